@@ -1,0 +1,7 @@
+package analytics;
+
+public interface FeatureGate {
+    boolean isEnabled();
+
+    boolean isRemote();
+}

@@ -1,0 +1,5 @@
+package analytics;
+
+public interface ValueTransform {
+    Object apply(Object obj);
+}

@@ -1,0 +1,14 @@
+package api;
+
+import kotlin.coroutines.Continuation;
+
+import app.coroutines.Response;
+import retrofit2.http.GET;
+
+public interface MonitoringApi {
+    /**
+     * Only the HTTP status is of use here, since the body is typed as Object.
+     */
+    @GET("/api/v1/monitoring/heartbeat")
+    Object sendHeartbeat(Continuation<? super Response<Object>> continuation);
+}

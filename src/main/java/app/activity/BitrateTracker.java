@@ -1,0 +1,47 @@
+package app.activity;
+
+import lv.lmt.straume.activity.PlayerActivity;
+import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
+
+import app.player.MediaEventListener;
+
+import app.epg3.Format2;
+
+import app.media.manifest.Segment;
+
+import app.content2.DataRepositoryImpl;
+
+/**
+ * Stores the latest measured bitrate in preferences. Start and stop callbacks do nothing beyond
+ * their argument check.
+ */
+public final class BitrateTracker implements MediaEventListener {
+
+    public final PlayerActivity activity;
+
+    public BitrateTracker(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public void onCueReceived(Format2 format, int i, long j, Segment segment) {
+        u.f_2.o(format, "format");
+        PlayerActivityViewModel loadingHost = this.activity.getLoadingHost();
+        // The stored value is at least 1, so a zero or negative bitrate is stored as 1.
+        long max = Math.max(format.bitrate, 1L);
+        // This cast requires the repository to be a DataRepositoryImpl. Any other implementation
+        // throws ClassCastException here.
+        DataRepositoryImpl dataRepository = (DataRepositoryImpl) loadingHost.recommendationRepository.dataRepository;
+        dataRepository.preferences.store.put("latestBitrateMeasured", Long.valueOf(max));
+    }
+
+    @Override
+    public void onStarted(Format2 format, int i, long j) {
+        u.f_2.o(format, "format");
+    }
+
+    @Override
+    public void onStopped(Format2 format, int i, long j) {
+        u.f_2.o(format, "p0");
+    }
+}

@@ -1,0 +1,35 @@
+package app.activity;
+
+import lv.lmt.straume.model.ChannelChangeEvent;
+import lv.lmt.straume.model.StraumeDialogButtonData;
+
+import app.dialog.MessageDialogFragment;
+
+/**
+ * Button handler for the channel-change prompt.
+ */
+public final class ChannelChangeDialogHandler extends yd.i_2 implements xd.l_2 {
+
+    public final ChannelChangeEvent event;
+
+    public final MessageDialogFragment dialog;
+
+    public ChannelChangeDialogHandler(ChannelChangeEvent channelChangeEvent, MessageDialogFragment messageDialogFragment) {
+        super(1);
+        this.event = channelChangeEvent;
+        this.dialog = messageDialogFragment;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        StraumeDialogButtonData straumeDialogButtonData = (StraumeDialogButtonData) obj;
+        u.f_2.o(straumeDialogButtonData, "buttonData");
+        // Only PROMPT_YES accepts the switch. Any other button just closes the prompt.
+        if (straumeDialogButtonData.getIdentifier() == StraumeDialogButtonData.Identifier.PROMPT_YES) {
+            this.event.onAccept();
+        }
+        // Dismissal runs for every button, and only after onAccept when the answer was yes.
+        this.dialog.i(false, false);
+        return od.m_2.a;
+    }
+}

@@ -1,0 +1,192 @@
+package app.activity;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base activity that logs each lifecycle callback, key event and fragment attach with the
+ * instance. Logging runs before the superclass call, so the log line precedes the superclass work,
+ * even in onDestroy.
+ */
+public abstract class LoggingActivity extends e.e_2 {
+    public LoggingActivity() {
+        // This logs the class name, not the instance. getCanonicalName returns null for anonymous
+        // or local subclasses, so those log "null".
+        ak.a_2.a.a("%s constructor()", getClass().getCanonicalName());
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        ak.a_2.a.a("%s onAttachedToWindow", this);
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    public void onBackPressed() {
+        ak.a_2.a.a("%s onBackPressed", this);
+        // Unlike the other callbacks, this one does not call super.onBackPressed. After logging,
+        // only o.b() runs.
+        o.b();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        u.f_2.o(configuration, "newConfig");
+        ak.a_2.a.a("%s onConfigurationChanged newConfig = %s", this, configuration);
+        super.onConfigurationChanged(configuration);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        ak.a_2.a.a("%s onCreate savedInstanceState = %s", this, bundle);
+        super.onCreate(bundle);
+    }
+
+    @Override
+    public void onDestroy() {
+        ak.a_2.a.a("%s onDestroy", this);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        ak.a_2.a.a("%s onDetachedFromWindow", this);
+        super.onDetachedFromWindow();
+    }
+
+    /**
+     * Returns the superclass result, so logging leaves key handling unchanged.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        u.f_2.o(keyEvent, "event");
+        ak.a_2.a.a("%s onKeyDown keyCode = %s, event = %s", this, keyCode, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        u.f_2.o(keyEvent, "event");
+        ak.a_2.a.a("%s onKeyUp keyCode = %s, event = %s", this, keyCode, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
+    }
+
+    @Override
+    public void onLocalVoiceInteractionStarted() {
+        ak.a_2.a.a("%s onLocalVoiceInteractionStarted", this);
+        super.onLocalVoiceInteractionStarted();
+    }
+
+    @Override
+    public void onLocalVoiceInteractionStopped() {
+        ak.a_2.a.a("%s onLocalVoiceInteractionStopped", this);
+        super.onLocalVoiceInteractionStopped();
+    }
+
+    @Override
+    public void onLowMemory() {
+        ak.a_2.a.a("%s onLowMemory", this);
+        super.onLowMemory();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        u.f_2.o(intent, "intent");
+        ak.a_2.a.a("%s onNewIntent intent = %s", this, intent);
+        super.onNewIntent(intent);
+    }
+
+    @Override
+    public void onPause() {
+        ak.a_2.a.a("%s onPause", this);
+        super.onPause();
+    }
+
+    /**
+     * Both onPostCreate overloads are logged separately because the platform may call either one.
+     */
+    @Override
+    public void onPostCreate(Bundle bundle) {
+        ak.a_2.a.a("%s onPostCreate savedInstanceState = %s", this, bundle);
+        super.onPostCreate(bundle);
+    }
+
+    @Override
+    public void onPostCreate(Bundle bundle, PersistableBundle persistableBundle) {
+        ak.a_2.a.a("%s onPostCreate savedInstanceState = %s, persistentState = %s", this, bundle, persistableBundle);
+        super.onPostCreate(bundle, persistableBundle);
+    }
+
+    @Override
+    public void onPostResume() {
+        ak.a_2.a.a("%s onPostResume", this);
+        super.onPostResume();
+    }
+
+    @Override
+    public void onRestart() {
+        ak.a_2.a.a("%s onRestart", this);
+        super.onRestart();
+    }
+
+    /**
+     * The two onRestoreInstanceState overloads log separately. Only the single-bundle one checks
+     * its argument.
+     */
+    @Override
+    public void onRestoreInstanceState(Bundle bundle) {
+        u.f_2.o(bundle, "savedInstanceState");
+        ak.a_2.a.a("%s onRestoreInstanceState savedInstanceState = %s", this, bundle);
+        super.onRestoreInstanceState(bundle);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
+        ak.a_2.a.a("%s onRestoreInstanceState savedInstanceState = %s, persistentState = %s", this, bundle, persistableBundle);
+        super.onRestoreInstanceState(bundle, persistableBundle);
+    }
+
+    @Override
+    public void onResume() {
+        ak.a_2.a.a("%s onResume", this);
+        super.onResume();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        u.f_2.o(bundle, "outState");
+        ak.a_2.a.a("%s onSaveInstanceState outState = %s", this, bundle);
+        super.onSaveInstanceState(bundle);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
+        u.f_2.o(bundle, "outState");
+        u.f_2.o(persistableBundle, "outPersistentState");
+        ak.a_2.a.a("%s onSaveInstanceState outState = %s, outPersistentState = %s", this, bundle, persistableBundle);
+        super.onSaveInstanceState(bundle, persistableBundle);
+    }
+
+    @Override
+    public void onStart() {
+        ak.a_2.a.a("%s onStart", this);
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        ak.a_2.a.a("%s onStop", this);
+        super.onStop();
+    }
+
+    @Override
+    public void o(Fragment fragment) {
+        u.f_2.o(fragment, "fragment");
+        ak.a_2.a.a("%s onAttachFragment fragment = %s", this, fragment);
+    }
+}

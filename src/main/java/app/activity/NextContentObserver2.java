@@ -1,0 +1,93 @@
+package app.activity;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import app.launch.HideTimer;
+
+import app.dialog.UpNextDialog;
+
+import lv.lmt.straume.R;
+import lv.lmt.straume.activity.PlayerActivity;
+import lv.lmt.straume.common.api.model.content.Content;
+import lv.lmt.straume.common.api.model.content.NextContent;
+
+/**
+ * Observer for the next-content value. When that value holds content, it either plays the next
+ * item at once or shows the up-next dialog with a countdown.
+ */
+public final class NextContentObserver2<T> implements Observer<T> {
+
+    public final PlayerActivity activity;
+
+    public NextContentObserver2(PlayerActivity playerActivity) {
+        this.activity = playerActivity;
+    }
+
+    @Override
+    public final void onChanged(T t) {
+        if (t != null) {
+            NextContent nextContent = (NextContent) t;
+            Content content = nextContent.getContent();
+            if (content != null) {
+                // Remaining time is divided by 1000 and truncated. For example, 125000 minus
+                // 120500 gives 4.
+                long remaining = (this.activity.getLoadingHost().getPlayerController().getDuration() - this.activity.getLoadingHost().getPlayerController().getCurrentPosition()) / 1000;
+                PlayerActivity playerActivity = this.activity;
+                playerActivity.autoplayCountdown = remaining;
+                // A position at or past the duration shows no dialog. Playback switches to
+                // whatever next content the view model holds at that moment, and nothing happens
+                // if it holds none.
+                if (remaining <= 0) {
+                    NextContent next = playerActivity.getLoadingHost().nextContentLiveData.d();
+                    if (next != null) {
+                        PlayerActivity playerActivity2 = this.activity;
+                        playerActivity2.playNextContent(next);
+                    }
+                } else {
+                    // Both timers are cancelled so neither fires while the up-next dialog is on
+                    // screen.
+                    HideTimer controlsHideTimer = playerActivity.controlsHideTimer;
+                    if (controlsHideTimer != null) {
+                        controlsHideTimer.cancel();
+                    }
+                    HideTimer inactivityTimer = this.activity.inactivityTimer;
+                    if (inactivityTimer != null) {
+                        inactivityTimer.cancel();
+                    }
+                    long countdown = this.activity.autoplayCountdown;
+                    FragmentManager manager = this.activity.m();
+                    u.f_2.n(manager, "supportFragmentManager");
+                    PlayerActivity playerActivity3 = this.activity;
+                    UpNextDialog upNextDialog = playerActivity3.upNextDialog;
+                    // An earlier dialog is removed in its own transaction, so the container only
+                    // ever gets one up-next dialog.
+                    if (upNextDialog != null) {
+                        androidx.fragment.app.a_2 removal = new androidx.fragment.app.a_2(manager);
+                        removal.n(upNextDialog);
+                        removal.f();
+                    }
+                    int id = content.getId();
+                    UpNextDialog upNextDialog2 = new UpNextDialog();
+                    upNextDialog2.setArguments(d.d_2.b(new od.h_2[]{
+                            new od.h_2<>("content_id", Integer.valueOf(id)),
+                            new od.h_2<>("countdown_millis", Long.valueOf(countdown))
+                    }));
+                    // The field is set before the add transaction because the add reads the dialog
+                    // back from the activity.
+                    playerActivity3.upNextDialog = upNextDialog2;
+                    androidx.fragment.app.a_2 addition = new androidx.fragment.app.a_2(manager);
+                    UpNextDialog upNextDialog3 = this.activity.upNextDialog;
+                    u.f_2.l(upNextDialog3);
+                    addition.g(R.id.next_playback_container, upNextDialog3, null, 1);
+                    addition.f();
+                    manager.A(true);
+                    manager.H();
+                    // The dialog is tracked in activePanels only after its add transaction has
+                    // run.
+                    this.activity.activePanels.add(this.activity.upNextDialog);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.activity;
+
+import errors.ErrorMessage;
+
+import rxfunctions.Consumer;
+
+/**
+ * Content must be an ErrorMessage. It is shown in an error dialog with a fixed title.
+ */
+public final class NoInternetCallback implements Consumer {
+
+    // Fields
+    public final BaseActivity fragment;
+
+    @Override
+    public final void accept(Object p0) {
+        BaseActivity fragment = this.fragment;
+        ErrorMessage errorMessage = (ErrorMessage) p0;
+        fragment.showErrorDialog(errorMessage, "No internet connection");
+    }
+
+    public NoInternetCallback(BaseActivity fragment) {
+        super();
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,24 @@
+package app.activity;
+
+import android.media.MediaPlayer;
+
+import lv.lmt.straume.activity.SplashActivity;
+
+/**
+ * When the splash video finishes playing, the splash view model is told through
+ * onSplashVideoFinished.
+ */
+public final class SplashCompletionListener implements MediaPlayer.OnCompletionListener {
+    public final SplashActivity activity;
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        int i = SplashActivity.$r8$clinit;
+        u.f_2.o(this.activity, "this$0");
+        this.activity.getLoadingHost().onSplashVideoFinished();
+    }
+
+    public SplashCompletionListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+}

@@ -1,0 +1,18 @@
+package app.channel.remote;
+
+import java.util.List;
+
+import je.MutableStateFlow;
+import je.StateFlowKt;
+
+import lv.lmt.straume.common.api.model.content.TvChannel;
+
+import app.collections.EmptyList;
+
+public final class ChannelListHolder {
+
+    /**
+     * Starts as the shared empty list, so collectors never see null before any channels are set.
+     */
+    public final MutableStateFlow<List<TvChannel>> channels = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+}

@@ -1,0 +1,24 @@
+package app.collections;
+
+import java.util.Iterator;
+
+/**
+ * An [Iterable] over the iterators produced by a factory that returns an indexing iterator.
+ *
+ * @param iteratorFactory A factory producing the base iterator
+ *  which elements will be supplied with indices.
+ */
+public final class IndexingIterable<T> implements Iterable<IndexedValue<? extends T>>, zd.a_2 {
+    public final xd.a_2<Iterator<T>> iteratorFactory;
+
+    public IndexingIterable(xd.a_2<? extends Iterator<? extends T>> iteratorFactory) {
+        this.iteratorFactory = (xd.a_2<Iterator<T>>) (xd.a_2) iteratorFactory;
+    }
+
+    @Override
+    public Iterator<IndexedValue<? extends T>> iterator() {
+        // The factory runs on every iterator() call, so traversal can repeat when the factory
+        // yields new iterators.
+        return new IndexingIterator<>(this.iteratorFactory.invoke());
+    }
+}

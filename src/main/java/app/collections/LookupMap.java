@@ -1,0 +1,13 @@
+package app.collections;
+
+import java.util.Map;
+
+/**
+ * A [Map] with an additional lookup of the value for a key.
+ */
+public interface LookupMap<K, V> extends Map<K, V>, zd.a_2 {
+    /**
+     * Declared in addition to Map.get, which this interface also inherits.
+     */
+    V getValue(K key);
+}

@@ -1,0 +1,116 @@
+package app.contentmanager;
+
+import app.content.GetRecommendationRowUseCase;
+import app.content2.ContentRepository;
+import app.content2.ProfileRepository;
+import app.device.info.ArchiveChecker;
+import app.device.info.ProgressCalculator;
+import app.epg.recording.RecordingFilter;
+import app.epg2.StreamingSource;
+import app.epg2.TimeProvider;
+import app.playback.DispatcherProvider;
+import app.playback.PlayableContentFinder;
+import app.repository.ChannelNavigator;
+import app.repository.ProgramLocalRepository;
+import app.series.usecase.SeriesPagePartUseCase;
+import app.settings2.SettingsRepository;
+import app.tracker.PlaybackTimeTracker;
+import app.ui.defaults.OptionalArgs;
+import app.ui.presenter.CardPresenterSelector;
+import app.usecase.GetCachedChannelUseCase;
+import profile.GetContentProgressUseCase;
+import profile.PlaybackTimeReporterApi;
+import profile.ProfileRecordApi;
+import profile.ProfileWatchReporterApi;
+import u.f_2;
+import usecase.favoritechannels.FavoriteChannelListTitleUseCase;
+
+/**
+ * Groups the collaborators ChannelContentManager needs so they can be passed as one object.
+ */
+public final class ChannelContentDependencies {
+    public final CardPresenterSelector userPreferences;
+    public final PlaybackTimeTracker backgroundService;
+    public final ProgramLocalRepository programLocalRepository;
+    public final ProfileRepository profileRepository;
+    public final SettingsRepository settingsRepository;
+    public final ContentRepository contentRepository;
+    public final PlayableContentFinder contextProvider;
+    public final ChannelNavigator programRepository;
+    public final SeriesPagePartUseCase streamRepository;
+    public final GetRecommendationRowUseCase cacheRepository;
+    public final StreamingSource streamingSource;
+    public final TimeProvider timeProvider;
+    public final FavoriteChannelListTitleUseCase adRepository;
+    public final GetCachedChannelUseCase catchUpRepository;
+    public final RecordingFilter liveRepository;
+    public final ArchiveChecker programHelper;
+    public final PlaybackTimeReporterApi liveEventTracker;
+    public final ProfileWatchReporterApi channelChangeTracker;
+    public final GetContentProgressUseCase progressTracker;
+    public final ProfileRecordApi contentTracker;
+    public final OptionalArgs advertisingRepository;
+    public final DispatcherProvider dispatcherProvider;
+    public final ProgressCalculator contentProgressHelper;
+
+    public ChannelContentDependencies(ProgramLocalRepository programLocalRepository,
+                                      ProfileRepository profileRepository,
+                                      SettingsRepository settingsRepository,
+                                      ContentRepository contentRepository,
+                                      PlayableContentFinder contextProvider,
+                                      CardPresenterSelector userPreferences,
+                                      PlaybackTimeTracker backgroundService,
+                                      ChannelNavigator programRepository,
+                                      SeriesPagePartUseCase streamRepository,
+                                      GetRecommendationRowUseCase cacheRepository,
+                                      StreamingSource streamingSource,
+                                      TimeProvider timeProvider,
+                                      FavoriteChannelListTitleUseCase adRepository,
+                                      GetCachedChannelUseCase catchUpRepository,
+                                      RecordingFilter liveRepository,
+                                      ArchiveChecker programHelper,
+                                      PlaybackTimeReporterApi liveEventTracker,
+                                      ProfileWatchReporterApi channelChangeTracker,
+                                      GetContentProgressUseCase progressTracker,
+                                      ProfileRecordApi contentTracker,
+                                      OptionalArgs advertisingRepository,
+                                      DispatcherProvider dispatcherProvider,
+                                      ProgressCalculator contentProgressHelper) {
+
+        // Only the seven arguments checked here must be non-null; the others are stored as given
+        // and may be null.
+        f_2.o(programLocalRepository, "programLocalRepository");
+        f_2.o(profileRepository, "profileRepository");
+        f_2.o(settingsRepository, "settingsRepository");
+        f_2.o(contentRepository, "contentRepository");
+        f_2.o(programHelper, "programHelper");
+        f_2.o(dispatcherProvider, "dispatcherProvider");
+        f_2.o(contentProgressHelper, "contentProgressHelper");
+
+        // Assignment starts only after all checks pass, so a null argument fails before any field
+        // is set.
+        this.programLocalRepository = programLocalRepository;
+        this.profileRepository = profileRepository;
+        this.settingsRepository = settingsRepository;
+        this.contentRepository = contentRepository;
+        this.contextProvider = contextProvider;
+        this.userPreferences = userPreferences;
+        this.backgroundService = backgroundService;
+        this.programRepository = programRepository;
+        this.streamRepository = streamRepository;
+        this.cacheRepository = cacheRepository;
+        this.streamingSource = streamingSource;
+        this.timeProvider = timeProvider;
+        this.adRepository = adRepository;
+        this.catchUpRepository = catchUpRepository;
+        this.liveRepository = liveRepository;
+        this.programHelper = programHelper;
+        this.liveEventTracker = liveEventTracker;
+        this.channelChangeTracker = channelChangeTracker;
+        this.progressTracker = progressTracker;
+        this.contentTracker = contentTracker;
+        this.advertisingRepository = advertisingRepository;
+        this.dispatcherProvider = dispatcherProvider;
+        this.contentProgressHelper = contentProgressHelper;
+    }
+}

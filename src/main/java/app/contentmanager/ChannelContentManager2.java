@@ -1,0 +1,170 @@
+package app.contentmanager;
+
+import android.content.Context;
+import android.view.KeyEvent;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g0_2;
+
+import app.profile.ProfileSaveException;
+import app.stream.StreamResult;
+import app.util2.OneShot;
+
+import java.util.Map;
+import java.util.Objects;
+
+import je.e_2;
+
+import lv.lmt.straume.common.api.model.content.Content;
+import lv.lmt.straume.common.api.model.content.ContentStreamingSource;
+import lv.lmt.straume.common.api.model.content.EpgItem;
+import lv.lmt.straume.common.api.model.content.LiveDates;
+import lv.lmt.straume.common.api.model.content.NextContent;
+import lv.lmt.straume.common.api.model.content.TvChannel;
+import lv.lmt.straume.model.ChannelChangeEvent;
+import lv.lmt.straume.model.ProgressInfo;
+import lv.lmt.straume.model.ui.ChannelInfoUiModel;
+import lv.lmt.straume.model.ui.RecommendedContentUiModel;
+
+import app.player.g1_2;
+
+import od.m_2;
+
+import rd.d_2;
+
+/**
+ * Contract for managing the current channel or content, its stream, and the live data the UI
+ * observes.
+ */
+public interface ChannelContentManager2 {
+
+    public static final class DefaultImpls {
+        /**
+         * Bit 4 of i set means withDefault is false; otherwise the caller's z is used.
+         */
+        public static Object loadRecommendations$default(ChannelContentManager2 channelContentManager2, Context context, TvChannel tvChannel, boolean z, d_2 continuation, int i, Object obj) {
+            boolean withDefault = (i & 4) != 0 ? false : z;
+            // Throws ClassCastException unless the manager is a RecommendationManager.
+            RecommendationManager recommendationManager = (RecommendationManager) channelContentManager2;
+            Objects.requireNonNull(recommendationManager);
+            return RecommendationManager.loadRecommendationsImpl(recommendationManager, context, tvChannel, withDefault, continuation);
+        }
+
+        public static void setContent$default(ChannelContentManager2 channelContentManager2, Content content, int i, Object obj) {
+            // If bit 1 of i is set, the current content is passed; otherwise null. The content
+            // argument is never read.
+            channelContentManager2.setContent((i & 1) != 0 ? channelContentManager2.getCurrentContent() : null);
+        }
+
+        public static void setChannel$default(ChannelContentManager2 channelContentManager2, TvChannel tvChannel, boolean z, int i, Object obj) {
+            // The incoming channel is always discarded; the result depends only on bit 1 of i and
+            // the current content.
+            tvChannel = null;
+            if ((i & 1) != 0) {
+                Content currentContent = channelContentManager2.getCurrentContent();
+                // With bit 1 set and the current content a TvChannel, that channel is used; in
+                // every other case null is passed.
+                if (currentContent instanceof TvChannel) {
+                    tvChannel = (TvChannel) currentContent;
+                }
+            }
+            channelContentManager2.setChannel(tvChannel, z);
+        }
+    }
+
+    Object areLiveRecordingsAvailable(d_2<? super Boolean> continuation);
+
+    Content getContent();
+
+    Object getContentParams(String str, d_2<? super Map<String, String>> continuation);
+
+    Object getCurrentChannel(d_2<? super TvChannel> continuation);
+
+    Content getCurrentContent();
+
+    long getCurrentPosition();
+
+    e_2<Content> getContentFlow();
+
+    g0_2<TvChannel> getCurrentChannelLiveData();
+
+    g0_2<String> getDescriptionLiveData();
+
+    EpgItem getEpgItem();
+
+    g0_2<OneShot<Boolean>> getErrorsLiveData();
+
+    Object getLicenseUrl(d_2<? super String> continuation);
+
+    Object getStreamUrl(d_2<? super String> continuation);
+
+    g0_2<ContentStreamingSource> getStreamingSourceLiveData();
+
+    Object initialize(Context context, g1_2 player, d_2<? super m_2> continuation);
+
+    boolean isCatchUp();
+
+    Object isParentalLocked(d_2<? super Boolean> continuation);
+
+    boolean isTrailer();
+
+    boolean onKeyEvent(KeyEvent keyEvent);
+
+    Object openStream(g1_2 player, boolean z, d_2<? super m_2> continuation);
+
+    void setLiveDates(LiveDates liveDates);
+
+    void refresh();
+
+    void release();
+
+    void setChannel(TvChannel tvChannel, boolean z);
+
+    void setContent(Content content);
+
+    void stop();
+
+    Object loadStream(boolean z, d_2<? super StreamResult> continuation);
+
+    /**
+     * May throw ProfileSaveException while reloading.
+     */
+    Object reload(d_2<? super m_2> continuation) throws ProfileSaveException;
+
+    g0_2<NextContent> getUpcomingContentLiveData();
+
+    Object sendAnalytics(String str, String str2, d_2<? super m_2> continuation);
+
+    g0_2<RecommendedContentUiModel> getRecommendedLiveData();
+
+    LiveData<String> getTitleLiveData();
+
+    g0_2<ChannelInfoUiModel> getChannelInfoLiveData();
+
+    int getContentId();
+
+    g0_2<ProgressInfo> getProgressLiveData();
+
+    Object loadRecommendations(Context context, TvChannel tvChannel, boolean z, d_2<? super m_2> continuation);
+
+    g0_2<NextContent> getNextContentLiveData();
+
+    g0_2<OneShot<ChannelChangeEvent>> getChangeEventsLiveData();
+
+    boolean isInitialized();
+
+    void play();
+
+    /**
+     * Receives three long values; their meaning is left to implementations.
+     */
+    void updateProgress(long j, long j2, long j3);
+
+    Object playItem(Context context, int i, Integer num, d_2<? super m_2> continuation);
+
+    Object getChannelNumber(d_2<? super Integer> continuation);
+
+    Object getCurrentEpgItem(d_2<? super EpgItem> continuation);
+
+    Object getDuration(d_2<? super Long> continuation);
+}

@@ -1,0 +1,29 @@
+package app.contentmanager;
+
+import rd.d_2;
+import td.c_2;
+import td.e_2;
+
+@e_2(c = "lv.lmt.straume.contentmanager.ChannelContentManager", f = "ChannelContentManager.kt", l = {358, 359}, m = "hasCatchUp")
+public final class HasCatchUpContinuation extends c_2 {
+    public Object firstArg;
+    public Object secondArg;
+    public Object result;
+    public int label;
+    public final ChannelContentManager owner;
+
+    public HasCatchUpContinuation(ChannelContentManager channelContentManager, d_2<? super HasCatchUpContinuation> continuation) {
+        super(continuation);
+        this.owner = channelContentManager;
+    }
+
+    @Override
+    public final Object r(Object result) {
+        this.result = result;
+        // Sets the sign bit of label before re-entering; the lower bits are left untouched.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters hasCatchUp with this object as its continuation, after storing the result the
+        // resumed step reads.
+        return ChannelContentManager.access$hasCatchUp(this.owner, this);
+    }
+}

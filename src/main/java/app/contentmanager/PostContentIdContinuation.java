@@ -1,0 +1,30 @@
+package app.contentmanager;
+
+import rd.d_2;
+import td.c_2;
+import td.e_2;
+
+@e_2(c = "lv.lmt.straume.contentmanager.TrailerContentManager", f = "TrailerContentManager.kt", l = {48, 54, 60}, m = "postContentId$suspendImpl")
+public final class PostContentIdContinuation extends c_2 {
+    public Object firstArg;
+    public Object secondArg;
+    public int index;
+    public Object result;
+    public int label;
+    public final TrailerContentManager manager;
+
+    public PostContentIdContinuation(TrailerContentManager trailerContentManager, d_2<? super PostContentIdContinuation> continuation) {
+        super(continuation);
+        this.manager = trailerContentManager;
+    }
+
+    @Override
+    public final Object r(Object result) {
+        this.result = result;
+        // Sets the sign bit of label before re-entering; the lower bits are left untouched.
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters fetchStreamingSourceFor with 0 and this object as continuation, after storing
+        // the resumed result.
+        return TrailerContentManager.access$fetchStreamingSourceFor(this.manager, 0, this);
+    }
+}

@@ -1,0 +1,61 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import lv.lmt.straume.R;
+
+public class LinearDataBindingImpl extends PlainBaseBinding {
+
+    /**
+     * Starts with every bit set; the constructor's k() call replaces it with 1.
+     */
+    public long mDirtyFlags = -1l;
+
+    public LinearDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+        // One slot only: the LinearLayout root at index 0, which is just untagged.
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 1, null, null));
+    }
+
+    private LinearDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] os) {
+        super(bindingComponent, root, 0);
+        ((LinearLayout) os[0]).setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        k();
+    }
+
+    @Override
+    public void f() {
+        synchronized(this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean i() {
+        synchronized(this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void k() {
+        // Flag writes take the binding's monitor so they cannot interleave with f() clearing them.
+        synchronized(this) {
+            this.mDirtyFlags = 1;
+        }
+        s();
+    }
+
+    @Override
+    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+        return false;
+    }
+
+}

@@ -1,0 +1,77 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import lv.lmt.straume.R;
+
+/**
+ * Binding for a FrameLayout root holding a ConstraintLayout and a button label TextView, with no
+ * variables.
+ */
+public class ScrollListButtonBinding extends EmptyBinding {
+
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // The constructor reads slot 1 as the ConstraintLayout and slot 2 as the TextView. The
+        // count of 3 covers the root too.
+        sViewsWithIds.put(R.id.scroll_list_btn_fl, 1);
+        sViewsWithIds.put(R.id.button_text_tv, 2);
+    }
+    /**
+     * Starts all set. The constructor's k() narrows it to 0x1.
+     */
+    public long mDirtyFlags = -1L;
+
+    public ScrollListButtonBinding(f_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private ScrollListButtonBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextView) bindings[2]
+                , (ConstraintLayout) bindings[1]
+        );
+        ((FrameLayout) bindings[0]).setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        k();
+    }
+    @Override
+    public boolean p(int localFieldId, Object variable, int variableId) {
+        return false;
+    }
+
+    @Override
+    public void k() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        s();
+    }
+
+    @Override
+    public boolean i() {
+        synchronized(this) {
+            // True until f() clears the flag.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void f() {
+        synchronized(this) {
+            // No view depends on a variable, so a pass only clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+}

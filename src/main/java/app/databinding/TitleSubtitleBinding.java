@@ -1,0 +1,39 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a title and subtitle row with an icon and a divider. All four views are fixed at
+ * construction.
+ */
+public abstract class TitleSubtitleBinding extends ViewDataBinding {
+    public static final int defaultVisibility = 0;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageView iconView;
+    public final View dividerView;
+    public String subtitle;
+    /**
+     * highlighted is a Boolean, so it may be null. How subtitle and highlighted reach the views is
+     * up to the subclass setters.
+     */
+    public Boolean highlighted;
+
+    public TitleSubtitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TextView titleView, TextView subtitleView, ImageView iconView, View dividerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.iconView = iconView;
+        this.dividerView = dividerView;
+    }
+
+    public abstract void setSubtitle(String subtitle);
+
+    public abstract void setHighlighted(Boolean highlighted);
+
+}

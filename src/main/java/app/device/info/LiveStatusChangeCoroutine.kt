@@ -1,0 +1,28 @@
+package app.device.info
+
+import app.logging.Logger2
+import app.tv.util.TvHelpers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class LiveStatusChangeCoroutine constructor(
+    private val delayMillis: Long,
+    private val helper: LiveStatusWatcher,
+    private val stopPlayerAtEnd: Boolean
+) {
+
+    suspend fun CoroutineScope.startLiveStatusChangeTimer() {
+        // This scope is cancelled after the wait, before the live date is refreshed and emitted.
+        delay(delayMillis)
+        TvHelpers.cancelScope(this)
+        val liveDate = helper.liveRepository(helper.contentId)
+        helper.liveDatesFlow.emit(liveDate)
+        // Stops only when the end time has passed. A null end time keeps rescheduling updates.
+        if (stopPlayerAtEnd && liveDate.liveDateTo?.isBeforeNow == true) {
+            Logger2.instance.log("The time has come! Stopping player!")
+            helper.onLiveStatusChanged?.invoke()
+        } else {
+            helper.scheduleLiveUpdate()
+        }
+    }
+}

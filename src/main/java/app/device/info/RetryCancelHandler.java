@@ -1,0 +1,23 @@
+package app.device.info;
+
+public final class RetryCancelHandler extends yd.i_2 implements xd.l_2 {
+    public final RetryManager.Listener listener;
+    public final RetryManager retryManager;
+
+    public RetryCancelHandler(RetryManager.Listener listener, RetryManager retryManager) {
+        super(1);
+        this.listener = listener;
+        this.retryManager = retryManager;
+    }
+
+    /**
+     * Reports the failure to the listener first, then resets the manager's retry count through
+     * cancel.
+     */
+    @Override
+    public Object invoke(Object obj) {
+        this.listener.onFailure();
+        this.retryManager.cancel();
+        return od.m_2.a;
+    }
+}

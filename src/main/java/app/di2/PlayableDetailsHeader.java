@@ -1,0 +1,115 @@
+package app.di2;
+
+import lv.lmt.straume.common.api.model.TvPack;
+import lv.lmt.straume.common.model.AccessRightsCheckResult;
+import lv.lmt.straume.model.ui.PagePart;
+import lv.lmt.straume.model.ui.SectionUiModel;
+import lv.lmt.straume.model.ui.VideoDetailsUiModel;
+
+/**
+ * Data holder whose equals, hashCode and toString cover every field, callbacks included. Two
+ * headers match only when their callbacks also match.
+ */
+public final class PlayableDetailsHeader implements SectionUiModel, PagePart {
+    public final VideoDetailsUiModel videoDetailsUiModel;
+    public final String pageId;
+    public final int playlistId;
+    public final boolean isFavorite;
+    /**
+     * tvPack is the only model field accepted as null; equals compares it like the others, and
+     * hashCode maps null to 0.
+     */
+    public final TvPack tvPack;
+    public final AccessRightsCheckResult accessRightsCheckResult;
+    public final xd.p_2<Integer, Boolean, od.m_2> onAddOrRemoveFavoriteContent;
+    /**
+     * onShowToast and onPlayClick can be reassigned and may be null; reassigning one changes
+     * equals and hashCode results.
+     */
+    public xd.p_2<? super String, ? super Integer, od.m_2> onShowToast;
+    public xd.a_2<od.m_2> onPlayClick;
+
+    public PlayableDetailsHeader(VideoDetailsUiModel videoDetailsUiModel, String pageId, int playlistId, boolean isFavorite, TvPack tvPack, AccessRightsCheckResult accessRightsCheckResult, xd.p_2<? super Integer, ? super Boolean, od.m_2> onAddOrRemoveFavoriteContent, xd.p_2<? super String, ? super Integer, od.m_2> onShowToast, xd.a_2<od.m_2> onPlayClick) {
+        u.f_2.o(videoDetailsUiModel, "videoDetailsUiModel");
+        u.f_2.o(pageId, "pageId");
+        u.f_2.o(accessRightsCheckResult, "accessRightsCheckResult");
+        u.f_2.o(onAddOrRemoveFavoriteContent, "onAddOrRemoveFavoriteContent");
+        this.videoDetailsUiModel = videoDetailsUiModel;
+        this.pageId = pageId;
+        this.playlistId = playlistId;
+        this.isFavorite = isFavorite;
+        this.tvPack = tvPack;
+        this.accessRightsCheckResult = accessRightsCheckResult;
+        this.onAddOrRemoveFavoriteContent = (xd.p_2<Integer, Boolean, od.m_2>) onAddOrRemoveFavoriteContent;
+        this.onShowToast = onShowToast;
+        this.onPlayClick = onPlayClick;
+    }
+
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof PlayableDetailsHeader)) {
+            return false;
+        }
+        PlayableDetailsHeader playableDetailsHeader = (PlayableDetailsHeader) other;
+        if (!u.f_2.j(this.videoDetailsUiModel, playableDetailsHeader.videoDetailsUiModel)) {
+            return false;
+        }
+        if (!u.f_2.j(this.pageId, playableDetailsHeader.pageId) || this.playlistId != playableDetailsHeader.playlistId || this.isFavorite != playableDetailsHeader.isFavorite) {
+            return false;
+        }
+        if (!u.f_2.j(this.tvPack, playableDetailsHeader.tvPack)) {
+            return false;
+        }
+        if (!u.f_2.j(this.accessRightsCheckResult, playableDetailsHeader.accessRightsCheckResult)) {
+            return false;
+        }
+        // Callbacks are compared like data fields, so a header rebuilt with fresh callback objects
+        // may not equal the old one.
+        if (!u.f_2.j(this.onAddOrRemoveFavoriteContent, playableDetailsHeader.onAddOrRemoveFavoriteContent)) {
+            return false;
+        }
+        if (!u.f_2.j(this.onShowToast, playableDetailsHeader.onShowToast)) {
+            return false;
+        }
+        return u.f_2.j(this.onPlayClick, playableDetailsHeader.onPlayClick);
+    }
+
+    public int hashCode() {
+        // With video hash 1, pageId hash 2, playlistId 3 and isFavorite false: 1023, then 31806,
+        // then 31806*31 = 985986 before tvPack is added.
+        int result = ((this.videoDetailsUiModel.hashCode() * 31) + this.pageId.hashCode()) * 31;
+        int result2 = (result + this.playlistId) * 31;
+        int i = this.isFavorite ? 1 : 0;
+        int result3 = (result2 + i) * 31;
+        TvPack tvPack = this.tvPack;
+        // A null tvPack, onShowToast or onPlayClick each adds 0 at its position.
+        int result4 = ((((((result3 + (tvPack == null ? 0 : tvPack.hashCode())) * 31) + this.accessRightsCheckResult.hashCode()) * 31) + this.onAddOrRemoveFavoriteContent.hashCode()) * 31) + (this.onShowToast == null ? 0 : this.onShowToast.hashCode());
+        return (result4 * 31) + (this.onPlayClick != null ? this.onPlayClick.hashCode() : 0);
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("PlayableDetailsHeader(videoDetailsUiModel=");
+        sb.append(this.videoDetailsUiModel);
+        sb.append(", pageId=");
+        sb.append(this.pageId);
+        sb.append(", playlistId=");
+        sb.append(this.playlistId);
+        sb.append(", isFavorite=");
+        sb.append(this.isFavorite);
+        sb.append(", tvPack=");
+        sb.append(this.tvPack);
+        sb.append(", accessRightsCheckResult=");
+        sb.append(this.accessRightsCheckResult);
+        sb.append(", onAddOrRemoveFavoriteContent=");
+        sb.append(this.onAddOrRemoveFavoriteContent);
+        sb.append(", onShowToast=");
+        sb.append(this.onShowToast);
+        sb.append(", onPlayClick=");
+        sb.append(this.onPlayClick);
+        sb.append(')');
+        return sb.toString();
+    }
+}

@@ -1,0 +1,9 @@
+package app.di2;
+
+import app.tvinput.TvInputServiceInjector;
+
+/**
+ * Adds TvInputServiceInjector to the shared ic.a_2 interface.
+ */
+public abstract class ViewModelComponentBase implements ic.a_2, TvInputServiceInjector {
+}

@@ -1,0 +1,28 @@
+package app.dialog;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.FragmentViewModelUtils;
+
+import xd.Function0;
+
+import yd.Lambda;
+
+/**
+ * Returns the activity's default factory, so view models are created exactly as the activity would
+ * create them.
+ */
+public final class ConfirmationFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ConfirmationFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return FragmentViewModelUtils.getActivityViewModelFactory(
+                fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

@@ -1,0 +1,28 @@
+package app.dialog;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.FragmentViewModelUtils;
+
+import xd.Function0;
+
+import yd.Lambda;
+
+/**
+ * Returns the activity's default factory, so AppStatusViewModel is created as the activity would
+ * create it.
+ */
+public final class ErrorFactoryProvider extends Lambda implements Function0 {
+    public final Fragment fragment;
+
+    public ErrorFactoryProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        return FragmentViewModelUtils.getActivityViewModelFactory(
+                fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

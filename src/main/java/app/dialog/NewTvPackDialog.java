@@ -1,0 +1,230 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import app.activity.ContextFactory;
+import app.databinding.ViewPagerBinding;
+import app.image.ImageLoader;
+import app.ui2.ImagePagerAdapter;
+import app.util.UrlValidator;
+
+import java.security.InvalidParameterException;
+import java.util.List;
+
+import lv.lmt.straume.R;
+import lv.lmt.straume.model.ui.TvPackUiModel;
+import lv.lmt.straume.viewmodel.TvPackViewModel;
+
+/**
+ * Shows a TV pack's title, description, logo and rotating images. A pack code under
+ * "bundle_tv_pack_code" is required.
+ */
+public final class NewTvPackDialog extends BaseDialog {
+    /**
+     * Both producers resolve to this fragment, so the view model lives in this dialog's own store
+     * and goes away with it.
+     */
+    public final od.e_2 viewModel = m0_2.b(this,
+            yd.r_2.a(TvPackViewModel.class),
+            new ViewModelStoreOwnerProducer(new FragmentProducer(this)),
+            new DefaultViewModelFactoryProducer(new FragmentProducer(this), this));
+    public ViewPagerBinding binding;
+    /**
+     * Image switching job; cancelled when the view is destroyed.
+     */
+    @Nullable
+    public ge.j1_2 loadJob;
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        u.f_2.o(inflater, "inflater");
+        ViewPagerBinding binding = (ViewPagerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_new_tv_pack_dialog, container, false);
+        u.f_2.n(binding, "this");
+        this.binding = binding;
+        View root = binding.getRoot();
+        u.f_2.n(root, "inflate<FragmentNewTvPac\u2026s }\n                .root");
+        return root;
+    }
+
+    @Override
+    public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
+        u.f_2.o(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ViewPagerBinding binding = this.binding;
+        if (binding != null) {
+            // Children are clipped to the container's outline. The pack observer below is tied to
+            // the view lifecycle, so it is removed when the view is destroyed.
+            binding.containerLl.setClipToOutline(true);
+            ((TvPackViewModel) viewModel.getValue()).packUi.observe(getViewLifecycleOwner(), new TvPackObserver<>(binding, this));
+            final Bundle arguments = getArguments();
+            if (arguments != null) {
+                String bundleTvPackCodeString = arguments.getString("bundle_tv_pack_code");
+                if (bundleTvPackCodeString != null) {
+                    ((TvPackViewModel) viewModel.getValue()).loadTvPackInfo(bundleTvPackCodeString, null);
+                    return;
+                }
+            }
+            // Missing arguments or a missing pack code throw here during view creation; there is
+            // no fallback pack.
+            throw new InvalidParameterException("Expecting TvPack code to be passed. Got null");
+        }
+        // Reached only when onCreateView did not store a binding.
+        u.f_2.y("binding");
+        throw null;
+    }
+
+    @Override
+    @NonNull
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        final Dialog dialog = new Dialog(requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        final Window window = dialog.getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        }
+        return dialog;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        final ge.j1_2 loadJob = this.loadJob;
+        if (loadJob != null) {
+            ge.j1_2.a_2.a(loadJob, null, 1, null);
+        }
+    }
+
+    /**
+     * Supplies the store of whatever owner the wrapped producer returns; here that owner is the
+     * dialog itself.
+     */
+    public static final class ViewModelStoreOwnerProducer extends yd.i_2 implements xd.a_2 {
+        public final xd.a_2 ownerProducer;
+
+        @Override
+        public Object invoke() {
+            final ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+            u.f_2.n(viewModelStore, "ownerProducer().viewModelStore");
+            return viewModelStore;
+        }
+
+        public ViewModelStoreOwnerProducer(final xd.a_2 $ownerProducer) {
+            super(0);
+            this.ownerProducer = $ownerProducer;
+        }
+    }
+
+    public static final class FragmentProducer extends yd.i_2 implements xd.a_2 {
+        public final Fragment fragment;
+
+        @Override
+        public Object invoke() {
+            return this.fragment;
+        }
+
+        public FragmentProducer(final Fragment $fragment) {
+            super(0);
+            this.fragment = $fragment;
+        }
+    }
+
+    /**
+     * Uses the owner's default factory when it has one and falls back to the fragment's. The
+     * result must be non-null.
+     */
+    public static final class DefaultViewModelFactoryProducer extends yd.i_2 implements xd.a_2 {
+        public final xd.a_2 ownerProducer;
+        public final Fragment fragment;
+
+        @Override
+        public Object invoke() {
+            ViewModelProvider.Factory defaultViewModelProviderFactory;
+            final Object owner = this.ownerProducer.invoke();
+            final HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = owner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) owner : null;
+            if (hasDefaultViewModelProviderFactory != null) {
+                defaultViewModelProviderFactory = hasDefaultViewModelProviderFactory.getDefaultViewModelProviderFactory();
+            } else {
+                defaultViewModelProviderFactory = null;
+            }
+            if (defaultViewModelProviderFactory == null) {
+                defaultViewModelProviderFactory = this.fragment.getDefaultViewModelProviderFactory();
+            }
+            u.f_2.n(defaultViewModelProviderFactory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
+            return defaultViewModelProviderFactory;
+        }
+
+        public DefaultViewModelFactoryProducer(final xd.a_2 $ownerProducer, final Fragment $fragment) {
+            super(0);
+            this.ownerProducer = $ownerProducer;
+            this.fragment = $fragment;
+        }
+    }
+
+    /**
+     * Rebuilds the whole pack view on each new value. Null values are ignored and leave the
+     * previous content shown.
+     */
+    public static final class TvPackObserver<T> implements Observer {
+        public final ViewPagerBinding binding;
+        public final NewTvPackDialog dialog;
+
+        @Override
+        public final void onChanged(final Object o) {
+            if (o != null) {
+                final TvPackUiModel tvPackUiModel = (TvPackUiModel) o;
+                final List<Object> mutableList = pd.m_2.m0(tvPackUiModel.getContentImageUrlList());
+                binding.titleTv.setText(tvPackUiModel.getTitle());
+                binding.descriptionTv.setText(tvPackUiModel.getDescription());
+                final ImagePagerAdapter adapter = new ImagePagerAdapter(mutableList);
+                this.binding.pager.setAdapter(adapter);
+                final NewTvPackDialog dialog = this.dialog;
+                final ViewPagerBinding viewPagerBinding = dialog.binding;
+                if (viewPagerBinding != null) {
+                    // Every update replaces the job in loadJob with a new one, so onDestroyView
+                    // only reaches the newest job.
+                    final ge.j1_2 loadJob = dialog.loadJob;
+                    if (loadJob != null) {
+                        loadJob.d(null);
+                    }
+                    // The job gets the binding as it is now and an error context labelled for
+                    // image switching.
+                    dialog.loadJob = g7.a_2.C(d.d_2.g(dialog), ContextFactory.createContext$default("Error switching images", null, 2, ge.s0.a), 0, new NewTvPackImageSwitcherJob(viewPagerBinding, dialog, null), 2, null);
+                } else {
+                    u.f_2.y("binding");
+                    throw null;
+                }
+                // The logo loads only for a URL that passes validation. Otherwise bannerIv keeps
+                // whatever it showed before.
+                if (UrlValidator.isValid(tvPackUiModel.getLogoUrl())) {
+                    final String logoUrl = tvPackUiModel.getLogoUrl();
+                    final ImageView tvPackDialogLogoIv = this.binding.bannerIv;
+                    u.f_2.n(tvPackDialogLogoIv, "tvPackDialogLogoIv");
+                    ImageLoader.loadRounded(logoUrl, tvPackDialogLogoIv, 4);
+                }
+            }
+        }
+
+        public TvPackObserver(final ViewPagerBinding $binding, final NewTvPackDialog $dialog) {
+            this.binding = $binding;
+            this.dialog = $dialog;
+        }
+    }
+}

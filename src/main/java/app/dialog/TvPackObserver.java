@@ -1,0 +1,77 @@
+package app.dialog;
+
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import app.activity.ContextFactory;
+import app.databinding.ProductBinding;
+import app.image.ImageLoader;
+import app.text.TextChecks;
+import app.ui2.ImagePagerAdapter;
+
+import ge.j1_2;
+import ge.s0;
+
+import java.util.List;
+
+import lv.lmt.straume.model.ui.TvPackUiModel;
+import lv.lmt.straume.view.PriceView;
+
+/**
+ * Renders each TvPackUiModel into the dialog. Every new value restarts the image-switching job.
+ */
+public final class TvPackObserver<T> implements Observer {
+    public final ProductBinding binding;
+    public final TvPackDialog fragment;
+
+    public TvPackObserver(ProductBinding binding, TvPackDialog fragment) {
+        super();
+        this.binding = binding;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object t) {
+        if(t!= null) {
+            TvPackUiModel it = (TvPackUiModel)t;
+            List imageUrls = pd.m_2.m0(it.getContentImageUrlList());
+
+            binding.subtitle.setText(it.getTitle());
+            PriceView priceView = binding.price;
+            Float price = it.getPrice();
+            // A missing price is shown as 0.
+            priceView.setPrice(price != null ? price.floatValue(): 0.0F);
+            binding.brand.setText(it.getDescription());
+            ImagePagerAdapter adapter = new ImagePagerAdapter(imageUrls);
+            binding.pager.setAdapter(adapter);
+            TvPackDialog dialog = this.fragment;
+            ProductBinding dialogBinding = dialog.binding;
+
+            // Cancel the previous image switching before starting a new one.
+            j1_2 previousJob = dialog.loadJob;
+            if(previousJob != null) {
+                previousJob.d(null);
+            }
+
+            // The new job is stored on the dialog so that the next update and onDestroyView can
+            // stop it. Its errors are reported as "Error switching images".
+            dialog.loadJob = g7.a_2.C(
+                    d.d_2.g(dialog),
+                    ContextFactory.createContext("Error switching images", null, 2, s0.a),
+                    0,
+                    new TvPackImageSwitcherJob(dialogBinding, dialog, null),
+                    2, null
+            );
+
+            // The logo is only loaded when the URL has text. Otherwise the image view keeps
+            // whatever it showed before.
+            if(TextChecks.hasText(it.getLogoUrl())) {
+                String logoUrl = it.getLogoUrl();
+                ImageView logoView = binding.image;
+
+                ImageLoader.loadRounded(logoUrl, logoView, 4);
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.epg;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.databinding.ProgramRowBinding;
+
+import app.image.ImageLoader;
+
+import lv.lmt.straume.R;
+import lv.lmt.straume.common.api.model.content.TvChannel;
+import lv.lmt.straume.common.api.model.section.Section;
+import lv.lmt.straume.epg.ProgramGrid;
+import lv.lmt.straume.epg.ProgramRow;
+import lv.lmt.straume.viewmodel.EPGViewModel;
+
+import u.f_2;
+
+/**
+ * Hosts the inflated program row layout. The setters forward to the inner ProgramRow.
+ */
+public final class EpgProgramRowView extends FrameLayout {
+    public ProgramRowBinding binding;
+
+    public EpgProgramRowView(Context context, AttributeSet attrs, int defStyleAttr, int defaultsMask) {
+        // Bit 4 of defaultsMask means no style was given, so 0 is used. attrs is never passed on.
+        super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        int i = ProgramRowBinding.CLASS_INIT_MARKER;
+        androidx.databinding.e_2 dataBindingComponent = androidx.databinding.g_2.a;
+        // Inflated without a parent and not attached, so the root is added as a child explicitly
+        // below.
+        ProgramRowBinding inflated = (ProgramRowBinding) ViewDataBinding.j(inflater, R.layout.epg_program_row, null, false, null);
+        f_2.n(inflated, "inflate(LayoutInflater.from(context))");
+        this.binding = inflated;
+        addView(inflated.m);
+    }
+
+    public final ProgramRow getProgramRow() {
+        ProgramRow programRow = this.binding.epgProgramRow;
+        f_2.n(programRow, "binding.epgProgramRow");
+        return programRow;
+    }
+
+    public final void setAvailable(boolean available) {
+        // 8 is View.GONE and 0 is View.VISIBLE. The container is hidden while the channel is
+        // available and shown when it is not.
+        this.binding.containerFl.setVisibility(available ? 8 : 0);
+    }
+
+    public final void setChannelImage(String channel) {
+        ImageView imageView = this.binding.epgChannelLogoIv;
+        f_2.n(imageView, "binding.epgChannelLogoIv");
+        ImageLoader.loadImage(channel, imageView, Section.Layout.HORIZONTAL);
+    }
+
+    public final void setProgramListAdapter(ProgramRowAdapter adapter) {
+        f_2.o(adapter, "programListAdapter");
+        this.binding.epgProgramRow.setAdapter(adapter);
+        // Notifying right after attaching makes the row rebind even if the adapter already held
+        // data.
+        adapter.notifyDataSetChanged();
+    }
+
+    public final void setProgramRowChannel(TvChannel channel) {
+        f_2.o(channel, "channel");
+        this.binding.epgProgramRow.setChannel(channel);
+    }
+
+    public final void setProgramRowEpgModel(EPGViewModel epgViewModel) {
+        f_2.o(epgViewModel, "epgViewModel");
+        this.binding.epgProgramRow.setEpgViewModel(epgViewModel);
+    }
+
+    public final void setProgramRowProgramGrid(ProgramGrid programGrid) {
+        f_2.o(programGrid, "programGrid");
+        this.binding.epgProgramRow.setProgramGrid(programGrid);
+    }
+}

@@ -1,0 +1,38 @@
+package app.epg.sync;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import ak.Logger2;
+import tc.ProgramClickConsumer;
+import u.Intrinsics;
+
+/**
+ * Пробрасывает сообщение в лог
+ * Выводит число загруженных программ
+ */
+public final class DateRangeLoadCallback implements ProgramClickConsumer {
+  /**
+   * Logs how many programs were loaded, together with the requested range. The result o must be a
+   * List.
+   */
+  public final DateTime fromDate;
+  public final DateTime toDate;
+
+  public DateRangeLoadCallback(final DateTime fromDate, final DateTime toDate) {
+    this.fromDate = fromDate;
+    this.toDate = toDate;
+  }
+  @Override
+  public final void onResult(final Object o) {
+    final DateTime fromDate = this.fromDate;
+    final DateTime toDate = this.toDate;
+    final List list = (List)o;
+    Intrinsics.o(fromDate, "$fromDate");
+    Intrinsics.o(toDate, "$toDate");
+    Logger2.LogWriter logWriter = Logger2.a;
+    // The count is the list size, so an empty result logs 0.
+    logWriter.a("Did load %d programs for %s - %s", new Object[]{list.size(), fromDate, toDate});
+  }
+}

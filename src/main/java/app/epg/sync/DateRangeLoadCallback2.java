@@ -1,0 +1,38 @@
+package app.epg.sync;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import ak.Logger2;
+import tc.ProgramClickConsumer;
+import u.Intrinsics;
+
+/**
+ * Пробрасывает сообщение в лог
+ * Выводит число загруженных программ
+ */
+public final class DateRangeLoadCallback2 implements ProgramClickConsumer {
+   /**
+    * Writes the same log line as DateRangeLoadCallback. It passes the arguments as varargs instead
+    * of an explicit array.
+    */
+   public final DateTime fromDate;
+   public final DateTime toDate;
+
+   public DateRangeLoadCallback2(final DateTime fromDate, final DateTime toDate) {
+      this.fromDate = fromDate;
+      this.toDate = toDate;
+   }
+
+   @Override
+   public final void onResult(final Object o) {
+      final DateTime fromDate = this.fromDate;
+      final DateTime toDate = this.toDate;
+      final List list = (List)o;
+      Intrinsics.o(fromDate, "$fromDate");
+      Intrinsics.o(toDate, "$toDate");
+      // An empty result logs 0 programs for the range.
+      Logger2.a.a("Did load %d programs for %s - %s", list.size(), fromDate, toDate);
+   }
+}

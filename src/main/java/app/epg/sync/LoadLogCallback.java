@@ -1,0 +1,67 @@
+package app.epg.sync;
+
+import android.util.Pair;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+import org.joda.time.base.BaseDateTime;
+
+import ak.Logger2;
+import app.error.LogFacade;
+import tc.ProgramClickConsumer;
+import u.Intrinsics;
+
+/**
+ * Обработчик результатов загрузки программ телегида: пишет их в лог
+ */
+public final class LoadLogCallback implements ProgramClickConsumer {
+   /**
+    * Kind 0 expects a List result and logs its size. Any other kind expects a Pair, ignores it,
+    * and logs how long has passed since startTime.
+    */
+   public final int kind;
+   public final DateTime startTime;
+
+   public LoadLogCallback(final DateTime startTime, final int kind) {
+      this.kind = kind;
+      this.startTime = startTime;
+   }
+
+   /** Пробрасывает сообщение в лог
+    * 0 - число программ, изменённых с момента startTime,
+    * иначе - время в секундах, прошедшее с startTime
+    * @param o Результат загрузки
+    */
+    @Override
+    public final void onResult(final Object o) {
+        switch (this.kind) {
+            case 0: {
+                final DateTime startTime = this.startTime;
+                // Casts o to List, so a result of another type throws ClassCastException.
+                final List list = (List) o;
+                Logger2.LogWriter logWriter = Logger2.a;
+                logWriter.a("Did load %d programs changed since %s", new Object[]{list.size(), startTime});
+                return;
+            }
+            default: {
+                final BaseDateTime startTime2 = this.startTime;
+                final Pair pair = (Pair)o;
+                Intrinsics.o(startTime2, "$startTime");
+                final long millis = new DateTime().getMillis();
+                final long millis2 = startTime2.getMillis();
+                // Integer division truncates the result, so 2999 ms logs as 2 and 999 ms logs as
+                // 0. The value is negative if startTime lies after now.
+                final long duration = (millis - millis2) / 1000L;
+                final String string = Long.toString(duration);
+                Intrinsics.n(string, "toString(duration)");
+                // The same number of seconds goes to both LogFacade.info and Logger2.
+                LogFacade.info(string);
+                Logger2.LogWriter logWriter2 = Logger2.a;
+                final String string2 = Long.toString(duration);
+                logWriter2.a("It took %s seconds to get connection for fresh start", string2);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.epg.sync;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import ak.Logger2;
+import tc.SyncCompletionAction;
+import u.Intrinsics;
+
+/**
+ * Runs after a program sync has finished.
+ */
+public final class SyncCompletion implements SyncCompletionAction {
+    public final boolean successful;
+    public final TvSync syncManager;
+    public final List channels;
+
+    public SyncCompletion(boolean successful, TvSync tvSync, List list) {
+        this.successful = successful;
+        this.syncManager = tvSync;
+        this.channels = list;
+    }
+
+    @Override
+    public final void run() {
+        boolean successful = this.successful;
+        TvSync tvSync = this.syncManager;
+        List list = this.channels;
+        Intrinsics.o(tvSync, "this$0");
+        Intrinsics.o(list, "$channels");
+        Logger2.LogWriter logWriter = Logger2.a;
+        logWriter.a("Completed program sync", new Object[0]);
+        // The last sync date is saved only when successful is false. When it is true, the channels
+        // go to syncChannels and no date is stored.
+        if (!successful) {
+            logWriter.a("Saving last sync date: %s", new DateTime());
+            tvSync.syncRepository.saveLastSyncDate(new DateTime().getMillis());
+            return;
+        }
+        tvSync.programRepository.syncChannels(list);
+    }
+}

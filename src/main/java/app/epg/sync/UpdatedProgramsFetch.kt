@@ -1,0 +1,19 @@
+package app.epg.sync
+
+import dates.DateFormats
+import logging.Logger
+import org.joda.time.DateTime
+
+suspend fun TvSync.fetchUpdatedPrograms(
+    sinceDate: DateTime
+) = run {
+    // Uses the same formatter as the range fetches, so every request carries one date format.
+    val updatedAfterString = DateFormats.formatter.format(sinceDate)
+    Logger.log(
+        "Getting programs updated after %s",
+        updatedAfterString
+    )
+    epgDataRepository.remoteDataSource.getProgramsUpdatedAfter(
+        updatedAfterString
+    )
+}

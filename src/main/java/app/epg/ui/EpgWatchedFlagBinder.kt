@@ -1,0 +1,11 @@
+package app.epg.ui
+
+import androidx.databinding.ObservableField
+import lv.lmt.straume.fragment.epg.EPGCategoryFragment
+
+class EpgWatchedFlagBinder(private val fragment: EPGCategoryFragment) : (ObservableField<*>) -> Unit {
+    override fun invoke(observableField: ObservableField<*>) {
+        // A null value clears the watched flag; with no bound item nothing changes.
+        fragment.binding.item = fragment.binding.item?.copy(watched = (observableField.get() as Boolean? ?: false))
+    }
+}

@@ -1,0 +1,49 @@
+package app.epg.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.databinding.EpgItemBinding;
+
+import lv.lmt.straume.epg.TimelineRow;
+import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
+
+import od.Pair2;
+
+import u.Intrinsics;
+
+import ak.Logger2;
+
+public final class ScrollOffsetObserver<T> implements Observer {
+    public final EPGCategoryFragment fragment;
+
+    public ScrollOffsetObserver(EPGCategoryFragment ePGCategoryFragment) {
+        this.fragment = ePGCategoryFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        if (obj != null) {
+            // The pair holds the target absolute offset and whether to animate.
+            Pair2 pair2 = (Pair2) obj;
+            int intValue = ((Number) pair2.first).intValue();
+            boolean booleanValue = ((Boolean) pair2.second).booleanValue();
+            EpgItemBinding epgItemBinding = this.fragment.binding;
+            if (epgItemBinding == null) {
+                Intrinsics.y("binding");
+                throw null;
+            }
+            TimelineRow timelineRow = epgItemBinding.timeline;
+            // The target is turned into a delta from the current offset. For example, target 600
+            // at offset 450 scrolls by 150; a target behind the current offset gives a negative
+            // delta.
+            int scrollOffset = intValue - timelineRow.getScrollOffset();
+            Logger2.INSTANCE.write("Scrolling: dx: " + scrollOffset + ", offset: " + timelineRow.getScrollOffset(), new Object[0]);
+            // True animates the scroll; false jumps at once.
+            if (booleanValue) {
+                timelineRow.smoothScrollBy(scrollOffset, 0);
+            } else {
+                timelineRow.scrollBy(scrollOffset, 0);
+            }
+        }
+    }
+}

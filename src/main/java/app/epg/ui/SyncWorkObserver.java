@@ -1,0 +1,38 @@
+package app.epg.ui;
+
+import android.content.Intent;
+
+import androidx.lifecycle.Observer;
+
+import app.collections.CollectionUtils;
+
+import java.util.List;
+
+import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
+
+import q1.WorkInfo;
+
+import w7.ListHelpers;
+
+public final class SyncWorkObserver<T> implements Observer {
+    public final EPGCategoryFragment fragment;
+
+    public SyncWorkObserver(EPGCategoryFragment ePGCategoryFragment) {
+        this.fragment = ePGCategoryFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        if (obj != null) {
+            List list = (List) obj;
+            List<WorkInfo.State> finishedStates = ListHelpers.listOf(new WorkInfo.State[]{WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED});
+            // Only the WorkInfo returned by elementOrNull is checked. A null result matches
+            // neither state.
+            WorkInfo workInfo = (WorkInfo) CollectionUtils.elementOrNull(list);
+            // Once the sync work has finished, either way, schedule the next one.
+            if (CollectionUtils.contains(finishedStates, workInfo != null ? workInfo.b : null)) {
+                this.fragment.requireActivity().sendBroadcast(new Intent("reschedule"));
+            }
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.epg3;
+
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+
+import java.util.Objects;
+
+import lv.lmt.straume.fragment.epg.EPGNavigationFragment;
+import lv.lmt.straume.viewmodel.EPGViewModel;
+
+import org.joda.time.DateTime;
+
+import programs.LoadProgramsTask;
+import programs.ProgramLoader;
+import programs.ProgramsLoadedConsumer;
+
+import app.epg3.e_2;
+import app.epg3.f0_2;
+import app.epg3.h0_2;
+import app.epg3.q_2;
+
+// Shared callback object; the type of target decides which callback it serves.
+public final class EpgCallbackAdapter implements e_2.b_2, e5.a_2.d_2, v7.d_2, BaseOnItemViewSelectedListener, tc.d_2 {
+    /**
+     * Each callback casts target to its own expected type without checking, so a target of any
+     * other type throws ClassCastException.
+     */
+    public final Object target;
+
+    public EpgCallbackAdapter(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public long b(long timeUs) {
+        return ((p6.h_2) target).g(timeUs);
+    }
+
+    @Override
+    public void a(h0_2.b_2 listener) {
+        f0_2 player = ((q_2.b_2) this.target).i;
+        w5.f0_2 selector = player.h;
+        Object value = player.i.c;
+        // The only effect here is that a null listener throws NullPointerException.
+        Objects.requireNonNull(listener);
+    }
+
+    @Override
+    public Object apply(Object resultRaw) {
+        ProgramLoader loader = (ProgramLoader) this.target;
+        od.k_2 dateTimePair = (od.k_2) resultRaw;
+        String tag = ProgramLoader.TAG;
+        u.f_2.o(loader, "this$0");
+        u.f_2.o(dateTimePair, "dateTimePair");
+        // Field i is the start of the range and j is the end, in the order the log line prints
+        // them.
+        DateTime dateTime = (DateTime) dateTimePair.i;
+        DateTime dateTime2 = (DateTime) dateTimePair.j;
+        ak.a_2.a.a("Start loading programs for %s - %s", dateTime, dateTime2);
+        pc.g_2 epgFlow = le.v.j(null, new LoadProgramsTask(loader, dateTimePair, dateTime2, dateTime, null), 1).B(ld.a_2.c).C();
+        // The consumer gets the same start and end that were logged, which ties the loaded result
+        // to the requested window.
+        ProgramsLoadedConsumer onLoaded = new ProgramsLoadedConsumer(dateTime, dateTime2);
+        return epgFlow.c(onLoaded, vc.a_2.d, vc.a_2.c, vc.a_2.c);
+    }
+
+    @Override
+    public void c(Exception exception) {
+        // The failure goes to the captured deferred, and both values are checked for null before
+        // it is handed on.
+        ge.q_2 deferred = (ge.q_2) this.target;
+        u.f_2.o(deferred, "$deferred");
+        u.f_2.o(exception, "exception");
+        deferred.C(exception);
+    }
+
+    @Override
+    public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
+        EPGNavigationFragment fragment = (EPGNavigationFragment) this.target;
+        int i = EPGNavigationFragment.CLASS_INIT_MARKER;
+        u.f_2.o(fragment, "this$0");
+        // While ignoreSelection is set, selection changes leave selectedDate and the view model
+        // untouched.
+        if (!fragment.ignoreSelection) {
+            // Rows that are not DateTime clear selectedDate, and the null check below then sends
+            // nothing.
+            fragment.selectedDate = item instanceof DateTime ? (DateTime) item : null;
+            if (fragment.selectedDate != null && fragment.k() != null) {
+                // Only the first selection that gets through passes true to selectDate. The flag
+                // is cleared after that call succeeds.
+                if (fragment.isFirstSelection) {
+                    EPGViewModel ePGViewModel = fragment.epgViewModel;
+                    if (ePGViewModel == null) {
+                        // A null epgViewModel ends in a throw before the flag changes, so the next
+                        // selection still counts as the first.
+                        u.f_2.y("epgViewModel");
+                        throw null;
+                    }
+                    ePGViewModel.selectDate(fragment.selectedDate, true);
+                    fragment.isFirstSelection = false;
+                } else {
+                    EPGViewModel ePGViewModel = fragment.epgViewModel;
+                    if (ePGViewModel == null) {
+                        u.f_2.y("epgViewModel");
+                        throw null;
+                    }
+                    ePGViewModel.selectDate(fragment.selectedDate, false);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.epg3;
+
+import android.view.KeyEvent;
+
+import androidx.leanback.widget.BaseGridView;
+
+import input.KeyEventFilter;
+
+import java.util.regex.Pattern;
+
+import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
+
+import app.player.g1_2;
+import app.player.o1_2;
+import app.player.x1_2;
+
+import app.epg3.e_2;
+import app.epg3.h0_2;
+
+// Shared callback object; kind selects the extractors returned by c().
+public final class RendererFactoryKind implements tc.d_2, p5.q_2.g_2, e5.j_2, u5.g_2.a_2, e_2.b_2, BaseGridView.OnKeyInterceptListener {
+    /**
+     * Only c() reads kind. The other callbacks behave the same for every instance.
+     */
+    public final int kind;
+
+    /**
+     * Kinds 2 and 6 to 10 have no case in c(), so they get the default extractor.
+     */
+    public static final RendererFactoryKind PROVIDER_1 = new RendererFactoryKind(1),
+    PROVIDER_2 = new RendererFactoryKind(2),
+    PROVIDER_3 = new RendererFactoryKind(3),
+    PROVIDER_4 = new RendererFactoryKind(4),
+    PROVIDER_5 = new RendererFactoryKind(5),
+    PROVIDER_6 = new RendererFactoryKind(6),
+    PROVIDER_7 = new RendererFactoryKind(7),
+    PROVIDER_8 = new RendererFactoryKind(8),
+    PROVIDER_9 = new RendererFactoryKind(9),
+    PROVIDER_10 = new RendererFactoryKind(10)
+    ;
+
+    public RendererFactoryKind(int providerNo) {
+        this.kind = providerNo;
+    }
+
+    @Override
+    public int b(Object obj) {
+        p5.k_2 codecInfo = (p5.k_2) obj;
+        Pattern pattern = p5.q_2.a;
+        // Codec names starting with "OMX.google" score 1 and all others score 0.
+        return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
+    }
+
+    @Override
+    public Object apply(Object error) {
+        u.f_2.o((Throwable) error, "it");
+        // Every error maps to the fixed string "-".
+        return "-";
+    }
+
+    @Override
+    public boolean onInterceptKeyEvent(KeyEvent key) {
+        int i = EPGCategoryFragment.CLASS_INIT_MARKER;
+        // Only up/down key events can be intercepted
+        if (key.getKeyCode() == 19 || key.getKeyCode() == 20) {
+            // Codes 19 and 20 are DPAD_UP and DPAD_DOWN. The event is consumed only when the
+            // filter does not match it, and all other keys pass through.
+            return !KeyEventFilter.INSTANCE.matches(key);
+        }
+        return false;
+    }
+
+    @Override
+    public e5.g_2[] c() {
+
+        // Each call builds a new array. Any kind without a case falls back to o5.a_2.
+        switch (kind) {
+            case 1:
+                return new e5.g_2[]{new i5.d_2(0) };
+            case 3:
+                return new e5.g_2[]{new l5.c_2() };
+            case 4:
+                return new e5.g_2[]{new n5.c_2() };
+            case 5:
+                return new e5.g_2[]{new n5.v() };
+        }
+        return new e5.g_2[]{new o5.a_2()};
+    }
+
+    @Override
+    public void a(h0_2.b_2 playerListener) {
+        g1_2.l_2 listener = (g1_2.l_2) playerListener;
+        x1_2 registry = listener.this$0.f;
+        if(!registry.a.isEmpty()) {
+            for (o1_2 entry : registry.a) {
+                entry.i();
+            }
+        }
+        // Registry entries are notified first. The callback is skipped when get() returns null.
+        f3.b_2 callback = listener.this$0.W.get();
+        if (callback != null) {
+            callback.g();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.extension;
+
+import android.view.View;
+
+import core.Lazy;
+import delegates.LazyUtil;
+import functions.Function0;
+import lambdas.Lambda;
+import runtime.Intrinsics;
+
+public final class ViewVisibilityKt {
+    /**
+     * Lazy like fragmentDimension: the resource is read on first access and truncated to int
+     * pixels.
+     */
+    public static final Lazy<Integer> viewDimension(final View view, final int dimensionRes) {
+        final class DimensionLambda extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                return (int) view.getResources().getDimension(dimensionRes);
+            }
+
+            public DimensionLambda() {
+                super(0);
+            }
+        }
+        return LazyUtil.lazy(new DimensionLambda());
+    }
+
+    /**
+     * GONE (8): the view also stops taking layout space.
+     */
+    public static final void hide(View $this$hide) {
+        Intrinsics.o($this$hide, "<this>");
+        $this$hide.setVisibility(8);
+    }
+
+    /**
+     * INVISIBLE (4): hidden, but its layout space is kept.
+     */
+    public static final void makeInvisible(View $this$makeInvisible) {
+        $this$makeInvisible.setVisibility(4);
+    }
+
+    /**
+     * False means GONE, not INVISIBLE.
+     */
+    public static final void setVisible(View $this$setVisible, boolean visible) {
+        if (visible) {
+            show($this$setVisible);
+        } else {
+            hide($this$setVisible);
+        }
+    }
+
+    public static final void show(View $this$show) {
+        Intrinsics.o($this$show, "<this>");
+        $this$show.setVisibility(0);
+    }
+}

@@ -1,0 +1,22 @@
+package app.favorites;
+
+import app.playback.DispatcherProvider;
+import app.profile2.ProfileDataSource;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Holds the profile data source and the dispatcher provider. Both are required and checked for
+ * null at construction.
+ */
+public final class FavoriteChannelsRepositoryImpl implements FavoriteChannelsRepository {
+    public final ProfileDataSource dataSource;
+    public final DispatcherProvider dispatcherProvider;
+
+    public FavoriteChannelsRepositoryImpl(ProfileDataSource profileDataSource, DispatcherProvider dispatcherProvider) {
+        Intrinsics.checkNotNullParameter(profileDataSource, "profileDataSource");
+        Intrinsics.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
+        this.dataSource = profileDataSource;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+}

@@ -1,0 +1,43 @@
+package app.favorites;
+
+import app.collections.CollectionUtils;
+import app.profile2.ProfileDataSource;
+import app.profile2.ProfileLocalDataSource2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lv.lmt.straume.common.api.model.Profile;
+
+public final class ProfileStore {
+    public final ProfileDataSource dataSource;
+
+    // Every variant is set up the same way
+    public ProfileStore(ProfileDataSource profileDataSource, int variant) {
+        if (variant != 1) {
+            if (variant != 2) {
+                if (variant != 3) {
+                    Intrinsics.checkNotNullParameter(profileDataSource, "profileDataSource");
+                    this.dataSource = profileDataSource;
+                    return;
+                }
+                Intrinsics.checkNotNullParameter(profileDataSource, "profileDataSource");
+                this.dataSource = profileDataSource;
+                return;
+            }
+            Intrinsics.checkNotNullParameter(profileDataSource, "profileDataSource");
+            this.dataSource = profileDataSource;
+            return;
+        }
+        Intrinsics.checkNotNullParameter(profileDataSource, "profileDataSource");
+        this.dataSource = profileDataSource;
+    }
+
+    /**
+     * @return the emitted profile, or the cached active profile if none was emitted
+     */
+    public Profile getProfile() {
+        ProfileLocalDataSource2 localDataSource = dataSource.localDataSource;
+        Profile profile = CollectionUtils.firstOrNull(localDataSource.profileEvents.getReplayCache());
+        return profile == null ? localDataSource.getCachedActiveProfile() : profile;
+    }
+}

@@ -1,0 +1,35 @@
+package app.flow
+
+import androidx.room.RoomDatabase
+import androidx.room.TransactionElement
+import java.util.concurrent.Callable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.launch
+
+internal suspend fun <T> createFlowCollect(
+    coroutineScope: CoroutineScope,
+    flowCollector: FlowCollector<T>,
+    inTransaction: Boolean,
+    db: RoomDatabase,
+    tableNames: Array<out String>,
+    callable: Callable<T>,
+) {
+    // Conflated, so several invalidations during one query collapse into a single rerun.
+    val channel = Channel<Unit>(Channel.CONFLATED)
+    val observer = TableInvalidationObserver(tableNames, channel)
+    // Perform the initial query and then re-run the query upon table invalidation
+    channel.trySend(Unit)
+    val context =
+        coroutineScope.coroutineContext[TransactionElement]
+            .let { if (inTransaction) db.getTransactionDispatcher() else db.getQueryDispatcher() }
+    // Rendezvous, so the next query waits until the collector has taken the previous result.
+    val emitChannel = Channel<T>(Channel.RENDEZVOUS)
+    // Queries run on Room's transaction or query dispatcher, not the collector's context.
+    coroutineScope.launch(context) {
+        createFlowEmit(db, observer, channel, callable, emitChannel)
+    }
+    flowCollector.emitAll(emitChannel)
+}

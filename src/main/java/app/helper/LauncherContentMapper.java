@@ -1,0 +1,276 @@
+package app.helper;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.coroutines.context.IntentUtils;
+
+import logging.Logger2;
+
+import lv.lmt.straume.R;
+import lv.lmt.straume.common.api.model.ApiImage;
+import lv.lmt.straume.common.api.model.content.Content;
+import lv.lmt.straume.common.api.model.content.LauncherContent;
+import lv.lmt.straume.common.api.model.content.Movie;
+import lv.lmt.straume.common.api.model.content.Series;
+import lv.lmt.straume.common.api.model.content.TvChannel;
+import lv.lmt.straume.common.api.model.content.Vod;
+import lv.lmt.straume.model.LauncherPlayableParams;
+
+import analytics.d8_2;
+import analytics.e8_2;
+
+import app.ui.helpers.n1_2;
+
+/**
+ * Maps content to launcher program parameters and reads preview and watch-next rows from a content
+ * provider. It also implements n1_2 and v7.a_2.
+ */
+public class LauncherContentMapper implements n1_2, v7.a_2 {
+   public static final LauncherContentMapper INSTANCE = new LauncherContentMapper();
+   public static final int[] DEFAULT_FOCUS_ATTRS = {R.attr.defaultFocusPrimary, R.attr.defaultFocusSecondary};
+   public static final n1_2 FACTORY = new LauncherContentMapper();
+
+   public LauncherContentMapper() {
+   }
+
+   /**
+    * The config argument is ignored, so this builds the same stateless mapper as the no-argument
+    * constructor.
+    */
+   public LauncherContentMapper(r9.g_2 config) {
+   }
+
+   @Override
+   public Object a() {
+      List flags = r7.p_2.a;
+      // Returns the u() value narrowed to int and boxed, so any fractional part or high bits are
+      // dropped.
+      return (int) ((d8_2) e8_2.j.a()).u();
+   }
+
+   // Maps an image aspect ratio to the launcher's aspect ratio code, or null if it is not supported.
+   public Integer aspectRatioToCode(String aspectRatio) {
+      Integer code;
+      // Codes do not follow declaration order: 16:9 is 0, 3:2 is 1, 4:3 is 2, 1:1 is 3, 2:3 is 4
+      // and movie poster is 5.
+      if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_16_9.getValue())) {
+         code = 0;
+      } else if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_1_1.getValue())) {
+         code = 3;
+      } else if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_2_3.getValue())) {
+         code = 4;
+      } else if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_3_2.getValue())) {
+         code = 1;
+      } else if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_4_3.getValue())) {
+         code = 2;
+      } else if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_MOVIE_POSTER.getValue())) {
+         code = 5;
+      } else {
+         code = null;
+      }
+
+      return code;
+   }
+
+   /**
+    * Returns only rows whose third projected column is TYPE_PREVIEW. A null cursor gives an empty
+    * list, and any Exception gives pd.q_2.i instead.
+    */
+   public List getPreviewPrograms(Context context) {
+      u.f_2.o(context, "context");
+      try {
+         List list = new ArrayList<>();
+         Cursor cursor = context.getContentResolver().query(m1.g_2.a_2.a, m1.c_2.b_2.a, null, null, null);
+         if(cursor == null) {
+            return list;
+         }
+
+         try {
+            if(cursor.moveToFirst()) {
+               do {
+                  // Index 2 refers to the projection passed to query, so reordering that
+                  // projection changes which column is tested.
+                  if(u.f_2.j(cursor.getString(2), "TYPE_PREVIEW")) {
+                     list.add(m1.c_2.a(cursor));
+                  }
+               } while(cursor.moveToNext());
+            }
+         } catch (Throwable error) {
+            d.e_2.e(cursor, error);
+            // A rethrown Exception is caught by the outer handler and becomes the fallback result,
+            // so only Errors leave this method.
+            throw error;
+         }
+
+         d.e_2.e(cursor, null);
+         return list;
+      } catch (Exception e) {
+         return pd.q_2.i;
+      }
+   }
+
+   /**
+    * Unlike the preview list, every row is kept with no filter on type.
+    */
+   public List getWatchNextPrograms(Context context) {
+      u.f_2.o(context, "context");
+      try {
+         List list = new ArrayList<>();
+         Cursor cursor = context.getContentResolver().query(m1.g_2.d_2.a, m1.h_2.d_5, null, null, null);
+         if(cursor == null) {
+            return list;
+         }
+
+         try {
+            if(cursor.moveToFirst()) {
+               do {
+                  list.add(m1.h_2.f(cursor));
+               } while(cursor.moveToNext());
+            }
+         } catch (Throwable error) {
+            d.e_2.e(cursor, error);
+            throw error;
+         }
+
+         d.e_2.e(cursor, null);
+         return list;
+      } catch (Exception e) {
+         return pd.q_2.i;
+      }
+   }
+
+   /**
+    * Returns null after logging when the type is unsupported, the content is not LauncherContent,
+    * there is no launcher image, or its aspect ratio is missing or unmapped.
+    */
+   public LauncherPlayableParams toLauncherParams(Content content) {
+      u.f_2.o(content, "content");
+      boolean isVod = content instanceof Vod;
+      Intent intent;
+      if(isVod) {
+         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/vod?id=")
+                 .append(content.getId()).toString());
+         intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
+      } else if(content instanceof Movie) {
+         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/movie?id=")
+                 .append(content.getId()).toString());
+         intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
+      } else if(content instanceof TvChannel) {
+         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/channel?id=")
+                 .append(content.getId()).toString());
+         intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
+      } else if(content instanceof Series) {
+         // Series links carry series_id as the query key, while the other types use id.
+         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/series?series_id=")
+                 .append(content.getId()).toString());
+         intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
+      } else {
+         intent = null;
+      }
+
+      // Launcher program type of the content
+      Integer typeCode;
+      // These branches must cover the same types as the intent branches above, or the content is
+      // rejected as unsupported.
+      if(isVod) {
+         typeCode = 4;
+      } else if(content instanceof Movie) {
+         typeCode = 0;
+      } else if(content instanceof TvChannel) {
+         typeCode = 6;
+      } else if(content instanceof Series) {
+         typeCode = 1;
+      } else {
+         typeCode = null;
+      }
+
+      // Known types that are not LauncherContent are also logged as an unsupported content type.
+      if(content instanceof LauncherContent && intent != null && typeCode != null) {
+         Iterable<ApiImage> images = content.getImages();
+         if(images != null) {
+            ApiImage launcherImage = null;
+            Iterator<ApiImage> iterator = images.iterator();
+            // Only the first image flagged as the launcher image is used.
+            while(iterator.hasNext()) {
+               ApiImage candidate = iterator.next();
+               if(candidate.isLauncherImage()) {
+                  launcherImage = candidate;
+                  break;
+               }
+            }
+
+            if(launcherImage != null) {
+               String aspectRatio = launcherImage.getAspectRatio();
+               // A null ratio is rejected here, before any mapping is attempted.
+               if(aspectRatio == null) {
+                  Logger2.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+                          .append(content.getId()).append(". No launcher image aspect ratio found!").toString());
+                  return null;
+               }
+
+               Integer ratioCode = this.aspectRatioToCode(aspectRatio);
+               if(ratioCode != null) {
+                  Iterable<ApiImage> focusImages = content.getImages();
+                  ApiImage focusImage = null;
+                  if(focusImages != null) {
+                     // The focus image is optional. Only the first flagged one is used, and
+                     // without one the focus path stays null.
+                     Iterator<ApiImage> focusIterator = focusImages.iterator();
+                     while(focusIterator.hasNext()) {
+                        ApiImage candidate = focusIterator.next();
+                        if(candidate.isLauncherFocusImage()) {
+                           focusImage = candidate;
+                           break;
+                        }
+                     }
+                  }
+
+                  String fullPath = launcherImage.getFullPath();
+                  String focusPath = focusImage != null ? focusImage.getFullPath() : null;
+                  String focusAspectRatio = focusImage != null ? focusImage.getAspectRatio() : null;
+                  if(focusAspectRatio == null) {
+                     focusAspectRatio = "";
+                  }
+
+                  // The focus ratio code may be null, because an unmapped focus ratio does not
+                  // reject the content the way an unmapped main ratio does.
+                  Integer focusRatioCode = this.aspectRatioToCode(focusAspectRatio);
+                  return new LauncherPlayableParams(fullPath, focusPath, intent, typeCode, ratioCode, focusRatioCode);
+               }
+
+               Logger2.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+                       .append(content.getId()).append(". Unsupported aspectRatio: ").append(aspectRatio)
+                       .append('!').toString());
+               return null;
+            }
+         }
+
+         Logger2.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+                 .append(content.getId()).append(". No launcher image found!").toString());
+         return null;
+      }
+
+      Logger2.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+              .append(content.getId()).append(". Unsupported content type ").append(content.getType())
+              .append('!').toString());
+      return null;
+   }
+
+   @Override
+   public Object m(v7.h_2 task) {
+      // Only logs the error from task.j() when task.o() is false, and always returns null.
+      if(!task.o()) {
+         Log.e("FirebaseCrashlytics", "Error fetching settings.", task.j());
+      }
+
+      return null;
+   }
+}

@@ -1,0 +1,27 @@
+package app.helper
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import app.playback.DispatcherProvider
+import app.playback.LoggingExceptionHandler
+import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
+
+class StraumeFileLoaderHelper(private val dispatcherProvider: DispatcherProvider) {
+    private val imageLoader = OkHttpClient.Builder()
+        .addInterceptor(HttpLoggingInterceptor())
+        .build()
+
+    suspend fun loadImageFromUrl(imageUrl: String): Bitmap? {
+        val stream =
+            withContext(dispatcherProvider.default().plus(LoggingExceptionHandler("Error loading file from url $imageUrl"))) {
+                // execute() blocks, so it runs off the caller's dispatcher. A missing body gives
+                // null.
+                imageLoader.newCall(Request.Builder().url(imageUrl).build()).execute().body?.byteStream()
+            }
+        // decodeStream returns null for data it cannot decode.
+        return stream?.let { BitmapFactory.decodeStream(it) }
+    }
+}

@@ -1,0 +1,75 @@
+package app.helper;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+import java.util.List;
+
+import analytics.d8_2;
+import analytics.e8_2;
+
+import app.ui.helpers.n1_2;
+
+/**
+ * INSTANCE and shared are separate objects, but currentToast, keyHeld and repeatCount are static
+ * and shared by both.
+ */
+public final class ToastHelper implements n1_2 {
+    public static final ToastHelper INSTANCE = new ToastHelper();
+    public static Toast currentToast;
+    public static final n1_2 shared = new ToastHelper();
+    public static boolean keyHeld;
+    public static int repeatCount;
+
+    @Override
+    public Object a() {
+        // Reads the static field so its class is initialized first
+        List flags = r7.p_2.a;
+        return ((d8_2) e8_2.j.a()).y();
+    }
+
+    public void showToast(Context context, String msg, int colorRes) {
+        u.f_2.o(context, "context");
+        u.f_2.o(msg, "msg");
+        // Posting to the main looper lets callers use this from any thread.
+        new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, context, msg, colorRes));
+    }
+
+    /**
+     * Returns whether the key event should pass. The first press always passes. While held,
+     * left/right passes 1 of every 8 events (counts 0–6 suppressed, 7 passes and resets) and
+     * up/down 1 of every 5.
+     */
+    public boolean throttleDpadKey(KeyEvent event) {
+        int kc = event.getKeyCode();
+        boolean isDpad = kc == KeyEvent.KEYCODE_DPAD_LEFT || kc == KeyEvent.KEYCODE_DPAD_RIGHT
+                || kc == KeyEvent.KEYCODE_DPAD_DOWN || kc == KeyEvent.KEYCODE_DPAD_UP;
+
+        if (!isDpad) return true; // let non-dpad pass
+
+        // While a key is held, only every few repeats pass through
+        boolean emit = true;
+        if (keyHeld) {
+            boolean limitReached = false;
+            if ((kc == KeyEvent.KEYCODE_DPAD_LEFT || kc == KeyEvent.KEYCODE_DPAD_RIGHT) && repeatCount > 6) {
+                limitReached = true;
+            }
+            if ((kc == KeyEvent.KEYCODE_DPAD_DOWN || kc == KeyEvent.KEYCODE_DPAD_UP) && repeatCount > 3) {
+                limitReached = true;
+            }
+            if (limitReached) {
+                repeatCount = 0;
+            } else {
+                emit = false;
+                repeatCount++;
+            }
+        }
+        // repeatCount is not reset here, so a new hold continues counting from where the last one
+        // stopped.
+        keyHeld = event.getAction() == KeyEvent.ACTION_DOWN;
+        return emit;
+    }
+}

@@ -1,0 +1,16 @@
+package app.holder;
+
+import java.util.HashMap;
+
+public final class StateHolder {
+
+    /**
+     * Holds one AuthApi reference, fixed at construction.
+     */
+    public final AuthApi state;
+
+    public StateHolder(AuthApi state) {
+        this.state = state;
+        new HashMap<>();
+    }
+}

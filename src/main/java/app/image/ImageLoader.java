@@ -1,0 +1,124 @@
+package app.image;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import java.util.List;
+
+import app.device.info.PlaceholderImages;
+import app.tv.util.TvHelpers;
+
+import app.helper.e_2;
+import app.helper.f_2;
+
+import lv.lmt.straume.R;
+import lv.lmt.straume.common.api.model.section.Section;
+
+import analytics.d8_2;
+import analytics.e8_2;
+
+import q2.j_2;
+import q2.m_2;
+import q2.r_2;
+import q2.z_2;
+
+import app.ui.helpers.n1_2;
+import app.ui.helpers.p_2;
+
+import s2.d_2;
+
+import z2.a_2;
+import z2.g_2;
+
+/**
+ * Callers use the static loaders directly or go through the single n1_2 object held in instance.
+ */
+public final class ImageLoader implements n1_2 {
+
+    public static final int[] CHANNEL_COUNTS = {1, 2, 2, 2, 2, 3, 3, 4, 4, 5, 6, 6, 6, 7, 8, 8};
+
+    public static final int[] SAMPLE_RATES = {-1, 8000, 16000, 32000, -1, -1, 11025, 22050, 44100, -1, -1, 12000,
+            24000, 48000, -1, -1};
+
+    public static final int[] BIT_RATES = {64, 112, 128, 192, 224, 256, 384, 448, 512, 640, 768, 896, 1024, 1152,
+            1280, 1536, 1920, 2048, 2304, 2560, 2688, 2816, 2823, 2944, 3072, 3840, 4096, 6144, 7680};
+
+    public static final n1_2 instance;
+
+
+    static {
+        // Created once during class initialization, so every caller shares this one object.
+        ImageLoader imageLoader = new ImageLoader();
+        instance = imageLoader;
+    }
+
+    public static void loadCentered(String str, ImageView imageView) {
+        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
+        e_2 request = ((e_2) ((e_2) glide.n()).T(str)).V(d_2.c()).W(g_2.G());
+        // The trailing 3 is the Kotlin default-argument mask: bits 0 and 1 are set, so both
+        // parameters take their defaults and the null arguments are ignored.
+        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(d_2.c()).W(g_2.G());
+        // Every URL loader pairs its request with a placeholder request that itself falls back to
+        // R.drawable.placeholder_fallback; loadResource is the only loader without one.
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+    }
+
+    public static void loadForLayout(String str, ImageView imageView, Section.Layout layout) {
+        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
+        e_2 request = ((e_2) glide.n().S(str)).V(d_2.c()).X();
+        // Mask 2 sets only bit 1, so layout is used and only the second parameter takes its
+        // default.
+        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).V(d_2.c()).X();
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+    }
+
+
+    public static void loadNoTransform(String str, ImageView imageView, Section.Layout layout) {
+        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
+        a_2 options = ((e_2) glide.n().S(str)).V(d_2.c());
+        a_2 scaled = options.E(m_2.a, new r_2());
+        scaled.G = true;
+        // The cast relies on E returning an e_2; any other type throws ClassCastException here.
+        e_2 request = (e_2) scaled;
+        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).V(d_2.c()).X();
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+    }
+
+
+    public static void loadPlain(String str, ImageView imageView) {
+        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
+        e_2 request = ((e_2) ((e_2) glide.n()).T(str)).V(d_2.c()).X();
+        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(d_2.c()).X();
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+    }
+
+    public static void loadWithTransformation(String str, ImageView imageView, int i) {
+        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
+        // i goes straight into the z_2 constructor with no range check.
+        e_2 request = ((e_2) ((e_2) glide.n()).T(str)).V(d_2.c()).W(new g_2().B(new z_2(i), true));
+        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(d_2.c()).X();
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+    }
+
+    public static void loadResized(String str, ImageView imageView, int i, int i2) {
+        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
+        // i and i2 reach u unchanged and unchecked.
+        a_2 options = ((e_2) ((e_2) glide.n()).T(str)).V(d_2.c()).W(new g_2().u(i, i2));
+        a_2 scaled = options.E(m_2.b, new j_2());
+        scaled.G = true;
+        e_2 request = (e_2) scaled;
+        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(d_2.c()).X();
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+    }
+
+    public static void loadResource(int i, ImageView imageView) {
+        TvHelpers.getGlideComponent(imageView.getContext()).s(i).V(d_2.c()).O(imageView);
+    }
+
+    @Override
+    public Object a() {
+        // Reading the field makes sure p_2 is initialized first.
+        List list = p_2.a;
+        return ((d8_2) e8_2.j.a()).w();
+    }
+}

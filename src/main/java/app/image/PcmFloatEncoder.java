@@ -1,0 +1,77 @@
+package app.image;
+
+import java.nio.Buffer;
+import java.nio.ByteBuffer;
+
+import app.image.f_2;
+import app.image.p_2;
+
+import p6.b0_2;
+
+public final class PcmFloatEncoder extends p_2 {
+
+    public static final int NAN_BITS = Float.floatToIntBits(Float.NaN);
+
+
+    public static void putFloat(int i, ByteBuffer byteBuffer) {
+        // The factor is 1/2^31, which maps the whole int range onto [-1, 1): 1 << 30 becomes 0.5
+        // and Integer.MIN_VALUE becomes -1.0.
+        int floatToIntBits = Float.floatToIntBits((float) (i * 4.656612875245797e-10));
+        if (floatToIntBits == NAN_BITS) {
+            floatToIntBits = Float.floatToIntBits(0.0f);
+        }
+        byteBuffer.putInt(floatToIntBits);
+    }
+
+
+    @Override
+    public void g(ByteBuffer byteBuffer) {
+        int position = byteBuffer.position();
+        int limit = byteBuffer.limit();
+        int i = limit - position;
+        ByteBuffer replaceOutputBuffer;
+        switch (b.c) {
+            case 536870912:
+                // three bytes per input sample
+                replaceOutputBuffer = l((i / 3) * 4);
+                // Bytes are read low to high into bits 8 to 31 with the low byte left zero, so
+                // these samples keep their sign and scale like 4-byte ones. 300 input bytes give
+                // 400 output bytes.
+                while (position < limit) {
+                    putFloat(((byteBuffer.get(position) & 255) << 8) | ((byteBuffer.get(position + 1) & 255) << 16) | ((byteBuffer.get(position + 2) & 255) << 24), replaceOutputBuffer);
+                    position += 3;
+                }
+                break;
+            case 805306368:
+                // four bytes per input sample
+                replaceOutputBuffer = l(i);
+                // The byte at position is the least significant, and output size equals input
+                // size.
+                while (position < limit) {
+                    putFloat((byteBuffer.get(position) & 255) | ((byteBuffer.get(position + 1) & 255) << 8) | ((byteBuffer.get(position + 2) & 255) << 16) | ((byteBuffer.get(position + 3) & 255) << 24), replaceOutputBuffer);
+                    position += 4;
+                }
+                break;
+            // Only the two values of b.c matched above are converted; any other throws.
+            default:
+                throw new IllegalStateException();
+        }
+        ((Buffer) byteBuffer).position(byteBuffer.limit());
+        ((Buffer) replaceOutputBuffer).flip();
+    }
+
+
+    @Override
+    public f_2.a_2 h(f_2.a_2 format) throws f_2.b_2 {
+        int i = format.c;
+        // Formats rejected by b0_2.w throw. A format whose c is already 4 maps to the shared
+        // f_2.a_2.e; any other keeps a and b and gets c = 4.
+        if (!b0_2.w(i)) {
+            throw new f_2.b_2(format);
+        } else if (i == 4) {
+            return f_2.a_2.e;
+        } else {
+            return new f_2.a_2(format.a, format.b, 4);
+        }
+    }
+}

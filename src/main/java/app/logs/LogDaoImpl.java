@@ -1,0 +1,224 @@
+package app.logs;
+
+import android.database.Cursor;
+import android.os.CancellationSignal;
+
+import converters.DateConverter;
+
+import app.flow.a0_2;
+import app.flow.i_2;
+import app.flow.y_2;
+
+import f1.b_2;
+import f1.c_2;
+
+import h1.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import lv.lmt.straume.common.api.model.log.LogEntry;
+
+import org.joda.time.DateTime;
+
+import kotlin.coroutines.Continuation;
+
+public final class LogDaoImpl implements LogDao {
+    public final y_2 __db;
+    public final i_2
+            __insertionAdapterOfLogEntry;
+    public final i_2 __deletionAdapterOfLogEntry;
+    public final DateConverter __dateConverter;
+
+    public LogDaoImpl(y_2 database) {
+        __dateConverter = new DateConverter();
+        this.__db = database;
+        this.__insertionAdapterOfLogEntry = new i_2(database) {
+            @Override
+            public String b() {
+                // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new row id; a
+                // non-zero id that already exists is overwritten by INSERT OR REPLACE.
+                return "INSERT OR REPLACE INTO `logs` (`id`,`code`,`message`,`level`,`creation_time`,`immediate_send`,`api_error`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(f_2 stmt, Object object) {
+                LogEntry value = (LogEntry) object;
+                // Bind indices follow the column order of the INSERT above; reordering either side
+                // shifts every value into the wrong column.
+                stmt.b0(1, (long) value.getId());
+                stmt.b0(2, (long) value.getCode());
+                if (value.getMessage() == null) {
+                    stmt.E(3);
+                } else {
+                    stmt.u(3, value.getMessage());
+                }
+                if (value.getLevel() == null) {
+                    stmt.E(4);
+                } else {
+                    stmt.u(4, value.getLevel());
+                }
+                // A null DateTime or a null conversion result is stored as SQL NULL.
+                Long _tmp = __dateConverter.toTimestamp(value.getDateTime());
+                if (_tmp == null) {
+                    stmt.E(5);
+                } else {
+                    stmt.b0(5, _tmp.longValue());
+                }
+                // Booleans are stored as 1 or 0; reading treats any non-zero value as true.
+                stmt.b0(6, (long) (value.getImmediateSending() ? 1 : 0));
+                if (value.getApiErrorCode() == null) {
+                    stmt.E(7);
+                } else {
+                    stmt.u(7, value.getApiErrorCode());
+                }
+            }
+        };
+
+        this.__deletionAdapterOfLogEntry = new i_2(database) {
+            @Override
+            public String b() {
+                return "DELETE FROM `logs` WHERE `id` = ?";
+            }
+
+            @Override
+            public void d(f_2 stmt, Object object) {
+                // Rows are matched on id alone, so other fields of the entry play no part.
+                stmt.b0(1, (long) ((LogEntry) object).getId());
+            }
+        };
+        new AtomicBoolean(false);
+    }
+
+    public List<LogEntry> getLogsBefore(DateTime dateTime, int limit) {
+        String _sql = "SELECT * FROM logs WHERE creation_time < ? ORDER BY creation_time DESC LIMIT ?";
+        a0_2 _statement = a0_2.f(_sql, 2);
+        Long _tmp = __dateConverter.toTimestamp(dateTime);
+        // A null timestamp binds NULL, and creation_time < NULL is never true in SQL, so the
+        // result is then empty.
+        if (_tmp == null) {
+            _statement.E(1);
+        } else {
+            _statement.b0(1, _tmp.longValue());
+        }
+
+        _statement.b0(2, (long) limit);
+        // prepares and opens the transaction that k() ends
+        __db.b();
+        __db.a();
+        __db.j();
+
+        List<LogEntry> _result;
+        try {
+            Cursor _cursor = c_2.b(__db, _statement, false, (CancellationSignal) null);
+
+            try {
+                int _cursorIndexOfId = b_2.b(_cursor, "id");
+                int _cursorIndexOfCode = b_2.b(_cursor, "code");
+                int _cursorIndexOfMessage = b_2.b(_cursor, "message");
+                int _cursorIndexOfLevel = b_2.b(_cursor, "level");
+                int _cursorIndexOfDateTime = b_2.b(_cursor, "creation_time");
+                int _cursorIndexOfImmediateSending = b_2.b(_cursor, "immediate_send");
+                int _cursorIndexOfApiErrorCode = b_2.b(_cursor, "api_error");
+                // Pre-sized to the row count.
+                _result = new ArrayList(_cursor.getCount());
+
+                while (_cursor.moveToNext()) {
+                    int id = _cursor.getInt(_cursorIndexOfId);
+                    int code = _cursor.getInt(_cursorIndexOfCode);
+                    String message = _cursor.isNull(_cursorIndexOfMessage) ? null : _cursor.getString(_cursorIndexOfMessage);
+                    String level = _cursor.isNull(_cursorIndexOfLevel) ? null : _cursor.getString(_cursorIndexOfLevel);
+                    Long _tmpdateTime = _cursor.isNull(_cursorIndexOfDateTime) ? null : _cursor.getLong(_cursorIndexOfDateTime);
+                    DateTime datedateTime = __dateConverter.toDateTime(_tmpdateTime);
+                    boolean immediateSending = _cursor.getInt(_cursorIndexOfImmediateSending) != 0;
+                    String apiErrorCode = _cursor.isNull(_cursorIndexOfApiErrorCode) ? null : _cursor.getString(_cursorIndexOfApiErrorCode);
+                    // Argument order differs from column order: level comes before code here.
+                    LogEntry _item = new LogEntry(id, level, code, message, datedateTime, immediateSending, apiErrorCode);
+                    _result.add(_item);
+                }
+
+                // An exception while reading rows skips this call; the cursor and statement are
+                // still released in the inner finally before k() runs.
+                __db.o();
+            } finally {
+                _cursor.close();
+                _statement.g();
+            }
+        } finally {
+            __db.k();
+        }
+
+        return _result;
+    }
+
+    public Object countLogs(Continuation<? super Integer> $completion) {
+        // COUNT(id) counts only rows whose id is not NULL.
+        final a0_2 _statement = a0_2.f("SELECT COUNT(id) FROM logs", 0);
+        Callable<Integer> _object = new Callable<Integer>() {
+            public Integer call() {
+                __db.a();
+                __db.j();
+
+                Integer _result;
+                try {
+                    Cursor _cursor = c_2.b(__db, _statement, false, (CancellationSignal) null);
+
+                    try {
+                        // Stays null only if there is no first row or its value is NULL.
+                        _result = null;
+                        if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+                            _result = _cursor.getInt(0);
+                        }
+
+                        __db.o();
+                    } finally {
+                        _cursor.close();
+                        _statement.g();
+                    }
+                } finally {
+                    __db.k();
+                }
+                return _result;
+            }
+        };
+        return d1.f_2.e(this.__db, true, new CancellationSignal(), _object, $completion);
+    }
+
+    public void insert(LogEntry logEntry) {
+        this.__db.b();
+        this.__db.a();
+        this.__db.j();
+
+        try {
+            this.__insertionAdapterOfLogEntry.f(logEntry);
+            this.__db.o();
+        } finally {
+            this.__db.k();
+        }
+    }
+
+    public void delete(LogEntry logEntry) {
+        this.__db.b();
+        this.__db.a();
+        this.__db.j();
+
+        try {
+            i_2 entityInsertionAdapter = this.__deletionAdapterOfLogEntry;
+            f_2 stmt = entityInsertionAdapter.a();
+
+            try {
+                entityInsertionAdapter.d(stmt, logEntry);
+                stmt.x();
+            } finally {
+                // c(stmt) is in a finally block, so it runs whether binding or x() throws.
+                entityInsertionAdapter.c(stmt);
+            }
+
+            this.__db.o();
+        } finally {
+            this.__db.k();
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.media.manifest;
+
+import app.epg3.Format2;
+
+import locale.LocaleUtil;
+
+import hashing.BooleanHashUtil;
+
+import util.AudioEncodings;
+
+/**
+ * Unified class for video content's specific tracks
+ */
+public class LanguageTrack extends IndexedBase
+{
+
+	/**
+	 * format must not be null. Its id, mime type, language and description are copied into the
+	 * track.
+	 */
+	public LanguageTrack(Format2 format)
+	{
+		this.format = format;
+		this.index = -1;
+		this.selected = false;
+		this.sourceId = format.id;
+		this.sampleMimeType = format.sampleMimeType;
+		this.language = format.language;
+		this.description = format.description;
+	}
+
+	/**
+	 * format stays null, so getDisplayName falls back to title or language.
+	 */
+	public LanguageTrack()
+	{
+		format = null;
+		this.index = -1;
+		this.selected = false;
+	}
+
+	final
+	public Format2 format;
+
+	/**
+	 * Index of the track, -1 by default.
+	 */
+	public int index;
+
+	/**
+	 * Whether the track is selected.
+	 */
+	public boolean selected;
+
+	public String sourceId;
+	public String sampleMimeType;
+	public String language;
+	public String description;
+
+	/**
+	 * Label of the track's group.
+	 */
+	public String groupLabel;
+
+	/**
+	 * Track title shown to the user.
+	 */
+	public String title;
+
+	public String getDisplayName()
+	{
+		// Display name order: a non-empty format label, then a non-empty title, then the
+		// language's display name in the default locale, else Unknown.
+		if (format != null && format.label != null && !format.label.isEmpty()) {
+			return format.label;
+		}
+
+		if (title != null && !title.isEmpty()) {
+			return title;
+		}
+
+		if (language != null) {
+			return LocaleUtil.toLocale(language).getDisplayLanguage();
+		}
+
+		return "Unknown";
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (!super.equals(obj)) {
+			return false;
+		}
+
+		// super.equals has already matched the exact class, so this cast cannot fail.
+		LanguageTrack that = (LanguageTrack) obj;
+
+		// format and its label are not compared, so two equal tracks can still show different
+		// display names.
+		return selected == that.selected
+				&& AudioEncodings.areEqual(language, that.language)
+				&& AudioEncodings.areEqual(description, that.description)
+				&& AudioEncodings.areEqual(sampleMimeType, that.sampleMimeType)
+				&& AudioEncodings.areEqual(title, that.title)
+				&& AudioEncodings.areEqual(sourceId, that.sourceId)
+				&& AudioEncodings.areEqual(groupLabel, that.groupLabel)
+				&& index == that.index;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		int result = 31 * super.hashCode();
+		result = BooleanHashUtil.combine(selected, result, 31);
+		result = 31 * (result + (language != null ? language.hashCode() : 0));
+		result = 31 * (result + (description != null ? description.hashCode() : 0));
+		result = 31 * (result + (sampleMimeType != null ? sampleMimeType.hashCode() : 0));
+		result = 31 * (result + (title != null ? title.hashCode() : 0));
+		result = 31 * (result + (sourceId != null ? sourceId.hashCode() : 0));
+		result = 31 * (result + (groupLabel != null ? groupLabel.hashCode() : 0));
+		return Integer.valueOf(index).hashCode() + result;
+	}
+
+	@Override
+	public String toString()
+	{
+		return getDisplayName();
+	}
+}

@@ -1,0 +1,176 @@
+package app.media2;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import androidx.leanback.widget.BaseGridView;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+
+import app.databinding.SubscriptionBinding;
+
+import app.epg.sync.DateRangeLoadCallback2;
+import app.epg.sync.DatePairProgramListFetch;
+import app.epg.sync.TvSync;
+
+import app.di2.PagePartListRow;
+
+import lv.lmt.straume.common.api.model.section.Section;
+import lv.lmt.straume.fragment.PageFragment;
+import lv.lmt.straume.fragment.PlayerControlFragment;
+import lv.lmt.straume.fragment.ProfileFragment;
+import lv.lmt.straume.fragment.SeriesDetailsFragment;
+import lv.lmt.straume.fragment.SubscriptionFragment;
+import lv.lmt.straume.model.StraumeBackground;
+import lv.lmt.straume.model.ui.ProfileUiModel;
+import lv.lmt.straume.view.PosterCardView;
+import lv.lmt.straume.viewmodel.MainViewModel;
+
+import org.joda.time.DateTime;
+
+import app.epg3.x_2;
+
+/**
+ * One object serves several callbacks, and target must match the callback in use. Only
+ * onItemSelected reads kind; the other methods cast target to a fixed type and throw
+ * ClassCastException otherwise.
+ */
+public final class ViewEventHandler implements ProgramSource.ProgramScorer, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, tc.d_2, fi.p_2.b_2 {
+    public final Object target;
+    public final int kind;
+    public ViewEventHandler(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+
+        TvSync tvSync = (TvSync) target;
+        od.h_2 dateTimePair = (od.h_2) obj;
+        String str = TvSync.serviceComponentName;
+        u.Intrinsics.o(tvSync, "this$0");
+        u.Intrinsics.o(dateTimePair, "dateTimePair");
+        // The pair's i field is read as end and j as start; the fetch takes them as (start, end)
+        // and the callback as (end, start).
+        DateTime end = (DateTime) dateTimePair.i;
+        DateTime start = (DateTime) dateTimePair.j;
+        ak.a_2.a.a("Start loading programs for %s - %s", new Object[]{end, start});
+
+        return le.v.j(
+                null, new DatePairProgramListFetch(tvSync, start, end, null), 1).B(ld.a_2.c).C()
+                    .c(new DateRangeLoadCallback2(end, start), vc.a_2.d, vc.a_2.c, vc.a_2.c);
+    }
+
+    /**
+     * Yields 1 when the program supports the target format, 0 when not and -1 when the check
+     * throws, so ScoreComparator ranks failing programs last.
+     */
+    @Override
+    public int score(Object obj) {
+
+        x_2 format = (x_2) target;
+        try {
+            // Only ProgramException is caught; a non-Program argument still throws
+            // ClassCastException.
+            Program program = (Program) obj;
+            return program.supports(format) ? 1 : 0;
+        } catch (ProgramSource.ProgramException unused) {
+            return -1;
+        }
+    }
+
+    /**
+     * Consumes only a DPAD_RIGHT (22) key-down (0) on the last grid item and moves focus to the
+     * retry button; every other event returns false.
+     */
+    @Override
+    public boolean onInterceptKeyEvent(KeyEvent keyEvent) {
+        SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.target;
+        int i = SubscriptionFragment.DEFAULT_TYPE;
+        u.Intrinsics.o(subscriptionFragment, "this$0");
+        u.Intrinsics.n(keyEvent, "it");
+        boolean z = true;
+        SubscriptionBinding subscriptionBinding = subscriptionFragment.binding;
+        if (subscriptionBinding == null) {
+            u.Intrinsics.y("binding");
+            throw null;
+        } else if (subscriptionBinding.channelsGridView.getSelectedPosition() != subscriptionFragment.getAdapter().getItemCount() - 1 || keyEvent.getKeyCode() != 22 || keyEvent.getAction() != 0) {
+            z = false;
+        } else {
+            SubscriptionBinding subscriptionBinding2 = subscriptionFragment.binding;
+            if (subscriptionBinding2 != null) {
+                subscriptionBinding2.retryBtn.requestFocus();
+            } else {
+                u.Intrinsics.y("binding");
+                throw null;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Object obj2) {
+
+        int i = this.kind;
+        // Kind 1 targets PageFragment, 2 PlayerControlFragment and 3 ProfileFragment; any other
+        // value is treated as SeriesDetailsFragment.
+        switch ( i ) {
+            case 1: {
+                PageFragment pageFragment = (PageFragment) this.target;
+                int i3 = PageFragment.NO_VALUE;
+                u.Intrinsics.o(pageFragment, "this$0");
+                if (obj2 != null) {
+                    View view = (viewHolder == null) ? null : viewHolder.view;
+                    // Poster cards mean a vertical layout; any other view, or a null view holder,
+                    // counts as horizontal.
+                    Section.Layout layout = (view instanceof PosterCardView) ? Section.Layout.VERTICAL : Section.Layout.HORIZONTAL;
+                    ((MainViewModel) pageFragment.mainViewModel.getValue()).updateBackground(obj, layout);
+                    return;
+                }
+                return;
+            }
+            case 2: {
+                PlayerControlFragment playerControlFragment = (PlayerControlFragment) this.target;
+                int i4 = PlayerControlFragment.NO_FLAGS;
+                u.Intrinsics.o(playerControlFragment, "this$0");
+                playerControlFragment.getSeriesRowsHandler().selectItem(obj);
+                return;
+            }
+            case 3: {
+                ProfileFragment profileFragment = (ProfileFragment) this.target;
+                int i5 = ProfileFragment.DEFAULT_INT;
+                u.Intrinsics.o(profileFragment, "this$0");
+                ListRow listRow = obj2 instanceof ListRow ? (ListRow) obj2 : null;
+                if (obj instanceof ProfileUiModel) {
+                    ListRow listRow2 = profileFragment.profileRow;
+                    // Profile items reset to the default background unless the previously stored
+                    // row is a PagePartListRow.
+                    if (listRow2 == null || !(listRow2 instanceof PagePartListRow)) {
+                        profileFragment.getMainViewModel().setStraumeBackground(StraumeBackground.DefaultBackground.INSTANCE);
+                    }
+                } else if (listRow != null) {
+                    View view2 = (viewHolder == null) ? null : viewHolder.view;
+                    Section.Layout layout2 = (view2 instanceof PosterCardView) ? Section.Layout.VERTICAL : Section.Layout.HORIZONTAL;
+                    profileFragment.getMainViewModel().updateBackground(obj, layout2);
+                }
+                // A null item leaves profileRow unchanged; a selected row that is not a ListRow
+                // stores null.
+                if (obj != null) {
+                    profileFragment.profileRow = listRow;
+                    return;
+                }
+                return;
+            }
+            default: {
+                SeriesDetailsFragment seriesDetailsFragment = (SeriesDetailsFragment) this.target;
+                int i6 = SeriesDetailsFragment.DEFAULT_INDEX3;
+                u.Intrinsics.o(seriesDetailsFragment, "this$0");
+                seriesDetailsFragment.getSeriesRowsHandler().selectItem(obj);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.net.ssl;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
+
+import app.net.ssl.f_2;
+
+public final class AndroidSocketAdapter2 extends f_2 {
+    public static final Companion companion = new Companion(null);
+
+    public AndroidSocketAdapter2(Class<? super SSLSocket> cls, Class<? super SSLSocketFactory> cls2, Class<?> cls3) throws NoSuchMethodException {
+        super(cls);
+    }
+
+    
+
+    public static final class Companion {
+        /**
+         * The marker parameter is ignored; the static field passes null.
+         */
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.net.ssl
+
+import app.net.tls.BouncyCastlePlatform
+import app.net.tls.TlsPlatform
+import http.ApplicationProtocol
+import javax.net.ssl.SSLSocket
+import org.bouncycastle.jsse.BCSSLSocket
+
+internal class BouncyCastleSocketAdapter : SocketAdapter {
+
+    override fun isAlpnSupported() = BouncyCastlePlatform.isAvailable
+
+    override fun matchesSocket(socket: SSLSocket) = socket is BCSSLSocket
+
+    override fun getSelectedProtocol(socket: SSLSocket): String? {
+        // Casts without checking, so callers must pass a socket that matchesSocket accepted.
+        val protocol = (socket as BCSSLSocket).applicationProtocol
+        // Empty and null both mean no protocol was negotiated.
+        return if (protocol == null || protocol == "") {
+            null
+        } else {
+            protocol
+        }
+    }
+
+    override fun configureProtocols(
+        socket: SSLSocket,
+        hostname: String?,
+        protocols: List<ApplicationProtocol>
+    ) {
+        // Other socket types are left untouched rather than failing.
+        if (matchesSocket(socket)) {
+            val bcSslSocket = socket as BCSSLSocket
+            val sslParameters = bcSslSocket.parameters
+            val names = TlsPlatform.alpnProtocolNames(protocols)
+            bcSslSocket.parameters = sslParameters.apply {
+                applicationProtocols = names.toTypedArray<String>()
+            }
+        }
+    }
+
+    companion object {
+
+        val FACTORY: DelegatingSocketAdapter.SocketAdapterFactory = object : DelegatingSocketAdapter.SocketAdapterFactory {
+
+            // Availability is tested before the type check. The adapter holds no state, so a new
+            // one per socket is enough.
+            override fun matchesSocket(sslSocket: SSLSocket): Boolean =
+                BouncyCastlePlatform.isAvailable && sslSocket is BCSSLSocket
+
+            override fun createSocketAdapter(sslSocket: SSLSocket): SocketAdapter =
+                BouncyCastleSocketAdapter()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.net.ssl
+
+import app.net.tls.ConscryptPlatform
+import app.net.tls.TlsPlatform
+import http.ApplicationProtocol
+import javax.net.ssl.SSLSocket
+import org.conscrypt.Conscrypt
+
+class ConscryptSocketAdapter : SocketAdapter {
+
+    override fun isAlpnSupported() =
+            ConscryptPlatform.isAvailable
+
+    override fun matchesSocket(socket: SSLSocket) =
+            Conscrypt.isConscrypt(socket)
+
+    /**
+     * Non-Conscrypt sockets report no protocol instead of failing.
+     */
+    override fun getSelectedProtocol(socket: SSLSocket): String? = if (matchesSocket(socket)) {
+        Conscrypt.getApplicationProtocol(socket)
+    } else {
+        null
+    }
+
+    override fun configureProtocols(
+        socket: SSLSocket,
+        hostname: String?,
+        protocols: List<ApplicationProtocol>
+    ) {
+        // Sockets from other providers are ignored. For Conscrypt ones, session tickets are
+        // enabled alongside the ALPN list.
+        if (matchesSocket(socket)) {
+            Conscrypt.setUseSessionTickets(socket, true)
+            val names = TlsPlatform.alpnProtocolNames(protocols)
+            Conscrypt.setApplicationProtocols(socket, names.toTypedArray<String>())
+        }
+    }
+
+    companion object {
+
+        val FACTORY: DelegatingSocketAdapter.SocketAdapterFactory =
+            object : DelegatingSocketAdapter.SocketAdapterFactory {
+
+                override fun createSocketAdapter(sslSocket: SSLSocket): SocketAdapter =
+                        ConscryptSocketAdapter()
+
+                // Both conditions must hold. The adapter is stateless, so each call creates a
+                // fresh one.
+                override fun matchesSocket(sslSocket: SSLSocket): Boolean =
+                        ConscryptPlatform.isAvailable && Conscrypt.isConscrypt(sslSocket)
+            }
+    }
+}

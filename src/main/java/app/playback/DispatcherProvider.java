@@ -1,0 +1,14 @@
+package app.playback;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Callers get dispatchers through this interface, so the implementation can be substituted.
+ */
+public interface DispatcherProvider {
+    public CoroutineDispatcher defaultDispatcher();
+
+    public CoroutineDispatcher io();
+
+    public CoroutineDispatcher main();
+}

@@ -1,0 +1,133 @@
+package app.player;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+
+import com.branovex.android.PlayerSDK;
+
+import app.buffer.BufferDefaults;
+import app.error.PlayerError;
+import app.image.Cache;
+import app.image.ExoRenderer;
+import app.image.Extractor;
+import app.image.SourceFactory;
+import app.media.chunk.ChunkSource;
+import app.media2.LoadControl;
+import app.media2.ProgramLoader;
+import app.media2.SampleRenderer;
+import app.util.BooleanHashUtil;
+import drm.DrmConfiguration;
+
+/**
+ * Shared renderer construction for the two track types. Subclasses decide support and supply the
+ * chunk source.
+ */
+public abstract class BaseRendererFactory implements RendererFactory.RendererProvider {
+    public BaseRendererFactory() {
+    }
+
+    /**
+     * Throws PlayerError with codes 2 and 12, and a message naming both levels, when the device
+     * API is below requiredApi.
+     */
+    public void checkApiLevel(int requiredApi) throws PlayerError {
+        int currentApi = Build.VERSION.SDK_INT;
+        if (currentApi < requiredApi) {
+            throw new PlayerError(2, 12, BooleanHashUtil.join("Expected Android API ", requiredApi, " but found ", currentApi), null);
+        }
+    }
+
+    @Override
+    public abstract boolean isSupported(RendererFactory.TrackType type, DrmConfiguration drmConfig);
+
+    @Override
+    public RendererFactory.RendererResult createRenderer(RendererFactory.TrackType type, PlayerController controller, DrmConfiguration drmConfig) throws PlayerError {
+        // Unsupported combinations and ordinals other than 0 and 1 return null rather than
+        // throwing.
+        if (isSupported(type, drmConfig)) {
+            // Obtained before branching, so each supported call requests a chunk source.
+            ChunkSource chunkSource = this.createChunkSource(controller, drmConfig, type);
+            int ordinal = type.ordinal();
+            if (ordinal == 0) {
+                Context context = controller.context;
+                ProgramLoader trackSelectionParams = controller.getTrackSelectionParams();
+                Handler handler = controller.handler;
+                PlayerListeners listeners = controller.listeners;
+                EventRelay eventRelay = new EventRelay(listeners);
+                PlayerConfig config = controller.buildPlayerConfig();
+
+                // With no config there is no black frame on dispose and alignment is on. A config
+                // without a buffer section still keeps alignment on.
+                boolean pushBlackScreen;
+                boolean feedAligned;
+                if (config != null) {
+                    pushBlackScreen = config.pushBlackScreenOnDispose;
+                    BufferConfiguration buffer = config.bufferConfiguration;
+                    if (buffer != null) {
+                        feedAligned = buffer.videoFeedAlignedWithAudio;
+                    } else {
+                        feedAligned = true;
+                    }
+                } else {
+                    pushBlackScreen = false;
+                    feedAligned = true;
+                }
+
+                LoadControl.LoadControlBuilder lc = BufferDefaults.forAudio();
+                // True without DRM or with multiSession DRM.
+                boolean preferCodec = drmConfig == null || drmConfig.multiSession;
+                // Decoder fallback flags come from the config when present, otherwise from
+                // PlayerSDK static fields.
+                boolean fallback = config == null ? PlayerSDK.k : config.videoDecoderFallback;
+                boolean unsecureFallback = config == null ? PlayerSDK.m : config.unsecureDecoderFallback;
+                SampleRenderer renderer = new PlayerVideoRenderer(context, lc, trackSelectionParams, 5000L, chunkSource,
+                        preferCodec, handler, eventRelay, 50, pushBlackScreen, fallback, unsecureFallback);
+                // Set after construction because the constructor does not take it.
+                renderer.feedAligned = feedAligned;
+                return new RendererFactory.RendererResult(renderer, null);
+            }
+            // Ordinal 1 builds an ExoRenderer with a PlaybackEventRelay, and alignment defaults to
+            // true the same way.
+            if (ordinal == 1) {
+                Context context2 = controller.context;
+                ProgramLoader trackSelectionParams2 = controller.getTrackSelectionParams();
+                Handler handler2 = controller.handler;
+                PlayerListeners listeners2 = controller.listeners;
+                PlaybackEventRelay playbackEventRelay = new PlaybackEventRelay(listeners2);
+                PlayerConfig config2 = controller.buildPlayerConfig();
+                boolean feedAligned2;
+                if (config2 != null) {
+                    BufferConfiguration buffer = config2.bufferConfiguration;
+                    if (buffer != null) {
+                        feedAligned2 = buffer.audioFeedAlignedWithVideo;
+                    } else {
+                        feedAligned2 = true;
+                    }
+                } else {
+                    feedAligned2 = true;
+                }
+
+                LoadControl.LoadControlBuilder lc2 = BufferDefaults.forVideo();
+                boolean preferCodec = drmConfig == null || drmConfig.multiSession;
+                boolean fallback = config2 == null ? PlayerSDK.l : config2.audioDecoderFallback;
+                // Shared monitor instance, created on first use
+                if (HdmiAudioMonitor.instance == null) {
+                    HdmiAudioMonitor.instance = new HdmiAudioMonitor(context2);
+                }
+                // Every renderer built here shares this one cache through the static monitor.
+                Cache cache = HdmiAudioMonitor.instance.cache;
+                Extractor[] extractors = new Extractor[0];
+                SourceFactory sf = new SourceFactory(cache, extractors);
+
+                SampleRenderer renderer = new ExoRenderer(context2, lc2, trackSelectionParams2, chunkSource, null,
+                        preferCodec, fallback, handler2, playbackEventRelay, sf);
+                renderer.feedAligned = feedAligned2;
+                return new RendererFactory.RendererResult(renderer, null);
+            }
+        }
+        return null;
+    }
+
+    public abstract ChunkSource createChunkSource(PlayerController controller, DrmConfiguration drmConfig, RendererFactory.TrackType type) throws PlayerError;
+}

@@ -1,0 +1,94 @@
+package app.player;
+
+import android.os.Looper;
+
+import app.media.core.ChunkSource;
+import app.media.core.ColorInfo;
+import app.media.core.DrmSessionBase;
+import app.media.core.DrmSessionType;
+import app.util.Logger2;
+import drm.DrmConfiguration;
+import drm.DrmTodayConfiguration;
+import drm.DrmTodayUriFactory;
+import player.datasource.RequestModifier;
+import player.datasource.RequestParameters;
+
+import java.util.Locale;
+
+/**
+ * Only adds request properties for matching hosts. It never provides DRM sessions: every acquire
+ * method returns null and canAcquireSession returns false.
+ */
+public class ClearKeySessionManager implements ChunkSource, RequestModifier {
+    public final PlayerController player;
+    public final DrmTodayConfiguration drmConfiguration;
+
+    public ClearKeySessionManager(PlayerController player, DrmConfiguration drmConfiguration) {
+        this.player = player;
+        // Registers as a request modifier only with a DrmTodayConfiguration. Otherwise it logs and
+        // stays unregistered, and release then removes nothing.
+        if (drmConfiguration instanceof DrmTodayConfiguration) {
+            this.drmConfiguration = (DrmTodayConfiguration)drmConfiguration;
+            player.requestModifiers.add(this);
+        } else {
+            Logger2.warn("ClearkeySessionManager", "Initializing ClearkeySessionManager with non-DrmTodayConfiguration: " + drmConfiguration);
+            this.drmConfiguration = null;
+        }
+    }
+
+    @Override
+    public void release() {
+        player.requestModifiers.remove(this);
+    }
+
+    @Override
+    public RequestParameters modify(RequestParameters parameters) {
+        // Headers are added to the given parameters in place, and the same object is returned.
+        String host = parameters.uri.getHost();
+        if (isDrmTodayHost(host)) {
+            Logger2.debug("ClearkeySessionManager", "Adding DRMToday properties to request");
+            DrmTodayUriFactory.addRequestProperties(drmConfiguration, parameters.headers);
+        }
+        return parameters;
+    }
+
+    /**
+     * Matches the exact host or any subdomain; the leading dot stops hosts that merely end with
+     * the same letters from matching. Locale.US avoids locale-specific case mapping such as the
+     * Turkish dotless i. A null host, as for a URI without an authority, never matches.
+     */
+    private static boolean isDrmTodayHost(String host) {
+        if (host == null) {
+            return false;
+        }
+        String lower = host.toLowerCase(Locale.US);
+        return lower.equals("drmtoday.com") || lower.endsWith(".drmtoday.com");
+    }
+
+    @Override
+    public DrmSessionBase acquireSession(Looper playbackLooper, int trackType) {
+        return null;
+    }
+
+    @Override
+    public DrmSessionBase acquireSessionForDrm(Looper playbackLooper, ColorInfo format) {
+        return null;
+    }
+
+    @Override
+    public void prepare() {
+        // Noop
+    }
+    @Override
+    public boolean isPersistent() {
+        return false;
+    }
+    @Override
+    public boolean canAcquireSession(ColorInfo format) {
+        return false;
+    }
+    @Override
+    public Class<? extends DrmSessionType> getExceptionType(ColorInfo format) {
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package app.player;
+
+/**
+ * Each create() returns a new provider, so chunk sources are never shared between providers.
+ */
+public class ClearkeyRendererFactory implements RendererFactory {
+    public ClearkeyRendererFactory() {
+    }
+
+    @Override
+    public RendererProvider create() {
+        return new ClearkeyRendererProvider();
+    }
+}

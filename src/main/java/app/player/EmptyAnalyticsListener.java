@@ -1,0 +1,12 @@
+package app.player;
+
+/**
+ * Empty bandwidth callback, so subclasses only override what they need.
+ */
+public abstract class EmptyAnalyticsListener implements AnalyticsListener{
+
+    @Override
+    public void onBandwidthSample(int elapsedMs, long bytes, long bitrateEstimate) {
+
+    }
+}

@@ -1,0 +1,1551 @@
+package app.player;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.media.AudioManager;
+import android.net.Uri;
+import android.util.Pair;
+
+import com.branovex.android.PlayerSDK;
+
+import app.media.manifest.ChunkInfo;
+import app.media.manifest.IndexedBase;
+import app.media.manifest.LanguageTrack;
+import app.media.manifest.ManifestData;
+import app.media.manifest.MediaFormat2;
+import app.media.manifest.MutableVideoGroup;
+import app.media.manifest.VideoGroup;
+import app.media.manifest.VideoTrack;
+import drm.DrmConfiguration;
+import drm.DrmEventListener;
+import drm.DrmScheme;
+import drm.DrmSession;
+import drm.DrmUtils;
+import drm.KeyStatus;
+import errors.FilterException;
+import errors.HttpErrorInfo;
+import filters.FilterCandidate;
+import filters.SelectionDefaults;
+import filters.TrackFilter;
+import filters.TrackListHook;
+import log.Logger2;
+import support.TrackTypes;
+import util.DrmSchemes;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.TimeUnit;
+
+public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
+
+    private static final String TAG = "ExtendedTrackSelector";
+
+    public final PlayerConfig trackSelectionParameters;
+    public VideoTrackSelection.Factory trackSelectionFactory;
+    public SessionSource rendererCapabilities;
+    public TrackSelectionListener listener;
+
+    public int preferredTrickPlayGroup = -2;
+    public boolean highResolutionAllowed = true;
+
+    public int lastIndex = 0;
+    public int audioSessionId = 0;
+
+    public List<TrackFilter> videoFilters;
+    public List<TrackListHook> trackFilters;
+    public SelectionDefaults defaultSelectionDefaults;
+
+    public SelectionContext activeContext;
+    public ManifestData pendingSelection;
+    public int viewportWidth;
+    public int viewportHeight;
+
+    // Manual overrides
+
+    public Map<Integer, Set<Integer>> audioTrackOverrides;
+    public Map<Integer, Set<Integer>> textTrackOverrides;
+    public Set<Integer> allowedVideoTracks;
+    public Set<String> preferredTextLanguages;
+    public String preferredVideoLanguage;
+    public LanguageTrack preferredVideoTrack;
+    public String preferredAudioLanguage;
+    public MediaFormat2 preferredAudioTrack;
+    public IntPair videoOverride;
+    public IntPair audioOverride;
+
+    public boolean overrideCleared;
+
+    public boolean videoDisabled;
+    public boolean audioDisabled;
+
+    public TrickplayConfiguration trickPlayConfig;
+    public Set<Integer> disabledRenderers;
+
+    // Data helpers
+
+    public static void appendTrackMetadata(a6.f_2 period, final List<? extends IndexedBase> tracks) {
+        for (final IndexedBase track : tracks) {
+
+            final int index = track.groupIndex;
+            if (period.c.size() > index) {
+                a6.a_2 set = period.c.get(index);
+                final ArrayList<Metadata> metadata = new ArrayList<>();
+                if (set != null) {
+                    addTrackEntries(metadata, set.g, 0);
+                    addTrackEntries(metadata, set.d, 3);
+                    addTrackEntries(metadata, set.e, 1);
+                    addTrackEntries(metadata, set.f, 2);
+                    addTrackEntries(metadata, set.h, 4);
+                    addTrackEntries(metadata, set.i, 5);
+                    addTrackEntries(metadata, set.j, 6);
+                }
+            }
+        }
+    }
+
+    public static void addTrackEntries(List<Metadata> appendTo, final List<a6.d_2> descriptors, final int metadataType) {
+        for (final a6.d_2 descriptor : descriptors) {
+            appendTo.add(new Metadata(metadataType, descriptor.a, descriptor.b, descriptor.c));
+        }
+    }
+
+    public static void addThumbnailTracks(a6.b_2 manifest, y4.o0_2 timeline, ManifestData newManifest) {
+        final LinkedList<ChunkInfo> thumbnailTrackGroups = new LinkedList<>();
+        int periods = manifest.b();
+
+        long periodStartOffset = manifest.a(0).b;
+
+        for (int period = 0; period < periods; period++) {
+
+            a6.f_2 p = manifest.a(period);
+            for (a6.a_2 adaptationSet : p.c) {
+                if (adaptationSet.c.isEmpty()) {
+                    continue;
+                }
+                a6.i_2 representation = adaptationSet.c.get(0);
+                if (p6.j_2.i(representation.j.p)) {
+                    final ChunkInfo thumbnailGroup = new ChunkInfo(representation.j);
+                    thumbnailGroup.retained = false;
+                    thumbnailGroup.startOffset = (p.b - periodStartOffset);
+                    long durationMs = manifest.c(period);
+                    if (durationMs == -9223372036854775807L) {
+                        // Unknown period duration: take it from the timeline window holding this period
+                        y4.o0_2.c_2 window = new y4.o0_2.c_2();
+                        for (int i = 0; i < timeline.o(); i++) {
+                            timeline.m(i, window);
+                            if (period >= window.i && period <= window.j) {
+                                durationMs = TrackTypes.usToMs(window.l);
+                                break;
+                            }
+                        }
+                    }
+                    thumbnailGroup.durationMs = durationMs;
+
+                    if (representation instanceof a6.i_2.b_2) {
+                        a6.i_2.b_2 indexed = (a6.i_2.b_2) representation;
+                        thumbnailGroup.firstSegmentNumber = indexed.q.d;
+                        long duration = indexed.d(thumbnailGroup.firstSegmentNumber, manifest.d(period));
+                        thumbnailGroup.segmentDuration = TimeUnit.SECONDS.convert(duration, TimeUnit.MICROSECONDS);
+
+                        boolean handled = false;
+                        for (a6.d_2 descriptor : representation.n) {
+                            if (descriptor.a.toLowerCase().endsWith("thumbnail_tile")) {
+                                String[] chunks = descriptor.b.split("");
+                                if (chunks.length == 2) {
+                                    try {
+                                        thumbnailGroup.columns = Integer.parseInt(chunks[0]);
+                                        thumbnailGroup.rows = Integer.parseInt(chunks[1]);
+                                        handled = true;
+                                    } catch (NumberFormatException ignore) {
+                                    }
+                                }
+                                break;
+                            }
+                        }
+                        if (handled) {
+                            thumbnailTrackGroups.add(thumbnailGroup);
+                        } else {
+                            Logger2.warn(TAG, "");
+                        }
+                    }
+                }
+            }
+        }
+
+        // Keep only the thumbnail tracks marked as retained, then add the new ones
+        Iterator<ChunkInfo> iterator = newManifest.thumbnailTracks.iterator();
+        while (iterator.hasNext()) {
+            ChunkInfo tg = iterator.next();
+            if (!tg.retained) {
+                iterator.remove();
+            }
+        }
+        newManifest.thumbnailTracks.addAll(thumbnailTrackGroups);
+    }
+
+    // Ctor
+
+    public ExtendedTrackSelector() {
+        this(new VideoTrackSelection.Factory(), null, null, null);
+    }
+
+    public ExtendedTrackSelector(VideoTrackSelection.Factory factory,
+                                 SessionSource rendererCapabilities,
+                                 TrackSelectionListener listener,
+                                 PlayerConfig trackSelectionParameters) {
+        this.trackSelectionFactory = factory;
+        this.rendererCapabilities = rendererCapabilities;
+        this.listener = listener;
+        this.trackSelectionParameters = trackSelectionParameters;
+
+        this.videoFilters = new LinkedList<>();
+        Set<TrackFilter> filters = Collections.singleton(
+                this.defaultSelectionDefaults = new SelectionDefaults(PlayerSDK.s, null));
+        if (filters != null) {
+            this.videoFilters.addAll(filters);
+        }
+
+        this.trackFilters = new LinkedList<>();
+    }
+
+    // DrmEventListener
+
+    @Override
+    public void onSessionOpened() {
+
+    }
+
+    @Override
+    public synchronized void onSessionClosed() {
+        SelectionContext context = activeContext;
+        if (context != null) {
+            boolean drmUpdatePerformed = this.refreshDrmState(context);
+            m6.f_2 selection = activeContext.selection;
+            if (selection instanceof VideoTrackSelection) {
+                VideoTrackSelection vts = (VideoTrackSelection) selection;
+                for (int i = 0; i < vts.c.length; i++) {
+                    KeyStatus keyStatus = DrmSupportChecker.getDrmSupport(this.rendererCapabilities, vts.d_5[i].t, 0);
+                    boolean blacklisted = DrmUtils.isUnusable(keyStatus);
+                    synchronized (vts) {
+                        if (i >= 0) {
+                            boolean[] drmBlacklist = vts.drmBlacklist;
+                            if (i < drmBlacklist.length && drmBlacklist[i] != blacklisted) {
+                                drmBlacklist[i] = blacklisted;
+                                if (blacklisted) {
+                                    vts.usableTrackCount--;
+                                } else {
+                                    vts.usableTrackCount++;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            if (drmUpdatePerformed) {
+                if (this.listener != null) {
+                    ((PlaybackTracksHandler) this.listener).notifyTracksUpdated();
+                }
+            }
+        } else {
+            this.d();
+        }
+    }
+
+    @Override
+    public void onEvent(int eventType, int errorCount, HttpErrorInfo lastError) {
+
+    }
+
+    // Track selector
+
+    @Override
+    public synchronized void e(Object info) {
+        if (info instanceof SelectionContext && !((SelectionContext) info).live) {
+            activeContext = (SelectionContext) info;
+
+            for (final LanguageTrack lt : activeContext.data.getSubtitleTracks()) {
+                if (!lt.sideloaded) {
+                    lt.url = getSelectionUrl(activeContext.manifest, lt.format, lt.groupIndex, lt.trackIndex);
+                }
+            }
+            applyThumbnailTracks(activeContext);
+            refreshDrmState(activeContext);
+
+            if (this.listener != null) {
+                ((PlaybackTracksHandler) this.listener).onSelectionActivated(activeContext);
+                ((PlaybackTracksHandler) this.listener).notifyTracksUpdated();
+            }
+        }
+    }
+
+    @Override
+    public l3.l_2 f(y4.k0_2[] renderers, w5.f0_2 trackGroups, w5.n_2.a_2 mediaPeriodInfo, y4.o0_2 timeline, Object manifest) {
+        SelectionContext context = new SelectionContext();
+        context.id = mediaPeriodInfo.a;
+        context.live = mediaPeriodInfo.a();
+
+        context.timeline = timeline;
+        context.manifest = manifest;
+
+        m6.f_2[] trackSelections = new m6.f_2[renderers.length];
+        final boolean isLive = mediaPeriodInfo.a();
+
+        HashMap<y4.k0_2, List<TrackGroupInfo>> rendererTrackGroupCandidates = new HashMap<>();
+        for (int id = 0; id < trackGroups.i; ++id) {
+            w5.e0_2 trackGroup = trackGroups.j[id];
+            if (trackGroup.j <= 0) {
+                Logger2.warn(TAG, "Empty track group with index: " + id);
+                continue;
+            }
+            // Pick the renderer with the best format support; stop at the first one that fully handles it
+            y4.k0_2 capabilities = null;
+            int rendererFormatSupport = 0;
+            for (int index = 0; index < renderers.length; ++index) {
+                if (disabledRenderers != null && disabledRenderers.contains(index)) {
+                    continue;
+                }
+                y4.k0_2 elem = renderers[index];
+                try {
+                    int formatSupport = elem.d(trackGroup.k[0]) & 7;
+                    if (formatSupport > rendererFormatSupport) {
+                        rendererFormatSupport = formatSupport;
+                        capabilities = elem;
+                    }
+                    if (formatSupport == 4) {
+                        break;
+                    }
+                } catch (y4.k_2 e) {
+                    Logger2.error(TAG, "Cannot determine format support: " + e.getMessage());
+                }
+            }
+            if (capabilities != null) {
+                TrackGroupInfo candidates = null;
+                switch (capabilities.h()) {
+                    case 3: {
+                        // Generate the track info based on preferences
+                        List<TrackCandidate> textInfo = new ArrayList<>();
+                        int flags;
+
+                        boolean autoSelection = textTrackOverrides == null || textTrackOverrides.containsKey(id);
+
+                        if (!autoSelection && preferredTextLanguages == null && !isLive) {
+                            Logger2.info(TAG, "Subtitle track group blacklisted with index: " + id);
+                            flags = 2;
+                        } else {
+                            flags = 0;
+                            for (int index = 0; index < trackGroup.j; index++) {
+                                y4.x_2 trackFormat = trackGroup.k[index];
+
+                                if (!isLive) {
+
+                                    boolean preferredDub = false;
+                                    if (preferredTextLanguages != null && trackFormat.o != null) {
+                                        for (int entry = 0; entry < trackFormat.o.i.length; entry++) {
+                                            q5.a_2.b_2 meta = trackFormat.o.i[entry];
+                                            if (meta instanceof LicenseEntry && this.preferredTextLanguages.contains(((LicenseEntry) meta).url)) {
+                                                preferredDub = true;
+                                                break;
+                                            }
+                                        }
+                                    }
+
+                                    Set<Integer> set = null;
+                                    if (textTrackOverrides != null) {
+                                        set = textTrackOverrides.get(id);
+                                    }
+                                    if (!preferredDub && !autoSelection || set != null && !set.contains(index)) {
+                                        flags |= 2;
+                                        Logger2.info(TAG, describeRemovedTrack(TrackTypes.name(3), trackFormat, "Track blacklisted"));
+                                        continue;
+                                    }
+                                }
+                                Pair<Boolean, Boolean> support = checkFormatSupport(TrackTypes.name(3), trackFormat, capabilities);
+                                if (support.first) {
+                                    flags |= 0x10;
+                                    Logger2.info(TAG, describeRemovedTrack(TrackTypes.name(3), trackFormat, "No codec support"));
+                                } else {
+                                    textInfo.add(new TrackCandidate(trackFormat, index, 0, 1f));
+                                }
+                            }
+                        }
+
+                        candidates = new TrackGroupInfo(trackGroup.i, textInfo, id, trackGroup.n, 0, 1f);
+                        candidates.filterFlags = flags;
+                        break;
+                    }
+                    case 1: {
+                        List<TrackCandidate> supportedSet = new ArrayList<>();
+                        int flags = 0;
+                        boolean blacklisted = false;
+
+                        if (audioTrackOverrides != null && !audioTrackOverrides.containsKey(id) && !isLive) {
+                            blacklisted = true;
+                            flags |= 2;
+                            Logger2.info(TAG, "Audio track group blacklisted with index: " + id);
+                        }
+
+                        if (!blacklisted) {
+                            for (int index = 0; index < trackGroup.j; ++index) {
+                                blacklisted = false;
+                                y4.x_2 audioTrack = trackGroup.k[index];
+                                if (!isLive) {
+                                    Set<Integer> set = null;
+                                    if (audioTrackOverrides != null) {
+                                        set = audioTrackOverrides.get(id);
+                                    }
+                                    if (set != null && !set.contains(index)) {
+                                        blacklisted = true;
+                                        Logger2.info(TAG, describeRemovedTrack(
+                                                TrackTypes.name(1),
+                                                audioTrack,
+                                                "Track blacklisted"
+                                        ));
+                                        flags |= 2;
+                                    }
+                                }
+
+                                if (!blacklisted) {
+                                    Pair<Boolean, Boolean> support = checkFormatSupport(TrackTypes.name(1), audioTrack, capabilities);
+                                    if (support.first) {
+                                        blacklisted = true;
+                                        Logger2.info(TAG, describeRemovedTrack(
+                                                TrackTypes.name(1),
+                                                audioTrack,
+                                                "No codec support"));
+                                        flags |= 0x10;
+                                    }
+                                }
+
+                                if (!blacklisted) {
+                                    supportedSet.add(new TrackCandidate(audioTrack, index, 0, 1f));
+                                }
+                            }
+                        }
+                        candidates = new TrackGroupInfo(trackGroup.i, supportedSet, id, trackGroup.n, 0, 1f);
+                        candidates.filterFlags = flags;
+                        break;
+                    }
+                    case 2: {
+                        final List<TrackCandidate> candidateTracks = new ArrayList<>();
+                        y4.x_2[] formats = new y4.x_2[trackGroup.j];
+                        for (int i = 0; i < trackGroup.j; i++) {
+                            formats[i] = trackGroup.k[i];
+                        }
+                        float bestTrackScore = 0;
+                        int minimumPixels = Integer.MAX_VALUE;
+                        int formatsOverallScore = 0;
+
+                        int flags = 0;
+                        for (int index = 0; index < trackGroup.j; index++) {
+                            y4.x_2 format = formats[index];
+
+                            if (!isLive) {
+                                if (this.allowedVideoTracks != null && !this.allowedVideoTracks.contains(index)) {
+                                    flags |= 2;
+                                    logRemovedTrack(2, 2, format);
+                                    continue;
+                                }
+
+                                boolean dMin = false;
+                                if (format.w > 0 && format.x > 0) {
+                                    int mp = 1280;
+                                    int wp = 720;
+
+                                    if (!highResolutionAllowed && ((format.w >= mp || format.x >= wp))) {
+                                        dMin = true;
+                                    }
+                                } else {
+                                    Logger2.warn(TAG, "Format resolution is unset, resolution filtering will not work, format = " + format.toString());
+                                }
+
+                                if (dMin) {
+                                    flags |= 4;
+                                    logRemovedTrack(4, 2, format);
+                                    continue;
+                                }
+                            }
+
+                            Pair<Boolean, Boolean> support = checkFormatSupport(TrackTypes.name(2), format, capabilities);
+                            if (support.first) {
+                                logRemovedTrack(16, 2, format);
+                                flags |= 0x10;
+                                continue;
+                            }
+
+                            // Registered video filters; the first one that sets removal flags wins
+                            final FilterCandidate tf = new FilterCandidate(format, 0, formats, isLive);
+                            int manualRemoveFlags = 0;
+                            for (TrackFilter vf : videoFilters) {
+                                vf.apply(tf);
+                                manualRemoveFlags = tf.removalFlags;
+                                if (manualRemoveFlags != 0) {
+                                    break;
+                                }
+                            }
+
+                            if (manualRemoveFlags != 0) {
+                                flags |= manualRemoveFlags;
+                                logRemovedTrack(manualRemoveFlags, 2, format);
+                                continue;
+                            }
+
+                            // Viewport limits from the selection defaults
+                            final TrackSelectionLimits vs = isLive && defaultSelectionDefaults.liveDefaults != null
+                                    ? defaultSelectionDefaults.liveDefaults : defaultSelectionDefaults.defaults;
+                            if (vs.limitToViewport && format.w > 0 && format.x > 0) {
+                                if (viewportWidth > 0 && viewportHeight > 0) {
+                                    Point closestResolution = m6.c_2.j(
+                                            true,
+                                            viewportWidth,
+                                            viewportHeight,
+                                            format.w,
+                                            format.x
+                                    );
+                                    int trackPixels = format.w * format.x;
+                                    int w = (int) (closestResolution.x * 0.98f);
+                                    int h = (int) (closestResolution.y * 0.98f);
+                                    if (format.w >= w && format.x >= h && trackPixels < minimumPixels) {
+                                        minimumPixels = trackPixels;
+                                    }
+                                } else {
+                                    minimumPixels = 0;
+                                }
+                            }
+
+                            int trackFormatSupport = PlayerSDK.x.q(format);
+                            boolean tunnelingSupport = support.second;
+
+                            final float drmSupport = PlayerSDK.x.r(trackFormatSupport);
+                            // Pixel count relative to 3840x2160
+                            final float pixelScore = format.S() != -1 ? format.S() * 1.0F / 8.2944E06F : 0.0F;
+
+                            final String mime = p6.j_2.g(format.n);
+                            final float qualityScore =
+                                    "video/avc".equals(mime) ? (tunnelingSupport ? PlayerSDK.H : PlayerSDK.I) :
+                                            "video/hevc".equals(mime) ? (tunnelingSupport ? PlayerSDK.F : PlayerSDK.G) : PlayerSDK.J;
+
+                            final float encoderCapabilities = tunnelingSupport ? PlayerSDK.D : PlayerSDK.E;
+
+                            final float finalScore =
+                                    PlayerSDK.z * encoderCapabilities +
+                                            PlayerSDK.A * drmSupport +
+                                            PlayerSDK.B * qualityScore +
+                                            PlayerSDK.C * pixelScore;
+
+                            bestTrackScore += finalScore;
+                            candidateTracks.add(new TrackCandidate(format, index, trackFormatSupport, finalScore));
+
+                            formatsOverallScore = PlayerSDK.x.m(formatsOverallScore, trackFormatSupport);
+                        }
+
+                        candidates = new TrackGroupInfo(trackGroup.i, candidateTracks, id, trackGroup.n, formatsOverallScore, bestTrackScore);
+                        candidates.maxPixels = minimumPixels;
+                        candidates.filterFlags = flags;
+                        break;
+                    }
+                    case 4: {
+                        final List<TrackCandidate> candidateTracks = new ArrayList<>();
+                        for (int index = 0; index < trackGroup.j; ++index) {
+                            candidateTracks.add(new TrackCandidate(trackGroup.k[index], index, 4, 1f));
+                        }
+                        candidates = new TrackGroupInfo(trackGroup.i, candidateTracks, id, trackGroup.n, 4, 1f);
+                        candidates.filterFlags = 0;
+                        break;
+                    }
+                    default:
+                        Logger2.warn(TAG, "Not supported render type: " + capabilities.h() + ", track group index: " + id + ", track type: " + trackGroup.k[0].q);
+                        break;
+                }
+                if (candidates != null) {
+                    if (!rendererTrackGroupCandidates.containsKey(capabilities)) {
+                        rendererTrackGroupCandidates.put(capabilities, new ArrayList<>());
+                    }
+                    rendererTrackGroupCandidates.get(capabilities).add(candidates);
+                }
+            } else {
+
+                final String trackGroupName = trackGroup.k[0].q;
+                Logger2.warn(TAG, "Unsupported track group with index: " + id + ", type: " + trackGroupName);
+
+                if (this.listener != null) {
+                    int rendererType;
+                    switch (p6.j_2.f(trackGroupName)) {
+                        case 1:
+                            rendererType = 1;
+                            break;
+                        case 2:
+                            rendererType = 0;
+                            break;
+                        case 3:
+                            rendererType = 2;
+                            break;
+                        default:
+                            rendererType = 3;
+                            break;
+                    }
+                    ErrorNotifier notifier = ((PlaybackTracksHandler) this.listener).player.errorNotifier;
+                    String typeName;
+                    switch (rendererType) {
+                        case 0:
+                            typeName = "Video";
+                            break;
+                        case 1:
+                            typeName = "Audio";
+                            break;
+                        case 2:
+                            typeName = "Text";
+                            break;
+                        case 3:
+                            typeName = "Other";
+                            break;
+                        case 4:
+                            typeName = "Thumbnail";
+                            break;
+                        default:
+                            typeName = "Custom[" + rendererType + "]";
+                            break;
+                    }
+                    notifier.notifyError(new FilterException(1, 9, "No renderer found for content type: " + typeName, null, "FilterException"));
+                }
+            }
+        }
+
+        // Create actual selections
+        int audioRenderer = -1;
+        int videoRenderer = -1;
+
+        boolean preferTunneling = trackSelectionParameters != null && trackSelectionParameters.enableTunneling;
+        boolean tunnelingVideo = trackSelectionParameters != null && trackSelectionParameters.tunnelingWithoutAudio;
+
+        for (int i = 0; i < renderers.length; ++i) {
+            y4.k0_2 renderer = renderers[i];
+            Pair<m6.f_2, Integer> selection = null;
+
+            if (rendererTrackGroupCandidates.containsKey(renderer)) {
+                final List<TrackGroupInfo> rendererCandidates = rendererTrackGroupCandidates.get(renderer);
+                switch (renderer.h()) {
+                    case 1: {
+                        final LinkedList<MediaFormat2> audioTracks = new LinkedList<>();
+                        int audioFilterResults = 0;
+                        for (TrackGroupInfo cg : rendererCandidates) {
+                            for (TrackCandidate ac : cg.tracks) {
+                                final y4.x_2 af = ac.format;
+                                final MediaFormat2 at = new MediaFormat2(-1L, af);
+                                at.groupIndex = cg.groupIndex;
+                                at.trackIndex = ac.trackIndex;
+                                at.drmScheme = getCapabilitiesFor(ac.format, 1);
+                                audioTracks.add(at);
+                            }
+                            audioFilterResults |= cg.filterFlags;
+                        }
+
+                        int ri = audioTracks.size();
+                        for (TrackListHook th : trackFilters) {
+                            th.onAudioTracks(audioTracks);
+                        }
+
+                        if (ri != audioTracks.size()) {
+                            audioFilterResults |= 0x400;
+                        }
+
+                        MediaFormat2 ma = null;
+                        MediaFormat2 ca = null;
+                        MediaFormat2 ea = null;
+                        for (final MediaFormat2 t : audioTracks) {
+                            if (audioOverride != null && audioOverride.group == t.groupIndex && audioOverride.track == t.trackIndex) {
+                                ea = t;
+                            }
+                            boolean defaultTrack = (t.selectionFlags & 1) != 0;
+                            String f = p6.b0_2.B(preferredAudioLanguage);
+                            boolean match = f != null && f.equals(t.language);
+                            if (!match && preferredAudioLanguage != null) {
+                                match = preferredAudioLanguage.toLowerCase().equals(t.language);
+                            }
+                            if (ma == null && defaultTrack) {
+                                ma = t;
+                            }
+                            if (ca == null && match) {
+                                ca = t;
+                            }
+
+                            int internalId = 0;
+                            for (MediaFormat2 mt : context.data.audioTracks) {
+                                if (mt.getKind() == t.getKind()) {
+                                    internalId++;
+                                }
+                            }
+                            t.internalId = internalId;
+                            context.data.audioTracks.add(t);
+                        }
+
+                        m6.f_2 as;
+                        if (!audioDisabled && (trickPlayConfig == null || trickPlayConfig.audioEnabled)) {
+                            if (!context.live) {
+                                if (this.preferredAudioTrack != null) {
+                                    List<MediaFormat2> tracks = context.data.getAudioTracks();
+                                    final MediaFormat2 preferred = this.preferredAudioTrack;
+                                    MediaFormat2 found = null;
+                                    for (MediaFormat2 t : tracks) {
+                                        if (t.equals(preferred)) {
+                                            found = t;
+                                            break;
+                                        }
+                                    }
+                                    if (found == null) {
+                                        found = CandidateSelector.selectBest(Arrays.asList(new CandidateSelector.Criterion[]{
+                                                new AudioLanguageAccessor(),
+                                                new AudioLabelAccessor()
+                                        }), tracks, preferred);
+                                    }
+                                    context.audioTrack = found;
+                                } else if (audioOverride == null) {
+                                    if (ca != null) {
+                                        context.audioTrack = ca;
+                                    } else if (ma != null) {
+                                        context.audioTrack = ma;
+                                    } else if (context.data.getAudioTracks().size() > 0) {
+                                        context.audioTrack = context.data.getAudioTracks().get(0);
+                                    }
+                                } else {
+                                    context.audioTrack = ea;
+                                }
+                            } else {
+                                if (ma == null) {
+                                    if (context.data.getAudioTracks().size() > 0) {
+                                        context.audioTrack = context.data.getAudioTracks().get(0);
+                                    }
+                                } else {
+                                    context.audioTrack = ma;
+                                }
+                            }
+                            IndexedBase chosen = context.audioTrack;
+                            if (chosen != null) {
+                                w5.e0_2 trackGroup = trackGroups.j[chosen.groupIndex];
+                                as = new m6.d_2(trackGroup, chosen.trackIndex, 2, null);
+                            } else {
+                                as = null;
+                            }
+                        } else {
+                            as = null;
+                        }
+                        selection = new Pair<>(as, audioFilterResults);
+
+                        if (selection.first != null) {
+                            selection.first.k();
+                        }
+
+                        if (trackSelectionParameters != null && trackSelectionParameters.enableTunneling && supportsTunneling(selection.first, renderer)) {
+                            if (audioRenderer != -1) {
+                                // Only one audio renderer may be tunneled; a second one disables tunneling
+                                preferTunneling = false;
+                                break;
+                            }
+                            audioRenderer = i;
+                        }
+
+                        if (this.listener != null && context.data.getAudioTracks().size() == 0 && rendererCandidates.size() > 0) {
+                            ((PlaybackTracksHandler) this.listener).onTracksRemoved(1, selection.second);
+                        }
+                        break;
+                    }
+                    case 2: {
+                        selection = selectVideoTrack(
+                                context,
+                                rendererCandidates,
+                                trackGroups
+                        );
+
+                        context.selection = selection.first;
+
+                        if (trackSelectionParameters != null && trackSelectionParameters.enableTunneling && supportsTunneling(
+                                context.selection,
+                                renderer)) {
+                            if (videoRenderer != -1) {
+                                // Only one video renderer may be tunneled; a second one disables tunneling
+                                preferTunneling = false;
+                                break;
+                            }
+                            videoRenderer = i;
+                        }
+
+                        if (this.listener != null && context.data.getVideoGroups().size() == 0 && rendererCandidates.size() > 0) {
+                            ((PlaybackTracksHandler) this.listener).onTracksRemoved(0, selection.second);
+                        }
+                        break;
+                    }
+                    case 3: {
+                        // Now populate tracklist
+                        final ArrayList<LanguageTrack> subtitleTracks = new ArrayList<>();
+                        int subtitleFilterResults = 0;
+                        for (TrackGroupInfo cg : rendererCandidates) {
+                            for (TrackCandidate tc : cg.tracks) {
+                                final y4.x_2 tf = tc.format;
+                                final LanguageTrack st = new LanguageTrack(tf);
+                                st.groupIndex = cg.groupIndex;
+                                st.trackIndex = tc.trackIndex;
+                                st.groupInfo = trackGroups.j[st.groupIndex].m;
+                                if (tc.format.o != null) {
+                                    for (int i1 = 0; i1 < tc.format.o.i.length; i1++) {
+                                        q5.a_2.b_2 md = tc.format.o.i[i1];
+                                        if (md instanceof LicenseEntry) {
+                                            LicenseEntry entry = (LicenseEntry) md;
+                                            if (entry.url != null) {
+                                                st.url = entry.url;
+                                            }
+                                            if (entry.label != null) {
+                                                st.label = entry.label;
+                                            }
+                                            st.sideloaded = true;
+                                            break;
+                                        }
+                                    }
+                                }
+                                subtitleTracks.add(st);
+                            }
+                            subtitleFilterResults |= cg.filterFlags;
+                        }
+
+                        int ri = subtitleTracks.size();
+                        for (TrackListHook th : trackFilters) {
+                            th.onSubtitleTracks(subtitleTracks);
+                        }
+
+                        if (ri != subtitleTracks.size()) {
+                            subtitleFilterResults |= 0x400;
+                        }
+
+                        LanguageTrack ma = null;
+                        LanguageTrack ca = null;
+                        LanguageTrack ea = null;
+                        for (final LanguageTrack t : subtitleTracks) {
+                            if (videoOverride != null && videoOverride.group == t.groupIndex && videoOverride.track == t.trackIndex) {
+                                ea = t;
+                            }
+
+                            y4.x_2 format = t.format;
+                            boolean defaultTrack = (format.k & 1) != 0;
+                            String f = p6.b0_2.B(preferredVideoLanguage);
+                            boolean match = f != null && f.equals(format.L);
+                            if (!match && preferredVideoLanguage != null) {
+                                match = preferredVideoLanguage.toLowerCase().equals(format.L);
+                            }
+                            if (ma == null && defaultTrack) {
+                                ma = t;
+                            }
+                            if (ca == null && match) {
+                                ca = t;
+                            }
+
+                            ManifestData mf = context.data;
+                            t.internalId = mf.subtitleTracks.size();
+                            mf.subtitleTracks.add(t);
+                        }
+
+                        m6.f_2 as;
+                        if (!overrideCleared) {
+                            if (!context.live) {
+                                if (preferredVideoTrack != null) {
+                                    List<LanguageTrack> tracks = context.data.getSubtitleTracks();
+                                    final LanguageTrack preferred = preferredVideoTrack;
+                                    LanguageTrack found = null;
+                                    for (LanguageTrack t : tracks) {
+                                        if (t.equals(preferred)) {
+                                            found = t;
+                                            break;
+                                        }
+                                    }
+                                    if (found == null) {
+                                        found = CandidateSelector.selectBest(Arrays.asList(new CandidateSelector.Criterion[]{
+                                                new TrackIdAccessor(),
+                                                new TrackLanguageAccessor(),
+                                                new TrackMimeAccessor()
+                                        }), tracks, preferred);
+                                    }
+                                    context.textTrack = found;
+                                } else if (videoOverride != null) {
+                                    context.textTrack = ea;
+                                } else if (ca != null) {
+                                    context.textTrack = ca;
+                                } else if (ma == null) {
+                                    if (PlayerSDK.u && context.data.getSubtitleTracks().size() > 0) {
+                                        context.textTrack = context.data.getSubtitleTracks().get(0);
+                                    }
+                                } else {
+                                    context.textTrack = ma;
+                                }
+                            } else {
+                                if (ma == null) {
+                                    if (context.data.getSubtitleTracks().size() > 0) {
+                                        context.textTrack = context.data.getSubtitleTracks().get(0);
+                                    }
+                                } else {
+                                    context.textTrack = ma;
+                                }
+                            }
+
+                            IndexedBase chosen = context.textTrack;
+                            if (chosen != null) {
+                                w5.e0_2 trackGroup = trackGroups.j[chosen.groupIndex];
+                                as = new m6.d_2(trackGroup, chosen.trackIndex, 2, null);
+                            } else {
+                                as = null;
+                            }
+                        } else {
+                            as = null;
+                        }
+                        selection = new Pair<>(as, subtitleFilterResults);
+
+                        if (selection.first != null) {
+                            selection.first.k();
+                        }
+                        if (this.listener != null && context.data.getSubtitleTracks().size() == 0 && rendererCandidates.size() > 0) {
+                            ((PlaybackTracksHandler) this.listener).onTracksRemoved(2, selection.second);
+                        }
+                        break;
+                    }
+                    case 4: {
+                        m6.f_2 ts;
+                        int thumbnailMetadataFilterResults;
+                        if (rendererCandidates.size() > 0) {
+                            TrackGroupInfo cg = rendererCandidates.get(0);
+                            if (cg.tracks.size() > 0) {
+                                TrackCandidate tc = cg.tracks.get(0);
+                                w5.e0_2 trackGroup = trackGroups.j[cg.groupIndex];
+                                ts = new m6.d_2(trackGroup, tc.trackIndex, 2, null);
+                            } else {
+                                ts = null;
+                            }
+                            thumbnailMetadataFilterResults = cg.filterFlags;
+                        } else {
+                            ts = null;
+                            thumbnailMetadataFilterResults = 0;
+                        }
+                        selection = new Pair<>(ts, thumbnailMetadataFilterResults);
+                        break;
+                    }
+                    default:
+                        selection = null;
+                }
+            } else {
+                Logger2.info(TAG, "No tracks found for renderer: " + TrackTypes.name(renderer.h()));
+            }
+            if (selection != null) {
+                if (selection.first == null) {
+                    Logger2.debug(TAG, "No track selection created for renderer: " + TrackTypes.name(renderer.h()));
+                } else {
+                    if (renderer.h() == 3) {
+                        Logger2.warn(TAG, "The playback will not be blocked whilst the subtitles are loading");
+                    }
+                }
+            }
+
+            trackSelections[i] = selection != null ? selection.first : null;
+        }
+
+        boolean enableTunneling = preferTunneling && (audioRenderer != -1 || tunnelingVideo) && videoRenderer != -1;
+
+        m6.g_2 selections = new m6.g_2(trackSelections);
+
+        y4.l0_2[] rendererConfigurations = new y4.l0_2[renderers.length];
+        boolean[] enabledRendererConfigurations = new boolean[renderers.length];
+
+        if (enableTunneling) {
+            if (this.audioSessionId == 0) {
+                Context appContext = PlayerSDK.getContext();
+                this.audioSessionId = ((AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId();
+            }
+        } else if (enableTunneling) {
+            Logger2.warn(TAG, "Tunneling is only supported on API >= 21!");
+            enableTunneling = false;
+        }
+
+        if (enableTunneling) {
+            Logger2.info(TAG, "Enabled Tunneling Support");
+        }
+
+        boolean nextState = false;
+        for (int i = 0; i < renderers.length; ++i) {
+            if (trackSelections[i] != null) {
+                nextState = true;
+            }
+            enabledRendererConfigurations[i] = nextState;
+            if (!enabledRendererConfigurations[i]) {
+                rendererConfigurations[i] = null;
+            } else {
+
+                if (enableTunneling &&
+                        (i == audioRenderer || i == videoRenderer)) {
+                    Logger2.debug(TAG, "Enable Tunneling for renderer " + i);
+                    rendererConfigurations[i] = new y4.l0_2(this.audioSessionId);
+                } else {
+                    rendererConfigurations[i] = y4.l0_2.b;
+                }
+            }
+            nextState = false;
+        }
+
+        if (this.listener != null) {
+            ((PlaybackTracksHandler) this.listener).onTracksSelected(context);
+        }
+        return new SelectionResult(selections, context, rendererConfigurations);
+    }
+
+    // Custom Logic
+
+    public final Pair<m6.f_2, Integer> selectVideoTrack
+            (SelectionContext selectionContext, List<TrackGroupInfo> rendererCandidates, w5.f0_2 trackGroups) {
+        // Splits each candidate group into a regular and a trick play video group
+        int accumulatedFilterResults = 0;
+        final LinkedHashMap<VideoGroup, TrackGroupInfo> mappedGroups = new LinkedHashMap<>();
+        for (TrackGroupInfo cg : rendererCandidates) {
+            MutableVideoGroup fixedSafe = null;
+            MutableVideoGroup safe = null;
+            for (TrackCandidate tc : cg.tracks) {
+                final y4.x_2 format = tc.format;
+                final int maxPixels = cg.maxPixels;
+                final int pixels = format.S();
+                if (pixels != -1 && pixels > maxPixels) {
+                    accumulatedFilterResults |= 8;
+                    Logger2.info(TAG, describeRemovedTrack(
+                            TrackTypes.name(2),
+                            tc.format,
+                            "Larger than screen size. Video pixels > Max pixels: %d > %d. Max viewport size W x H: %d x %d",
+                            tc.format.S(), cg.maxPixels, viewportWidth, viewportHeight));
+                } else {
+
+                    VideoTrack segment = new VideoTrack(tc.format);
+                    segment.sourceGroupIndex = cg.groupIndex;
+                    segment.sourceTrackIndex = tc.trackIndex;
+                    segment.drmScheme = getCapabilitiesFor(tc.format, 0);
+                    segment.keyStatus = segment.drmScheme != null ? DrmSupportChecker.getDrmSupport(rendererCapabilities, tc.format.t, 0) : null;
+
+                    // 0x4000 marks trick play tracks
+                    boolean regularTrack = (tc.format.l & 0x4000) == 0;
+                    if (regularTrack) {
+                        if (fixedSafe == null) {
+                            fixedSafe = new MutableVideoGroup();
+                            fixedSafe.groupIndex = cg.groupIndex;
+                            fixedSafe.trickPlayReferences = cg.trickPlayReferences;
+                            fixedSafe.trackGroupId = cg.id;
+                        }
+                        fixedSafe.addTrack(segment);
+                    } else {
+                        if (safe == null) {
+                            safe = new MutableVideoGroup();
+                            safe.groupIndex = cg.groupIndex;
+                            safe.trickPlayReferences = cg.trickPlayReferences;
+                            safe.trackGroupId = cg.id;
+                        }
+                        safe.addTrack(segment);
+                    }
+                }
+            }
+
+            if (fixedSafe != null && safe != null) {
+                safe.trickPlayReferences = new int[]{};
+            }
+
+            if (fixedSafe != null && fixedSafe.getTracks().size() > 0) {
+                mappedGroups.put(fixedSafe, cg);
+            }
+
+            if (safe != null && safe.getTracks().size() > 0) {
+                mappedGroups.put(safe, cg);
+            }
+            accumulatedFilterResults |= cg.filterFlags;
+        }
+
+        int ri = mappedGroups.size();
+        for (TrackListHook th : trackFilters) {
+            th.onVideoGroups(mappedGroups.keySet());
+            for (Iterator<VideoGroup> it = mappedGroups.keySet().iterator(); it.hasNext(); ) {
+                VideoGroup zg = it.next();
+                if (zg.getTracks().isEmpty()) {
+                    it.remove();
+                }
+            }
+        }
+
+        if (ri != mappedGroups.size()) {
+            accumulatedFilterResults |= 0x400;
+        }
+
+        VideoGroup fallback = null;
+        VideoGroup fixed = null;
+        float highest = 0;
+        for (Map.Entry<VideoGroup, TrackGroupInfo> entry : mappedGroups.entrySet()) {
+            VideoGroup tg = entry.getKey();
+
+            float score = entry.getValue().score;
+            if (highest < score && !(tg.trickPlayReferences != null && tg.trickPlayReferences.length > 0)) {
+                highest = score;
+                fallback = tg;
+            }
+
+            if (preferredTrickPlayGroup >= 0 && tg.groupIndex == preferredTrickPlayGroup) {
+                fixed = tg;
+            }
+
+            ManifestData data = selectionContext.data;
+            tg.internalId = data.videoGroups.size();
+            data.videoGroups.add(tg);
+        }
+
+        m6.f_2 ts;
+
+        if (!videoDisabled) {
+            if (!selectionContext.live) {
+                if (preferredTrickPlayGroup == -2) {
+                    fixed = fallback;
+                }
+
+                VideoGroup trickPlayGroup;
+                if (trickPlayConfig != null && trickPlayConfig.trickPlayTracksEnabled) {
+                    // Look for a trick play group that references the main video group
+                    VideoGroup trickPlayReference = null;
+                    VideoGroup matched = null;
+                    for (Map.Entry<VideoGroup, TrackGroupInfo> entry : mappedGroups.entrySet()) {
+
+                        VideoGroup tg = entry.getKey();
+                        if (!(tg.trickPlayReferences != null && tg.trickPlayReferences.length > 0)) {
+                            continue;
+                        }
+
+                        if (trickPlayReference == null) {
+                            trickPlayReference = tg;
+                        }
+
+                        int mainGroup = fixed.groupIndex;
+                        boolean trickPlayRefMatch = false;
+                        if (tg.trickPlayReferences != null) {
+                            for (int i = 0; i < tg.trickPlayReferences.length && !trickPlayRefMatch; i++) {
+                                trickPlayRefMatch = mainGroup == tg.trickPlayReferences[i];
+                            }
+                        }
+                        if (trickPlayRefMatch) {
+                            Logger2.debug(TAG, "Selected trick play track referencing main video");
+                            matched = tg;
+                            break;
+                        }
+                    }
+                    if (matched == null) {
+                        Logger2.debug(TAG, "No trick play track referencing main video found");
+                        if (trickPlayConfig.forceTrickPlayTrack && trickPlayReference != null) {
+                            Logger2.debug(TAG, "Force select trick play track");
+                            trickPlayGroup = trickPlayReference;
+                        } else {
+                            trickPlayGroup = null;
+                        }
+                    } else {
+                        trickPlayGroup = matched;
+                    }
+                } else {
+                    trickPlayGroup = null;
+                }
+                if (trickPlayGroup != null) {
+                    selectionContext.videoGroup = trickPlayGroup;
+                } else {
+                    selectionContext.videoGroup = fixed;
+                }
+
+            } else {
+                selectionContext.videoGroup = fallback;
+            }
+
+            // Creates the track selection for the chosen group
+            VideoGroup videoGroup = selectionContext.videoGroup;
+            if (videoGroup != null && videoGroup.getTracks().size() > 0) {
+                List<VideoTrack> videoTracks = selectionContext.videoGroup.getTracks();
+
+                final ArrayList<Integer> validTracks = new ArrayList<>();
+                for (VideoTrack track : videoTracks) {
+                    DrmScheme scheme = track.drmScheme;
+                    KeyStatus status = track.keyStatus;
+                    boolean blacklisted = scheme != null && DrmUtils.isUnusable(status);
+                    if (blacklisted) {
+                        continue;
+                    }
+                    validTracks.add(track.sourceTrackIndex);
+
+                    if (pendingSelection != null && track.equals(pendingSelection.selectedVideoTrack)) {
+                        selectionContext.data.selectedVideoTrack = pendingSelection.selectedVideoTrack;
+                    }
+                }
+
+                if (!validTracks.isEmpty()) {
+                    ts = this.trackSelectionFactory.b(trackGroups.j[selectionContext.videoGroup.groupIndex], null, p6.b0_2.N(validTracks));
+                } else {
+                    Logger2.debug(TAG, "No video tracks are available for selection");
+                    ts = null;
+                }
+            } else {
+                ts = null;
+            }
+        } else {
+            ts = null;
+        }
+
+        // Clear any manual selection
+        this.pendingSelection = null;
+        return new Pair<>(ts, accumulatedFilterResults);
+    }
+
+    public final boolean refreshDrmState(SelectionContext context) {
+        boolean r = false;
+        for (VideoGroup ts : context.data.getVideoGroups()) {
+            for (VideoTrack tb : ts.getTracks()) {
+                KeyStatus previous = tb.keyStatus;
+                KeyStatus nd = tb.drmScheme != null ? DrmSupportChecker.getDrmSupport(rendererCapabilities, tb.drmInitData, 0) : null;
+                if (previous != nd) {
+                    tb.keyStatus = nd;
+                    if (!r) {
+                        r = true;
+                    }
+                }
+            }
+        }
+        return r;
+    }
+
+    public final void applyThumbnailTracks(SelectionContext ctx) {
+        Object manifestObject = ctx.manifest;
+        if (manifestObject instanceof a6.b_2) {
+            a6.b_2 manifest = (a6.b_2) manifestObject;
+            addThumbnailTracks(manifest, ctx.timeline, ctx.data);
+            int period = ((SessionIdProvider) rendererCapabilities).currentPeriodIndex();
+            if (period != -1) {
+                a6.f_2 p = manifest.a(period);
+                appendTrackMetadata(p, ctx.data.getVideoGroups());
+                appendTrackMetadata(p, ctx.data.getAudioTracks());
+                appendTrackMetadata(p, ctx.data.getSubtitleTracks());
+            }
+        }
+    }
+
+    public final DrmScheme getCapabilitiesFor(y4.x_2 format, int type) {
+        PlayerConfig config = this.trackSelectionParameters;
+        if (config != null) {
+            DrmConfiguration drmConfiguration = config.drmConfiguration;
+            if (drmConfiguration != null) {
+                d5.a_2 drmInitData = format.t;
+                if (!(drmInitData != null && (drmInitData.k != null || drmInitData.l > 0))) {
+                    return null;
+                }
+                if (type == 1) {
+                    return drmConfiguration.getAudioScheme();
+                }
+                if (type == 0) {
+                    return drmConfiguration.getVideoScheme();
+                }
+            }
+        }
+        return null;
+    }
+
+    public final String getSelectionUrl(Object manifest, y4.x_2 representation, int adaptationSetIndex, int representationIndex) {
+        if (manifest instanceof a6.b_2) {
+            if (rendererCapabilities != null) {
+                int manifestPeriodIndex = ((SessionIdProvider) rendererCapabilities).currentPeriodIndex();
+                if (manifestPeriodIndex != -1 && adaptationSetIndex >= 0 && representationIndex >= 0) {
+                    a6.b_2 m = (a6.b_2) manifest;
+                    a6.f_2 p = m.a(manifestPeriodIndex);
+                    if (adaptationSetIndex < p.c.size()) {
+                        a6.a_2 s = p.c.get(adaptationSetIndex);
+                        return s.c.get(representationIndex).k.get(0);
+                    }
+                }
+            }
+        } else if (manifest instanceof b6.i_2) {
+            b6.i_2 m = (b6.i_2) manifest;
+            for (c6.c_2.a_2 e : m.a.h) {
+                if (e.b.equals(representation)) {
+                    Uri uri = e.a;
+                    if (uri != null && uri.isAbsolute()) {
+                        return e.a.toString();
+                    } else {
+                        final String entries = m.a.a;
+                        return entries.substring(0, entries.lastIndexOf("/")) + "/" + e.a;
+                    }
+                }
+            }
+        } else if (manifest instanceof d6.a_2) {
+            d6.a_2.b_2[] tiles = ((d6.a_2) manifest).f;
+            if (tiles != null) {
+                if (adaptationSetIndex >= 0 && adaptationSetIndex < tiles.length) {
+                    return tiles[adaptationSetIndex].a(representationIndex, 0).toString();
+                }
+            }
+        }
+        return null;
+    }
+
+    // Helpers
+
+    public static boolean supportsTunneling(m6.f_2 selection,
+                                            y4.k0_2 renderer) {
+        if (selection == null) {
+            return false;
+        }
+        for (int i = 0; i < selection.length(); i++) {
+            int tunnelingSupport;
+            try {
+                tunnelingSupport = renderer.d(selection.d(i));
+            } catch (y4.k_2 e) {
+                Logger2.errorWithCause(TAG, "Unable to determine tunneling support: " + e.getMessage(), e);
+                return false;
+            }
+
+            if ((tunnelingSupport & 0x20) != 32) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public final void logRemovedTrack(int filterResult, int trackType, y4.x_2 format) {
+        Logger2.info(TAG, describeRemovedTrack(
+                TrackTypes.name(trackType),
+                format,
+                DrmSchemes.describe(filterResult)
+        ));
+    }
+
+    public static String describeRemovedTrack(String type, y4.x_2 format, String description, Object... args) {
+        description = String.format(description, args);
+        return String.format(Locale.ENGLISH, "Removed %s representation: %dx%d@%d kbps Framerate: %.2f [%s]",
+                type,
+                format.w,
+                format.x,
+                format.m / 1000,
+                format.y,
+                description
+        );
+    }
+
+    public final Pair<Boolean, Boolean> checkFormatSupport(String type, y4.x_2 format, y4.k0_2 capabilities) {
+        boolean DRMSchemeNotSupported = false;
+        boolean codecNotSupported = true;
+        try {
+            int trackFormatSupport = capabilities.d(format);
+            if (lastIndex != 1) {
+                codecNotSupported = (trackFormatSupport & 7) < 3;
+            } else {
+                codecNotSupported = (trackFormatSupport & 7) < 4;
+            }
+
+            if ((trackFormatSupport & 0x8000) == 32768) {
+                DRMSchemeNotSupported = true;
+            }
+        } catch (y4.k_2 e) {
+            Logger2.warn(TAG, describeRemovedTrack(type, format, "Error: " + e.getMessage()));
+            DRMSchemeNotSupported = true;
+        }
+        return new Pair<>(codecNotSupported, DRMSchemeNotSupported);
+    }
+
+    // Internal Data Types
+
+    public static final class DrmSupportChecker {
+        public static KeyStatus getDrmSupport(SessionSource capabilities, d5.a_2 info, int type) {
+            KeyStatus status = KeyStatus.Unknown;
+            if (capabilities == null || info == null) {
+                return status;
+            }
+            int usableDrms = 0;
+            int waitingDrms = 0;
+            int notFoundDrms = 0;
+            int invalidDrms = 0;
+            int outputNotAllowedDrms = 0;
+
+            for (int index = 0; index < info.l; ++index) {
+                UUID[] schemes = info.i[index].n;
+                if (schemes != null) {
+                    for (UUID scheme : schemes) {
+
+                        KeyStatus keyStatus = status;
+                        for (DrmSession<d5.k_2> session : ((SessionIdProvider) capabilities).owner.drmSessions) {
+                            if (!(session instanceof DrmSessionManager)) {
+                                continue;
+                            }
+                            DrmSessionManager dm = (DrmSessionManager) session;
+                            if (type != 0) {
+                                continue;
+                            }
+                            if (dm.trackType != RendererFactory.TrackType.Video
+                                    && dm.trackType != RendererFactory.TrackType.Other) {
+                                continue;
+                            }
+                            keyStatus = dm.keyStore.getKeyStatus(scheme);
+                            if (keyStatus != status) {
+                                break;
+                            }
+                        }
+                        switch (keyStatus) {
+                            case Waiting:
+                                ++waitingDrms;
+                                break;
+                            case Usable:
+                                ++usableDrms;
+                                break;
+                            case Invalid:
+                                ++invalidDrms;
+                                break;
+                            case NotFound:
+                                ++notFoundDrms;
+                                break;
+                            case OutputNotAllowed:
+                                ++outputNotAllowedDrms;
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                }
+            }
+
+            if (usableDrms > 0) {
+                return KeyStatus.Usable;
+            }
+            if (waitingDrms > 0) {
+                return KeyStatus.Waiting;
+            }
+            if (notFoundDrms > 0) {
+                return KeyStatus.NotFound;
+            }
+            if (invalidDrms > 0) {
+                return KeyStatus.Invalid;
+            }
+            if (outputNotAllowedDrms > 0) {
+                return KeyStatus.OutputNotAllowed;
+            }
+            return status;
+        }
+    }
+
+    public class SelectionContext {
+        public m6.f_2 selection;
+        public VideoGroup videoGroup;
+        public ManifestData data;
+        public Object id;
+        public boolean live;
+
+        public y4.o0_2 timeline;
+        public Object manifest;
+
+        public LanguageTrack textTrack;
+
+        public MediaFormat2 audioTrack;
+
+        SelectionContext() {
+            this.data = new ManifestData();
+        }
+    }
+
+    public class TrackCandidate {
+        public final int trackIndex;
+        public final y4.x_2 format;
+
+        public TrackCandidate(y4.x_2 format, int id, int formatSupport, float score) {
+            this.format = format;
+            this.trackIndex = id;
+        }
+    }
+
+    public class TrackGroupInfo {
+        public int[] trickPlayReferences;
+        public final int groupIndex;
+        public final List<TrackCandidate> tracks;
+        public float score;
+        public final String id;
+        public int maxPixels = Integer.MAX_VALUE;
+        public int filterFlags;
+
+        public TrackGroupInfo(String id, List<TrackCandidate> candidates, int groupId, int[] trickPlayReferences, int formatSupport, float score) {
+            this.id = id;
+            this.tracks = candidates;
+            this.groupIndex = groupId;
+            this.trickPlayReferences = trickPlayReferences;
+            this.score = score;
+        }
+    }
+
+    public static final class SelectionResult extends l3.l_2 {
+
+        public SelectionResult(m6.g_2 trackSelections, Object info, y4.l0_2[] rendererConfigurations) {
+            super(rendererConfigurations, trackSelections.a(), info);
+        }
+
+        @Override
+        public boolean a(l3.l_2 other, int index) {
+            boolean equivalent = super.a(other, index);
+            if (equivalent && other != null) {
+                m6.f_2 s1 = ((m6.g_2) this.c).b[index];
+                if (s1 instanceof VideoTrackSelection) {
+                    VideoTrackSelection vs = (VideoTrackSelection) s1;
+                    m6.f_2 s2 = ((m6.g_2) other.c).b[index];
+                    y4.x_2 f2 = s2 == null ? null : s2.j();
+                    int support2 = s2 == null ? 0 : s2.k();
+                    return !(vs.configuration.reselectionMode == 2
+                            ? (f2 != null && support2 == 2 ? !p6.b0_2.a(f2, vs.j()) : true)
+                            : false);
+                }
+            }
+            return equivalent;
+        }
+    }
+
+    public interface TrackSelectionListener {
+    }
+
+    public interface SessionSource {
+    }
+
+    // Helpers
+
+    public final <T> Set<T> toHashSet(List<T> set) {
+        HashSet<T> result = null;
+        if (set != null) {
+            result = new HashSet<>();
+            for (T elem : set) {
+                result.add(elem);
+            }
+        }
+        return result;
+    }
+
+    public final Map<Integer, Set<Integer>> groupOverridesByIndex(List<IntPair> set) {
+        HashMap<Integer, Set<Integer>> result = null;
+        if (set != null) {
+            result = new HashMap<>();
+            for (IntPair elem : set) {
+                if (!result.containsKey(elem.group)) {
+                    result.put(elem.group, new HashSet<>());
+                }
+                result.get(elem.group).add(elem.track);
+            }
+        }
+        return result;
+    }
+
+    // Public API
+
+    public void setOverride(IntPair override) {
+        this.videoOverride = override;
+        this.preferredVideoTrack = null;
+        overrideCleared = override == null;
+        d();
+    }
+
+}

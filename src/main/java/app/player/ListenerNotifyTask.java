@@ -1,0 +1,25 @@
+package app.player;
+
+import java.util.Iterator;
+
+/**
+ * Runnable that hands the captured c5.d_2 to onTrackSelected on every stream listener, in the
+ * listener collection's order.
+ */
+public class ListenerNotifyTask implements Runnable {
+    public final PlayerListeners hub;
+    public final c5.d_2 event;
+
+    @Override
+    public void run() {
+        Iterator<TrackEventListener> iterator = this.hub.streamListeners.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().onTrackSelected(this.event);
+        }
+    }
+
+    public ListenerNotifyTask(PlayerListeners playerListeners, c5.d_2 exoPlaybackException) {
+        this.hub = playerListeners;
+        this.event = exoPlaybackException;
+    }
+}

@@ -1,0 +1,111 @@
+package app.player;
+
+import app.audio.TrackEventSink;
+import app.epg3.Format2;
+import app.media.TrackFormat;
+
+/**
+ * Forwards track events to dispatcher.streamListeners on the dispatcher handler thread. Off that
+ * thread each event is posted as its own task type. On it, listeners are called directly.
+ */
+public class PlaybackEventRelay implements TrackEventSink {
+    public final PlayerEventDispatcher dispatcher;
+
+    @Override
+    public void onTrackSelected(TrackFormat trackFormat) {
+        PlayerEventDispatcher dispatcher = this.dispatcher;
+        // With no listeners nothing is posted. The check runs on the calling thread, and a posted
+        // task calls listeners only when it runs.
+        if (!dispatcher.streamListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                // Each event pairs with a specific task class, and the task calls the listeners.
+                // Change the method and its task together.
+                dispatcher.handler.post(new ListenerNotifyTask(dispatcher, trackFormat));
+            } else {
+                for (TrackEventListener trackEventListener : dispatcher.streamListeners) {
+                    trackEventListener.onTrackSelected(trackFormat);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onStateChanged(int state) {
+        PlayerEventDispatcher dispatcher = this.dispatcher;
+
+        if (!dispatcher.streamListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                dispatcher.handler.post(new IntEventNotifyTask(dispatcher, state));
+                return;
+            }
+            for (TrackEventListener trackEventListener : dispatcher.streamListeners) {
+                trackEventListener.onStateChanged(state);
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(int i, long position, long bufferedPosition) {
+        PlayerEventDispatcher dispatcher = this.dispatcher;
+
+        if (!dispatcher.streamListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                dispatcher.handler.post(new BytesLoadedNotifyTask(dispatcher, i, position, bufferedPosition));
+                return;
+            }
+            for (TrackEventListener trackEventListener : dispatcher.streamListeners) {
+                trackEventListener.onProgress(i, position, bufferedPosition);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Format2 format2) {
+        PlayerEventDispatcher dispatcher = this.dispatcher;
+
+        if (!dispatcher.streamListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                dispatcher.handler.post(new ReadStartNotifyTask(dispatcher, format2));
+                return;
+            }
+            for (TrackEventListener trackEventListener : dispatcher.streamListeners) {
+                trackEventListener.onError(format2);
+            }
+        }
+
+    }
+
+    @Override
+    public void onDownloadProgress(String name, long timestampMs, long durationMs) {
+
+        PlayerEventDispatcher dispatcher = this.dispatcher;
+
+        if (!dispatcher.streamListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                dispatcher.handler.post(new ProgressNotifier(dispatcher, name, timestampMs, durationMs));
+                return;
+            }
+            for (TrackEventListener trackEventListener : dispatcher.streamListeners) {
+                trackEventListener.onDownloadProgress(name, timestampMs, durationMs);
+            }
+        }
+    }
+
+    @Override
+    public void onTrackDeselected(TrackFormat trackFormat) {
+        PlayerEventDispatcher dispatcher = this.dispatcher;
+        if (!dispatcher.streamListeners.isEmpty()) {
+            if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
+                dispatcher.handler.post(new DrmEventNotifyTask(dispatcher, trackFormat));
+                return;
+            }
+            for (TrackEventListener trackEventListener : dispatcher.streamListeners) {
+                trackEventListener.onTrackDeselected(trackFormat);
+            }
+        }
+    }
+
+    public PlaybackEventRelay(PlayerEventDispatcher dispatcher) {
+        this.dispatcher = dispatcher;
+    }
+}

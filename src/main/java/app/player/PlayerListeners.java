@@ -1,0 +1,309 @@
+package app.player;
+
+import android.os.Handler;
+
+import com.branovex.android.PlayerSDK;
+
+import app.analytics.AnalyticsLogger;
+import app.analytics.AnalyticsReporter;
+import app.epg3.EventData;
+import app.error.PlayerError;
+import app.media.datasource.TransferListener;
+import app.media.manifest.Segment;
+import app.media.manifest.Timeline;
+import app.util.Logger2;
+import drm.DrmEventListener;
+import player.datasource.UrlChangeListener;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class PlayerListeners {
+    public final Handler handler;
+
+    public final List<PlayerEventListener2> errorListeners;
+    public final List<RendererEventListener> sessionListeners;
+    public final List<CryptoListener> mediaEventListeners;
+    public final List<DrmEventListener> drmKeyListeners;
+    public final List<TrackListener> bufferListeners;
+    public final List<PlaybackStateListener> downloadListeners;
+    public final List<Object> metadataListeners;
+    public final List<QualityChangeListener> qualityChangeListeners;
+    public final List<MediaEventListener> sourceListeners;
+    public final List<TransferListener> renderListeners;
+    public final List<DecoderEventListener> drmListeners;
+    public final List<TrackEventListener> streamListeners;
+    public final List<CatchupListener> audioListeners;
+    public final List<UrlChangeListener> subtitleListeners;
+    public final List<MetadataListener> textListeners;
+    public final List<PlayerEventListener> eventListeners;
+
+    public PlayerListeners(Handler handler) {
+        this.handler = handler;
+
+        // Copy-on-write lists let listeners be added or removed during a dispatch; each loop walks
+        // the snapshot taken when it starts.
+        this.errorListeners = new CopyOnWriteArrayList<>();
+        this.sessionListeners = new CopyOnWriteArrayList<>();
+        this.mediaEventListeners = new CopyOnWriteArrayList<>();
+        this.drmKeyListeners = new CopyOnWriteArrayList<>();
+        this.bufferListeners = new CopyOnWriteArrayList<>();
+        this.downloadListeners = new CopyOnWriteArrayList<>();
+        this.metadataListeners = new CopyOnWriteArrayList<>();
+        this.qualityChangeListeners = new CopyOnWriteArrayList<>();
+        this.sourceListeners = new CopyOnWriteArrayList<>();
+        this.renderListeners = new CopyOnWriteArrayList<>();
+        this.drmListeners = new CopyOnWriteArrayList<>();
+        this.streamListeners = new CopyOnWriteArrayList<>();
+        this.audioListeners = new CopyOnWriteArrayList<>();
+        this.subtitleListeners = new CopyOnWriteArrayList<>();
+        this.textListeners = new CopyOnWriteArrayList<>();
+        this.eventListeners = new CopyOnWriteArrayList<>();
+    }
+
+    /**
+     * The connectivity dispatchers read and write this flag only on the handler's thread. It
+     * starts false.
+     */
+    public boolean noInternet;
+
+    /**
+     * Every non-null error is logged by severity (0 debug, 1 warn, anything else error) even when
+     * there are no listeners. Listeners are then called on the caller's thread, not through the
+     * handler.
+     */
+    public void dispatchError(final PlayerError error) {
+        if (error != null) {
+            switch (error.severity) {
+                case 0:
+                    Logger2.debug("BranovexPlayerException", error.toString());
+                    break;
+                case 1:
+                    Logger2.warn("BranovexPlayerException", error.toString());
+                    break;
+                default:
+                    Logger2.error("BranovexPlayerException", error.toString(), error.getCause());
+                    break;
+            }
+            if (PlayerSDK.K >= 0 && PlayerSDK.K >= error.severity) {
+                AnalyticsLogger.logError(error);
+            }
+        }
+
+        if (errorListeners.isEmpty()) {
+            return;
+        }
+
+        if (error != null) {
+            for (PlayerEventListener2 listener : errorListeners) {
+                listener.onError(error);
+            }
+        } else {
+            Logger2.warn("PlayerListeners", "Unable to delegate NULL error");
+        }
+    }
+    /**
+     * Analytics always gets the position. Listeners are always called through a posted runnable,
+     * even from the handler's thread.
+     */
+    public void dispatchPosition(final long positionMicros) {
+        double position = positionMicros;
+        for (AnalyticsReporter reporter : AnalyticsLogger.loggers) {
+            reporter.report("CL-Playback-PositionMS", position);
+        }
+        if (errorListeners.isEmpty()) {
+            return;
+        }
+
+        handler.post(new Runnable() {
+            @Override public void run() {
+                for (PlayerEventListener2 listener : errorListeners) {
+                    listener.onPosition(positionMicros);
+                }
+            }
+        });
+    }
+
+    public void dispatchQualityChange(final PlayerController player, final int index, final int quality, final String info, final long positionMS, final long durationMS) {
+        if (qualityChangeListeners.isEmpty() || player.viewReadyCheck.isReady()) {
+            return;
+        }
+
+        // Without a video track override the segment list is empty, so every index only logs.
+        List<Segment> segments = player.videoTrackOverride == null ? Collections.emptyList() : player.videoTrackOverride.getSegments();
+
+        if (index >= 0 && index < segments.size()) {
+            final Segment segment = segments.get(index);
+
+            // Listeners run inline when already on the handler's thread and are posted otherwise,
+            // so they always run on that thread.
+            if (handler.getLooper().getThread() != Thread.currentThread()) {
+                handler.post(new Runnable() {
+                    @Override public void run() {
+                        for (QualityChangeListener listener : qualityChangeListeners) {
+                            listener.onQualityChanged(segment, quality, info, positionMS, durationMS);
+                        }
+                    }
+                });
+            } else {
+                for (QualityChangeListener listener : qualityChangeListeners) {
+                    listener.onQualityChanged(segment, quality, info, positionMS, durationMS);
+                }
+            }
+            return;
+        }
+        Logger2.verbose("PlayerListeners", "Unable to find the quality by index");
+    }
+
+    /**
+     * Dispatches a key event to the listener
+     */
+    public void dispatchKeyEvent() {
+        if (drmKeyListeners.isEmpty()) {
+            return;
+        }
+        // Posted even from the handler's thread, so listeners run after the current message.
+        handler.post(new Runnable() {
+            @Override public void run() {
+                for (DrmEventListener listener : drmKeyListeners) {
+                    listener.onSessionClosed();
+                }
+            }
+        });
+    }
+
+    public void dispatchLoadStarted(final PlayerController player) {
+        if (downloadListeners.isEmpty()) {
+            return;
+        }
+
+        if (handler.getLooper().getThread() != Thread.currentThread()) {
+            handler.post(new Runnable() {
+                @Override public void run() {
+                    for (PlaybackStateListener listener : downloadListeners) {
+                        listener.onPrepared(player);
+                    }
+                }
+            });
+        } else {
+            for (PlaybackStateListener listener : downloadListeners) {
+                listener.onPrepared(player);
+            }
+        }
+    }
+
+    public void dispatchLoadCompleted(final PlayerController player) {
+        if (downloadListeners.isEmpty()) {
+            return;
+        }
+
+        if (handler.getLooper().getThread() != Thread.currentThread()) {
+            handler.post(new Runnable() {
+                @Override public void run() {
+                    for (PlaybackStateListener listener : downloadListeners) {
+                        listener.onReleased(player);
+                    }
+                }
+            });
+        } else {
+            for (PlaybackStateListener listener : downloadListeners) {
+                listener.onReleased(player);
+            }
+        }
+    }
+
+    public void dispatchStateChange(final Timeline.Window2 window) {
+        if (eventListeners.isEmpty()) {
+            return;
+        }
+        Runnable r = new Runnable() {
+            @Override public void run() {
+                for (PlayerEventListener listener : eventListeners) {
+                    listener.onEvent(window);
+                }
+            }
+        };
+        if (handler.getLooper().getThread() != Thread.currentThread()) {
+            handler.post(r);
+        } else {
+            r.run();
+        }
+    }
+
+    public void dispatchDataEvent(final EventData.Payload payload) {
+        if (mediaEventListeners.isEmpty()) {
+            return;
+        }
+        Runnable r = new Runnable() {
+            @Override public void run() {
+                for (CryptoListener listener : mediaEventListeners) {
+                    listener.onCryptoError(payload);
+                }
+            }
+        };
+        if (handler.getLooper().getThread() != Thread.currentThread()) {
+            handler.post(r);
+        } else {
+            r.run();
+        }
+    }
+
+    /**
+     * Returns the media event listeners that are attached to the player instance
+     * @return a list of media event listeners
+     */
+    public List<CryptoListener> getMediaEventListeners() {
+        // The returned view rejects changes but reflects later additions and removals.
+        return Collections.unmodifiableList(mediaEventListeners);
+    }
+
+    /**
+     * Re-posts itself so that noInternet is checked on the handler's thread. Only a change from
+     * lost to gained dispatches an error, so repeated calls do nothing. With no error listeners
+     * the flag is not updated.
+     */
+    public void dispatchConnectivityGained() {
+        if (this.errorListeners.isEmpty()) {
+            return;
+        }
+        if (handler.getLooper().getThread() != Thread.currentThread()) {
+            handler.post(new Runnable() {
+                @Override public void run() {
+                    dispatchConnectivityGained();
+                }
+            });
+            return;
+        }
+
+        if (!noInternet) {
+            return;
+        }
+        noInternet = false;
+        dispatchError(new PlayerError(0, 21, "Connectivity gained", null));
+    }
+
+    /**
+     * Like dispatchConnectivityGained, only the change to lost dispatches; this error has severity
+     * 1, so it is logged as a warning.
+     */
+    public void dispatchConnectivityLost() {
+        if (this.errorListeners.isEmpty()) {
+            return;
+        }
+        if (handler.getLooper().getThread() != Thread.currentThread()) {
+            handler.post(new Runnable() {
+                @Override public void run() {
+                    dispatchConnectivityLost();
+                }
+            });
+            return;
+        }
+
+        if (noInternet) {
+            return;
+        }
+        noInternet = true;
+        dispatchError(new PlayerError(1, 20, "No Internet connectivity available", null));
+    }
+}

@@ -1,0 +1,104 @@
+package app.player;
+
+import android.content.Context;
+import android.media.MediaFormat;
+import android.os.Build;
+import android.os.Handler;
+
+import com.branovex.android.PlayerSDK;
+
+import java.util.List;
+
+import app.media2.LoadControl;
+import app.media2.Program;
+import app.media2.ProgramLoader;
+import core.Logger;
+import media.Format;
+import session.ChunkSource;
+import video.BaseVideoRenderer;
+import video.VideoEventListener;
+
+/**
+ * Video renderer that adjusts the codec MediaFormat and the fast-switch and fast-path decisions
+ * from global player settings.
+ */
+public class PlayerVideoRenderer extends BaseVideoRenderer {
+    public final boolean pushBlankBuffersOnShutdown;
+
+    public PlayerVideoRenderer(Context context, LoadControl.Builder loadControlBuilder, ProgramLoader programLoader, long allowedJoiningTimeMs, ChunkSource chunkSource, boolean legacyDecoder, Handler eventHandler, VideoEventListener eventListener, int maxDroppedFrames, boolean pushBlankBuffersOnShutdown, boolean zeroPlaybackTimeBeforeStart, boolean asyncPrepare) {
+        // The sixth argument to the base constructor is always null here.
+        super(context, loadControlBuilder, programLoader, allowedJoiningTimeMs, chunkSource, null, legacyDecoder, zeroPlaybackTimeBeforeStart, asyncPrepare, eventHandler, eventListener, maxDroppedFrames);
+        boolean m7 = Build.DEVICE.equalsIgnoreCase("hwp7") || Build.DEVICE.equalsIgnoreCase("hwALE-H");
+        boolean m8 = Build.HARDWARE.toLowerCase().equals("qcom") || Build.HARDWARE.toLowerCase().equals("qualcomm");
+        // Read each time a codec MediaFormat is built.
+        this.pushBlankBuffersOnShutdown = pushBlankBuffersOnShutdown;
+    }
+
+    @Override
+    public BaseVideoRenderer.CodecConfig getCodecConfig(Program program, Format format, Format[] streamFormats) {
+        BaseVideoRenderer.CodecConfig config = super.getCodecConfig(program, format, streamFormats);
+        List<TrackRendererFactory> factories = PlayerSDK.a;
+        return config;
+    }
+
+    @Override
+    public MediaFormat getMediaFormat(Format format, String codecMimeType, BaseVideoRenderer.CodecConfig codecConfig, float codecOperatingRate, boolean deviceNeedsAutoFrcWorkaround, int tunnelingAudioSessionId) {
+        MediaFormat mediaFormat = super.getMediaFormat(format, codecMimeType, codecConfig, codecOperatingRate, deviceNeedsAutoFrcWorkaround, tunnelingAudioSessionId);
+
+        if (pushBlankBuffersOnShutdown) {
+            // Asks the codec to push blank buffers to its output surface when it shuts down. When
+            // the flag is false the key is left out entirely.
+            mediaFormat.setInteger("push-blank-buffers-on-shutdown", 1);
+        }
+
+        Logger.debug("VideoTrackRenderer", "Media Format use to configure codec: " + mediaFormat.toString());
+        return mediaFormat;
+    }
+
+    @Override
+    public int supportsFastBitrateSwitch(Program program, Format current, Format next) {
+        boolean useFastSwitching;
+        // Mode 1 forces fast switching on and mode 2 forces it off. Any other value enables it.
+        switch (PlayerSDK.L) {
+            case 1:
+                Logger.debug("VideoTrackRenderer", "Force enabled fast bitrate switching");
+                useFastSwitching = true;
+                break;
+            case 2:
+                Logger.debug("VideoTrackRenderer", "Force disabled fast bitrate switching");
+                useFastSwitching = false;
+                break;
+            default:
+                useFastSwitching = true;
+        }
+
+        // Only the local parameter is reassigned, so the replacement Program is seen just by the
+        // super call below.
+        if (useFastSwitching != program.fastSwitching) {
+            program = Program.copy(program.id, program.name, program.uri, program.startTime, program.endTime, program.channel, program.position, !useFastSwitching, program.metadata);
+        }
+
+        List<TrackRendererFactory> factories = PlayerSDK.a;
+        return super.supportsFastBitrateSwitch(program, current, next);
+    }
+
+    @Override
+    public boolean shouldUseFastPath(Program program) {
+        int dummySurfaceMode = PlayerSDK.P;
+        // 0 defers to the base class, 1 forces true and 2 forces false. Any other value behaves
+        // like 1.
+        switch (dummySurfaceMode) {
+            case 0:
+                return super.shouldUseFastPath(program);
+
+            case 1:
+                return true;
+
+            case 2:
+                return false;
+
+            default:
+                return true;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.player;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import drm.DrmConfiguration;
+import errors.PlayerError;
+import player.datasource.DataSourceFactory;
+
+/**
+ * Source factory for content type 3. It uses one progressive media source and builds video, audio
+ * and subtitle renderers.
+ */
+public final class ProgressiveMediaSourceFactory implements SourceFactory {
+
+    /**
+     * Load listener whose only action is turning load errors into player errors. Every other
+     * callback does nothing.
+     */
+    public class LoadErrorReporter implements w5.r_2 {
+        public final PlayerController context;
+
+        public LoadErrorReporter(PlayerController playerController) {
+            this.context = playerController;
+        }
+
+        @Override
+        public void a(int i, w5.n_2.a_2 mediaPeriodId) {
+        }
+
+        @Override
+        public void b(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.b_2 loadEventInfo, w5.r_2.c_2 mediaLoadData) {
+        }
+
+        @Override
+        public void c(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.b_2 loadEventInfo, w5.r_2.c_2 mediaLoadData) {
+        }
+
+        @Override
+        public void e(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.b_2 loadEventInfo, w5.r_2.c_2 mediaLoadData) {
+        }
+
+        // Load failures are reported to the player as errors.
+        @Override
+        public void i(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.b_2 loadEventInfo, w5.r_2.c_2 mediaLoadData, IOException iOException, boolean z) {
+            // Every call dispatches category 1, code 16, whatever the boolean argument. The
+            // message is the exception's own message, which may be null.
+            this.context.listeners.dispatchError(new PlayerError(1, 16, iOException.getMessage(), null, null));
+        }
+
+        @Override
+        public void d(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.c_2 mediaLoadData) {
+        }
+
+        @Override
+        public void g(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.c_2 mediaLoadData) {
+        }
+
+        @Override
+        public void f(int i, w5.n_2.a_2 mediaPeriodId) {
+        }
+
+        @Override
+        public void h(int i, w5.n_2.a_2 mediaPeriodId) {
+        }
+    }
+
+    @Override // app.player.SourceFactory
+    public w5.n_2 createMediaSource(PlayerConfig playerConfig, PlayerController playerController) {
+        // Uses data source 1, the same one the HLS factory uses for media.
+        DataSourceFactory createDataSource = playerController.createDataSource(1);
+        e5.e_2 extractorsFactory = new e5.e_2();
+        o6.y_2 loadErrorHandler = playerController.getNetworkConfig().mediaLoadErrorHandlerFactory.create();
+        long positionToPlay = playerConfig.positionToPlay;
+        // The start position goes in unchanged; zero and nonzero values are both passed through as
+        // given.
+        w5.a_2 mediaSource = new w5.h_2(Uri.parse(playerConfig.url), createDataSource, extractorsFactory, null, loadErrorHandler, positionToPlay != 0 ? positionToPlay : 0, null, 1048576, null, null);
+        // The reporter is registered together with the controller's handler.
+        mediaSource.a(playerController.handler, new LoadErrorReporter(playerController));
+        return mediaSource;
+    }
+
+    @Override // app.player.SourceFactory
+    public boolean isSupported(int i, DrmConfiguration drmConfiguration) {
+        // Only type 3 is accepted; the DRM configuration does not change the answer.
+        return i == 3;
+    }
+
+    @Override // app.player.SourceFactory
+    public List<TrackRendererFactory.RendererResult> createSources(PlayerController playerController, DrmConfiguration drmConfiguration) throws PlayerError {
+        // Renderers come in the order video, audio, subtitle. Unlike the HLS factory, no metadata
+        // renderer is added.
+        TrackBuilderSelector trackBuilderSelector = new TrackBuilderSelector();
+        ArrayList<TrackRendererFactory.RendererResult> arrayList = new ArrayList<>();
+        arrayList.add(trackBuilderSelector.build(playerController, drmConfiguration, TrackRendererFactory.TrackType.Video));
+        arrayList.add(trackBuilderSelector.build(playerController, drmConfiguration, TrackRendererFactory.TrackType.Audio));
+        arrayList.add(trackBuilderSelector.build(playerController, drmConfiguration, TrackRendererFactory.TrackType.Subtitle));
+        return arrayList;
+    }
+}

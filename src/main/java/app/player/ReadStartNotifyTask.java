@@ -1,0 +1,24 @@
+package app.player;
+
+import java.util.Iterator;
+
+/**
+ * Runnable that calls onError with the captured media period id on each stream listener.
+ */
+public class ReadStartNotifyTask implements Runnable {
+    public final PlayerListeners hub;
+    public final y4.x_2 mediaPeriodId;
+
+    @Override
+    public void run() {
+        Iterator<TrackEventListener> iterator = this.hub.streamListeners.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().onError(this.mediaPeriodId);
+        }
+    }
+
+    public ReadStartNotifyTask(PlayerListeners playerListeners, y4.x_2 mediaPeriodId) {
+        this.hub = playerListeners;
+        this.mediaPeriodId = mediaPeriodId;
+    }
+}

@@ -1,0 +1,26 @@
+package app.player;
+
+import java.util.List;
+
+import app.ui.dispatch.MediaSource;
+import drm.DrmConfiguration;
+import player.error.PlayerError;
+
+/**
+ * Builds the renderers and the media source for one content type, which isSupported reports.
+ */
+public interface SourceFactory {
+
+    boolean isSupported(int type, DrmConfiguration drmConfig);
+
+    /**
+     * Create renderers
+     */
+    List<RendererFactory.RendererResult> createSources(
+            PlayerController chain, DrmConfiguration drmConfig) throws PlayerError;
+
+    /**
+     * Called with the same controller that createSources received.
+     */
+    MediaSource createMediaSource(PlayerConfig config, PlayerController playerController);
+}

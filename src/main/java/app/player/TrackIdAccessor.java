@@ -1,0 +1,21 @@
+package app.player;
+
+import app.media.manifest.IndexedBase;
+import app.media.manifest.LanguageTrack;
+
+/**
+ * Reads a LanguageTrack's language, matched case-insensitively. Any other IndexedBase throws
+ * ClassCastException.
+ */
+public class TrackIdAccessor implements PropertyAccessors.ValueGetter {
+
+    @Override
+    public Object get(IndexedBase indexedBase) {
+        return ((LanguageTrack) indexedBase).language;
+    }
+
+    @Override
+    public boolean isCaseInsensitive() {
+        return true;
+    }
+}

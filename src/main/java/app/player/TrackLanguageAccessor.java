@@ -1,0 +1,21 @@
+package app.player;
+
+import app.media.manifest.IndexedBase;
+import app.media.manifest.LanguageTrack;
+
+/**
+ * Reads a LanguageTrack's sampleMimeType, matched case-sensitively. Any other type throws
+ * ClassCastException.
+ */
+public class TrackLanguageAccessor implements PropertyAccessors.ValueGetter {
+
+    @Override
+    public Object get(IndexedBase indexedBase) {
+        return ((LanguageTrack) indexedBase).sampleMimeType;
+    }
+
+    @Override
+    public boolean isCaseInsensitive() {
+        return false;
+    }
+}

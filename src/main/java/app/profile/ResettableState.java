@@ -1,0 +1,15 @@
+package app.profile;
+
+import profile.ProfileSyncer;
+
+/**
+ * Reset contract. The argument to Defaults.reset must be a ProfileSyncer, or the cast throws.
+ */
+public interface ResettableState {
+    public static final class Defaults {
+        // Default-argument helper; only the state argument is used
+        public static void reset(ResettableState state, Integer value, int mask, Object marker) {
+            ((ProfileSyncer) state).repository.state.set(null);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.profile
+
+import app.content2.ProfileRepository
+import lv.lmt.straume.common.api.model.Profile
+
+class SetActiveProfileUseCase(
+   private val profileRepository: ProfileRepository,
+   private val subscriptionJob: ResettableState
+) : AudioAttributes {
+
+    override suspend operator fun invoke(profile: Profile) {
+        // If a step throws, the later steps are skipped, so the session is cleared only after the
+        // others succeed.
+        profileRepository.setActiveProfile(profile)
+        profileRepository.markActiveProfileLocally(profile)
+        subscriptionJob.reset()
+        profileRepository.clearSession()
+    }
+}

@@ -1,0 +1,14 @@
+package app.profile2
+
+import kotlinx.coroutines.sync.withLock
+
+class FavoriteTvChannelListCacheLoader(
+    private val dataSource: ProfileDataSource,
+) {
+    suspend operator fun invoke(): List<*> =
+        dataSource.refreshMutex.withLock {
+            dataSource.remoteDataSource
+                .getAllFavoriteChannelLists()
+                .also { dataSource.channelListsLoaded = true }
+        }
+}

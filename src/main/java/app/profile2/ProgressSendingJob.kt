@@ -1,0 +1,17 @@
+package app.profile2
+
+import app.tv.util.isScopeActive
+import kotlinx.coroutines.CoroutineScope
+
+class ProgressSendingJob(
+    private val intervalMillis: Long,
+    private val source: ProfileDataSource
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
+        while (scope.isScopeActive()) {
+            // Waits before each flush, so the first send comes one interval after start.
+            kotlinx.coroutines.delay(intervalMillis)
+            source.flushProgress()
+        }
+    }
+}

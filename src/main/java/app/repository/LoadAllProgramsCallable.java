@@ -1,0 +1,20 @@
+package app.repository;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads every stored EPG item through the DAO on the thread that calls call().
+ */
+public final class LoadAllProgramsCallable implements Callable {
+    public final app.repository.ProgramLocalRepository repository;
+
+    @Override
+    public final Object call() {
+        app.repository.ProgramLocalRepository this$0 = this.repository;
+        return this$0.epgItemDao.getAll();
+    }
+
+    public LoadAllProgramsCallable(app.repository.ProgramLocalRepository repository) {
+        this.repository = repository;
+    }
+}

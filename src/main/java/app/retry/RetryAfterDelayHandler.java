@@ -1,0 +1,49 @@
+package app.retry;
+
+import errors.ErrorInfo;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import tc.c_2;
+
+import u.f_2;
+
+/**
+ * Unlike RetryCountingFunction, this handler never stops: every failure, including the 15th, gets
+ * the one-second branch.
+ */
+public final class RetryAfterDelayHandler implements tc.d_2 {
+    public final AtomicInteger attempts;
+    public final boolean reportErrors;
+    public final c_2 errorAction;
+
+    
+
+    @Override
+    public final Object apply(Object o) {
+        AtomicInteger attempts = this.attempts;
+        boolean reportErrors = this.reportErrors;
+        c_2 errorAction = this.errorAction;
+        Throwable throwable = (Throwable) o;
+        f_2.o(attempts, "$counter");
+        f_2.o(errorAction, "$callbackAction");
+        f_2.o(throwable, "throwable");
+        // only the 15th failure is reported, retrying goes on
+        if (attempts.getAndIncrement() == 14) {
+            ErrorInfo errorInfo = new ErrorInfo(throwable, null, 2);
+            // With reportErrors false the counter still advances, so the 15th failure passes
+            // without any report.
+            if (reportErrors) {
+                errorAction.a(errorInfo);
+            }
+        }
+        return pc.d_2.k(1L, TimeUnit.SECONDS);
+    }
+
+    public RetryAfterDelayHandler(AtomicInteger attempts, boolean reportErrors, c_2 errorAction) {
+        this.attempts = attempts;
+        this.reportErrors = reportErrors;
+        this.errorAction = errorAction;
+    }
+}

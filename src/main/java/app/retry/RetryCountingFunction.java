@@ -1,0 +1,55 @@
+package app.retry;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import u.f_2;
+
+public final class RetryCountingFunction implements tc.d_2 {
+    public final int mode;
+    public final AtomicInteger attempts;
+
+   
+
+    @Override
+    public final Object apply(Object o) {
+        Object obj;
+        // mode 0 wraps the error stream, any other mode handles a single error
+        switch (mode) {
+            case 0:
+                obj = o;
+            {
+                AtomicInteger counter = attempts;
+                
+                pc.d_2 observable = (pc.d_2) obj;
+                f_2.o(counter, "$counter");
+                f_2.o(observable, "observable");
+                // The nested instance shares this counter, so attempts add up across every error
+                // in the stream.
+                return observable.j(15L).f(new RetryCountingFunction(counter, 1));
+            }
+        }
+        AtomicInteger counter = attempts;
+        Throwable throwable = (Throwable) o;
+        f_2.o(counter, "$counter");
+        f_2.o(throwable, "throwable");
+        pc.d_2<Long> retry;
+        // getAndIncrement returns the old value, so exactly the 15th failure takes the first
+        // branch; later failures (old value 15 and up) fall back to the one-second branch.
+        if (counter.getAndIncrement() == 14) {
+            int pageSize = pc.d_2.i;
+            vc.a_2.f_2 errorSupplier = new vc.a_2.f_2<>(throwable);
+            retry = new zc.c_2<>(errorSupplier);
+        } else {
+            retry = pc.d_2.k(1L, TimeUnit.SECONDS);
+        }
+        return retry;
+    }
+
+    public RetryCountingFunction(AtomicInteger attempts, int mode) {
+        this.mode = mode;
+        this.attempts = attempts;
+    }
+
+
+}

@@ -1,0 +1,42 @@
+package app.scheduling;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Objects;
+
+import rx.Scheduler;
+
+/**
+ * Holds the main-thread scheduler, created once at class load. A null from the holder, or any
+ * failure reading it, is rethrown through hd.d_2.a.
+ */
+public final class MainScheduler {
+
+  public static final Scheduler scheduler;
+
+  static {
+    Scheduler mainScheduler;
+    try {
+      // Reading this field loads the holder class, which creates the Handler on the main looper.
+      mainScheduler = MainSchedulerHolder.scheduler;
+      if (mainScheduler == null) {
+        throw new NullPointerException("Scheduler Callable returned null");
+      }
+    } catch (Throwable e) {
+      throw hd.d_2.a(e);
+    }
+    scheduler = mainScheduler;
+  }
+
+  /** A {@link Scheduler} which executes actions on the Android main thread. */
+  public static Scheduler getScheduler() {
+    Scheduler scheduler = MainScheduler.scheduler;
+    return Objects.requireNonNull(scheduler, "scheduler == null");
+  }
+
+  public static final class MainSchedulerHolder {
+
+    public static final Scheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+  }
+}

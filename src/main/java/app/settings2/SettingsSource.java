@@ -1,0 +1,22 @@
+package app.settings2;
+
+import je.Flow2;
+
+import lv.lmt.straume.common.api.model.Settings;
+
+import od.Unit;
+
+import rd.Continuation;
+
+/**
+ * Source of the current settings, plus a call that pushes settings back.
+ */
+public interface SettingsSource {
+
+    Flow2<Settings> observeSettings();
+
+    /**
+     * Suspend-style call: the outcome may come back through the continuation instead.
+     */
+    Object syncSettings(Settings settings, Continuation<? super Unit> continuation);
+}

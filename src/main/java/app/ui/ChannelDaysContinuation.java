@@ -1,0 +1,30 @@
+package app.ui;
+
+import lv.lmt.straume.fragment.EPGPanelFragment;
+
+@td.e_2(c = "lv.lmt.straume.fragment.EPGPanelFragment", f = "EPGPanelFragment.kt", l = {350, 365}, m = "getChannelDaysDataPair")
+public final class ChannelDaysContinuation extends td.c_2 {
+    // These fields hold the saved locals and resume point of getChannelDaysDataPair between
+    // suspensions.
+    public Object L$0;
+    public Object L$1;
+    public int I$0;
+    public int I$1;
+    public Object result;
+    public int label;
+    public final EPGPanelFragment this$0;
+
+    public ChannelDaysContinuation(EPGPanelFragment ePGPanelFragment, rd.d_2<? super ChannelDaysContinuation> continuation) {
+        super((rd.d_2) continuation);
+        this.this$0 = ePGPanelFragment;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        // Sets the sign bit, leaving the lower bits intact, before handing this continuation back
+        // to getChannelDaysDataPair.
+        this.label |= Integer.MIN_VALUE;
+        return EPGPanelFragment.getChannelDaysDataPair(this.this$0, 0, this);
+    }
+}

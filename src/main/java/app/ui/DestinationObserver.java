@@ -1,0 +1,139 @@
+package app.ui;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.Observer;
+
+import core.Pair;
+import extensions.BundleUtil;
+import lv.lmt.straume.R;
+import lv.lmt.straume.fragment.MenuNavFragment;
+import lv.lmt.straume.model.DestinationData;
+import navigation.NavigationController;
+import runtime.Intrinsics;
+
+/**
+ * Opens the screen for a destination. Null values are ignored.
+ */
+public final class DestinationObserver<T> implements Observer {
+
+    public final MenuNavFragment fragment;
+
+    public DestinationObserver(MenuNavFragment menuNavFragment) {
+        this.fragment = menuNavFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        if (obj != null) {
+            DestinationData destinationData = (DestinationData) obj;
+            MenuNavFragment this$0 = this.fragment;
+            NavigationController navController = this$0.navController;
+            if (navController != null) {
+                // The back stack is popped before the checks, so it is popped even when the same
+                // page is requested again and nothing new opens.
+                navController.popBackStack();
+                Number pageId = destinationData.getPageId();
+                // A page id takes precedence; the slug is used only when the id is null.
+                if (pageId != null) {
+                    int intValue = pageId.intValue();
+                    // Known page ids open their own screens; the current page is not reopened.
+                    if (!Intrinsics.j(this$0.getLoadingController().currentPageKey, String.valueOf(intValue))) {
+                        // Ids map to screens: -99 clear data, 1 profile, 5 notifications, 28
+                        // search, 117 EPG category, 999218 tech info, 999745 records.
+                        if (intValue != -99) {
+                            if (intValue != 1) {
+                                if (intValue != 5) {
+                                    if (intValue == 28) {
+                                        NavigationController navController2 = this$0.navController;
+                                        if (navController2 != null) {
+                                            // Only search receives arguments: the id as a string
+                                            // under page_id.
+                                            navController2.navigate(R.ResourceIds.searchFragment, BundleUtil.bundleOf(new Pair<>("page_id", String.valueOf(intValue))));
+                                        } else {
+                                            Intrinsics.y("navController");
+                                            throw null;
+                                        }
+                                    } else if (intValue != 117) {
+                                        if (intValue != 999218) {
+                                            if (intValue == 999745) {
+                                                NavigationController navController3 = this$0.navController;
+                                                if (navController3 != null) {
+                                                    navController3.navigate(R.ResourceIds.recordsCategoryFragment, (Bundle) null);
+                                                } else {
+                                                    Intrinsics.y("navController");
+                                                    throw null;
+                                                }
+                                            }
+                                        } else {
+                                            NavigationController navController4 = this$0.navController;
+                                            if (navController4 != null) {
+                                                navController4.navigate(R.ResourceIds.techInfoFragment, (Bundle) null);
+                                            } else {
+                                                Intrinsics.y("navController");
+                                                throw null;
+                                            }
+                                        }
+                                    } else {
+                                        NavigationController navController5 = this$0.navController;
+                                        if (navController5 != null) {
+                                            navController5.navigate(R.ResourceIds.epgCategoryFragment, (Bundle) null);
+                                        } else {
+                                            Intrinsics.y("navController");
+                                            throw null;
+                                        }
+                                    }
+                                } else {
+                                    NavigationController navController6 = this$0.navController;
+                                    if (navController6 != null) {
+                                        navController6.navigate(R.ResourceIds.notificationsFragment, (Bundle) null);
+                                    } else {
+                                        Intrinsics.y("navController");
+                                        throw null;
+                                    }
+                                }
+                            } else {
+                                NavigationController navController7 = this$0.navController;
+                                if (navController7 != null) {
+                                    navController7.navigate(R.ResourceIds.profileFragment, (Bundle) null);
+                                } else {
+                                    Intrinsics.y("navController");
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            NavigationController navController8 = this$0.navController;
+                            if (navController8 != null) {
+                                navController8.navigate(R.ResourceIds.clearDataCategoryFragment, (Bundle) null);
+                            } else {
+                                Intrinsics.y("navController");
+                                throw null;
+                            }
+                        }
+                        // This also runs for ids with no screen, so an unmapped id becomes the
+                        // current key without navigating.
+                        this$0.getLoadingController().currentPageKey = String.valueOf(intValue);
+                    }
+                    pageId.intValue();
+                } else if (!Intrinsics.j(this$0.getLoadingController().currentPageKey, destinationData.getPageSlug())) {
+                    String pageSlug = destinationData.getPageSlug();
+                    // A null slug opens nothing and leaves currentPageKey unchanged.
+                    if (pageSlug != null) {
+                        NavigationController navController9 = this$0.navController;
+                        if (navController9 != null) {
+                            navController9.navigate(R.ResourceIds.pageFragment, BundleUtil.bundleOf(new Pair<>("page_id", pageSlug)));
+                            // The key is updated only after navigate returns.
+                            this$0.getLoadingController().currentPageKey = pageSlug;
+                            return;
+                        }
+                        Intrinsics.y("navController");
+                        throw null;
+                    }
+                }
+            } else {
+                Intrinsics.y("navController");
+                throw null;
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.widget.TextView;
+
+import app.ui.dispatch.RunnableDispatcher;
+
+/**
+ * Fades the text view to the target alpha over 100 ms, then runs a RunnableDispatcher built from
+ * isAnimating with mode 3 when the fade ends.
+ */
+public final class FadeRunnable implements Runnable {
+    public final yd.o_2 $isAnimating;
+    public final TextView $this_with;
+    public final float $targetAlpha;
+
+    public FadeRunnable(TextView textView, float targetAlpha, yd.o_2 isAnimating) {
+        this.$this_with = textView;
+        this.$targetAlpha = targetAlpha;
+        this.$isAnimating = isAnimating;
+    }
+
+    @Override
+    public final void run() {
+        TextView textView = this.$this_with;
+        float targetAlpha = this.$targetAlpha;
+        yd.o_2 isAnimating = this.$isAnimating;
+        textView.animate().alpha(targetAlpha).setDuration(100L).withEndAction(new RunnableDispatcher(isAnimating, 3));
+    }
+}

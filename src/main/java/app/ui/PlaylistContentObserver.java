@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import app.util2.OneShot;
+import lv.lmt.straume.fragment.PlaylistFragment;
+
+/**
+ * Shows the page-not-found screen inside the playlist fragment when an unhandled OneShot error
+ * code arrives.
+ */
+public final class PlaylistContentObserver<T> implements Observer {
+    public final PlaylistFragment fragment;
+
+    public PlaylistContentObserver(PlaylistFragment obj) {
+        this.fragment = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int id;
+        OneShot event = (OneShot) obj;
+        if (event != null) {
+            Object obj2 = event.getContentIfNotHandled();
+            if (obj2 != null) {
+                // Any Number payload is truncated to int; a payload of another type throws
+                // ClassCastException.
+                int intValue = ((Number) obj2).intValue();
+                PageNotFoundFragment pageNotFoundFragment = PageNotFoundFragment.newInstance(intValue);
+                // -1 is MATCH_PARENT, so the root fills its parent before the error page goes in.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                this.fragment.binding.root.setLayoutParams(layoutParams);
+                FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
+                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                id = this.fragment.binding.root.getId();
+                transaction.h(id, pageNotFoundFragment, null);
+                transaction.f();
+            }
+        }
+    }
+}

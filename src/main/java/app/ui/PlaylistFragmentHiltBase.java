@@ -1,0 +1,82 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.checks.LazyUtil;
+import app.hilt.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import lv.lmt.straume.fragment.PlaylistFragment;
+
+/**
+ * Hilt base for the playlist fragment. It wraps the context and the inflater in the fragment
+ * component and injects once on attach.
+ */
+public abstract class PlaylistFragmentHiltBase extends BaseFragment {
+
+    public ContextWrapper componentContext;
+
+    public boolean contextReady;
+
+    public boolean injected = false;
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The inflater is rebuilt over a fragment context wrapper so that views inflated here can
+        // resolve Hilt bindings.
+        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(
+                new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+    }
+
+    private void injectComponent() {
+        // The wrapper is built once and reused across later attaches.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = GetContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // With no host context and the flag unset, this returns null instead of building a wrapper
+        // around null.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        injectComponent();
+        return componentContext;
+    }
+
+    @Override
+    public void inject() {
+        // Both onAttach overloads call inject(), and the flag limits injection to one run.
+        if (!injected) {
+            injected = true;
+            ((PlaylistFragmentInjector)getComponentManager()).inject((PlaylistFragment)this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        // A fragment reattached to a different activity would keep a wrapper on the old one. This
+        // check fails at once instead.
+        LazyUtil.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectComponent();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectComponent();
+        inject();
+    }
+}

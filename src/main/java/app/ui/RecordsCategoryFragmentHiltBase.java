@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.checks.LazyUtil;
+import app.hilt.GetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import lv.lmt.straume.fragment.RecordsCategoryFragment;
+
+/**
+ * Hilt base for the records category fragment. It wraps the context and the inflater in the
+ * fragment component and injects once on attach.
+ */
+public abstract class RecordsCategoryFragmentHiltBase extends BaseFragment {
+
+    public ContextWrapper componentContext;
+
+    public boolean contextReady;
+
+    public boolean injected = false;
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The inflater is rebuilt over a fragment context wrapper so that inflated views can
+        // resolve Hilt bindings.
+        LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(
+                new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+    }
+
+    private void injectComponent() {
+        // The wrapper is built on first need and kept for all later attaches.
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = GetContextFix.isDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // If there is no host context and the flag is unset, this returns null rather than
+        // wrapping null.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        injectComponent();
+        return componentContext;
+    }
+
+    @Override
+    public void inject() {
+        // The flag keeps injection to a single run, although both onAttach overloads call
+        // inject().
+        if (!injected) {
+            injected = true;
+            ((RecordsCategoryFragmentInjector)getComponentManager()).inject((RecordsCategoryFragment)this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrapper = componentContext;
+        // A fragment reattached to a different activity would still hold a wrapper on the old one.
+        // This fails fast instead.
+        LazyUtil.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        injectComponent();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        injectComponent();
+        inject();
+    }
+}

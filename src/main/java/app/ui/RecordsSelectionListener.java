@@ -1,0 +1,81 @@
+package app.ui;
+
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.leanback.app.RowsSupportFragment;
+import androidx.leanback.widget.BaseOnItemViewSelectedListener;
+import androidx.leanback.widget.Presenter;
+import androidx.leanback.widget.RowPresenter;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.databinding.NoRecordsBinding;
+import app.extension.ViewVisibilityKt;
+import lv.lmt.straume.R;
+import lv.lmt.straume.fragment.RecordsCategoryFragment;
+import app.collections.CollectionsKt;
+import u.Intrinsics;
+
+/**
+ * On every selection change, shows a pulsing sync icon while the sync worker runs and the
+ * selection is near the top of the list, and hides it otherwise.
+ */
+public final class RecordsSelectionListener implements BaseOnItemViewSelectedListener {
+    public final RowsSupportFragment rowsSupportFragment;
+    public final RecordsCategoryFragment fragment;
+
+    public RecordsSelectionListener(RecordsCategoryFragment recordsCategoryFragment, RowsSupportFragment rowsSupportFragment) {
+        this.fragment = recordsCategoryFragment;
+        this.rowsSupportFragment = rowsSupportFragment;
+    }
+
+    @Override
+    public final void onItemSelected(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Object obj2) {
+        RecordsCategoryFragment recordsCategoryFragment = this.fragment;
+        RowsSupportFragment rowsSupportFragment = this.rowsSupportFragment;
+        int i = RecordsCategoryFragment.INDEX_ZERO;
+        Intrinsics.checkNotNullParameter(recordsCategoryFragment, "this$0");
+        Intrinsics.checkNotNullParameter(rowsSupportFragment, "$this_apply");
+        int selectedPosition = rowsSupportFragment.getSelectedPosition();
+        NoRecordsBinding noRecordsBinding = recordsCategoryFragment.binding;
+        if (noRecordsBinding != null) {
+            // Looks up the state of the sync worker by its tag
+            r1.k_2 workManager = r1.k_2.f(recordsCategoryFragment.requireContext());
+            Objects.requireNonNull(workManager);
+            a2.o_2 statusRunnable = new a2.n_2(workManager, "Sync_worker_tag_production");
+            ((c2.b_2) workManager.d).a.execute(statusRunnable);
+            Object workInfos = statusRunnable.i.get();
+            Intrinsics.checkNotNullExpressionValue(workInfos, "it.get()");
+            // Only the first work info for the tag counts. With none, the state is null and the
+            // icon is hidden.
+            q1.q_2 workInfo = (q1.q_2) CollectionsKt.firstOrNull((List) workInfos);
+            q1.q_2.a_2 state = workInfo != null ? workInfo.b : null;
+            boolean z = state == q1.q_2.a_2.RUNNING;
+            // With four or fewer rows, the icon may show at any selected position.
+            boolean z2 = recordsCategoryFragment.getRowsPresenter().size() <= 4;
+            ImageView imageView = noRecordsBinding.nrSyncIcon;
+            // Shown when syncing and either the selection is at position 2 or above or there are
+            // at most four rows. For example, syncing with 10 rows and position 3 selected hides
+            // it.
+            if ((!z || (selectedPosition > 2 && !z2)) ? false : true) {
+                Intrinsics.checkNotNullExpressionValue(imageView, "");
+                // The pulse starts only when the icon becomes visible, so repeated selections do
+                // not restart it.
+                if (!(imageView.getVisibility() == 0)) {
+                    imageView.startAnimation(AnimationUtils.loadAnimation(recordsCategoryFragment.requireContext(), R.anim.fade_pulse));
+                    ViewVisibilityKt.show(imageView);
+                    return;
+                }
+                return;
+            }
+            imageView.clearAnimation();
+            ViewVisibilityKt.hide(imageView);
+            return;
+        }
+        // Reached only when binding was never set.
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+}

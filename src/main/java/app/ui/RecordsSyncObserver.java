@@ -1,0 +1,73 @@
+package app.ui;
+
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import app.databinding.NoRecordsBinding;
+import app.extension.ViewVisibilityKt;
+import lv.lmt.straume.R;
+import lv.lmt.straume.fragment.RecordsCategoryFragment;
+
+/**
+ * Pulses the sync icon while the first work state matches, otherwise hides it and notifies the
+ * view model.
+ */
+public final class RecordsSyncObserver<T> implements Observer {
+  public final RecordsCategoryFragment fragment;
+
+  public RecordsSyncObserver(RecordsCategoryFragment receiver) {
+    this.fragment = receiver;
+  }
+
+  @Override
+  public final void onChanged(Object it) {
+    if (it != null) {
+      RecordsCategoryFragment $this$with = fragment;
+      List it1 = (List) it;
+      q1.q_2 state = (q1.q_2) pd.m_2.T(it1);
+      // A null state maps to -1 below, so it takes the hide path.
+      q1.q_2.a_2 stateType = state != null ? state.b : null;
+      boolean z = true;
+
+      // Only mapping value 1 keeps the icon pulsing. Every other state, including null, hides the
+      // icon, clears its animation and calls onSyncFinished.
+      if ((stateType == null ? -1 : RecordsCategoryFragment.WhenMappings.$EnumSwitchMapping$0[stateType.ordinal()]) == 1) {
+        NoRecordsBinding it2 = $this$with.binding;
+        if (it2 == null) {
+          u.f_2.y("binding");
+          throw null;
+        }
+        ImageView syncStatusIcon = it2.syncStatusIcon;
+        // An icon that already has an animation is left alone, so repeated matching emissions
+        // neither restart the pulse nor repeat the toast.
+        if (syncStatusIcon.getAnimation() == null) {
+          z = false;
+        }
+        if (!z) {
+          ak.a_2.a.a("Starting Records sync icon animation...");
+          ViewVisibilityKt.show(it2.syncStatusIcon);
+          ImageView imageView = it2.syncStatusIcon;
+          imageView.startAnimation(AnimationUtils.loadAnimation($this$with.requireContext(), R.anim.fade_pulse));
+          String string = $this$with.getString(R.string.loading_data_toast);
+          $this$with.showToast(string, R.color.accent);
+          return;
+        }
+        return;
+      }
+      NoRecordsBinding it3 = $this$with.binding;
+      if (it3 == null) {
+        u.f_2.y("binding");
+        throw null;
+      }
+      ImageView it4 = it3.syncStatusIcon;
+      ViewVisibilityKt.hide(it4);
+      it4.clearAnimation();
+      // Called on every non-matching emission, not only when a sync has just ended.
+      $this$with.getLoadingController().onSyncFinished();
+    }
+  }
+}

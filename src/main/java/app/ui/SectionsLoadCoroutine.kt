@@ -1,0 +1,46 @@
+package app.ui
+
+import app.di2.LivestreamDetailsHeader
+import app.ui2.PageItemAdapter
+import kotlinx.coroutines.withContext
+import lv.lmt.straume.fragment.CountdownFragment
+import lv.lmt.straume.model.ui.PagePart
+import lv.lmt.straume.model.ui.RecommendedSectionUiModel
+import lv.lmt.straume.model.ui.SectionUiModel
+
+class SectionsLoadCoroutine(
+    private val fragment: CountdownFragment,
+    private val sections: List<SectionUiModel>,
+) {
+
+    suspend fun load()
+    {
+
+        // Rows are built on the main dispatcher because they use the fragment's context and attach
+        // its callbacks.
+        val pageParts = withContext(fragment.dispatcherProvider.main()) {
+            buildList<PagePart> {
+                sections.forEach { section ->
+                    val item = if (section is LivestreamDetailsHeader) {
+                        // Headers bypass row creation and get the fragment's toast callback.
+                        section.onShowToast = fragment::showToast
+                        section as PagePart
+                    } else {
+                        when (section) {
+                            is RecommendedSectionUiModel -> {
+                                fragment.fragmentRowHelper
+                            }
+                            else -> fragment.fragmentRowHelper
+                        }.createPageRow(fragment.requireContext(),section, isModular = false)
+                    }
+                    // Null rows are dropped, so pageParts can be shorter than sections.
+                    item?.let(::add)
+                }
+            }
+        }
+
+        withContext(fragment.dispatcherProvider.io()){
+            (fragment.rowsAdapterLazy.value as PageItemAdapter).replaceItems(pageParts)
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import app.databinding.CountdownBinding2;
+import app.ui3.UiTaskRunnable;
+import callbacks.EventListener2;
+import logging.Logger2;
+import lv.lmt.straume.fragment.SpeedTestFragment;
+import runtime.Intrinsics;
+import speederror.SpeedTestError;
+import speedreport.SpeedReport;
+
+/**
+ * Speed test events may arrive off the main thread. Each one that touches views is posted with
+ * runOnUiThread.
+ */
+public final class SpeedTestCallback implements EventListener2 {
+    public final SpeedTestFragment fragment;
+
+    public SpeedTestCallback(SpeedTestFragment speedTestFragment) {
+        this.fragment = speedTestFragment;
+    }
+
+    @Override
+    public void dispatch(SpeedTestError speedTestError, String errorMessage) {
+        Intrinsics.o(speedTestError, "speedTestError");
+        Intrinsics.o(errorMessage, "errorMessage");
+        this.fragment.requireActivity().runOnUiThread(new SpeedTestErrorRunnable(this.fragment, this, errorMessage, speedTestError));
+    }
+
+    @Override
+    public void handle(SpeedReport report) {
+        Logger2.Writer logWriter = Logger2.writer;
+        logWriter.log("[COMPLETED] rate in octet/s : %s", report.rateOctet);
+        logWriter.log("[COMPLETED] rate in bit/s   : %s", report.rateBit);
+        // Converts bit/s to Mbit/s.
+        SpeedTestFragment.lastSpeed = report.rateBit.floatValue() / 1000000;
+        SpeedTestFragment speedTestFragment = this.fragment;
+        CountdownBinding2 countdownBinding22 = speedTestFragment.binding;
+        if (countdownBinding22 != null) {
+            // The binding is checked here, before posting.
+            speedTestFragment.requireActivity().runOnUiThread(new UiTaskRunnable(countdownBinding22, speedTestFragment, 7));
+        } else {
+            Intrinsics.y("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public void notifyLevel(float f3, SpeedReport report) {
+        // Only the level is used; the report is ignored.
+        this.fragment.requireActivity().runOnUiThread(new SpeedTestUiRunnable(f3, this.fragment));
+    }
+}

@@ -1,0 +1,46 @@
+package app.ui;
+
+import extensions.LocaleUtil;
+import logging.Logger2;
+import lv.lmt.straume.R;
+import lv.lmt.straume.fragment.SpeedTestFragment;
+import runtime.Intrinsics;
+import speederror.SpeedTestError;
+
+/**
+ * Runs on the UI thread. It leaves the speed test screen, logs the failure and shows a toast.
+ */
+public final class SpeedTestErrorRunnable implements Runnable {
+
+    public final SpeedTestCallback callback;
+    public final String errorMessage;
+    public final SpeedTestFragment fragment;
+    public final SpeedTestError speedTestError;
+
+    public SpeedTestErrorRunnable(SpeedTestFragment speedTestFragment, SpeedTestCallback speedTestCallback, String str, SpeedTestError error) {
+        this.fragment = speedTestFragment;
+        this.callback = speedTestCallback;
+        this.errorMessage = str;
+        this.speedTestError = error;
+    }
+
+    @Override
+    public final void run() {
+        SpeedTestFragment this$0 = this.fragment;
+        SpeedTestCallback this$1 = this.callback;
+        String errorMessage = this.errorMessage;
+        SpeedTestError speedTestError = this.speedTestError;
+        Intrinsics.o(this$0, "this$0");
+        Intrinsics.o(this$1, "this$1");
+        Intrinsics.o(errorMessage, "$errorMessage");
+        Intrinsics.o(speedTestError, "$speedTestError");
+        // The screen is popped first, then the toast is shown.
+        LocaleUtil.findNavController(this$0).popBackStack();
+        // The log line holds the callback class name, the message and the error's enum name.
+        Logger2.writer.log("%s : %s : %s", SpeedTestCallback.class.toString(), errorMessage, speedTestError.name());
+        // The same download error text is shown for every SpeedTestError.
+        String string = this$0.getString(R.string.tech_info_error_downloading);
+        Intrinsics.n(string, "getString(R.string.tech_info_error_downloading)");
+        BaseFragment.showToast$default(this$0, string, 0, 2, (Object) null);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import androidx.lifecycle.Observer;
+
+import java.util.List;
+
+import lv.lmt.straume.fragment.VideoDetailsFragment;
+
+public final class VideoListObserver<T> implements Observer {
+    public final VideoDetailsFragment fragment;
+
+    public VideoListObserver(VideoDetailsFragment obj) {
+        this.fragment = obj;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        // A null list changes nothing.
+        if (obj != null) {
+            List list = (List) obj;
+            ge.j1_2 job = this.fragment.contentAdapter;
+            // The previous contentAdapter, if any, gets d(null) before a new one built from this
+            // list replaces it.
+            if (job != null) {
+                job.d(null);
+            }
+            VideoDetailsFragment videoDetailsFragment = this.fragment;
+            videoDetailsFragment.contentAdapter = d.d_2.g(videoDetailsFragment).i(new VideoSectionsObserver(this.fragment, list, null));
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui
+
+import androidx.lifecycle.viewModelScope
+import app.di2.PlayableDetailsHeader
+import app.viewmodel.coroutines.PlayHeaderCoroutine
+import app.viewmodel.coroutines.VideoErrorHandler
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lv.lmt.straume.fragment.VideoDetailsFragment
+import lv.lmt.straume.model.ui.RecommendedSectionUiModel
+import lv.lmt.straume.model.ui.SectionUiModel
+
+class VideoSectionsObserver(
+    private val fragment: VideoDetailsFragment,
+    private val sections: List<SectionUiModel>,
+) {
+
+    suspend fun observe() {
+        // Rows are built on the io dispatcher, and the adapter is only touched on main afterwards.
+        val pageRows = withContext(fragment.dispatcherProvider.io) {
+            // Sections whose createPageRow returns null are dropped. Headers stay in the list as
+            // the section itself, with their callbacks wired.
+            sections.mapNotNull { section ->
+                when (section) {
+                    is PlayableDetailsHeader -> section.apply {
+                        // The lambda captures this section, so each header starts playback of its
+                        // own content.
+                        onPlayClick = {
+                            val viewModel = fragment.viewModel
+                            // Mark the view model busy, then start playback of this header.
+                            viewModel.isLoading.value = true
+                            viewModel.viewModelScope.launch(
+                                viewModel.errorHandlingContext(viewModel.errorState, VideoErrorHandler(viewModel)),
+                                block = PlayHeaderCoroutine(section, viewModel)
+                            )
+                        }
+                        onShowToast = fragment::showToast
+                    }
+                    is RecommendedSectionUiModel -> fragment.fragmentRowHelper.createPageRow(fragment.requireContext(), section, false)
+                    else -> fragment.fragmentRowHelper.createPageRow(fragment.requireContext(), section, false)
+                }
+            }
+        }
+        // The whole row list is replaced at once, on the main thread.
+        withContext(fragment.dispatcherProvider.main) {
+            fragment.rowsAdapter.value.replaceItems(pageRows)
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui.defaults;
+
+import java.util.List;
+
+import app.collections.EmptyList;
+import coroutines.Continuation;
+
+public interface OptionalArgs {
+    final class DefaultsImpls {
+        // Bit 2 of the mask selects the default (empty) item list.
+        public static Object dispatch(OptionalArgs useCase, int index, List items, Continuation cont, int mask, Object unused) {
+            EmptyList emptyItems = (mask & 2) != 0 ? EmptyList.INSTANCE : null;
+            // The cast means only a GetContentUseCase receiver works; any other implementation
+            // throws ClassCastException.
+            return ((GetContentUseCase) useCase).invoke(index, emptyItems, cont);
+        }
+    }
+}

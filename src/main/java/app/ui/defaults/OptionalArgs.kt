@@ -1,0 +1,11 @@
+package app.ui.defaults
+
+import lv.lmt.straume.common.api.model.content.Content
+import network.ApiResult
+
+interface OptionalArgs {
+    /**
+     * Extras may be null; implementations receive it as given.
+     */
+    suspend operator fun invoke(contentId: Int, extras: List<String>?): ApiResult<Content>
+}

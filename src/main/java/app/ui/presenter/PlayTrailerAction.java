@@ -1,0 +1,96 @@
+package app.ui.presenter;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.di2.PlayableDetailsHeader;
+import app.epg.sync.LoadLogCallback;
+import app.epg.sync.TvSync;
+import app.epg.sync.UpdatedProgramsFetch;
+import compat.CompatUtils;
+import coroutines.bridge.SuspendBridge;
+import logging.Logger;
+import reactive.EventStream;
+import reactive.functions.Predicate;
+import reactive.functions.SyncCompletionAction;
+import reactive.functions.ValueConsumer;
+import reactive.internal.Callbacks;
+import runtime.NullChecks;
+
+import lv.lmt.straume.activity.PlayerActivity;
+import lv.lmt.straume.model.ui.VideoDetailsUiModel;
+
+import org.joda.time.DateTime;
+
+/**
+ * Shared callback: {@link #apply} starts loading the programs for a date,
+ * {@link #run} opens the player for the trailer of the item.
+ */
+public final class PlayTrailerAction implements SyncCompletionAction, Predicate {
+    /**
+     * apply casts these to DateTime and TvSync, run to ChannelRepository and an item; the other
+     * pairing fails the casts.
+     */
+    public final Object first;
+    public final Object second;
+
+    public PlayTrailerAction(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public Object apply(Object p0) {
+        DateTime date = (DateTime) first;
+        TvSync tvSync = (TvSync) second;
+        Boolean it = (Boolean) p0;
+        String str = TvSync.serviceComponentName;
+        NullChecks.requireParam(tvSync, "this$0");
+        // it must be non-null, but its value does not affect the load.
+        NullChecks.requireParam(it, "it");
+        Logger.logger.info("Start loading programs for %s", date);
+        // Every call starts a new load for the given date.
+        EventStream stream = SuspendBridge.fromBlock(null, new UpdatedProgramsFetch(tvSync, date, null), 1).toStream();
+        LoadLogCallback loadLogCallback = new LoadLogCallback(date, 0);
+        ValueConsumer<Object> consumer = Callbacks.consumer;
+        SyncCompletionAction action = Callbacks.action;
+        // Items go to LoadLogCallback; the remaining slots use the shared callbacks from
+        // Callbacks.
+        return stream.subscribe(loadLogCallback, consumer, action, action);
+    }
+
+    @Override
+    public void run() {
+        ChannelRepository channelRepository = (ChannelRepository) first;
+        Object item = second;
+        NullChecks.requireParam(channelRepository, "this$0");
+        NullChecks.requireParam(item, "$item");
+        // The item must be a PlayableDetailsHeader; any other type fails the cast.
+        PlayableDetailsHeader header = (PlayableDetailsHeader) item;
+        VideoDetailsUiModel model = header.videoDetailsUiModel;
+        String pageId = header.pageId;
+        Context context = channelRepository.context;
+        // context is read twice, and each read throws an uninitialized-property error while it is
+        // still null.
+        if (context == null) {
+            NullChecks.throwUninitialized("context");
+            throw null;
+        }
+
+        Intent intent = new Intent(context, PlayerActivity.class);
+        PlayerActivity.Companion companion = PlayerActivity.Companion;
+        // Opens the player in trailer mode for this content and stops once the trailer ends.
+        Intent trailerIntent = intent.putExtra(PlayerActivity.CONTENT_TYPE_EXTRA, "Trailer")
+                .putExtra(PlayerActivity.CONTENT_ID_EXTRA, model.getId())
+                .putExtra(PlayerActivity.PAGE_ID_EXTRA, pageId)
+                .putExtra(PlayerActivity.STOP_AFTER_TRAILER_EXTRA, true);
+        NullChecks.requireExpression(trailerIntent, "Intent(context, PlayerAc\u2026STOP_AFTER_TRAILER, true)");
+        Context startContext = channelRepository.context;
+        if (startContext == null) {
+            NullChecks.throwUninitialized("context");
+            throw null;
+        }
+        Object lock = CompatUtils.lock;
+        CompatUtils.ActivityStarter.startActivity(startContext, trailerIntent, null);
+    }
+}

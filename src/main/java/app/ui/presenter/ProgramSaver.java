@@ -1,0 +1,179 @@
+package app.ui.presenter;
+
+import android.util.SparseArray;
+
+import app.collections.CollectionUtils;
+import app.collections.IterableSupport;
+import app.di2.SeriesHeader;
+import app.epg.sync.TvSync;
+import app.repository.ProgramLocalRepository;
+import app.repository.UpsertEpgItemsCallable;
+import logging.Logger;
+import reactive.ResultSource;
+import reactive.functions.Predicate;
+import reactive.functions.SyncCompletionAction;
+import reactive.operators.CallableSource;
+import reactive.operators.SourceAdapter;
+import runtime.NullChecks;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import lv.lmt.straume.common.api.model.content.EpgItem;
+import lv.lmt.straume.common.api.model.content.TvChannel;
+import lv.lmt.straume.common.model.db.EpgItemDbModel;
+
+/**
+ * Shared callback: {@link #apply} stores fetched programs in the database,
+ * {@link #run} triggers the series header processing.
+ */
+public final class ProgramSaver implements SyncCompletionAction, Predicate {
+    /**
+     * apply casts these to TvSync and a channel list, run to SeriesDetailsPresenter and
+     * SeriesHeader; calling the other method fails the casts.
+     */
+    public final Object first;
+    public final Object second;
+
+    public ProgramSaver(Object first, Object second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Maps each fetched EpgItem to a database model and returns the upsert as a source. A null
+     * programs list or a null item fails the parameter check.
+     */
+    @Override
+    public Object apply(Object p0) {
+        TvSync tvSync = (TvSync) first;
+        Iterable channels = (List) second;
+        List programs = (List) p0;
+        String str = TvSync.serviceComponentName;
+        NullChecks.requireParam(tvSync, "this$0");
+        NullChecks.requireParam(channels, "$channels");
+        NullChecks.requireParam(programs, "programs");
+        Logger.logger.info("Save programs to DB " + programs.size());
+        SparseArray sparseArray = new SparseArray();
+        for (Object channel : channels) {
+            TvChannel tvChannel = (TvChannel) channel;
+            sparseArray.append(tvChannel.getId(), tvChannel);
+        }
+        final ProgramLocalRepository programLocalRepository = tvSync.programRepository;
+        // Initial capacity only; the list grows past it if needed.
+        ArrayList collection = new ArrayList(IterableSupport.sizeOrDefault(programs, 10));
+        for (EpgItem item : (List<EpgItem>) programs) {
+            NullChecks.requireParam(item, "<this>");
+            EpgItemDbModel epgItemDbModel = new EpgItemDbModel();
+            epgItemDbModel.setApiId(item.getId());
+            epgItemDbModel.setChannelContentId(item.getChannelContentId());
+            // type must be non-null, or intern throws. Interning shares equal strings across the
+            // many rows of one sync.
+            String type = item.getType().intern();
+            NullChecks.requireExpression(type, "this as java.lang.String).intern()");
+            epgItemDbModel.setContentType(type);
+            String ageRestriction = item.getAgeRestriction();
+            if (ageRestriction != null) {
+                ageRestriction = ageRestriction.intern();
+                NullChecks.requireExpression(ageRestriction, "this as java.lang.String).intern()");
+            } else {
+                // A missing age restriction is stored as an empty string, while the other text
+                // fields stay null.
+                ageRestriction = "";
+            }
+            epgItemDbModel.setAgeRestriction(ageRestriction);
+            String title = item.getTitle();
+            if (title != null) {
+                title = title.intern();
+                NullChecks.requireExpression(title, "this as java.lang.String).intern()");
+            } else {
+                title = null;
+            }
+            epgItemDbModel.setTitle(title);
+            String titleOriginal = item.getTitleOriginal();
+            if (titleOriginal != null) {
+                titleOriginal = titleOriginal.intern();
+                NullChecks.requireExpression(titleOriginal, "this as java.lang.String).intern()");
+            } else {
+                titleOriginal = null;
+            }
+            epgItemDbModel.setTitleOriginal(titleOriginal);
+            String description = item.getDescription();
+            if (description != null) {
+                description = description.intern();
+                NullChecks.requireExpression(description, "this as java.lang.String).intern()");
+            } else {
+                description = null;
+            }
+            epgItemDbModel.setDescription(description);
+            String shortDescription = item.getShortDescription();
+            if (shortDescription != null) {
+                shortDescription = shortDescription.intern();
+                NullChecks.requireExpression(shortDescription, "this as java.lang.String).intern()");
+            } else {
+                shortDescription = null;
+            }
+            epgItemDbModel.setShortDescription(shortDescription);
+            epgItemDbModel.setSeriesContentId(item.getSeriesContentId());
+            epgItemDbModel.setHasCatchUp(item.getHasCatchUp());
+            epgItemDbModel.setCanStartOver(item.getCanStartOver());
+            epgItemDbModel.setHasNpvr(item.getHasNpvr());
+            epgItemDbModel.setCanPause(item.getCanPause());
+            epgItemDbModel.setHasBlackout(item.getHasBlackout());
+            epgItemDbModel.setShouldShowReminderOptions(item.getShouldShowReminderOptions());
+            String recordingBufferLength = item.getRecordingBufferLength();
+            if (recordingBufferLength != null) {
+                recordingBufferLength = recordingBufferLength.intern();
+                NullChecks.requireExpression(recordingBufferLength, "this as java.lang.String).intern()");
+            } else {
+                recordingBufferLength = null;
+            }
+            epgItemDbModel.setRecordingBufferLength(recordingBufferLength);
+            String recordingLifetime = item.getRecordingLifetime();
+            if (recordingLifetime != null) {
+                recordingLifetime = recordingLifetime.intern();
+                NullChecks.requireExpression(recordingLifetime, "this as java.lang.String).intern()");
+            } else {
+                recordingLifetime = null;
+            }
+            epgItemDbModel.setRecordingLifetime(recordingLifetime);
+            String audioLanguage = item.getAudioLanguage();
+            if (audioLanguage != null) {
+                audioLanguage = audioLanguage.intern();
+                NullChecks.requireExpression(audioLanguage, "this as java.lang.String).intern()");
+            } else {
+                audioLanguage = null;
+            }
+            epgItemDbModel.setAudioLanguage(audioLanguage);
+            epgItemDbModel.setDeletedAt(item.getDeletedAt());
+            epgItemDbModel.setSupplierId(item.getSupplierId());
+            epgItemDbModel.setLiveDateFrom(item.getLiveDateFrom());
+            epgItemDbModel.setLiveDateTo(item.getLiveDateTo());
+            epgItemDbModel.setImages(item.getImages());
+            // Whole seconds, truncated. Times 2,730,500 ms apart give 2730. Both times must be
+            // non-null, and an end before the start gives a negative duration.
+            epgItemDbModel.setDurationSeconds((int) (item.getEndTime().minus(item.getStartTime().getMillis()).getMillis() / 1000));
+            epgItemDbModel.setDrmKey(item.getDrmKey());
+            collection.add(epgItemDbModel);
+        }
+        final List models = CollectionUtils.copyOf(collection);
+        Objects.requireNonNull(programLocalRepository);
+        // All models go into a single upsert call rather than one call per item.
+        final UpsertEpgItemsCallable upsertCallable = new UpsertEpgItemsCallable(models, programLocalRepository);
+        // Upsert on the repository scheduler, retried up to three times.
+        ResultSource source = new CallableSource<>(upsertCallable).subscribeOn(ProgramLocalRepository.ioDispatcher).retry(3);
+        return new SourceAdapter<>(source);
+    }
+
+    @Override
+    public void run() {
+        // Only the header's processor is used; the presenter is null-checked but not otherwise
+        // touched.
+        SeriesDetailsPresenter seriesDetailsPresenter = (SeriesDetailsPresenter) first;
+        SeriesHeader seriesHeader = (SeriesHeader) second;
+        NullChecks.requireParam(seriesDetailsPresenter, "this$0");
+        NullChecks.requireParam(seriesHeader, "$this_apply");
+        seriesHeader.seriesHeaderProcessor.process();
+    }
+}

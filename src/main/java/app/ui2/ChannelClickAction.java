@@ -1,0 +1,30 @@
+package app.ui2;
+
+import lv.lmt.straume.model.ui.TvChannelUiModel;
+
+import od.Unit;
+
+import xd.Function0;
+
+import yd.Lambda;
+
+/**
+ * Click callback for one channel card. It passes the channel captured at bind time to the
+ * adapter's click handler.
+ */
+public final class ChannelClickAction extends Lambda implements Function0 {
+    public final ChannelListAdapter2 adapter;
+    public final TvChannelUiModel channel;
+
+    @Override
+    public Object invoke() {
+        this.adapter.onChannelClickAction.invoke(this.channel);
+        return Unit.INSTANCE;
+    }
+
+    public ChannelClickAction(ChannelListAdapter2 channelListAdapter2, TvChannelUiModel tvChannelUiModel) {
+        super(0);
+        this.adapter = channelListAdapter2;
+        this.channel = tvChannelUiModel;
+    }
+}

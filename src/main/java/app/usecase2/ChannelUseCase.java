@@ -1,0 +1,26 @@
+package app.usecase2;
+
+import app.playback.DispatcherProvider;
+import app.user2.UserRepository;
+
+import u.Intrinsics;
+
+public final class ChannelUseCase implements ChannelDataSource {
+
+    public final DispatcherProvider dispatcherProvider;
+    public final ContentRepository contentRepository;
+    public final UserRepository userRepository;
+
+    /**
+     * Throws on a null dispatcherProvider or userRepository before any field is set;
+     * contentRepository is stored as given, without a check.
+     */
+    public ChannelUseCase(DispatcherProvider dispatcherProvider, ContentRepository contentRepository, UserRepository userRepository) {
+        Intrinsics.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        this.dispatcherProvider = dispatcherProvider;
+        this.contentRepository = contentRepository;
+        this.userRepository = userRepository;
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.viewmodel.coroutines;
+
+import app.tv.util.TvHelpers;
+import lv.lmt.straume.viewmodel.TechInfoDetailsViewModel;
+import od.Unit;
+import org.joda.time.DateTime;
+import rd.Continuation;
+import td.DebugMetadata;
+import td.SuspendLambda;
+import xd.Function1;
+
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.TechInfoDetailsViewModel$startClockUpdateJob$1", f = "TechInfoDetailsViewModel.kt", l = {}, m = "invokeSuspend")
+public final class ClockUpdateJobLambda extends SuspendLambda implements Function1 {
+    public final TechInfoDetailsViewModel viewModel;
+
+    @Override
+    public Object invoke(Object obj) {
+        // Every invoke builds a fresh instance, so no state carries over between runs.
+        return (new ClockUpdateJobLambda(this.viewModel, (Continuation<? super ClockUpdateJobLambda>) (Continuation) obj)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        g7.a_2.I(result);
+        // The time is read when the body runs, not when the lambda was created, and is written
+        // into mutableAppVersion with seconds.
+        this.viewModel.mutableAppVersion.j(TvHelpers.formatDateTimeWithSeconds(new DateTime()));
+        return Unit.INSTANCE;
+    }
+
+    public ClockUpdateJobLambda(TechInfoDetailsViewModel techInfoDetailsViewModel, Continuation<? super ClockUpdateJobLambda> continuation) {
+        super(1, continuation);
+        this.viewModel = techInfoDetailsViewModel;
+    }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.viewmodel.CountdownViewModel;
+import rd.d_2;
+import td.c_2;
+import td.e_2;
+
+/**
+ * Holds the state of a suspended updateLiveDates call. L$0 is never written in this class, and r
+ * passes 0 as the middle argument.
+ */
+@e_2(c = "lv.lmt.straume.viewmodel.CountdownViewModel", f = "CountdownViewModel.kt", l = {229}, m = "updateLiveDates")
+public final class CountdownLiveDatesState extends c_2 {
+    public Object L$0;
+    public int label;
+    public Object result;
+    public final CountdownViewModel viewModel;
+
+    public CountdownLiveDatesState(CountdownViewModel countdownViewModel, d_2<? super CountdownLiveDatesState> continuation) {
+        super(continuation);
+        this.viewModel = countdownViewModel;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        // The sign bit of label is set and the lower bits are kept.
+        this.label |= Integer.MIN_VALUE;
+        return CountdownViewModel.access$updateLiveDates(this.viewModel, 0, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.viewmodel.CountdownViewModel;
+import rd.d_2;
+import td.c_2;
+import td.e_2;
+
+/**
+ * Holds the state of a suspended getRecommendedSectionUiModel call on a CountdownViewModel. r
+ * re-enters that method with this object.
+ */
+@e_2(c = "lv.lmt.straume.viewmodel.CountdownViewModel", f = "CountdownViewModel.kt", l = {293}, m = "getRecommendedSectionUiModel")
+public final class CountdownRecommendedSectionState extends c_2 {
+    public Object result;
+    public int label;
+    public final CountdownViewModel viewModel;
+
+    public CountdownRecommendedSectionState(CountdownViewModel countdownViewModel, d_2<? super CountdownRecommendedSectionState> continuation) {
+        super(continuation);
+        this.viewModel = countdownViewModel;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        // Only the sign bit of label is set. The lower bits stay as they were.
+        this.label |= Integer.MIN_VALUE;
+        return CountdownViewModel.access$getRecommendedSectionUiModel(this.viewModel, 0, this);
+    }
+}

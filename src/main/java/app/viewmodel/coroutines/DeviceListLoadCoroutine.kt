@@ -1,0 +1,25 @@
+package app.viewmodel.coroutines
+
+import app.tv.util.TvHelpers
+import lv.lmt.straume.model.ui.DeviceUI
+import lv.lmt.straume.viewmodel.YourDevicesViewModel
+
+class DeviceListLoadCoroutine(private val viewModel: YourDevicesViewModel) {
+    suspend operator fun invoke() {
+        val userDevices = viewModel.profileRepository.getUserDevices()
+        // The serial number is read again for every device; a device whose uid matches it is
+        // marked current.
+        val items = userDevices.map { device ->
+            DeviceUI(
+                id = device.id,
+                scope = device.scope,
+                deviceUid = device.deviceUid,
+                deviceName = device.deviceName,
+                lastLogin = device.lastLogin?.let { TvHelpers.formatDateTimeWithSeconds(it) },
+                isCurrentDevice = device.deviceUid == viewModel.serialNumberRepository.getSerialNumber(),
+            )
+        }
+        viewModel.loading.postValue(false)
+        viewModel.devices.postValue(items)
+    }
+}

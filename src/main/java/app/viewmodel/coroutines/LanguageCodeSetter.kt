@@ -1,0 +1,17 @@
+package app.viewmodel.coroutines
+
+import kotlinx.coroutines.CoroutineScope
+import lv.lmt.straume.viewmodel.LanguageViewModel
+
+class LanguageCodeSetter(
+    private val viewModel: LanguageViewModel,
+    private val languageCode: String
+) : suspend (CoroutineScope) -> Unit {
+
+    /**
+     * Only saves the preference; nothing is published to observers here.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.languageRepository.saveLanguagePreferences(languageCode)
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel.coroutines
+
+import app.flow.awaitFirst
+import kotlinx.coroutines.CoroutineScope
+import lv.lmt.straume.model.ui.CalendarSectionUiModel
+import lv.lmt.straume.viewmodel.PageWrapperViewModel
+
+class PageLoad(
+    private val viewModel: PageWrapperViewModel,
+    private val pageId: String
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Only the first emitted page is used.
+        val page = viewModel.pageRepository.getPage(pageId).awaitFirst()
+
+        // The page has a calendar if any of its sections is a calendar section
+        val calendarSection = viewModel.sectionMapper.map(page)
+            .filterIsInstance<CalendarSectionUiModel>()
+            .firstOrNull()
+        // True when at least one mapped section is a CalendarSectionUiModel.
+        viewModel.hasCalendar.value = calendarSection != null
+        viewModel.loading.value = false
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.viewmodel.coroutines
+
+import android.content.Context
+import lv.lmt.straume.viewmodel.PlayerActivityViewModel
+
+class PlayProcessCoroutine(
+    private val viewModel: PlayerActivityViewModel,
+    private val context: Context
+) {
+    suspend operator fun invoke() {
+        // Content, when present, is initialized with the player controller before the player
+        // opens.
+        viewModel.getCurrentContent()?.initialize(context, viewModel.getPlayerController())
+        viewModel.openPlayerFromClickable(context)
+    }
+}

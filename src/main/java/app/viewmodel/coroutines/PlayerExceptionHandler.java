@@ -1,0 +1,31 @@
+package app.viewmodel.coroutines;
+
+import errors.ErrorWrapper;
+import ge.CoroutineExceptionHandler;
+import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
+import rd.AbstractCoroutineContextElement;
+import rd.CoroutineContext;
+
+public final class PlayerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public final PlayerActivityViewModel viewModel;
+
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        Throwable exceptionToHandle = exception;
+
+        // Only a wj.h_2 whose i is 404 is wrapped in ErrorWrapper. Any other exception is
+        // forwarded unchanged to the view model's getPlayPauseIconResId handler.
+        if (exception instanceof wj.h_2) {
+            wj.h_2 apiException = (wj.h_2) exception;
+            if (apiException.i == 404) {
+                exceptionToHandle = new ErrorWrapper(exception, null, 2);
+            }
+        }
+        this.viewModel.getPlayPauseIconResId.handleException(context, exceptionToHandle);
+    }
+
+    public PlayerExceptionHandler(CoroutineExceptionHandler.Key key, PlayerActivityViewModel playerActivityViewModel) {
+        super(key);
+        this.viewModel = playerActivityViewModel;
+    }
+}

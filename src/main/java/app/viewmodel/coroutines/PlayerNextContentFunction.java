@@ -1,0 +1,45 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.common.api.model.content.Content;
+import lv.lmt.straume.common.api.model.content.NextContent;
+import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
+import logging.Logger2;
+import app.util2.OneShot;
+import xd.l_2;
+import yd.i_2;
+import app.contentmanager.ChannelContentManager2;
+
+/**
+ * Reacts to a NextContent and always returns it wrapped in a new OneShot, whether or not it
+ * carries content.
+ */
+public final class PlayerNextContentFunction extends i_2 implements l_2 {
+    public final PlayerActivityViewModel viewModel;
+
+    public PlayerNextContentFunction(PlayerActivityViewModel playerActivityViewModel) {
+        super(1);
+        this.viewModel = playerActivityViewModel;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        NextContent nextContent = (NextContent) obj;
+        Content content = nextContent.getContent();
+        if (content != null) {
+            PlayerActivityViewModel playerActivityViewModel = this.viewModel;
+            Logger2.instance.log("Got next content! " + content);
+            // With content, the player state is updated first. Then playContent gets the id, type,
+            // playlist and auto-play flag.
+            playerActivityViewModel.updatePlayerState();
+            playerActivityViewModel.playContent(content.getId(), content.getType(), nextContent.getPlaylistId(), nextContent.getShouldPlayAutomatically());
+        } else {
+            // Without content nothing plays. The manager is refreshed if present and skipped when
+            // null.
+            ChannelContentManager2 contentManager = this.viewModel.getChannelContentManager();
+            if (contentManager != null) {
+                contentManager.refresh();
+            }
+        }
+        return new OneShot<>(nextContent);
+    }
+}

@@ -1,0 +1,33 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
+import rd.d_2;
+import td.c_2;
+import td.e_2;
+
+/**
+ * Holds the state of a suspended processContentPlay call. L$0 to L$2 are never written in this
+ * class, and r passes null after the view model.
+ */
+@e_2(c = "lv.lmt.straume.viewmodel.PlayerActivityViewModel", f = "PlayerActivityViewModel.kt", l = {318, 319, 324}, m = "processContentPlay")
+public final class PlayerProcessContentPlayState extends c_2 {
+    public Object L$0;
+    public Object L$1;
+    public Object L$2;
+    public int label;
+    public Object result;
+    public final PlayerActivityViewModel viewModel;
+
+    public PlayerProcessContentPlayState(PlayerActivityViewModel playerActivityViewModel, d_2<? super PlayerProcessContentPlayState> continuation) {
+        super(continuation);
+        this.viewModel = playerActivityViewModel;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        // Only the sign bit of label is set. The lower bits stay as they were.
+        this.label |= Integer.MIN_VALUE;
+        return PlayerActivityViewModel.access$processContentPlay(this.viewModel, null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.viewmodel.coroutines
+
+import kotlinx.coroutines.CoroutineScope
+import lv.lmt.straume.model.ui.ImageUI
+import lv.lmt.straume.model.ui.ProfileImagePickerUiModel
+import lv.lmt.straume.viewmodel.ProfileViewModel
+
+class ProfileImagesLoad(
+    private val viewModel: ProfileViewModel
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val images = viewModel.settingsRepository.getSettings().profileImages
+            .map { ImageUI(it.id, it.fullPath) }
+
+        // Index of the currently selected image, or -1 when none matches
+        val selectedIndex = images.indexOfFirst { it.id == viewModel.selectedImage.value?.id }
+        // With image ids [3, 7, 9] and selected id 7, the index is 1. It is -1 when nothing
+        // matches.
+        viewModel.imagePicker.value = ProfileImagePickerUiModel(images, selectedIndex)
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.viewmodel.coroutines
+
+import lv.lmt.straume.viewmodel.PlayerActivityViewModel
+
+class SaveLanguagePreferencesContinuation(
+    private val viewModel: PlayerActivityViewModel,
+    private val primaryLanguage: String,
+    private val secondaryLanguage: String
+) {
+    suspend fun run() {
+        // Nothing is sent when there is no current content.
+        viewModel.getCurrentContent()?.sendAnalytics(primaryLanguage, secondaryLanguage)
+    }
+}

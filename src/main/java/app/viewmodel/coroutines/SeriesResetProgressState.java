@@ -1,0 +1,33 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.viewmodel.SeriesViewModel;
+import rd.d_2;
+import td.c_2;
+import td.e_2;
+
+/**
+ * Holds the state of a suspended shouldResetProgress call. I$0, J$0 and L$0 are never written in
+ * this class.
+ */
+@e_2(c = "lv.lmt.straume.viewmodel.SeriesViewModel", f = "SeriesViewModel.kt", l = {191, 195, 196}, m = "shouldResetProgress")
+public final class SeriesResetProgressState extends c_2 {
+    public int I$0;
+    public long J$0;
+    public Object L$0;
+    public int label;
+    public Object result;
+    public final SeriesViewModel viewModel;
+
+    public SeriesResetProgressState(SeriesViewModel seriesViewModel, d_2<? super SeriesResetProgressState> continuation) {
+        super(continuation);
+        this.viewModel = seriesViewModel;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        // Setting the sign bit leaves the lower bits of label unchanged.
+        this.label |= Integer.MIN_VALUE;
+        return SeriesViewModel.access$shouldResetProgress(this.viewModel, 0, this);
+    }
+}

@@ -1,0 +1,31 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.viewmodel.SplashActivityViewModel;
+import rd.d_2;
+import td.c_2;
+import td.e_2;
+
+/**
+ * Holds the state of a suspended checkAppUpdateStatus call. Unlike the other state classes, r
+ * passes no argument besides the view model and this.
+ */
+@e_2(c = "lv.lmt.straume.viewmodel.SplashActivityViewModel", f = "SplashActivityViewModel.kt", l = {49}, m = "checkAppUpdateStatus")
+public final class SplashAppUpdateState extends c_2 {
+    public Object L$0;
+    public int label;
+    public Object result;
+    public final SplashActivityViewModel viewModel;
+
+    public SplashAppUpdateState(SplashActivityViewModel splashActivityViewModel, d_2<? super SplashAppUpdateState> continuation) {
+        super(continuation);
+        this.viewModel = splashActivityViewModel;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        // Only the sign bit of label is set. The lower bits are kept.
+        this.label |= Integer.MIN_VALUE;
+        return SplashActivityViewModel.access$checkAppUpdateStatus(this.viewModel, this);
+    }
+}

@@ -1,0 +1,35 @@
+package app.viewmodel.coroutines;
+
+import app.util2.OneShot;
+import lv.lmt.straume.viewmodel.TvInputSetupViewModel;
+import od.Unit;
+import u.Intrinsics;
+import xd.Function1;
+import yd.Lambda;
+
+/**
+ * Error handler for TV input setup process
+ * Logs the error and notifies UI of failure
+ */
+public final class TvInputSetupErrorHandler extends Lambda implements Function1 {
+    public final TvInputSetupViewModel viewModel;
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Access and log the error
+        Throwable throwable = (Throwable) obj;
+        Intrinsics.checkNotNullParameter(throwable, "it");
+        // The failure is logged before the -1 result is sent. A null throwable fails the check
+        // first, and neither step happens.
+        ak.a_2.a.e(throwable, "Error fetching and registering channel list");
+
+        // Notify UI of failure with error code -1
+        this.viewModel.setupResult.j(new OneShot<>(-1));
+        return Unit.INSTANCE;
+    }
+
+    public TvInputSetupErrorHandler(TvInputSetupViewModel tvInputSetupViewModel) {
+        super(1);
+        this.viewModel = tvInputSetupViewModel;
+    }
+}

@@ -1,0 +1,158 @@
+package app.viewmodel.coroutines;
+
+import range.LongProgression;
+import range.LongRange;
+import app.coroutines.context.Symbol;
+import lv.lmt.straume.model.EPGCardItem;
+import m.Function;
+import oe.Empty;
+import oe.Mutex;
+import oe.MutexImpl;
+import org.joda.time.DateTime;
+import analytics.d8_2;
+import analytics.e8_2;
+import app.collections.LongIterator;
+import q1.WorkInfo;
+import u.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * The two Empty results wrap the LOCKED and UNLOCKED symbols, and defaultInstance is one shared
+ * provider.
+ */
+public final class UnlockStateProvider implements Function, r7.n1_2 {
+    public static final Symbol UNLOCK_FAIL_STATE = new Symbol("UNLOCK_FAIL");
+    public static final Symbol LOCKED_STATE = new Symbol("LOCKED");
+    public static final Symbol UNLOCKED_STATE = new Symbol("UNLOCKED");
+    public static final Empty lockedResult = new Empty(LOCKED_STATE);
+    public static final Empty unlockedResult = new Empty(UNLOCKED_STATE);
+    public static final r7.n1_2 defaultInstance = new UnlockStateProvider();
+
+    // Creates a mutex; bit 0 of the mask selects the default (unlocked) state
+    public static Mutex lockState(boolean defaultState, int skip) {
+        // Bit 0 of skip overrides the argument: when it is set, the mutex starts with false
+        // whatever defaultState was passed.
+        if ((skip & 1) != 0) {
+            defaultState = false;
+        }
+        return new MutexImpl(defaultState);
+    }
+
+    // Pads the EPG list with placeholder cards so it covers the given time window,
+    // splitting long gaps into 90 minute cards, and drops cards outside the window
+    public static final List<EPGCardItem> fillEpgGaps(int channelId, final List<EPGCardItem> epgCardItemList, long channelStartMillis, long channelEndMillis, boolean visible) {
+        // Filler cards are flagged true. Gap cards between items always are, while edge and
+        // empty-list cards are flagged only when visible is false.
+        Intrinsics.checkNotNullParameter(epgCardItemList, "epgCardItemList");
+        List mutableEpgCardList = pd.m_2.m0(epgCardItemList);
+        int duration_Min = 90;
+
+        // On empty input, a visible channel gets one unflagged card spanning the whole window and
+        // returns at once. Otherwise a 90 minute card from the window start seeds the passes
+        // below.
+        if (mutableEpgCardList.isEmpty()) {
+            if (visible) {
+                mutableEpgCardList.add(0, new EPGCardItem(new DateTime(channelStartMillis), new DateTime(channelEndMillis), false, channelId));
+                return mutableEpgCardList;
+            }
+            mutableEpgCardList.add(0, new EPGCardItem(new DateTime(channelStartMillis), new DateTime((duration_Min * 60000) + channelStartMillis), true, channelId));
+        }
+
+        List mutableEpgCardList2 = pd.m_2.m0(mutableEpgCardList);
+        long firstStartMillis = ((EPGCardItem) pd.m_2.S(mutableEpgCardList2)).getStartTime().getMillis();
+        // Leading gap. When not visible and the gap is at least 90 minutes, this card covers only
+        // its first 90 minutes and the gap pass fills the rest. Example: window at 10:00 and first
+        // item at 13:00 give 10:00–11:30, then 11:30–13:00.
+        if (firstStartMillis - channelStartMillis > 0) {
+            long minGap = 1000 * 60 * 90;
+            long start = !visible && firstStartMillis - channelStartMillis >= minGap ? channelStartMillis + minGap : firstStartMillis;
+            EPGCardItem emptyEpg = new EPGCardItem(new DateTime(channelStartMillis), new DateTime(start), visible ^ true, channelId);
+            mutableEpgCardList2.add(0, emptyEpg);
+        }
+
+        List mutableEpgCardList3 = pd.m_2.m0(pd.m_2.m0(mutableEpgCardList2));
+        long lastMillis = ((EPGCardItem) pd.m_2.Z(mutableEpgCardList3)).getEndTime().getMillis();
+        // Trailing gap, mirrored. When not visible and at least 90 minutes short, this card covers
+        // only the last 90 minutes before the window end.
+        if (channelEndMillis - lastMillis > 0) {
+            long minVisibleGap = 1000 * 60 * 90;
+            long endMillis = !visible && channelEndMillis - lastMillis >= minVisibleGap ? channelEndMillis - minVisibleGap : lastMillis;
+            EPGCardItem emptyEpg = new EPGCardItem(new DateTime(endMillis), new DateTime(channelEndMillis), visible ^ true, channelId);
+            mutableEpgCardList3.add(emptyEpg);
+        }
+
+        List windowedList = pd.m_2.p0(pd.m_2.m0(mutableEpgCardList3), 2, 1, true);
+        ArrayList resultList = new ArrayList();
+        for (List windowItems : (List<List>) windowedList) {
+            // Single-item groups pass through unchanged.
+            if (windowItems.size() != 1) {
+                EPGCardItem lastItem = (EPGCardItem) pd.m_2.Z(windowItems);
+                long startValue = ((EPGCardItem) pd.m_2.S(windowItems)).getEndTime().getMillis();
+                long endValue = ((EPGCardItem) pd.m_2.Z(windowItems)).getStartTime().getMillis();
+                // Card starts run from the first item's end to one millisecond before the last
+                // item's start. The guard keeps endValue - 1 from wrapping below Long.MIN_VALUE.
+                // Touching or overlapping items give an empty range and no cards.
+                LongProgression range = endValue <= Long.MIN_VALUE ? LongRange.EMPTY : new LongRange(startValue, endValue - 1L);
+                LongProgression range2 = range;
+                Intrinsics.checkNotNullParameter(range2, "<this>");
+                // Both 1000 * 60 * 90 and 90000 * 60 equal 5,400,000 ms, which is 90 minutes.
+                long step = 1000 * 60 * 90;
+                g7.a_2.j(true, step);
+                long first = range2.first;
+                long last = range2.last;
+                long step2 = range2.step > 0 ? step : -step;
+                LongProgression range3 = new LongProgression(first, last, step2);
+                ArrayList destinationListLong = new ArrayList(pd.i_2.I(range3, 10));
+                Iterator gapIterator = range3.iterator();
+                while (gapIterator.hasNext()) {
+                    long startMillis = ((LongIterator) gapIterator).nextLong();
+                    // Each card is 90 minutes long, clipped at the last item's start. Example: a
+                    // gap of 10:00–13:10 gives 10:00–11:30, 11:30–13:00 and 13:00–13:10.
+                    destinationListLong.add(new EPGCardItem(new DateTime(startMillis), new DateTime(Math.min(90000 * 60 + startMillis, lastItem.getStartTime().getMillis())), true, channelId));
+                }
+                List gapsList = pd.m_2.m0((ArrayList) destinationListLong);
+                EPGCardItem headItem = (EPGCardItem) pd.m_2.S(windowItems);
+                // Only the group's first item is kept ahead of its gap cards; the last item is not
+                // added here.
+                gapsList.add(0, headItem);
+                windowItems = gapsList;
+            }
+            pd.k_2.L(resultList, windowItems);
+        }
+        ArrayList destinationList = new ArrayList();
+        Iterator filterIterator = resultList.iterator();
+        while (filterIterator.hasNext()) {
+            Object selectedItem = filterIterator.next();
+            EPGCardItem currentItem = (EPGCardItem) selectedItem;
+            // Keeps only cards that overlap the window and have non-zero length. A card ending
+            // exactly at channelStartMillis or starting exactly at channelEndMillis is dropped.
+            boolean include = currentItem.getEndTime().getMillis() > channelStartMillis &&
+                    currentItem.getStartTime().getMillis() < channelEndMillis &&
+                    currentItem.getStartTime().getMillis() != currentItem.getEndTime().getMillis();
+            if (include) {
+                destinationList.add(selectedItem);
+            }
+        }
+        return destinationList;
+    }
+
+    @Override
+    public Object a() {
+        List list = r7.p_2.a;
+        return ((d8_2) e8_2.j.a()).x();
+    }
+
+    // Whether the first work info in the list is running
+    @Override
+    public Object apply(Object o) {
+        // The argument must be a List. When the lookup yields null, the result is false rather
+        // than an exception.
+        List list = (List) o;
+        Intrinsics.checkNotNullExpressionValue(list, "it");
+        WorkInfo workInfo = (WorkInfo) pd.m_2.T(list);
+        return (workInfo != null ? workInfo.b : null) == WorkInfo.State.RUNNING;
+    }
+}

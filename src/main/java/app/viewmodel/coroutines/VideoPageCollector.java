@@ -1,0 +1,31 @@
+package app.viewmodel.coroutines;
+
+import java.util.List;
+
+import je.f_2;
+import lv.lmt.straume.common.api.model.Page;
+import lv.lmt.straume.model.ui.SectionUiModel;
+import lv.lmt.straume.viewmodel.VideoViewModel;
+import od.m_2;
+import rd.d_2;
+
+public final class VideoPageCollector<T> implements f_2 {
+    public final VideoViewModel viewModel;
+
+    public VideoPageCollector(VideoViewModel videoViewModel) {
+        this.viewModel = videoViewModel;
+    }
+
+    /**
+     * The same mapped list is first put in place after the header and then handed to the update
+     * launch. Both steps share one mapping.
+     */
+    @Override
+    public Object b(Object obj, d_2 continuation) {
+        Page page = (Page) obj;
+        List<SectionUiModel> list = this.viewModel.sectionUiModelHelper.mapSections(page);
+        VideoViewModel.access$replaceSectionsAfterHeader(this.viewModel, list);
+        VideoViewModel.access$launchSectionsUpdate(this.viewModel, list);
+        return m_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.viewmodel.VideoViewModel;
+import rd.d_2;
+import td.c_2;
+import td.e_2;
+
+/**
+ * Holds the state of a suspended getRecommendedSectionUiModel call on a VideoViewModel. r
+ * re-enters that method with this object.
+ */
+@e_2(c = "lv.lmt.straume.viewmodel.VideoViewModel", f = "VideoViewModel.kt", l = {241}, m = "getRecommendedSectionUiModel")
+public final class VideoRecommendedSectionState extends c_2 {
+    public Object result;
+    public int label;
+    public final VideoViewModel viewModel;
+
+    public VideoRecommendedSectionState(VideoViewModel videoViewModel, d_2<? super VideoRecommendedSectionState> continuation) {
+        super(continuation);
+        this.viewModel = videoViewModel;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        // Only the sign bit of label changes here. The lower bits are kept.
+        this.label |= Integer.MIN_VALUE;
+        return VideoViewModel.access$getRecommendedSectionUiModel(this.viewModel, 0, this);
+    }
+}

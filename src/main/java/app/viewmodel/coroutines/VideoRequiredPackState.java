@@ -1,0 +1,31 @@
+package app.viewmodel.coroutines;
+
+import lv.lmt.straume.viewmodel.VideoViewModel;
+import rd.d_2;
+import td.c_2;
+import td.e_2;
+
+/**
+ * Holds the state of a suspended loadRequiredPackPageContent call. r re-enters it with null as the
+ * argument after the view model.
+ */
+@e_2(c = "lv.lmt.straume.viewmodel.VideoViewModel", f = "VideoViewModel.kt", l = {225, 225}, m = "loadRequiredPackPageContent")
+public final class VideoRequiredPackState extends c_2 {
+    public Object L$0;
+    public int label;
+    public Object result;
+    public final VideoViewModel viewModel;
+
+    public VideoRequiredPackState(VideoViewModel videoViewModel, d_2<? super VideoRequiredPackState> continuation) {
+        super(continuation);
+        this.viewModel = videoViewModel;
+    }
+
+    @Override
+    public final Object r(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label and leaves the lower bits as they were.
+        this.label |= Integer.MIN_VALUE;
+        return VideoViewModel.access$loadRequiredPackPageContent(this.viewModel, null, this);
+    }
+}

@@ -1,0 +1,71 @@
+package bridge;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.CoroutineContext;
+
+import kotlinx.coroutines.AbstractCoroutine;
+
+/**
+ * Coroutine whose result is forwarded to a SingleEmitter, and whose cancellation is forwarded as
+ * an error.
+ */
+public final class AwaitSubscriber<T> extends AbstractCoroutine<T> {
+    public final SingleEmitter<T> source;
+
+    @Override
+    public void onCancelled(Throwable cause, boolean handled) {
+        try {
+            // A true result means the emitter took the error, so nothing more is reported.
+            if (((SingleCreate.Emitter) this.source).b(cause)) {
+                return;
+            }
+        } catch (Throwable suppressed) {
+            n6.b_2.a(cause, suppressed);
+        }
+
+        CoroutineContext $this$handleCoroutineException$iv = this.j;
+        // A CancellationException is expected when cancelling and is not reported. Other errors go
+        // to RxJavaPlugins.
+        if (!((CancellationException) (cause instanceof CancellationException ? cause : null) != null)) {
+            try {
+                RxJavaPlugins.onError(cause);
+            } catch (Throwable suppressed) {
+                n6.b_2.a(cause, suppressed);
+                w7.a_2.p($this$handleCoroutineException$iv, cause);
+            }
+        }
+
+    }
+
+    /**
+     * A throw from onSuccess is handled the same way: it is reported unless it is a
+     * CancellationException.
+     */
+    @Override
+    public void s0(T value) {
+        try {
+            ((SingleCreate.Emitter) this.source).onSuccess(value);
+        } catch (Throwable error) {
+            CoroutineContext $this$handleCoroutineException$iv = this.j;
+            if (!((CancellationException) (error instanceof CancellationException ? error : null) != null)) {
+                try {
+                    RxJavaPlugins.onError(error);
+                } catch (Throwable suppressed) {
+                    n6.b_2.a(error, suppressed);
+                    w7.a_2.p($this$handleCoroutineException$iv, error);
+                }
+            }
+        }
+
+    }
+
+    public AwaitSubscriber(CoroutineContext parentContext, SingleEmitter<T> source) {
+        super(parentContext, false, true);
+        this.source = source;
+    }
+}

@@ -1,0 +1,25 @@
+package channelpanel;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import ui.ActivityViewModelFactories;
+
+/**
+ * Supplies the factory paired with ActivityViewModelStoreFn. Like the store, it is resolved only
+ * on first access to the view model.
+ */
+public final class ActivityViewModelFactoryFn extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public final Fragment $this_activityViewModelFactory;
+
+    public ActivityViewModelFactoryFn(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModelFactory = fragment;
+    }
+
+    @Override
+    public ViewModelProvider.Factory invoke() {
+        return ActivityViewModelFactories.requireFactory(this.$this_activityViewModelFactory, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

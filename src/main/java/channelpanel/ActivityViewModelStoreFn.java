@@ -1,0 +1,25 @@
+package channelpanel;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import ui.ActivityViewModelStores;
+
+/**
+ * Supplies the ViewModelStore for the ChannelPanelViewModel lazy. It is called only when that view
+ * model is first requested.
+ */
+public final class ActivityViewModelStoreFn extends Lambda implements Function0<ViewModelStore> {
+    public final Fragment $this_activityViewModelStore;
+
+    public ActivityViewModelStoreFn(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModelStore = fragment;
+    }
+
+    @Override
+    public ViewModelStore invoke() {
+        return ActivityViewModelStores.requireStore(this.$this_activityViewModelStore, "requireActivity().viewModelStore");
+    }
+}

@@ -1,0 +1,26 @@
+package channelpanel;
+
+import androidx.fragment.app.Fragment;
+
+import app.ui.NavigationUtils;
+
+import xd.a_2;
+
+import yd.i_2;
+
+/**
+ * Supplies the view model store used to obtain ChannelPanelViewModel for the fragment.
+ */
+public final class ChannelPanelStoreSupplier extends i_2 implements a_2 {
+    public final Fragment fragment;
+
+    public ChannelPanelStoreSupplier(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        return NavigationUtils.viewModelStoreOf(fragment, "requireActivity().viewModelStore");
+    }
+}

@@ -1,0 +1,25 @@
+package channelpanel;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import ui.ActivityViewModelFactories;
+
+/**
+ * Factory supplier for the PlayerActivityViewModel lazy, resolved on first access to that view
+ * model.
+ */
+public final class PlayerViewModelFactoryFn extends Lambda implements Function0<ViewModelProvider.Factory> {
+    public final Fragment $this_activityViewModelFactory;
+
+    public PlayerViewModelFactoryFn(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModelFactory = fragment;
+    }
+
+    @Override
+    public ViewModelProvider.Factory invoke() {
+        return ActivityViewModelFactories.requireFactory(this.$this_activityViewModelFactory, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

@@ -1,0 +1,25 @@
+package channelpanel;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import ui.ActivityViewModelStores;
+
+/**
+ * Store supplier for the PlayerActivityViewModel lazy. It resolves the same way as
+ * ActivityViewModelStoreFn.
+ */
+public final class PlayerViewModelStoreFn extends Lambda implements Function0<ViewModelStore> {
+    public final Fragment $this_activityViewModelStore;
+
+    public PlayerViewModelStoreFn(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModelStore = fragment;
+    }
+
+    @Override
+    public ViewModelStore invoke() {
+        return ActivityViewModelStores.requireStore(this.$this_activityViewModelStore, "requireActivity().viewModelStore");
+    }
+}

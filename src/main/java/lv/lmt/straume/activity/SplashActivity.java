@@ -1,0 +1,222 @@
+package lv.lmt.straume.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.VideoView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.databinding.SplashBaseBinding;
+import app.extension.ViewVisibilityKt;
+
+import lv.lmt.straume.R;
+import lv.lmt.straume.common.api.model.ApplicationVersionStatus;
+import lv.lmt.straume.common.api.model.StraumeApiError;
+import lv.lmt.straume.viewmodel.SplashActivityViewModel;
+
+import od.Lazy;
+import od.Unit;
+
+import u.Intrinsics;
+
+import app.activity.BaseActivity;
+import app.activity.SplashCompletionListener;
+import app.activity.SplashPreparedListener;
+
+import app.util2.OneShot;
+
+import xd.Function0;
+
+import yd.Reflection;
+
+/**
+ * Plays the splash video, reacts to loading, API and version state, then hands off to
+ * LoginActivity.
+ */
+public final class SplashActivity extends BaseActivity
+{
+    public static final int DEFAULT_STATE;
+    public SplashBaseBinding binding;
+    public boolean loadingEnabled;
+    public final Lazy viewModel;
+
+    static {
+        DEFAULT_STATE = 0;
+    }
+
+    public SplashActivity() {
+        // Both the factory and the store are looked up lazily, so the view model is built on the
+        // first getValue, after the activity is attached.
+        final Function0<ViewModelProvider.Factory> function0 = new Function0<ViewModelProvider.Factory>() {
+            @Override
+            public ViewModelProvider.Factory invoke() {
+                final ViewModelProvider.Factory defaultViewModelProviderFactory = SplashActivity.this.getDefaultViewModelProviderFactory();
+                Intrinsics.n(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                return defaultViewModelProviderFactory;
+            }
+        };
+        this.viewModel = new ViewModelLazy<>(Reflection.a(SplashActivityViewModel.class), new Function0<ViewModelStore>() {
+            @Override
+            public ViewModelStore invoke() {
+                final ViewModelStore viewModelStore = SplashActivity.this.getViewModelStore();
+                Intrinsics.n(viewModelStore, "viewModelStore");
+                return viewModelStore;
+            }
+        }, function0);
+        // Starts true, so the first false from loadingEnabledLive is only recorded and does not
+        // trigger a load.
+        this.loadingEnabled = true;
+    }
+
+    public static final void navigateToLogin(final SplashActivity activity) {
+        // A missing extra reads as -1, so the restart toast appears only for launch_param 1.
+        if (activity.getIntent().getIntExtra("launch_param", -1) == 1) {
+            final String string = activity.getString(R.string.startup_notification_app_restared);
+            Intrinsics.n(string, "getString(R.string.start\u2026otification_app_restared)");
+            activity.showToast(string, R.color.accent);
+        }
+        // Any intent data, possibly null, is forwarded as "uriData". Calling finish removes the
+        // splash screen from the back stack.
+        activity.startActivity(new Intent(activity, LoginActivity.class).putExtra("uriData", activity.getIntent().getData()));
+        activity.finish();
+    }
+
+    @Override
+    public Function0<Unit> getRetryAction() {
+        return null;
+    }
+
+    @Override
+    public SplashActivityViewModel getLoadingHost() {
+        return (SplashActivityViewModel)this.viewModel.getValue();
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        final ViewDataBinding e = DataBindingUtil.setContentView(this, R.layout.activity_splash);
+        Intrinsics.n(e, "setContentView(this, R.layout.activity_splash)");
+        // The cast requires activity_splash to bind to SplashBaseBinding.
+        this.binding = (SplashBaseBinding)e;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        final SplashBaseBinding binding = this.binding;
+        // binding is set in onCreate; reaching here without it throws through Intrinsics.y.
+        if (binding == null) {
+            Intrinsics.y("binding");
+            throw null;
+        }
+        this.getAppStatusViewModel().loading.f(this, new Observer<Boolean>() {
+            @Override
+            public final void onChanged(final Boolean b) {
+                // Null values are ignored by every handler below.
+                if (b != null) {
+                    final boolean booleanValue = b;
+                    final FrameLayout loadingContainer = binding.loadingContainer;
+                    Intrinsics.n(loadingContainer, "loadingContainer");
+                    ViewVisibilityKt.setVisible(loadingContainer, booleanValue);
+                }
+            }
+        });
+        this.getAppStatusViewModel().loadingEnabledLive.f(this, new Observer<Boolean>() {
+            @Override
+            public final void onChanged(final Boolean b) {
+                if (b != null) {
+                    final boolean booleanValue = b;
+                    // A load starts only when both the stored flag and the new value are false.
+                    // For example, true then false stores false, and a second false calls
+                    // loadDataFromApi.
+                    if (!loadingEnabled && !booleanValue) {
+                        getLoadingHost().loadDataFromApi();
+                    }
+                    else {
+                        loadingEnabled = booleanValue;
+                    }
+                }
+            }
+        });
+        this.getAppStatusViewModel().apiStatusCode.f(this, new Observer<Integer>() {
+            @Override
+            public final void onChanged(final Integer n) {
+                if (n != null) {
+                    final int intValue = n;
+                    // Any status other than 200 is reported as a generic StraumeApiError with code
+                    // -1.
+                    if (200 != intValue) {
+                        getAppStatusViewModel().reportApiError(new StraumeApiError("", -1, null, null, null, null, null, null, 252, null));
+                    }
+                }
+            }
+        });
+        this.getLoadingHost().appVersionStatus.f(this, new Observer<ApplicationVersionStatus.Status>() {
+            @Override
+            public final void onChanged(final ApplicationVersionStatus.Status status) {
+                if (status != null) {
+                    ApplicationVersionStatus.Status status2 = status;
+                    // MOST_RECENT goes straight to login. Every other status shows the version
+                    // dialog first and navigates from its callback.
+                    switch (status2) {
+                        default: {
+                            showVersionDialog(status2, new Function0<Unit>() {
+                                @Override
+                                public Unit invoke() {
+                                    navigateToLogin(SplashActivity.this);
+                                    return Unit.INSTANCE;
+                                }
+                            });
+                            break;
+                        }
+                        case MOST_RECENT: {
+                            navigateToLogin(SplashActivity.this);
+                            break;
+                        }
+                    }
+                }
+            }
+        });
+        this.getLoadingHost().navigationEvents.f(this, new Observer<OneShot<Intent>>() {
+            @Override
+            public void onChanged(final OneShot<Intent> oneShot) {
+                final OneShot<Intent> oneShot2 = oneShot;
+                if (oneShot2 != null) {
+                    final Intent intent = oneShot2.consume();
+                    // A null result from consume is skipped, so nothing is started.
+                    if (intent != null) {
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
+        binding.versionNumber.setText(this.getString(R.string.version, "3.7 ", 532));
+        // Any exception while building the URI or setting up the video skips the video and starts
+        // the data load directly.
+        try {
+            final Uri parse = Uri.parse("android.resource://" + this.getPackageName() + "/2131821035");
+            Intrinsics.n(parse, "parse(\"android.resource:\u2026aw.splash4k_with_sound}\")");
+            final SplashBaseBinding binding2 = this.binding;
+            if (binding2 == null) {
+                Intrinsics.y("binding");
+                throw null;
+            }
+            final VideoView videoView = binding2.videoView;
+            Intrinsics.n(videoView, "");
+            ViewVisibilityKt.show(videoView);
+            videoView.setVideoURI(parse);
+            videoView.setOnCompletionListener(new SplashCompletionListener(this));
+            videoView.setOnPreparedListener(SplashPreparedListener.INSTANCE);
+        }
+        catch (Exception ex) {
+            this.getLoadingHost().loadDataFromApi();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package lv.lmt.straume.common.api.model
+
+import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
+import org.joda.time.DateTime
+import serialization.DeserializeUsing
+
+/**
+ * Every property has a default, so a User can be built with no arguments. Any value left out falls
+ * back to an empty string, false, zero, an empty list or null. The three dates are read through
+ * DateObjectDeserializer.
+ */
+data class User(
+    val id: String = "",
+    val name: String = "",
+    val email: String = "",
+    val obfuscatedEmail: String = "",
+    val isPasswordInUse: Boolean = false,
+    val externalAuthLinks: List<ExternalAuthLink> = emptyList(),
+    val tvSubscriptions: List<KtnSubscription> = emptyList(),
+    @DeserializeUsing(DateObjectDeserializer::class)
+    val createdAt: DateTime? = null,
+    @DeserializeUsing(DateObjectDeserializer::class)
+    val updatedAt: DateTime? = null,
+    val agreementVersion: Int = 0,
+    @DeserializeUsing(DateObjectDeserializer::class)
+    val emailVerifiedAt: DateTime? = null,
+    val isNewUser: Boolean = false,
+    val profiles: List<Profile> = emptyList(),
+    val acceptanceRequired: Boolean = false,
+    val acceptances: List<UserAcceptance> = emptyList(),
+    val accessRights: AccessRights = AccessRights(),
+    val currentDeviceId: Int? = null,
+    val currentProfileDevice: UserDevice? = null,
+    val hasTveAuth: Boolean = false,
+)

@@ -1,0 +1,7 @@
+package lv.lmt.straume.common.api.model.content;
+
+/**
+ * Marker with no members; Movie implements it.
+ */
+public interface LauncherContent {
+}

@@ -1,0 +1,53 @@
+package lv.lmt.straume.common.api.model.deserializer;
+
+import logging.Logger;
+
+import binding.JsonSupport;
+
+import java.lang.reflect.Type;
+
+import lv.lmt.straume.common.api.model.Page;
+import lv.lmt.straume.common.api.model.content.Content;
+import lv.lmt.straume.common.api.model.section.Cta;
+import lv.lmt.straume.common.api.model.section.PromotionLink;
+
+import jsontree.JsonDeserializationContext;
+import jsontree.JsonDeserializer;
+import jsontree.JsonElement;
+import jsontree.JsonObject;
+
+/**
+ * Dispatches on "type". PromotionLink and Page get their own classes; every other tag is parsed as
+ * Content.
+ */
+public final class CtaDeserializer implements JsonDeserializer<Cta> {
+    @Override
+    public Cta deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
+        if (json instanceof JsonObject) {
+            var type = ((JsonObject) json).getAsJsonPrimitive("type").getAsString();
+            if ("PromotionLink".equals(type)) {
+                Object fromJson = ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, PromotionLink.class);
+                return (Cta) fromJson;
+            } else if ("Page".equals(type)) {
+                Object fromJson = ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, Page.class);
+                return (Cta) fromJson;
+            } else {
+                // Any other type is treated as content; failures are logged and rethrown
+                try {
+                    Content fromJson = (Content) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, Content.class);
+                    return fromJson;
+                } catch (RuntimeException e) {
+                    // The type is read again here only for the log message, before the original
+                    // exception is rethrown.
+                    Logger.Companion.error("Unknown content type " + ((JsonObject) json).getAsJsonPrimitive("type").getAsString());
+                    throw e;
+                }
+            }
+        } else {
+            // Non-object elements are handed to the owner Gson unchanged as Cta, whereas the
+            // Content and Section deserializers return null for them.
+            Object fromJson = ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, Cta.class);
+            return (Cta) fromJson;
+        }
+    }
+}

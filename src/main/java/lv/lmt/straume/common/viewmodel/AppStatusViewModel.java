@@ -1,0 +1,186 @@
+package lv.lmt.straume.common.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.f0_2;
+import androidx.lifecycle.g0_2;
+import androidx.lifecycle.r0_2;
+
+import coroutines.CoroutineErrorHandler;
+
+import app.playback.DispatcherProvider;
+
+import errors.ErrorHandler;
+
+import app.util2.OneShot;
+
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+import je.z_2;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import lv.lmt.straume.common.api.model.WebSocketUiEvent;
+
+import app.content2.ApiStatusRepository;
+import repository.ProfileRepository;
+
+import user.UserSource;
+
+import viewmodel.AnyTrueMapper;
+import viewmodel.BaseViewModel;
+import viewmodel.ConnectionErrorTask;
+
+import app.profile.WebSocketEventSource;
+
+/**
+ * Holds app-wide status: whether a host lookup succeeded (offline), a status code, error events,
+ * and connected, which is derived from the live data sources merged into the mediator.
+ */
+public final class AppStatusViewModel extends BaseViewModel {
+
+    public final DispatcherProvider dispatcherProvider;
+    public final CoroutineScope appScope;
+    public final ApiStatusRepository apiStatusRepository;
+
+    public final z_2<WebSocketUiEvent> pusherEvents;
+    public final z_2<Unit> sessionEndedEvents;
+
+    public final List<LiveData<Boolean>> sources;
+
+    public final f0_2<Boolean> mediator;
+    public final LiveData<Boolean> connected;
+
+    public final g0_2<Integer> mutableStatusCode;
+    public final LiveData<Integer> statusCode;
+
+    public final LiveData<OneShot<Long>> timeEvents;
+
+    public final g0_2<Boolean> mutableOffline;
+    public final LiveData<Boolean> offline;
+
+    public final g0_2<OneShot<Boolean>> mutableErrors;
+    public final LiveData<OneShot<Boolean>> errors;
+
+    public AppStatusViewModel(DispatcherProvider dispatcherProvider, CoroutineScope appScope,
+            ApiStatusRepository apiStatusRepository, ProfileRepository profileRepository,
+            ErrorHandler apiErrorHandler, WebSocketEventSource subscribePusherWebSocketUseCase,
+            UserSource userSessionEndedUseCase, ErrorHandler coroutineErrorHandler) {
+        this.dispatcherProvider = dispatcherProvider;
+        this.appScope = appScope;
+        this.apiStatusRepository = apiStatusRepository;
+        // Both event streams are taken once, when the view model is built.
+        pusherEvents = subscribePusherWebSocketUseCase.events();
+        sessionEndedEvents = userSessionEndedUseCase.observeUser();
+        sources = new ArrayList<>();
+        mediator = new f0_2<>();
+        // connected follows the mediator through the mapper, and getLoading hands it out.
+        connected = r0_2.a(mediator, new AnyTrueMapper<>(this));
+        mutableStatusCode = new g0_2<>();
+        // Exposed as LiveData so outside code reads the value but cannot set it.
+        statusCode = mutableStatusCode;
+        timeEvents = new g0_2<>();
+        mutableOffline = new g0_2<>();
+        offline = mutableOffline;
+        // Live data that is created but never kept.
+        new g0_2<>();
+        new g0_2<>();
+        new g0_2<>();
+        mutableErrors = new g0_2<>();
+        errors = mutableErrors;
+        new g0_2<>();
+    }
+
+    @Override
+    public void onCleared() {
+        super.onCleared();
+    }
+
+    /**
+     * Posts the exception as a one-shot error event.
+     */
+    public final void postError2(Throwable exception) {
+        errorEvents.j(new OneShot<>(exception));
+    }
+
+    @Override
+    public LiveData<Boolean> getLoading() {
+        return connected;
+    }
+
+    /**
+     * Resolves a well-known host to tell whether the device is online.
+     */
+    public final void checkNetworkConnection() {
+        @DebugMetadata(c = "lv.lmt.straume.common.viewmodel.AppStatusViewModel$checkNetworkConnection$1", f = "AppStatusViewModel.kt", l = {}, m = "invokeSuspend")
+        final class CheckNetworkTask extends SuspendLambda implements Function2 {
+
+            public CheckNetworkTask(Continuation completion) {
+                super(2, completion);
+            }
+
+            @Override
+            public Object invoke(Object scope, Object continuation) {
+                // Builds a fresh task and runs its body directly with Unit, without using the
+                // given scope.
+                CheckNetworkTask task = new CheckNetworkTask((Continuation) continuation);
+                Unit unit = Unit.INSTANCE;
+                task.invokeSuspend(unit);
+                return unit;
+            }
+
+            @Override
+            public final Object invokeSuspend(Object result) {
+                g7.a_2.I(result);
+                boolean isConnected;
+                try {
+                    // Any failure to resolve counts as offline. The string of a resolved address
+                    // is never empty, so reaching the next line means the lookup succeeded.
+                    String ipAddress = InetAddress.getByName("google.com").toString();
+                    isConnected = ipAddress.length() > 0;
+                } catch (Exception e) {
+                    isConnected = false;
+                }
+                // offline is true exactly when the lookup failed, and the follow-up task starts
+                // only when it succeeded.
+                mutableOffline.j(!isConnected);
+                if (isConnected) {
+                    AppStatusViewModel model = AppStatusViewModel.this;
+                    g7.a_2.C(d.c_2.f(model),
+                            CoroutineErrorHandler.create("Error checking for connection?", null, 2,
+                                    model.dispatcherProvider.dispatcher()),
+                            0, new ConnectionErrorTask(model, null), 2, null);
+                }
+                return Unit.INSTANCE;
+            }
+
+            @Override
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new CheckNetworkTask((Continuation) completion);
+            }
+        }
+        // Failures inside the check go to a handler labelled with this message, built on the
+        // provider's dispatcher.
+        g7.a_2.C(d.c_2.f(this),
+                CoroutineErrorHandler.create("Error checking network!", null, 2, dispatcherProvider.dispatcher()),
+                0, new CheckNetworkTask(null), 2, null);
+    }
+
+    public final void clearSources() {
+        // Each source is detached from the mediator first. The list is emptied only after the
+        // loop, because clearing it while iterating would throw ConcurrentModificationException.
+        for (LiveData<Boolean> source : sources) {
+            mediator.o(source);
+        }
+        sources.clear();
+        // Update loading as sources have been removed from the mediator.
+        mediator.j(Boolean.FALSE);
+    }
+}

@@ -1,0 +1,30 @@
+package lv.lmt.straume.fragment;
+
+import lv.lmt.straume.model.ui.ProfileUiModel;
+
+import od.m_2;
+
+import xd.l_2;
+
+import yd.h_2;
+
+/**
+ * Function object bound to a ManageProfilesFragment; the profile is passed on without the null
+ * check the other wrappers make.
+ */
+public final class EditProfileFunction
+extends h_2
+implements l_2 {
+    public EditProfileFunction(Object object) {
+        super(1, object, ManageProfilesFragment.class, "editProfile", "editProfile(Llv/lmt/straume/model/ui/ProfileUiModel;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object object) {
+        ProfileUiModel profileUiModel = (ProfileUiModel)object;
+        ManageProfilesFragment fragment = (ManageProfilesFragment)this.j;
+        int index = ManageProfilesFragment.DEFAULT_INDEX;
+        fragment.editProfile(profileUiModel);
+        return m_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package lv.lmt.straume.fragment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Supplies this fragment's argument bundle to NavArgsLazy when the arguments are first read.
+ */
+public final class FragmentArgumentsProvider extends Lambda implements Function0 {
+   public final Fragment $this_navArgs;
+
+   public FragmentArgumentsProvider(Fragment fragment) {
+      super(0);
+      this.$this_navArgs = fragment;
+   }
+
+   @Override
+   public Object invoke() {
+      Bundle arguments = this.$this_navArgs.getArguments();
+      // No arguments means IllegalStateException naming the fragment, never a null bundle.
+      if(arguments == null) {
+         throw new IllegalStateException(android.support.v4.media.b_2.b("Fragment ").append(this.$this_navArgs)
+                 .append(" has null arguments").toString());
+      }
+      return arguments;
+   }
+}

@@ -1,0 +1,23 @@
+package lv.lmt.straume.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Returns the fragment itself as owner, scoping InterestsViewModel to this fragment.
+ */
+public final class InterestsFragmentProvider extends Lambda implements Function0 {
+   public final Fragment $this_viewModels;
+
+   public InterestsFragmentProvider(Fragment fragment) {
+      super(0);
+      this.$this_viewModels = fragment;
+   }
+
+   @Override
+   public Object invoke() {
+      return this.$this_viewModels;
+   }
+}

@@ -1,0 +1,27 @@
+package lv.lmt.straume.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+/**
+ * Reads the owner fragment's store on each call, so the view model lasts only as long as that
+ * fragment's store.
+ */
+public final class LanguageViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+    public final Function0<Fragment> ownerProducer;
+
+    @Override
+    public ViewModelStore invoke() {
+        ViewModelStore viewModelStore = ownerProducer.invoke().getViewModelStore();
+        return viewModelStore;
+    }
+
+    public LanguageViewModelStoreSupplier(Function0<Fragment> ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
+}

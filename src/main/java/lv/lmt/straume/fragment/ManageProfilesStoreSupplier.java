@@ -1,0 +1,28 @@
+package lv.lmt.straume.fragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+
+import app.ui.NavigationUtils;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+/**
+ * Uses the same store lookup as ProfileStoreSupplier, so both fragments get the ProfileViewModel
+ * the same way.
+ */
+public final class ManageProfilesStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+    public final Fragment fragment;
+
+    @Override
+    public ViewModelStore invoke() {
+        return NavigationUtils.viewModelStoreOf(fragment, "requireActivity().viewModelStore");
+    }
+
+    public ManageProfilesStoreSupplier(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

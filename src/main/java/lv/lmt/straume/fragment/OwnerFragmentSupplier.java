@@ -1,0 +1,24 @@
+package lv.lmt.straume.fragment;
+
+import androidx.fragment.app.Fragment;
+
+import functions.Function0;
+
+import runtime.Lambda;
+
+/**
+ * Returns the fragment given at construction, which then owns the view model store.
+ */
+public final class OwnerFragmentSupplier extends Lambda implements Function0<Fragment> {
+    public final Fragment fragment;
+
+    @Override
+    public Fragment invoke() {
+        return fragment;
+    }
+
+    public OwnerFragmentSupplier(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+}

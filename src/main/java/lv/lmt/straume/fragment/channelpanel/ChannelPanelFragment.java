@@ -1,0 +1,325 @@
+package lv.lmt.straume.fragment.channelpanel;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.m0_2;
+import androidx.lifecycle.Observer;
+
+import callbacks.UiCallbackRunnable;
+import app.ui3.UiTaskRunnable;
+
+import channelpanel.ChannelListFragment;
+import channelpanel.ChannelTitlePromptFragment;
+import channelpanel.CreateChannelListFragment;
+
+import databinding.ChannelPanelFragmentBinding;
+
+import app.extension.ViewVisibilityKt;
+
+import app.flow.DelayedAction;
+import app.flow.UiActionRunnable;
+
+import java.util.Objects;
+
+import lv.lmt.straume.common.api.model.content.Content;
+import lv.lmt.straume.viewmodel.BaseActivityViewModel;
+import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
+import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
+
+import od.e_2;
+
+import u.f_2;
+
+import app.ui.BaseFragment;
+
+import app.util2.OneShot;
+
+import yd.r_2;
+
+/**
+ * Channel side panel: swaps child fragments by panelMode and slides or fades its root view
+ * horizontally over 700 ms.
+ */
+public final class ChannelPanelFragment
+extends BaseFragment {
+    public static final int DEFAULT_INDEX;
+    public ChannelPanelFragmentBinding binding;
+    public final e_2 channelViewModel$delegate;
+    public final e_2 playerViewModel$delegate;
+    public final ChannelListFragment channelListFragment;
+    public final ChannelTitlePromptFragment promptFragment;
+    public final CreateChannelListFragment createChannelFragment;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public ChannelPanelFragment() {
+        // Only the lazy lookups are set up here; each view model is resolved on first use through
+        // its store and factory suppliers.
+        this.channelViewModel$delegate = m0_2.b(this, r_2.a(ChannelPanelViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
+        this.playerViewModel$delegate = m0_2.b(this, r_2.a(PlayerActivityViewModel.class), new PlayerViewModelStoreSupplier(this), new PlayerViewModelFactorySupplier(this));
+        // Child fragments are created once per instance and reused across every panel mode change.
+        this.channelListFragment = new ChannelListFragment();
+        this.promptFragment = new ChannelTitlePromptFragment();
+        this.createChannelFragment = new CreateChannelListFragment();
+    }
+
+    @Override
+    public ChannelPanelViewModel getLoadingController() {
+        return (ChannelPanelViewModel)this.channelViewModel$delegate.getValue();
+    }
+
+    public final PlayerActivityViewModel getPlayerViewModel() {
+        return (PlayerActivityViewModel)this.playerViewModel$delegate.getValue();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        f_2.o(layoutInflater, "inflater");
+        // attachToParent is false because the fragment framework adds the returned root itself.
+        ChannelPanelFragmentBinding inflated = (ChannelPanelFragmentBinding)DataBindingUtil.inflate(layoutInflater, lv.lmt.straume.R.layout.channel_panel_fragment, viewGroup, false);
+        f_2.n(inflated, "this");
+        this.binding = inflated;
+        View root = inflated.m;
+        f_2.n(root, "inflate<ChannelPanelFrag\u2026s }\n                .root");
+        return root;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        ViewDataBinding binding = this.binding;
+        if (binding == null) {
+            f_2.y("binding");
+            throw null;
+        }
+        // Posted to the root view's queue, so it runs after the current frame's work instead of
+        // synchronously in onStart.
+        binding.m.post(new UiActionRunnable(this, 5));
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        f_2.o(view, "view");
+        super.onViewCreated(view, bundle);
+        FragmentManager childFragmentManager = this.getChildFragmentManager();
+        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        // The list fragment is added once per view; the mode handlers never put
+        // channelListFragment in a transaction.
+        transaction.h(lv.lmt.straume.R.id.channel_list_container_fl, this.channelListFragment, "TAG");
+        transaction.f();
+        this.getLoadingController().channelSelectedEvent.f(this.getViewLifecycleOwner(), new Observer(){
+
+            @Override
+            public void onChanged(Object object) {
+                OneShot oneShot = (OneShot)object;
+                // A null wrapper and a null consumed value are both ignored.
+                if (oneShot != null) {
+                    Object value = oneShot.consume();
+                    if (value != null) {
+                        int channelId = ((Number)value).intValue();
+                        ChannelPanelFragment fragment = ChannelPanelFragment.this;
+                        int index = ChannelPanelFragment.DEFAULT_INDEX;
+                        // The overlay is hidden on every selection, even of the channel already
+                        // playing.
+                        fragment.getPlayerViewModel().showOverlayEvent.m(new OneShot<>(Boolean.FALSE));
+                        Content content = ChannelPanelFragment.this.getPlayerViewModel().getCurrentContent();
+                        // Playback restarts only for a different channel, or when nothing is
+                        // playing; reselecting the current channel leaves it running.
+                        if (!(content != null && content.getId() == channelId)) {
+                            ChannelPanelFragment.this.getPlayerViewModel().stopPlayback();
+                            ChannelPanelFragment.this.getChannelSelector().selectChannel(channelId, null);
+                        }
+                    }
+                }
+            }
+        });
+        this.getLoadingController().confirmationDialogEvent.f(this.getViewLifecycleOwner(), new Observer(){
+
+            @Override
+            public void onChanged(Object object) {
+                // Confirmation events are relayed unchanged to the base activity view model; null
+                // is dropped.
+                if (object != null) {
+                    OneShot oneShot = (OneShot)object;
+                    BaseFragment baseFragment = ChannelPanelFragment.this;
+                    int index = ChannelPanelFragment.DEFAULT_INDEX;
+                    BaseActivityViewModel model = baseFragment.getBaseActivityViewModel();
+                    Objects.requireNonNull(model);
+                    model.confirmationDialogEvent.m(oneShot);
+                }
+            }
+        });
+        this.getLoadingController().panelMode.f(this.getViewLifecycleOwner(), new Observer(){
+
+            @Override
+            public void onChanged(Object object) {
+                if (object != null) {
+                    // A null mode does nothing, and so does any mode without a case.
+                    switch ((ChannelPanelMode)object) {
+                        case LIST: {
+                            ChannelPanelFragment fragment = ChannelPanelFragment.this;
+                            int index = ChannelPanelFragment.DEFAULT_INDEX;
+                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                            transaction.n(fragment.promptFragment);
+                            transaction.f();
+                            fragment.getPlayerViewModel().setChannelListShown(true);
+                            ChannelPanelFragmentBinding binding = fragment.binding;
+                            if (binding == null) {
+                                f_2.y("binding");
+                                throw null;
+                            }
+                            // Offset that leaves only the panel strip on screen, e.g. width 1920
+                            // with a dimension of 400 gives 1520.
+                            float translation = binding.m.getWidth() - fragment.getResources().getDimension(lv.lmt.straume.R.dimen.channel_panel_width_with_margin);
+                            FrameLayout backgroundLayout = binding.backgroundFl;
+                            Context context = fragment.requireContext();
+                            Object lock = z.a_2.a;
+                            backgroundLayout.setBackground(z.a_2.b_2.b(context, lv.lmt.straume.R.drawable.channel_side_panel_background));
+                            FrameLayout createListLayout = binding.createChannelListContainerFl;
+                            f_2.n(createListLayout, "createChannelListContainerFl");
+                            ViewVisibilityKt.hide(createListLayout);
+                            // Same 700 ms duration as the other transitions, so mode changes and
+                            // show or hide take equally long.
+                            binding.m.animate().translationX(translation).setDuration(700L).withEndAction(new DelayedAction(binding, 10)).start();
+                            break;
+                        }
+                        case PROMPT_NEW_LIST_TITLE: {
+                            ChannelPanelFragment fragment = ChannelPanelFragment.this;
+                            int index = ChannelPanelFragment.DEFAULT_INDEX;
+                            // The editing modes mark the channel list hidden, then slide the root
+                            // back to translation 0, full width.
+                            fragment.getPlayerViewModel().setChannelListShown(false);
+                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                            transaction.n(fragment.createChannelFragment);
+                            transaction.f();
+                            ChannelPanelFragmentBinding binding = fragment.binding;
+                            if (binding == null) {
+                                f_2.y("binding");
+                                throw null;
+                            }
+                            FrameLayout listLayout = binding.channelListContainerFl;
+                            f_2.n(listLayout, "channelListContainerFl");
+                            ViewVisibilityKt.hide(listLayout);
+                            // Only the end action differs between PROMPT_NEW_LIST_TITLE and
+                            // EDIT_LIST.
+                            binding.m.animate().translationX(0.0f).setDuration(700L).withEndAction(new UiCallbackRunnable(binding, fragment, 4)).start();
+                            break;
+                        }
+                        case EDIT_LIST: {
+                            ChannelPanelFragment fragment = ChannelPanelFragment.this;
+                            int index = ChannelPanelFragment.DEFAULT_INDEX;
+                            fragment.getPlayerViewModel().setChannelListShown(false);
+                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                            transaction.n(fragment.promptFragment);
+                            transaction.f();
+                            ChannelPanelFragmentBinding binding = fragment.binding;
+                            if (binding == null) {
+                                f_2.y("binding");
+                                throw null;
+                            }
+                            FrameLayout listLayout = binding.channelListContainerFl;
+                            f_2.n(listLayout, "channelListContainerFl");
+                            ViewVisibilityKt.hide(listLayout);
+                            binding.m.animate().translationX(0.0f).setDuration(700L).withEndAction(new UiTaskRunnable(binding, fragment, 8)).start();
+                            break;
+                        }
+                        case CREATE_LIST: {
+                            ChannelPanelFragment fragment = ChannelPanelFragment.this;
+                            int index = ChannelPanelFragment.DEFAULT_INDEX;
+                            fragment.getPlayerViewModel().setChannelListShown(false);
+                            FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                            transaction.n(fragment.promptFragment);
+                            transaction.f();
+                            // CREATE_LIST does not animate; it commits two separate transactions
+                            // in sequence.
+                            FragmentManager childFragmentManager1 = fragment.getChildFragmentManager();
+                            androidx.fragment.app.a_2 transaction1 = new androidx.fragment.app.a_2(childFragmentManager1);
+                            transaction1.h(lv.lmt.straume.R.id.create_channel_list_container_fl, fragment.createChannelFragment, null);
+                            transaction1.f();
+                            break;
+                        }
+                        default: {
+                            break;
+                        }
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Visibility is judged by alpha, not View visibility: during a fade-out the panel still counts
+     * as visible until alpha reaches 0.
+     */
+    public final boolean isPanelVisible() {
+        ViewDataBinding binding = this.binding;
+        if (binding == null) {
+            f_2.y("binding");
+            throw null;
+        }
+        return binding.m.getAlpha() > 0.0f;
+    }
+
+    public final boolean isEditingList() {
+        // The three editing modes; LIST and a null mode are not among them.
+        return pd.m_2.P(w7.a_2.v(new ChannelPanelMode[]{ChannelPanelMode.PROMPT_NEW_LIST_TITLE, ChannelPanelMode.CREATE_LIST, ChannelPanelMode.EDIT_LIST}), this.getLoadingController().panelMode.d());
+    }
+
+    public final void setPanelVisible(boolean bl) {
+        // Repeated requests for the current state are ignored, so events fire only on real
+        // changes.
+        if (this.isPanelVisible() == bl) {
+            return;
+        }
+        ViewDataBinding binding = this.binding;
+        if (binding == null) {
+            f_2.y("binding");
+            throw null;
+        }
+        if (bl) {
+            // 0 is View.VISIBLE. Closing never hides the view; it only fades to alpha 0 and shifts
+            // by the full width.
+            binding.m.setVisibility(0);
+            ak.a_2.a.a("Opening Channel side panel");
+        } else {
+            // The closed event fires before the animation starts; the opened event fires only
+            // after focus is requested.
+            this.getLoadingController().panelOpenedEvent.j(new OneShot<>(Boolean.FALSE));
+            ak.a_2.a.a("Closing Channel side panel");
+        }
+        // The dimension is truncated to int here but not in the LIST case: with a dimension of
+        // 400.5 and width 1920 this gives 1520, LIST gives 1519.5.
+        float f = bl ? binding.m.getWidth() - (int)this.getResources().getDimension(lv.lmt.straume.R.dimen.channel_panel_width_with_margin) : binding.m.getWidth();
+        binding.m.animate().alpha(bl ? 1.0f : 0.0f).translationX(f).setDuration(700L).start();
+        binding.m.setFocusable(bl);
+        // Children may take focus only while the panel is open
+        ((ViewGroup)binding.m).setDescendantFocusability(bl ? 262144 : 393216);
+        if (bl) {
+            // Focus is requested only after descendant focus has been reopened, so children can
+            // receive it.
+            binding.m.requestFocus();
+            this.getLoadingController().panelOpenedEvent.j(new OneShot<>(Boolean.TRUE));
+        }
+    }
+
+    public enum ChannelPanelMode {
+        LIST,
+        PROMPT_NEW_LIST_TITLE,
+        EDIT_LIST,
+        CREATE_LIST
+    }
+}

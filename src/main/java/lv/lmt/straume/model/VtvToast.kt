@@ -1,0 +1,9 @@
+package lv.lmt.straume.model
+
+/**
+ * Two toasts are equal only when both message and color match.
+ */
+data class VtvToast(
+    val message: String,
+    val color: Int
+)

@@ -1,0 +1,22 @@
+package lv.lmt.straume.model.ui
+
+import lv.lmt.straume.common.api.model.ApiImage
+
+/**
+ * enabled defaults to false, but selected has no default and must always be passed.
+ */
+data class InterestUiModel(
+    var id: Int,
+    var title: String,
+    var enabled: Boolean = false,
+    var selected: Boolean,
+    var image: ApiImage? = null
+) {
+
+    // The image is not part of equality
+    override fun equals(other: Any?): Boolean {
+        if (other == null) return false
+        if (other !is InterestUiModel) return false
+        return id == other.id && title == other.title && enabled == other.enabled && selected == other.selected
+    }
+}

@@ -1,0 +1,7 @@
+package lv.lmt.straume.model.ui;
+
+/**
+ * This interface has no members. EpgScheduleCardUiModel implements it as a marker.
+ */
+public interface RowPart {
+}

@@ -1,0 +1,148 @@
+package lv.lmt.straume.viewmodel;
+
+import app.user.access.UserAccessRights;
+
+import app.user2.TveCodeProcessor;
+
+import analytics.ClientDispatcher;
+
+import android.content.Intent;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.g0_2;
+
+import buffers.ItemBuffer;
+
+import app.viewmodel.coroutines.BaseActivityInitCoroutine;
+
+import app.device.info.ContentAccessChecker;
+
+import app.dialog.BaseDialog;
+
+import errors.ErrorType;
+
+import app.util2.OneShot;
+
+import app.favorites.SelectedChannelStore;
+
+import app.helper.PlayableClickHelper;
+
+import logging.Logger2;
+
+import lv.lmt.straume.model.ClickableModel;
+import lv.lmt.straume.model.ConfirmationDialogState;
+
+import od.h_2;
+import od.m_2;
+
+import app.content2.DataRepository;
+import app.content2.DeviceSerialProvider;
+
+import app.retry.LogSinks;
+
+import app.playback.DispatcherProvider;
+
+import viewmodel.BaseViewModel;
+
+/**
+ * Activity-wide event hub. Each g0_2 field is also exposed as a LiveData field holding the same
+ * instance, so observers read what the g0_2 side posts.
+ */
+public final class BaseActivityViewModel extends BaseViewModel {
+    public final PlayableClickHelper playableClickHelper;
+    public final LogSinks connectivityTracker;
+    public final ContentAccessChecker contentRepository;
+    public final DataRepository dataRepository;
+    public final ClientDispatcher userRepository;
+    public final UserAccessRights sharedPreferenceManager;
+    public final ItemBuffer analyticsTracker;
+    public final DispatcherProvider dispatcherProvider;
+    public final DeviceSerialProvider serialNumberRepository;
+    public final SelectedChannelStore deviceHelper;
+    public final TveCodeProcessor preferenceHelper;
+
+    public final g0_2<OneShot<Intent>> intentEvents;
+    public final g0_2<OneShot<BaseDialog>> dialogStateEvents;
+    public final g0_2<OneShot<ClickableModel>> clickableEvents;
+    public final g0_2<OneShot<h_2<ErrorType, String>>> errorEvents;
+    public final g0_2<OneShot<h_2<String, Integer>>> pairEvents;
+    public final g0_2<OneShot<m_2>> snackbarEvents;
+    /**
+     * It has no LiveData alias and is reachable only through this field.
+     */
+    public final g0_2<OneShot<Boolean>> booleanEvents;
+
+    public final LiveData<OneShot<Intent>> intentLiveData;
+    public final LiveData<OneShot<BaseDialog>> dialogStateLiveData;
+    public final LiveData<OneShot<ClickableModel>> clickableLiveData;
+    public final LiveData<OneShot<h_2<ErrorType, String>>> errorLiveData;
+    public final LiveData<OneShot<h_2<String, Integer>>> pairLiveData;
+    public final LiveData<OneShot<m_2>> snackbarLiveData;
+
+    /**
+     * Starts as DefaultState.INSTANCE and changes only through the field or
+     * setConfirmationDialogState.
+     */
+    public ConfirmationDialogState confirmationDialogState;
+
+    public BaseActivityViewModel(PlayableClickHelper playableClickHelper, LogSinks connectivityTracker,
+            ContentAccessChecker contentRepository, DataRepository dataRepository, ClientDispatcher userRepository,
+            UserAccessRights sharedPreferenceManager, ItemBuffer analyticsTracker, DispatcherProvider dispatcherProvider, DeviceSerialProvider serialNumberRepository,
+            SelectedChannelStore deviceHelper, TveCodeProcessor preferenceHelper) {
+
+        super();
+
+        this.playableClickHelper = playableClickHelper;
+        this.connectivityTracker = connectivityTracker;
+        this.contentRepository = contentRepository;
+        this.dataRepository = dataRepository;
+        this.userRepository = userRepository;
+        this.sharedPreferenceManager = sharedPreferenceManager;
+        this.analyticsTracker = analyticsTracker;
+        this.dispatcherProvider = dispatcherProvider;
+        this.serialNumberRepository = serialNumberRepository;
+        this.deviceHelper = deviceHelper;
+        this.preferenceHelper = preferenceHelper;
+
+        this.intentEvents = new g0_2<>();
+        this.dialogStateEvents = new g0_2<>();
+        this.clickableEvents = new g0_2<>();
+        this.errorEvents = new g0_2<>();
+        this.pairEvents = new g0_2<>();
+        this.snackbarEvents = new g0_2<>();
+        this.booleanEvents = new g0_2<>();
+
+        this.intentLiveData = this.intentEvents;
+        this.dialogStateLiveData = this.dialogStateEvents;
+        this.clickableLiveData = this.clickableEvents;
+        this.errorLiveData = this.errorEvents;
+        this.pairLiveData = this.pairEvents;
+        this.snackbarLiveData = this.snackbarEvents;
+
+        this.confirmationDialogState = ConfirmationDialogState.DefaultState.INSTANCE;
+
+        // This runs last on purpose: it receives this together with coroutineErrorHandler, so
+        // every field above must already be assigned when it starts.
+        g7.a_2.C(d.c_2.f(this), coroutineErrorHandler, null, new BaseActivityInitCoroutine(this, null), 2, null);
+    }
+
+    /**
+     * Every post wraps a fresh OneShot around a new error and message pair.
+     */
+    public final void postErrorMessage(ErrorType error, String message) {
+        errorEvents.j(new OneShot<>(new h_2<>(error, message)));
+    }
+
+    public final void setConfirmationDialogState(ConfirmationDialogState confirmationDialogState) {
+        // Logs the old and new states before overwriting the old one.
+        Logger2.Companion.log("Changing confirmation dialog state from " + this.confirmationDialogState + " to " + confirmationDialogState);
+        this.confirmationDialogState = confirmationDialogState;
+    }
+
+    /**
+     * Every post wraps a fresh OneShot around a new title and code pair.
+     */
+    public final void postTitleAndCode(String title, int code) {
+        pairEvents.j(new OneShot<>(new h_2<>(title, code)));
+    }
+}

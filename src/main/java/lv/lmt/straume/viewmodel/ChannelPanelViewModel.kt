@@ -1,0 +1,134 @@
+package lv.lmt.straume.viewmodel
+
+import app.device.info.ContentAccessChecker
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.viewModelScope
+import auth.ErrorHandler
+import content.TvSubscriptionRepository
+import app.dialog.BaseDialog
+import favorites.ChannelMapper
+import app.favorites.FavoriteChannelRemoteSource
+import app.favorites.FavoriteListSync
+import favorites.ProfileRepository
+import app.favorites.ProfileSettingsRepository
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import lv.lmt.straume.common.api.model.content.TvChannel
+import lv.lmt.straume.fragment.channelpanel.ChannelPanelFragment
+import lv.lmt.straume.model.ChannelList
+import lv.lmt.straume.model.ui.TvChannelUiModel
+import preferences.UserPreferences
+import app.settings2.SettingsRepository
+import app.usecase.AnalyticsTracker
+import app.util2.OneShot
+import viewmodel.BaseViewModel
+
+class ChannelPanelViewModel(
+    private val tvSubscriptionRepository: TvSubscriptionRepository,
+    private val sharedPreferences: UserPreferences,
+    private val contentAccessChecker: ContentAccessChecker,
+    private val settingsRepository: SettingsRepository,
+    private val channelRepository: FavoriteChannelRemoteSource,
+    private val profileRepository: ProfileRepository,
+    private val epgRepository: ProfileSettingsRepository,
+    private val channelFilter: FavoriteListSync,
+    private val channelMapper: ChannelMapper,
+    private val analyticsTracker: AnalyticsTracker,
+    private val errorHandler: ErrorHandler
+) : BaseViewModel() {
+    private val _selectedChannel = g0_2<OneShot<ChannelList>>()
+    private val _channelName = g0_2<OneShot<String>>()
+    private val _channelList = g0_2<OneShot<ChannelList>>()
+    private val _panelVisible = g0_2<OneShot<Boolean>>()
+    private val _isEditable = g0_2<OneShot<Boolean>>()
+    private val _dialogData = g0_2<OneShot<BaseDialog>>()
+    private val _selectedPositionData = g0_2<OneShot<Int>>()
+    private val _dataTitle = g0_2<OneShot<String>>()
+    private val _removeChannelData = g0_2<OneShot<ChannelList>>()
+    private val _flag = g0_2<OneShot<Boolean>>()
+    private val _channelListData = g0_2<List<ChannelList>>()
+
+    val selectedChannel: LiveData<OneShot<ChannelList>>
+        get() = _selectedChannel
+
+    val channelName: LiveData<OneShot<String>>
+        get() = _channelName
+
+    val channelListEvent: LiveData<OneShot<ChannelList>>
+        get() = _channelList
+
+    val panelVisibilityEvent: LiveData<OneShot<Boolean>>
+        get() = _panelVisible
+
+    val isEditable: LiveData<OneShot<Boolean>>
+        get() = _isEditable
+
+    val dialogData: LiveData<OneShot<BaseDialog>>
+        get() = _dialogData
+
+    val selectedPositionData: LiveData<OneShot<Int>>
+        get() = _selectedPositionData
+
+    val dataTitle: LiveData<OneShot<String>>
+        get() = _dataTitle
+
+    val removeChannelData: LiveData<OneShot<ChannelList>>
+        get() = _removeChannelData
+
+    val flagData: LiveData<OneShot<Boolean>>
+        get() = _flag
+
+    val channelListData: LiveData<List<ChannelList>>
+        get() = _channelListData
+
+    private val _panelMode = g0_2<ChannelPanelFragment.ChannelPanelMode>()
+    val panelModeData: LiveData<ChannelPanelFragment.ChannelPanelMode>
+        get() = _panelMode
+
+    private val _channelUiModels = g0_2<List<TvChannelUiModel>>()
+    val channelUiModelsData: LiveData<List<TvChannelUiModel>>
+        get() = _channelUiModels
+
+    init {
+        // Load the channel list as soon as the panel is created
+        refreshChannelList(true)
+    }
+
+    private suspend fun loadChannels(force: Boolean) {
+        // If getChannels or any access check throws, the exception leaves this scope and reaches
+        // coroutineErrorHandler, and the UI list keeps its previous value.
+        coroutineScope {
+            val channels = tvSubscriptionRepository.getChannels(force)
+            _channelUiModels.j(mapChannels(channels))
+        }
+    }
+
+    private suspend fun mapChannels(channels: List<TvChannel>): List<TvChannelUiModel> {
+        // Access checks run one channel at a time, in list order, so one slow or failing check
+        // delays or drops the whole list. An empty channel list gives an empty UI list.
+        return channels.map { ch ->
+            val hasAccess = tvSubscriptionRepository.hasAccess(ch)
+            TvChannelUiModel(
+                ch.id,
+                ch.title,
+                hasAccess,
+                contentAccessChecker.checkAccessRights(ch.accessRights, ch.type),
+                { refreshChannelList(false) },
+                ch.logoURL
+            )
+        }
+    }
+
+    fun refreshChannelList(force: Boolean) {
+        // Every call starts a new coroutine without cancelling earlier ones. Overlapping loads may
+        // finish out of order, and the last one to finish sets the list.
+        viewModelScope.launch(coroutineErrorHandler) {
+            loadChannels(force)
+        }
+    }
+
+    fun handleListChanged(updated: List<Int>) {
+        errorHandler.state.set(null)
+    }
+}

@@ -1,0 +1,174 @@
+package lv.lmt.straume.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.viewModelScope
+import androidx.work.WorkManager
+import app.content2.ProfileRepository
+import app.content2.TvSubscriptionRepository
+import app.device.Clock
+import app.device.DeviceInfo
+import app.device.info.ArchiveChecker
+import app.di2.ContentCacheHolder
+import app.epg.recording.IsProgramRecordedUseCase
+import app.epg.recording.ProgramFilter
+import app.epg.recording.RecordingFilter
+import app.helper.ChannelRepository
+import app.playback.DispatcherProvider
+import app.repository.ProgramLocalRepository
+import app.viewmodel.coroutines.EpgListObserver
+import app.viewmodel.coroutines.EpgLoadingObserver
+import app.viewmodel.coroutines.MonitorEpgChangesContinuation
+import app.viewmodel.coroutines.ProfileChangeMonitorCoroutine
+import app.viewmodel.coroutines.UnlockStateProvider
+import ge.i0_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.launch
+import lv.lmt.straume.common.api.model.content.EpgItem
+import lv.lmt.straume.common.api.model.content.TvChannel
+import org.joda.time.DateTime
+import viewmodel.BaseViewModel
+import java.util.concurrent.TimeUnit
+
+class EPGViewModel(
+    private val dispatcherProvider: DispatcherProvider,
+    workManager: WorkManager,
+    private val channelRepository: ChannelRepository,
+    private val programLocalRepository: ProgramLocalRepository,
+    private val tvSubscriptionRepository: TvSubscriptionRepository,
+    private val profileRepository: ProfileRepository,
+    private val deviceInfo: DeviceInfo,
+    private val contentCache: ContentCacheHolder,
+    private val epgProgramFilter: ProgramFilter,
+    private val epgTvProgramFilter: ProgramFilter,
+    private val fetchRecordingStateUseCase: IsProgramRecordedUseCase,
+    private val recordingFilter: RecordingFilter,
+    private val programHelper: ArchiveChecker
+) : BaseViewModel() {
+
+    /**
+     * These bounds are computed once, when the view model is created, and no shown code moves them
+     * afterwards.
+     */
+    private var windowMinTime = DateTime().T(7).g0().millis
+    private var windowMaxTime = DateTime().a0(7).g0().millis
+
+    private var windowStartOffset: Long = 0
+    private var windowEndOffset: Long = 0
+    private var windowLength: Long = 0
+
+    /**
+     * The pair holds the scroll index and whether the scroll should be animated.
+     */
+    var timeIndexLiveData = MutableLiveData<Pair<Int, Boolean>>()
+
+    fun handleEpgFragmentDayChange(selectedDate: DateTime, isToday: Boolean) {
+        // Cancelling the pending change means only the most recent day selection is applied.
+        dayChangeJob?.cancel()
+        dayChangeJob = viewModelScope.launch(dispatcherProvider.defaultDispatcher()) {
+            // Short delay so that a newer selection cancels this one
+            delay(100)
+            // Exits here if a newer selection cancelled this job while it waited.
+            ensureActive()
+            // For today the window start moves to now minus half the window length. For any other
+            // day the shift is the difference between the start of the selected day and the start
+            // of the current window's day.
+            val diff = if (isToday) DateTime().millis - ((windowLength) / 2) - windowStartOffset else selectedDate.g0().millis - DateTime(windowStartOffset).g0().millis
+            shiftTimeWindow(diff, false)
+        }
+    }
+
+    // region LiveData
+
+    private var channelsLiveData = MutableLiveData<List<TvChannel>>()
+
+    private var visibilityJob: Job? = null
+    private var syncJob: Job? = null
+
+    // region Emergency Sync
+
+    private var emergencySyncJob: Job? = null
+    private val workInfoLiveData =
+        Transformations.map(workManager.a("Sync_worker_tag_production"), UnlockStateProvider())
+    private val emergencySyncLiveData =
+        workManager.b("emergency_sync_tag")
+    /**
+     * Merges the two WorkManager streams into a single Boolean sync status.
+     */
+    val syncStatusLiveData = MediatorLiveData<Boolean>().apply {
+        addSource(workInfoLiveData, EpgLoadingObserver(this, this@EPGViewModel))
+        addSource(emergencySyncLiveData, EpgListObserver(this, this@EPGViewModel))
+    }
+    // endregion
+
+    private val programsLiveData = MutableLiveData<List<EpgItem>>()
+    val programs: LiveData<List<EpgItem>>
+        get() = programsLiveData
+
+    init {
+        syncJob?.cancel()
+        syncJob = viewModelScope.launch(dispatcherProvider.defaultDispatcher() + coroutineErrorHandler) {
+            ProfileChangeMonitorCoroutine(this@EPGViewModel)
+        }
+
+        // Counts whole 30-minute slots of 1,800,000 ms between Clock.b() and i0_2.r(), then steps
+        // back two. For example, 150 minutes gives 5 − 2 = 3.
+        val range = ((Clock.b() - i0_2.r()) / TimeUnit.MINUTES.toMillis(30)).toInt() - 2
+        val dateTime = i0_2.d(range * TimeUnit.MINUTES.toMillis(30))
+
+        // Uses value rather than postValue, so this must run on the main thread.
+        timeIndexLiveData.value = dateTime to false
+
+        emergencySyncJob?.cancel()
+        emergencySyncJob = viewModelScope.launch(dispatcherProvider.defaultDispatcher() + coroutineErrorHandler) {
+            MonitorEpgChangesContinuation(this@EPGViewModel)
+        }
+    }
+
+    /**
+     * When day is selected this method is called so time window is changed
+     */
+    private fun shiftTimeWindow(shift: Long, smoothTransition: Boolean) {
+        var startTime = windowStartOffset + shift
+        var endTime = windowEndOffset + shift
+        // Pinning the window at the minimum keeps its length unchanged.
+        if (startTime < windowMinTime) {
+            startTime = windowMinTime
+            endTime = windowMinTime + windowLength
+        }
+        if (endTime >= windowMaxTime) {
+            endTime = windowMaxTime + 180000L
+            startTime = endTime - windowLength + 180000L
+        }
+        windowStartOffset = startTime
+        windowEndOffset = endTime
+
+        // Integer division drops any part of a minute before the multiply. For example, a start 30
+        // minutes after windowMinTime gives 1,800,000 / 60000 × 12 = 360.
+        val scrollIndex = ((startTime - windowMinTime) / 60000L * 12).toInt()
+        // postValue is used because this runs on the default dispatcher, not the main thread.
+        timeIndexLiveData.postValue(scrollIndex to smoothTransition)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        visibilityJob?.cancel()
+        syncJob?.cancel()
+        emergencySyncJob?.cancel()
+        dayChangeJob?.cancel()
+        // Both sources are detached here so the mediator stops observing WorkManager.
+        syncStatusLiveData.removeSource(workInfoLiveData)
+        syncStatusLiveData.removeSource(emergencySyncLiveData)
+    }
+
+    /**
+     * Get full channel from its id
+     */
+    fun findChannel(id: Int): TvChannel? = channelsLiveData.value?.find { it.id == id }
+
+    private var dayChangeJob: Job? = null
+}

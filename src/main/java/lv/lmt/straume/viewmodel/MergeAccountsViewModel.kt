@@ -1,0 +1,49 @@
+package lv.lmt.straume.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import content.AccountsRepository
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import result.unwrap
+import app.playerui.TveCodeUiModel
+import viewmodel.BaseViewModel
+
+/**
+ *
+ * View model used for Merge Account UI.
+ *
+ * @param repository Accounts merge repository
+ */
+class MergeAccountsViewModel(private val repository: AccountsRepository) : BaseViewModel() {
+
+    sealed class MergeAccountsUiState {
+        object Loading : MergeAccountsUiState()
+        class Error(error: Throwable) : MergeAccountsUiState()
+        /**
+         * Success state containing a TVE link code
+         */
+        class Success(val tveCodeUiModel: TveCodeUiModel) : MergeAccountsUiState()
+    }
+
+    private val codeState = MutableLiveData<MergeAccountsUiState>(MergeAccountsUiState.Loading)
+
+    /**
+     * Request a new TVE link code.
+     */
+    fun refreshCode() {
+        // setValue is used here, so this must be called on the main thread.
+        codeState.value = MergeAccountsUiState.Loading
+
+        // Any exception from the request or from unwrap reaches this callback and becomes the
+        // Error state.
+        viewModelScope.launch(withErrorCallback(coroutineErrorHandler) { e ->
+            codeState.value = MergeAccountsUiState.Error(e)
+        }) {
+            codeState.value = MergeAccountsUiState.Success(
+                withContext(repository.dispatcherProvider.defaultDispatcher()) {
+                    repository.requestTveCode()
+                }.unwrap())
+        }
+    }
+}

@@ -1,0 +1,186 @@
+package lv.lmt.straume.viewmodel
+
+import android.content.Context
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import viewmodel.BaseViewModel
+import app.playback.DispatcherProvider
+import app.util2.OneShot
+import helper.RefreshSection
+import app.helper.SectionMapper
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import lv.lmt.straume.R
+import lv.lmt.straume.model.SearchPageState
+import lv.lmt.straume.model.SearchState
+import lv.lmt.straume.model.ui.PagePart
+import lv.lmt.straume.model.ui.SearchHeaderUiModel
+import lv.lmt.straume.model.ui.SearchInfoUiModel
+import app.page.refresh.RefreshSectionUseCase
+import app.content2.ProfileDependencies
+
+class SearchViewModel(
+    private val searchRepository: ProfileDependencies,
+    private val sectionUiModelHelper: SectionMapper,
+    private val sectionUiModelBuilder: RefreshSectionUseCase,
+    private val pagePartMapper: RefreshSection,
+    private val dispatcherProvider: DispatcherProvider
+) : BaseViewModel() {
+
+    private val _pages = MutableLiveData<OneShot<List<PagePart>>>()
+    val pages: LiveData<OneShot<List<PagePart>>> = _pages
+
+    private val _editorActionEvents = MutableLiveData<OneShot<Int>>()
+    val editorActionEvents: LiveData<OneShot<Int>> = _editorActionEvents
+
+    private val _errorEvents = MutableLiveData<OneShot<Int>>()
+    val errorEvents: LiveData<OneShot<Int>> = _errorEvents
+
+    private var query = ""
+    private var searchPageState = SearchPageState("", SearchState.NONE)
+    var searchJob: Job? = null
+
+    private val searchErrorHandler = withErrorHandler(coroutineErrorHandler) {
+        loading.j(false)
+        _errorEvents.j(OneShot(R.string.search_error))
+    }
+
+    init {
+        // Starts with the NONE state, so the first page shows the info text.
+        _pages.j(OneShot(buildPages()))
+    }
+
+    private fun startSearchJob(context: Context, query: String) {
+        // Only the latest query's job may run, so an older, slower search cannot overwrite newer
+        // results.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(dispatcherProvider.defaultDispatcher() + searchErrorHandler) {
+            runSearchIfChanged(context, query)
+        }
+    }
+
+    private fun sendOnEditActionEvent(actionType: Int): Boolean {
+        _editorActionEvents.j(OneShot(actionType))
+        // Every action is posted. Only search and none actions return true.
+        return actionType == EditorInfo.IME_ACTION_SEARCH || actionType == EditorInfo.IME_ACTION_NONE
+    }
+
+    private suspend fun runSearchIfChanged(context: Context, query: String) {
+        val trimmedQuery = query.trim()
+
+        // A trimmed query under 3 characters is not sent. "ab" shows TOO_SHORT and "   " shows
+        // NONE. The trimmed text is still stored, so a later longer query compares against it.
+        if (trimmedQuery.length < MIN_QUERY_LENGTH) {
+            this.query = trimmedQuery
+            loading.j(false)
+
+            val searchState = if (trimmedQuery.isBlank()) {
+                SearchState.NONE
+            } else {
+                SearchState.TOO_SHORT
+            }
+            searchPageState = SearchPageState(this.query, searchState)
+            _pages.j(OneShot(buildPages()))
+        } else if (trimmedQuery.isNotEmpty() && this.query != trimmedQuery) {
+            try {
+                search(context, trimmedQuery)
+            } catch (e: CancellationException) {
+                loading.j(false)
+            }
+        }
+    }
+
+    private suspend fun search(context: Context, query: String) {
+        this.query = query
+        searchPageState = SearchPageState(query, SearchState.IN_PROGRESS)
+        _pages.j(OneShot(buildPages()))
+        loading.j(true)
+        val searchResultsWrapper = searchRepository.search(this.query, ArrayList<Int>(), true)
+        val sectionUiModelList = sectionUiModelHelper.mapSections(searchResultsWrapper.sections)
+
+        searchPageState = searchPageState.copy(
+            searchState = SearchState.DONE,
+            searchSuggestions = searchResultsWrapper.searchTermSuggestions ?: emptyList(),
+            searchResultCount = searchResultsWrapper.searchResultCount,
+            sectionUiModelList = sectionUiModelList
+        )
+
+        loading.j(false)
+        // The context must be passed here. Without it, the DONE state renders no result rows from
+        // pagePartMapper.
+        _pages.j(OneShot(buildPages(context)))
+        refreshAccessStatusAndProgress(context)
+    }
+
+    fun refreshAccessStatusAndProgress(context: Context) {
+        // This is launched on viewModelScope, not inside searchJob, so cancelling a search does
+        // not cancel a refresh that is already running.
+        viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
+            val sections = sectionUiModelBuilder.refreshSections(searchPageState.sectionUiModelList)
+            searchPageState = searchPageState.copy(sectionUiModelList = sections)
+            _pages.j(OneShot(buildPages(context)))
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        searchJob?.cancel()
+    }
+
+    /**
+     * When context is null, DONE shows at most the no-results notice and omits the result rows.
+     * IN_PROGRESS yields only the header.
+     */
+    fun buildPages(
+        context: Context? = null
+    ): List<PagePart> {
+        val pageParts = mutableListOf<PagePart>()
+
+        pageParts.add(
+            SearchHeaderUiModel(
+                searchTerm = searchPageState.searchTerm,
+                searchSuggestions = searchPageState.searchSuggestions,
+                searchState = searchPageState.searchState,
+                startSearchJob = ::startSearchJob,
+                onEditAction = ::sendOnEditActionEvent
+            )
+        )
+
+        pageParts.addAll(when (searchPageState.searchState) {
+            SearchState.NONE -> listOf(
+                SearchInfoUiModel(descriptionResource = R.string.search_info_text)
+            )
+
+            SearchState.TOO_SHORT -> listOf(
+                SearchInfoUiModel(descriptionResource = R.string.search_term_too_short)
+            )
+
+            SearchState.DONE -> {
+                val resultParts = mutableListOf<PagePart>()
+                // A zero count adds the notice before any mapped rows.
+                if (searchPageState.searchResultCount == 0) {
+                    resultParts.add(
+                        SearchInfoUiModel(descriptionResource = R.string.no_search_results_description)
+                    )
+                }
+                if (context != null) {
+                    resultParts.addAll(
+                        pagePartMapper.buildPageRows(context, searchPageState.sectionUiModelList, true)
+                    )
+                }
+                resultParts
+            }
+
+            else -> emptyList()
+        })
+
+        return pageParts
+    }
+
+    companion object {
+        private const val MIN_QUERY_LENGTH = 3
+    }
+}

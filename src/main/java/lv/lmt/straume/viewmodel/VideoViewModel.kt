@@ -1,0 +1,144 @@
+package lv.lmt.straume.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.content2.ContentRepository
+import app.content2.TvSubscriptionRepository
+import app.device.DeviceInfo
+import app.device.info.ContentAccessChecker
+import app.device.info.ProgressCalculator
+import app.di2.PlayableDetailsHeader
+import app.favorite.ContentFavoriteHelper
+import app.favorite.ContentLinkHelper
+import app.favorite.ContentSelectionHelper
+import app.viewmodel.coroutines.PlayEvent
+import app.helper.SectionMapper
+import app.log.Logger2
+import app.page.refresh.RefreshSectionsUseCase
+import app.playback.DispatcherProvider
+import app.ui.defaults.OptionalArgs
+import app.util2.OneShot
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import lv.lmt.straume.R
+import lv.lmt.straume.common.api.model.TvPack
+import lv.lmt.straume.common.api.model.section.Section
+import lv.lmt.straume.model.ui.ContentUiModel
+import lv.lmt.straume.model.ui.RecommendedSectionUiModel
+import lv.lmt.straume.model.ui.SectionUiModel
+import profile.GetContentProgressUseCase
+import profile.SearchRepository
+import viewmodel.BaseViewModel
+
+/**
+ * Keeps the screen's sections. The first element is expected to be a PlayableDetailsHeader, and
+ * the helpers below only replace what follows it.
+ */
+open class VideoViewModel(
+    private val dispatcherProvider: DispatcherProvider,
+    protected val tvSubscriptionRepository: TvSubscriptionRepository,
+    protected val contentRepository: ContentRepository,
+    protected val contentAccessHelper: ContentAccessChecker,
+    protected val sectionUiModelHelper: SectionMapper,
+    protected val contentRatingHelper: RefreshSectionsUseCase,
+    protected val contentProgressHelper: ProgressCalculator,
+    protected val contentFavoriteHelper: ContentFavoriteHelper,
+    protected val contentSelectionHelper: ContentSelectionHelper,
+    protected val contentLinkHelper: ContentLinkHelper,
+    protected val contentStatusHelper: GetContentProgressUseCase,
+    protected val contentPlaybackHelper: OptionalArgs,
+    protected val contentDetailsHelper: DeviceInfo,
+    protected val contentCacheHelper: SearchRepository,
+    protected val appScope: CoroutineScope,
+) : BaseViewModel() {
+
+    private val mutableSections = MutableLiveData<List<SectionUiModel>>()
+    val sections: LiveData<List<SectionUiModel>> = mutableSections
+    protected val mutableErrorMessage = MutableLiveData<OneShot<String>>()
+    val errorMessage: LiveData<OneShot<String>> = mutableErrorMessage
+    protected val mutableNavigation = MutableLiveData<OneShot<PlayEvent>>()
+    var currentSections = mutableListOf<SectionUiModel>()
+
+    /**
+     * Does nothing while no sections are loaded, and throws if the first section is not a header.
+     * Only isFavorite changes; every other header field and callback is carried over.
+     */
+    fun updateHeaderFavorite(isFavorite: Boolean) {
+        val sections = mutableSections.value
+        if (sections.isNullOrEmpty()) return
+        val oldHeader = sections.first() as? PlayableDetailsHeader
+            ?: error("Something went wrong! First element is not a header!")
+        val newHeader = PlayableDetailsHeader(
+            videoDetailsUiModel = oldHeader.videoDetailsUiModel,
+            pageId = oldHeader.pageId,
+            playlistId = oldHeader.playlistId,
+            isFavorite = isFavorite,
+            tvPack = oldHeader.tvPack,
+            accessRightsCheckResult = oldHeader.accessRightsCheckResult,
+            onAddOrRemoveFavoriteContent = oldHeader.onAddOrRemoveFavoriteContent,
+            onShowToast = oldHeader.onShowToast,
+            onPlayClick = oldHeader.onPlayClick,
+        )
+        // A new list is assigned, so observers get a fresh value with the header back at index 0.
+        mutableSections.value = sections.drop(1).toMutableList().apply { add(0, newHeader) }
+    }
+
+    protected fun launchSectionsUpdate(updatedSections: List<SectionUiModel>) {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher() + coroutineExceptionHandler) {
+            // LiveData.value may only be set on the main thread, and currentSections is changed
+            // here as well.
+            withContext(dispatcherProvider.mainDispatcher()) {
+                replaceDataAfterHeader(updatedSections)
+            }
+        }
+    }
+
+    /**
+     * Drops every non-header entry and inserts the new ones right after the first element.
+     * currentSections must already hold the header, or addAll at index 1 throws.
+     */
+    protected fun replaceDataAfterHeader(sectionUiModels: List<SectionUiModel>) {
+        currentSections.removeAll { it !is PlayableDetailsHeader }
+        currentSections.addAll(1, sectionUiModels)
+        mutableSections.value = currentSections
+    }
+
+    /**
+     * Returns null instead of an empty section when there are no recommendations.
+     */
+    protected suspend fun loadRecommendedSection(limit: Int): RecommendedSectionUiModel? {
+        val first = contentRepository.getRecommendations(limit).map { ContentUiModel.Builder().withContent(it).build() }
+
+        if (first.isEmpty()) {
+            return null
+        }
+
+        return RecommendedSectionUiModel(
+            titleResource = R.string.recommended_videos,
+            contentList = first,
+            layout = Section.Layout.VERTICAL,
+        )
+    }
+
+    /**
+     * Suspends for as long as the cached page flow emits, and each emission replaces the sections
+     * below the header. A pack without a page id is logged and leaves the sections unchanged.
+     */
+    protected suspend fun loadTvPackSection(tvPack: TvPack) {
+        val pageId = tvPack.page?.id?.toString()
+        if (pageId == null) {
+            Logger2.logger.error("${tvPack.code} tv pack page id is null")
+            return
+        }
+        contentRepository.getCachedPage(pageId)
+            .collect { page ->
+                launchSectionsUpdate(sectionUiModelHelper.map(page.sections))
+            }
+    }
+
+    companion object {
+        val SECTION_EXPAND_FIELDS = listOf("supplier", "awards", "crew", "countries", "category", "contentCategories.category")
+    }
+}

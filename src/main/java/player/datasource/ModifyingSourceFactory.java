@@ -1,0 +1,203 @@
+package player.datasource;
+
+import android.net.Uri;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import o6.b0_2;
+
+/**
+ * Wraps sources from delegate so request modifiers rewrite each open and response listeners see
+ * its outcome.
+ */
+public class ModifyingSourceFactory implements SourceFactory {
+
+    public final SourceFactory delegate;
+
+    public final int type;
+
+    public final List<RequestModifier> requestModifiers;
+
+    public final List<RequestInterceptor> responseListeners;
+
+    public ModifyingSourceFactory(SourceFactory delegate,
+                                  int type,
+                                  List<RequestModifier> requestModifiers,
+                                  List<RequestInterceptor> responseListeners,
+                                  NetworkConfiguration networkConfiguration) {
+        this.delegate = delegate;
+        this.type = type;
+        this.requestModifiers = requestModifiers;
+        this.responseListeners = responseListeners;
+    }
+
+    /**
+     * sampleType is not used; every source is created for this factory's type.
+     */
+    @Override
+    public o6.g_2 createSource(int sampleType) {
+        // A plain source is returned only when both lists are null or empty.
+        if (requestModifiers == null || requestModifiers.size() == 0) {
+            if (responseListeners == null || responseListeners.size() == 0) {
+                // no modifier and no listener, just return the original source
+                v3.c_2.f("ModifierFactory", "No active player controller found, delegating without modifications");
+                return delegate.createSource(type);
+            }
+        }
+        // The delegate's default request properties become the starting headers of each request.
+        return new ModifyingDataSource(delegate.createSource(type), type, requestModifiers, responseListeners, getDefaultRequestProperties());
+    }
+
+    @Override
+    public Map<String, String> getRequestProperties() {
+        return delegate.getRequestProperties();
+    }
+
+    @Override
+    public Map<String, String> getDefaultRequestProperties() {
+        return delegate.getDefaultRequestProperties();
+    }
+
+    @Override
+    public o6.g_2 createDefaultSource() {
+        return createSource(type);
+    }
+
+    /**
+     * Applies the modifier chain to URI and headers at open time, then reports the response to
+     * each listener.
+     */
+    public static class ModifyingDataSource implements o6.g_2 {
+
+        public final o6.g_2 delegate;
+
+        public final int type;
+
+        public final List<RequestModifier> requestModifiers;
+
+        public final List<RequestInterceptor> responseListeners;
+
+        public final Map<String, String> extraHeaders;
+
+        public ModifyingDataSource(o6.g_2 dataSource, int type, List<RequestModifier> requestModifiers, List<RequestInterceptor> responseListeners, Map<String, String> extraHeaders) {
+            delegate = dataSource;
+            this.type = type;
+            this.requestModifiers = requestModifiers;
+            this.responseListeners = responseListeners;
+            this.extraHeaders = extraHeaders;
+        }
+
+        @Override
+        public void b(b0_2 transferListener) {
+            delegate.b(transferListener);
+        }
+
+        @Override
+        public long a(o6.j_2 dataSpec) throws IOException {
+            // With no modifiers the open goes straight through and response listeners are not
+            // called.
+            if (requestModifiers == null || requestModifiers.size() == 0) {
+                v3.c_2.f("ModifierFactory", "No active player controller found, delegating without modification");
+                return delegate.a(dataSpec);
+            }
+            // The constructor copies extraHeaders, so modifiers editing params.headers leave the
+            // shared defaults unchanged.
+            RequestParameters params = new RequestParameters(type, dataSpec.a, extraHeaders == null ? new HashMap<String, String>() : extraHeaders, null);
+            // Modifiers run in list order, each on the previous result; a null result keeps the
+            // previous parameters.
+            for (RequestModifier modifier : requestModifiers) {
+                RequestParameters modified = modifier.modify(params);
+                if (modified == null) {
+                    v3.c_2.f("ModifierFactory", "Request modifier " + modifier.toString() + " returned null. Using previous request");
+                    continue;
+                }
+                params = modified;
+            }
+            // then apply to the data source
+            if (delegate instanceof o6.r_2) {
+                // HTTP and HeaderTarget delegates first drop their headers, then get the final
+                // set; other delegates receive none.
+                o6.r_2 httpDataSource = (o6.r_2) delegate;
+                httpDataSource.g();
+                Set<Map.Entry<String, String>> entries = ((Map<String, String>) params.headers).entrySet();
+                for (Map.Entry<String, String> entry : entries) {
+                    httpDataSource.f(entry.getKey(), entry.getValue());
+                }
+            } else if (delegate instanceof HeaderTarget) {
+                HeaderTarget headerTarget = (HeaderTarget) delegate;
+                headerTarget.reset();
+                Set<Map.Entry<String, String>> entries = ((Map<String, String>) params.headers).entrySet();
+                for (Map.Entry<String, String> entry : entries) {
+                    headerTarget.setHeader(entry.getKey(), entry.getValue());
+                }
+            }
+            long result;
+            IOException err;
+            Map<String, List<String>> repHeaders = null;
+            int responseCode = -1;
+            o6.j_2 dataSpec2;
+            // Only the URI comes from the modified parameters; the other fields are copied from
+            // the original spec.
+            dataSpec2 = new o6.j_2((Uri) params.uri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
+            // The failure is held back so listeners are notified before it is rethrown.
+            try {
+                result = delegate.a(dataSpec2);
+                err = null;
+            } catch (IOException e) {
+                result = -1L;
+                err = e;
+                if (err instanceof o6.r_2.c_2) {
+                    // This exception carries its own headers and status code, used instead of
+                    // querying the delegate.
+                    o6.r_2.c_2 ice = (o6.r_2.c_2) err;
+                    repHeaders = ice.k;
+                    responseCode = ice.j;
+                }
+            }
+            if (responseListeners != null) {
+                // Fallback when the open succeeded or failed with another exception type.
+                if (repHeaders == null) repHeaders = delegate.e();
+                if (responseCode == -1) responseCode = delegate.d();
+                for (RequestInterceptor listener : responseListeners) {
+                    // Listeners get the modified URI, not the requested one.
+                    listener.intercept(new ResponseInfo(5, dataSpec2.a, repHeaders, responseCode, null));
+                }
+            }
+            if (err != null) {
+                throw err;
+            }
+            return result;
+        }
+
+        @Override
+        public int read(byte[] buf, int offset, int length) throws IOException {
+            return delegate.read(buf, offset, length);
+        }
+
+        @Override
+        public Uri j() {
+            return delegate.j();
+        }
+
+        @Override
+        public Map<String, List<String>> e() {
+            // The wrapper always reports no headers and -1, whatever the delegate holds.
+            return Collections.emptyMap();
+        }
+
+        @Override
+        public int d() {
+            return -1;
+        }
+
+        @Override
+        public void close() throws j3.c_2.b_2, o6.c_2.a_2, o6.f_2.a_2, o6.p_2.a_2, o6.r_2.a_2 {
+            delegate.close();
+        }
+    }
+}

@@ -1,0 +1,451 @@
+package player.datasource;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import com.branovex.android.PlayerSDK;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import app.player.f1_2;
+import app.player.g1_2;
+import app.player.m1_2;
+import app.player.x1_2;
+
+import o6.b0_2;
+
+/**
+ * Routes each open to a file, asset, content, zip or HTTP source by URI, first swapping in a local
+ * file under the configured folder when one exists. When PlayerSDK.N is set and the HTTP source
+ * fails, it can block until connectivity returns and then reopen once.
+ */
+public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
+
+    /**
+     * Lock to connectivity changes
+     */
+    public final Object connectivityLock = new Object();
+
+    public final o6.r_2 httpSource;
+
+    public final o6.g_2 fileSource;
+
+    public final o6.g_2 assetSource;
+
+    public final o6.g_2 contentSource;
+
+    public final j3.c_2 zipSource;
+
+    public final g1_2 playerController;
+
+    public o6.g_2 delegate;
+
+    public HandlerThread handlerThread;
+
+    public Handler handler;
+
+    public ConnectivityReceiver connectivityReceiver;
+
+    public NetworkAwareDataSource(Context context,
+                                  b0_2 listener,
+                                  o6.r_2 httpDataSource,
+                                  g1_2 controller) {
+        this.httpSource = httpDataSource;
+        this.fileSource = new o6.p_2();
+        this.assetSource = new o6.c_2(context);
+        this.contentSource = new o6.f_2(context);
+        this.zipSource = new j3.c_2(listener);
+        this.playerController = controller;
+        // Only the file and content sources get the listener here, so both must be o6.e_2; b()
+        // later attaches a listener to all five sources.
+        if (listener != null) {
+            ((o6.e_2) this.fileSource).b(listener);
+            ((o6.e_2) this.contentSource).b(listener);
+        }
+    }
+
+    @Override
+    public long a(o6.j_2 dataSpec) throws IOException {
+        // delegate is null only before the first open or after close(), which clears it.
+        p6.a_2.d(delegate == null);
+        o6.j_2 localSpec = null;
+        // The local lookup runs only when p6.b0_2.z is false for the URI and a controller is
+        // present.
+        if (!p6.b0_2.z(dataSpec.a) && this.playerController != null) {
+            f1_2 playerConfig = this.playerController.o.get();
+            String folderPath = null;
+            if (playerConfig != null && playerConfig.G != null) {
+                folderPath = playerConfig.G.startsWith("file://") ? playerConfig.G : "file://" + playerConfig.G;
+                if (!playerConfig.Q.startsWith(folderPath)) {
+                    folderPath = null;
+                }
+            }
+
+            if (folderPath != null) {
+                StringBuilder builder = new StringBuilder();
+                builder.append(folderPath);
+                String host = dataSpec.a.getHost();
+                String path = dataSpec.a.getPath();
+                String query = dataSpec.a.getQuery();
+                String fragment = dataSpec.a.getFragment();
+                StringBuilder builder1 = new StringBuilder();
+                if (host != null) {
+                    builder1.append("/");
+                    builder1.append(host);
+                }
+
+                if (path != null) {
+                    builder1.append(path);
+                }
+
+                if (query != null) {
+                    builder1.append("?");
+                    builder1.append(query);
+                }
+
+                if (fragment != null) {
+                    builder1.append("#");
+                    builder1.append(fragment);
+                }
+
+                builder.append(builder1.toString());
+                Uri alternateUri = Uri.parse(builder.toString());
+                // Only the path part is tested for existence; query and fragment do not affect the
+                // check.
+                File file = new File(alternateUri.getPath());
+                if (file.exists()) {
+                    // Only the URI changes; the remaining spec fields are copied from the request.
+                    localSpec = new o6.j_2(alternateUri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
+                }
+            }
+        }
+
+        if (localSpec != null) {
+            dataSpec = localSpec;
+        }
+        String scheme2 = dataSpec.a.getScheme();
+        // Paths under /android_asset/ go to the asset source even without the asset scheme.
+        if (p6.b0_2.z(dataSpec.a)) {
+            if (!dataSpec.a.getPath().startsWith("/android_asset/")) {
+                delegate = fileSource;
+            } else {
+                delegate = assetSource;
+            }
+        } else if ("asset".equals(scheme2)) {
+            delegate = assetSource;
+        } else if ("content".equals(scheme2)) {
+            delegate = contentSource;
+        } else if ("zip".equals(scheme2)) {
+            delegate = zipSource;
+        } else {
+            // Any scheme not matched above, including null, goes to HTTP.
+            delegate = httpSource;
+        }
+
+        // A failed open may reopen once with the same delegate and spec; a second failure
+        // propagates without another wait.
+        try {
+            return delegate.a(dataSpec);
+        } catch (final IOException e) {
+            try {
+                // Returns normally when no wait happened or the wait was interrupted, and the
+                // original error is then rethrown.
+                waitForConnectivity();
+            } catch (ConnectivityRestoredException connectivityRestoredException) {
+                v3.c_2.f("DataSource", "Connectivity regained, re-opening connection");
+                return delegate.a(dataSpec);
+            }
+            // connectivity was not restored, rethrow the original error
+            throw e;
+        }
+    }
+
+    @Override
+    public void b(b0_2 listener) {
+        httpSource.b(listener);
+        fileSource.b(listener);
+        assetSource.b(listener);
+        contentSource.b(listener);
+        zipSource.b(listener);
+    }
+
+    /**
+     * Only the HTTP source is affected; ModifyingDataSource calls this through HeaderTarget before
+     * it reapplies its headers.
+     */
+    @Override
+    public void reset() {
+        httpSource.g();
+    }
+
+    @Override
+    public void close() {
+        // Close failures are logged, never thrown, and delegate is always cleared so the next open
+        // passes its check.
+        try {
+            if (delegate != null) {
+                delegate.close();
+            }
+        } catch (Throwable t) {
+            v3.c_2.b("DataSource", "Error while closing source: " + t.getMessage());
+        } finally {
+            delegate = null;
+        }
+    }
+
+    @Override
+    public int d() {
+        // Before an open or after close these report -1, an empty map and null.
+        return delegate == null ? -1 : delegate.d();
+    }
+
+    @Override
+    public Map<String, List<String>> e() {
+        return delegate == null ? Collections.<String, List<String>>emptyMap() : delegate.e();
+    }
+
+    /**
+     * Headers reach the HTTP source only; the other sources never see them.
+     */
+    @Override
+    public void setHeader(String key, String value) {
+        httpSource.f(key, value);
+    }
+
+    @Override
+    public Uri j() {
+        return delegate == null ? null : delegate.j();
+    }
+
+
+    @Override
+    public int read(byte[] buffer, int offset, int readLength) throws IOException {
+        try {
+            // If the wait ends with restored connectivity, its ConnectivityRestoredException
+            // propagates in place of e.
+            return delegate.read(buffer, offset, readLength);
+        } catch (IOException e) {
+            // a failed read is not retried, only wait for connectivity before reporting it
+            waitForConnectivity();
+            throw e;
+        }
+    }
+
+    /**
+     * Registers a {@link BroadcastReceiver} listener in the case of Internet connectivity
+     * changes.
+     * Once registered, stores a reference in {@link #connectivityReceiver} in order to support the
+     * unregister process of {@link ConnectivityReceiver}.
+     *
+     * @param playerController player controller reference used to obtain the android context
+     */
+    public final void registerConnectivityListener(g1_2 playerController) {
+        // Any earlier receiver is unregistered first, so at most one is live.
+        if (playerController == null) {
+            return;
+        }
+
+        if (connectivityReceiver != null) {
+            unregisterConnectivityListener(playerController);
+        }
+
+        // Initialize the Handler
+        if (handler == null) {
+            // The receiver runs on this thread, because the thread that registers it is about to
+            // block in connectivityLock.wait().
+            handlerThread = new HandlerThread("Connectivity-Checker", 1);
+            handlerThread.start();
+            handler = new Handler(handlerThread.getLooper());
+        }
+
+        connectivityReceiver = new ConnectivityReceiver();
+
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        // Register connectivity changes receiver.
+        playerController.e.registerReceiver(connectivityReceiver, intentFilter, null, handler);
+
+        // Register the playback listener itself
+        m1_2 listener = connectivityListener;
+        x1_2 listeners = playerController.f;
+        Objects.requireNonNull(listeners);
+        Objects.requireNonNull(listener, "NULL listener not permitted");
+        // Added at most once, so repeated registration does not duplicate release callbacks.
+        if (!listeners.f.contains(listener)) {
+            listeners.f.add(listener);
+        }
+
+    }
+
+
+    /**
+     * listener attached to the player controller to disconnect the
+     * {@link ConnectivityReceiver} in the case the player controller is released.
+     */
+    public final m1_2 connectivityListener = new m3.b_2() {
+        // Also wakes any thread blocked in waitForConnectivity, which then carries on as if
+        // connectivity had returned.
+        @Override
+        public void b(g1_2 controller) {
+            synchronized (connectivityLock) {
+                try {
+                    v3.c_2.d("DataSource", "PlayerController released, removing connectivity change listener");
+                    unregisterConnectivityListener(controller);
+                } finally {
+                    // Notify release.
+                    connectivityLock.notifyAll();
+                }
+            }
+        }
+    };
+
+    /**
+     * @return true in the case internet is acting as expected. Otherwise false.
+     */
+    public final boolean isNetworkConnected() {
+        // Falls back to a new checker when PlayerSDK.R is unset.
+        d1.l_2 networkChecker = PlayerSDK.R;
+        if (networkChecker == null) {
+            networkChecker = new d1.l_2(PlayerSDK.getContext(), "google.com");
+        }
+
+        ConnectivityManager cm = (ConnectivityManager) networkChecker.i;
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+
+        boolean connected = netInfo != null && netInfo.isConnected();
+        // With no connected network the result is false without consulting the checker; otherwise
+        // g() decides only when j is set.
+        return connected && networkChecker.j != null ? networkChecker.g() : connected;
+    }
+
+    /**
+     * Check connectivity and wait if not connected
+     *
+     * @throws ConnectivityRestoredException if connectivity has restored
+     */
+    public final void waitForConnectivity() throws ConnectivityRestoredException {
+        // Every skip below returns without throwing, so callers rethrow their original error.
+        if (!PlayerSDK.N) {
+            // if the feature isn't activated, then just bypass the wait
+            return;
+        }
+
+        if (delegate != httpSource) {
+            // if the current delegate isn't HTTP, no point on continuing
+            return;
+        }
+
+        if (playerController == null) {
+            // no player controller to register the listener with
+            return;
+        }
+
+        synchronized (connectivityLock) {
+            // A receiver exists while some thread is waiting, so a second caller returns at once
+            // instead of waiting too.
+            if (connectivityReceiver != null) {
+                // we are already waiting for connectivity so just bail out
+                return;
+            }
+
+            // (Re)check connectivity
+            boolean connectionAvailable = isNetworkConnected();
+
+            // No connectivity does no good, so wait for it
+            if (!connectionAvailable) {
+                // k() runs before the wait; j() runs only after a wake-up, never on interrupt.
+                playerController.f.k();
+
+                v3.c_2.f("DataSource", "No network connection available, registering connectivity listener and waiting...");
+                registerConnectivityListener(playerController);
+
+                // wait...
+                try {
+                    // Waits with no timeout; wait() releases connectivityLock so onReceive and the
+                    // release listener can enter and notify.
+                    connectivityLock.wait();
+                } catch (InterruptedException e) {
+                    // The exception clears the interrupt status; returning lets the caller rethrow
+                    // its original error.
+                    unregisterConnectivityListener(playerController);
+                    return;
+                }
+
+                v3.c_2.d("DataSource", "Connectivity regained!");
+
+                playerController.f.j();
+
+                // Tells the caller to retry its open.
+                throw new ConnectivityRestoredException();
+            }
+        }
+    }
+
+    /**
+     * Finishes with this {@link ConnectivityReceiver} support.
+     * Unregisters {@link ConnectivityReceiver} from the android context,
+     * and {@link #connectivityListener} from the player controller.
+     *
+     * @param player player controller reference used to obtain the android context
+     */
+    public final void unregisterConnectivityListener(g1_2 player) {
+        if (player == null) {
+            return;
+        }
+        // Guarded because unregistering a receiver that is not registered throws
+        // IllegalArgumentException.
+        if (connectivityReceiver != null) {
+            player.e.unregisterReceiver(connectivityReceiver);
+        }
+
+        if (handlerThread != null) {
+            // quit() lets the current message finish, so onReceive running on this thread can call
+            // this.
+            handlerThread.quit();
+        }
+
+        // Cleared so the next registration builds a fresh thread and handler.
+        handler = null;
+        handlerThread = null;
+        connectivityReceiver = null;
+
+        m1_2 listener = connectivityListener;
+        x1_2 listeners = player.f;
+        Objects.requireNonNull(listeners);
+        Objects.requireNonNull(listener, "NULL listener not permitted");
+        listeners.f.remove(listener);
+    }
+
+    /**
+     * {@link BroadcastReceiver} listener used to notify when is Internet connection back.
+     */
+    public class ConnectivityReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Broadcasts also arrive while still offline; only a confirmed connection unregisters
+            // and wakes waiters.
+            synchronized (connectivityLock) {
+                boolean connectionAvailable = isNetworkConnected();
+
+                if (connectionAvailable) {
+                    try {
+                        unregisterConnectivityListener(playerController);
+                    } finally {
+                        connectivityLock.notifyAll();
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package preferences;
+
+/**
+ * Typed key-value storage. Callers treat a null from get as an absent key.
+ */
+public interface PreferenceStore {
+    public <T> T get(String str, Class<T> cls);
+
+    public void put(String str, Object obj);
+}

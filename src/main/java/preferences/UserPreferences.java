@@ -1,0 +1,37 @@
+package preferences;
+
+import app.json.DefaultGsonHolder;
+import com.google.gson.Gson;
+
+public final class UserPreferences {
+    public final Gson defaultLocale;
+    public final PreferenceStore store;
+
+    public UserPreferences(PreferenceStore preferenceStore) {
+        this.store = preferenceStore;
+        this.defaultLocale = DefaultGsonHolder.INSTANCE;
+    }
+
+    /**
+     * Falls back to "lv" when no language has been saved.
+     */
+    public final String getPreferredLanguage() {
+        String str = (String) this.store.get("userPreferredLanguageLocale", String.class);
+        return str == null ? "lv" : str;
+    }
+
+    /**
+     * Returns -1 when no index has been saved, so callers must handle a negative value.
+     */
+    public final int getLastChannelListIndex() {
+        Integer num = (Integer) this.store.get("lastChannelListIndex", Integer.TYPE);
+        if (num == null) {
+            return -1;
+        }
+        return num.intValue();
+    }
+
+    public final void setLastChannelListIndex(int i) {
+        this.store.put("lastChannelListIndex", Integer.valueOf(i));
+    }
+}

@@ -1,0 +1,15 @@
+package profile;
+
+public interface ProfileRecordApi {
+    final class DefaultImpls {
+        // Applies the defaults selected by mask before saving.
+        public static void reportRecord$default(ProfileRecordApi api, int i, long j, Long l, boolean z, int i2, int mask, Object obj) {
+            // Bits 4, 8 and 0x10 default l, z and i2 to null, false and -1. i and j are never
+            // defaulted.
+            Long value = (mask & 4) != 0 ? null : l;
+            boolean flag = (mask & 8) != 0 ? false : z;
+            int extra = (mask & 0x10) != 0 ? -1 : i2;
+            ((ProfileSyncer) api).repository.profileLocalDataSource.saveRecord(i, j, value, flag, extra);
+        }
+    }
+}

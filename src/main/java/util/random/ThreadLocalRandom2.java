@@ -1,0 +1,20 @@
+package util.random;
+
+import java.util.Random;
+
+import u.f_2;
+
+/**
+ * Each thread draws from its own Random, so threads never share one generator.
+ */
+public final class ThreadLocalRandom2 extends AbstractRandom {
+    public final RandomStorage storage = new RandomStorage();
+
+    @Override
+    public Random getRandom() {
+        Object obj = this.storage.get();
+        f_2.n(obj, "implStorage.get()");
+        // The cast holds because RandomStorage only ever creates Random values.
+        return (Random) obj;
+    }
+}
