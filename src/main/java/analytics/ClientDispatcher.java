@@ -250,8 +250,8 @@ public final class ClientDispatcher implements GservicesSource, SyncGuard.Guarde
     }
 
     public ClientDispatcher(UserRepository userRepository, TvPackRepository tvPackRepository) {
-        u.f_2.o(userRepository, "userRepository");
-        u.f_2.o(tvPackRepository, "tvPackRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvPackRepository, "tvPackRepository");
         this.first = userRepository;
         this.second = tvPackRepository;
     }

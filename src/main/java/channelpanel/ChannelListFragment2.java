@@ -30,14 +30,14 @@ import lv.lmt.straume.view.VerticalCustomChannelListView;
 import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
 import lv.lmt.straume.viewmodel.ConfirmationDialogViewModel;
 
-import od.e_2;
+import kotlin.Lazy;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.p_2;
+import kotlin.jvm.functions.Function2;
 
-import yd.i_2;
-import yd.r_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Screen for editing a channel list. It shows the list view and its buttons and connects the view
@@ -51,16 +51,16 @@ public final class ChannelListFragment2 extends BaseFragment {
      */
     public ChannelListScreenBinding binding;
 
-    public final e_2 channelPanelViewModel;
+    public final Lazy channelPanelViewModel;
 
-    public final e_2 confirmationViewModel;
+    public final Lazy confirmationViewModel;
     public static final int DEFAULT_VALUE = 0;
 
     public ChannelListFragment2() {
         // Both view models are obtained through the store and factory suppliers and resolved by
         // getValue() on each use.
-        this.channelPanelViewModel = m0_2.b(this, r_2.a(ChannelPanelViewModel.class), new ChannelPanelStoreSupplier(this), new ChannelPanelFactorySupplier(this));
-        this.confirmationViewModel = m0_2.b(this, r_2.a(ConfirmationDialogViewModel.class), new ConfirmationStoreSupplier(this), new ConfirmationFactorySupplier(this));
+        this.channelPanelViewModel = m0_2.b(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new ChannelPanelStoreSupplier(this), new ChannelPanelFactorySupplier(this));
+        this.confirmationViewModel = m0_2.b(this, Reflection.getOrCreateKotlinClass(ConfirmationDialogViewModel.class), new ConfirmationStoreSupplier(this), new ConfirmationFactorySupplier(this));
     }
 
     /**
@@ -70,7 +70,7 @@ public final class ChannelListFragment2 extends BaseFragment {
     public static final void updateChannelList(ChannelListFragment2 channelListFragment, ChannelList channelList) {
         ChannelListScreenBinding channelListScreenBinding = channelListFragment.binding;
         if (channelListScreenBinding == null) {
-            f_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         VerticalCustomChannelListView verticalCustomChannelListView = channelListScreenBinding.channelListView;
@@ -117,46 +117,46 @@ public final class ChannelListFragment2 extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f_2.o(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ChannelListScreenBinding channelListScreenBinding = (ChannelListScreenBinding) DataBindingUtil.inflate(layoutInflater, R.layout.create_channel_list_fragment, viewGroup, false);
-        f_2.n(channelListScreenBinding, "this");
+        Intrinsics.checkNotNullExpressionValue(channelListScreenBinding, "this");
         this.binding = channelListScreenBinding;
 
         View view = channelListScreenBinding.m;
-        f_2.n(view, "inflate<CreateChannelLis\u2026s }\n                .root");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate<CreateChannelLis\u2026s }\n                .root");
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        f_2.o(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ChannelListScreenBinding channelListScreenBinding = this.binding;
         if (channelListScreenBinding == null) {
-            f_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Move mode toggles the same views set below. The state set here is the one for move mode
         // off.
         channelListScreenBinding.channelListView.setOnMoveModeEnabled(new MoveModeCallback(channelListScreenBinding));
         TextView textView = channelListScreenBinding.subtitleText;
-        f_2.n(textView, "infoTextTv");
+        Intrinsics.checkNotNullExpressionValue(textView, "infoTextTv");
         ViewVisibilityKt.show(textView);
         VerticalCustomChannelListView verticalCustomChannelListView = channelListScreenBinding.channelListView;
-        f_2.n(verticalCustomChannelListView, "verticalCustomChannelListView");
+        Intrinsics.checkNotNullExpressionValue(verticalCustomChannelListView, "verticalCustomChannelListView");
         ViewVisibilityKt.show(verticalCustomChannelListView);
         ConstraintLayout constraintLayout = channelListScreenBinding.rootLayout;
-        f_2.n(constraintLayout, "buttonContainerCl");
+        Intrinsics.checkNotNullExpressionValue(constraintLayout, "buttonContainerCl");
         ViewVisibilityKt.show(constraintLayout);
         TextView textView2 = channelListScreenBinding.titleText;
-        f_2.n(textView2, "infoMoveTextTv");
+        Intrinsics.checkNotNullExpressionValue(textView2, "infoMoveTextTv");
         ViewVisibilityKt.hide(textView2);
         Button button = channelListScreenBinding.cancelButton;
-        f_2.n(button, "channelListDeleteBtn");
+        Intrinsics.checkNotNullExpressionValue(button, "channelListDeleteBtn");
         ViewVisibilityKt.hide(button);
         // Opens the title edit dialog with the list id and name. A null id becomes 0 and a null
         // name becomes an empty string.
-        final class EditTitleFunction extends i_2 implements p_2 {
+        final class EditTitleFunction extends Lambda implements Function2 {
             @Override
             public Object i(Object o, Object o1) {
                 Integer num = (Integer) o;
@@ -170,7 +170,7 @@ public final class ChannelListFragment2 extends BaseFragment {
                 bundle.putString("channelListName", str);
                 channelTitleEditDialog.setArguments(bundle);
                 channelTitleEditDialog.l(ChannelListFragment2.this.getChildFragmentManager(), "");
-                return od.m_2.a;
+                return kotlin.Unit.INSTANCE;
             }
 
             public EditTitleFunction() {

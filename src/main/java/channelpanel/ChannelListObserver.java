@@ -11,7 +11,7 @@ import java.util.Objects;
 import lv.lmt.straume.model.ChannelList;
 import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Deletes the channel list currently shown in the list view once the confirmation dialog answers.
@@ -34,7 +34,7 @@ public final class ChannelListObserver<T> implements Observer {
             ChannelPanelViewModel channelPanelViewModel = fragment.getLoadingController();
             ChannelListScreenBinding channelListScreenBinding = fragment.binding;
             if (channelListScreenBinding == null) {
-                f_2.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
 

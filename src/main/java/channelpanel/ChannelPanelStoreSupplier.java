@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.NavigationUtils;
 
-import xd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store used to obtain ChannelPanelViewModel for the fragment.
  */
-public final class ChannelPanelStoreSupplier extends i_2 implements a_2 {
+public final class ChannelPanelStoreSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ChannelPanelStoreSupplier(Fragment fragment) {

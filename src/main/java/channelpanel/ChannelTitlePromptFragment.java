@@ -19,17 +19,17 @@ import lv.lmt.straume.fragment.channelpanel.ChannelPanelFragment;
 import lv.lmt.straume.view.ChannelPanelTitlePromptView;
 import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
 
-import od.e_2;
-import od.m_2;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import viewmodel.BaseViewModel;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.i_2;
-import yd.r_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Asks for the title of a new channel list. An accepted title goes to the channel panel view
@@ -39,12 +39,12 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
 
     public ChannelPanelTitlePromptBindingBase binding;
 
-    public final e_2 viewModel;
+    public final Lazy viewModel;
 
     public ChannelTitlePromptFragment() {
         // Obtained through store and factory suppliers of the same kind that ChannelListFragment2
         // uses.
-        this.viewModel = m0_2.b(this, r_2.a(ChannelPanelViewModel.class), new PromptStoreSupplier(this), new PromptFactorySupplier(this));
+        this.viewModel = m0_2.b(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new PromptStoreSupplier(this), new PromptFactorySupplier(this));
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f_2.o(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         ChannelPanelTitlePromptBindingBase channelPanelTitlePromptBindingBase = (ChannelPanelTitlePromptBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.prompt_channel_list_title_fragment, viewGroup, false);
-        f_2.n(channelPanelTitlePromptBindingBase, "this");
+        Intrinsics.checkNotNullExpressionValue(channelPanelTitlePromptBindingBase, "this");
         this.binding = channelPanelTitlePromptBindingBase;
 
         View view = channelPanelTitlePromptBindingBase.m;
-        f_2.n(view, "inflate<PromptChannelLis\u2026s }\n                .root");
+        Intrinsics.checkNotNullExpressionValue(view, "inflate<PromptChannelLis\u2026s }\n                .root");
         return view;
     }
 
@@ -70,7 +70,7 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
         // shown.
         ChannelPanelTitlePromptBindingBase channelPanelTitlePromptBindingBase = this.binding;
         if (channelPanelTitlePromptBindingBase == null) {
-            f_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         channelPanelTitlePromptBindingBase.titlePrompt.clearText();
@@ -79,29 +79,29 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        f_2.o(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ChannelPanelTitlePromptBindingBase channelPanelTitlePromptBindingBase = this.binding;
         if (channelPanelTitlePromptBindingBase == null) {
-            f_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ChannelPanelTitlePromptView channelPanelTitlePromptView = channelPanelTitlePromptBindingBase.titlePrompt;
         // Confirmation dialog state changes from the prompt view are passed on to the activity
         // view model.
         channelPanelTitlePromptView.setSetConfirmationDialogState(new ConfirmationStateForwarder(getBaseActivityViewModel()));
-        final class AcceptTitleFunction extends i_2 implements l_2 {
+        final class AcceptTitleFunction extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 String str = (String) o;
-                f_2.o(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
 
                 // A title failing this check only shows a red toast. Nothing is sent to the view
                 // model and the panel mode stays as it is.
                 if (fe.h_2.Y(str)) {
                     ChannelTitlePromptFragment channelTitlePromptFragment = ChannelTitlePromptFragment.this;
                     String string = channelTitlePromptFragment.getString(R.string.channel_list_title_is_empty_toast);
-                    f_2.n(string, "getString(R.string.chann\u2026ist_title_is_empty_toast)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chann\u2026ist_title_is_empty_toast)");
                     channelTitlePromptFragment.showToast(string, R.color.red);
                 } else {
                     ChannelPanelViewModel channelPanelViewModel = (ChannelPanelViewModel) ChannelTitlePromptFragment.this.viewModel.getValue();
@@ -112,7 +112,7 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
                     channelPanelViewModel.listTitleEvent.m(new OneShot<>(str));
                     channelPanelViewModel.panelMode.m(ChannelPanelFragment.ChannelPanelMode.CREATE_LIST);
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
 
             public AcceptTitleFunction() {

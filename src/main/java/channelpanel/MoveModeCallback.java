@@ -7,19 +7,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.databinding.ChannelListScreenBinding;
 import app.extension.ViewVisibilityKt;
 
-import od.m_2;
+import kotlin.Unit;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Switches the screen between move mode and normal mode when the channel list view reports a
  * change.
  */
-public final class MoveModeCallback extends i_2 implements l_2 {
+public final class MoveModeCallback extends Lambda implements Function1 {
     public final ChannelListScreenBinding binding;
 
     public MoveModeCallback(ChannelListScreenBinding channelListScreenBinding) {
@@ -34,25 +34,25 @@ public final class MoveModeCallback extends i_2 implements l_2 {
         if (((Boolean) o).booleanValue()) {
 
             TextView textView = binding.subtitleText;
-            f_2.n(textView, "infoTextTv");
+            Intrinsics.checkNotNullExpressionValue(textView, "infoTextTv");
             ViewVisibilityKt.hide(textView);
             ConstraintLayout constraintLayout = binding.rootLayout;
-            f_2.n(constraintLayout, "buttonContainerCl");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "buttonContainerCl");
             ViewVisibilityKt.hide(constraintLayout);
             TextView textView2 = binding.titleText;
-            f_2.n(textView2, "infoMoveTextTv");
+            Intrinsics.checkNotNullExpressionValue(textView2, "infoMoveTextTv");
             ViewVisibilityKt.show(textView2);
         } else {
             TextView textView3 = binding.subtitleText;
-            f_2.n(textView3, "infoTextTv");
+            Intrinsics.checkNotNullExpressionValue(textView3, "infoTextTv");
             ViewVisibilityKt.show(textView3);
             ConstraintLayout constraintLayout2 = binding.rootLayout;
-            f_2.n(constraintLayout2, "buttonContainerCl");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "buttonContainerCl");
             ViewVisibilityKt.show(constraintLayout2);
             TextView textView4 = binding.titleText;
-            f_2.n(textView4, "infoMoveTextTv");
+            Intrinsics.checkNotNullExpressionValue(textView4, "infoMoveTextTv");
             ViewVisibilityKt.hide(textView4);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

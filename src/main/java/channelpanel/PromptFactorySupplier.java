@@ -4,14 +4,14 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.FragmentViewModelUtils;
 
-import xd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model factory used to create ChannelPanelViewModel for the prompt fragment.
  */
-public final class PromptFactorySupplier extends i_2 implements a_2 {
+public final class PromptFactorySupplier extends Lambda implements Function0 {
 
     public final Fragment fragment;
 

@@ -20,7 +20,7 @@ import com.branovex.android.PlayerSDK;
 
 import collection.ArrayMap;
 import drm.session.DrmSessionException;
-import logging.Logger2;
+import timber.log.Timber;
 import player.constants.DrmSchemes;
 import player.datasource.RequestInterceptor;
 import player.datasource.ResponseInfo;
@@ -270,12 +270,12 @@ public class DrmUtils {
      */
     public static byte[] createPlayReadyHeader(@NonNull KeyRecord wvRecord, @NonNull String licenseServer) {
         if (wvRecord.chunks == null || wvRecord.chunks.length == 0) {
-            Logger2.error("l", "No KeyID found in Widevine header! Can not create Playready Header");
+            Timber.e("l", "No KeyID found in Widevine header! Can not create Playready Header");
             return null;
         }
         if (wvRecord.chunks.length > 1) {
             // Only the first KeyID is used
-            Logger2.warn("l", "More than one KeyID found in Widevine Header! Using only the first one!");
+            Timber.w("l", "More than one KeyID found in Widevine Header! Using only the first one!");
         }
         // The swap is its own inverse. Here it turns the big-endian Widevine key ID into the GUID
         // order PlayReady expects in <KID>.
@@ -317,7 +317,7 @@ public class DrmUtils {
                 return bytesToUuid(wvRec.chunks[0]);
             }
         } catch (PsshParseException e) {
-            Logger2.error("l", "Unable to parse Widevine header from given data!");
+            Timber.e("l", "Unable to parse Widevine header from given data!");
         }
         return null;
     }
@@ -408,7 +408,7 @@ public class DrmUtils {
                     // only for Widevine and only when requested.
                     drmSession.mediaDrm.drm.setPropertyString("securityLevel", "L3");
                 } catch (Exception e) {
-                    Logger2.error("l","Unable to force Widevine L3: " + e.getMessage());
+                    Timber.e("l","Unable to force Widevine L3: " + e.getMessage());
                     // Fall back to a fresh session
                     drmSession = MediaDrmSession.getInstance(scheme);
                 }
@@ -423,7 +423,7 @@ public class DrmUtils {
      */
     public static void probeScheme(UUID scheme, DrmScheme drm, boolean checkLevel) {
         boolean supported = MediaCrypto.isCryptoSchemeSupported(scheme);
-        Logger2.debug("l", "DRM scheme " + drm + " is reported as " + (supported ? "" : "not ") + "supported");
+        Timber.d("l", "DRM scheme " + drm + " is reported as " + (supported ? "" : "not ") + "supported");
         if (!checkLevel) {
             if (supported) {
                 supportedSchemes.add(drm);
@@ -433,11 +433,11 @@ public class DrmUtils {
         // Support is verified by opening a DRM session, whatever the platform reports
         MediaDrmSession session = null;
         try {
-            Logger2.debug("l", "Forced checking DRM scheme " + drm);
+            Timber.d("l", "Forced checking DRM scheme " + drm);
             session = openSessionForScheme(scheme, false);
             supportedSchemes.add(drm);
         } catch (Exception ex) {
-            Logger2.debug("l", "DRM scheme is not supported: " + ex.getMessage());
+            Timber.d("l", "DRM scheme is not supported: " + ex.getMessage());
         } finally {
             if (session != null) {
                 session.releaseSession();
@@ -631,10 +631,10 @@ public class DrmUtils {
                 try {
                     msg = CoroutineLauncher.readText(new BufferedInputStream(urlConnection.getErrorStream()));
                 } catch (IOException e) {
-                    Logger2.error("l", "Error parsing Drm response body: " + e.getMessage());
+                    Timber.e("l", "Error parsing Drm response body: " + e.getMessage());
                 }
                 int code = getResponseCode(urlConnection);
-                Logger2.error("l", "Drm error: " + (code != -1 ? code : "undefined") + ", message: " + msg);
+                Timber.e("l", "Drm error: " + (code != -1 ? code : "undefined") + ", message: " + msg);
                 DrmTodayException ex = DrmTodayException.fromResponse(code, msg, urlConnection.getHeaderFields(), ioException);
                 throw new IOException(ex);
             }
@@ -665,7 +665,7 @@ public class DrmUtils {
         try {
             responseCode = connection.getResponseCode();
         } catch (IOException e) {
-            Logger2.error("l", "Error parsing Drm response code: " + e.getMessage());
+            Timber.e("l", "Error parsing Drm response code: " + e.getMessage());
         }
         return responseCode;
     }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.ApiData
 import lv.lmt.straume.common.api.model.profile.UpdatableAfter
 import org.joda.time.DateTime
@@ -45,7 +45,7 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
       syncIntervalMs = intervalMs
       lastSyncTime = DateTime(0L)
       this.syncKey = syncKey
-      Logger.log("Sync: Starting $cacheName sync with $syncIntervalMs ms")
+      Timber.log("Sync: Starting $cacheName sync with $syncIntervalMs ms")
       syncJob?.cancel(null)
       syncJob = scope.launchPeriodically(dispatcher.defaultDispatcher(), syncIntervalMs) {
         syncCache()
@@ -61,7 +61,7 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
   }
 
   fun cancelSync() {
-    Logger.log("Sync: Cancelling $cacheName sync")
+    Timber.log("Sync: Cancelling $cacheName sync")
     cache.clear()
     syncJob?.cancel()
     syncIntervalMs = 0L
@@ -86,7 +86,7 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
    * The lock keeps syncs from overlapping and lets getValue wait for one.
    */
   private suspend fun syncCache(): Unit = mutex.withLock {
-    Logger.log("Sync: Updating $cacheName cache...")
+    Timber.log("Sync: Updating $cacheName cache...")
 
     with(AllPagesFetcher(this)) {
       coroutineScope { fetchAll() }

@@ -12,7 +12,7 @@ public final class a_2 implements w_2 {
    @Override
    public g0_2 intercept(w_2.a_2 chain) {
       try {
-         u.f_2.o(chain, "chain");
+         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
          ki.f_2 realChain = (ki.f_2) chain;
          e_2 call = realChain.a;
          // Under the call's lock, this requires w to be set and both v and u_3 to be clear before
@@ -30,12 +30,12 @@ public final class a_2 implements w_2 {
          }
 
          d_2 finder = call.q;
-         u.f_2.l(finder);
+         kotlin.jvm.internal.Intrinsics.checkNotNull(finder);
          z_2 client = call.i;
          ki.d_2 codec;
          try {
             // The last argument is true for every method except GET.
-            codec = finder.a(realChain.f, realChain.g, realChain.h, client.J, client.n, !u.f_2.j(realChain.e.b, "GET")).k(client, realChain);
+            codec = finder.a(realChain.f, realChain.g, realChain.h, client.J, client.n, !kotlin.jvm.internal.Intrinsics.areEqual(realChain.e.b, "GET")).k(client, realChain);
          } catch (j_2 e) {
             // The failure is reported to the finder before it propagates. Plain IOExceptions are
             // wrapped in j_2 first.

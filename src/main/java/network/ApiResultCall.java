@@ -1,6 +1,6 @@
 package network;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.gson.Gson;
 
@@ -120,7 +120,7 @@ public final class ApiResultCall<T> extends CallDelegate<T, ApiResult<? extends 
                         if (errors != null) {
                             // Only the first server error is kept. It is tagged with the HTTP
                             // status code and the request URL.
-                            apiError = (StraumeApiError) CollectionUtils.firstOrNull(errors);
+                            apiError = (StraumeApiError) CollectionsKt.firstOrNull(errors);
                             if (apiError != null) {
                                 apiError.setHttpCode(response.rawResponse.code);
                                 apiError.setLocation(response.rawResponse.request.url.url);

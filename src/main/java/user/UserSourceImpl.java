@@ -2,11 +2,11 @@ package user;
 
 import je.z_2;
 
-import od.m_2;
+import kotlin.Unit;
 
 import app.user2.UserRepository;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no state of its own; every call goes straight to the repository.
@@ -15,12 +15,12 @@ public final class UserSourceImpl implements UserSource {
     public final UserRepository userRepository;
 
     public UserSourceImpl(UserRepository userRepository) {
-        f_2.o(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         this.userRepository = userRepository;
     }
 
     @Override
-    public z_2<m_2> observeUser() {
+    public z_2<Unit> observeUser() {
         return this.userRepository.observeUser();
     }
 }

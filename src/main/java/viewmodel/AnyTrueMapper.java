@@ -8,7 +8,7 @@ import java.util.List;
 
 import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnyTrueMapper<I, O> implements m.Function {
     public final AppStatusViewModel model;

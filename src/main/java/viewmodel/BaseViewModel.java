@@ -20,12 +20,12 @@ import ef.NetworkException;
 
 import lv.lmt.straume.common.api.model.StraumeApiError;
 
-import od.Unit;
+import kotlin.Unit;
 
-import rd.AbstractCoroutineContextElement;
-import rd.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.ErrorReporter;
 import app.playback.FunctionExceptionHandler;
@@ -35,9 +35,9 @@ import app.util2.OneShot;
 
 import app.coroutines.ApiException;
 
-import xd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared error and loading plumbing for view models. Each error is wrapped in a OneShot before it

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
 import lv.lmt.straume.viewmodel.ConfirmationDialogViewModel;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.OneShot;
 

@@ -25,7 +25,7 @@ public final class BitrateTracker implements MediaEventListener {
 
     @Override
     public void onCueReceived(Format2 format, int i, long j, Segment segment) {
-        u.f_2.o(format, "format");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "format");
         PlayerActivityViewModel loadingHost = this.activity.getLoadingHost();
         // The stored value is at least 1, so a zero or negative bitrate is stored as 1.
         long max = Math.max(format.bitrate, 1L);
@@ -37,11 +37,11 @@ public final class BitrateTracker implements MediaEventListener {
 
     @Override
     public void onStarted(Format2 format, int i, long j) {
-        u.f_2.o(format, "format");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "format");
     }
 
     @Override
     public void onStopped(Format2 format, int i, long j) {
-        u.f_2.o(format, "p0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "p0");
     }
 }

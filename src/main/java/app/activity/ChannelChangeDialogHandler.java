@@ -8,7 +8,7 @@ import app.dialog.MessageDialogFragment;
 /**
  * Button handler for the channel-change prompt.
  */
-public final class ChannelChangeDialogHandler extends yd.i_2 implements xd.l_2 {
+public final class ChannelChangeDialogHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ChannelChangeEvent event;
 
@@ -23,13 +23,13 @@ public final class ChannelChangeDialogHandler extends yd.i_2 implements xd.l_2 {
     @Override
     public Object invoke(Object obj) {
         StraumeDialogButtonData straumeDialogButtonData = (StraumeDialogButtonData) obj;
-        u.f_2.o(straumeDialogButtonData, "buttonData");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(straumeDialogButtonData, "buttonData");
         // Only PROMPT_YES accepts the switch. Any other button just closes the prompt.
         if (straumeDialogButtonData.getIdentifier() == StraumeDialogButtonData.Identifier.PROMPT_YES) {
             this.event.onAccept();
         }
         // Dismissal runs for every button, and only after onAccept when the answer was yes.
         this.dialog.i(false, false);
-        return od.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

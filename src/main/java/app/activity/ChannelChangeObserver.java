@@ -44,7 +44,7 @@ public final class ChannelChangeObserver<T> implements Observer<T> {
                 // The handler keeps the dialog so it can dismiss it after any button press.
                 newInstance.setOnButtonClick(new ChannelChangeDialogHandler(channelChangeEvent, newInstance));
                 FragmentManager manager = this.activity.m();
-                u.f_2.n(manager, "this@PlayerActivity.supportFragmentManager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "this@PlayerActivity.supportFragmentManager");
                 newInstance.l(manager, null);
             }
         }

@@ -12,7 +12,7 @@ import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.viewmodel.BaseActivityViewModel;
 import lv.lmt.straume.viewmodel.ProgramClickViewModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.viewmodel.coroutines.PlayableClickCoroutine;
 

@@ -7,7 +7,7 @@ import app.dialog.BaseDialog;
 
 import app.util2.OneShot;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Content must be a BaseDialog. It is logged, then passed to l with the support FragmentManager
@@ -30,7 +30,7 @@ public final class DialogShowObserver<T> implements Observer {
             Object content = it.consume();
             if (content != null) {
                 DialogFragment baseDialog = (BaseDialog) content;
-                Logger2.logger.log("Showing dialog: " + baseDialog);
+                Timber.logger.log("Showing dialog: " + baseDialog);
                 baseDialog.l(this.fragment.getSupportFragmentManager(), null);
             }
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import app.util2.OneShot;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Content must be an Intent. Each one is logged and then started from the host activity.
@@ -28,7 +28,7 @@ public final class IntentObserver<T> implements Observer {
             Object content = it.consume();
             if (content != null) {
                 Intent intent = (Intent) content;
-                Logger2.logger.log("Got new Intent: " + intent);
+                Timber.logger.log("Got new Intent: " + intent);
                 this.fragment.startActivity(intent);
             }
         }

@@ -25,7 +25,7 @@ public final class LoadingVisibilityObserver<T> implements Observer<T> {
         if (t != null) {
             boolean booleanValue = ((Boolean) t).booleanValue();
             FrameLayout frameLayout = this.activity.getBinding().loadingContainer;
-            u.f_2.n(frameLayout, "binding.loadingContainer");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.loadingContainer");
             ViewVisibilityKt.setVisible(frameLayout, booleanValue);
         }
     }

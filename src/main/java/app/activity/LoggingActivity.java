@@ -36,7 +36,7 @@ public abstract class LoggingActivity extends e.e_2 {
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        u.f_2.o(configuration, "newConfig");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configuration, "newConfig");
         ak.a_2.a.a("%s onConfigurationChanged newConfig = %s", this, configuration);
         super.onConfigurationChanged(configuration);
     }
@@ -64,14 +64,14 @@ public abstract class LoggingActivity extends e.e_2 {
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        u.f_2.o(keyEvent, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyEvent, "event");
         ak.a_2.a.a("%s onKeyDown keyCode = %s, event = %s", this, keyCode, keyEvent);
         return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
-        u.f_2.o(keyEvent, "event");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyEvent, "event");
         ak.a_2.a.a("%s onKeyUp keyCode = %s, event = %s", this, keyCode, keyEvent);
         return super.onKeyUp(keyCode, keyEvent);
     }
@@ -96,7 +96,7 @@ public abstract class LoggingActivity extends e.e_2 {
 
     @Override
     public void onNewIntent(Intent intent) {
-        u.f_2.o(intent, "intent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
         ak.a_2.a.a("%s onNewIntent intent = %s", this, intent);
         super.onNewIntent(intent);
     }
@@ -140,7 +140,7 @@ public abstract class LoggingActivity extends e.e_2 {
      */
     @Override
     public void onRestoreInstanceState(Bundle bundle) {
-        u.f_2.o(bundle, "savedInstanceState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "savedInstanceState");
         ak.a_2.a.a("%s onRestoreInstanceState savedInstanceState = %s", this, bundle);
         super.onRestoreInstanceState(bundle);
     }
@@ -159,15 +159,15 @@ public abstract class LoggingActivity extends e.e_2 {
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
-        u.f_2.o(bundle, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
         ak.a_2.a.a("%s onSaveInstanceState outState = %s", this, bundle);
         super.onSaveInstanceState(bundle);
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
-        u.f_2.o(bundle, "outState");
-        u.f_2.o(persistableBundle, "outPersistentState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(persistableBundle, "outPersistentState");
         ak.a_2.a.a("%s onSaveInstanceState outState = %s, outPersistentState = %s", this, bundle, persistableBundle);
         super.onSaveInstanceState(bundle, persistableBundle);
     }
@@ -186,7 +186,7 @@ public abstract class LoggingActivity extends e.e_2 {
 
     @Override
     public void o(Fragment fragment) {
-        u.f_2.o(fragment, "fragment");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
         ak.a_2.a.a("%s onAttachFragment fragment = %s", this, fragment);
     }
 }

@@ -57,7 +57,7 @@ public final class NextContentObserver2<T> implements Observer<T> {
                     }
                     long countdown = this.activity.autoplayCountdown;
                     FragmentManager manager = this.activity.m();
-                    u.f_2.n(manager, "supportFragmentManager");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
                     PlayerActivity playerActivity3 = this.activity;
                     UpNextDialog upNextDialog = playerActivity3.upNextDialog;
                     // An earlier dialog is removed in its own transaction, so the container only
@@ -69,16 +69,16 @@ public final class NextContentObserver2<T> implements Observer<T> {
                     }
                     int id = content.getId();
                     UpNextDialog upNextDialog2 = new UpNextDialog();
-                    upNextDialog2.setArguments(d.d_2.b(new od.h_2[]{
-                            new od.h_2<>("content_id", Integer.valueOf(id)),
-                            new od.h_2<>("countdown_millis", Long.valueOf(countdown))
+                    upNextDialog2.setArguments(d.d_2.b(new kotlin.Pair[]{
+                            new kotlin.Pair<>("content_id", Integer.valueOf(id)),
+                            new kotlin.Pair<>("countdown_millis", Long.valueOf(countdown))
                     }));
                     // The field is set before the add transaction because the add reads the dialog
                     // back from the activity.
                     playerActivity3.upNextDialog = upNextDialog2;
                     androidx.fragment.app.a_2 addition = new androidx.fragment.app.a_2(manager);
                     UpNextDialog upNextDialog3 = this.activity.upNextDialog;
-                    u.f_2.l(upNextDialog3);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(upNextDialog3);
                     addition.g(R.id.next_playback_container, upNextDialog3, null, 1);
                     addition.f();
                     manager.A(true);

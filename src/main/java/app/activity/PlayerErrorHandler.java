@@ -6,7 +6,7 @@ import lv.lmt.straume.activity.PlayerActivity;
  * Error callback that clears the loading flag for any throwable and returns. The throwable is not
  * rethrown.
  */
-public final class PlayerErrorHandler extends yd.i_2 implements xd.l_2 {
+public final class PlayerErrorHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final PlayerActivity activity;
 
     public PlayerErrorHandler(PlayerActivity playerActivity) {
@@ -16,8 +16,8 @@ public final class PlayerErrorHandler extends yd.i_2 implements xd.l_2 {
 
     @Override
     public Object invoke(Object o) {
-        u.f_2.o((Throwable) o, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) o, "it");
         this.activity.getLoadingHost().setLoading(false);
-        return od.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

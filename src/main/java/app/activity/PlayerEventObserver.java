@@ -108,7 +108,7 @@ public final class PlayerEventObserver<T> implements Observer<T> {
                     PlayerActivityViewModel loadingHost2 = playerActivity2.getLoadingHost();
                     ContentUiModel contentUiModel2 = contentStart.contentUiModel;
                     Objects.requireNonNull(loadingHost2);
-                    u.f_2.o(contentUiModel2, "contentUiModel");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel2, "contentUiModel");
                     g7.a_2.C(d.c_2.f(loadingHost2), loadingHost2.dispatcherProvider.io().plus(loadingHost2.context), 0, new ProcessProgramClickContinuation(loadingHost2, contentUiModel2, playerActivity2, null), 2, null);
                 } else if (event instanceof PlayerEvent.ProgramClick) {
                     // Program clicks act only on the current EPG item. With no current item, the

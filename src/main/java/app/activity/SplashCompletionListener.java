@@ -14,7 +14,7 @@ public final class SplashCompletionListener implements MediaPlayer.OnCompletionL
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         int i = SplashActivity.$r8$clinit;
-        u.f_2.o(this.activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
         this.activity.getLoadingHost().onSplashVideoFinished();
     }
 

@@ -4,7 +4,7 @@ package app.collections;
  * Function that always throws, reporting the index captured at construction; its argument must be
  * a Number.
  */
-public final class IndexOutOfRangeThrower extends yd.i_2 implements xd.l_2 {
+public final class IndexOutOfRangeThrower extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int index;
 
     public IndexOutOfRangeThrower(int index) {

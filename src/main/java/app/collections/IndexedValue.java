@@ -26,7 +26,7 @@ public final class IndexedValue<T> {
         if (this.index != iv.index) {
             return false;
         }
-        return u.f_2.j(this.value, iv.value);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.value, iv.value);
     }
 
     public int hashCode() {

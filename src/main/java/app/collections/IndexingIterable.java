@@ -9,10 +9,10 @@ import java.util.Iterator;
  *  which elements will be supplied with indices.
  */
 public final class IndexingIterable<T> implements Iterable<IndexedValue<? extends T>>, zd.a_2 {
-    public final xd.a_2<Iterator<T>> iteratorFactory;
+    public final kotlin.jvm.functions.Function0<Iterator<T>> iteratorFactory;
 
-    public IndexingIterable(xd.a_2<? extends Iterator<? extends T>> iteratorFactory) {
-        this.iteratorFactory = (xd.a_2<Iterator<T>>) (xd.a_2) iteratorFactory;
+    public IndexingIterable(kotlin.jvm.functions.Function0<? extends Iterator<? extends T>> iteratorFactory) {
+        this.iteratorFactory = (kotlin.jvm.functions.Function0<Iterator<T>>) (kotlin.jvm.functions.Function0) iteratorFactory;
     }
 
     @Override

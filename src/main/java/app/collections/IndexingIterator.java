@@ -13,7 +13,7 @@ public final class IndexingIterator<T> implements Iterator<IndexedValue<? extend
     public int index = 0;
 
     public IndexingIterator(Iterator<? extends T> iterator) {
-        u.f_2.o(iterator, "iterator");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterator, "iterator");
         this.iterator = (Iterator<T>) iterator;
     }
 

@@ -1,6 +1,6 @@
 package app.collections;
 
-public final class IterableIteratorSupplier extends yd.i_2 implements xd.a_2 {
+public final class IterableIteratorSupplier extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Iterable<Object> iterable;
 
     public IterableIteratorSupplier(Iterable<Object> iterable) {

@@ -12,7 +12,7 @@ public class IterablesKt extends w7.a_2 {
      * Returns the size of this iterable if it is known, or the specified [defaultValue] otherwise.
      */
     public static final int sizeOrDefault(Iterable iterable, int defaultValue) {
-        u.f_2.o(iterable, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "<this>");
         // A non-Collection iterable is never traversed here, so a lazy or single-use iterable is
         // not consumed just to learn its size.
         return iterable instanceof Collection ? ((Collection) iterable).size() : defaultValue;
@@ -22,7 +22,7 @@ public class IterablesKt extends w7.a_2 {
      * Returns a single list of all elements from all iterables in the given iterable.
      */
     public static final List flatten(Iterable iterable) {
-        u.f_2.o(iterable, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(iterable, "<this>");
         ArrayList list = new ArrayList<>();
         // Each element must itself be an Iterable; any other element fails this cast with
         // ClassCastException.

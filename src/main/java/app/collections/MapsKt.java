@@ -14,7 +14,7 @@ public class MapsKt extends w7.a_2 {
      * If any two pairs have the same key, the last one wins.
      */
     public static final Map putPairs(Iterable pairs, Map destination) {
-        for(od.h_2 pair : (Iterable<od.h_2>) pairs){
+        for(kotlin.Pair pair : (Iterable<kotlin.Pair>) pairs){
             // Puts run in iteration order, so a later pair replaces an earlier one with the same
             // key.
             destination.put(pair.i, pair.j);
@@ -26,10 +26,10 @@ public class MapsKt extends w7.a_2 {
      * Returns the shared empty map, a singleton map or a linked copy, depending on the size of the map.
      */
     public static final Map toSmallestMap(Map map) {
-        u.f_2.o(map, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "<this>");
         int size = map.size();
         if (size == 0) {
-            return pd.r_2.i;
+            return kotlin.collections.EmptyMap.INSTANCE;
         }
         if (size == 1) {
             return w7.a_2.H(map);
@@ -40,7 +40,7 @@ public class MapsKt extends w7.a_2 {
     }
 
     public static final Map copyToLinkedMap(Map map) {
-        u.f_2.o(map, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "<this>");
         return new LinkedHashMap(map);
     }
 }

@@ -14,15 +14,15 @@ public class MutableCollectionsKt extends pd.j_2 {
      *
      * @return `true` if any element was removed.
      */
-    public static final boolean removeWhereInPlace(final List list, xd.l_2 predicate) {
-        u.f_2.o(list, "<this>");
+    public static final boolean removeWhereInPlace(final List list, kotlin.jvm.functions.Function1 predicate) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "<this>");
         // On lists without RandomAccess, indexed get, set and remove can cost linear time per
         // call, so those lists go through the iterator instead.
         if (!(list instanceof RandomAccess)) {
             if (!(list instanceof zd.a_2) || (list instanceof zd.b_2)) {
                 return removeMatching(list, predicate, true);
             }
-            yd.t_2.c(list, "kotlin.collections.MutableIterable");
+            kotlin.jvm.internal.TypeIntrinsics.throwCce(list, "kotlin.collections.MutableIterable");
             throw null;
         } else {
             // Kept elements slide left to writeIndex in their original order. Example: removing
@@ -73,8 +73,8 @@ public class MutableCollectionsKt extends pd.j_2 {
      * @return `true` if any of the specified elements were added to the collection.
      */
     public static final boolean addAllFrom(Collection collection, Iterable elements) {
-        u.f_2.o(collection, "<this>");
-        u.f_2.o(elements, "elements");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(collection, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(elements, "elements");
         if (elements instanceof Collection) {
             // Collection input goes straight to addAll, so the result follows that collection's
             // addAll rules.
@@ -95,7 +95,7 @@ public class MutableCollectionsKt extends pd.j_2 {
     /**
      * Removes through the iterator every element for which the predicate returns [shouldRemove].
      */
-    public static final boolean removeMatching(Iterable iterable, xd.l_2 predicate, boolean shouldRemove) {
+    public static final boolean removeMatching(Iterable iterable, kotlin.jvm.functions.Function1 predicate, boolean shouldRemove) {
         boolean changed = false;
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {

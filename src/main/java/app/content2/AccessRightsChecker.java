@@ -3,7 +3,7 @@ package app.content2;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.user.access.UserAccessRights;
 import kotlin.jvm.internal.Intrinsics;
 import lv.lmt.straume.common.api.model.AccessRights;
@@ -54,15 +54,15 @@ public final class AccessRightsChecker {
     /**
      * The first argument must be non-null. An empty authorization list on it means no requirement.
      * Otherwise at least one entry must also appear in the second argument's list, and a null
-     * second argument or list is replaced by pd.q_2.i.
+     * second argument or list is replaced by kotlin.collections.EmptyList.INSTANCE.
      */
     public final boolean matchesAuthorization(AccessRights accessRights, AccessRights accessRights2) {
         List<String> authorization = accessRights.getAuthorization();
         List authorization2 = accessRights2 == null ? null : accessRights2.getAuthorization();
         if (authorization2 == null) {
-            authorization2 = pd.q_2.i;
+            authorization2 = kotlin.collections.EmptyList.INSTANCE;
         }
-        return authorization.isEmpty() || !CollectionUtils.intersect(authorization, CollectionUtils.toList(authorization2)).isEmpty();
+        return authorization.isEmpty() || !CollectionsKt.intersect(authorization, CollectionsKt.toList(authorization2)).isEmpty();
     }
 
     /**
@@ -72,9 +72,9 @@ public final class AccessRightsChecker {
         List<String> tvPacks = accessRights.getTvPacks();
         List tvPacks2 = accessRights2 == null ? null : accessRights2.getTvPacks();
         if (tvPacks2 == null) {
-            tvPacks2 = pd.q_2.i;
+            tvPacks2 = kotlin.collections.EmptyList.INSTANCE;
         }
-        return tvPacks.isEmpty() || !CollectionUtils.intersect(tvPacks, CollectionUtils.toList(tvPacks2)).isEmpty();
+        return tvPacks.isEmpty() || !CollectionsKt.intersect(tvPacks, CollectionsKt.toList(tvPacks2)).isEmpty();
     }
 
     /**
@@ -84,8 +84,8 @@ public final class AccessRightsChecker {
         List<String> subscription = accessRights.getSubscription();
         List subscription2 = accessRights2 == null ? null : accessRights2.getSubscription();
         if (subscription2 == null) {
-            subscription2 = pd.q_2.i;
+            subscription2 = kotlin.collections.EmptyList.INSTANCE;
         }
-        return subscription.isEmpty() || !CollectionUtils.intersect(subscription, CollectionUtils.toList(subscription2)).isEmpty();
+        return subscription.isEmpty() || !CollectionsKt.intersect(subscription, CollectionsKt.toList(subscription2)).isEmpty();
     }
 }

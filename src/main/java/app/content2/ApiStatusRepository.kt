@@ -3,8 +3,7 @@ package app.content2
 import api.MonitoringApi
 import java.net.SocketTimeoutException
 import javax.net.ssl.SSLException
-import logging.Logger
-
+import timber.log.Timber
 class ApiStatusRepository(private val monitoringApiClient: MonitoringApi) {
 
   /**
@@ -15,7 +14,7 @@ class ApiStatusRepository(private val monitoringApiClient: MonitoringApi) {
     return try {
       monitoringApiClient.getStatus().raw.code
     } catch (e: Exception) {
-      Logger.d(e)
+      Timber.d(e)
       when (e) {
         is SocketTimeoutException,
         is SSLException -> TIMEOUT_CODE

@@ -2,7 +2,7 @@ package app.content2
 
 import api.ApiClientProvider
 import auth.AuthDataSource
-import logging.Logger
+import timber.log.Timber
 import preferences.UserPreferences
 
 class DataRepository(
@@ -12,7 +12,7 @@ class DataRepository(
 ) {
   fun logAccessToken() {
     // The token itself is never written to the log, only whether one is present
-    Logger.log("Current access token is %s",
+    Timber.log("Current access token is %s",
         authenticationDataSource.session.getCurrent()?.access_token?.let { "<hidden>" })
   }
 

@@ -22,7 +22,7 @@ import profile.GetContentProgressUseCase;
 import profile.PlaybackTimeReporterApi;
 import profile.ProfileRecordApi;
 import profile.ProfileWatchReporterApi;
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import usecase.favoritechannels.FavoriteChannelListTitleUseCase;
 
 /**
@@ -79,13 +79,13 @@ public final class ChannelContentDependencies {
 
         // Only the seven arguments checked here must be non-null; the others are stored as given
         // and may be null.
-        f_2.o(programLocalRepository, "programLocalRepository");
-        f_2.o(profileRepository, "profileRepository");
-        f_2.o(settingsRepository, "settingsRepository");
-        f_2.o(contentRepository, "contentRepository");
-        f_2.o(programHelper, "programHelper");
-        f_2.o(dispatcherProvider, "dispatcherProvider");
-        f_2.o(contentProgressHelper, "contentProgressHelper");
+        Intrinsics.checkNotNullParameter(programLocalRepository, "programLocalRepository");
+        Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
+        Intrinsics.checkNotNullParameter(settingsRepository, "settingsRepository");
+        Intrinsics.checkNotNullParameter(contentRepository, "contentRepository");
+        Intrinsics.checkNotNullParameter(programHelper, "programHelper");
+        Intrinsics.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
+        Intrinsics.checkNotNullParameter(contentProgressHelper, "contentProgressHelper");
 
         // Assignment starts only after all checks pass, so a null argument fails before any field
         // is set.

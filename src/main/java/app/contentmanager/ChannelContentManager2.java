@@ -28,9 +28,9 @@ import lv.lmt.straume.model.ui.RecommendedContentUiModel;
 
 import app.player.g1_2;
 
-import od.m_2;
+import kotlin.Unit;
 
-import rd.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Contract for managing the current channel or content, its stream, and the live data the UI
@@ -42,7 +42,7 @@ public interface ChannelContentManager2 {
         /**
          * Bit 4 of i set means withDefault is false; otherwise the caller's z is used.
          */
-        public static Object loadRecommendations$default(ChannelContentManager2 channelContentManager2, Context context, TvChannel tvChannel, boolean z, d_2 continuation, int i, Object obj) {
+        public static Object loadRecommendations$default(ChannelContentManager2 channelContentManager2, Context context, TvChannel tvChannel, boolean z, Continuation continuation, int i, Object obj) {
             boolean withDefault = (i & 4) != 0 ? false : z;
             // Throws ClassCastException unless the manager is a RecommendationManager.
             RecommendationManager recommendationManager = (RecommendationManager) channelContentManager2;
@@ -72,13 +72,13 @@ public interface ChannelContentManager2 {
         }
     }
 
-    Object areLiveRecordingsAvailable(d_2<? super Boolean> continuation);
+    Object areLiveRecordingsAvailable(Continuation<? super Boolean> continuation);
 
     Content getContent();
 
-    Object getContentParams(String str, d_2<? super Map<String, String>> continuation);
+    Object getContentParams(String str, Continuation<? super Map<String, String>> continuation);
 
-    Object getCurrentChannel(d_2<? super TvChannel> continuation);
+    Object getCurrentChannel(Continuation<? super TvChannel> continuation);
 
     Content getCurrentContent();
 
@@ -94,23 +94,23 @@ public interface ChannelContentManager2 {
 
     g0_2<OneShot<Boolean>> getErrorsLiveData();
 
-    Object getLicenseUrl(d_2<? super String> continuation);
+    Object getLicenseUrl(Continuation<? super String> continuation);
 
-    Object getStreamUrl(d_2<? super String> continuation);
+    Object getStreamUrl(Continuation<? super String> continuation);
 
     g0_2<ContentStreamingSource> getStreamingSourceLiveData();
 
-    Object initialize(Context context, g1_2 player, d_2<? super m_2> continuation);
+    Object initialize(Context context, g1_2 player, Continuation<? super Unit> continuation);
 
     boolean isCatchUp();
 
-    Object isParentalLocked(d_2<? super Boolean> continuation);
+    Object isParentalLocked(Continuation<? super Boolean> continuation);
 
     boolean isTrailer();
 
     boolean onKeyEvent(KeyEvent keyEvent);
 
-    Object openStream(g1_2 player, boolean z, d_2<? super m_2> continuation);
+    Object openStream(g1_2 player, boolean z, Continuation<? super Unit> continuation);
 
     void setLiveDates(LiveDates liveDates);
 
@@ -124,16 +124,16 @@ public interface ChannelContentManager2 {
 
     void stop();
 
-    Object loadStream(boolean z, d_2<? super StreamResult> continuation);
+    Object loadStream(boolean z, Continuation<? super StreamResult> continuation);
 
     /**
      * May throw ProfileSaveException while reloading.
      */
-    Object reload(d_2<? super m_2> continuation) throws ProfileSaveException;
+    Object reload(Continuation<? super Unit> continuation) throws ProfileSaveException;
 
     g0_2<NextContent> getUpcomingContentLiveData();
 
-    Object sendAnalytics(String str, String str2, d_2<? super m_2> continuation);
+    Object sendAnalytics(String str, String str2, Continuation<? super Unit> continuation);
 
     g0_2<RecommendedContentUiModel> getRecommendedLiveData();
 
@@ -145,7 +145,7 @@ public interface ChannelContentManager2 {
 
     g0_2<ProgressInfo> getProgressLiveData();
 
-    Object loadRecommendations(Context context, TvChannel tvChannel, boolean z, d_2<? super m_2> continuation);
+    Object loadRecommendations(Context context, TvChannel tvChannel, boolean z, Continuation<? super Unit> continuation);
 
     g0_2<NextContent> getNextContentLiveData();
 
@@ -160,11 +160,11 @@ public interface ChannelContentManager2 {
      */
     void updateProgress(long j, long j2, long j3);
 
-    Object playItem(Context context, int i, Integer num, d_2<? super m_2> continuation);
+    Object playItem(Context context, int i, Integer num, Continuation<? super Unit> continuation);
 
-    Object getChannelNumber(d_2<? super Integer> continuation);
+    Object getChannelNumber(Continuation<? super Integer> continuation);
 
-    Object getCurrentEpgItem(d_2<? super EpgItem> continuation);
+    Object getCurrentEpgItem(Continuation<? super EpgItem> continuation);
 
-    Object getDuration(d_2<? super Long> continuation);
+    Object getDuration(Continuation<? super Long> continuation);
 }

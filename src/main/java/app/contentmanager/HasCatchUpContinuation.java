@@ -1,18 +1,18 @@
 package app.contentmanager;
 
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "lv.lmt.straume.contentmanager.ChannelContentManager", f = "ChannelContentManager.kt", l = {358, 359}, m = "hasCatchUp")
-public final class HasCatchUpContinuation extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.contentmanager.ChannelContentManager", f = "ChannelContentManager.kt", l = {358, 359}, m = "hasCatchUp")
+public final class HasCatchUpContinuation extends ContinuationImpl {
     public Object firstArg;
     public Object secondArg;
     public Object result;
     public int label;
     public final ChannelContentManager owner;
 
-    public HasCatchUpContinuation(ChannelContentManager channelContentManager, d_2<? super HasCatchUpContinuation> continuation) {
+    public HasCatchUpContinuation(ChannelContentManager channelContentManager, Continuation<? super HasCatchUpContinuation> continuation) {
         super(continuation);
         this.owner = channelContentManager;
     }

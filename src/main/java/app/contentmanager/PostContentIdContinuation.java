@@ -1,11 +1,11 @@
 package app.contentmanager;
 
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
-@e_2(c = "lv.lmt.straume.contentmanager.TrailerContentManager", f = "TrailerContentManager.kt", l = {48, 54, 60}, m = "postContentId$suspendImpl")
-public final class PostContentIdContinuation extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.contentmanager.TrailerContentManager", f = "TrailerContentManager.kt", l = {48, 54, 60}, m = "postContentId$suspendImpl")
+public final class PostContentIdContinuation extends ContinuationImpl {
     public Object firstArg;
     public Object secondArg;
     public int index;
@@ -13,7 +13,7 @@ public final class PostContentIdContinuation extends c_2 {
     public int label;
     public final TrailerContentManager manager;
 
-    public PostContentIdContinuation(TrailerContentManager trailerContentManager, d_2<? super PostContentIdContinuation> continuation) {
+    public PostContentIdContinuation(TrailerContentManager trailerContentManager, Continuation<? super PostContentIdContinuation> continuation) {
         super(continuation);
         this.manager = trailerContentManager;
     }

@@ -2,7 +2,7 @@ package app.di;
 
 import app.content2.ContentRepository;
 import app.playback.DispatcherProvider;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentDependencies implements PageRepository {
 
@@ -14,8 +14,8 @@ public final class ContentDependencies implements PageRepository {
      * field is assigned.
      */
     public ContentDependencies(DispatcherProvider dispatcherProvider, ContentRepository contentRepository) {
-        NullChecks.requireParam(dispatcherProvider, "dispatcherProvider");
-        NullChecks.requireParam(contentRepository, "contentRepository");
+        Intrinsics.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
+        Intrinsics.checkNotNullParameter(contentRepository, "contentRepository");
         this.dispatcherProvider = dispatcherProvider;
         this.contentRepository = contentRepository;
     }

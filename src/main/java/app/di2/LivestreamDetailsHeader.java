@@ -15,25 +15,25 @@ public final class LivestreamDetailsHeader implements SectionUiModel, PagePart {
     public final int playlistId;
     public final boolean isFavorite;
     public final AccessRightsCheckResult accessRightsCheckResult;
-    public final xd.p_2<Integer, Boolean, od.m_2> onAddOrRemoveFavoriteContent;
+    public final kotlin.jvm.functions.Function2<Integer, Boolean, kotlin.Unit> onAddOrRemoveFavoriteContent;
     /**
      * onShowToast and onPlayClick can be reassigned and may be null; reassigning one changes
      * equals and hashCode results.
      */
-    public xd.p_2<? super String, ? super Integer, od.m_2> onShowToast;
-    public xd.a_2<od.m_2> onPlayClick;
+    public kotlin.jvm.functions.Function2<? super String, ? super Integer, kotlin.Unit> onShowToast;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onPlayClick;
 
-    public LivestreamDetailsHeader(CountdownUiModel countdownUiModel, String pageId, int playlistId, boolean isFavorite, AccessRightsCheckResult accessRightsCheckResult, xd.p_2<? super Integer, ? super Boolean, od.m_2> onAddOrRemoveFavoriteContent, xd.p_2<? super String, ? super Integer, od.m_2> onShowToast, xd.a_2<od.m_2> onPlayClick) {
-        u.f_2.o(countdownUiModel, "countdownUiModel");
-        u.f_2.o(pageId, "pageId");
-        u.f_2.o(accessRightsCheckResult, "accessRightsCheckResult");
-        u.f_2.o(onAddOrRemoveFavoriteContent, "onAddOrRemoveFavoriteContent");
+    public LivestreamDetailsHeader(CountdownUiModel countdownUiModel, String pageId, int playlistId, boolean isFavorite, AccessRightsCheckResult accessRightsCheckResult, kotlin.jvm.functions.Function2<? super Integer, ? super Boolean, kotlin.Unit> onAddOrRemoveFavoriteContent, kotlin.jvm.functions.Function2<? super String, ? super Integer, kotlin.Unit> onShowToast, kotlin.jvm.functions.Function0<kotlin.Unit> onPlayClick) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countdownUiModel, "countdownUiModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageId, "pageId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessRightsCheckResult, "accessRightsCheckResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAddOrRemoveFavoriteContent, "onAddOrRemoveFavoriteContent");
         this.countdownUiModel = countdownUiModel;
         this.pageId = pageId;
         this.playlistId = playlistId;
         this.isFavorite = isFavorite;
         this.accessRightsCheckResult = accessRightsCheckResult;
-        this.onAddOrRemoveFavoriteContent = (xd.p_2<Integer, Boolean, od.m_2>) onAddOrRemoveFavoriteContent;
+        this.onAddOrRemoveFavoriteContent = (kotlin.jvm.functions.Function2<Integer, Boolean, kotlin.Unit>) onAddOrRemoveFavoriteContent;
         this.onShowToast = onShowToast;
         this.onPlayClick = onPlayClick;
     }
@@ -46,24 +46,24 @@ public final class LivestreamDetailsHeader implements SectionUiModel, PagePart {
             return false;
         }
         LivestreamDetailsHeader livestreamDetailsHeader = (LivestreamDetailsHeader) other;
-        if (!u.f_2.j(this.countdownUiModel, livestreamDetailsHeader.countdownUiModel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.countdownUiModel, livestreamDetailsHeader.countdownUiModel)) {
             return false;
         }
-        if (!u.f_2.j(this.pageId, livestreamDetailsHeader.pageId) || this.playlistId != livestreamDetailsHeader.playlistId || this.isFavorite != livestreamDetailsHeader.isFavorite) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pageId, livestreamDetailsHeader.pageId) || this.playlistId != livestreamDetailsHeader.playlistId || this.isFavorite != livestreamDetailsHeader.isFavorite) {
             return false;
         }
-        if (!u.f_2.j(this.accessRightsCheckResult, livestreamDetailsHeader.accessRightsCheckResult)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accessRightsCheckResult, livestreamDetailsHeader.accessRightsCheckResult)) {
             return false;
         }
         // Callbacks are compared like data fields, so a header rebuilt with fresh callback objects
         // may not equal the old one.
-        if (!u.f_2.j(this.onAddOrRemoveFavoriteContent, livestreamDetailsHeader.onAddOrRemoveFavoriteContent)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onAddOrRemoveFavoriteContent, livestreamDetailsHeader.onAddOrRemoveFavoriteContent)) {
             return false;
         }
-        if (!u.f_2.j(this.onShowToast, livestreamDetailsHeader.onShowToast)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onShowToast, livestreamDetailsHeader.onShowToast)) {
             return false;
         }
-        return u.f_2.j(this.onPlayClick, livestreamDetailsHeader.onPlayClick);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.onPlayClick, livestreamDetailsHeader.onPlayClick);
     }
 
     public int hashCode() {

@@ -17,8 +17,8 @@ public final class ObservableUiModels implements PagePart {
      * reach observers through this page part too.
      */
     public ObservableUiModels(ObservableField<PlayerControlUiModel> uiModelObservableField, ObservableField<ChannelInfoUiModel> epgUiModelObservableField) {
-        u.f_2.o(uiModelObservableField, "uiModelObservableField");
-        u.f_2.o(epgUiModelObservableField, "epgUiModelObservableField");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uiModelObservableField, "uiModelObservableField");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epgUiModelObservableField, "epgUiModelObservableField");
         this.uiModelObservableField = uiModelObservableField;
         this.epgUiModelObservableField = epgUiModelObservableField;
     }

@@ -17,7 +17,7 @@ public final class PageHeader implements PagePart {
         if (this == other) {
             return true;
         }
-        return (other instanceof PageHeader) && u.f_2.j(this.title, ((PageHeader) other).title);
+        return (other instanceof PageHeader) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, ((PageHeader) other).title);
     }
 
     public int hashCode() {

@@ -21,26 +21,26 @@ public final class PlayableDetailsHeader implements SectionUiModel, PagePart {
      */
     public final TvPack tvPack;
     public final AccessRightsCheckResult accessRightsCheckResult;
-    public final xd.p_2<Integer, Boolean, od.m_2> onAddOrRemoveFavoriteContent;
+    public final kotlin.jvm.functions.Function2<Integer, Boolean, kotlin.Unit> onAddOrRemoveFavoriteContent;
     /**
      * onShowToast and onPlayClick can be reassigned and may be null; reassigning one changes
      * equals and hashCode results.
      */
-    public xd.p_2<? super String, ? super Integer, od.m_2> onShowToast;
-    public xd.a_2<od.m_2> onPlayClick;
+    public kotlin.jvm.functions.Function2<? super String, ? super Integer, kotlin.Unit> onShowToast;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onPlayClick;
 
-    public PlayableDetailsHeader(VideoDetailsUiModel videoDetailsUiModel, String pageId, int playlistId, boolean isFavorite, TvPack tvPack, AccessRightsCheckResult accessRightsCheckResult, xd.p_2<? super Integer, ? super Boolean, od.m_2> onAddOrRemoveFavoriteContent, xd.p_2<? super String, ? super Integer, od.m_2> onShowToast, xd.a_2<od.m_2> onPlayClick) {
-        u.f_2.o(videoDetailsUiModel, "videoDetailsUiModel");
-        u.f_2.o(pageId, "pageId");
-        u.f_2.o(accessRightsCheckResult, "accessRightsCheckResult");
-        u.f_2.o(onAddOrRemoveFavoriteContent, "onAddOrRemoveFavoriteContent");
+    public PlayableDetailsHeader(VideoDetailsUiModel videoDetailsUiModel, String pageId, int playlistId, boolean isFavorite, TvPack tvPack, AccessRightsCheckResult accessRightsCheckResult, kotlin.jvm.functions.Function2<? super Integer, ? super Boolean, kotlin.Unit> onAddOrRemoveFavoriteContent, kotlin.jvm.functions.Function2<? super String, ? super Integer, kotlin.Unit> onShowToast, kotlin.jvm.functions.Function0<kotlin.Unit> onPlayClick) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(videoDetailsUiModel, "videoDetailsUiModel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageId, "pageId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accessRightsCheckResult, "accessRightsCheckResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(onAddOrRemoveFavoriteContent, "onAddOrRemoveFavoriteContent");
         this.videoDetailsUiModel = videoDetailsUiModel;
         this.pageId = pageId;
         this.playlistId = playlistId;
         this.isFavorite = isFavorite;
         this.tvPack = tvPack;
         this.accessRightsCheckResult = accessRightsCheckResult;
-        this.onAddOrRemoveFavoriteContent = (xd.p_2<Integer, Boolean, od.m_2>) onAddOrRemoveFavoriteContent;
+        this.onAddOrRemoveFavoriteContent = (kotlin.jvm.functions.Function2<Integer, Boolean, kotlin.Unit>) onAddOrRemoveFavoriteContent;
         this.onShowToast = onShowToast;
         this.onPlayClick = onPlayClick;
     }
@@ -53,27 +53,27 @@ public final class PlayableDetailsHeader implements SectionUiModel, PagePart {
             return false;
         }
         PlayableDetailsHeader playableDetailsHeader = (PlayableDetailsHeader) other;
-        if (!u.f_2.j(this.videoDetailsUiModel, playableDetailsHeader.videoDetailsUiModel)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.videoDetailsUiModel, playableDetailsHeader.videoDetailsUiModel)) {
             return false;
         }
-        if (!u.f_2.j(this.pageId, playableDetailsHeader.pageId) || this.playlistId != playableDetailsHeader.playlistId || this.isFavorite != playableDetailsHeader.isFavorite) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.pageId, playableDetailsHeader.pageId) || this.playlistId != playableDetailsHeader.playlistId || this.isFavorite != playableDetailsHeader.isFavorite) {
             return false;
         }
-        if (!u.f_2.j(this.tvPack, playableDetailsHeader.tvPack)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.tvPack, playableDetailsHeader.tvPack)) {
             return false;
         }
-        if (!u.f_2.j(this.accessRightsCheckResult, playableDetailsHeader.accessRightsCheckResult)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.accessRightsCheckResult, playableDetailsHeader.accessRightsCheckResult)) {
             return false;
         }
         // Callbacks are compared like data fields, so a header rebuilt with fresh callback objects
         // may not equal the old one.
-        if (!u.f_2.j(this.onAddOrRemoveFavoriteContent, playableDetailsHeader.onAddOrRemoveFavoriteContent)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onAddOrRemoveFavoriteContent, playableDetailsHeader.onAddOrRemoveFavoriteContent)) {
             return false;
         }
-        if (!u.f_2.j(this.onShowToast, playableDetailsHeader.onShowToast)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.onShowToast, playableDetailsHeader.onShowToast)) {
             return false;
         }
-        return u.f_2.j(this.onPlayClick, playableDetailsHeader.onPlayClick);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.onPlayClick, playableDetailsHeader.onPlayClick);
     }
 
     public int hashCode() {

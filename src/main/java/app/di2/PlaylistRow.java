@@ -9,7 +9,7 @@ public class PlaylistRow extends StraumeListRow {
     public PlaylistRow(ObjectAdapter adapter, HeaderItem headerItem, int playlistId) {
         // The row name is derived from the id, e.g. playlistId 7 gives "playlist_row7".
         super("playlist_row" + playlistId, headerItem, adapter);
-        u.f_2.o(adapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.playlistId = playlistId;
     }
 }

@@ -13,7 +13,7 @@ public final class SectionHeader implements PagePart {
         if (this == other) {
             return true;
         }
-        return (other instanceof SectionHeader) && u.f_2.j(this.title, ((SectionHeader) other).title);
+        return (other instanceof SectionHeader) && kotlin.jvm.internal.Intrinsics.areEqual(this.title, ((SectionHeader) other).title);
     }
 
     public int hashCode() {

@@ -9,6 +9,6 @@ public class ValidatedPagePartListRow extends ListRow implements PagePart {
     public ValidatedPagePartListRow(ObjectAdapter adapter) {
         super(null, adapter);
         // The null check runs after the ListRow constructor has already received the adapter.
-        u.f_2.o(adapter, "adapter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "adapter");
     }
 }

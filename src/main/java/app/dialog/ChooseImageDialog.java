@@ -31,13 +31,13 @@ import lv.lmt.straume.viewmodel.ProfileViewModel;
  */
 public final class ChooseImageDialog extends BaseDialog
 {
-    public final od.e_2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
     public HorizontalGridBinding binding;
     /**
      * The grid and the observer must read this same adapter instance, or updates would go to an
      * adapter that is not shown.
      */
-    public final od.e_2 adapterLazy;
+    public final kotlin.Lazy adapterLazy;
     public static final int DEFAULT_VALUE;
 
     public final ProfileViewModel getViewModel()
@@ -100,10 +100,10 @@ public final class ChooseImageDialog extends BaseDialog
     {
         super();
         // Uses the profile producers, so the store comes from the same helper as UpNextDialog's.
-        this.viewModelLazy = m0_2.b(this, yd.r_2.a(ProfileViewModel.class), new ProfileStoreProducer(this), new ProfileFactoryProducer(this));
+        this.viewModelLazy = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ProfileStoreProducer(this), new ProfileFactoryProducer(this));
 
         // Creates the adapter lazily; a picked image is reported back through imageSelected.
-        final class AdapterFactory extends yd.i_2 implements xd.a_2 {
+        final class AdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             public AdapterFactory() {
                 super(0);
             }

@@ -32,16 +32,16 @@ import lv.lmt.straume.model.ConfirmationDialogType;
 import lv.lmt.straume.viewmodel.BaseActivityViewModel;
 import lv.lmt.straume.viewmodel.ConfirmationDialogViewModel;
 
-import od.Lazy;
-import od.NoWhenBranchMatchedException;
-import od.Pair;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 
-import app.collections.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yd.DefaultConstructorMarker;
-import yd.Reflection;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 
 import viewmodel.ViewModelObserver;
 

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.NavigationUtils;
 
-import xd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the hosting activity's ViewModelStore, so view models outlive this fragment.

@@ -8,7 +8,7 @@ import lv.lmt.straume.common.model.WatchedSeconds;
 import lv.lmt.straume.common.model.WatchedSecondsKt;
 import lv.lmt.straume.model.StraumeDialogButtonData;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Offers to resume from the saved position or restart. Position, length, image and title come from

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.OneShot;
 

@@ -29,17 +29,17 @@ import ge.Job;
 import lv.lmt.straume.R;
 import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
 
-import od.Pair;
+import kotlin.Pair;
 
 import app.activity.ContextFactory;
 
 import app.ui2.MultiActionClickListener;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.playback.DispatcherProvider;
 
-import yd.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Full-screen error dialog that BACK cannot close. Network and API errors dismiss themselves once
@@ -58,7 +58,7 @@ public final class ErrorDialogFragment extends ErrorDialogFragmentBase {
      * in onPause.
      */
     public Job recheckJob;
-    public final od.Lazy appStatusViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+    public final kotlin.Lazy appStatusViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(AppStatusViewModel.class),
             new ErrorStoreProvider(this),
             new ErrorFactoryProvider(this));

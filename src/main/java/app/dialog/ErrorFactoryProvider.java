@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.FragmentViewModelUtils;
 
-import xd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the activity's default factory, so AppStatusViewModel is created as the activity would

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Supplies the fragment itself as the view model owner.
  */
-public final class FragmentOwnerProducer extends yd.i_2 implements xd.a_2 {
+public final class FragmentOwnerProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public FragmentOwnerProducer(Fragment fragment) {

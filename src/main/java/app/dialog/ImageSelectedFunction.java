@@ -7,7 +7,7 @@ import lv.lmt.straume.viewmodel.ProfileViewModel;
  * Bound to a ChooseImageDialog receiver. The picked image is published to the profile view model
  * before the dialog's i(false, false) call.
  */
-public final class ImageSelectedFunction extends yd.h_2 implements xd.l_2 {
+public final class ImageSelectedFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function1 {
     public ImageSelectedFunction(Object receiver) {
         super(1, receiver, ChooseImageDialog.class, "imageSelected", "imageSelected(Llv/lmt/straume/model/ui/ImageUI;)V", 0);
     }
@@ -19,6 +19,6 @@ public final class ImageSelectedFunction extends yd.h_2 implements xd.l_2 {
         ProfileViewModel viewModel = dialog.getViewModel();
         viewModel.selectedImage.m(image);
         dialog.i(false, false);
-        return od.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.databinding.TextInputBinding;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the soft keyboard while the text field has focus and hides it once focus leaves.

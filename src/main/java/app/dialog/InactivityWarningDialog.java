@@ -41,7 +41,7 @@ public final class InactivityWarningDialog extends BaseDialog {
      * Built lazily from the store and factory producers below. The player view model is therefore
      * looked up through them, not created for this dialog alone.
      */
-    public final od.e_2 viewModel = m0_2.b(this, yd.r_2.a(PlayerActivityViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
+    public final kotlin.Lazy viewModel = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
     public int countdownLengthSeconds;
     public CountdownBaseBinding binding;
     @Nullable
@@ -49,12 +49,12 @@ public final class InactivityWarningDialog extends BaseDialog {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        u.f_2.o(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         CountdownBaseBinding obj = (CountdownBaseBinding) DataBindingUtil.inflate(inflater, R.layout.inactivity_warning_dialog, container, false);
-        u.f_2.n(obj, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "this");
         binding = obj;
         View root = obj.getRoot();
-        u.f_2.n(root, "inflate<InactivityWarnin\u2026s }\n                .root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "inflate<InactivityWarnin\u2026s }\n                .root");
         return root;
     }
 
@@ -102,7 +102,7 @@ public final class InactivityWarningDialog extends BaseDialog {
                 final long seconds = millisUntilFinished / 1000L;
                 final CountdownBaseBinding countdownBinding = binding;
                 if (countdownBinding == null) {
-                    u.f_2.y("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 final ProgressBar progressBar = countdownBinding.progressBar;
@@ -117,7 +117,7 @@ public final class InactivityWarningDialog extends BaseDialog {
                 // s shows 2. At 60 s and below, the raw seconds are shown.
                 final String endingTimeString = (seconds > 60) ? String.valueOf(seconds / 60 + 1) : String.valueOf(seconds);
                 final String timeLeftString = (seconds > 60) ? inactivityWarningDialog.requireContext().getResources().getQuantityString(R.plurals.inactivity_countdown_title_minutes, (int) seconds / 60 + 1, endingTimeString) : inactivityWarningDialog.requireContext().getResources().getQuantityString(R.plurals.inactivity_countdown_title_seconds, (int) seconds, endingTimeString);
-                u.f_2.n(timeLeftString, "requireContext().resourc\u2026sLeftString\n            )");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeLeftString, "requireContext().resourc\u2026sLeftString\n            )");
                 final SpannableString text = new SpannableString(timeLeftString);
                 // Colors the first occurrence of the number inside the formatted text. 33 is
                 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
@@ -125,7 +125,7 @@ public final class InactivityWarningDialog extends BaseDialog {
                 text.setSpan(foregroundColorSpan, fe.l_2.m0(timeLeftString, endingTimeString, 0, false, 6), fe.l_2.m0(timeLeftString, endingTimeString, 0, false, 6) + endingTimeString.length(), 33);
                 final CountdownBaseBinding titleBinding = inactivityWarningDialog.binding;
                 if (titleBinding == null) {
-                    u.f_2.y("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 titleBinding.titleText.setText(text, TextView.BufferType.SPANNABLE);
@@ -149,7 +149,7 @@ public final class InactivityWarningDialog extends BaseDialog {
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
         int i;
-        u.f_2.o(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -162,7 +162,7 @@ public final class InactivityWarningDialog extends BaseDialog {
         countdownLengthSeconds = i;
         CountdownBaseBinding countdownBaseBinding = binding;
         if (countdownBaseBinding == null) {
-            u.f_2.y("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Max equals the length in seconds, so each one-second tick moves the bar one step.
@@ -173,7 +173,7 @@ public final class InactivityWarningDialog extends BaseDialog {
         button.setOnClickListener(new ActionClickListener(this, 5));
     }
 
-    public static final class ViewModelStoreProducer extends yd.i_2 implements xd.a_2 {
+    public static final class ViewModelStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
         @Override
@@ -187,7 +187,7 @@ public final class InactivityWarningDialog extends BaseDialog {
         }
     }
 
-    public static final class ViewModelFactoryProducer extends yd.i_2 implements xd.a_2 {
+    public static final class ViewModelFactoryProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
         @Override

@@ -17,25 +17,25 @@ public final class MessageDialogFragment extends  StraumeBaseDialog {
     public static final MessageDialogFragment newInstance(@NonNull final String imageUrl, final String message, final int messageResourceId) {
         final MessageDialogFragment fragment = new MessageDialogFragment();
         final int i = 3;
-        final od.h_2[] pairs = new od.h_2[i];
+        final kotlin.Pair[] pairs = new kotlin.Pair[i];
 
         final Integer messageId = messageResourceId;
-        final od.h_2[] array = pairs;
+        final kotlin.Pair[] array = pairs;
         final int n = 0;
         final String str2 = "image_url";
         final String str = imageUrl;
-        array[n] = new od.h_2<>(str2, str);
+        array[n] = new kotlin.Pair<>(str2, str);
 
         final String str3 = message;
-        array[1] = new od.h_2<>("title", str3);
+        array[1] = new kotlin.Pair<>("title", str3);
 
-        array[2] = new od.h_2<>("message_resource_id", messageId);
+        array[2] = new kotlin.Pair<>("message_resource_id", messageId);
         fragment.setArguments(d.d_2.b(pairs));
         return fragment;
     }
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
-        u.f_2.o(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         String string;
         final Bundle arguments = getArguments();

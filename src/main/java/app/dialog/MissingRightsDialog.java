@@ -28,23 +28,23 @@ public final class MissingRightsDialog extends BaseDialog {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        u.f_2.o(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         TwoTextBinding twoTextBinding = (TwoTextBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_missing_rights_dialog, container, false);
-        u.f_2.n(twoTextBinding, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(twoTextBinding, "this");
         binding = twoTextBinding;
         return twoTextBinding.getRoot();
     }
 
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
-        u.f_2.o(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TwoTextBinding binding;
         TextView text;
         int resourceId;
         binding = this.binding;
         if (binding == null) {
-            u.f_2.y("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         final Bundle arguments = getArguments();

@@ -43,8 +43,8 @@ public final class NewTvPackDialog extends BaseDialog {
      * Both producers resolve to this fragment, so the view model lives in this dialog's own store
      * and goes away with it.
      */
-    public final od.e_2 viewModel = m0_2.b(this,
-            yd.r_2.a(TvPackViewModel.class),
+    public final kotlin.Lazy viewModel = m0_2.b(this,
+            kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvPackViewModel.class),
             new ViewModelStoreOwnerProducer(new FragmentProducer(this)),
             new DefaultViewModelFactoryProducer(new FragmentProducer(this), this));
     public ViewPagerBinding binding;
@@ -56,18 +56,18 @@ public final class NewTvPackDialog extends BaseDialog {
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
-        u.f_2.o(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewPagerBinding binding = (ViewPagerBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_new_tv_pack_dialog, container, false);
-        u.f_2.n(binding, "this");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "this");
         this.binding = binding;
         View root = binding.getRoot();
-        u.f_2.n(root, "inflate<FragmentNewTvPac\u2026s }\n                .root");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(root, "inflate<FragmentNewTvPac\u2026s }\n                .root");
         return root;
     }
 
     @Override
     public void onViewCreated(final View view, @Nullable Bundle savedInstanceState) {
-        u.f_2.o(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ViewPagerBinding binding = this.binding;
         if (binding != null) {
@@ -88,7 +88,7 @@ public final class NewTvPackDialog extends BaseDialog {
             throw new InvalidParameterException("Expecting TvPack code to be passed. Got null");
         }
         // Reached only when onCreateView did not store a binding.
-        u.f_2.y("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -116,23 +116,23 @@ public final class NewTvPackDialog extends BaseDialog {
      * Supplies the store of whatever owner the wrapped producer returns; here that owner is the
      * dialog itself.
      */
-    public static final class ViewModelStoreOwnerProducer extends yd.i_2 implements xd.a_2 {
-        public final xd.a_2 ownerProducer;
+    public static final class ViewModelStoreOwnerProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.jvm.functions.Function0 ownerProducer;
 
         @Override
         public Object invoke() {
             final ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-            u.f_2.n(viewModelStore, "ownerProducer().viewModelStore");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
             return viewModelStore;
         }
 
-        public ViewModelStoreOwnerProducer(final xd.a_2 $ownerProducer) {
+        public ViewModelStoreOwnerProducer(final kotlin.jvm.functions.Function0 $ownerProducer) {
             super(0);
             this.ownerProducer = $ownerProducer;
         }
     }
 
-    public static final class FragmentProducer extends yd.i_2 implements xd.a_2 {
+    public static final class FragmentProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final Fragment fragment;
 
         @Override
@@ -150,8 +150,8 @@ public final class NewTvPackDialog extends BaseDialog {
      * Uses the owner's default factory when it has one and falls back to the fragment's. The
      * result must be non-null.
      */
-    public static final class DefaultViewModelFactoryProducer extends yd.i_2 implements xd.a_2 {
-        public final xd.a_2 ownerProducer;
+    public static final class DefaultViewModelFactoryProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+        public final kotlin.jvm.functions.Function0 ownerProducer;
         public final Fragment fragment;
 
         @Override
@@ -167,11 +167,11 @@ public final class NewTvPackDialog extends BaseDialog {
             if (defaultViewModelProviderFactory == null) {
                 defaultViewModelProviderFactory = this.fragment.getDefaultViewModelProviderFactory();
             }
-            u.f_2.n(defaultViewModelProviderFactory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");
             return defaultViewModelProviderFactory;
         }
 
-        public DefaultViewModelFactoryProducer(final xd.a_2 $ownerProducer, final Fragment $fragment) {
+        public DefaultViewModelFactoryProducer(final kotlin.jvm.functions.Function0 $ownerProducer, final Fragment $fragment) {
             super(0);
             this.ownerProducer = $ownerProducer;
             this.fragment = $fragment;
@@ -208,7 +208,7 @@ public final class NewTvPackDialog extends BaseDialog {
                     // image switching.
                     dialog.loadJob = g7.a_2.C(d.d_2.g(dialog), ContextFactory.createContext$default("Error switching images", null, 2, ge.s0.a), 0, new NewTvPackImageSwitcherJob(viewPagerBinding, dialog, null), 2, null);
                 } else {
-                    u.f_2.y("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The logo loads only for a URL that passes validation. Otherwise bannerIv keeps
@@ -216,7 +216,7 @@ public final class NewTvPackDialog extends BaseDialog {
                 if (UrlValidator.isValid(tvPackUiModel.getLogoUrl())) {
                     final String logoUrl = tvPackUiModel.getLogoUrl();
                     final ImageView tvPackDialogLogoIv = this.binding.bannerIv;
-                    u.f_2.n(tvPackDialogLogoIv, "tvPackDialogLogoIv");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvPackDialogLogoIv, "tvPackDialogLogoIv");
                     ImageLoader.loadRounded(logoUrl, tvPackDialogLogoIv, 4);
                 }
             }

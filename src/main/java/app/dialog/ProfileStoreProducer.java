@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.NavigationUtils;
 
-public final class ProfileStoreProducer extends yd.i_2 implements xd.a_2 {
+public final class ProfileStoreProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public ProfileStoreProducer(Fragment fragment) {

@@ -28,7 +28,7 @@ import lv.lmt.straume.viewmodel.TvPackViewModel;
  */
 public final class TvPackDialog extends BaseDialog {
 
-    public final od.e_2 viewModelLazy;
+    public final kotlin.Lazy viewModelLazy;
     public ProductBinding binding;
     /**
      * Holds the image-switching job that TvPackObserver starts. It is replaced on every pack
@@ -109,7 +109,7 @@ public final class TvPackDialog extends BaseDialog {
         // The owner producer returns this fragment, so the view model lives in this dialog's own
         // store. UpNextDialog and ChooseImageDialog use separate producers instead.
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
-        this.viewModelLazy = m0_2.b(this, yd.r_2.a(TvPackViewModel.class),
+        this.viewModelLazy = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvPackViewModel.class),
                 new ViewModelStoreProducer(ownerProducer),
                 new ViewModelFactoryProducer(ownerProducer, this));
     }

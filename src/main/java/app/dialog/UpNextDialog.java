@@ -25,8 +25,8 @@ import lv.lmt.straume.viewmodel.UpNextDialogViewModel;
  */
 public final class UpNextDialog extends BaseDialog {
     public static final int DEFAULT_VALUE = 0;
-    public final od.e_2 viewModelLazy = m0_2.b(
-            this, yd.r_2.a(UpNextDialogViewModel.class),
+    public final kotlin.Lazy viewModelLazy = m0_2.b(
+            this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UpNextDialogViewModel.class),
             new UpNextStoreProducer(this), new UpNextFactoryProducer(this)
     );
     public CardBinding binding;

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.FragmentViewModelUtils;
 
-public final class UpNextFactoryProducer extends yd.i_2 implements xd.a_2 {
+public final class UpNextFactoryProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public UpNextFactoryProducer(Fragment fragment) {

@@ -23,7 +23,7 @@ public final class UpdatePromptDialog extends StyledDialogFragment
     /**
      * May be null, in which case dismissAndRun runs nothing after closing.
      */
-    public final xd.a_2<od.m_2> onDismiss;
+    public final kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss;
     public final boolean dismissable;
     public ButtonsBaseBinding binding;
     public static final int DEFAULT_VALUE;
@@ -60,7 +60,7 @@ public final class UpdatePromptDialog extends StyledDialogFragment
 
         try
         {
-            xd.a_2<od.m_2> onDismiss = this.onDismiss;
+            kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss = this.onDismiss;
 
             if(onDismiss != null)
             {
@@ -98,7 +98,7 @@ public final class UpdatePromptDialog extends StyledDialogFragment
             binding.h();
     }
 
-    public UpdatePromptDialog(ApplicationVersionStatus.Status status, xd.a_2<od.m_2> onDismiss)
+    public UpdatePromptDialog(ApplicationVersionStatus.Status status, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss)
     {
         super();
         this.onDismiss = onDismiss;

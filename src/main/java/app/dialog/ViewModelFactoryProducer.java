@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 
-public final class ViewModelFactoryProducer extends yd.i_2 implements xd.a_2 {
-    public final xd.a_2 ownerProducer;
+public final class ViewModelFactoryProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProducer;
     public final Fragment fragment;
 
-    public ViewModelFactoryProducer(xd.a_2 ownerProducer, Fragment fragment) {
+    public ViewModelFactoryProducer(kotlin.jvm.functions.Function0 ownerProducer, Fragment fragment) {
         super(0);
         this.ownerProducer = ownerProducer;
         this.fragment = fragment;

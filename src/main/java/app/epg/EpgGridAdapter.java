@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.collections.IterablesKt;
 import app.content2.TvSubscriptionRepository;
 import app.databinding.EmptyBinding;
@@ -37,14 +37,14 @@ import lv.lmt.straume.model.EPGCardItem;
 import lv.lmt.straume.view.EPGCardView;
 import lv.lmt.straume.viewmodel.EPGViewModel;
 
-import od.Pair2;
-import od.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import rc.ResourceHandle;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Vertical EPG grid with one row per channel, each backed by its own ProgramRowAdapter, followed
@@ -76,12 +76,12 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public EpgGridAdapter(final EPGViewModel epgViewModel, final ProgramFilter canRecordProgramUseCase, final ProgramFilter willRecordProgramUseCase, final IsProgramRecordedUseCase isProgramRecordedUseCase, final RecordingFilter willRecordSeriesUseCase, final ArchiveChecker programHelper, final TvSubscriptionRepository tvSubscriptionRepository, final Function1<? super EPGCardView, Unit> onProgramClick) {
         super();
-        u.Intrinsics.o(canRecordProgramUseCase, "canRecordProgramUseCase");
-        u.Intrinsics.o(willRecordProgramUseCase, "willRecordProgramUseCase");
-        u.Intrinsics.o(isProgramRecordedUseCase, "isProgramRecordedUseCase");
-        u.Intrinsics.o(willRecordSeriesUseCase, "willRecordSeriesUseCase");
-        u.Intrinsics.o(programHelper, "programHelper");
-        u.Intrinsics.o(tvSubscriptionRepository, "tvSubscriptionRepository");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canRecordProgramUseCase, "canRecordProgramUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(willRecordProgramUseCase, "willRecordProgramUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(isProgramRecordedUseCase, "isProgramRecordedUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(willRecordSeriesUseCase, "willRecordSeriesUseCase");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(programHelper, "programHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvSubscriptionRepository, "tvSubscriptionRepository");
         this.viewModel = epgViewModel;
         this.canRecordProgram = canRecordProgramUseCase;
         this.willRecordProgram = willRecordProgramUseCase;
@@ -108,10 +108,10 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
             for (final EpgItem program : channelPrograms) {
                 cardItems.add(new EPGCardItem(program));
             }
-            final List<EPGCardItem> n0 = CollectionUtils.m0(cardItems);
+            final List<EPGCardItem> n0 = CollectionsKt.toMutableList(cardItems);
             // The row list is built by fillEpgGaps over the window between getWindowStartMillis
             // and getWindowEndMillis.
-            programRowAdapter.newCards = CollectionUtils.m0(UnlockStateProvider.fillEpgGaps(programRowAdapter.channelId, n0, DateConverter.getWindowStartMillis(), DateConverter.getWindowEndMillis(), scrollToCurrentTime));
+            programRowAdapter.newCards = CollectionsKt.toMutableList(UnlockStateProvider.fillEpgGaps(programRowAdapter.channelId, n0, DateConverter.getWindowStartMillis(), DateConverter.getWindowEndMillis(), scrollToCurrentTime));
             // The old list is copied first because cards is cleared and refilled in place below.
             final ArrayList<EPGCardItem> oldProgramList = new ArrayList<>();
             oldProgramList.addAll(programRowAdapter.cards);
@@ -144,7 +144,7 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
-        u.Intrinsics.o(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // Precondition: this adapter is only attached to a ProgramGrid; any other RecyclerView
         // fails this cast.
         this.programGrid = (ProgramGrid)recyclerView;
@@ -152,7 +152,7 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-        u.Intrinsics.o(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         if (viewHolder instanceof ChannelViewHolder) {
             final ChannelViewHolder channelViewHolder = (ChannelViewHolder)viewHolder;
             // Nothing is bound while the adapter is detached or before channels is set.
@@ -168,12 +168,12 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                         channelView.setProgramRowChannel(channel);
                         channelView.setChannelImage(channel.getLogoURL());
                         final ProgramGrid programGrid = this.programGrid;
-                        u.Intrinsics.l(programGrid);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(programGrid);
                         channelView.setProgramRowProgramGrid(programGrid);
                         channelView.setProgramListAdapter(this.cardAdapters.get(n));
                         // Newly bound rows start scrolled to the current time index, or to 0 when
                         // that value is null.
-                        final Pair2 d = this.viewModel.timeIndexLiveData.d();
+                        final Pair d = this.viewModel.timeIndexLiveData.d();
                         int n3;
                         if (d != null) {
                             n3 = ((Number)d.first).intValue();
@@ -193,13 +193,13 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        u.Intrinsics.o(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         if (n == 5) {
             final Context context = viewGroup.getContext();
             final DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
             // Inflated without a parent, so its layout params are set by hand below.
             final EmptyBinding binder = (EmptyBinding) ViewDataBinding.inflateInternal(LayoutInflater.from(context), R.layout.view_epg_list_scroll_to_top_btn, (ViewGroup)null, false, (DataBindingComponent)null);
-            u.Intrinsics.n((Object)binder, "inflate(LayoutInflater.from(parent.context))");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)binder, "inflate(LayoutInflater.from(parent.context))");
             final View m = binder.getRoot();
             // Full width (-1 is MATCH_PARENT) and wrap-content height (-2).
             m.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, -2));
@@ -210,19 +210,19 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
             return (RecyclerView.ViewHolder)new ScrollToTopViewHolder(binder);
         }
         final Context context2 = viewGroup.getContext();
-        u.Intrinsics.n((Object)context2, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Object)context2, "parent.context");
         return (RecyclerView.ViewHolder)new ChannelViewHolder(new EpgProgramRowView(context2, null, 0, 6));
     }
 
     public void onDetachedFromRecyclerView(final RecyclerView recyclerView) {
-        u.Intrinsics.o(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onDetachedFromRecyclerView(recyclerView);
         // Cleared so channel rows are not bound until the grid is attached again.
         this.programGrid = null;
     }
 
     public void onViewRecycled(final RecyclerView.ViewHolder viewHolder) {
-        u.Intrinsics.o(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         final ChannelViewHolder channelViewHolder = viewHolder instanceof ChannelViewHolder ? (ChannelViewHolder)viewHolder : null;
         if (channelViewHolder != null) {
             // Drops the logo so a recycled row does not keep showing the previous channel's image.

@@ -14,7 +14,7 @@ import recording.IsProgramRecordedUseCaseImpl;
 import app.epg.recording.ProgramFilter;
 import app.epg.recording.RecordingFilter;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display flags for one program on one channel. They are computed in the constructor and again on
@@ -35,11 +35,11 @@ public final class EpgItemViewModel extends ViewModel {
     public final ObservableField<Boolean> willBeArchivedField = new ObservableField<>();
 
     public EpgItemViewModel(boolean recordingEnabled, EpgItem program, TvChannel channel, ProgramFilter canRecordProgramUseCase, ProgramFilter willRecordProgramUseCase, IsProgramRecordedUseCase isProgramRecordedUseCase, RecordingFilter willRecordSeriesUseCase, ArchiveChecker programHelper) {
-        f_2.o(canRecordProgramUseCase, "canRecordProgramUseCase");
-        f_2.o(willRecordProgramUseCase, "willRecordProgramUseCase");
-        f_2.o(isProgramRecordedUseCase, "isProgramRecordedUseCase");
-        f_2.o(willRecordSeriesUseCase, "willRecordSeriesUseCase");
-        f_2.o(programHelper, "programHelper");
+        Intrinsics.checkNotNullParameter(canRecordProgramUseCase, "canRecordProgramUseCase");
+        Intrinsics.checkNotNullParameter(willRecordProgramUseCase, "willRecordProgramUseCase");
+        Intrinsics.checkNotNullParameter(isProgramRecordedUseCase, "isProgramRecordedUseCase");
+        Intrinsics.checkNotNullParameter(willRecordSeriesUseCase, "willRecordSeriesUseCase");
+        Intrinsics.checkNotNullParameter(programHelper, "programHelper");
         this.recordingEnabled = recordingEnabled;
         this.program = program;
         this.channel = channel;

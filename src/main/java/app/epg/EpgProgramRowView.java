@@ -19,7 +19,7 @@ import lv.lmt.straume.epg.ProgramGrid;
 import lv.lmt.straume.epg.ProgramRow;
 import lv.lmt.straume.viewmodel.EPGViewModel;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the inflated program row layout. The setters forward to the inner ProgramRow.
@@ -36,14 +36,14 @@ public final class EpgProgramRowView extends FrameLayout {
         // Inflated without a parent and not attached, so the root is added as a child explicitly
         // below.
         ProgramRowBinding inflated = (ProgramRowBinding) ViewDataBinding.j(inflater, R.layout.epg_program_row, null, false, null);
-        f_2.n(inflated, "inflate(LayoutInflater.from(context))");
+        Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context))");
         this.binding = inflated;
         addView(inflated.m);
     }
 
     public final ProgramRow getProgramRow() {
         ProgramRow programRow = this.binding.epgProgramRow;
-        f_2.n(programRow, "binding.epgProgramRow");
+        Intrinsics.checkNotNullExpressionValue(programRow, "binding.epgProgramRow");
         return programRow;
     }
 
@@ -55,12 +55,12 @@ public final class EpgProgramRowView extends FrameLayout {
 
     public final void setChannelImage(String channel) {
         ImageView imageView = this.binding.epgChannelLogoIv;
-        f_2.n(imageView, "binding.epgChannelLogoIv");
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.epgChannelLogoIv");
         ImageLoader.loadImage(channel, imageView, Section.Layout.HORIZONTAL);
     }
 
     public final void setProgramListAdapter(ProgramRowAdapter adapter) {
-        f_2.o(adapter, "programListAdapter");
+        Intrinsics.checkNotNullParameter(adapter, "programListAdapter");
         this.binding.epgProgramRow.setAdapter(adapter);
         // Notifying right after attaching makes the row rebind even if the adapter already held
         // data.
@@ -68,17 +68,17 @@ public final class EpgProgramRowView extends FrameLayout {
     }
 
     public final void setProgramRowChannel(TvChannel channel) {
-        f_2.o(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         this.binding.epgProgramRow.setChannel(channel);
     }
 
     public final void setProgramRowEpgModel(EPGViewModel epgViewModel) {
-        f_2.o(epgViewModel, "epgViewModel");
+        Intrinsics.checkNotNullParameter(epgViewModel, "epgViewModel");
         this.binding.epgProgramRow.setEpgViewModel(epgViewModel);
     }
 
     public final void setProgramRowProgramGrid(ProgramGrid programGrid) {
-        f_2.o(programGrid, "programGrid");
+        Intrinsics.checkNotNullParameter(programGrid, "programGrid");
         this.binding.epgProgramRow.setProgramGrid(programGrid);
     }
 }

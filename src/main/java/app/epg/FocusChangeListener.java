@@ -39,7 +39,7 @@ import observer.WillBeArchivedFlagBinder;
 
 import org.joda.time.DateTime;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One global focus listener shared by two owners, chosen by kind.
@@ -62,7 +62,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             case 0:
                 ProgramGrid programGrid = (ProgramGrid) this.target;
                 int i2 = ProgramGrid.CLASS_INIT_MARKER;
-                f_2.o(programGrid, "this$0");
+                Intrinsics.checkNotNullParameter(programGrid, "this$0");
                 // skipFocusView suppresses forwarding for one change only, since it is cleared
                 // right after.
                 if (newFocus != programGrid.skipFocusView) {
@@ -88,7 +88,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
             default:
                 EPGCategoryFragment fragment = (EPGCategoryFragment) this.target;
                 int i3 = EPGCategoryFragment.CLASS_INIT_MARKER;
-                f_2.o(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Logger2 logger2 = Logger2.INSTANCE;
                 // Every focus change is logged, including null focus.
                 logger2.log("FOCUS: old: " + oldFocus + ", new: " + newFocus);
@@ -105,17 +105,17 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                         EpgItemBinding epgItemBinding2 = fragment.binding;
                         if (epgItemBinding2 != null) {
                             ConstraintLayout constraintLayout = epgItemBinding2.programInfoContainer;
-                            f_2.n(constraintLayout, "binding.programInfoContainer");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.programInfoContainer");
                             // 0 is View.VISIBLE. The panel is shown only if it is not already
                             // visible.
                             if (!(constraintLayout.getVisibility() == 0)) {
                                 EpgItemBinding epgItemBinding3 = fragment.binding;
                                 if (epgItemBinding3 != null) {
                                     ConstraintLayout constraintLayout2 = epgItemBinding3.programInfoContainer;
-                                    f_2.n(constraintLayout2, "binding.programInfoContainer");
+                                    Intrinsics.checkNotNullExpressionValue(constraintLayout2, "binding.programInfoContainer");
                                     ViewVisibilityKt.show(constraintLayout2);
                                 } else {
-                                    f_2.y("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             }
@@ -131,7 +131,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                                 }
                                 if (title == null) {
                                     title = fragment.requireContext().getString(R.string.epg_card_item_not_available);
-                                    f_2.n(title, "requireContext().getStri…_card_item_not_available)");
+                                    Intrinsics.checkNotNullExpressionValue(title, "requireContext().getStri…_card_item_not_available)");
                                 }
                                 Content program = epgCardItem.getProgram();
                                 String description = program == null ? null : program.getDescription();
@@ -202,11 +202,11 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                                 if (viewModel4 == null || (observableField4 = viewModel4.isRecordedField) == null || (isRecorded = observableField4.get()) == null) {
                                     isRecorded = Boolean.FALSE;
                                 }
-                                f_2.n(canRecord, "newFocus.viewModel?.canRecordField?.get() ?: false");
+                                Intrinsics.checkNotNullExpressionValue(canRecord, "newFocus.viewModel?.canRecordField?.get() ?: false");
                                 boolean canRecordValue = canRecord;
-                                f_2.n(willBeArchived, "newFocus.viewModel?.will…ivedField?.get() ?: false");
+                                Intrinsics.checkNotNullExpressionValue(willBeArchived, "newFocus.viewModel?.will…ivedField?.get() ?: false");
                                 boolean willBeArchivedValue = willBeArchived;
-                                f_2.n(isRecorded, "newFocus.viewModel?.isRe…rdedField?.get() ?: false");
+                                Intrinsics.checkNotNullExpressionValue(isRecorded, "newFocus.viewModel?.isRe…rdedField?.get() ?: false");
                                 boolean isRecordedValue = isRecorded;
                                 epgItemBinding4.setItem(new EpgItemInfoUiModel(title, description, startTime, endTime, image, null, false, canRecordValue, archivePlayable, willBeArchivedValue, false, isRecordedValue, false, null, false, 29792, null));
                                 // The observer blocks below read focusedCard back, so it must be
@@ -238,11 +238,11 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                                     ObservableKt.observeProperty(observableField7, new ArchivePlayableFlagBinder(fragment));
                                 }
                             } else {
-                                f_2.y("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            f_2.y("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -251,10 +251,10 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                         EpgItemBinding epgItemBinding5 = fragment.binding;
                         if (epgItemBinding5 != null) {
                             ConstraintLayout constraintLayout3 = epgItemBinding5.programInfoContainer;
-                            f_2.n(constraintLayout3, "binding.programInfoContainer");
+                            Intrinsics.checkNotNullExpressionValue(constraintLayout3, "binding.programInfoContainer");
                             ViewVisibilityKt.hide(constraintLayout3);
                         } else {
-                            f_2.y("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     }
@@ -283,13 +283,13 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                                 // Focusing a navigation button selects its date.
                                 ePGNavigationFragment.setSelectedDate(((EPGNavigationButton) newFocus).getDate());
                             } else {
-                                f_2.y("navigationRowsFragment");
+                                Intrinsics.throwUninitializedPropertyAccessException("navigationRowsFragment");
                                 throw null;
                             }
                         }
                     }
                 } else {
-                    f_2.y("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 break;

@@ -22,12 +22,12 @@ import lv.lmt.straume.model.EPGCardItem;
 import lv.lmt.straume.view.EPGCardView;
 import lv.lmt.straume.viewmodel.EPGViewModel;
 
-import od.Pair2;
-import od.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapter for one channel's horizontal row of EPG cards. cards is the list shown; newCards is the
@@ -68,7 +68,7 @@ public final class ProgramRowAdapter extends RecyclerView.Adapter<RecyclerView.V
     public static final void refreshSelection(final ProgramRowAdapter programRowAdapter) {
         final ProgramRow programRow = programRowAdapter.programRow;
         if (programRow != null && programRow.isShown()) {
-            final Pair2 d = programRow.getEpgViewModel().timeIndexLiveData.d();
+            final Pair d = programRow.getEpgViewModel().timeIndexLiveData.d();
             programRow.scrollToTime((d != null) ? ((Number)d.first).intValue() : 0);
         }
     }
@@ -78,7 +78,7 @@ public final class ProgramRowAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
-        u.Intrinsics.o(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onAttachedToRecyclerView(recyclerView);
         // Precondition: this adapter is only attached to a ProgramRow; any other RecyclerView
         // fails this cast.
@@ -86,10 +86,10 @@ public final class ProgramRowAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int n) {
-        u.Intrinsics.o(viewHolder, "holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "holder");
         final EPGCardItem epgCardItem = this.cards.get(n);
         final CardViewHolder cardViewHolder = (CardViewHolder)viewHolder;
-        u.Intrinsics.o(epgCardItem, "epgCardItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(epgCardItem, "epgCardItem");
         cardViewHolder.cardView.setEpgCardItem(epgCardItem);
         // Set on every bind because holders are reused across positions.
         cardViewHolder.cardView.setOnClickListener(new MultiClickListener(this, cardViewHolder, 2));
@@ -105,15 +105,15 @@ public final class ProgramRowAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int n) {
-        u.Intrinsics.o(viewGroup, "parent");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         final Context context = viewGroup.getContext();
-        u.Intrinsics.n(context, "parent.context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         // There is a single view type, so every holder wraps a new EPGCardView.
         return new CardViewHolder(new EPGCardView(context, null, 0, 6, null));
     }
 
     public void onDetachedFromRecyclerView(final RecyclerView recyclerView) {
-        u.Intrinsics.o(recyclerView, "recyclerView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onDetachedFromRecyclerView(recyclerView);
         // Cleared so refreshSelection becomes a no-op after detach.
         this.programRow = null;
@@ -140,7 +140,7 @@ public final class ProgramRowAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         public ProgramDiffCallback(final List<EPGCardItem> oldCards, final List<EPGCardItem> newPrograms) {
             super();
-            u.Intrinsics.o(newPrograms, "newPrograms");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(newPrograms, "newPrograms");
             this.oldCards = oldCards;
             this.newCards = newPrograms;
         }
@@ -154,7 +154,7 @@ public final class ProgramRowAdapter extends RecyclerView.Adapter<RecyclerView.V
         public boolean areItemsTheSame(final int n, final int n2) {
             // Identity is decided by comparing the old card and the new card at the given
             // positions.
-            return u.Intrinsics.j(this.oldCards.get(n), this.newCards.get(n2));
+            return kotlin.jvm.internal.Intrinsics.areEqual(this.oldCards.get(n), this.newCards.get(n2));
         }
 
         public int getNewListSize() {

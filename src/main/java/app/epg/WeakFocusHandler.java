@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.lang.ref.WeakReference;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handler that holds its target weakly, so pending messages do not keep the target alive; once the
@@ -24,7 +24,7 @@ public abstract class WeakFocusHandler<T> extends Handler {
     }
 
     public void handleMessage(Message msg) {
-        Intrinsics.o(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         Object handler = this.target.get();
         if (handler == null) {
         } else {

@@ -51,8 +51,8 @@ public final class EpgCallbackAdapter implements e_2.b_2, e5.a_2.d_2, v7.d_2, Ba
         ProgramLoader loader = (ProgramLoader) this.target;
         od.k_2 dateTimePair = (od.k_2) resultRaw;
         String tag = ProgramLoader.TAG;
-        u.f_2.o(loader, "this$0");
-        u.f_2.o(dateTimePair, "dateTimePair");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loader, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTimePair, "dateTimePair");
         // Field i is the start of the range and j is the end, in the order the log line prints
         // them.
         DateTime dateTime = (DateTime) dateTimePair.i;
@@ -70,8 +70,8 @@ public final class EpgCallbackAdapter implements e_2.b_2, e5.a_2.d_2, v7.d_2, Ba
         // The failure goes to the captured deferred, and both values are checked for null before
         // it is handed on.
         ge.q_2 deferred = (ge.q_2) this.target;
-        u.f_2.o(deferred, "$deferred");
-        u.f_2.o(exception, "exception");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deferred, "$deferred");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         deferred.C(exception);
     }
 
@@ -79,7 +79,7 @@ public final class EpgCallbackAdapter implements e_2.b_2, e5.a_2.d_2, v7.d_2, Ba
     public void onItemSelected(Presenter.ViewHolder itemViewHolder, Object item, RowPresenter.ViewHolder rowViewHolder, Object row) {
         EPGNavigationFragment fragment = (EPGNavigationFragment) this.target;
         int i = EPGNavigationFragment.CLASS_INIT_MARKER;
-        u.f_2.o(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // While ignoreSelection is set, selection changes leave selectedDate and the view model
         // untouched.
         if (!fragment.ignoreSelection) {
@@ -94,7 +94,7 @@ public final class EpgCallbackAdapter implements e_2.b_2, e5.a_2.d_2, v7.d_2, Ba
                     if (ePGViewModel == null) {
                         // A null epgViewModel ends in a throw before the flag changes, so the next
                         // selection still counts as the first.
-                        u.f_2.y("epgViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("epgViewModel");
                         throw null;
                     }
                     ePGViewModel.selectDate(fragment.selectedDate, true);
@@ -102,7 +102,7 @@ public final class EpgCallbackAdapter implements e_2.b_2, e5.a_2.d_2, v7.d_2, Ba
                 } else {
                     EPGViewModel ePGViewModel = fragment.epgViewModel;
                     if (ePGViewModel == null) {
-                        u.f_2.y("epgViewModel");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("epgViewModel");
                         throw null;
                     }
                     ePGViewModel.selectDate(fragment.selectedDate, false);

@@ -53,7 +53,7 @@ public final class RendererFactoryKind implements tc.d_2, p5.q_2.g_2, e5.j_2, u5
 
     @Override
     public Object apply(Object error) {
-        u.f_2.o((Throwable) error, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Throwable) error, "it");
         // Every error maps to the fixed string "-".
         return "-";
     }

@@ -6,7 +6,7 @@ import core.Lazy;
 import delegates.LazyUtil;
 import functions.Function0;
 import lambdas.Lambda;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewVisibilityKt {
     /**
@@ -31,7 +31,7 @@ public final class ViewVisibilityKt {
      * GONE (8): the view also stops taking layout space.
      */
     public static final void hide(View $this$hide) {
-        Intrinsics.o($this$hide, "<this>");
+        Intrinsics.checkNotNullParameter($this$hide, "<this>");
         $this$hide.setVisibility(8);
     }
 
@@ -54,7 +54,7 @@ public final class ViewVisibilityKt {
     }
 
     public static final void show(View $this$show) {
-        Intrinsics.o($this$show, "<this>");
+        Intrinsics.checkNotNullParameter($this$show, "<this>");
         $this$show.setVisibility(0);
     }
 }

@@ -2,10 +2,10 @@ package app.favorite;
 
 import app.content2.ProfileRepository;
 import lv.lmt.straume.common.api.model.Profile;
-import od.Unit;
-import rd.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import sd.CoroutineSingletons;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 1 adds the profile to the local cache; any other kind deletes it from the cache.
@@ -21,15 +21,15 @@ public final class ProfileFetcher {
         this.kind = i;
         switch (i) {
             case 1:
-                Intrinsics.o(profileRepository, "profileRepository");
+                Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
                 this.profileRepository = profileRepository;
                 return;
             case 2:
-                Intrinsics.o(profileRepository, "profileRepository");
+                Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
                 this.profileRepository = profileRepository;
                 return;
             default:
-                Intrinsics.o(profileRepository, "profileRepository");
+                Intrinsics.checkNotNullParameter(profileRepository, "profileRepository");
                 this.profileRepository = profileRepository;
                 return;
         }

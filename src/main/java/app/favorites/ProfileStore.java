@@ -1,6 +1,6 @@
 package app.favorites;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.profile2.ProfileDataSource;
 import app.profile2.ProfileLocalDataSource2;
 
@@ -37,7 +37,7 @@ public final class ProfileStore {
      */
     public Profile getProfile() {
         ProfileLocalDataSource2 localDataSource = dataSource.localDataSource;
-        Profile profile = CollectionUtils.firstOrNull(localDataSource.profileEvents.getReplayCache());
+        Profile profile = CollectionsKt.firstOrNull(localDataSource.profileEvents.getReplayCache());
         return profile == null ? localDataSource.getCachedActiveProfile() : profile;
     }
 }

@@ -2,7 +2,7 @@ package app.favorites;
 
 import java.util.Collection;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.epg.recording.EpgRecordSource;
 import app.profile2.ProfileDataSource;
 
@@ -64,7 +64,7 @@ public final class ProfileWatchTrackerImpl implements EpgRecordSource {
         Collection<EpgRecord> values = dataSource.recordedSeriesUpdatableCache.cachedValue.values();
         Intrinsics.checkNotNullExpressionValue(values, "recordedSeriesUpdatableC\u2026e.getCachedValue().values");
         // Iterates a list copy of the cache values rather than the live view.
-        for (Object element : CollectionUtils.toList(values)) {
+        for (Object element : CollectionsKt.toList(values)) {
             if (((EpgRecord) element).getContentId() == contentId) {
                 EpgRecord record = (EpgRecord) element;
                 if (record == null) {

@@ -26,9 +26,9 @@ public final class BackgroundExecutors implements n1_2 {
     * DefaultRestriction.
     */
    public static final RestrictionPolicy createRestriction(String restriction) {
-      u.f_2.o(restriction, "restriction");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restriction, "restriction");
       RestrictionPolicy policy;
-      if(u.f_2.j("LINKED_IM_STB_ONLY", restriction)) {
+      if(kotlin.jvm.internal.Intrinsics.areEqual("LINKED_IM_STB_ONLY", restriction)) {
          policy = new LinkedRestriction(null, null, 2);
       } else {
          policy = new DefaultRestriction(null, null, 2);

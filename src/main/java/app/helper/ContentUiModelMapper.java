@@ -14,9 +14,9 @@ import lv.lmt.straume.common.api.model.content.Playable;
 import lv.lmt.straume.common.api.model.content.TvChannel;
 import lv.lmt.straume.model.ui.ContentUiModel;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns content into UI models; EPG items are enriched with their channel from the cached
@@ -39,7 +39,7 @@ public final class ContentUiModelMapper {
         List list;
         if (from != null) {
             List items = pd.m_2.R(from);
-            ArrayList destination = new ArrayList<>(pd.i_2.I(items, 10));
+            ArrayList destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             list = destination;
             for (Content content : (ArrayList<Content>) items) {
                 ContentUiModel.Builder builder = new ContentUiModel.Builder();

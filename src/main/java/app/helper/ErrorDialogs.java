@@ -24,12 +24,12 @@ import app.errors.ServerException;
 
 import d.BundleKt;
 
-import od.Pair;
+import kotlin.Pair;
 
 import analytics.d8_2;
 import analytics.e8_2;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds user-facing error text and shows it in an ErrorDialogFragment.

@@ -28,7 +28,7 @@ public final class FragmentRouter {
         if ((i2 & 16) != 0) {
             i = -1;
         }
-        nav.j(R.id.seriesFragment, d.d_2.b(new od.h_2<>("content_id", num), new od.h_2<>("content_type", str), new od.h_2<>("page_id", str2), new od.h_2<>("custom_episode_id", Integer.valueOf(i))));
+        nav.j(R.id.seriesFragment, d.d_2.b(new kotlin.Pair<>("content_id", num), new kotlin.Pair<>("content_type", str), new kotlin.Pair<>("page_id", str2), new kotlin.Pair<>("custom_episode_id", Integer.valueOf(i))));
     }
 
     public final void openClickableModel(ClickableModel clickableModel, z0.k_2 nav) {
@@ -54,15 +54,15 @@ public final class FragmentRouter {
                     return;
                 case "Movie":
                 case "Vod":
-                    nav.j(R.id.videoDetailsFragment, d.d_2.b(new od.h_2<>("content_id", numValueOf), new od.h_2<>("playlist_id", clickableModel.getPlaylistId()), new od.h_2<>("page_id", clickableModel.getPageId())));
+                    nav.j(R.id.videoDetailsFragment, d.d_2.b(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", clickableModel.getPlaylistId()), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
                     return;
                 case "Playlist":
                     // A playlist passes its own id as both content_id and playlist_id.
-                    nav.j(R.id.playlistFragment, d.d_2.b(new od.h_2<>("content_id", numValueOf), new od.h_2<>("playlist_id", numValueOf), new od.h_2<>("page_id", clickableModel.getPageId())));
+                    nav.j(R.id.playlistFragment, d.d_2.b(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", numValueOf), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
                     return;
                 case "LiveStream":
                     // Live streams open the countdown screen rather than a details screen.
-                    nav.j(R.id.countdownFragment, d.d_2.b(new od.h_2<>("content_id", numValueOf), new od.h_2<>("playlist_id", clickableModel.getPlaylistId()), new od.h_2<>("page_id", clickableModel.getPageId())));
+                    nav.j(R.id.countdownFragment, d.d_2.b(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", clickableModel.getPlaylistId()), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
                     return;
                 case "Series":
                     navigateToSeries(this, nav, numValueOf, "Series", clickableModel.getPageId(), 0, 16);
@@ -77,7 +77,7 @@ public final class FragmentRouter {
         Object item3 = clickableModel.getItem();
         if (item3 instanceof MoreContent) {
             MoreContent moreContent = (MoreContent) item3;
-            nav.j(R.id.gridContainerFragment, d.d_2.b(new od.h_2<>("section_id", moreContent.getSectionId()), new od.h_2<>("section_title", moreContent.getSectionTitle()), new od.h_2<>("search_term", clickableModel.getSearchTerm()), new od.h_2<>("page_id", clickableModel.getPageId()), new od.h_2<>("section_layout", moreContent.getSectionLayout())));
+            nav.j(R.id.gridContainerFragment, d.d_2.b(new kotlin.Pair<>("section_id", moreContent.getSectionId()), new kotlin.Pair<>("section_title", moreContent.getSectionTitle()), new kotlin.Pair<>("search_term", clickableModel.getSearchTerm()), new kotlin.Pair<>("page_id", clickableModel.getPageId()), new kotlin.Pair<>("section_layout", moreContent.getSectionLayout())));
             return;
         }
         if (!(item3 instanceof MenuItemUiModel)) {
@@ -93,7 +93,7 @@ public final class FragmentRouter {
             int[] values = PageType.values();
             for (int i = 0; i < values.length; i++) {
                 int i2 = values[i];
-                if (u.f_2.j(pageType, PageType.key(i2))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(pageType, PageType.key(i2))) {
                     num = Integer.valueOf(i2);
                     break;
                 }
@@ -114,7 +114,7 @@ public final class FragmentRouter {
                 nav.j(R.id.recordsCategoryFragment, null);
                 return;
             case 5:
-                nav.j(R.id.recordsCategoryFragment, d.d_2.b(new od.h_2<>("activeTabType", RecordTabUiModel.Type.FUTURE)));
+                nav.j(R.id.recordsCategoryFragment, d.d_2.b(new kotlin.Pair<>("activeTabType", RecordTabUiModel.Type.FUTURE)));
                 return;
             case 6:
                 nav.j(R.id.searchFragment, d.d_2.b());
@@ -129,16 +129,16 @@ public final class FragmentRouter {
                 nav.j(R.id.mergeAccountsFragment, null);
                 return;
             case 10:
-                nav.j(R.id.nav_acceptances, d.d_2.b(new od.h_2<>("hasMissingAcceptances", Boolean.FALSE)));
+                nav.j(R.id.nav_acceptances, d.d_2.b(new kotlin.Pair<>("hasMissingAcceptances", Boolean.FALSE)));
                 return;
             case 11:
                 nav.j(R.id.techInfoDetailsFragment, null);
                 return;
             case 12:
-                nav.j(R.id.techInfoConfirmFragment, d.d_2.b(new od.h_2<>("type", 102)));
+                nav.j(R.id.techInfoConfirmFragment, d.d_2.b(new kotlin.Pair<>("type", 102)));
                 return;
             case 13:
-                nav.j(R.id.techInfoConfirmFragment, d.d_2.b(new od.h_2<>("type", 104)));
+                nav.j(R.id.techInfoConfirmFragment, d.d_2.b(new kotlin.Pair<>("type", 104)));
                 return;
             case 14:
                 nav.j(R.id.speedTestFragment, null);
@@ -147,7 +147,7 @@ public final class FragmentRouter {
                 // Pages with sections open the generic wrapper. Any other unknown page type is
                 // logged and then thrown.
                 if (menuItemUiModel.getContainsSections()) {
-                    nav.j(R.id.pageWrapperFragment, d.d_2.b(new od.h_2<>("page_id", String.valueOf(menuItemUiModel.getPageId()))));
+                    nav.j(R.id.pageWrapperFragment, d.d_2.b(new kotlin.Pair<>("page_id", String.valueOf(menuItemUiModel.getPageId()))));
                 } else {
                     ak.a_2.a.c("Unknown custom page type " + menuItemUiModel.getPageType());
                     throw sneakyThrow(new ef.k_2(null, null, 2));

@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.coroutines.context.IntentUtils;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.common.api.model.ApiImage;
@@ -61,17 +61,17 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
       Integer code;
       // Codes do not follow declaration order: 16:9 is 0, 3:2 is 1, 4:3 is 2, 1:1 is 3, 2:3 is 4
       // and movie poster is 5.
-      if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_16_9.getValue())) {
+      if(kotlin.jvm.internal.Intrinsics.areEqual(aspectRatio, ApiImage.AspectRatio.R_16_9.getValue())) {
          code = 0;
-      } else if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_1_1.getValue())) {
+      } else if(kotlin.jvm.internal.Intrinsics.areEqual(aspectRatio, ApiImage.AspectRatio.R_1_1.getValue())) {
          code = 3;
-      } else if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_2_3.getValue())) {
+      } else if(kotlin.jvm.internal.Intrinsics.areEqual(aspectRatio, ApiImage.AspectRatio.R_2_3.getValue())) {
          code = 4;
-      } else if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_3_2.getValue())) {
+      } else if(kotlin.jvm.internal.Intrinsics.areEqual(aspectRatio, ApiImage.AspectRatio.R_3_2.getValue())) {
          code = 1;
-      } else if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_4_3.getValue())) {
+      } else if(kotlin.jvm.internal.Intrinsics.areEqual(aspectRatio, ApiImage.AspectRatio.R_4_3.getValue())) {
          code = 2;
-      } else if(u.f_2.j(aspectRatio, ApiImage.AspectRatio.R_MOVIE_POSTER.getValue())) {
+      } else if(kotlin.jvm.internal.Intrinsics.areEqual(aspectRatio, ApiImage.AspectRatio.R_MOVIE_POSTER.getValue())) {
          code = 5;
       } else {
          code = null;
@@ -82,10 +82,10 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
 
    /**
     * Returns only rows whose third projected column is TYPE_PREVIEW. A null cursor gives an empty
-    * list, and any Exception gives pd.q_2.i instead.
+    * list, and any Exception gives kotlin.collections.EmptyList.INSTANCE instead.
     */
    public List getPreviewPrograms(Context context) {
-      u.f_2.o(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       try {
          List list = new ArrayList<>();
          Cursor cursor = context.getContentResolver().query(m1.g_2.a_2.a, m1.c_2.b_2.a, null, null, null);
@@ -98,7 +98,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                do {
                   // Index 2 refers to the projection passed to query, so reordering that
                   // projection changes which column is tested.
-                  if(u.f_2.j(cursor.getString(2), "TYPE_PREVIEW")) {
+                  if(kotlin.jvm.internal.Intrinsics.areEqual(cursor.getString(2), "TYPE_PREVIEW")) {
                      list.add(m1.c_2.a(cursor));
                   }
                } while(cursor.moveToNext());
@@ -113,7 +113,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
          d.e_2.e(cursor, null);
          return list;
       } catch (Exception e) {
-         return pd.q_2.i;
+         return kotlin.collections.EmptyList.INSTANCE;
       }
    }
 
@@ -121,7 +121,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
     * Unlike the preview list, every row is kept with no filter on type.
     */
    public List getWatchNextPrograms(Context context) {
-      u.f_2.o(context, "context");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       try {
          List list = new ArrayList<>();
          Cursor cursor = context.getContentResolver().query(m1.g_2.d_2.a, m1.h_2.d_5, null, null, null);
@@ -143,7 +143,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
          d.e_2.e(cursor, null);
          return list;
       } catch (Exception e) {
-         return pd.q_2.i;
+         return kotlin.collections.EmptyList.INSTANCE;
       }
    }
 
@@ -152,7 +152,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
     * there is no launcher image, or its aspect ratio is missing or unmapped.
     */
    public LauncherPlayableParams toLauncherParams(Content content) {
-      u.f_2.o(content, "content");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "content");
       boolean isVod = content instanceof Vod;
       Intent intent;
       if(isVod) {
@@ -211,7 +211,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                String aspectRatio = launcherImage.getAspectRatio();
                // A null ratio is rejected here, before any mapping is attempted.
                if(aspectRatio == null) {
-                  Logger2.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+                  Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
                           .append(content.getId()).append(". No launcher image aspect ratio found!").toString());
                   return null;
                }
@@ -246,19 +246,19 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                   return new LauncherPlayableParams(fullPath, focusPath, intent, typeCode, ratioCode, focusRatioCode);
                }
 
-               Logger2.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+               Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
                        .append(content.getId()).append(". Unsupported aspectRatio: ").append(aspectRatio)
                        .append('!').toString());
                return null;
             }
          }
 
-         Logger2.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+         Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
                  .append(content.getId()).append(". No launcher image found!").toString());
          return null;
       }
 
-      Logger2.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+      Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
               .append(content.getId()).append(". Unsupported content type ").append(content.getType())
               .append('!').toString());
       return null;

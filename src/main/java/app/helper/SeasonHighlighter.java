@@ -6,7 +6,7 @@ import lv.lmt.straume.view.SeasonBtnView;
  * Called once per season button. Only the button whose number equals $selectedSeason is
  * highlighted; all others are cleared.
  */
-public final class SeasonHighlighter extends yd.i_2 implements xd.p_2 {
+public final class SeasonHighlighter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int $selectedSeason;
 
     public SeasonHighlighter(int i) {
@@ -18,8 +18,8 @@ public final class SeasonHighlighter extends yd.i_2 implements xd.p_2 {
     public Object i(Object num, Object seasonBtnView) {
         int iIntValue = ((Number) num).intValue();
         SeasonBtnView seasonBtnView2 = (SeasonBtnView) seasonBtnView;
-        u.f_2.o(seasonBtnView2, "seasonBtnView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seasonBtnView2, "seasonBtnView");
         seasonBtnView2.setHighlighted(iIntValue == this.$selectedSeason);
-        return od.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -25,12 +25,12 @@ public final class SectionMapper {
     public final ContentUiModelMapper contentHelper;
 
     public SectionMapper(ContentUiModelMapper contentUiModelHelper) {
-        u.f_2.o(contentUiModelHelper, "contentUiModelHelper");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModelHelper, "contentUiModelHelper");
         this.contentHelper = contentUiModelHelper;
     }
 
     public final List<SectionUiModel> mapPageSections(Page page) {
-        u.f_2.o(page, "page");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(page, "page");
         return mapSections(page.getSections());
     }
 
@@ -55,7 +55,7 @@ public final class SectionMapper {
                 } else if (section instanceof AlgorithmSection) {
                     // Algorithm sections failing this code check produce no model, so the output
                     // can be shorter than the input.
-                    if (!u.f_2.j(((AlgorithmSection) section).getCode(), "myRecords")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(((AlgorithmSection) section).getCode(), "myRecords")) {
                         int id = section.getId();
                         String title2 = section.getTitle();
                         if (title2 == null) {
@@ -75,7 +75,7 @@ public final class SectionMapper {
                 } else if (section instanceof MenuSection) {
                     MenuSection menuSection = (MenuSection) section;
                     Iterable<Page> pageList = menuSection.getMenu().getPageList();
-                    ArrayList arrayList2 = new ArrayList(pd.i_2.I(pageList, 10));
+                    ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(pageList, 10));
                     for (Page page : pageList) {
                         Iterable<ApiImage> images = page.getImages();
                         if (images != null) {

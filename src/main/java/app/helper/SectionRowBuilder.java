@@ -24,9 +24,9 @@ import app.di2.StraumeListRow;
 import app.ui.presenter.CardPresenterSelector;
 import app.ui2.RowPartAdapter;
 
-import od.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns section UI models into leanback rows; each presenter selector must be set before it is

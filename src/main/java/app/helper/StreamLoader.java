@@ -7,24 +7,24 @@ import fi.h0_2;
  * Coroutine body that fetches $url through this$0.imageLoader and returns the response body
  * stream, or null when there is no body.
  */
-@td.e_2(c = "lv.lmt.straume.helper.StraumeFileLoaderHelper$loadFileFromUrl$2", f = "StraumeFileLoaderHelper.kt", l = {}, m = "invokeSuspend")
-public final class StreamLoader extends td.i_2 implements xd.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.helper.StraumeFileLoaderHelper$loadFileFromUrl$2", f = "StraumeFileLoaderHelper.kt", l = {}, m = "invokeSuspend")
+public final class StreamLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final String $url;
     public final StraumeFileLoaderHelper this$0;
 
     @Override
-    public final rd.d_2<od.m_2> p(Object obj, rd.d_2<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> p(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // Each invocation gets a fresh instance, so runs never share state.
-        return (rd.d_2<od.m_2>) (rd.d_2) new StreamLoader(this.$url, this.this$0, (rd.d_2) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new StreamLoader(this.$url, this.this$0, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public Object i(Object coroutineScope, Object continuation) {
-        return ((StreamLoader) p(coroutineScope, (rd.d_2) continuation)).r(od.m_2.a);
+        return ((StreamLoader) p(coroutineScope, (kotlin.coroutines.Continuation) continuation)).r(kotlin.Unit.INSTANCE);
     }
 
-    public StreamLoader(String str, StraumeFileLoaderHelper straumeFileLoaderHelper, rd.d_2<? super StreamLoader> continuation) {
-        super(2, (rd.d_2) continuation);
+    public StreamLoader(String str, StraumeFileLoaderHelper straumeFileLoaderHelper, kotlin.coroutines.Continuation<? super StreamLoader> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.$url = str;
         this.this$0 = straumeFileLoaderHelper;
     }

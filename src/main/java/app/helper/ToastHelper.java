@@ -32,8 +32,8 @@ public final class ToastHelper implements n1_2 {
     }
 
     public void showToast(Context context, String msg, int colorRes) {
-        u.f_2.o(context, "context");
-        u.f_2.o(msg, "msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
         // Posting to the main looper lets callers use this from any thread.
         new Handler(Looper.getMainLooper()).post(new ToastRunnable(this, context, msg, colorRes));
     }

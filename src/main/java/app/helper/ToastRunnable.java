@@ -29,9 +29,9 @@ public final class ToastRunnable implements Runnable {
         Context context = this.context;
         String str = this.message;
         int i = this.colorRes;
-        u.f_2.o(toastHelper, "this$0");
-        u.f_2.o(context, "$context");
-        u.f_2.o(str, "$msg");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(toastHelper, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$msg");
         // Cancels the previous toast so rapid messages replace each other instead of queueing.
         Toast toast = ToastHelper.currentToast;
         if (toast != null) {

@@ -49,10 +49,10 @@ public final class ViewEventHandler implements ProgramSource.ProgramScorer, Base
     public Object apply(Object obj) {
 
         TvSync tvSync = (TvSync) target;
-        od.h_2 dateTimePair = (od.h_2) obj;
+        kotlin.Pair dateTimePair = (kotlin.Pair) obj;
         String str = TvSync.serviceComponentName;
-        u.Intrinsics.o(tvSync, "this$0");
-        u.Intrinsics.o(dateTimePair, "dateTimePair");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvSync, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTimePair, "dateTimePair");
         // The pair's i field is read as end and j as start; the fetch takes them as (start, end)
         // and the callback as (end, start).
         DateTime end = (DateTime) dateTimePair.i;
@@ -90,12 +90,12 @@ public final class ViewEventHandler implements ProgramSource.ProgramScorer, Base
     public boolean onInterceptKeyEvent(KeyEvent keyEvent) {
         SubscriptionFragment subscriptionFragment = (SubscriptionFragment) this.target;
         int i = SubscriptionFragment.DEFAULT_TYPE;
-        u.Intrinsics.o(subscriptionFragment, "this$0");
-        u.Intrinsics.n(keyEvent, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(keyEvent, "it");
         boolean z = true;
         SubscriptionBinding subscriptionBinding = subscriptionFragment.binding;
         if (subscriptionBinding == null) {
-            u.Intrinsics.y("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else if (subscriptionBinding.channelsGridView.getSelectedPosition() != subscriptionFragment.getAdapter().getItemCount() - 1 || keyEvent.getKeyCode() != 22 || keyEvent.getAction() != 0) {
             z = false;
@@ -104,7 +104,7 @@ public final class ViewEventHandler implements ProgramSource.ProgramScorer, Base
             if (subscriptionBinding2 != null) {
                 subscriptionBinding2.retryBtn.requestFocus();
             } else {
-                u.Intrinsics.y("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
@@ -121,7 +121,7 @@ public final class ViewEventHandler implements ProgramSource.ProgramScorer, Base
             case 1: {
                 PageFragment pageFragment = (PageFragment) this.target;
                 int i3 = PageFragment.NO_VALUE;
-                u.Intrinsics.o(pageFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageFragment, "this$0");
                 if (obj2 != null) {
                     View view = (viewHolder == null) ? null : viewHolder.view;
                     // Poster cards mean a vertical layout; any other view, or a null view holder,
@@ -135,14 +135,14 @@ public final class ViewEventHandler implements ProgramSource.ProgramScorer, Base
             case 2: {
                 PlayerControlFragment playerControlFragment = (PlayerControlFragment) this.target;
                 int i4 = PlayerControlFragment.NO_FLAGS;
-                u.Intrinsics.o(playerControlFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment, "this$0");
                 playerControlFragment.getSeriesRowsHandler().selectItem(obj);
                 return;
             }
             case 3: {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 int i5 = ProfileFragment.DEFAULT_INT;
-                u.Intrinsics.o(profileFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ListRow listRow = obj2 instanceof ListRow ? (ListRow) obj2 : null;
                 if (obj instanceof ProfileUiModel) {
                     ListRow listRow2 = profileFragment.profileRow;
@@ -167,7 +167,7 @@ public final class ViewEventHandler implements ProgramSource.ProgramScorer, Base
             default: {
                 SeriesDetailsFragment seriesDetailsFragment = (SeriesDetailsFragment) this.target;
                 int i6 = SeriesDetailsFragment.DEFAULT_INDEX3;
-                u.Intrinsics.o(seriesDetailsFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesDetailsFragment, "this$0");
                 seriesDetailsFragment.getSeriesRowsHandler().selectItem(obj);
                 return;
             }

@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import errors.CodedException
-import logging.Logger2
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.StraumeApiError
 import lv.lmt.straume.common.api.model.log.LogEntry
 import lv.lmt.straume.common.api.model.log.LogMessage
@@ -16,12 +16,12 @@ import java.util.Locale
 
 object ErrorReporter {
     /**
-     * Every error goes to Logger2, Crashlytics and LogFacade.
+     * Every error goes to Timber, Crashlytics and LogFacade.
      */
     fun reportError(error: Throwable, message: String, context: Context? = null) {
         var exceptionToRecord: Throwable? = error
 
-        Logger2.logError(error, message)
+        Timber.logError(error, message)
 
         if (error is HttpException) {
             if (error.code() == 403) {

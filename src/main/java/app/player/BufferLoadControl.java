@@ -8,7 +8,7 @@ import com.branovex.android.PlayerSDK;
 
 import java.util.concurrent.TimeUnit;
 
-import logging.Logger2;
+import timber.log.Timber;
 import util.TimeFormat;
 
 /**
@@ -121,7 +121,7 @@ public class BufferLoadControl implements y4.a0_2 {
             }
 
             TimeUnit timeUnit = TimeUnit.MICROSECONDS;
-            Logger2.log("LoadControl", String.format("Loading state changed to '%s'. C:%s Low:%s High:%s",
+            Timber.log("LoadControl", String.format("Loading state changed to '%s'. C:%s Low:%s High:%s",
                     new Object[]{state, TimeFormat.format(bufferedDurationUs, timeUnit), TimeFormat.format(this.minBufferUs, timeUnit), TimeFormat.format(this.maxBufferUs, timeUnit)}));
             boolean newState = this.loading;
             // Rebuffering is reported only when the change happens below the low mark.

@@ -2,7 +2,7 @@ package app.player;
 
 import android.os.Handler;
 import app.epg3.EventSource;
-import logging.Logger2;
+import timber.log.Timber;
 
 /**
  * Polls every 500 ms while running. Each tick compares the playback position with the configured
@@ -53,7 +53,7 @@ public class CatchupManager {
                            CatchupConfiguration.CatchupMode seekMode = CatchupConfiguration.CatchupMode.SEEK;
                            PlaybackSpeed playbackSpeed;
                            if (mode == seekMode) {
-                              Logger2.d("CatchupManager", "Performing live edge catchup: Seeking");
+                              Timber.d("CatchupManager", "Performing live edge catchup: Seeking");
                               // positionUs + distance is edgeUs, so this seeks directly to the
                               // edge.
                               controller.seekToWithCallback(positionUs + distance, seekMode);
@@ -67,7 +67,7 @@ public class CatchupManager {
                                  builder.speedupMode = 1;
                                  builder.preferTrickPlayTracks = false;
                                  playbackSpeed = new PlaybackSpeed(builder, null);
-                                 Logger2.d("CatchupManager", "Performing live edge catchup: Speedup");
+                                 Timber.d("CatchupManager", "Performing live edge catchup: Speedup");
                                  // Set before the override check. If another override is already
                                  // present, no retry happens until the distance drops to the lower
                                  // threshold.
@@ -110,7 +110,7 @@ public class CatchupManager {
                         if (fallbackThreshold != 0L) {
                            long fallbackPositionUs = seekableEndUs - fallbackThreshold;
                            if (positionUs < fallbackPositionUs) {
-                              Logger2.d("CatchupManager", "Performing live edge catchup: Speedup (fallback seek)");
+                              Timber.d("CatchupManager", "Performing live edge catchup: Speedup (fallback seek)");
                               manager.player.seekToWithCallback(fallbackPositionUs, speedMode);
                            }
                         }
@@ -144,7 +144,7 @@ public class CatchupManager {
     */
    public void disableTrickplay() {
       if (this.speeding) {
-         Logger2.d("CatchupManager", "Speedup completed. Disabling Trickplay");
+         Timber.d("CatchupManager", "Speedup completed. Disabling Trickplay");
          this.speeding = false;
          PlayerController controller = this.player;
          if (controller.overrideTrickplayConfig != null) {

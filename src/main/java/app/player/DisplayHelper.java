@@ -16,7 +16,7 @@ import analytics.AnalyticsLogger;
 import display.DisplayManagerHolder;
 import drm.DrmConfiguration;
 import errors.PlayerError;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Decides whether playback may continue for the current displays and media route.
@@ -44,7 +44,7 @@ public class DisplayHelper {
 
             if (width == 0 || height == 0) {
                 // some Android devices seem to return 0x0 as real display size
-                Logger.info("DisplayHelper", "Exclude Display '" + display.getName() + "' from check cause the real display size is reported as 0x0");
+                Timber.i("DisplayHelper", "Exclude Display '" + display.getName() + "' from check cause the real display size is reported as 0x0");
                 continue;
             }
             usableDisplays.add(display);
@@ -145,7 +145,7 @@ public class DisplayHelper {
             if (lastDisplayInfo == null || !lastDisplayInfo.equals(newDisplayInfo)) {
 
                 if (playerController != null) {
-                    Logger.info("PlayerController", "Display information changed: " + newDisplayInfo.toString());
+                    Timber.i("PlayerController", "Display information changed: " + newDisplayInfo.toString());
                     PlayerConfig playerConfig = playerController.playerConfig.get();
                     int displaySetting = playerController.displaySetting;
                     DrmConfiguration drmConfiguration;
@@ -175,7 +175,7 @@ public class DisplayHelper {
                                 + " Number of presentation displays: " + newDisplayInfo.presentationDisplays
                                 + " DRM-Configuration: " + (drmConfiguration != null)
                                 + " Display marked as secure: " + newDisplayInfo.secure;
-                        Logger.warn("DisplayHelper", message);
+                        Timber.w("DisplayHelper", message);
                         AnalyticsLogger.log("DisplayHelper", message);
                         secondaryDisplayPermitted = false;
                     } else {
@@ -183,11 +183,11 @@ public class DisplayHelper {
                     }
 
                     if (!secondaryDisplayPermitted) {
-                        Logger.warn("PlayerController", "Secondary display not permitted");
+                        Timber.w("PlayerController", "Secondary display not permitted");
                         // State is saved only once, so repeated rejections keep the first snapshot
                         // instead of overwriting it with the paused state.
                         if (playerController.savedDisplayState == null) {
-                            Logger.debug("PlayerController", "Saving secondary display state");
+                            Timber.d("PlayerController", "Saving secondary display state");
                             playerController.savedDisplayState = new Bundle();
                             playerController.saveState(playerController.savedDisplayState);
                         }
@@ -216,11 +216,11 @@ public class DisplayHelper {
                         // permitted change tries the restore again.
                         if (playerController.savedDisplayState != null) {
                             try {
-                                Logger.info("PlayerController", "Display state changed, resuming playback");
+                                Timber.i("PlayerController", "Display state changed, resuming playback");
                                 playerController.restoreState(playerController.savedDisplayState);
                                 playerController.savedDisplayState = null;
                             } catch (Exception e) {
-                                Logger.error("PlayerController", "Error while resuming playback: " + e.getMessage(), e);
+                                Timber.e("PlayerController", "Error while resuming playback: " + e.getMessage(), e);
                             }
                         }
                     }

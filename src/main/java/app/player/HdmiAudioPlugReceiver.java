@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import com.branovex.android.PlayerSDK;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Applies HDMI audio plug changes on the controller's handler while holding the controller lock.
@@ -34,7 +34,7 @@ public class HdmiAudioPlugReceiver extends BroadcastReceiver {
 					public void run() {
 						PlayerController controller = playerController;
 						synchronized (controller) {
-							Logger.debug("PlayerController",
+							Timber.d("PlayerController",
 									"HDMI state changed from " + HdmiStates.name(controller.hdmiState) + " to " + HdmiStates.name(newState));
 							if (newState == 2) {
 								// On connect during a locked transition, playback reopens once
@@ -44,7 +44,7 @@ public class HdmiAudioPlugReceiver extends BroadcastReceiver {
 									Bundle bundle = controller.hdmiSavedState;
 									if (bundle != null) {
 										PlayerConfig playerConfig = new PlayerConfig.Builder(bundle).build();
-										Logger.debug("PlayerController", "Open playback on HDMI connected");
+										Timber.d("PlayerController", "Open playback on HDMI connected");
 										controller.open(playerConfig, new PlayerController.OpenParams(true));
 										controller.hdmiSavedState = null;
 									}
@@ -53,7 +53,7 @@ public class HdmiAudioPlugReceiver extends BroadcastReceiver {
 							} else if (newState == 3 && controller.hdmiState == 2) {
 								PlayerConfig playerConfig = controller.playerConfig.get();
 								if (playerConfig != null && playerConfig.pauseOnHdmiDisconnect) {
-									Logger.debug("PlayerController", "Pausing on HDMI disconnected");
+									Timber.d("PlayerController", "Pausing on HDMI disconnected");
 									controller.playbackControl.pause();
 								}
 							}

@@ -8,7 +8,7 @@ import drm.DrmSchemes;
 import errors.HttpErrorInfo;
 import java.io.IOException;
 import loading.LoadDataSpec;
-import logging.Logger2;
+import timber.log.Timber;
 import mime.MimeTypeUtils;
 import player.datasource.IgnoredLoadException;
 import tracks.TrackTypeMapper;
@@ -98,7 +98,7 @@ public class MediaSourceEventForwarder implements MediaEventListener {
                   // format must be non-null on this path; a null value throws
                   // NullPointerException.
                   message.append(format.language);
-                  Logger2.d("PlayerController", message.toString());
+                  Timber.d("PlayerController", message.toString());
 
                   PlayerListeners listeners = controller.listeners;
                   if (!listeners.sourceListeners.isEmpty()) {
@@ -124,7 +124,7 @@ public class MediaSourceEventForwarder implements MediaEventListener {
             message.append(format.language);
             message.append(" Bitrate:");
             message.append(format.bitrate);
-            Logger2.d("PlayerController", message.toString());
+            Timber.d("PlayerController", message.toString());
 
             PlayerListeners listeners = controller.listeners;
             // Logged to analytics even when no source listener is registered.

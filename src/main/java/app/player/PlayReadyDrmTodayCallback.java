@@ -22,7 +22,7 @@ import drm.DrmUtils;
 import player.datasource.RequestInterceptor;
 import player.datasource.RequestModifier;
 import player.datasource.RequestParameters;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * DrmCallback that sends PlayReady license challenges to the DRMtoday header-auth proxy and
@@ -91,7 +91,7 @@ public class PlayReadyDrmTodayCallback implements DrmCallback {
             requestProperties = requestParameters.headers;
         }
 
-        Logger.info("PR-DRMTodayCallback", "Executing DRMToday request to : " + licenseUri);
+        Timber.i("PR-DRMTodayCallback", "Executing DRMToday request to : " + licenseUri);
         try {
             return DrmUtils.fetchLicense(licenseUri.toString(), licenseChallenge, requestProperties, null, connectTimeoutMs, readTimeoutMs, maxRetries, sslSocketFactory, responseInterceptors, 4);
         } catch (FileNotFoundException e) {

@@ -22,7 +22,7 @@ import player.datasource.NetworkConfiguration;
 import app.media.manifest.ChunkInfo;
 import app.media.manifest.MediaAttachment;
 import messages.ErrorMessages;
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -195,10 +195,10 @@ public class PlayerConfig implements Parcelable {
     if (!this.preferredCodecInfos.isEmpty()) {
       for (ParcelableStringPair pair: this.preferredCodecInfos) {
         if ("video".equals(pair.first) && builder.videoDecoderFallback) {
-          Logger2.warn("PlayerConfig", "Disabling video decoder fallback since an explicit video decoder was requested");
+          Timber.w("PlayerConfig", "Disabling video decoder fallback since an explicit video decoder was requested");
           builder.videoDecoderFallback = false;
         } else if ("audio".equals(pair.first) && builder.audioDecoderFallback) {
-          Logger2.warn("PlayerConfig", "Disabling audio decoder fallback since an explicit audio decoder was requested");
+          Timber.w("PlayerConfig", "Disabling audio decoder fallback since an explicit audio decoder was requested");
           builder.audioDecoderFallback = false;
         }
       }
@@ -391,7 +391,7 @@ public class PlayerConfig implements Parcelable {
       // skips the content type guess.
       if (url == null) {
         Objects.requireNonNull(this.advertsData, "No URL specified. Use SdkConsts.INTENT_URL to inject the playback URL");
-        Logger2.warn("PlayerConfig", "URL is null, assuming ads request to provide one");
+        Timber.w("PlayerConfig", "URL is null, assuming ads request to provide one");
       }
       this.startPlaying = (Boolean) castOrDefault(extras.get("INTENT_START_PLAYING"), Boolean.class, this.startPlaying, "Expected a Boolean for the value of INTENT_START_PLAYING");
       this.drmConfiguration = (DrmConfiguration) castOrDefault(extras.get("INTENT_DRM_CONFIGURATION"), DrmConfiguration.class, this.drmConfiguration, "Expected a DrmConfiguration for the value of INTENT_DRM_CONFIGURATION");
@@ -573,7 +573,7 @@ public class PlayerConfig implements Parcelable {
           if (lastPathSegment != null) {
             name = lastPathSegment;
           } else {
-            Logger2.warn("PlayerConfig", "Unable to extract last path segment from " + name);
+            Timber.w("PlayerConfig", "Unable to extract last path segment from " + name);
           }
           // Matching is case-insensitive, so ".../Manifest" and "STREAM.M3U8" are both recognised.
           final String lowerName = name.toLowerCase();
@@ -608,7 +608,7 @@ public class PlayerConfig implements Parcelable {
               }
             }
             if (guessedType == -1) {
-              Logger2.warn("PlayerConfig", "Unable to guess format for URL: " + lowerName
+              Timber.w("PlayerConfig", "Unable to guess format for URL: " + lowerName
                   + ". Please specify the content type explicitly.");
             }
           }
@@ -1038,7 +1038,7 @@ public class PlayerConfig implements Parcelable {
       try {
         json = new JSONObject(metadata);
       } catch (final JSONException e) {
-        Logger2.warn("PlayerConfig", "Exception reading metadata: " + e);
+        Timber.w("PlayerConfig", "Exception reading metadata: " + e);
       }
     }
     this.metadata = json;

@@ -11,7 +11,7 @@ import drm.DrmTodayConfiguration;
 import drm.DrmUtils;
 import core.DrmSchemes;
 import errors.PlayerError;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * Renderer factory for Widevine-protected audio and video tracks.
@@ -34,7 +34,7 @@ public class WidevineTrackBuilder extends BaseRendererFactory {
             // DRMtoday, the first call builds the session and later calls return the cached one.
             boolean useMultipleDrmSessions = true;
             if (drmToday != null) {
-                Logger.info("WidevineTrackBuilder", "Using DRMtoday configuration. Disable multiple DRM sessions");
+                Timber.i("WidevineTrackBuilder", "Using DRMtoday configuration. Disable multiple DRM sessions");
                 useMultipleDrmSessions = false;
             }
 
@@ -46,7 +46,7 @@ public class WidevineTrackBuilder extends BaseRendererFactory {
                     trackType = TrackType.Other;
                 }
                 drmSession = new DrmSessionManager(DrmSchemes.WIDEVINE, playerController, drmConfig, null, trackType);
-                Logger.info("WidevineTrackBuilder", useMultipleDrmSessions ? "Using multiple DRM Sessions. One for each track."
+                Timber.i("WidevineTrackBuilder", useMultipleDrmSessions ? "Using multiple DRM Sessions. One for each track."
                         : "Using a single DRM Sessions for all tracks.");
             }
             return drmSession;

@@ -25,7 +25,7 @@ import drm.DrmUtils;
 import player.datasource.RequestInterceptor;
 import player.datasource.RequestModifier;
 import player.datasource.RequestParameters;
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * DrmCallback for WisePlay through DRMtoday. It follows the same request flow as the PlayReady
@@ -91,7 +91,7 @@ public class WisePlayDrmTodayCallback implements DrmCallback {
             requestProperties = requestParameters.headers;
         }
 
-        Logger.info("WP-DRMTodayCallback", "Executing DRMToday request to : " + licenseUri);
+        Timber.i("WP-DRMTodayCallback", "Executing DRMToday request to : " + licenseUri);
         try {
             // The body must be a JSON object whose "contentLicense" field holds base64, and the
             // decoded bytes are returned as the license.
@@ -102,7 +102,7 @@ public class WisePlayDrmTodayCallback implements DrmCallback {
             } catch (Exception e) {
                 // Any parse failure (bad JSON, a missing field or invalid base64) is logged with
                 // the full body and reported as code 0.
-                Logger.error("WP-DRMTodayCallback", "Error while parsing DRMToday response: " + new String(response), e);
+                Timber.e("WP-DRMTodayCallback", "Error while parsing DRMToday response: " + new String(response), e);
                 throw new DrmTodayException("Error while parsing response", 0, e);
             }
         } catch (FileNotFoundException e) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.r_2;
 
 import lv.lmt.straume.model.PlayerSettings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.HashCodes;
 

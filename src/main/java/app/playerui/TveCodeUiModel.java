@@ -1,6 +1,6 @@
 package app.playerui;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import util.HashCodes;
 

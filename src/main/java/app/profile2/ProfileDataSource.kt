@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import logging.Logger2
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.ContentWatchSeconds
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
 import lv.lmt.straume.common.api.model.Profile
@@ -341,7 +341,7 @@ internal class ProfileDataSource(
     suspend fun addProgramToRecords(contentId: Int) {
         // Ids of zero or below are logged and ignored, and no remote call is made.
         if (contentId <= 0) {
-            Logger2.instance.log("Error, can't record program with id $contentId")
+            Timber.instance.log("Error, can't record program with id $contentId")
             return
         }
         val resp = remoteDataSource.addProgramToRecords(contentId)
@@ -351,7 +351,7 @@ internal class ProfileDataSource(
 
     suspend fun addSeriesToRecords(seriesContentId: Int) {
         if (seriesContentId <= 0) {
-            Logger2.instance.log("Error, can't record series with seriesContentId $seriesContentId")
+            Timber.instance.log("Error, can't record series with seriesContentId $seriesContentId")
             return
         }
         val resp = remoteDataSource.addProgramToRecords(seriesContentId)

@@ -13,7 +13,7 @@ import json.GsonHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
-import logging.Logger
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.ContentWatchSeconds
 import lv.lmt.straume.common.api.model.ContentWatchSecondsCreated
 import lv.lmt.straume.common.api.model.ContentWatchSecondsUpdated
@@ -54,8 +54,7 @@ import preferences.UserPreferences
 import app.favorites.ProfileStore
 import app.settings2.SettingsSource
 import app.user.UserSession
-import app.collections.CollectionUtils
-
+import kotlin.collections.CollectionsKt
 class PusherWebSocketClient(
     internal val appScope: CoroutineScope,
     private val host: String,
@@ -112,7 +111,7 @@ class PusherWebSocketClient(
                 // becomes 25000 ms. Multiplying by 1000L keeps the product a Long, and 50000 ms is
                 // used when no settings are available.
                 val activityTimeout =
-                    CollectionUtils.getSettings(settingsLocalDataSource.observeSettings().currentValue())?.let { (it.wsPingPongIntervalSeconds * 1000L) }
+                    CollectionsKt.getSettings(settingsLocalDataSource.observeSettings().currentValue())?.let { (it.wsPingPongIntervalSeconds * 1000L) }
                         ?: 50000L
 
                 pusher = Pusher(
@@ -145,17 +144,17 @@ class PusherWebSocketClient(
                 pusher?.let { pusher ->
                     val connectionListener = object : ConnectionEventListener {
                         override fun onConnectionStateChange(change: ConnectionStateChange) {
-                            Logger.log("Pusher connection state changed from ${change.previousState} to ${change.currentState}")
+                            Timber.log("Pusher connection state changed from ${change.previousState} to ${change.currentState}")
 
                             when (change.currentState) {
                                 ConnectionState.CONNECTED -> {
-                                    Logger.log("Connecting pusher listener")
+                                    Timber.log("Connecting pusher listener")
                                     // Every known event name is bound on the channel so the
                                     // listener receives each of them.
                                     val events = EventNames.eventIds().map { EventNames.eventName(it) }
 
                                     (profileId ?: profileRepository.getProfile()?.id)?.let { profileId ->
-                                        Logger.log("Connect pusher listener with profile ID: $profileId")
+                                        Timber.log("Connect pusher listener with profile ID: $profileId")
                                         // This branch runs on every CONNECTED, including
                                         // reconnects. The old channel is dropped first so only one
                                         // profile channel stays subscribed. When neither the
@@ -194,7 +193,7 @@ class PusherWebSocketClient(
                         }
 
                         override fun onError(message: String, code: String?, e: Exception?) {
-                            Logger.error(e, "Pusher error connecting with message: $message and code: $code")
+                            Timber.e(e, "Pusher error connecting with message: $message and code: $code")
                         }
                     }
 
@@ -204,7 +203,7 @@ class PusherWebSocketClient(
                     pusher.connection.connect()
                 }
             } else {
-                Logger.warn("Pusher mandatory parameters missing or empty - Pusher app key : $appKey," + " Pusher app host : $host")
+                Timber.w("Pusher mandatory parameters missing or empty - Pusher app key : $appKey," + " Pusher app host : $host")
             }
         }
     }
@@ -223,7 +222,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, EpgRecord::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { EpgRecordCreated(it) }
             }
@@ -232,7 +231,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, EpgRecord::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { EpgRecordDeleted(it) }
             }
@@ -241,7 +240,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, Profile::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { ProfileCreated(it) }
             }
@@ -250,7 +249,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, Profile::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { ProfileDeleted(it) }
             }
@@ -259,7 +258,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, Profile::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { ProfileUpdated(it) }
             }
@@ -268,7 +267,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, KtnSubscription::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { KtnSubscriptionCreated(it) }
             }
@@ -277,7 +276,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, KtnSubscription::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { KtnSubscriptionDeleted(it) }
             }
@@ -286,7 +285,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, KtnSubscription::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { KtnSubscriptionUpdated(it) }
             }
@@ -295,7 +294,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, KtnSubscriptionPack::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { KtnSubscriptionPackCreated(it) }
             }
@@ -304,7 +303,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, KtnSubscriptionPack::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { KtnSubscriptionPackDeleted(it) }
             }
@@ -313,7 +312,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, KtnSubscriptionPack::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { KtnSubscriptionPackUpdated(it) }
             }
@@ -324,7 +323,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, FavoriteTvChannelList::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { FavouriteListAdded(it) }
             }
@@ -333,7 +332,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, FavoriteTvChannelList::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { FavouriteListDeleted(it) }
             }
@@ -342,7 +341,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, FavoriteTvChannelList::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { FavouriteListUpdated(it) }
             }
@@ -351,7 +350,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, Notifiable::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { ReminderCreated(it) }
             }
@@ -360,7 +359,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, Notifiable::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { ReminderDeleted(it) }
             }
@@ -369,7 +368,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, ContentWatchSeconds::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { ContentWatchSecondsUpdated(it) }
             }
@@ -378,7 +377,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, ContentWatchSeconds::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { ContentWatchSecondsCreated(it) }
             }
@@ -401,7 +400,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, FavoriteContent::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { FavoriteContentCreated(it) }
             }
@@ -410,7 +409,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, FavoriteContent::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { FavoriteContentDeleted(it) }
             }
@@ -419,7 +418,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, Notification::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { NotificationCreated(it) }
             }
@@ -428,7 +427,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, Notification::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { NotificationUpdated(it) }
             }
@@ -437,7 +436,7 @@ class PusherWebSocketClient(
                 try {
                     client.jsonParser.fromJson(data, Notification::class.java)
                 } catch (e: Exception) {
-                    Logger.error(e, "Failed parsing WebSocket element")
+                    Timber.e(e, "Failed parsing WebSocket element")
                     null
                 }?.let { NotificationDeleted(it) }
             }

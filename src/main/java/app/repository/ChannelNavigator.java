@@ -207,7 +207,7 @@ public final class ChannelNavigator {
         if (selectedIds == null) {
             return this.channels;
         } else {
-            Collection destination = new ArrayList(pd.i_2.I(selectedIds, 10));
+            Collection destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(selectedIds, 10));
             Iterator idIterator = selectedIds.iterator();
 
             // Map each selected id to its channel; every id must be present

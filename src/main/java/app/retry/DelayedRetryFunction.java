@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import tc.c_2;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each error goes to a RetryAfterDelayHandler that shares this counter, so the count of 15 spans
@@ -23,9 +23,9 @@ public final class DelayedRetryFunction implements tc.d_2 {
         boolean reportErrors = this.reportErrors;
         c_2 errorAction = this.errorAction;
         pc.d_2 observable = (pc.d_2) o;
-        f_2.o(attempts, "$counter");
-        f_2.o(errorAction, "$callbackAction");
-        f_2.o(observable, "observable");
+        Intrinsics.checkNotNullParameter(attempts, "$counter");
+        Intrinsics.checkNotNullParameter(errorAction, "$callbackAction");
+        Intrinsics.checkNotNullParameter(observable, "observable");
         return observable.j(300L).f(new RetryAfterDelayHandler(attempts, reportErrors, errorAction));
     }
 

@@ -4,7 +4,7 @@ import errors.ErrorInfo;
 
 import tc.c_2;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps each incoming throwable in an ErrorInfo and passes it on only when reportErrors is true;
@@ -19,7 +19,7 @@ public final class ErrorReportingConsumer implements c_2 {
     @Override
     public final void a(Object o) {
         Throwable throwable = (Throwable) o;
-        f_2.o(errorAction, "$callbackAction");
+        Intrinsics.checkNotNullParameter(errorAction, "$callbackAction");
         ErrorInfo errorInfo = new ErrorInfo(throwable, null, 2);
         if (reportErrors) {
             errorAction.a(errorInfo);

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import tc.c_2;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike RetryCountingFunction, this handler never stops: every failure, including the 15th, gets
@@ -26,9 +26,9 @@ public final class RetryAfterDelayHandler implements tc.d_2 {
         boolean reportErrors = this.reportErrors;
         c_2 errorAction = this.errorAction;
         Throwable throwable = (Throwable) o;
-        f_2.o(attempts, "$counter");
-        f_2.o(errorAction, "$callbackAction");
-        f_2.o(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(attempts, "$counter");
+        Intrinsics.checkNotNullParameter(errorAction, "$callbackAction");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         // only the 15th failure is reported, retrying goes on
         if (attempts.getAndIncrement() == 14) {
             ErrorInfo errorInfo = new ErrorInfo(throwable, null, 2);

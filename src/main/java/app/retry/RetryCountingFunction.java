@@ -3,7 +3,7 @@ package app.retry;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RetryCountingFunction implements tc.d_2 {
     public final int mode;
@@ -22,8 +22,8 @@ public final class RetryCountingFunction implements tc.d_2 {
                 AtomicInteger counter = attempts;
                 
                 pc.d_2 observable = (pc.d_2) obj;
-                f_2.o(counter, "$counter");
-                f_2.o(observable, "observable");
+                Intrinsics.checkNotNullParameter(counter, "$counter");
+                Intrinsics.checkNotNullParameter(observable, "observable");
                 // The nested instance shares this counter, so attempts add up across every error
                 // in the stream.
                 return observable.j(15L).f(new RetryCountingFunction(counter, 1));
@@ -31,8 +31,8 @@ public final class RetryCountingFunction implements tc.d_2 {
         }
         AtomicInteger counter = attempts;
         Throwable throwable = (Throwable) o;
-        f_2.o(counter, "$counter");
-        f_2.o(throwable, "throwable");
+        Intrinsics.checkNotNullParameter(counter, "$counter");
+        Intrinsics.checkNotNullParameter(throwable, "throwable");
         pc.d_2<Long> retry;
         // getAndIncrement returns the old value, so exactly the 15th failure takes the first
         // branch; later failures (old value 15 and up) fall back to the one-second branch.

@@ -4,9 +4,9 @@ import je.Flow2;
 
 import lv.lmt.straume.common.api.model.Settings;
 
-import od.Unit;
+import kotlin.Unit;
 
-import rd.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of the current settings, plus a call that pushes settings back.

@@ -1,9 +1,9 @@
 package app.settings2;
 
-import rd.Continuation;
+import kotlin.coroutines.Continuation;
 
-import td.ContinuationImpl;
-import td.DebugMetadata;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 @DebugMetadata(c = "lv.lmt.straume.common.data.settings.SettingsRepository", f = "SettingsRepository.kt", l = {119, 121}, m = "runSettingsSync")
 public final class SettingsSyncContinuation extends ContinuationImpl {

@@ -9,14 +9,14 @@ import ge.CoroutineScope;
 
 import g7.CoroutineLauncher;
 
-import od.Unit;
+import kotlin.Unit;
 
-import rd.Continuation;
+import kotlin.coroutines.Continuation;
 
-import td.DebugMetadata;
-import td.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import xd.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.net.URL;
 
@@ -32,7 +32,7 @@ public final class InsertUrlCoroutine extends SuspendLambda implements Function2
     public final Uri $target;
     public final TvInputClient repository;
 
-    @Override // xd.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(CoroutineScope coroutineScope, Continuation<? super Unit> continuation) {
         // Each invocation builds a fresh instance with the given continuation and runs it at once.
         // It returns Unit without waiting for the download.

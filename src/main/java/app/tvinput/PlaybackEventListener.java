@@ -2,7 +2,7 @@ package app.tvinput;
 
 import android.media.tv.TvTrackInfo;
 
-import app.collections.IntIterator;
+import kotlin.collections.IntIterator;
 import app.media.manifest.IndexedBase;
 import app.media.manifest.MediaFormat2;
 import app.player.PlayerController;

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.TvPack
 import app.settings2.SettingsSource
 import support.limitInterval
@@ -39,7 +39,7 @@ class TvPackRepositoryImpl(
                     return@collect
                 }
                 lastSyncInterval = updateIntervalMs
-                Logger.d(
+                Timber.d(
                     "Starting tv pack sync with interval $updateIntervalMs ms"
                 )
                 // The old loop is cancelled first, so only one sync loop runs at a time.

@@ -18,7 +18,7 @@ import lv.lmt.straume.view.PlayableDetailsView;
 import lv.lmt.straume.view.PlayerControlView;
 import lv.lmt.straume.viewmodel.BaseActivityViewModel;
 import lv.lmt.straume.viewmodel.ConfirmationDialogViewModel;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click handler for six targets chosen by mode. The target must have the type that the mode

@@ -47,9 +47,9 @@ public final class CalendarFragment extends CalendarHiltBase {
   public SectionRowBuilder fragmentRowHelper;
   public FragmentCalendarBinding binding;
 
-  public final od.e_2 mainViewModel;
-  public final od.e_2 calendarViewModel;
-  public final od.e_2 rowsAdapter;
+  public final kotlin.Lazy mainViewModel;
+  public final kotlin.Lazy calendarViewModel;
+  public final kotlin.Lazy rowsAdapter;
 
   /**
    * The calendar view model uses this fragment's own store and factory. The main view model uses
@@ -57,10 +57,10 @@ public final class CalendarFragment extends CalendarHiltBase {
    */
   public CalendarFragment() {
     FragmentProvider fragmentProvider = new FragmentProvider(this);
-    calendarViewModel = androidx.fragment.app.m0_2.b(this, yd.r_2.a(CalendarViewModel.class),
+    calendarViewModel = androidx.fragment.app.m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CalendarViewModel.class),
             new OwnerViewModelStore(fragmentProvider),
             new OwnerViewModelFactory(fragmentProvider, this));
-    mainViewModel = androidx.fragment.app.m0_2.b(this, yd.r_2.a(MainViewModel.class),
+    mainViewModel = androidx.fragment.app.m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new ActivityViewModelStore(this),
             new ActivityViewModelFactory(this));
     // Built through RowsAdapterProvider, which needs rowsFragmentPresenterSelector to be set. If
@@ -118,10 +118,10 @@ public final class CalendarFragment extends CalendarHiltBase {
         Fragment parent = CalendarFragment.this;
         FragmentCalendarBinding binding = ((CalendarFragment) parent).binding;
         if (binding == null) {
-          u.f_2.y("binding");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
-        od.e_2 lazy = ((CalendarFragment) parent).mainViewModel;
+        kotlin.Lazy lazy = ((CalendarFragment) parent).mainViewModel;
         ApiImage image = pagePartUiModel.getImage();
         // A page without an image still gets a UrlBackground, with a null path.
         StraumeBackground.UrlBackground backgroundImage = new StraumeBackground.UrlBackground(image != null ? image.getBackgroundImagePath() : null);
@@ -175,7 +175,7 @@ public final class CalendarFragment extends CalendarHiltBase {
             Fragment parent = CalendarFragment.this;
             FragmentCalendarBinding binding = ((CalendarFragment) parent).binding;
             if (binding == null) {
-              u.f_2.y("binding");
+              kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
             }
             // Code 403 gets the child-specific message. Every other code, for example 404 or 500,
@@ -218,7 +218,7 @@ public final class CalendarFragment extends CalendarHiltBase {
   public final SectionRowBuilder getRowHelper() {
     SectionRowBuilder fragmentRowHelper = this.fragmentRowHelper;
     if (fragmentRowHelper == null) {
-      u.f_2.y("fragmentRowHelper");
+      kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("fragmentRowHelper");
       throw null;
     }
 
@@ -229,7 +229,7 @@ public final class CalendarFragment extends CalendarHiltBase {
    * Supplies this fragment as the owner whose store and default factory back the calendar view
    * model.
    */
-  public static final class FragmentProvider extends yd.i_2 implements xd.a_2 {
+  public static final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment3;
 
     @Override
@@ -243,8 +243,8 @@ public final class CalendarFragment extends CalendarHiltBase {
     }
   }
 
-  public static final class OwnerViewModelStore extends yd.i_2 implements xd.a_2 {
-    public final xd.a_2 ownerProducer;
+  public static final class OwnerViewModelStore extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProducer;
 
     @Override
     public final Object invoke() {
@@ -252,7 +252,7 @@ public final class CalendarFragment extends CalendarHiltBase {
       return viewModelStore;
     }
 
-    public OwnerViewModelStore(xd.a_2 ownerProducer1) {
+    public OwnerViewModelStore(kotlin.jvm.functions.Function0 ownerProducer1) {
       super(0);
       this.ownerProducer = ownerProducer1;
     }
@@ -262,8 +262,8 @@ public final class CalendarFragment extends CalendarHiltBase {
    * Prefers the owner's default factory. Falls back to fragment2's factory when the owner lacks
    * one or returns null. With FragmentProvider, both are the same fragment.
    */
-  public static final class OwnerViewModelFactory extends yd.i_2 implements xd.a_2 {
-    public final xd.a_2 ownerProducer;
+  public static final class OwnerViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProducer;
     public final Fragment fragment2;
 
     @Override
@@ -281,7 +281,7 @@ public final class CalendarFragment extends CalendarHiltBase {
       return factory;
     }
 
-    public OwnerViewModelFactory(xd.a_2 ownerProducer1, Fragment fragment1) {
+    public OwnerViewModelFactory(kotlin.jvm.functions.Function0 ownerProducer1, Fragment fragment1) {
       super(0);
       this.ownerProducer = ownerProducer1;
       this.fragment2 = fragment1;
@@ -292,7 +292,7 @@ public final class CalendarFragment extends CalendarHiltBase {
    * Activity-level store, so mainViewModel outlives this fragment and is shared across the
    * activity.
    */
-  public static final class ActivityViewModelStore extends yd.i_2 implements xd.a_2 {
+  public static final class ActivityViewModelStore extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     @Override
@@ -309,7 +309,7 @@ public final class CalendarFragment extends CalendarHiltBase {
   /**
    * Activity-level default factory, paired with ActivityViewModelStore.
    */
-  public static final class ActivityViewModelFactory extends yd.i_2 implements xd.a_2 {
+  public static final class ActivityViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     @Override
@@ -328,12 +328,12 @@ public final class CalendarFragment extends CalendarHiltBase {
    * Creates the rows adapter from the injected presenter selector. It must run after injection has
    * set rowsFragmentPresenterSelector.
    */
-  private final class RowsAdapterProvider extends yd.i_2 implements xd.a_2 {
+  private final class RowsAdapterProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
       HomePresenterSelector presenterSelector = CalendarFragment.this.rowsFragmentPresenterSelector;
       if (presenterSelector == null) {
-        u.f_2.y("rowsFragmentPresenterSelector");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("rowsFragmentPresenterSelector");
         throw null;
       }
       return new ArrayObjectAdapter(presenterSelector);

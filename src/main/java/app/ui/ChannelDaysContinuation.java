@@ -2,8 +2,8 @@ package app.ui;
 
 import lv.lmt.straume.fragment.EPGPanelFragment;
 
-@td.e_2(c = "lv.lmt.straume.fragment.EPGPanelFragment", f = "EPGPanelFragment.kt", l = {350, 365}, m = "getChannelDaysDataPair")
-public final class ChannelDaysContinuation extends td.c_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.fragment.EPGPanelFragment", f = "EPGPanelFragment.kt", l = {350, 365}, m = "getChannelDaysDataPair")
+public final class ChannelDaysContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     // These fields hold the saved locals and resume point of getChannelDaysDataPair between
     // suspensions.
     public Object L$0;
@@ -14,8 +14,8 @@ public final class ChannelDaysContinuation extends td.c_2 {
     public int label;
     public final EPGPanelFragment this$0;
 
-    public ChannelDaysContinuation(EPGPanelFragment ePGPanelFragment, rd.d_2<? super ChannelDaysContinuation> continuation) {
-        super((rd.d_2) continuation);
+    public ChannelDaysContinuation(EPGPanelFragment ePGPanelFragment, kotlin.coroutines.Continuation<? super ChannelDaysContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.this$0 = ePGPanelFragment;
     }
 

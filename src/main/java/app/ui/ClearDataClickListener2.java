@@ -30,7 +30,7 @@ public final class ClearDataClickListener2 implements View.OnClickListener {
             case 0:
                 ClearDataCategoryFragment clearDataCategoryFragment = this.fragment;
                 int initMarker = ClearDataCategoryFragment.INIT_MARKER;
-                u.f_2.o(clearDataCategoryFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearDataCategoryFragment, "this$0");
                 TokenStorage tokenStorage = clearDataCategoryFragment.getLoadingController().tokenStorage;
                 Oauth2Response oauth2Response = null;
                 Oauth2Response storedResponse = tokenStorage.load();
@@ -46,7 +46,7 @@ public final class ClearDataClickListener2 implements View.OnClickListener {
             default:
                 ClearDataCategoryFragment clearDataCategoryFragment2 = this.fragment;
                 int initMarkerValue = ClearDataCategoryFragment.INIT_MARKER;
-                u.f_2.o(clearDataCategoryFragment2, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(clearDataCategoryFragment2, "this$0");
                 ClearDataViewModel viewModel = clearDataCategoryFragment2.getLoadingController();
                 Objects.requireNonNull(viewModel);
                 // The clearing runs on the background dispatcher, with the view model's error
@@ -54,7 +54,7 @@ public final class ClearDataClickListener2 implements View.OnClickListener {
                 g7.a_2.C(d.c_2.f(viewModel), viewModel.dispatchers.background().plus(viewModel.errorHandler), 0, new TooManyRequestsClearer(viewModel, null), 2, null);
                 // The toast is shown right after the launch, before the clearing has finished.
                 String string = clearDataCategoryFragment2.getString(R.string.toast_successfully_cleared_too_many_requests);
-                u.f_2.n(string, "getString(R.string.toast…leared_too_many_requests)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.toast…leared_too_many_requests)");
                 clearDataCategoryFragment2.showToast(string, R.color.accent);
                 return;
         }

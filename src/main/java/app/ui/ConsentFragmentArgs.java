@@ -11,7 +11,7 @@ public final class ConsentFragmentArgs implements z0.d_2 {
 
     public static final ConsentFragmentArgs fromBundle(Bundle bundle) {
         boolean z;
-        u.f_2.o(bundle, "bundle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "bundle");
         // Set before reading, so the bundle's values are read with this class's class loader.
         bundle.setClassLoader(ConsentFragmentArgs.class.getClassLoader());
         // A missing key defaults to true, matching the no-argument constructor.

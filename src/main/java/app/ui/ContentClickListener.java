@@ -13,7 +13,7 @@ import lv.lmt.straume.model.ClickableModel;
 import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.model.ui.SeasonRowBtn;
 import lv.lmt.straume.viewmodel.ProgramClickViewModel;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles leanback item clicks for two fragments. Mode 0 casts the held fragment to

@@ -30,8 +30,8 @@ public final class ContentItemClickListener implements BaseOnItemViewClickedList
                 // ClassCastException.
                 CountdownFragment countdownFragment = (CountdownFragment) this.fragment;
                 int i = CountdownFragment.INIT_MARKER;
-                u.f_2.o(countdownFragment, "this$0");
-                u.f_2.n(obj, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countdownFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "item");
                 // The item is wrapped with the fragment's title in a OneShot and posted to the
                 // shared clickEvents.
                 countdownFragment.getBaseActivityViewModel().clickEvents.j(new OneShot<>(new ClickableModel(obj, countdownFragment.title, null, null, 12, null)));
@@ -39,8 +39,8 @@ public final class ContentItemClickListener implements BaseOnItemViewClickedList
             default:
                 PageFragment pageFragment = (PageFragment) this.fragment;
                 int i2 = PageFragment.NO_VALUE;
-                u.f_2.o(pageFragment, "this$0");
-                u.f_2.n(obj, "item");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "item");
                 pageFragment.getBaseActivityViewModel().clickEvents.j(new OneShot<>(new ClickableModel(obj, pageFragment.title, null, null, 12, null)));
                 return;
         }

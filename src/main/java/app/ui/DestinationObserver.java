@@ -10,7 +10,7 @@ import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.MenuNavFragment;
 import lv.lmt.straume.model.DestinationData;
 import navigation.NavigationController;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the screen for a destination. Null values are ignored.
@@ -51,7 +51,7 @@ public final class DestinationObserver<T> implements Observer {
                                             // under page_id.
                                             navController2.navigate(R.ResourceIds.searchFragment, BundleUtil.bundleOf(new Pair<>("page_id", String.valueOf(intValue))));
                                         } else {
-                                            Intrinsics.y("navController");
+                                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                                             throw null;
                                         }
                                     } else if (intValue != 117) {
@@ -61,7 +61,7 @@ public final class DestinationObserver<T> implements Observer {
                                                 if (navController3 != null) {
                                                     navController3.navigate(R.ResourceIds.recordsCategoryFragment, (Bundle) null);
                                                 } else {
-                                                    Intrinsics.y("navController");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                                                     throw null;
                                                 }
                                             }
@@ -70,7 +70,7 @@ public final class DestinationObserver<T> implements Observer {
                                             if (navController4 != null) {
                                                 navController4.navigate(R.ResourceIds.techInfoFragment, (Bundle) null);
                                             } else {
-                                                Intrinsics.y("navController");
+                                                Intrinsics.throwUninitializedPropertyAccessException("navController");
                                                 throw null;
                                             }
                                         }
@@ -79,7 +79,7 @@ public final class DestinationObserver<T> implements Observer {
                                         if (navController5 != null) {
                                             navController5.navigate(R.ResourceIds.epgCategoryFragment, (Bundle) null);
                                         } else {
-                                            Intrinsics.y("navController");
+                                            Intrinsics.throwUninitializedPropertyAccessException("navController");
                                             throw null;
                                         }
                                     }
@@ -88,7 +88,7 @@ public final class DestinationObserver<T> implements Observer {
                                     if (navController6 != null) {
                                         navController6.navigate(R.ResourceIds.notificationsFragment, (Bundle) null);
                                     } else {
-                                        Intrinsics.y("navController");
+                                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                                         throw null;
                                     }
                                 }
@@ -97,7 +97,7 @@ public final class DestinationObserver<T> implements Observer {
                                 if (navController7 != null) {
                                     navController7.navigate(R.ResourceIds.profileFragment, (Bundle) null);
                                 } else {
-                                    Intrinsics.y("navController");
+                                    Intrinsics.throwUninitializedPropertyAccessException("navController");
                                     throw null;
                                 }
                             }
@@ -106,7 +106,7 @@ public final class DestinationObserver<T> implements Observer {
                             if (navController8 != null) {
                                 navController8.navigate(R.ResourceIds.clearDataCategoryFragment, (Bundle) null);
                             } else {
-                                Intrinsics.y("navController");
+                                Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
                             }
                         }
@@ -126,12 +126,12 @@ public final class DestinationObserver<T> implements Observer {
                             this$0.getLoadingController().currentPageKey = pageSlug;
                             return;
                         }
-                        Intrinsics.y("navController");
+                        Intrinsics.throwUninitializedPropertyAccessException("navController");
                         throw null;
                     }
                 }
             } else {
-                Intrinsics.y("navController");
+                Intrinsics.throwUninitializedPropertyAccessException("navController");
                 throw null;
             }
         }

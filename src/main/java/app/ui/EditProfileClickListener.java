@@ -5,7 +5,7 @@ import android.view.View;
 import app.databinding.ProfileEditBinding;
 import app.dialog.ChooseImageDialog;
 import lv.lmt.straume.fragment.EditProfileFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for two buttons; kind picks the behavior.
@@ -26,12 +26,12 @@ public final class EditProfileClickListener implements View.OnClickListener {
         switch (this.kind) {
             // Kind 0 opens the image chooser dialog.
             case 0:
-                Intrinsics.o(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 new ChooseImageDialog().l(editProfileFragment.requireActivity().m(), "");
                 return;
             // Every other kind toggles the child checkbox.
             default:
-                Intrinsics.o(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 ProfileEditBinding profileEditBinding = editProfileFragment.binding;
                 if (profileEditBinding != null) {
                     // The toggle must come first so hasUnsavedChanges sees the new checkbox state.
@@ -39,7 +39,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
                     editProfileFragment.showUnsavedChangesDialog(editProfileFragment.hasUnsavedChanges());
                     return;
                 } else {
-                    Intrinsics.y("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

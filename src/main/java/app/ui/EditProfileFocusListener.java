@@ -6,7 +6,7 @@ import app.databinding.ProfileEditBinding;
 import app.extension.ViewVisibilityKt;
 import lv.lmt.straume.fragment.EditProfileFragment;
 import lv.lmt.straume.view.ProfileCardView;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a ProfileEditBinding as target. Any other kind expects a ProfileCardView.
@@ -28,7 +28,7 @@ public final class EditProfileFocusListener implements View.OnFocusChangeListene
             case 0:
                 ProfileEditBinding profileEditBinding = (ProfileEditBinding) this.target;
                 int i = EditProfileFragment.DEFAULT_FLAG;
-                Intrinsics.o(profileEditBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(profileEditBinding, "$this_with");
                 View labelView = profileEditBinding.changeProfilePictureLabel;
                 Intrinsics.n(labelView, "changeProfilePictureLabelTv");
                 // The picture label shows only while focused. It goes INVISIBLE rather than GONE,

@@ -9,11 +9,11 @@ import app.ui.dispatch.RunnableDispatcher;
  * isAnimating with mode 3 when the fade ends.
  */
 public final class FadeRunnable implements Runnable {
-    public final yd.o_2 $isAnimating;
+    public final kotlin.jvm.internal.Ref.BooleanRef $isAnimating;
     public final TextView $this_with;
     public final float $targetAlpha;
 
-    public FadeRunnable(TextView textView, float targetAlpha, yd.o_2 isAnimating) {
+    public FadeRunnable(TextView textView, float targetAlpha, kotlin.jvm.internal.Ref.BooleanRef isAnimating) {
         this.$this_with = textView;
         this.$targetAlpha = targetAlpha;
         this.$isAnimating = isAnimating;
@@ -23,7 +23,7 @@ public final class FadeRunnable implements Runnable {
     public final void run() {
         TextView textView = this.$this_with;
         float targetAlpha = this.$targetAlpha;
-        yd.o_2 isAnimating = this.$isAnimating;
+        kotlin.jvm.internal.Ref.BooleanRef isAnimating = this.$isAnimating;
         textView.animate().alpha(targetAlpha).setDuration(100L).withEndAction(new RunnableDispatcher(isAnimating, 3));
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.util.TrickplayModeMapper;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentViewModelUtils {
     /**

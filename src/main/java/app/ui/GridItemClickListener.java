@@ -7,7 +7,7 @@ import androidx.leanback.widget.RowPresenter;
 
 import lv.lmt.straume.fragment.GridContainerFragment;
 import lv.lmt.straume.model.ClickableModel;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every clicked grid item, whatever its type, to the fragment as a ClickableModel

@@ -9,7 +9,7 @@ import androidx.leanback.widget.BaseGridView;
 import app.util.AppUtils;
 import lv.lmt.straume.fragment.RecordsCategoryFragment;
 import lv.lmt.straume.fragment.TechInfoCategoryFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both kinds run the same focus-edge check on the fragment's root view. kind only selects which
@@ -30,7 +30,7 @@ public final class KeyInterceptListener implements BaseGridView.OnKeyInterceptLi
             case 0: {
                 RowsSupportFragment this_apply = this.fragment;
                 int i10 = RecordsCategoryFragment.INDEX_ZERO;
-                Intrinsics.o(this_apply, "$this_apply");
+                Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 // requireView throws IllegalStateException if the fragment has no view.
                 ViewGroup requireView = (ViewGroup) this_apply.requireView();
                 Intrinsics.n(keyEvent, "it");
@@ -40,7 +40,7 @@ public final class KeyInterceptListener implements BaseGridView.OnKeyInterceptLi
             default: {
                 RowsSupportFragment this_apply2 = this.fragment;
                 int i11 = TechInfoCategoryFragment.INITIAL_INDEX;
-                Intrinsics.o(this_apply2, "$this_apply");
+                Intrinsics.checkNotNullParameter(this_apply2, "$this_apply");
                 ViewGroup requireView2 = (ViewGroup) this_apply2.requireView();
                 Intrinsics.n(keyEvent, "it");
                 return AppUtils.isAtFocusEdge(requireView2, keyEvent);

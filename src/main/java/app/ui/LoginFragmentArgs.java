@@ -27,7 +27,7 @@ public final class LoginFragmentArgs implements z0.d_2 {
         if (!(obj instanceof LoginFragmentArgs)) {
             return false;
         }
-        return u.f_2.j(this.uri, ((LoginFragmentArgs) obj).uri);
+        return kotlin.jvm.internal.Intrinsics.areEqual(this.uri, ((LoginFragmentArgs) obj).uri);
     }
 
     /**

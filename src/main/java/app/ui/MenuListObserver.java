@@ -8,14 +8,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.databinding.GridLayoutBinding;
 import app.ui2.MainMenuAdapter;
 import app.util2.OneShot;
 import lv.lmt.straume.fragment.MainMenuFragment;
 import lv.lmt.straume.fragment.MenuNavFragment;
 import lv.lmt.straume.model.MainMenuItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the main menu once and selects its active item. Events that arrive while mainMenuFragment
@@ -71,7 +71,7 @@ public final class MenuListObserver<T> implements Observer {
                                 break;
                             }
                         }
-                        verticalGridView.setSelectedPosition(CollectionUtils.indexOf(list, mainMenuItem));
+                        verticalGridView.setSelectedPosition(CollectionsKt.indexOf(list, mainMenuItem));
                         // Focus is requested only when this event filled an empty menu, so later
                         // updates do not steal focus.
                         if (!z10) {
@@ -81,7 +81,7 @@ public final class MenuListObserver<T> implements Observer {
                             verticalGridView.requestFocus();
                         }
                     } else {
-                        Intrinsics.y("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

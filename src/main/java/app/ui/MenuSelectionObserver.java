@@ -6,13 +6,13 @@ import androidx.lifecycle.Observer;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.databinding.GridLayoutBinding;
 import app.util2.OneShot;
 import lv.lmt.straume.fragment.MainMenuFragment;
 import lv.lmt.straume.fragment.MenuNavFragment;
 import lv.lmt.straume.model.MainMenuItem;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selects and focuses the menu item whose id matches the payload. Events that arrive while
@@ -53,13 +53,13 @@ public final class MenuSelectionObserver<T> implements Observer {
                                 break;
                             }
                         }
-                        verticalGridView.setSelectedPosition(CollectionUtils.indexOf(list, selectedItem));
+                        verticalGridView.setSelectedPosition(CollectionsKt.indexOf(list, selectedItem));
                         // Focus is requested only if the grid does not already have it.
                         if (!verticalGridView.hasFocus()) {
                             verticalGridView.requestFocus();
                         }
                     } else {
-                        Intrinsics.y("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }

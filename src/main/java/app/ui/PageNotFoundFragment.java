@@ -19,23 +19,23 @@ public final class PageNotFoundFragment extends BaseBindingFragment {
      */
     public static final PageNotFoundFragment newInstance(int i) {
         PageNotFoundFragment pageNotFoundFragment = new PageNotFoundFragment();
-        pageNotFoundFragment.setArguments(d.d_2.b(new od.h_2<>("error_code", Integer.valueOf(i))));
+        pageNotFoundFragment.setArguments(d.d_2.b(new kotlin.Pair<>("error_code", Integer.valueOf(i))));
         return pageNotFoundFragment;
     }
 
     @Override // app.ui.BaseBindingFragment, androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        u.f_2.o(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned root view itself.
         FragmentTitleBindingBase fragmentTitleBindingBase = (FragmentTitleBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_page_not_found_wrapper, viewGroup, false);
-        u.f_2.n(fragmentTitleBindingBase, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentTitleBindingBase, "it");
         this.binding = fragmentTitleBindingBase;
         return fragmentTitleBindingBase.m;
     }
 
     @Override // androidx.fragment.app.Fragment, app.ui.BaseBindingFragment
     public void onViewCreated(View view, Bundle bundle) {
-        u.f_2.o(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentTitleBindingBase fragmentTitleBindingBase = this.binding;
         if (fragmentTitleBindingBase != null) {
@@ -48,7 +48,7 @@ public final class PageNotFoundFragment extends BaseBindingFragment {
         }
         // Reached only if onCreateView never set binding. throw null raises a
         // NullPointerException.
-        u.f_2.y("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

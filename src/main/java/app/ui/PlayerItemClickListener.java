@@ -27,7 +27,7 @@ public final class PlayerItemClickListener implements OnItemViewClickedListener 
         PlayerControlFragment playerControlFragment = this.fragment;
         Row row = (Row) obj2;
         int noFlags = PlayerControlFragment.NO_FLAGS;
-        u.f_2.o(playerControlFragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment, "this$0");
         PlayerActivityViewModel loadingController = playerControlFragment.getLoadingController();
         // Picking a season changes the episode list and leaves the panel open.
         if (obj instanceof SeasonRowBtn) {
@@ -36,7 +36,7 @@ public final class PlayerItemClickListener implements OnItemViewClickedListener 
             ContentUiModel contentUiModel = (ContentUiModel) obj;
             // Program-guide entries are recognised by the type string "EpgItem" and get their own
             // event.
-            if (u.f_2.j(contentUiModel.getType(), "EpgItem")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(contentUiModel.getType(), "EpgItem")) {
                 loadingController.onEvent(new PlayerEvent.EpgItemSelected(contentUiModel));
             } else {
                 loadingController.onEvent(new PlayerEvent.ContentSelected(contentUiModel));

@@ -28,7 +28,7 @@ public final class PlayerLoadingObserver<T> implements Observer {
                     // Posting on the root view defers the work until after the current UI message.
                     binding.m.post(new RunnableDispatcher(playerControlFragment, 4));
                 } else {
-                    u.f_2.y("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             }

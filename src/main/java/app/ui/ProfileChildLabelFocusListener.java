@@ -6,7 +6,7 @@ import android.widget.TextView;
 import app.databinding.ProfileEditBinding;
 import app.extension.ViewVisibilityKt;
 import lv.lmt.straume.fragment.EditProfileFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the child label only while focused.
@@ -18,7 +18,7 @@ public final class ProfileChildLabelFocusListener implements View.OnFocusChangeL
     public final void onFocusChange(View view, boolean hasFocus) {
         ProfileEditBinding profileEditBinding = this.binding;
         int i10 = EditProfileFragment.DEFAULT_FLAG;
-        Intrinsics.o(profileEditBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(profileEditBinding, "$this_with");
         TextView textView = profileEditBinding.isChildLabel;
         Intrinsics.n(textView, "profileIsChildLabelTv");
         if (hasFocus) {

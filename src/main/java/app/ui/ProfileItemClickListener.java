@@ -18,7 +18,7 @@ import lv.lmt.straume.model.ClickableModel;
 import lv.lmt.straume.model.ui.ProfileUiModel;
 import lv.lmt.straume.viewmodel.ProfileViewModel;
 import navigation.NavigationLookup;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles clicks in the profile rows: the manage entry, switching profile, or any other item.
@@ -39,8 +39,8 @@ public final class ProfileItemClickListener implements BaseOnItemViewClickedList
         RowsSupportFragment this_apply = this.rowsFragment;
         ProfileFragment this$0 = this.profileFragment;
         int i10 = ProfileFragment.DEFAULT_INT;
-        Intrinsics.o(this_apply, "$this_apply");
-        Intrinsics.o(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         if (obj instanceof ProfileUiModel) {
             ProfileUiModel model = (ProfileUiModel) obj;
             // Id -1 is the manage-profiles entry. Clicking the already active profile does
@@ -73,7 +73,7 @@ public final class ProfileItemClickListener implements BaseOnItemViewClickedList
                     this$0.getLoadingController().switchProfile(IntentUtils.wrap(profile));
                     return;
                 }
-                Intrinsics.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {

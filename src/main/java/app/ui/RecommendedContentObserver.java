@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import lv.lmt.straume.common.api.model.content.Episode;
 import lv.lmt.straume.common.api.model.content.Playable;
 import lv.lmt.straume.fragment.PlayerControlFragment;
@@ -35,7 +35,7 @@ public final class RecommendedContentObserver<T> implements Observer {
                     pageParts.add(item);
                 }
             }
-            List arrayList = CollectionUtils.toMutableList(pageParts);
+            List arrayList = CollectionsKt.toMutableList(pageParts);
             // The header row always comes first
             arrayList.add(0, this.fragment.playerControlHeader);
             // The whole list is replaced, so rows from an earlier model do not linger.

@@ -1,10 +1,10 @@
 package app.ui;
 
 import lv.lmt.straume.view.RecordTabView;
-import od.Unit;
-import u.Intrinsics;
-import xd.Function2;
-import yd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Highlights the captured tab and clears the highlight on every other tab it is applied to. The

@@ -7,7 +7,7 @@ import lv.lmt.straume.fragment.RecordsCategoryFragment;
 /**
  * Makes the clicked item's view unclickable and notifies the fragment's view model.
  */
-public final class RecordsClickAction extends yd.i_2 implements xd.l_2 {
+public final class RecordsClickAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
   public final RecordsCategoryFragment fragment;
   public final Presenter.ViewHolder holder;
@@ -27,6 +27,6 @@ public final class RecordsClickAction extends yd.i_2 implements xd.l_2 {
     ((Number) obj).intValue();
     holder.view.setClickable(false);
     fragment.getLoadingController().onItemClicked();
-    return od.m_2.a;
+    return kotlin.Unit.INSTANCE;
   }
 }

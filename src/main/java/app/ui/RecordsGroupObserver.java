@@ -24,8 +24,8 @@ import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.RecordsCategoryFragment;
 import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.model.ui.PagePart;
-import app.collections.CollectionsKt;
-import u.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 

@@ -15,8 +15,8 @@ import app.databinding.NoRecordsBinding;
 import app.extension.ViewVisibilityKt;
 import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.RecordsCategoryFragment;
-import app.collections.CollectionsKt;
-import u.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On every selection change, shows a pulsing sync icon while the sync worker runs and the

@@ -38,7 +38,7 @@ public final class RecordsSyncObserver<T> implements Observer {
       if ((stateType == null ? -1 : RecordsCategoryFragment.WhenMappings.$EnumSwitchMapping$0[stateType.ordinal()]) == 1) {
         NoRecordsBinding it2 = $this$with.binding;
         if (it2 == null) {
-          u.f_2.y("binding");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         ImageView syncStatusIcon = it2.syncStatusIcon;
@@ -60,7 +60,7 @@ public final class RecordsSyncObserver<T> implements Observer {
       }
       NoRecordsBinding it3 = $this$with.binding;
       if (it3 == null) {
-        u.f_2.y("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       ImageView it4 = it3.syncStatusIcon;

@@ -22,7 +22,7 @@ public final class RecordsVisibilityObserver<T> implements Observer {
     if (it != null) {
       NoRecordsBinding it1 = fragment.binding;
       if (it1 == null) {
-        u.f_2.y("binding");
+        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
       }
       ConstraintLayout root = it1.rootLayout;

@@ -47,7 +47,7 @@ public final class RemindersObserver<T> implements Observer {
                     arrayObjectAdapter.addAll(0, pd.m_2.g0(list, new LiveDateComparator<>()));
                     this.fragment.getRowsAdapter().add(new StraumeListRow(rowId, new HeaderItem(this.fragment.getString(intValue)), arrayObjectAdapter));
                 } else {
-                    u.f_2.y("landscapeContentPresenterSelector");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("landscapeContentPresenterSelector");
                     throw null;
                 }
             }

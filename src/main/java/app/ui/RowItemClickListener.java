@@ -11,7 +11,7 @@ import lv.lmt.straume.fragment.PlaylistFragment;
 import lv.lmt.straume.fragment.SearchFragment;
 import lv.lmt.straume.fragment.VideoDetailsFragment;
 import lv.lmt.straume.model.ClickableModel;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode chooses the fragment: 0 is calendar, 1 playlist, 2 search, and any other value video

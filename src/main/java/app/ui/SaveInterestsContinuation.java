@@ -12,28 +12,28 @@ import lv.lmt.straume.viewmodel.InterestsViewModel;
  * Coroutine body that toggles one interest and saves the list; r has no suspension point, so it
  * completes in one call.
  */
-@td.e_2(c = "lv.lmt.straume.fragment.InterestsFragment$saveInterests$1", f = "InterestsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SaveInterestsContinuation extends td.i_2 implements xd.p_2 {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.fragment.InterestsFragment$saveInterests$1", f = "InterestsFragment.kt", l = {}, m = "invokeSuspend")
+public final class SaveInterestsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final InterestsFragment this$0;
     public final int $id;
 
-    public SaveInterestsContinuation(InterestsFragment interestsFragment, int i, rd.d_2<? super SaveInterestsContinuation> continuation) {
-        super(2, (rd.d_2) continuation);
+    public SaveInterestsContinuation(InterestsFragment interestsFragment, int i, kotlin.coroutines.Continuation<? super SaveInterestsContinuation> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.this$0 = interestsFragment;
         this.$id = i;
     }
 
     @Override
-    public final rd.d_2<od.m_2> p(Object obj, rd.d_2<?> continuation) {
-        return (rd.d_2<od.m_2>) (rd.d_2) new SaveInterestsContinuation(this.this$0, this.$id, (rd.d_2) continuation);
+    public final kotlin.coroutines.Continuation<kotlin.Unit> p(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveInterestsContinuation(this.this$0, this.$id, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public Object i(Object obj, Object obj2) {
-        rd.d_2 continuation = (rd.d_2) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Runs a fresh instance at once with Unit and returns Unit.
         SaveInterestsContinuation saveInterestsContinuation = new SaveInterestsContinuation(this.this$0, this.$id, continuation);
-        od.m_2 unit = od.m_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         saveInterestsContinuation.r(unit);
         return unit;
     }
@@ -68,6 +68,6 @@ public final class SaveInterestsContinuation extends td.i_2 implements xd.p_2 {
             loadingController.interestsListData.j(loadingController.interests.d());
             loadingController.saveInterests(true, interestsListUiModel.getInterestUiModelUiModelList(), new InterestsSelectionErrorHandler(loadingController, buildUiModel));
         }
-        return od.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,8 +13,8 @@ import lv.lmt.straume.fragment.GridContainerFragment;
 import lv.lmt.straume.fragment.SearchFragment;
 import lv.lmt.straume.view.PosterCardView;
 import lv.lmt.straume.viewmodel.MainViewModel;
-import od.Pair;
-import u.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 

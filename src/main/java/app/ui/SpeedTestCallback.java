@@ -3,9 +3,9 @@ package app.ui;
 import app.databinding.CountdownBinding2;
 import app.ui3.UiTaskRunnable;
 import callbacks.EventListener2;
-import logging.Logger2;
+import timber.log.Timber;
 import lv.lmt.straume.fragment.SpeedTestFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import speederror.SpeedTestError;
 import speedreport.SpeedReport;
 
@@ -22,14 +22,14 @@ public final class SpeedTestCallback implements EventListener2 {
 
     @Override
     public void dispatch(SpeedTestError speedTestError, String errorMessage) {
-        Intrinsics.o(speedTestError, "speedTestError");
-        Intrinsics.o(errorMessage, "errorMessage");
+        Intrinsics.checkNotNullParameter(speedTestError, "speedTestError");
+        Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         this.fragment.requireActivity().runOnUiThread(new SpeedTestErrorRunnable(this.fragment, this, errorMessage, speedTestError));
     }
 
     @Override
     public void handle(SpeedReport report) {
-        Logger2.Writer logWriter = Logger2.writer;
+        Timber.Writer logWriter = Timber.writer;
         logWriter.log("[COMPLETED] rate in octet/s : %s", report.rateOctet);
         logWriter.log("[COMPLETED] rate in bit/s   : %s", report.rateBit);
         // Converts bit/s to Mbit/s.
@@ -40,7 +40,7 @@ public final class SpeedTestCallback implements EventListener2 {
             // The binding is checked here, before posting.
             speedTestFragment.requireActivity().runOnUiThread(new UiTaskRunnable(countdownBinding22, speedTestFragment, 7));
         } else {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

@@ -6,11 +6,11 @@ import java.util.concurrent.TimeUnit;
 
 import ge.CoroutineScope;
 import lv.lmt.straume.fragment.SpeedTestFragment;
-import od.Unit;
-import rd.Continuation;
-import td.DebugMetadata;
-import td.SuspendLambda;
-import xd.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that starts the download test on the fragment's speed tester. create passes on

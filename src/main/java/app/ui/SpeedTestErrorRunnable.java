@@ -1,10 +1,10 @@
 package app.ui;
 
 import extensions.LocaleUtil;
-import logging.Logger2;
+import timber.log.Timber;
 import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.SpeedTestFragment;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import speederror.SpeedTestError;
 
 /**
@@ -30,14 +30,14 @@ public final class SpeedTestErrorRunnable implements Runnable {
         SpeedTestCallback this$1 = this.callback;
         String errorMessage = this.errorMessage;
         SpeedTestError speedTestError = this.speedTestError;
-        Intrinsics.o(this$0, "this$0");
-        Intrinsics.o(this$1, "this$1");
-        Intrinsics.o(errorMessage, "$errorMessage");
-        Intrinsics.o(speedTestError, "$speedTestError");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$1, "this$1");
+        Intrinsics.checkNotNullParameter(errorMessage, "$errorMessage");
+        Intrinsics.checkNotNullParameter(speedTestError, "$speedTestError");
         // The screen is popped first, then the toast is shown.
         LocaleUtil.findNavController(this$0).popBackStack();
         // The log line holds the callback class name, the message and the error's enum name.
-        Logger2.writer.log("%s : %s : %s", SpeedTestCallback.class.toString(), errorMessage, speedTestError.name());
+        Timber.writer.log("%s : %s : %s", SpeedTestCallback.class.toString(), errorMessage, speedTestError.name());
         // The same download error text is shown for every SpeedTestError.
         String string = this$0.getString(R.string.tech_info_error_downloading);
         Intrinsics.n(string, "getString(R.string.tech_info_error_downloading)");

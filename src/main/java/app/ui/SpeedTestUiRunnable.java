@@ -3,7 +3,7 @@ package app.ui;
 import app.databinding.CountdownBinding2;
 import lv.lmt.straume.fragment.SpeedTestFragment;
 import lv.lmt.straume.view.ProgressView;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind is fixed by the constructor and decides what target holds. 0 means a SpeedTestFragment, 1
@@ -20,19 +20,19 @@ public final class SpeedTestUiRunnable implements Runnable {
             case 0:
                 float newData = this.value;
                 SpeedTestFragment this$0 = (SpeedTestFragment) this.target;
-                Intrinsics.o(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // NaN is rejected before rounding.
                 if (!Float.isNaN(newData)) {
                     // Math.round rounds half up, so 42.5 gives 43.
                     int progress = Math.round(newData);
                     CountdownBinding2 countdownBinding2 = this$0.binding;
                     if (countdownBinding2 == null) {
-                        Intrinsics.y("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else if (countdownBinding2.countdownView.getProgress() != progress) {
                         CountdownBinding2 countdownBinding22 = this$0.binding;
                         if (countdownBinding22 == null) {
-                            Intrinsics.y("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         } else {
                             countdownBinding22.countdownView.setProgress(progress);

@@ -33,7 +33,7 @@ public final class TechInfoObserver<T> implements Observer {
         // NullPointerException.
         FragmentConfirmPanelBinding confirmPanelBinding = techInfoDetailsFragment.binding;
         if (confirmPanelBinding == null) {
-          u.f_2.y("binding");
+          kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
         }
         // The confirm button is re-enabled only once a message has arrived.

@@ -5,7 +5,7 @@ import java.util.Objects;
 import lv.lmt.straume.StraumeApplication;
 import lv.lmt.straume.fragment.TechInfoDetailsFragment;
 
-public final class TechInfoSentAction extends yd.i_2 implements xd.a_2 {
+public final class TechInfoSentAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final TechInfoDetailsFragment fragment;
 
@@ -29,6 +29,6 @@ public final class TechInfoSentAction extends yd.i_2 implements xd.a_2 {
         }
         String string = fragment.getString(lv.lmt.straume.R.string.tech_info_sent);
         BaseFragment.showToast$default(fragment, string, 0, 2, null);
-        return od.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

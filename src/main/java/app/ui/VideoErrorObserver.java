@@ -30,7 +30,7 @@ public final class VideoErrorObserver<T> implements Observer {
                 // Built with an "error_code" argument here, and unlike the series and playlist
                 // observers, the root's layout params stay unchanged.
                 PageNotFoundFragment pageNotFoundFragment = new PageNotFoundFragment();
-                od.h_2[] pairArr = {new od.h_2<>("error_code", Integer.valueOf(intValue))};
+                kotlin.Pair[] pairArr = {new kotlin.Pair<>("error_code", Integer.valueOf(intValue))};
                 pageNotFoundFragment.setArguments(d.d_2.b(pairArr));
                 FragmentManager childFragmentManager = videoDetailsFragment.getChildFragmentManager();
                 BackStackRecord transaction = new BackStackRecord(childFragmentManager);

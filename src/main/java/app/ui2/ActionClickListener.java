@@ -27,7 +27,7 @@ import lv.lmt.straume.viewmodel.InterestsViewModel;
 
 import app.viewmodel.coroutines.InterestsErrorHandler;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function1;
 

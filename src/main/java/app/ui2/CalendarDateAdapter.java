@@ -19,13 +19,13 @@ import lv.lmt.straume.R;
 
 import org.joda.time.DateTime;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function1;
 
 import core.Unit;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 /**
  * RecyclerView adapter showing a list of dates, each bound to a [DateBinding].
@@ -99,7 +99,7 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter<RecyclerView
             // The item equal to the last date in the list is highlighted and becomes
             // selectedButton. Dates compare with equals, so an earlier duplicate of the last date
             // is highlighted too.
-            if (Intrinsics.areEqual(calendarDateTime, CollectionUtils.last(adapter.dates))) {
+            if (Intrinsics.areEqual(calendarDateTime, CollectionsKt.last(adapter.dates))) {
                 binding.dateRoot.setSelected(true);
                 adapter.selectedButton = binding.dateRoot;
             }

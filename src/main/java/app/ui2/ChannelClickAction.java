@@ -2,11 +2,11 @@ package app.ui2;
 
 import lv.lmt.straume.model.ui.TvChannelUiModel;
 
-import od.Unit;
+import kotlin.Unit;
 
-import xd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click callback for one channel card. It passes the channel captured at bind time to the

@@ -20,11 +20,11 @@ import lv.lmt.straume.model.ChannelList;
 import lv.lmt.straume.model.ui.TvChannelUiModel;
 import lv.lmt.straume.view.ChannelPanelCardView;
 
-import od.Unit;
+import kotlin.Unit;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Vertical channel list. A custom list gets one extra trailing row for the edit button.

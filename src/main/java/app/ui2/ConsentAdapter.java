@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ConsentItemBaseBinding;
 import app.extension.ViewVisibilityKt;
-import app.collections.EmptyList;
-import u.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.ConfirmationDialogState;
 import lv.lmt.straume.model.ui.ConsentUiModel;
-import od.Unit;
-import xd.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Rows come from consentList. originalConsentList is the saved state that ConsentRowClickListener

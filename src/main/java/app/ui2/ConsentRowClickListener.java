@@ -14,7 +14,7 @@ import lv.lmt.straume.common.api.model.content.Playlist;
 import lv.lmt.straume.model.ConfirmationDialogState;
 import lv.lmt.straume.model.ui.ConsentUiModel;
 import lv.lmt.straume.view.PlaylistDetailsView;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * caseIndex 0 handles a consent row click. Every other value goes to the playlist favourite click.

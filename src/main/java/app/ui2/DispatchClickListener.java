@@ -11,7 +11,7 @@ import lv.lmt.straume.view.PlayerControlView;
 
 import org.joda.time.DateTime;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose type picks the behaviour: 0 moves the calendar date selection, any other

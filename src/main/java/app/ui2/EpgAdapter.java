@@ -10,7 +10,7 @@ import app.epg.recording.IsProgramRecordedUseCase;
 import app.epg.recording.ProgramFilter;
 import app.epg.recording.RecordingFilter;
 import app.usecase.GetCachedChannelUseCase;
-import logging.Logger2;
+import timber.log.Timber;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ import lv.lmt.straume.view.VerticalEPGView;
 
 import events.ProgramClickConsumer;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter with one VerticalEPGView per ChannelDay. Each view holder gets its own EpgCardAdapter
@@ -81,7 +81,7 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A row focuses focusedProgram only when it sits at focusedIndex, a program is set and
             // autoFocus is on. Every other bind restores the view's last focused program instead.
             if (adapter.focusedIndex == position && adapter.focusedProgram != null && adapter.autoFocus) {
-                Logger2.LogWriter logWriter = Logger2.logWriter;
+                Timber.LogWriter logWriter = Timber.logWriter;
                 StringBuilder append = new StringBuilder().append("Focusing index: ").append(adapter.focusedIndex).append("; program:");
                 EPGCardItem ePGCardItem = adapter.focusedProgram;
                 Content program;

@@ -13,7 +13,7 @@ import app.databinding.ProfileBindingBase2;
 
 import lv.lmt.straume.view.SearchRowView;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Focus listener shared by several views. type decides what owner and target are cast to.

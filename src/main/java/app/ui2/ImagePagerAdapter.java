@@ -15,7 +15,7 @@ import java.util.List;
 
 import lv.lmt.straume.R;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pager adapter that shows one image per page, inflating each page with data binding.

@@ -19,7 +19,7 @@ import lv.lmt.straume.R;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.model.ui.InterestUiModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function1;
 

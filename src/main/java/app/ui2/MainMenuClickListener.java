@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lv.lmt.straume.model.MainMenuItem;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one main-menu row. It keeps the adapter, item, holder and container captured

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import lv.lmt.straume.model.MainMenuItem;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attached to each menu row root in MainMenuAdapter.onBindViewHolder. It reacts only when that

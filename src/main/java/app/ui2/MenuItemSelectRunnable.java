@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.MainMenuItemBinding;
 import app.util.AppUtils;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted by animateSelection. It moves the highlight from the row in adapter.selectedBinding to

@@ -22,8 +22,8 @@ import app.viewmodel.coroutines.FavoriteChannelListUpdateContinuation;
 import app.viewmodel.coroutines.TvChannelRegistration;
 import app.viewmodel.coroutines.TvInputSetupErrorHandler;
 import channelpanel.ChannelListFragment2;
-import u.Intrinsics;
-import xd.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 import java.util.Objects;

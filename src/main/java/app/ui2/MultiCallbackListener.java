@@ -8,10 +8,10 @@ import androidx.leanback.widget.BaseGridView;
 
 import app.di2.SeriesHeader;
 import lv.lmt.straume.fragment.ProfileFragment;
-import od.Unit;
+import kotlin.Unit;
 import tc.SyncCompletionAction;
-import u.Intrinsics;
-import xd.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One class implementing four callback interfaces. owner's type depends on which callback is used,

@@ -25,7 +25,7 @@ import lv.lmt.straume.model.ConfirmationDialogType;
 import lv.lmt.straume.model.ui.ProfileUiModel;
 import lv.lmt.straume.model.ui.SubscriptionUiModel;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. type picks the branch and fixes what target and

@@ -21,8 +21,8 @@ import lv.lmt.straume.view.DialogButtonView;
 import lv.lmt.straume.view.PlayableDetailsView;
 import lv.lmt.straume.view.PlayableListDetailsView;
 import lv.lmt.straume.viewmodel.ConsentViewModel;
-import u.Intrinsics;
-import xd.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One click listener shared by several screens. caseIndex picks the branch, and each branch casts

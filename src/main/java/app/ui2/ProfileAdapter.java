@@ -20,7 +20,7 @@ import lv.lmt.straume.R;
 import lv.lmt.straume.model.ui.ImageUI;
 import lv.lmt.straume.model.ui.ProfileUiModel;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import functions.Function1;
 

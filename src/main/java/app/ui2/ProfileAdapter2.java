@@ -20,11 +20,11 @@ import lv.lmt.straume.common.api.model.Profile;
 import lv.lmt.straume.model.ui.ImageUI;
 import lv.lmt.straume.model.ui.ProfileUiModel;
 
-import od.Unit;
+import kotlin.Unit;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Profile chooser. Picking a card sends a Profile built from its UI model to onProfileSelected.

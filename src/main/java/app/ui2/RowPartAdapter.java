@@ -16,7 +16,7 @@ import lv.lmt.straume.model.ui.RowPart;
 
 import nh.ContentRowPart;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Leanback adapter whose items are replaced as a whole list and diffed, so unchanged cards keep

@@ -7,9 +7,9 @@ import java.util.List;
 
 import lv.lmt.straume.model.ui.SeasonRowPart;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeasonRowAdapter extends ReadOnlyObjectAdapter {
 

@@ -17,11 +17,11 @@ import java.util.List;
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.ui.SubscriptionUiModel;
 
-import od.Unit;
+import kotlin.Unit;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Contract-number list. Clicks reach onSubscriptionClick through MultiClickListener type 1.

@@ -9,9 +9,9 @@ import app.ui.presenter.TechInfoMenuCardPresenter;
 
 import lv.lmt.straume.model.TechInfoMenuItem;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import yd.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Tech-info menu list, diffed again on every setItemList call.

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import app.databinding.ConsentItemBaseBinding;
 import app.extension.ViewVisibilityKt;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the read-terms button while focus is on the consent row, and hides it once focus leaves

@@ -3,7 +3,7 @@ package app.usecase2;
 import app.playback.DispatcherProvider;
 import app.user2.UserRepository;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileUseCase implements ProfileDataSource {
     public final DispatcherProvider dispatcherProvider;

@@ -5,8 +5,8 @@ import java.util.logging.Logger;
 
 import tb.e_2;
 import tb.f_2;
-import za.i_2;
-import za.j_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 /**
  * Holds one user's session and keeps it in step with connection state changes from the event bus.
@@ -18,7 +18,7 @@ public class UserSession implements zb.a_2 {
      */
     public static final Logger log = Logger.getLogger(zb.a_2.class.getName());
 
-    public final static i_2 serializers;
+    public final static Gson serializers;
 
     public final xb.a_2 eventBus;
     public final sb.f_2 store;
@@ -44,7 +44,7 @@ public class UserSession implements zb.a_2 {
     }
 
     static {
-        j_2 moduleBuilder = new j_2();
+        GsonBuilder moduleBuilder = new GsonBuilder();
         moduleBuilder.b(e_2.class, new f_2());
         // Built once when the class loads and shared by every session.
         serializers = moduleBuilder.a();

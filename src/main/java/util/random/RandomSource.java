@@ -2,7 +2,7 @@ package util.random;
 
 import java.io.Serializable;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * DEFAULT is created before IMPLEMENTATION, which is safe because DEFAULT reads IMPLEMENTATION
@@ -40,7 +40,7 @@ public abstract class RandomSource {
         /**
          * Behaves like the no-argument constructor; the argument is ignored.
          */
-        public DefaultRandom(e_2 $constructor_marker) {
+        public DefaultRandom(DefaultConstructorMarker $constructor_marker) {
             this();
         }
 

@@ -2,7 +2,7 @@ package util.random;
 
 import java.util.Random;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each thread draws from its own Random, so threads never share one generator.
@@ -13,7 +13,7 @@ public final class ThreadLocalRandom2 extends AbstractRandom {
     @Override
     public Random getRandom() {
         Object obj = this.storage.get();
-        f_2.n(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         // The cast holds because RandomStorage only ever creates Random values.
         return (Random) obj;
     }

@@ -3,7 +3,7 @@ package util.random2;
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import util.random.AbstractRandom;
 
 /**
@@ -15,7 +15,7 @@ public final class ThreadRandomProvider extends AbstractRandom {
     public Random getRandom() {
         // Belongs to the calling thread; don't cache it or pass it to another thread.
         ThreadLocalRandom random = ThreadLocalRandom.current();
-        f_2.n(random, "current()");
+        Intrinsics.checkNotNullExpressionValue(random, "current()");
         return random;
     }
 

@@ -7,7 +7,7 @@ import je.StateFlowKt;
 
 import lv.lmt.straume.common.api.model.content.TvChannel;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
 public final class ChannelListHolder {
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import lv.lmt.straume.common.model.SyncedChannel;
 
-import rd.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface SyncedChannelDao {
     void insertChannels(List<SyncedChannel> channels);

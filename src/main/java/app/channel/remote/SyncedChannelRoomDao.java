@@ -20,7 +20,7 @@ import f1.CursorUtil;
 import f1.DBUtil;
 import f1.StringUtil;
 
-import rd.Continuation;
+import kotlin.coroutines.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class SyncedChannelRoomDao implements SyncedChannelDao {

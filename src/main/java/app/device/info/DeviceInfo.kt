@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import android.os.Build
 import android.os.Environment
 import android.os.StatFs
-import logging.Logger2
+import timber.log.Timber
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -43,7 +43,7 @@ object DeviceInfo {
             // blocks * 1000 blocks = 4,096,000 bytes.
             statFs.blockSizeLong * statFs.availableBlocksLong
         } catch (ex: IllegalArgumentException) {
-            Logger2.warn("Invalid path: %s path", path)
+            Timber.w("Invalid path: %s path", path)
             // StatFs throws for a path it cannot stat. Returning 0 lets the caller's sum carry on.
             0
         }
@@ -123,7 +123,7 @@ object DeviceInfo {
                 version = Build.VERSION.RELEASE
             }
         } catch (e: IOException) {
-            Logger2.warn("Error getting ROM information!")
+            Timber.w("Error getting ROM information!")
             version = Build.VERSION.RELEASE
         } finally {
             // Runs on both the success and the failure path, so the reader is closed and the
@@ -132,7 +132,7 @@ object DeviceInfo {
                 bufferedReader?.close()
                 process?.destroy()
             } catch (e: IOException) {
-                Logger2.warn("Error closing getprop reader!")
+                Timber.w("Error closing getprop reader!")
             }
         }
 

@@ -23,7 +23,7 @@ public final class LiveStatusWatcher {
     public final u_2<LiveDates> liveDatesFlow;
     public final GetContentLiveDates liveRepository;
     public Long lastLiveMillis;
-    public xd.a_2<od.m_2> onLiveStatusChanged;
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onLiveStatusChanged;
     public j1_2 pendingJob;
     public j1_2 statusJob;
 

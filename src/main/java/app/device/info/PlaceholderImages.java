@@ -6,12 +6,12 @@ import java.util.List;
 import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
 
-import app.collections.q_2;
-import u.f_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaceholderImages {
     public static final PlaceholderImages instance = null;
-    public static List<ApiImage> images = q_2.i;
+    public static List<ApiImage> images = EmptyList.INSTANCE;
 
     /**
      * Returns the full path of the first image flagged for the requested kind, or null when no
@@ -20,7 +20,7 @@ public final class PlaceholderImages {
     public static final String getPlaceholderPath(Section.Layout layout, Boolean bool) {
         // When this branch is taken, layout is ignored and only the thumbnail placeholder is
         // searched.
-        if (f_2.j(bool, Boolean.TRUE)) {
+        if (Intrinsics.areEqual(bool, Boolean.TRUE)) {
             // Only the first flagged image counts when several carry the same flag.
             Iterator<ApiImage> it2 = images.iterator();
             Object obj;

@@ -1,6 +1,6 @@
 package app.device.info;
 
-public final class RetryCancelHandler extends yd.i_2 implements xd.l_2 {
+public final class RetryCancelHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final RetryManager.Listener listener;
     public final RetryManager retryManager;
 
@@ -18,6 +18,6 @@ public final class RetryCancelHandler extends yd.i_2 implements xd.l_2 {
     public Object invoke(Object obj) {
         this.listener.onFailure();
         this.retryManager.cancel();
-        return od.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import n2.Clock;
 
 import app.device.info.ArchiveChecker;
 import app.state.ChannelRepositoryImpl;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  *  Предикат: программа записана, уже закончилась и доступна в архиве канала
@@ -20,11 +20,11 @@ public final class ChannelProgramPredicate implements IsProgramRecordedUseCase {
     public final ContentCacheHolder parentalLock;
 
     /**
-     * channelRepository is passed to Intrinsics.o but not stored.
+     * channelRepository is passed to Intrinsics.checkNotNullParameter but not stored.
      */
     public ChannelProgramPredicate(final RecordingFilter recordingFilter, final ArchiveChecker programHelper, final ChannelRepositoryImpl channelRepository, final ContentCacheHolder parentalLock) {
-        Intrinsics.o(programHelper, "programHelper");
-        Intrinsics.o(channelRepository, "channelRepository");
+        Intrinsics.checkNotNullParameter(programHelper, "programHelper");
+        Intrinsics.checkNotNullParameter(channelRepository, "channelRepository");
         this.recordingFilter = recordingFilter;
         this.programHelper = programHelper;
         this.parentalLock = parentalLock;
@@ -38,8 +38,8 @@ public final class ChannelProgramPredicate implements IsProgramRecordedUseCase {
      */
     @Override
     public boolean isEligible(final EpgItem epgItem, final TvChannel tvChannel) {
-        Intrinsics.o(epgItem, "epgItem");
-        Intrinsics.o(tvChannel, "channel");
+        Intrinsics.checkNotNullParameter(epgItem, "epgItem");
+        Intrinsics.checkNotNullParameter(tvChannel, "channel");
         // The parental lock is checked first. While it is locked, nothing is eligible and none of
         // the later checks run.
         if (this.parentalLock.isLocked()) {

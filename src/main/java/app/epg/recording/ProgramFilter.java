@@ -8,7 +8,7 @@ import lv.lmt.straume.common.api.model.content.TvChannel;
 import org.joda.time.DateTime;
 
 import app.device.info.ArchiveChecker;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Chooses programs by recording state. Mode 0 keeps programs that have no recording yet; any other
@@ -27,19 +27,19 @@ public final class ProgramFilter {
       this.mode = n;
       switch (n) {
          default:
-            Intrinsics.o(archiveChecker, "programHelper");
+            Intrinsics.checkNotNullParameter(archiveChecker, "programHelper");
             this.recordingFilter = recordingFilter;
             this.programHelper = archiveChecker;
             return;
          case 0:
 
-            Intrinsics.o(archiveChecker, "programHelper");
+            Intrinsics.checkNotNullParameter(archiveChecker, "programHelper");
             this.recordingFilter = recordingFilter;
             this.programHelper = archiveChecker;
             return;
          case 1:
 
-            Intrinsics.o(archiveChecker, "programHelper");
+            Intrinsics.checkNotNullParameter(archiveChecker, "programHelper");
             this.recordingFilter = recordingFilter;
             this.programHelper = archiveChecker;
             return;
@@ -57,8 +57,8 @@ public final class ProgramFilter {
       switch (this.mode) {
          case 0:
             // Программа ещё не записана и не закончилась
-            Intrinsics.o(epgItem, "epgItem");
-            Intrinsics.o(tvChannel, "channel");
+            Intrinsics.checkNotNullParameter(epgItem, "epgItem");
+            Intrinsics.checkNotNullParameter(tvChannel, "channel");
             // Mode 0 needs the program to be recordable, to have no recording, and to end now or
             // later. A program ending at this exact millisecond still passes.
             return this.programHelper.isRecordable(epgItem, tvChannel)
@@ -66,8 +66,8 @@ public final class ProgramFilter {
                   && epgItem.getEndTime().getMillis() >= new DateTime().getMillis();
          default:
             // Программа уже записана и ещё не закончилась
-            Intrinsics.o(epgItem, "epgItem");
-            Intrinsics.o(tvChannel, "channel");
+            Intrinsics.checkNotNullParameter(epgItem, "epgItem");
+            Intrinsics.checkNotNullParameter(tvChannel, "channel");
             // Here the end must be strictly in the future, unlike the inclusive check in mode 0.
             return this.programHelper.isRecordable(epgItem, tvChannel)
                   && this.recordingFilter.hasRecording(epgItem)

@@ -10,11 +10,11 @@ import lv.lmt.straume.common.api.model.profile.EpgRecord;
 
 import org.joda.time.DateTime;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.device.info.ArchiveChecker;
 import app.favorites.ProfileWatchTrackerImpl;
 import app.profile2.ProfileDataSource;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Фильтр записи
@@ -33,7 +33,7 @@ public final class RecordingFilter {
 
    public RecordingFilter(final ProfileDataSource profileDataSource, final ProfileWatchTrackerImpl profileWatchTrackerImpl) {
       this.mode = 2;
-      Intrinsics.o(profileDataSource, "profileDataSource");
+      Intrinsics.checkNotNullParameter(profileDataSource, "profileDataSource");
       this.source = profileDataSource;
       this.seriesRepository = profileWatchTrackerImpl;
    }
@@ -42,17 +42,17 @@ public final class RecordingFilter {
       this.mode = n;
       switch (n) {
          default:
-            Intrinsics.o(archiveChecker, "programHelper");
+            Intrinsics.checkNotNullParameter(archiveChecker, "programHelper");
             this.seriesRepository = profileWatchTrackerImpl;
             this.source = archiveChecker;
             break;
          case 0:
-            Intrinsics.o(archiveChecker, "programHelper");
+            Intrinsics.checkNotNullParameter(archiveChecker, "programHelper");
             this.seriesRepository = profileWatchTrackerImpl;
             this.source = archiveChecker;
             break;
          case 1:
-            Intrinsics.o(archiveChecker, "programHelper");
+            Intrinsics.checkNotNullParameter(archiveChecker, "programHelper");
             this.seriesRepository = profileWatchTrackerImpl;
             this.source = archiveChecker;
             break;
@@ -67,15 +67,15 @@ public final class RecordingFilter {
    public boolean hasRecording(final EpgItem epgItem) {
       // A program counts as recorded when any cached record has the program's id as its content
       // id. It also counts when isRecordedAfter is true for its series content id and end time.
-      Intrinsics.o(epgItem, "epgItem");
+      Intrinsics.checkNotNullParameter(epgItem, "epgItem");
       final int id = epgItem.getId();
       final int seriesContentId = epgItem.getSeriesContentId();
       final DateTime endTime = epgItem.getEndTime();
       final Collection<EpgRecord> values = ((ProfileDataSource) this.source).programRecordsCache.cachedValue.values();
-      Intrinsics.n(values, "recordedProgramsUpdatabl\u2026e.getCachedValue().values");
+      Intrinsics.checkNotNullExpressionValue(values, "recordedProgramsUpdatabl\u2026e.getCachedValue().values");
       // The loop reads a list built from the cached values. An empty cache skips straight to the
       // series check.
-      final List records = CollectionUtils.k0(values);
+      final List records = CollectionsKt.k0(values);
       boolean recorded = false;
       if (!records.isEmpty()) {
          final Iterator iterator = records.iterator();
@@ -100,16 +100,16 @@ public final class RecordingFilter {
    public boolean shouldRecord(final EpgItem epgItem, final TvChannel tvChannel) {
       switch (this.mode) {
          case 0:
-            Intrinsics.o(epgItem, "epgItem");
-            Intrinsics.o(tvChannel, "channel");
+            Intrinsics.checkNotNullParameter(epgItem, "epgItem");
+            Intrinsics.checkNotNullParameter(tvChannel, "channel");
             // Mode 0 needs nPVR to be available, isRecordedAfter to be false, and the end to be
             // strictly in the future.
             return ((ArchiveChecker) this.source).isNpvrAvailable(epgItem, tvChannel)
                   && !this.seriesRepository.isRecordedAfter(epgItem.getSeriesContentId(), epgItem.getEndTime())
                   && epgItem.getEndTime().getMillis() > new DateTime().getMillis();
          default:
-            Intrinsics.o(epgItem, "epgItem");
-            Intrinsics.o(tvChannel, "channel");
+            Intrinsics.checkNotNullParameter(epgItem, "epgItem");
+            Intrinsics.checkNotNullParameter(tvChannel, "channel");
             // Other modes need nPVR and isRecordedAfter to be true. The end time is not checked
             // here.
             return ((ArchiveChecker) this.source).isNpvrAvailable(epgItem, tvChannel)

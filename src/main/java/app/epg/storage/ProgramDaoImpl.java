@@ -256,7 +256,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
                 }
                 imagesBuilder.append("");
                 String _tmp_2 = imagesBuilder.toString();
-                u.f_2.n(_tmp_2, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_tmp_2, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
                 // images is never bound as null here. Even an entity with no images writes the
                 // separator, so a NULL in this column never comes from this writer.
                 statement.u(23, _tmp_2);
@@ -418,7 +418,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * matches, 09:00–10:00 misses. Returns null when nothing matches.
      */
     @Override
-    public Object j(final int channelContentId, final DateTime timeMillis, rd.d_2<? super EpgItemDbModel> $completion) {
+    public Object j(final int channelContentId, final DateTime timeMillis, kotlin.coroutines.Continuation<? super EpgItemDbModel> $completion) {
         final String _sql = "SELECT * FROM programs WHERE channel_id_int == ? AND start_time < ? AND end_time > ?";
         final a0_2 _statement = a0_2.f(_sql, 3);
         _statement.b0(1, (long) channelContentId);
@@ -590,7 +590,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * on the query still run in the finally.
      */
     @Override
-    public Object b(final int apiId, rd.d_2<? super EpgItemDbModel> $completion){
+    public Object b(final int apiId, kotlin.coroutines.Continuation<? super EpgItemDbModel> $completion){
         final String _sql = "SELECT * FROM programs WHERE api_id == ?";
         final a0_2 _statement = a0_2.f(_sql, 1);
         _statement.b0(1, (long) apiId);
@@ -729,7 +729,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * not.
      */
     @Override
-    public Object d(final DateTime timeMillis, rd.d_2<? super List<EpgItemDbModel>> $completion) {
+    public Object d(final DateTime timeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
         final String _sql = "SELECT * FROM programs WHERE end_time >= ?";
         final a0_2 _statement = a0_2.f(_sql, 1);
         final Long timestamp = converter.toTimestamp(timeMillis);
@@ -881,7 +881,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * after fromTime match.
      */
     @Override
-    public Object a( final int channelContentId, final DateTime fromTime, final DateTime toTime, rd.d_2<? super List<EpgItemDbModel>> $completion) {
+    public Object a( final int channelContentId, final DateTime fromTime, final DateTime toTime, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
         final String _sql = "SELECT * FROM programs WHERE channel_id_int = ? AND end_time > ? AND start_time <= ?";
         final a0_2 _statement = a0_2.f(_sql, 3);
         _statement.b0(1, (long) channelContentId);
@@ -1038,7 +1038,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * bounds as j(). Here all matches are returned, in no order fixed by the SQL.
      */
     @Override
-    public Object h(final DateTime timeMillis, rd.d_2<? super List<EpgItemDbModel>> $completion) {
+    public Object h(final DateTime timeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
         final String _sql = "SELECT * FROM programs WHERE start_time < ? AND end_time > ?";
         final a0_2 _statement = a0_2.f(_sql, 2);
         // Slots 1 and 2 both take the converted timeMillis: slot 1 against start_time, slot 2
@@ -1197,7 +1197,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * reserved: the first list fills 2, 3 and 4, the second fills 5 and 6.
      */
     @Override
-    public Object f(final List<Integer> channelIds, final List<Integer> seriesIds, final DateTime fromTimeMillis, rd.d_2<? super List<EpgItemDbModel>> $completion) {
+    public Object f(final List<Integer> channelIds, final List<Integer> seriesIds, final DateTime fromTimeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
 
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM programs WHERE start_time > ");

@@ -1,7 +1,7 @@
 package app.epg.sync
 
 import dates.DateFormats
-import logging.Logger
+import timber.log.Timber
 import org.joda.time.DateTime
 
 suspend fun TvSync.fetchProgramsForChannel(
@@ -16,7 +16,7 @@ suspend fun TvSync.fetchProgramsForChannel(
     val startsUntilString = DateFormats.formatter.format(startDate)
     val endsAfterString = DateFormats.formatter.format(endDate)
     // Programs ending after endDate and starting before startDate, so the range runs from endDate to startDate
-    Logger.log(
+    Timber.log(
         "Getting programs from %s to %s for channel with ID %s",
         endsAfterString,
         startsUntilString,

@@ -1,7 +1,7 @@
 package app.epg.sync
 
 import dates.DateFormats
-import logging.Logger
+import timber.log.Timber
 import org.joda.time.DateTime
 
 suspend fun TvSync.fetchProgramsForDatePair(
@@ -12,7 +12,7 @@ suspend fun TvSync.fetchProgramsForDatePair(
     // bound.
     val startsUntilString = DateFormats.formatter.format(startDate)
     val endsAfterString = DateFormats.formatter.format(endDate)
-    Logger.log(
+    Timber.log(
         "Getting programs from %s to %s",
         endsAfterString,
         startsUntilString

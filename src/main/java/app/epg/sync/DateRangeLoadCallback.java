@@ -6,7 +6,7 @@ import org.joda.time.DateTime;
 
 import ak.Logger2;
 import tc.ProgramClickConsumer;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Пробрасывает сообщение в лог
@@ -29,8 +29,8 @@ public final class DateRangeLoadCallback implements ProgramClickConsumer {
     final DateTime fromDate = this.fromDate;
     final DateTime toDate = this.toDate;
     final List list = (List)o;
-    Intrinsics.o(fromDate, "$fromDate");
-    Intrinsics.o(toDate, "$toDate");
+    Intrinsics.checkNotNullParameter(fromDate, "$fromDate");
+    Intrinsics.checkNotNullParameter(toDate, "$toDate");
     Logger2.LogWriter logWriter = Logger2.a;
     // The count is the list size, so an empty result logs 0.
     logWriter.a("Did load %d programs for %s - %s", new Object[]{list.size(), fromDate, toDate});

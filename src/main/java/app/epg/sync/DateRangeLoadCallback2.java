@@ -6,7 +6,7 @@ import org.joda.time.DateTime;
 
 import ak.Logger2;
 import tc.ProgramClickConsumer;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Пробрасывает сообщение в лог
@@ -30,8 +30,8 @@ public final class DateRangeLoadCallback2 implements ProgramClickConsumer {
       final DateTime fromDate = this.fromDate;
       final DateTime toDate = this.toDate;
       final List list = (List)o;
-      Intrinsics.o(fromDate, "$fromDate");
-      Intrinsics.o(toDate, "$toDate");
+      Intrinsics.checkNotNullParameter(fromDate, "$fromDate");
+      Intrinsics.checkNotNullParameter(toDate, "$toDate");
       // An empty result logs 0 programs for the range.
       Logger2.a.a("Did load %d programs for %s - %s", list.size(), fromDate, toDate);
    }

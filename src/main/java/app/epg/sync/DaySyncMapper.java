@@ -2,7 +2,7 @@ package app.epg.sync;
 
 import bd.Observable;
 import tc.Predicate;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the Boolean input. Each call builds a fresh Observable for the same window.
@@ -18,7 +18,7 @@ public final class DaySyncMapper implements Predicate {
     @Override
     public final Object apply(Object obj) {
         int dayOffset = this.window;
-        Intrinsics.o((Boolean) obj, "it");
+        Intrinsics.checkNotNullParameter((Boolean) obj, "it");
         DaySyncSubscriber daySyncSubscriber = new DaySyncSubscriber(dayOffset);
         return new Observable<>(daySyncSubscriber);
     }

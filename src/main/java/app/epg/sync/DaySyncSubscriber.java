@@ -3,7 +3,7 @@ package app.epg.sync;
 import org.joda.time.DateTime;
 
 import bd.Observable;
-import od.ProgramWindow;
+import kotlin.Triple;
 import pc.SyncAction;
 import pc.SyncEmitter;
 
@@ -24,7 +24,7 @@ public final class DaySyncSubscriber implements SyncAction {
       // The first window spans from startTime to b0(192). The second window applies U(192) to both
       // of these ends.
       final DateTime endTime = startTime.b0(192);
-      final ProgramWindow programWindow = new ProgramWindow<>(startTime, endTime, n);
+      final Triple programWindow = new Triple<>(startTime, endTime, n);
       final Observable.Emitter emitter = (Observable.Emitter) syncEmitter;
       // Each window is handed on only while emitter.i() is false. emitter.a() is called either
       // way.
@@ -32,7 +32,7 @@ public final class DaySyncSubscriber implements SyncAction {
          emitter.i.g(programWindow);
       }
       // То же окно, сдвинутое на 192 назад
-      final ProgramWindow programWindow2 = new ProgramWindow<>(startTime.U(192), endTime.U(192), n);
+      final Triple programWindow2 = new Triple<>(startTime.U(192), endTime.U(192), n);
       if (!emitter.i()) {
          emitter.i.g(programWindow2);
       }

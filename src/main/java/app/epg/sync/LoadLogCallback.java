@@ -10,7 +10,7 @@ import org.joda.time.base.BaseDateTime;
 import ak.Logger2;
 import app.error.LogFacade;
 import tc.ProgramClickConsumer;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Обработчик результатов загрузки программ телегида: пишет их в лог
@@ -47,14 +47,14 @@ public final class LoadLogCallback implements ProgramClickConsumer {
             default: {
                 final BaseDateTime startTime2 = this.startTime;
                 final Pair pair = (Pair)o;
-                Intrinsics.o(startTime2, "$startTime");
+                Intrinsics.checkNotNullParameter(startTime2, "$startTime");
                 final long millis = new DateTime().getMillis();
                 final long millis2 = startTime2.getMillis();
                 // Integer division truncates the result, so 2999 ms logs as 2 and 999 ms logs as
                 // 0. The value is negative if startTime lies after now.
                 final long duration = (millis - millis2) / 1000L;
                 final String string = Long.toString(duration);
-                Intrinsics.n(string, "toString(duration)");
+                Intrinsics.checkNotNullExpressionValue(string, "toString(duration)");
                 // The same number of seconds goes to both LogFacade.info and Logger2.
                 LogFacade.info(string);
                 Logger2.LogWriter logWriter2 = Logger2.a;

@@ -6,7 +6,7 @@ import org.joda.time.DateTime;
 
 import ak.Logger2;
 import tc.SyncCompletionAction;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a program sync has finished.
@@ -27,8 +27,8 @@ public final class SyncCompletion implements SyncCompletionAction {
         boolean successful = this.successful;
         TvSync tvSync = this.syncManager;
         List list = this.channels;
-        Intrinsics.o(tvSync, "this$0");
-        Intrinsics.o(list, "$channels");
+        Intrinsics.checkNotNullParameter(tvSync, "this$0");
+        Intrinsics.checkNotNullParameter(list, "$channels");
         Logger2.LogWriter logWriter = Logger2.a;
         logWriter.a("Completed program sync", new Object[0]);
         // The last sync date is saved only when successful is false. When it is true, the channels

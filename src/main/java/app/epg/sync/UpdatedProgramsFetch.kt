@@ -1,7 +1,7 @@
 package app.epg.sync
 
 import dates.DateFormats
-import logging.Logger
+import timber.log.Timber
 import org.joda.time.DateTime
 
 suspend fun TvSync.fetchUpdatedPrograms(
@@ -9,7 +9,7 @@ suspend fun TvSync.fetchUpdatedPrograms(
 ) = run {
     // Uses the same formatter as the range fetches, so every request carries one date format.
     val updatedAfterString = DateFormats.formatter.format(sinceDate)
-    Logger.log(
+    Timber.log(
         "Getting programs updated after %s",
         updatedAfterString
     )

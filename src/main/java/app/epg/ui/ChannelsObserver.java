@@ -29,7 +29,7 @@ import s8.Preconditions;
 import tc.ProgramClickConsumer;
 import tc.SyncCompletionAction;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vc.Functions;
 
@@ -48,7 +48,7 @@ public final class ChannelsObserver<T> implements Observer {
             // A missing adapter ends in an exception, so the adapter must exist before channel
             // data arrives.
             if (epgGridAdapter == null) {
-                Intrinsics.y("programTableAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("programTableAdapter");
                 throw null;
             }
             Objects.requireNonNull(epgGridAdapter);

@@ -7,7 +7,7 @@ import lv.lmt.straume.fragment.epg.EPGNavigationFragment;
 
 import org.joda.time.DateTime;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DateObserver<T> implements Observer {
     public final EPGCategoryFragment fragment;
@@ -26,7 +26,7 @@ public final class DateObserver<T> implements Observer {
             EPGNavigationFragment navigationFragment = this.fragment.navigationRowsFragment;
             // A missing navigationRowsFragment ends in an exception.
             if (navigationFragment == null) {
-                Intrinsics.y("navigationRowsFragment");
+                Intrinsics.throwUninitializedPropertyAccessException("navigationRowsFragment");
                 throw null;
             }
             navigationFragment.setSelectedDate(dateTime);

@@ -2,11 +2,11 @@ package app.epg.ui;
 
 import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
 
-import od.Unit;
+import kotlin.Unit;
 
-import xd.Function1;
+import kotlin.jvm.functions.Function1;
 
-import yd.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The single argument is ignored, but it is cast to Number first, so it must be one. Any value

@@ -13,7 +13,7 @@ import ak.Logger2;
 
 import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProgramDataObserver<T> implements Observer {
     public final EPGCategoryFragment fragment;
@@ -33,7 +33,7 @@ public final class ProgramDataObserver<T> implements Observer {
             if (bool == null) {
                 bool = Boolean.FALSE;
             }
-            Intrinsics.n(bool, "viewModel.isSyncRunningM\u2026orLiveData.value ?: false");
+            Intrinsics.checkNotNullExpressionValue(bool, "viewModel.isSyncRunningM\u2026orLiveData.value ?: false");
             boolean syncRunning = bool;
             if (!syncRunning) {
                 // Only the cached programs are checked here, not the received list.
@@ -49,7 +49,7 @@ public final class ProgramDataObserver<T> implements Observer {
             Logger2.INSTANCE.write("Updating EPG view and sync is running = %s", syncRunning);
             EpgGridAdapter epgGridAdapter = this.fragment.programTableAdapter;
             if (epgGridAdapter == null) {
-                Intrinsics.y("programTableAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("programTableAdapter");
                 throw null;
             }
             // The adapter gets the received list together with the sync flag read above.

@@ -7,9 +7,9 @@ import app.databinding.EpgItemBinding;
 import lv.lmt.straume.epg.TimelineRow;
 import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
 
-import od.Pair2;
+import kotlin.Pair;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ak.Logger2;
 
@@ -24,12 +24,12 @@ public final class ScrollOffsetObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         if (obj != null) {
             // The pair holds the target absolute offset and whether to animate.
-            Pair2 pair2 = (Pair2) obj;
+            Pair pair2 = (Pair) obj;
             int intValue = ((Number) pair2.first).intValue();
             boolean booleanValue = ((Boolean) pair2.second).booleanValue();
             EpgItemBinding epgItemBinding = this.fragment.binding;
             if (epgItemBinding == null) {
-                Intrinsics.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             TimelineRow timelineRow = epgItemBinding.timeline;

@@ -17,7 +17,7 @@ import lv.lmt.straume.R;
 import lv.lmt.straume.common.api.model.content.EpgItem;
 import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * True means a sync has started; false means it has ended.
@@ -37,7 +37,7 @@ public final class SyncIndicatorObserver<T> implements Observer {
                 this.fragment.clockRunning = true;
                 EpgItemBinding epgItemBinding = this.fragment.binding;
                 if (epgItemBinding == null) {
-                    Intrinsics.y("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ImageView imageView = epgItemBinding.favoriteIcon;
@@ -48,7 +48,7 @@ public final class SyncIndicatorObserver<T> implements Observer {
                     imageView.setVisibility(0);
                     imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.fade_pulse));
                     String string = this.fragment.getString(R.string.loading_data_toast);
-                    Intrinsics.n(string, "getString(R.string.loading_data_toast)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.loading_data_toast)");
                     this.fragment.showToast(string, R.color.accent);
                     return;
                 }
@@ -61,7 +61,7 @@ public final class SyncIndicatorObserver<T> implements Observer {
                 Logger2.INSTANCE.write("Updating EPG view and sync is running = %s", Boolean.FALSE);
                 EpgGridAdapter epgGridAdapter = this.fragment.programTableAdapter;
                 if (epgGridAdapter == null) {
-                    Intrinsics.y("programTableAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("programTableAdapter");
                     throw null;
                 }
                 List<EpgItem> programs = this.fragment.getViewModel().programsLiveData.d();
@@ -76,7 +76,7 @@ public final class SyncIndicatorObserver<T> implements Observer {
             Logger2.INSTANCE.write("Stopping EPG sync icon animation...", new Object[0]);
             EpgItemBinding epgItemBinding2 = this.fragment.binding;
             if (epgItemBinding2 == null) {
-                Intrinsics.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ImageView imageView2 = epgItemBinding2.favoriteIcon;

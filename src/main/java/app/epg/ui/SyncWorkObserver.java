@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.lifecycle.Observer;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public final class SyncWorkObserver<T> implements Observer {
             List<WorkInfo.State> finishedStates = ListHelpers.listOf(new WorkInfo.State[]{WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED});
             // Only the WorkInfo returned by elementOrNull is checked. A null result matches
             // neither state.
-            WorkInfo workInfo = (WorkInfo) CollectionUtils.elementOrNull(list);
+            WorkInfo workInfo = (WorkInfo) CollectionsKt.elementOrNull(list);
             // Once the sync work has finished, either way, schedule the next one.
-            if (CollectionUtils.contains(finishedStates, workInfo != null ? workInfo.b : null)) {
+            if (CollectionsKt.contains(finishedStates, workInfo != null ? workInfo.b : null)) {
                 this.fragment.requireActivity().sendBroadcast(new Intent("reschedule"));
             }
         }

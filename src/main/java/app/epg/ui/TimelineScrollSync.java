@@ -10,7 +10,7 @@ import app.epg.EpgProgramRowView;
 import lv.lmt.straume.epg.ProgramRow;
 import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the program rows scrolled in step with the timeline; large jumps re-sync each row
@@ -27,7 +27,7 @@ public final class TimelineScrollSync extends RecyclerView.OnScrollListener {
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.o(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         int childCount = this.binding.programGrid.getChildCount();
         if (childCount < 0) {
             return;

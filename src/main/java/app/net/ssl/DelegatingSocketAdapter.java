@@ -7,7 +7,7 @@ import javax.net.ssl.SSLSocket;
 
 import okhttp3.Protocol;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the real adapter from the factory on first use; until then, sockets the factory rejects
@@ -18,7 +18,7 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     public SocketAdapter delegate;
 
     public DelegatingSocketAdapter(SocketAdapterFactory socketAdapterFactory) {
-        f_2.o(socketAdapterFactory, "socketAdapterFactory");
+        Intrinsics.checkNotNullParameter(socketAdapterFactory, "socketAdapterFactory");
         this.factory = socketAdapterFactory;
     }
 

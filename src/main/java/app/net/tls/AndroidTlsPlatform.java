@@ -24,7 +24,7 @@ import app.net.ssl.DelegatingSocketAdapter;
 import app.net.ssl.PlatformSocketAdapter;
 import app.net.ssl.SocketAdapter;
 import pc.CertificateChainCleaner;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import w7.IntrinsicsKt;
 
 /**
@@ -47,7 +47,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
     public AndroidTlsPlatform() {
         final SocketAdapter[] array = new SocketAdapter[4];
         // Стандартный адаптер только для Dalvik на API 29+
-        array[0] =  Intrinsics.j("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29
+        array[0] =  Intrinsics.areEqual("Dalvik", System.getProperty("java.vm.name")) && Build.VERSION.SDK_INT >= 29
                 ? new AndroidSocketAdapter()
                 : null;
 
@@ -77,7 +77,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
 
     @Override
     public final void configureTls(final SSLSocket sslSocket, final String hostname, final List<? extends ApplicationProtocol> protocols) throws IOException, NoSuchMethodException {
-        Intrinsics.o(protocols, "protocols");
+        Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Первый адаптер, подходящий для сокета, настраивает протоколы
         final Iterator<SocketAdapter> iterator = this.supportedAdapters.iterator();
         while (iterator.hasNext()) {
@@ -137,7 +137,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
     @SuppressLint("NewApi")
     @Override
     public final boolean isCleartextPermitted(final String hostname) {
-        Intrinsics.o(hostname, "hostname");
+        Intrinsics.checkNotNullParameter(hostname, "hostname");
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }
 }

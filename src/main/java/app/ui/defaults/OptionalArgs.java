@@ -2,7 +2,7 @@ package app.ui.defaults;
 
 import java.util.List;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 import coroutines.Continuation;
 
 public interface OptionalArgs {

@@ -16,8 +16,7 @@ import lv.lmt.straume.fragment.ConsentFragment
 import lv.lmt.straume.fragment.PlayerControlFragment
 import lv.lmt.straume.fragment.SearchFragment
 import lv.lmt.straume.view.ChannelPanelTitlePromptView
-import yd.o_2
-
+import kotlin.jvm.internal.Ref.BooleanRef
 /**
  * Kind selects the action, and target must be of the matching type or the cast throws
  * ClassCastException. Any kind outside 0–7 treats target as an EditText.
@@ -28,7 +27,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
             0 -> handlePropertyChange(target as ProgramSettingsHolder2)
             1 -> focusFirstChild(target as MainActivity)
             2 -> resizeRows(target as ConsentFragment)
-            3 -> clearAnimatingLock(target as o_2)
+            3 -> clearAnimatingLock(target as BooleanRef)
             4 -> rebindRows(target as PlayerControlFragment)
             5 -> bindLiveData(target as SearchFragment)
             6 -> (target as ArrowVisibilityHost).updateArrowVisibility()
@@ -46,7 +45,7 @@ private fun handlePropertyChange(holder: ProgramSettingsHolder2) {
     }
 }
 
-private fun clearAnimatingLock(isAnimating: o_2) {
+private fun clearAnimatingLock(isAnimating: BooleanRef) {
     isAnimating.i = false
 }
 

@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 
 import androidx.leanback.widget.Presenter;
 
-import logging.Logger;
-import runtime.NullChecks;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -41,13 +41,13 @@ public abstract class BaseCardPresenter extends ThreadSymbol {
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
         try {
-            NullChecks.requireParam(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             // Unit 1 is dp: 200 dp at density 2.0 gives 400 px.
             int width = (int) TypedValue.applyDimension(1, (float) this.widthDp, parent.getContext().getResources().getDisplayMetrics());
             // Height is truncated: 400 px at 16:9 gives 225.
             int height = (int) ((float) width / this.aspectRatio);
             Context context = parent.getContext();
-            NullChecks.requireExpression(context, "parent.context");
+            Intrinsics.checkNotNullExpressionValue(context, "parent.context");
             View view;
             try {
                 // viewClass needs a constructor that takes only a Context. A missing or
@@ -61,7 +61,7 @@ public abstract class BaseCardPresenter extends ThreadSymbol {
                         && !(ex instanceof NoSuchMethodException)) {
                     throw ex;
                 }
-                Logger.logger.error(ex);
+                Timber.logger.error(ex);
                 view = null;
             }
             Presenter.ViewHolder holder = new Presenter.ViewHolder(view);
@@ -76,7 +76,7 @@ public abstract class BaseCardPresenter extends ThreadSymbol {
 
     @Override
     public void onUnbindViewHolder(Presenter.ViewHolder viewHolder) {
-        NullChecks.requireParam(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
     }
 
     /**

@@ -6,7 +6,7 @@ import androidx.leanback.widget.PresenterSelector;
 import app.collections.LookupMap;
 import app.rows.ContentRowPart;
 import app.usecase.GetCachedChannelUseCase;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -56,7 +56,7 @@ public final class CardPresenterSelector extends PresenterSelector {
 
     @Override
     public Presenter getPresenter(Object item) {
-        NullChecks.requireParam(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         Presenter presenter = null;
         if (item instanceof Content) {
             Content content = (Content) item;
@@ -107,14 +107,14 @@ public final class CardPresenterSelector extends PresenterSelector {
             presenterCache.put(layout, new HashMap<>());
         }
         HashMap hashMap = (HashMap) presenterCache.get(layout);
-        NullChecks.requireNotNull(hashMap);
+        Intrinsics.checkNotNull(hashMap);
         if (!hashMap.containsKey(width)) {
             // The use case from the first call is kept; later calls with the same layout and width
             // ignore their argument.
             hashMap.put(width, new CardPresenterSelector(width, layout, getCachedChannelUseCase));
         }
         Map map = presenterCache.get(layout);
-        NullChecks.requireNotNull(map);
+        Intrinsics.checkNotNull(map);
         Integer key = width;
         Object selector;
         // The width entry was put just above, so the lookup finds it and the missing-key exception

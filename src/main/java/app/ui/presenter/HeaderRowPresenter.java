@@ -10,7 +10,7 @@ import androidx.leanback.widget.RowPresenter;
 
 import app.device.info.AppTypefaces;
 import compat.fonts.FontLoader;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.R;
 
@@ -23,10 +23,10 @@ public final class    HeaderRowPresenter extends RowPresenter {
 
     @Override  // RowPresenter
     public RowPresenter.ViewHolder createRowViewHolder(ViewGroup parent) {
-        NullChecks.requireParam(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         TextView textView = new TextView(parent.getContext());
         Context context = parent.getContext();
-        NullChecks.requireExpression(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         TextView textView2 = textView;
         // The light font is loaded once and shared.
         Typeface typeface;
@@ -63,7 +63,7 @@ public final class    HeaderRowPresenter extends RowPresenter {
 
     @Override  // RowPresenter
     public void onBindRowViewHolder(RowPresenter.ViewHolder vh, Object item) {
-        NullChecks.requireParam(vh, "vh");
-        NullChecks.requireParam(item, "item");
+        Intrinsics.checkNotNullParameter(vh, "vh");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 }

@@ -23,8 +23,7 @@ import coroutines.lambdas.SuspendingBlock;
 import coroutines.support.CoroutineLauncher;
 import functions.Callback1;
 import functions.Callback2;
-import runtime.NullChecks;
-import runtime.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.content.EpgItem;
@@ -43,15 +42,15 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
     public HorizontalContentPresenter(int width, GetCachedChannelUseCase getCachedChannelUseCase) {
         // Mask 4 forces 16:9, so the 0 ratio passed here is never used.
         super(CardView.class, width, 0.0f, 4);
-        NullChecks.requireParam(getCachedChannelUseCase, "getCachedChannelUseCase");
+        Intrinsics.checkNotNullParameter(getCachedChannelUseCase, "getCachedChannelUseCase");
         this.getCachedChannelUseCase = getCachedChannelUseCase;
     }
 
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         try {
-            NullChecks.requireParam(viewHolder, "viewHolder");
-            NullChecks.requireParam(item, "item");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+            Intrinsics.checkNotNullParameter(item, "item");
             // The hook runs before the view check, so it also sees items whose bind then fails.
             Callback1<Object, UnitValue> callback = onBindCallback;
             if (callback != null) {
@@ -83,7 +82,7 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
                     }
 
                     if (content == null) {
-                        throw new ProfileSaveException(StringConcat.concat("Expected Content, but got ", item));
+                        throw new ProfileSaveException(Intrinsics.stringPlus("Expected Content, but got ", item));
                     } else {
                         // The model is built off the main thread; failures are only logged.
                         CompletableTask job = JobFactory.create(null, 1);

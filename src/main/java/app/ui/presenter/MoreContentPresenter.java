@@ -2,7 +2,7 @@ package app.ui.presenter;
 
 import androidx.leanback.widget.Presenter;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.view.MoreContentCardView;
 
@@ -15,8 +15,8 @@ public final class MoreContentPresenter extends BaseCardPresenter {
 
         @Override
         public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-            NullChecks.requireParam(viewHolder, "viewHolder");
-            NullChecks.requireParam(item, "item");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+            Intrinsics.checkNotNullParameter(item, "item");
         }
 
 }

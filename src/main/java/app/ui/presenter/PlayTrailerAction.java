@@ -9,13 +9,13 @@ import app.epg.sync.TvSync;
 import app.epg.sync.UpdatedProgramsFetch;
 import compat.CompatUtils;
 import coroutines.bridge.SuspendBridge;
-import logging.Logger;
+import timber.log.Timber;
 import reactive.EventStream;
 import reactive.functions.Predicate;
 import reactive.functions.SyncCompletionAction;
 import reactive.functions.ValueConsumer;
 import reactive.internal.Callbacks;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.activity.PlayerActivity;
 import lv.lmt.straume.model.ui.VideoDetailsUiModel;
@@ -45,10 +45,10 @@ public final class PlayTrailerAction implements SyncCompletionAction, Predicate 
         TvSync tvSync = (TvSync) second;
         Boolean it = (Boolean) p0;
         String str = TvSync.serviceComponentName;
-        NullChecks.requireParam(tvSync, "this$0");
+        Intrinsics.checkNotNullParameter(tvSync, "this$0");
         // it must be non-null, but its value does not affect the load.
-        NullChecks.requireParam(it, "it");
-        Logger.logger.info("Start loading programs for %s", date);
+        Intrinsics.checkNotNullParameter(it, "it");
+        Timber.logger.info("Start loading programs for %s", date);
         // Every call starts a new load for the given date.
         EventStream stream = SuspendBridge.fromBlock(null, new UpdatedProgramsFetch(tvSync, date, null), 1).toStream();
         LoadLogCallback loadLogCallback = new LoadLogCallback(date, 0);
@@ -63,8 +63,8 @@ public final class PlayTrailerAction implements SyncCompletionAction, Predicate 
     public void run() {
         ChannelRepository channelRepository = (ChannelRepository) first;
         Object item = second;
-        NullChecks.requireParam(channelRepository, "this$0");
-        NullChecks.requireParam(item, "$item");
+        Intrinsics.checkNotNullParameter(channelRepository, "this$0");
+        Intrinsics.checkNotNullParameter(item, "$item");
         // The item must be a PlayableDetailsHeader; any other type fails the cast.
         PlayableDetailsHeader header = (PlayableDetailsHeader) item;
         VideoDetailsUiModel model = header.videoDetailsUiModel;
@@ -73,7 +73,7 @@ public final class PlayTrailerAction implements SyncCompletionAction, Predicate 
         // context is read twice, and each read throws an uninitialized-property error while it is
         // still null.
         if (context == null) {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
 
@@ -84,10 +84,10 @@ public final class PlayTrailerAction implements SyncCompletionAction, Predicate 
                 .putExtra(PlayerActivity.CONTENT_ID_EXTRA, model.getId())
                 .putExtra(PlayerActivity.PAGE_ID_EXTRA, pageId)
                 .putExtra(PlayerActivity.STOP_AFTER_TRAILER_EXTRA, true);
-        NullChecks.requireExpression(trailerIntent, "Intent(context, PlayerAc\u2026STOP_AFTER_TRAILER, true)");
+        Intrinsics.checkNotNullExpressionValue(trailerIntent, "Intent(context, PlayerAc\u2026STOP_AFTER_TRAILER, true)");
         Context startContext = channelRepository.context;
         if (startContext == null) {
-            NullChecks.throwUninitialized("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
         Object lock = CompatUtils.lock;

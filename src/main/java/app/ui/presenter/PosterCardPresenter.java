@@ -15,7 +15,7 @@ import lv.lmt.straume.view.PosterCardView;
  * ContentUiModel.Builder, onto a PosterCardView.
  */
 public  final  class PosterCardPresenter extends app.ui.presenter.CardPresenter {
-    public  xd.l_2<Object, od.m_2> onBind;
+    public  kotlin.jvm.functions.Function1<Object, kotlin.Unit> onBind;
 
     public  PosterCardPresenter(int cardWidth) {
         super(PosterCardView.class, cardWidth);
@@ -27,7 +27,7 @@ public  final  class PosterCardPresenter extends app.ui.presenter.CardPresenter 
         try {
         // The onBind callback runs before any type check, so it fires even for data that then
         // throws.
-        xd.l_2<Object, od.m_2> function1 = this.onBind;
+        kotlin.jvm.functions.Function1<Object, kotlin.Unit> function1 = this.onBind;
         if (function1 != null)
         {
             function1.invoke(cardData);

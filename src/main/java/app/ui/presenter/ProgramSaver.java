@@ -2,19 +2,18 @@ package app.ui.presenter;
 
 import android.util.SparseArray;
 
-import app.collections.CollectionUtils;
-import app.collections.IterableSupport;
+import kotlin.collections.CollectionsKt;
 import app.di2.SeriesHeader;
 import app.epg.sync.TvSync;
 import app.repository.ProgramLocalRepository;
 import app.repository.UpsertEpgItemsCallable;
-import logging.Logger;
+import timber.log.Timber;
 import reactive.ResultSource;
 import reactive.functions.Predicate;
 import reactive.functions.SyncCompletionAction;
 import reactive.operators.CallableSource;
 import reactive.operators.SourceAdapter;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,10 +50,10 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
         Iterable channels = (List) second;
         List programs = (List) p0;
         String str = TvSync.serviceComponentName;
-        NullChecks.requireParam(tvSync, "this$0");
-        NullChecks.requireParam(channels, "$channels");
-        NullChecks.requireParam(programs, "programs");
-        Logger.logger.info("Save programs to DB " + programs.size());
+        Intrinsics.checkNotNullParameter(tvSync, "this$0");
+        Intrinsics.checkNotNullParameter(channels, "$channels");
+        Intrinsics.checkNotNullParameter(programs, "programs");
+        Timber.logger.info("Save programs to DB " + programs.size());
         SparseArray sparseArray = new SparseArray();
         for (Object channel : channels) {
             TvChannel tvChannel = (TvChannel) channel;
@@ -62,21 +61,21 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
         }
         final ProgramLocalRepository programLocalRepository = tvSync.programRepository;
         // Initial capacity only; the list grows past it if needed.
-        ArrayList collection = new ArrayList(IterableSupport.sizeOrDefault(programs, 10));
+        ArrayList collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(programs, 10));
         for (EpgItem item : (List<EpgItem>) programs) {
-            NullChecks.requireParam(item, "<this>");
+            Intrinsics.checkNotNullParameter(item, "<this>");
             EpgItemDbModel epgItemDbModel = new EpgItemDbModel();
             epgItemDbModel.setApiId(item.getId());
             epgItemDbModel.setChannelContentId(item.getChannelContentId());
             // type must be non-null, or intern throws. Interning shares equal strings across the
             // many rows of one sync.
             String type = item.getType().intern();
-            NullChecks.requireExpression(type, "this as java.lang.String).intern()");
+            Intrinsics.checkNotNullExpressionValue(type, "this as java.lang.String).intern()");
             epgItemDbModel.setContentType(type);
             String ageRestriction = item.getAgeRestriction();
             if (ageRestriction != null) {
                 ageRestriction = ageRestriction.intern();
-                NullChecks.requireExpression(ageRestriction, "this as java.lang.String).intern()");
+                Intrinsics.checkNotNullExpressionValue(ageRestriction, "this as java.lang.String).intern()");
             } else {
                 // A missing age restriction is stored as an empty string, while the other text
                 // fields stay null.
@@ -86,7 +85,7 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
             String title = item.getTitle();
             if (title != null) {
                 title = title.intern();
-                NullChecks.requireExpression(title, "this as java.lang.String).intern()");
+                Intrinsics.checkNotNullExpressionValue(title, "this as java.lang.String).intern()");
             } else {
                 title = null;
             }
@@ -94,7 +93,7 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
             String titleOriginal = item.getTitleOriginal();
             if (titleOriginal != null) {
                 titleOriginal = titleOriginal.intern();
-                NullChecks.requireExpression(titleOriginal, "this as java.lang.String).intern()");
+                Intrinsics.checkNotNullExpressionValue(titleOriginal, "this as java.lang.String).intern()");
             } else {
                 titleOriginal = null;
             }
@@ -102,7 +101,7 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
             String description = item.getDescription();
             if (description != null) {
                 description = description.intern();
-                NullChecks.requireExpression(description, "this as java.lang.String).intern()");
+                Intrinsics.checkNotNullExpressionValue(description, "this as java.lang.String).intern()");
             } else {
                 description = null;
             }
@@ -110,7 +109,7 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
             String shortDescription = item.getShortDescription();
             if (shortDescription != null) {
                 shortDescription = shortDescription.intern();
-                NullChecks.requireExpression(shortDescription, "this as java.lang.String).intern()");
+                Intrinsics.checkNotNullExpressionValue(shortDescription, "this as java.lang.String).intern()");
             } else {
                 shortDescription = null;
             }
@@ -125,7 +124,7 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
             String recordingBufferLength = item.getRecordingBufferLength();
             if (recordingBufferLength != null) {
                 recordingBufferLength = recordingBufferLength.intern();
-                NullChecks.requireExpression(recordingBufferLength, "this as java.lang.String).intern()");
+                Intrinsics.checkNotNullExpressionValue(recordingBufferLength, "this as java.lang.String).intern()");
             } else {
                 recordingBufferLength = null;
             }
@@ -133,7 +132,7 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
             String recordingLifetime = item.getRecordingLifetime();
             if (recordingLifetime != null) {
                 recordingLifetime = recordingLifetime.intern();
-                NullChecks.requireExpression(recordingLifetime, "this as java.lang.String).intern()");
+                Intrinsics.checkNotNullExpressionValue(recordingLifetime, "this as java.lang.String).intern()");
             } else {
                 recordingLifetime = null;
             }
@@ -141,7 +140,7 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
             String audioLanguage = item.getAudioLanguage();
             if (audioLanguage != null) {
                 audioLanguage = audioLanguage.intern();
-                NullChecks.requireExpression(audioLanguage, "this as java.lang.String).intern()");
+                Intrinsics.checkNotNullExpressionValue(audioLanguage, "this as java.lang.String).intern()");
             } else {
                 audioLanguage = null;
             }
@@ -157,7 +156,7 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
             epgItemDbModel.setDrmKey(item.getDrmKey());
             collection.add(epgItemDbModel);
         }
-        final List models = CollectionUtils.copyOf(collection);
+        final List models = CollectionsKt.copyOf(collection);
         Objects.requireNonNull(programLocalRepository);
         // All models go into a single upsert call rather than one call per item.
         final UpsertEpgItemsCallable upsertCallable = new UpsertEpgItemsCallable(models, programLocalRepository);
@@ -172,8 +171,8 @@ public final class ProgramSaver implements SyncCompletionAction, Predicate {
         // touched.
         SeriesDetailsPresenter seriesDetailsPresenter = (SeriesDetailsPresenter) first;
         SeriesHeader seriesHeader = (SeriesHeader) second;
-        NullChecks.requireParam(seriesDetailsPresenter, "this$0");
-        NullChecks.requireParam(seriesHeader, "$this_apply");
+        Intrinsics.checkNotNullParameter(seriesDetailsPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(seriesHeader, "$this_apply");
         seriesHeader.seriesHeaderProcessor.process();
     }
 }

@@ -7,7 +7,7 @@ import ge.q0_2;
 
 import java.io.Closeable;
 
-import rd.f_2;
+import kotlin.coroutines.CoroutineContext;
 
 public abstract class ScopedPresenter extends Presenter {
 
@@ -16,19 +16,19 @@ public abstract class ScopedPresenter extends Presenter {
      * the context given to the constructor.
      */
     public static final class CoroutineScopeHolder implements Closeable, g0_2 {
-        public final f_2 coroutineContext;
+        public final CoroutineContext coroutineContext;
 
         @Override
         public void close() {
             q0_2.e(coroutineContext, null, 1, null);
         }
 
-        public CoroutineScopeHolder(f_2 coroutineContext) {
+        public CoroutineScopeHolder(CoroutineContext coroutineContext) {
             this.coroutineContext = coroutineContext;
         }
 
         @Override
-        public f_2 m() {
+        public CoroutineContext m() {
             return coroutineContext;
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.exceptions.ProfileSaveException;
 
 import java.util.List;
@@ -64,10 +64,10 @@ public final class SearchRowPresenter extends RowPresenter {
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item, List<Object> payloads) {
         try {
         // Only the first payload is read, and only its first element when it is a List.
-        Object payload = payloads != null ? CollectionUtils.firstOrNull(payloads) : null;
+        Object payload = payloads != null ? CollectionsKt.firstOrNull(payloads) : null;
 
         // A partial update arrives as a list holding a Bundle with the changed search data.
-        Object innerPayload = (payload instanceof List ? (List<?>) payload : null) != null ? CollectionUtils.firstOrNull((List<?>) payload) : null;
+        Object innerPayload = (payload instanceof List ? (List<?>) payload : null) != null ? CollectionsKt.firstOrNull((List<?>) payload) : null;
         Bundle bundle = innerPayload instanceof Bundle ? (Bundle) innerPayload : null;
 
         // A null or empty bundle falls back to a full bind.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.leanback.widget.Presenter;
 
 import app.errors.ProfileSaveException;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.view.SmallChannelCardView;
@@ -27,8 +27,8 @@ public final class SmallChannelPresenter extends ThreadSymbol {
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         try {
-            NullChecks.requireParam(viewHolder, "viewHolder");
-            NullChecks.requireParam(item, "item");
+            Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+            Intrinsics.checkNotNullParameter(item, "item");
             View view = viewHolder.view;
             SmallChannelCardView cardView = view instanceof SmallChannelCardView ? (SmallChannelCardView) view : null;
             if (cardView == null) {
@@ -48,11 +48,11 @@ public final class SmallChannelPresenter extends ThreadSymbol {
 
     @Override
     public Presenter.ViewHolder onCreateViewHolder(ViewGroup parent) {
-        NullChecks.requireParam(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Unit 1 is dp: 120 dp at density 1.5 gives 180 px.
         int width = (int) TypedValue.applyDimension(1, (float) this.widthDp, parent.getContext().getResources().getDisplayMetrics());
         Context context = parent.getContext();
-        NullChecks.requireExpression(context, "parent.context");
+        Intrinsics.checkNotNullExpressionValue(context, "parent.context");
         SmallChannelCardView cardView = new SmallChannelCardView(context, null, 0, 6, null);
         Presenter.ViewHolder holder = new Presenter.ViewHolder(cardView);
         // Cards take the full height of the row.

@@ -1,15 +1,15 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.BaseActivityViewModel;
-import od.m_2;
-import u.f_2;
-import xd.l_2;
-import yd.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On any failure only loading is set to FALSE. The error is not stored or rethrown here.
  */
-public final class BaseActivityErrorHandler extends i_2 implements l_2 {
+public final class BaseActivityErrorHandler extends Lambda implements Function1 {
     public final BaseActivityViewModel viewModel;
 
     public BaseActivityErrorHandler(BaseActivityViewModel baseActivityViewModel) {
@@ -19,8 +19,8 @@ public final class BaseActivityErrorHandler extends i_2 implements l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        f_2.o((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         this.viewModel.loading.m(Boolean.FALSE);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

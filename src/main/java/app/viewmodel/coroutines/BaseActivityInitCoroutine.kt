@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.dialog.NewTvPackDialog
 import app.tvpack2.TvPackEventFlow
 import app.util2.OneShot
-import logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class BaseActivityInitCoroutine(private val model: BaseActivityViewModel) {
         // dialog.
         val tvPack = value as TvPack?
         if (tvPack != null) {
-          Logger2.instance.info("Got new pack! Displaying NotificationDialog...")
+          Timber.instance.info("Got new pack! Displaying NotificationDialog...")
           val dialog = NewTvPackDialog().apply {
             // The dialog gets only the pack code, under the key "bundle_tv_pack_code".
             arguments = Bundle().apply { putString("bundle_tv_pack_code", tvPack.code) }
@@ -40,7 +40,7 @@ class BaseActivityInitCoroutine(private val model: BaseActivityViewModel) {
           model.dialogStateEvents.j(OneShot(dialog))
           model.booleanEvents.j(OneShot(true))
         } else {
-          Logger2.instance.warn("Got new pack, but it was null! There is probably some problem...")
+          Timber.instance.warn("Got new pack, but it was null! There is probably some problem...")
         }
       }
     }
@@ -54,7 +54,7 @@ class BaseActivityInitCoroutine(private val model: BaseActivityViewModel) {
 
     object SubscriptionLogCollector : FlowCollector<String> {
       override suspend fun emit(value: String) {
-        Logger2.instance.info("New subscription available : $value")
+        Timber.instance.info("New subscription available : $value")
       }
     }
   }

@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.RecordsCategoryViewModel;
-import rd.Continuation;
-import td.ContinuationImpl;
-import td.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Binds this state object to getChannelList in RecordsCategoryViewModel, so update it if that

@@ -1,15 +1,15 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
-import od.m_2;
-import u.f_2;
-import xd.l_2;
-import yd.i_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On any failure only the channels loading flag is cleared. The error is not stored or rethrown.
  */
-public final class ChannelPanelErrorHandler extends i_2 implements l_2 {
+public final class ChannelPanelErrorHandler extends Lambda implements Function1 {
     public final ChannelPanelViewModel viewModel;
 
     public ChannelPanelErrorHandler(ChannelPanelViewModel channelPanelViewModel) {
@@ -19,8 +19,8 @@ public final class ChannelPanelErrorHandler extends i_2 implements l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        f_2.o((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         this.viewModel.setChannelsLoading(false);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

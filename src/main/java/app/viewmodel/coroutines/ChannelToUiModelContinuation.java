@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
-import rd.Continuation;
-import td.ContinuationImpl;
-import td.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * The metadata binds this state object to tvChanelToUIModel in ChannelPanelViewModel, so keep it

@@ -1,10 +1,10 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.ChosenProfileViewModel;
-import od.Unit;
-import u.Intrinsics;
-import xd.Function1;
-import yd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class ChosenProfileErrorHandler extends Lambda implements Function1 {
     public final ChosenProfileViewModel viewModel;

@@ -2,12 +2,12 @@ package app.viewmodel.coroutines;
 
 import app.tv.util.TvHelpers;
 import lv.lmt.straume.viewmodel.TechInfoDetailsViewModel;
-import od.Unit;
+import kotlin.Unit;
 import org.joda.time.DateTime;
-import rd.Continuation;
-import td.DebugMetadata;
-import td.SuspendLambda;
-import xd.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "lv.lmt.straume.viewmodel.TechInfoDetailsViewModel$startClockUpdateJob$1", f = "TechInfoDetailsViewModel.kt", l = {}, m = "invokeSuspend")
 public final class ClockUpdateJobLambda extends SuspendLambda implements Function1 {

@@ -8,11 +8,11 @@ import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.common.api.model.section.TitleSection;
 import lv.lmt.straume.model.ui.DescriptionSectionUiModel;
 import lv.lmt.straume.viewmodel.ConsentPageViewModel;
-import od.Unit;
-import rd.Continuation;
-import td.DebugMetadata;
-import td.SuspendLambda;
-import xd.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine class for building consent page sections.

@@ -1,22 +1,22 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.CountdownViewModel;
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended updateLiveDates call. L$0 is never written in this class, and r
  * passes 0 as the middle argument.
  */
-@e_2(c = "lv.lmt.straume.viewmodel.CountdownViewModel", f = "CountdownViewModel.kt", l = {229}, m = "updateLiveDates")
-public final class CountdownLiveDatesState extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.CountdownViewModel", f = "CountdownViewModel.kt", l = {229}, m = "updateLiveDates")
+public final class CountdownLiveDatesState extends ContinuationImpl {
     public Object L$0;
     public int label;
     public Object result;
     public final CountdownViewModel viewModel;
 
-    public CountdownLiveDatesState(CountdownViewModel countdownViewModel, d_2<? super CountdownLiveDatesState> continuation) {
+    public CountdownLiveDatesState(CountdownViewModel countdownViewModel, Continuation<? super CountdownLiveDatesState> continuation) {
         super(continuation);
         this.viewModel = countdownViewModel;
     }

@@ -1,21 +1,21 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.CountdownViewModel;
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended getRecommendedSectionUiModel call on a CountdownViewModel. r
  * re-enters that method with this object.
  */
-@e_2(c = "lv.lmt.straume.viewmodel.CountdownViewModel", f = "CountdownViewModel.kt", l = {293}, m = "getRecommendedSectionUiModel")
-public final class CountdownRecommendedSectionState extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.CountdownViewModel", f = "CountdownViewModel.kt", l = {293}, m = "getRecommendedSectionUiModel")
+public final class CountdownRecommendedSectionState extends ContinuationImpl {
     public Object result;
     public int label;
     public final CountdownViewModel viewModel;
 
-    public CountdownRecommendedSectionState(CountdownViewModel countdownViewModel, d_2<? super CountdownRecommendedSectionState> continuation) {
+    public CountdownRecommendedSectionState(CountdownViewModel countdownViewModel, Continuation<? super CountdownRecommendedSectionState> continuation) {
         super(continuation);
         this.viewModel = countdownViewModel;
     }

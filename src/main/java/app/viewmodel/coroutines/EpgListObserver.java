@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import lv.lmt.straume.viewmodel.EPGViewModel;
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpgListObserver implements Observer {
     public final androidx.lifecycle.f0_2 target;
@@ -21,9 +21,9 @@ public final class EpgListObserver implements Observer {
         androidx.lifecycle.g0_2 target = this.target;
         EPGViewModel viewModel = this.viewModel;
         List it = (List) value;
-        f_2.o(target, "$this_apply");
-        f_2.o(viewModel, "this$0");
-        f_2.n(it, "it");
+        Intrinsics.checkNotNullParameter(target, "$this_apply");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         q1.q_2 workInfo = (q1.q_2) pd.m_2.T(it);
         // Becomes true while the entry picked from the list is RUNNING or workInfoLiveData holds
         // true. A null in either place counts as false.

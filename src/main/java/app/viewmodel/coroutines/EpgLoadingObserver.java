@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import lv.lmt.straume.viewmodel.EPGViewModel;
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EpgLoadingObserver implements Observer {
     public final androidx.lifecycle.f0_2 target;
@@ -21,9 +21,9 @@ public final class EpgLoadingObserver implements Observer {
         androidx.lifecycle.g0_2 target = this.target;
         EPGViewModel viewModel = this.viewModel;
         Boolean it = (Boolean) value;
-        f_2.o(target, "$this_apply");
-        f_2.o(viewModel, "this$0");
-        f_2.n(it, "it");
+        Intrinsics.checkNotNullParameter(target, "$this_apply");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         // A true value passes through unchanged. A false one becomes true only while the entry
         // pd.m_2.T picks from emergencySyncLiveData has state RUNNING.
         boolean running = true;

@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.VerticalGridViewModel;
-import rd.Continuation;
-import td.ContinuationImpl;
-import td.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Binds this state object to loadPage in VerticalGridViewModel, so update it if that method is

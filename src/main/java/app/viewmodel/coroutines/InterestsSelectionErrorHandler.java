@@ -3,9 +3,9 @@ package app.viewmodel.coroutines;
 import lv.lmt.straume.common.api.model.StraumeApiError;
 import lv.lmt.straume.model.ui.InterestsListUiModel;
 import lv.lmt.straume.viewmodel.InterestsViewModel;
-import od.Unit;
-import xd.Function1;
-import yd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error handler that republishes the given interests list model.

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 import app.util2.OneShot;
 import java.util.List;
 import lv.lmt.straume.viewmodel.ConfirmationDialogViewModel;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter class to handle different observer scenarios for LiveData

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type. Two PlayEvents are equal only when all four fields match, and hashCode mixes the
@@ -13,8 +13,8 @@ public final class PlayEvent {
     public final String pageId;
 
     public PlayEvent(int contentId, String contentType, int playlistId, String pageId) {
-        f_2.o(contentType, "contentType");
-        f_2.o(pageId, "pageId");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(pageId, "pageId");
         this.contentId = contentId;
         this.contentType = contentType;
         this.playlistId = playlistId;
@@ -33,13 +33,13 @@ public final class PlayEvent {
         if (this.contentId != playEvent.contentId) {
             return false;
         }
-        if (!f_2.j(this.contentType, playEvent.contentType)) {
+        if (!Intrinsics.areEqual(this.contentType, playEvent.contentType)) {
             return false;
         }
         if (this.playlistId != playEvent.playlistId) {
             return false;
         }
-        if (!f_2.j(this.pageId, playEvent.pageId)) {
+        if (!Intrinsics.areEqual(this.pageId, playEvent.pageId)) {
             return false;
         }
         return true;

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource;
 import lv.lmt.straume.model.ui.ChannelInfoUiModel;
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a ContentStreamingSource for streamingSource, and 1 expects a ChannelInfoUiModel
@@ -26,14 +26,14 @@ public final class PlayerActivityChannelObserver implements Observer {
             case 0 : {
                 PlayerActivityViewModel viewModel = this.owner;
                 ContentStreamingSource source = (ContentStreamingSource) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.streamingSource.j(source);
                 return;
             }
             case 1 : {
                 PlayerActivityViewModel viewModel = this.owner;
                 ChannelInfoUiModel model = (ChannelInfoUiModel) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.channelInfo.j(model);
                 return;
             }
@@ -42,7 +42,7 @@ public final class PlayerActivityChannelObserver implements Observer {
             default : {
                 PlayerActivityViewModel viewModel = this.owner;
                 String text = (String) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.infoText.j(text);
                 return;
             }

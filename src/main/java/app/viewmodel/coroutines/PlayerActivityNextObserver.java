@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import app.util2.OneShot;
 import lv.lmt.straume.common.api.model.content.NextContent;
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a OneShot for controlsEvent, and 1 a NextContent for nextContent. Any other kind
@@ -26,7 +26,7 @@ public final class PlayerActivityNextObserver implements Observer {
             case 0 : {
                 PlayerActivityViewModel viewModel = this.owner;
                 OneShot event = (OneShot) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.controlsEvent.j(event);
                 return;
             }
@@ -35,14 +35,14 @@ public final class PlayerActivityNextObserver implements Observer {
             case 1 : {
                 PlayerActivityViewModel viewModel = this.owner;
                 NextContent nextContent = (NextContent) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.nextContent.j(nextContent);
                 return;
             }
             default : {
                 PlayerActivityViewModel viewModel = this.owner;
                 String text = (String) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.hintText.j(text);
                 return;
             }

@@ -6,7 +6,7 @@ import lv.lmt.straume.common.api.model.content.NextContent;
 import lv.lmt.straume.model.ProgressInfo;
 import lv.lmt.straume.view.PlayerControlView;
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer class serves several sources. kind picks the target, and owner's type must match
@@ -30,7 +30,7 @@ public final class PlayerActivityObserver implements Observer {
             case 0 : {
                 PlayerActivityViewModel viewModel = (PlayerActivityViewModel) this.owner;
                 ProgressInfo progressInfo = (ProgressInfo) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.progressInfo.j(progressInfo);
                 return;
             }
@@ -38,14 +38,14 @@ public final class PlayerActivityObserver implements Observer {
             case 1 : {
                 PlayerActivityViewModel viewModel = (PlayerActivityViewModel) this.owner;
                 NextContent nextContent = (NextContent) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.pendingNextContent.j(nextContent);
                 return;
             }
             case 2 : {
                 PlayerActivityViewModel viewModel = (PlayerActivityViewModel) this.owner;
                 OneShot event = (OneShot) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.playerEvent.j(event);
                 return;
             }

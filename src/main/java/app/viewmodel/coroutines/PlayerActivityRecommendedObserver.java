@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 import lv.lmt.straume.common.api.model.content.TvChannel;
 import lv.lmt.straume.model.ui.RecommendedContentUiModel;
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 copies a RecommendedContentUiModel into recommendedContent. Every other kind treats value
@@ -26,7 +26,7 @@ public final class PlayerActivityRecommendedObserver implements Observer {
             case 0 : {
                 PlayerActivityViewModel viewModel = this.owner;
                 RecommendedContentUiModel model = (RecommendedContentUiModel) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.recommendedContent.j(model);
                 return;
             }
@@ -35,7 +35,7 @@ public final class PlayerActivityRecommendedObserver implements Observer {
             default : {
                 PlayerActivityViewModel viewModel = this.owner;
                 TvChannel channel = (TvChannel) value;
-                f_2.o(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
                 viewModel.tvChannel.j(channel);
                 return;
             }

@@ -3,8 +3,8 @@ package app.viewmodel.coroutines;
 import errors.ErrorWrapper;
 import ge.CoroutineExceptionHandler;
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
-import rd.AbstractCoroutineContextElement;
-import rd.CoroutineContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 public final class PlayerExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final PlayerActivityViewModel viewModel;

@@ -3,17 +3,17 @@ package app.viewmodel.coroutines;
 import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.content.NextContent;
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
-import logging.Logger2;
+import timber.log.Timber;
 import app.util2.OneShot;
-import xd.l_2;
-import yd.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import app.contentmanager.ChannelContentManager2;
 
 /**
  * Reacts to a NextContent and always returns it wrapped in a new OneShot, whether or not it
  * carries content.
  */
-public final class PlayerNextContentFunction extends i_2 implements l_2 {
+public final class PlayerNextContentFunction extends Lambda implements Function1 {
     public final PlayerActivityViewModel viewModel;
 
     public PlayerNextContentFunction(PlayerActivityViewModel playerActivityViewModel) {
@@ -27,7 +27,7 @@ public final class PlayerNextContentFunction extends i_2 implements l_2 {
         Content content = nextContent.getContent();
         if (content != null) {
             PlayerActivityViewModel playerActivityViewModel = this.viewModel;
-            Logger2.instance.log("Got next content! " + content);
+            Timber.instance.log("Got next content! " + content);
             // With content, the player state is updated first. Then playContent gets the id, type,
             // playlist and auto-play flag.
             playerActivityViewModel.updatePlayerState();

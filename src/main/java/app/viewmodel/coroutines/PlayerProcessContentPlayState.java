@@ -1,16 +1,16 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended processContentPlay call. L$0 to L$2 are never written in this
  * class, and r passes null after the view model.
  */
-@e_2(c = "lv.lmt.straume.viewmodel.PlayerActivityViewModel", f = "PlayerActivityViewModel.kt", l = {318, 319, 324}, m = "processContentPlay")
-public final class PlayerProcessContentPlayState extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.PlayerActivityViewModel", f = "PlayerActivityViewModel.kt", l = {318, 319, 324}, m = "processContentPlay")
+public final class PlayerProcessContentPlayState extends ContinuationImpl {
     public Object L$0;
     public Object L$1;
     public Object L$2;
@@ -18,7 +18,7 @@ public final class PlayerProcessContentPlayState extends c_2 {
     public Object result;
     public final PlayerActivityViewModel viewModel;
 
-    public PlayerProcessContentPlayState(PlayerActivityViewModel playerActivityViewModel, d_2<? super PlayerProcessContentPlayState> continuation) {
+    public PlayerProcessContentPlayState(PlayerActivityViewModel playerActivityViewModel, Continuation<? super PlayerProcessContentPlayState> continuation) {
         super(continuation);
         this.viewModel = playerActivityViewModel;
     }

@@ -3,10 +3,10 @@ package app.viewmodel.coroutines;
 import java.util.List;
 import lv.lmt.straume.model.ui.PagePart;
 import lv.lmt.straume.viewmodel.PlaylistViewModel;
-import od.Unit;
-import u.Intrinsics;
-import xd.Function1;
-import yd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error handler for playlist favorite status update operations.

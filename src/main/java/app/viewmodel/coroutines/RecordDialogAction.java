@@ -1,15 +1,15 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.RecordDialogViewModel;
-import od.m_2;
-import xd.a_2;
-import yd.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Defers one dialog event. Each invoke passes the same stored event to processRecordsDialogEvent
  * again.
  */
-public final class RecordDialogAction extends i_2 implements a_2 {
+public final class RecordDialogAction extends Lambda implements Function0 {
     public final RecordDialogViewModel viewModel;
 
     public final RecordDialogViewModel.DialogEvent event;
@@ -23,6 +23,6 @@ public final class RecordDialogAction extends i_2 implements a_2 {
     @Override
     public Object invoke() {
         this.viewModel.processRecordsDialogEvent(this.event);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

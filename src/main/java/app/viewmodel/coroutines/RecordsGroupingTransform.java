@@ -12,7 +12,7 @@ import lv.lmt.straume.model.ui.RecordTabUiModel;
 import lv.lmt.straume.viewmodel.RecordsCategoryViewModel;
 import m.Function;
 import org.joda.time.DateTime;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transform class for grouping records by their start time.

@@ -1,9 +1,9 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
-import rd.Continuation;
-import td.ContinuationImpl;
-import td.DebugMetadata;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * This one state object serves both suspension points of runIfContentAvailable, and label records

@@ -1,21 +1,21 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.SeriesViewModel;
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended getSeries call for one SeriesViewModel. r hands this object back
  * to getSeries.
  */
-@e_2(c = "lv.lmt.straume.viewmodel.SeriesViewModel", f = "SeriesViewModel.kt", l = {236}, m = "getSeries")
-public final class SeriesGetSeriesState extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.SeriesViewModel", f = "SeriesViewModel.kt", l = {236}, m = "getSeries")
+public final class SeriesGetSeriesState extends ContinuationImpl {
     public Object result;
     public int label;
     public final SeriesViewModel viewModel;
 
-    public SeriesGetSeriesState(SeriesViewModel seriesViewModel, d_2<? super SeriesGetSeriesState> continuation) {
+    public SeriesGetSeriesState(SeriesViewModel seriesViewModel, Continuation<? super SeriesGetSeriesState> continuation) {
         super(continuation);
         this.viewModel = seriesViewModel;
     }

@@ -1,21 +1,21 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.SeriesViewModel;
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended getSeriesIdForContent call. r re-enters it with 0 and null for
  * the middle arguments.
  */
-@e_2(c = "lv.lmt.straume.viewmodel.SeriesViewModel", f = "SeriesViewModel.kt", l = {251}, m = "getSeriesIdForContent")
-public final class SeriesIdForContentState extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.SeriesViewModel", f = "SeriesViewModel.kt", l = {251}, m = "getSeriesIdForContent")
+public final class SeriesIdForContentState extends ContinuationImpl {
     public Object result;
     public int label;
     public final SeriesViewModel viewModel;
 
-    public SeriesIdForContentState(SeriesViewModel seriesViewModel, d_2<? super SeriesIdForContentState> continuation) {
+    public SeriesIdForContentState(SeriesViewModel seriesViewModel, Continuation<? super SeriesIdForContentState> continuation) {
         super(continuation);
         this.viewModel = seriesViewModel;
     }

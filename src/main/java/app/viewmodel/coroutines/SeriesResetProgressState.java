@@ -1,16 +1,16 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.SeriesViewModel;
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended shouldResetProgress call. I$0, J$0 and L$0 are never written in
  * this class.
  */
-@e_2(c = "lv.lmt.straume.viewmodel.SeriesViewModel", f = "SeriesViewModel.kt", l = {191, 195, 196}, m = "shouldResetProgress")
-public final class SeriesResetProgressState extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.SeriesViewModel", f = "SeriesViewModel.kt", l = {191, 195, 196}, m = "shouldResetProgress")
+public final class SeriesResetProgressState extends ContinuationImpl {
     public int I$0;
     public long J$0;
     public Object L$0;
@@ -18,7 +18,7 @@ public final class SeriesResetProgressState extends c_2 {
     public Object result;
     public final SeriesViewModel viewModel;
 
-    public SeriesResetProgressState(SeriesViewModel seriesViewModel, d_2<? super SeriesResetProgressState> continuation) {
+    public SeriesResetProgressState(SeriesViewModel seriesViewModel, Continuation<? super SeriesResetProgressState> continuation) {
         super(continuation);
         this.viewModel = seriesViewModel;
     }

@@ -1,10 +1,10 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
-import od.Unit;
-import u.Intrinsics;
-import xd.Function1;
-import yd.FunctionReferenceImpl;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Helper class that forwards input to the ViewModel's showErrorDialog method.

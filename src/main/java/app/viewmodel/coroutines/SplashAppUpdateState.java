@@ -1,22 +1,22 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.SplashActivityViewModel;
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended checkAppUpdateStatus call. Unlike the other state classes, r
  * passes no argument besides the view model and this.
  */
-@e_2(c = "lv.lmt.straume.viewmodel.SplashActivityViewModel", f = "SplashActivityViewModel.kt", l = {49}, m = "checkAppUpdateStatus")
-public final class SplashAppUpdateState extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.SplashActivityViewModel", f = "SplashActivityViewModel.kt", l = {49}, m = "checkAppUpdateStatus")
+public final class SplashAppUpdateState extends ContinuationImpl {
     public Object L$0;
     public int label;
     public Object result;
     public final SplashActivityViewModel viewModel;
 
-    public SplashAppUpdateState(SplashActivityViewModel splashActivityViewModel, d_2<? super SplashAppUpdateState> continuation) {
+    public SplashAppUpdateState(SplashActivityViewModel splashActivityViewModel, Continuation<? super SplashAppUpdateState> continuation) {
         super(continuation);
         this.viewModel = splashActivityViewModel;
     }

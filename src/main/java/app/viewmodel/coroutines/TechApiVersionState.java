@@ -1,22 +1,22 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.TechInfoDetailsViewModel;
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended loadApiVersion call. L$0 is never written in this class, and r
  * passes only the view model and this.
  */
-@e_2(c = "lv.lmt.straume.viewmodel.TechInfoDetailsViewModel", f = "TechInfoDetailsViewModel.kt", l = {187}, m = "loadApiVersion")
-public final class TechApiVersionState extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.TechInfoDetailsViewModel", f = "TechInfoDetailsViewModel.kt", l = {187}, m = "loadApiVersion")
+public final class TechApiVersionState extends ContinuationImpl {
     public Object L$0;
     public int label;
     public Object result;
     public final TechInfoDetailsViewModel viewModel;
 
-    public TechApiVersionState(TechInfoDetailsViewModel techInfoDetailsViewModel, d_2<? super TechApiVersionState> continuation) {
+    public TechApiVersionState(TechInfoDetailsViewModel techInfoDetailsViewModel, Continuation<? super TechApiVersionState> continuation) {
         super(continuation);
         this.viewModel = techInfoDetailsViewModel;
     }

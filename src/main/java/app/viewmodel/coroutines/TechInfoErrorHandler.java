@@ -1,11 +1,11 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.TechInfoDetailsViewModel;
-import od.m_2;
-import xd.l_2;
-import yd.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class TechInfoErrorHandler extends i_2 implements l_2 {
+public final class TechInfoErrorHandler extends Lambda implements Function1 {
     public final TechInfoDetailsViewModel viewModel;
 
     public TechInfoErrorHandler(TechInfoDetailsViewModel techInfoDetailsViewModel) {
@@ -18,6 +18,6 @@ public final class TechInfoErrorHandler extends i_2 implements l_2 {
         // The error is cast but otherwise ignored. Only the loading flag is cleared.
         Throwable error = (Throwable) obj;
         this.viewModel.setLoading(false);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

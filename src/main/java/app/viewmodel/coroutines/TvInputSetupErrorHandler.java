@@ -2,10 +2,10 @@ package app.viewmodel.coroutines;
 
 import app.util2.OneShot;
 import lv.lmt.straume.viewmodel.TvInputSetupViewModel;
-import od.Unit;
-import u.Intrinsics;
-import xd.Function1;
-import yd.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Error handler for TV input setup process

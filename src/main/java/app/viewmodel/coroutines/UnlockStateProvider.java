@@ -11,9 +11,9 @@ import oe.MutexImpl;
 import org.joda.time.DateTime;
 import analytics.d8_2;
 import analytics.e8_2;
-import app.collections.LongIterator;
+import kotlin.collections.LongIterator;
 import q1.WorkInfo;
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -105,7 +105,7 @@ public final class UnlockStateProvider implements Function, r7.n1_2 {
                 long last = range2.last;
                 long step2 = range2.step > 0 ? step : -step;
                 LongProgression range3 = new LongProgression(first, last, step2);
-                ArrayList destinationListLong = new ArrayList(pd.i_2.I(range3, 10));
+                ArrayList destinationListLong = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range3, 10));
                 Iterator gapIterator = range3.iterator();
                 while (gapIterator.hasNext()) {
                     long startMillis = ((LongIterator) gapIterator).nextLong();

@@ -1,16 +1,16 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.VideoViewModel;
-import od.m_2;
-import u.f_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import viewmodel.BaseViewModel;
-import xd.l_2;
-import yd.i_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * On any failure only loading is set to FALSE. The error is not stored or rethrown.
  */
-public final class VideoErrorHandler extends i_2 implements l_2 {
+public final class VideoErrorHandler extends Lambda implements Function1 {
     public final VideoViewModel viewModel;
 
     public VideoErrorHandler(VideoViewModel videoViewModel) {
@@ -20,9 +20,9 @@ public final class VideoErrorHandler extends i_2 implements l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        f_2.o((Throwable) obj, "it");
+        Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         BaseViewModel baseViewModel = this.viewModel;
         baseViewModel.loading.m(Boolean.FALSE);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

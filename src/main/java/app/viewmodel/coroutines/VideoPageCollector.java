@@ -6,8 +6,8 @@ import je.f_2;
 import lv.lmt.straume.common.api.model.Page;
 import lv.lmt.straume.model.ui.SectionUiModel;
 import lv.lmt.straume.viewmodel.VideoViewModel;
-import od.m_2;
-import rd.d_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class VideoPageCollector<T> implements f_2 {
     public final VideoViewModel viewModel;
@@ -21,11 +21,11 @@ public final class VideoPageCollector<T> implements f_2 {
      * launch. Both steps share one mapping.
      */
     @Override
-    public Object b(Object obj, d_2 continuation) {
+    public Object b(Object obj, Continuation continuation) {
         Page page = (Page) obj;
         List<SectionUiModel> list = this.viewModel.sectionUiModelHelper.mapSections(page);
         VideoViewModel.access$replaceSectionsAfterHeader(this.viewModel, list);
         VideoViewModel.access$launchSectionsUpdate(this.viewModel, list);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

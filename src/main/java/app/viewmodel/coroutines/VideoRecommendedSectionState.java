@@ -1,21 +1,21 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.VideoViewModel;
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended getRecommendedSectionUiModel call on a VideoViewModel. r
  * re-enters that method with this object.
  */
-@e_2(c = "lv.lmt.straume.viewmodel.VideoViewModel", f = "VideoViewModel.kt", l = {241}, m = "getRecommendedSectionUiModel")
-public final class VideoRecommendedSectionState extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.VideoViewModel", f = "VideoViewModel.kt", l = {241}, m = "getRecommendedSectionUiModel")
+public final class VideoRecommendedSectionState extends ContinuationImpl {
     public Object result;
     public int label;
     public final VideoViewModel viewModel;
 
-    public VideoRecommendedSectionState(VideoViewModel videoViewModel, d_2<? super VideoRecommendedSectionState> continuation) {
+    public VideoRecommendedSectionState(VideoViewModel videoViewModel, Continuation<? super VideoRecommendedSectionState> continuation) {
         super(continuation);
         this.viewModel = videoViewModel;
     }

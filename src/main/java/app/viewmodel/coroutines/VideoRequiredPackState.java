@@ -1,22 +1,22 @@
 package app.viewmodel.coroutines;
 
 import lv.lmt.straume.viewmodel.VideoViewModel;
-import rd.d_2;
-import td.c_2;
-import td.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
 
 /**
  * Holds the state of a suspended loadRequiredPackPageContent call. r re-enters it with null as the
  * argument after the view model.
  */
-@e_2(c = "lv.lmt.straume.viewmodel.VideoViewModel", f = "VideoViewModel.kt", l = {225, 225}, m = "loadRequiredPackPageContent")
-public final class VideoRequiredPackState extends c_2 {
+@DebugMetadata(c = "lv.lmt.straume.viewmodel.VideoViewModel", f = "VideoViewModel.kt", l = {225, 225}, m = "loadRequiredPackPageContent")
+public final class VideoRequiredPackState extends ContinuationImpl {
     public Object L$0;
     public int label;
     public Object result;
     public final VideoViewModel viewModel;
 
-    public VideoRequiredPackState(VideoViewModel videoViewModel, d_2<? super VideoRequiredPackState> continuation) {
+    public VideoRequiredPackState(VideoViewModel videoViewModel, Continuation<? super VideoRequiredPackState> continuation) {
         super(continuation);
         this.viewModel = videoViewModel;
     }

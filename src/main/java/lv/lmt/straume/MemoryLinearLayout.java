@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import app.helper.LauncherContentMapper;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Redirects incoming focus to a configured child and restores the last focused child when focus
@@ -26,12 +26,12 @@ public final class MemoryLinearLayout extends LinearLayout
 
     public MemoryLinearLayout(final Context context, final AttributeSet set) {
         super(context, set, 0, 0);
-        Intrinsics.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (set != null) {
             // Index 0 and 1 of DEFAULT_FOCUS_ATTRS give the first and second preferred child ids.
             // A missing attribute yields -1. With a null set both ids stay 0.
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(set, LauncherContentMapper.DEFAULT_FOCUS_ATTRS, 0, 0);
-            Intrinsics.n(obtainStyledAttributes, "context.theme.obtainStyl\u2026          0\n            )");
+            Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026          0\n            )");
             try {
                 firstFocusViewId = obtainStyledAttributes.getResourceId(0, -1);
                 secondFocusViewId = obtainStyledAttributes.getResourceId(1, -1);
@@ -66,7 +66,7 @@ public final class MemoryLinearLayout extends LinearLayout
 
     @Override
     public View focusSearch(final View view, final int n) {
-        Intrinsics.o(view, "focused");
+        Intrinsics.checkNotNullParameter(view, "focused");
         final View nextFocus = FocusFinder.getInstance().findNextFocus(this, view, n);
         View focusSearch;
         // A target found inside this layout is a move between children. The flag makes
@@ -78,7 +78,7 @@ public final class MemoryLinearLayout extends LinearLayout
         else {
             this.focusForwarded = false;
             focusSearch = super.focusSearch(view, n);
-            Intrinsics.n(focusSearch, "{\n            requestFoc\u2026sed, direction)\n        }");
+            Intrinsics.checkNotNullExpressionValue(focusSearch, "{\n            requestFoc\u2026sed, direction)\n        }");
         }
         return focusSearch;
     }
@@ -102,8 +102,8 @@ public final class MemoryLinearLayout extends LinearLayout
 
     @Override
     public void requestChildFocus(final View view, final View lastFocusedView) {
-        Intrinsics.o(view, "child");
-        Intrinsics.o(lastFocusedView, "focused");
+        Intrinsics.checkNotNullParameter(view, "child");
+        Intrinsics.checkNotNullParameter(lastFocusedView, "focused");
         super.requestChildFocus(view, lastFocusedView);
         final View lastFocusedView2 = this.lastFocusedView;
         // Focus entering from outside returns to the remembered child.

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.a0_2;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text view that always reports focus, so focus-dependent text behaviour such as marquee keeps
@@ -16,7 +16,7 @@ public final class ScrollTextView extends a0_2
 {
     public ScrollTextView(final Context context, final AttributeSet set) {
         super(context, set, 0);
-        Intrinsics.o(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Binder;
 import android.os.IBinder;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * A service used to run the player in background.
@@ -21,20 +21,20 @@ public class PlayerService extends Service {
      */
     @Override
     public IBinder onBind(Intent intent) {
-        Logger.d(TAG, "Binding to player service");
+        Timber.d(TAG, "Binding to player service");
         return new LocalBinder();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Logger.d(TAG, "Created PlayerService [" + hashCode() + "]");
+        Timber.d(TAG, "Created PlayerService [" + hashCode() + "]");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logger.d(TAG, "Destroyed PlayerService [" + hashCode() + "]");
+        Timber.d(TAG, "Destroyed PlayerService [" + hashCode() + "]");
         // Passing true also removes the notification shown while the service was in the
         // foreground.
         stopForeground(true);

@@ -33,7 +33,7 @@ import playback.PlayerViewHost;
 import playback.RendererFactory;
 import playback.VideoSizeListener;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * This is the player view that can be included into a layout.
@@ -281,19 +281,19 @@ public class PlayerView extends FrameLayout implements PlayerViewHost {
                                 for (PlayerViewComponent viewComponent : components.values()) {
                                     Class initializedComponentKey = viewComponent.id();
                                     if (initializedComponentKey != null && componentKey.equals(initializedComponentKey)) {
-                                        Logger.info("PlayerViewPluginProxy", "View Component with id " + componentKey.getSimpleName() + " already registered, skipping " + playerViewPlugin.toString());
+                                        Timber.i("PlayerViewPluginProxy", "View Component with id " + componentKey.getSimpleName() + " already registered, skipping " + playerViewPlugin.toString());
                                         skipComponent = true;
                                         break;
                                     }
                                 }
                             }
                             if (!skipComponent) {
-                                Logger.info("PlayerViewPluginProxy", "Created Player View plugin " + playerViewPlugin);
+                                Timber.i("PlayerViewPluginProxy", "Created Player View plugin " + playerViewPlugin);
                                 components.put(playerViewPlugin.getClass(), playerViewComponent);
                             }
                         }
                     } catch (Exception e) {
-                        Logger.error("PlayerViewPluginProxy", "Error while creating PlayerViewComponent from PlayerViewPlugin " + playerViewPlugin, e);
+                        Timber.e("PlayerViewPluginProxy", "Error while creating PlayerViewComponent from PlayerViewPlugin " + playerViewPlugin, e);
                     }
                 }
                 componentRegistry = new ComponentRegistry(components);

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.Collection;
 import java.util.Collections;
 
-import logging.Logger;
+import timber.log.Timber;
 
 /**
  * create may return null. PlayerView skips null components and logs plugins that throw.
@@ -59,7 +59,7 @@ public interface PlayerViewPlugin {
             // A null view is not cached, so the next call tries createView again. No views are
             // returned.
             if (view == null) {
-                Logger.warn(getClass().getSimpleName(), "Could not create " + getClass().getTypeParameters()[0].getName());
+                Timber.w(getClass().getSimpleName(), "Could not create " + getClass().getTypeParameters()[0].getName());
                 return Collections.emptyList();
             }
             view.setId(getViewId());

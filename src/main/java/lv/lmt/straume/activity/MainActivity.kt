@@ -22,7 +22,7 @@ import extension.show
 import app.helper.StraumeFileLoaderHelper
 import intents.createClearTop
 import kotlinx.coroutines.launch
-import logging.Logger2
+import timber.log.Timber
 import lv.lmt.straume.R
 import lv.lmt.straume.fragment.ConsentFragment
 import lv.lmt.straume.fragment.EditProfileFragment
@@ -270,7 +270,7 @@ class MainActivity : BaseMainActivity() {
                         binding.mainNavFragment.findNavController()
                             .popBackStack(R.id.menuNavFragment, false)
                     } catch (e: Exception) {
-                        Logger2.e(e, "Failed navigating to home")
+                        Timber.e(e, "Failed navigating to home")
                     }
                 }
             }

@@ -21,10 +21,10 @@ import lv.lmt.straume.common.api.model.ApplicationVersionStatus;
 import lv.lmt.straume.common.api.model.StraumeApiError;
 import lv.lmt.straume.viewmodel.SplashActivityViewModel;
 
-import od.Lazy;
-import od.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.activity.BaseActivity;
 import app.activity.SplashCompletionListener;
@@ -32,9 +32,9 @@ import app.activity.SplashPreparedListener;
 
 import app.util2.OneShot;
 
-import xd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yd.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Plays the splash video, reacts to loading, API and version state, then hands off to
@@ -58,15 +58,15 @@ public final class SplashActivity extends BaseActivity
             @Override
             public ViewModelProvider.Factory invoke() {
                 final ViewModelProvider.Factory defaultViewModelProviderFactory = SplashActivity.this.getDefaultViewModelProviderFactory();
-                Intrinsics.n(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelProviderFactory, "defaultViewModelProviderFactory");
                 return defaultViewModelProviderFactory;
             }
         };
-        this.viewModel = new ViewModelLazy<>(Reflection.a(SplashActivityViewModel.class), new Function0<ViewModelStore>() {
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(SplashActivityViewModel.class), new Function0<ViewModelStore>() {
             @Override
             public ViewModelStore invoke() {
                 final ViewModelStore viewModelStore = SplashActivity.this.getViewModelStore();
-                Intrinsics.n(viewModelStore, "viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
         }, function0);
@@ -79,7 +79,7 @@ public final class SplashActivity extends BaseActivity
         // A missing extra reads as -1, so the restart toast appears only for launch_param 1.
         if (activity.getIntent().getIntExtra("launch_param", -1) == 1) {
             final String string = activity.getString(R.string.startup_notification_app_restared);
-            Intrinsics.n(string, "getString(R.string.start\u2026otification_app_restared)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.start\u2026otification_app_restared)");
             activity.showToast(string, R.color.accent);
         }
         // Any intent data, possibly null, is forwarded as "uriData". Calling finish removes the
@@ -102,7 +102,7 @@ public final class SplashActivity extends BaseActivity
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         final ViewDataBinding e = DataBindingUtil.setContentView(this, R.layout.activity_splash);
-        Intrinsics.n(e, "setContentView(this, R.layout.activity_splash)");
+        Intrinsics.checkNotNullExpressionValue(e, "setContentView(this, R.layout.activity_splash)");
         // The cast requires activity_splash to bind to SplashBaseBinding.
         this.binding = (SplashBaseBinding)e;
     }
@@ -111,9 +111,9 @@ public final class SplashActivity extends BaseActivity
     public void onResume() {
         super.onResume();
         final SplashBaseBinding binding = this.binding;
-        // binding is set in onCreate; reaching here without it throws through Intrinsics.y.
+        // binding is set in onCreate; reaching here without it throws through Intrinsics.throwUninitializedPropertyAccessException.
         if (binding == null) {
-            Intrinsics.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         this.getAppStatusViewModel().loading.f(this, new Observer<Boolean>() {
@@ -123,7 +123,7 @@ public final class SplashActivity extends BaseActivity
                 if (b != null) {
                     final boolean booleanValue = b;
                     final FrameLayout loadingContainer = binding.loadingContainer;
-                    Intrinsics.n(loadingContainer, "loadingContainer");
+                    Intrinsics.checkNotNullExpressionValue(loadingContainer, "loadingContainer");
                     ViewVisibilityKt.setVisible(loadingContainer, booleanValue);
                 }
             }
@@ -202,14 +202,14 @@ public final class SplashActivity extends BaseActivity
         // the data load directly.
         try {
             final Uri parse = Uri.parse("android.resource://" + this.getPackageName() + "/2131821035");
-            Intrinsics.n(parse, "parse(\"android.resource:\u2026aw.splash4k_with_sound}\")");
+            Intrinsics.checkNotNullExpressionValue(parse, "parse(\"android.resource:\u2026aw.splash4k_with_sound}\")");
             final SplashBaseBinding binding2 = this.binding;
             if (binding2 == null) {
-                Intrinsics.y("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             final VideoView videoView = binding2.videoView;
-            Intrinsics.n(videoView, "");
+            Intrinsics.checkNotNullExpressionValue(videoView, "");
             ViewVisibilityKt.show(videoView);
             videoView.setVideoURI(parse);
             videoView.setOnCompletionListener(new SplashCompletionListener(this));

@@ -27,7 +27,7 @@ import q1.m_2;
 import q1.o_2;
 import q1.s_2;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BootUpReceiver extends InjectingBootUpReceiver {
 
@@ -82,7 +82,7 @@ public final class BootUpReceiver extends InjectingBootUpReceiver {
         syncSpec.m = backoffMillis;
         s_2 sync = ((o_2.a_2) syncBuilder.d(constraints)).a();
 
-        f_2.n(sync, "Builder(SyncWorker::clas\u2026nts)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(sync, "Builder(SyncWorker::clas\u2026nts)\n            .build()");
         // The sync job is enqueued under a fixed unique name, so every boot or "reschedule"
         // broadcast targets the same named periodic job.
         r1.k_2.f(context).d("Sync_worker_tag_production", 1, (o_2) sync);
@@ -101,31 +101,31 @@ public final class BootUpReceiver extends InjectingBootUpReceiver {
             work2.d.add("compatibility_recommendations_worker_tag");
         }
         o_2 work = (o_2) ((o_2.a_2) work2.d(constraints)).a();
-        f_2.n(work, "if (Build.VERSION.SDK_IN\u2026       .build()\n        }");
+        Intrinsics.checkNotNullExpressionValue(work, "if (Build.VERSION.SDK_IN\u2026       .build()\n        }");
         r1.k_2.f(context).d("recommendations_task", 1, work);
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        f_2.o(context, "context");
-        f_2.o(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         a_2.a.a("BootUpReceiver initiated " + intent.getAction());
 
         // The boot check runs only when the action is non-null. The other three checks take the
         // action as it is.
         boolean bootUpReceiver = intent.getAction() != null && fe.h_2.W(intent.getAction(), "android.intent.action.BOOT_COMPLETED", false, 2);
-        boolean reschedule = f_2.j(intent.getAction(), "reschedule");
-        boolean emergencySync = f_2.j(intent.getAction(), "emergency_sync");
-        boolean stopAllWorkers = f_2.j(intent.getAction(), "stop_all_workers");
+        boolean reschedule = Intrinsics.areEqual(intent.getAction(), "reschedule");
+        boolean emergencySync = Intrinsics.areEqual(intent.getAction(), "emergency_sync");
+        boolean stopAllWorkers = Intrinsics.areEqual(intent.getAction(), "stop_all_workers");
 
         // The branches are exclusive and checked in this order. Any other action only gets logged.
         if (bootUpReceiver) {
             var hasChosenProfileSinceLastBootUseCase = this.hasChosenProfileSinceLastBootUseCase;
-            // If the field was never set, f_2.y runs and a NullPointerException follows, so no
+            // If the field was never set, Intrinsics.throwUninitializedPropertyAccessException runs and a NullPointerException follows, so no
             // workers are scheduled.
             if (hasChosenProfileSinceLastBootUseCase == null) {
-                f_2.y("setHasChosenProfileSinceLastBootTimeUseCase");
+                Intrinsics.throwUninitializedPropertyAccessException("setHasChosenProfileSinceLastBootTimeUseCase");
                 throw null;
             }
             // The flag is cleared on every boot, before any worker is scheduled.
@@ -142,7 +142,7 @@ public final class BootUpReceiver extends InjectingBootUpReceiver {
             syncSpec.r = 1;
             syncBuilder.d.add("emergency_sync_tag");
             s_2 sync = ((m_2.a_2) syncBuilder.d(constraints)).a();
-            f_2.n(sync, "Builder(SyncWorker::clas\u2026nts)\n            .build()");
+            Intrinsics.checkNotNullExpressionValue(sync, "Builder(SyncWorker::clas\u2026nts)\n            .build()");
             // With REPLACE, a second emergency request replaces one still pending under this name.
             r1.k_2.f(context).e("emergency_sync_tag", d_2.REPLACE, Collections.singletonList((m_2) sync));
         } else if (stopAllWorkers) {

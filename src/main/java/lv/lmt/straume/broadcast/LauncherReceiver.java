@@ -22,13 +22,13 @@ import m1.g_2;
 import m1.h_2;
 
 import app.collections.m_2;
-import app.collections.q_2;
+import kotlin.collections.EmptyList;
 
 import app.repository.ChannelPreferences;
 
 import preferences.UserPreferences;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import usecase.RepositoryHolder;
 
@@ -46,8 +46,8 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        f_2.o(context, "context");
-        f_2.o(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
 
         // Below API 26 (O) the broadcast is ignored.
         if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
@@ -88,8 +88,8 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                             }
                         } catch (Exception ex) {
                             // A failed query doesn't escape onReceive. The search then runs over
-                            // q_2.i instead.
-                            programs = q_2.i;
+                            // EmptyList.INSTANCE instead.
+                            programs = EmptyList.INSTANCE;
                         }
 
                         removedEntity = null;
@@ -152,7 +152,7 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                                 e_2.e(nextCursor, null);
                             }
                         } catch (Exception ex) {
-                            nextPrograms = q_2.i;
+                            nextPrograms = EmptyList.INSTANCE;
                         }
 
                         removedEntity = null;

@@ -8,7 +8,7 @@ import app.ui.FragmentViewModelUtils;
  * Supplies the factory used with ActivityViewModelStoreProvider when PageFragment obtains its
  * MainViewModel.
  */
-public final class ActivityViewModelFactoryProvider extends yd.i_2 implements xd.a_2 {
+public final class ActivityViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public ActivityViewModelFactoryProvider(Fragment fragment) {

@@ -8,7 +8,7 @@ import app.ui.NavigationUtils;
  * Supplies the view model store for PageFragment's MainViewModel, read each time invoke() is
  * called.
  */
-public final class ActivityViewModelStoreProvider extends yd.i_2 implements xd.a_2 {
+public final class ActivityViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public ActivityViewModelStoreProvider(Fragment fragment) {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ListLayoutBinding;
 
 import app.ui2.ProfileAdapter2;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.viewmodel.coroutines.ChosenProfileErrorHandler;
 import app.viewmodel.coroutines.PrepareIntentContinuation;
 import app.viewmodel.coroutines.ProfileSelector;
@@ -103,7 +103,7 @@ public final class ChooseProfileFragment extends BaseFragment {
                     if (ChooseProfileFragment.this.getLoadingController().userSettings.settings.sharedPreferences.getBoolean("hasChosenProfileAfterReboot", false)) {
                         Profile profile = ChooseProfileFragment.this.getLoadingController().profileStore.get();
                         if (profile == null) {
-                            profile = IntentUtils.toProfile((ProfileUiModel) CollectionUtils.first(profiles));
+                            profile = IntentUtils.toProfile((ProfileUiModel) CollectionsKt.first(profiles));
                         }
                         ChooseProfileFragment.selectProfile(ChooseProfileFragment.this, profile);
                     } else if (profiles.size() > 1) {
@@ -151,7 +151,7 @@ public final class ChooseProfileFragment extends BaseFragment {
                     } else {
                         // A single profile is selected directly and the list is never shown.
                         ChooseProfileFragment chooseProfileFragment = ChooseProfileFragment.this;
-                        Profile profile2 = IntentUtils.toProfile((ProfileUiModel) CollectionUtils.first(profiles));
+                        Profile profile2 = IntentUtils.toProfile((ProfileUiModel) CollectionsKt.first(profiles));
                         profile3 = profile2;
                         ChooseProfileFragment.selectProfile(chooseProfileFragment, profile3);
                     }

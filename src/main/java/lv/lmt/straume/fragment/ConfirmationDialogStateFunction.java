@@ -3,21 +3,21 @@ package lv.lmt.straume.fragment;
 import lv.lmt.straume.model.ConfirmationDialogState;
 import lv.lmt.straume.viewmodel.BaseActivityViewModel;
 
-import od.m_2;
+import kotlin.Unit;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object bound to a BaseActivityViewModel; it checks the dialog state for null, then
  * hands it to setConfirmationDialogFragmentState.
  */
 public final class ConfirmationDialogStateFunction
-extends h_2
-implements l_2 {
+extends FunctionReferenceImpl
+implements Function1 {
     public ConfirmationDialogStateFunction(Object object) {
         super(1, object, BaseActivityViewModel.class, "setConfirmationDialogFragmentState", "setConfirmationDialogFragmentState(Llv/lmt/straume/model/ConfirmationDialogState;)V", 0);
     }
@@ -25,8 +25,8 @@ implements l_2 {
     @Override
     public Object invoke(Object object) {
         ConfirmationDialogState confirmationDialogState = (ConfirmationDialogState)object;
-        f_2.o(confirmationDialogState, "p0");
+        Intrinsics.checkNotNullParameter(confirmationDialogState, "p0");
         ((BaseActivityViewModel)this.j).setConfirmationDialogFragmentState(confirmationDialogState);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

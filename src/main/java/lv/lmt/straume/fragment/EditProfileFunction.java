@@ -2,19 +2,19 @@ package lv.lmt.straume.fragment;
 
 import lv.lmt.straume.model.ui.ProfileUiModel;
 
-import od.m_2;
+import kotlin.Unit;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Function object bound to a ManageProfilesFragment; the profile is passed on without the null
  * check the other wrappers make.
  */
 public final class EditProfileFunction
-extends h_2
-implements l_2 {
+extends FunctionReferenceImpl
+implements Function1 {
     public EditProfileFunction(Object object) {
         super(1, object, ManageProfilesFragment.class, "editProfile", "editProfile(Llv/lmt/straume/model/ui/ProfileUiModel;)V", 0);
     }
@@ -25,6 +25,6 @@ implements l_2 {
         ManageProfilesFragment fragment = (ManageProfilesFragment)this.j;
         int index = ManageProfilesFragment.DEFAULT_INDEX;
         fragment.editProfile(profileUiModel);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 /**
  * Always returns the fragment it was built with; PageFragment passes itself.
  */
-public final class FragmentProvider extends yd.i_2 implements xd.a_2 {
+public final class FragmentProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final Fragment fragment;
 
     public FragmentProvider(Fragment fragment) {

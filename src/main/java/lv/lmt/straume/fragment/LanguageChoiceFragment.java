@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import adapters.LanguageAdapter;
 import app.ui.BaseFragment;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import common.LocaleUtil;
 import core.Lazy;
 import coroutine.CoroutineLauncher;
@@ -21,7 +21,7 @@ import functions.Function0;
 import app.ui.helpers.ViewBindingsKt;
 import lazy.LazyUtil;
 import app.viewmodel.coroutines.LanguageLoader;
-import runtime.ClassReferenceFactory;
+import kotlin.jvm.internal.Reflection;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -94,7 +94,7 @@ public final class LanguageChoiceFragment extends BaseFragment {
                             break;
                         }
                     }
-                    verticalGridView.setSelectedPosition(CollectionUtils.indexOf(languages, selected));
+                    verticalGridView.setSelectedPosition(CollectionsKt.indexOf(languages, selected));
                 }
             }
         });
@@ -109,7 +109,7 @@ public final class LanguageChoiceFragment extends BaseFragment {
         OwnerFragmentSupplier ownerProducer = new OwnerFragmentSupplier(this);
         // The store and the factory both come from this fragment, so the view model lives and dies
         // with it.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ClassReferenceFactory.classOf(LanguageViewModel.class), new LanguageViewModelStoreSupplier(ownerProducer), new LanguageViewModelFactorySupplier(ownerProducer, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LanguageViewModel.class), new LanguageViewModelStoreSupplier(ownerProducer), new LanguageViewModelFactorySupplier(ownerProducer, this));
         // The adapter is built on first use, and its language callback is bound to this fragment.
         this.adapter = LazyUtil.lazy(new Function0<LanguageAdapter>() {
             @Override

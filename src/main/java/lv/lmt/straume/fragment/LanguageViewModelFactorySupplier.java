@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Chooses the factory for LanguageViewModel, preferring the owner fragment's factory and falling

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the owner fragment's store on each call, so the view model lasts only as long as that

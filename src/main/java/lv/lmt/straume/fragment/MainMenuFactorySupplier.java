@@ -7,7 +7,7 @@ import app.ui.FragmentViewModelUtils;
 
 import functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs with MainMenuStoreSupplier. It is invoked only when mainViewModel is first read, not at

@@ -22,7 +22,7 @@ import decoration.ItemSpacingDecoration;
 import app.extension.FragmentDimensKt;
 import functions.Function0;
 import lazy.LazyUtil;
-import runtime.ClassReferenceFactory;
+import kotlin.jvm.internal.Reflection;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.DestinationData;
@@ -169,7 +169,7 @@ public final class MainMenuFragment extends BaseFragment implements MainMenuList
         });
         // The suppliers are invoked on first access to each view model, not here in the
         // constructor.
-        mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ClassReferenceFactory.classOf(MainViewModel.class), new MainMenuStoreSupplier(this), new MainMenuFactorySupplier(this));
-        profileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ClassReferenceFactory.classOf(ProfileViewModel.class), new ProfileStoreSupplier(this), new ProfileFactorySupplier(this));
+        mainViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MainViewModel.class), new MainMenuStoreSupplier(this), new MainMenuFactorySupplier(this));
+        profileViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ProfileStoreSupplier(this), new ProfileFactorySupplier(this));
     }
 }

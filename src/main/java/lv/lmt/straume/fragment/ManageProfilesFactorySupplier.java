@@ -7,7 +7,7 @@ import app.ui.FragmentViewModelUtils;
 
 import functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs with ManageProfilesStoreSupplier. It is invoked only when viewModel is first read, not at

@@ -29,7 +29,7 @@ import core.Pair;
 
 import functions.Function0;
 
-import runtime.ClassReferenceFactory;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Shows profiles in a horizontal grid. ProfileListObserver keeps it updated and scrolls to the
@@ -90,6 +90,6 @@ public final class ManageProfilesFragment extends BaseFragment {
                 return new ProfileAdapter(new EditProfileFunction(ManageProfilesFragment.this));
             }
         });
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, ClassReferenceFactory.classOf(ProfileViewModel.class), new ManageProfilesStoreSupplier(this), new ManageProfilesFactorySupplier(this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ManageProfilesStoreSupplier(this), new ManageProfilesFactorySupplier(this));
     }
 }

@@ -7,7 +7,7 @@ import app.ui.NavigationUtils;
 
 import functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the same store lookup as ProfileStoreSupplier, so both fragments get the ProfileViewModel

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment given at construction, which then owns the view model store.

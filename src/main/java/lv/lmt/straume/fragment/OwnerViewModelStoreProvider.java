@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Takes the store from whatever ownerProducer returns. That object must be a ViewModelStoreOwner,
  * or the cast throws.
  */
-public final class OwnerViewModelStoreProvider extends yd.i_2 implements xd.a_2 {
-    public final xd.a_2 ownerProducer;
+public final class OwnerViewModelStoreProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProducer;
 
-    public OwnerViewModelStoreProvider(xd.a_2 ownerProducer) {
+    public OwnerViewModelStoreProvider(kotlin.jvm.functions.Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

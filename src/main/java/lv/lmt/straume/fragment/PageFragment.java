@@ -54,9 +54,9 @@ import app.util2.OneShot;
 public final class PageFragment extends PageHiltFragment {
     public static final int NO_VALUE = 0;
 
-    public final od.e_2 adapter;
-    public final od.e_2 viewModel$delegate;
-    public final od.e_2 mainViewModel$delegate;
+    public final kotlin.Lazy adapter;
+    public final kotlin.Lazy viewModel$delegate;
+    public final kotlin.Lazy mainViewModel$delegate;
     public RowsSupportFragment rowsFragment;
     public SectionRowBuilder rowHelper;
     public HomePresenterSelector presenterSelector;
@@ -64,7 +64,7 @@ public final class PageFragment extends PageHiltFragment {
     public PageFragment() {
         super();
         // Builds the rows adapter lazily, once the presenter selector is injected
-        final class AdapterProducer extends yd.i_2 implements xd.a_2 {
+        final class AdapterProducer extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             AdapterProducer() {
                 super(0);
             }
@@ -84,10 +84,10 @@ public final class PageFragment extends PageHiltFragment {
         FragmentProvider ownerProducer = new FragmentProvider(this);
         // Both the store and the factory come from FragmentProvider, which returns this fragment,
         // so PageViewModel belongs to this fragment.
-        this.viewModel$delegate = m0_2.b(this, yd.r_2.a(PageViewModel.class), new OwnerViewModelStoreProvider(ownerProducer), new OwnerViewModelFactoryProvider(ownerProducer, this));
+        this.viewModel$delegate = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PageViewModel.class), new OwnerViewModelStoreProvider(ownerProducer), new OwnerViewModelFactoryProvider(ownerProducer, this));
         // MainViewModel uses the store and factory of the activity-level providers, not this
         // fragment's own store.
-        this.mainViewModel$delegate = m0_2.b(this, yd.r_2.a(MainViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+        this.mainViewModel$delegate = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
         this.adapter = n6.b_2.j(new AdapterProducer());
     }
 

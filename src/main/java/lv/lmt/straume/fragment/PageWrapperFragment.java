@@ -31,12 +31,12 @@ import app.util2.OneShot;
 public final class PageWrapperFragment extends BaseFragment {
     public static final int DEFAULT_MODE = 0;
 
-    public final od.e_2 viewModel$delegate;
+    public final kotlin.Lazy viewModel$delegate;
 
     public PageWrapperFragment() {
         super();
         WrapperFragmentProvider fragmentProvider = new WrapperFragmentProvider(this);
-        this.viewModel$delegate = m0_2.b(this, yd.r_2.a(PageWrapperViewModel.class), new WrapperViewModelStoreProvider(fragmentProvider), new WrapperViewModelFactoryProvider(fragmentProvider, this));
+        this.viewModel$delegate = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PageWrapperViewModel.class), new WrapperViewModelStoreProvider(fragmentProvider), new WrapperViewModelFactoryProvider(fragmentProvider, this));
     }
 
     @Override
@@ -75,11 +75,11 @@ public final class PageWrapperFragment extends BaseFragment {
                         if (isGridView) {
                             String pageId = PageWrapperFragment.this.title;
                             child = new CalendarFragment();
-                            child.setArguments(d.d_2.b(new od.h_2<>("page_id", pageId)));
+                            child.setArguments(d.d_2.b(new kotlin.Pair<>("page_id", pageId)));
                         } else {
                             String pageId = PageWrapperFragment.this.title;
                             child = new PageFragment();
-                            child.setArguments(d.d_2.b(new od.h_2<>("page_id", pageId)));
+                            child.setArguments(d.d_2.b(new kotlin.Pair<>("page_id", pageId)));
                         }
                         FragmentManager childFragmentManager = PageWrapperFragment.this.getChildFragmentManager();
                         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);

@@ -16,12 +16,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.f0_2;
 import androidx.lifecycle.g0_2;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.databinding.DualFrameBinding;
 import app.media2.ViewEventHandler;
 import app.extension.ViewVisibilityKt;
 import app.helper.SeasonRowsController;
-import logging.Logger2;
+import timber.log.Timber;
 import app.playerui.PlayerControlUiModel;
 import app.ui.presenter.MainPresenterSelector;
 import row.PlayerControlRow;
@@ -89,9 +89,9 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
                         .setTranslationY((float) playerControlFragment.binding.getRoot().getHeight());
                 View root = playerControlFragment.binding.getRoot();
                 ViewVisibilityKt.show(root);
-                Logger2.INSTANCE.log("Opening Control panel");
+                Timber.INSTANCE.log("Opening Control panel");
             } else {
-                Logger2.INSTANCE.log("Closing Control panel");
+                Timber.INSTANCE.log("Closing Control panel");
             }
             playerControlFragment.binding.topContainer.animate()
                     .translationY(visible ? 0.0f : (float) playerControlFragment.binding.getRoot().getHeight())
@@ -145,7 +145,7 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
         seriesRowsHandler.rowsAdapter = mainRowsAdapter;
         rowsPresenter = new PlayerControlRow(epgProgram, channelInfo);
         // The adapter holds exactly one row, built on epgProgram and channelInfo.
-        mainRowsAdapter.replaceItems(ListUtils.listOf(rowsPresenter));
+        mainRowsAdapter.replaceItems(CollectionsKt.listOf(rowsPresenter));
         // All observers use the view lifecycle, so they detach when the view is destroyed and are
         // added again when it is recreated.
         mutableLiveData.f(getViewLifecycleOwner(), new PlayerActionObserver<>(this));

@@ -7,7 +7,7 @@ import app.ui.FragmentViewModelUtils;
 
 import functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Pairs with ProfileStoreSupplier. It is invoked only when profileViewModel is first read, not at

@@ -7,7 +7,7 @@ import app.ui.NavigationUtils;
 
 import functions.Function0;
 
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Same store lookup as ManageProfilesStoreSupplier, so both fragments resolve ProfileViewModel the

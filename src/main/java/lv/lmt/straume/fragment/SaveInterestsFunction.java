@@ -4,17 +4,17 @@ import app.playback.LoggingExceptionHandler;
 
 import java.util.Objects;
 
-import od.m_2;
+import kotlin.Unit;
 
 import app.ui.SaveInterestsContinuation;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class SaveInterestsFunction
-extends h_2
-implements l_2 {
+extends FunctionReferenceImpl
+implements Function1 {
     public SaveInterestsFunction(Object object) {
         super(1, object, InterestsFragment.class, "saveInterests", "saveInterests(I)V", 0);
     }
@@ -28,6 +28,6 @@ implements l_2 {
         // Saving runs as a coroutine in the fragment's scope, so this returns at once; failures go
         // to a handler tagged "Error saving interests".
         g7.a_2.C(d.d_2.g(fragment), new LoggingExceptionHandler("Error saving interests", null, 2), 0, new SaveInterestsContinuation(fragment, intValue, null), 2, null);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

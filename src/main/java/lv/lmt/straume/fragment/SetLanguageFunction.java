@@ -5,23 +5,23 @@ import java.util.Objects;
 
 import lv.lmt.straume.viewmodel.LanguageViewModel;
 
-import od.m_2;
+import kotlin.Unit;
 
 import preferences.UserPreferences;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.util2.OneShot;
 
 import app.viewmodel.coroutines.LanguageCodeSetter;
 
-import xd.l_2;
+import kotlin.jvm.functions.Function1;
 
-import yd.h_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class SetLanguageFunction
-extends h_2
-implements l_2 {
+extends FunctionReferenceImpl
+implements Function1 {
     public SetLanguageFunction(Object object) {
         super(1, object, LanguageChoiceFragment.class, "setLanguage", "setLanguage(Ljava/lang/String;)V", 0);
     }
@@ -29,14 +29,14 @@ implements l_2 {
     @Override
     public Object invoke(Object object) {
         String string = (String)object;
-        f_2.o(string, "p0");
+        Intrinsics.checkNotNullParameter(string, "p0");
         LanguageChoiceFragment fragment = (LanguageChoiceFragment)this.j;
         int index = LanguageChoiceFragment.DEFAULT_INDEX;
         LanguageViewModel model = fragment.getLoadingController();
         Objects.requireNonNull(model);
         // Storing, announcing, changing the default Locale and launching the IO job happen only
         // when the code differs from the stored preference.
-        if (!f_2.j(model.userPreferences.getPreferredLanguage(), string)) {
+        if (!Intrinsics.areEqual(model.userPreferences.getPreferredLanguage(), string)) {
             UserPreferences preferences = model.userPreferences;
             Objects.requireNonNull(preferences);
             preferences.store.putString("userPreferredLanguageLocale", string);
@@ -48,6 +48,6 @@ implements l_2 {
         }
         // Navigates back in every case, including when the chosen language was already active.
         d.c_2.d(fragment).l();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

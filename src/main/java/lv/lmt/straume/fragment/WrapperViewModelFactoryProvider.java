@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Picks the factory for the owner that ownerProducer returns: the owner's default factory when it
  * has one, otherwise the given fragment's default factory.
  */
-public final class WrapperViewModelFactoryProvider extends yd.i_2 implements xd.a_2 {
-    public final xd.a_2 ownerProducer;
+public final class WrapperViewModelFactoryProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
+    public final kotlin.jvm.functions.Function0 ownerProducer;
     public final Fragment fragment;
 
-    public WrapperViewModelFactoryProvider(xd.a_2 ownerProducer, Fragment fragment) {
+    public WrapperViewModelFactoryProvider(kotlin.jvm.functions.Function0 ownerProducer, Fragment fragment) {
         super(0);
         this.ownerProducer = ownerProducer;
         this.fragment = fragment;

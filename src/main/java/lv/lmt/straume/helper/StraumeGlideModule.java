@@ -20,7 +20,7 @@ import l2.h_2;
 
 import lv.lmt.straume.StraumeApplication;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import x2.a_2;
 

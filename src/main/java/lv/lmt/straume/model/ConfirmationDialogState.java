@@ -1,6 +1,6 @@
 package lv.lmt.straume.model;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The private constructor means only the nested classes can extend this type.
@@ -29,7 +29,7 @@ public abstract class ConfirmationDialogState {
         }
 
         // Default-argument constructor: bit 2 of the mask leaves the button text unset
-        public ChangesNotSaved(int dialogMsgResourceId, Integer dialogBtnTextResourceId, int mask, e_2 marker) {
+        public ChangesNotSaved(int dialogMsgResourceId, Integer dialogBtnTextResourceId, int mask, DefaultConstructorMarker marker) {
             // When bit 2 is set, the given button text is ignored and stored as null.
             this(dialogMsgResourceId, (mask & 2) != 0 ? null : dialogBtnTextResourceId);
         }
@@ -50,7 +50,7 @@ public abstract class ConfirmationDialogState {
      * The marker argument is ignored. It only gives the nested classes access to the private
      * constructor.
      */
-    public ConfirmationDialogState(e_2 marker) {
+    public ConfirmationDialogState(DefaultConstructorMarker marker) {
         this();
     }
 }

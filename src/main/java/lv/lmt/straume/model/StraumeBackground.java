@@ -1,6 +1,6 @@
 package lv.lmt.straume.model;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The private constructor limits subclasses to the four nested kinds.
@@ -61,7 +61,7 @@ public abstract class StraumeBackground {
     private StraumeBackground() {
     }
 
-    public StraumeBackground(e_2 marker) {
+    public StraumeBackground(DefaultConstructorMarker marker) {
         this();
     }
 }

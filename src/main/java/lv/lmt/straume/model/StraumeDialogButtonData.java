@@ -1,12 +1,12 @@
 package lv.lmt.straume.model;
 
-import od.Unit;
+import kotlin.Unit;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.Function0;
+import kotlin.jvm.functions.Function0;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This is a mutable holder. Every field except identifier can be changed after construction.
@@ -159,7 +159,7 @@ public final class StraumeDialogButtonData {
     }
 
     // Default-argument constructor: each set bit of the mask picks the default for that parameter
-    public StraumeDialogButtonData(Integer titleResourceId, String titleSuffix, String btnTitle, String attachedTitle, String attachedImageUrl, Style style, Integer iconResourceId, Identifier identifier, Float progressPercent, Function0 customAction, int mask, e_2 marker) {
+    public StraumeDialogButtonData(Integer titleResourceId, String titleSuffix, String btnTitle, String attachedTitle, String attachedImageUrl, Style style, Integer iconResourceId, Identifier identifier, Float progressPercent, Function0 customAction, int mask, DefaultConstructorMarker marker) {
         // The bits map to the parameters in order, from 1 for titleResourceId up to 512 for
         // customAction. For example, a mask of 160 (32 + 128) forces Style.NORMAL and
         // Identifier.CUSTOM_ACTION and keeps every other argument.

@@ -1,6 +1,6 @@
 package lv.lmt.straume.model;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * The type values fall into ranges: 1–2 for profile, 11–19 for general and 101–106 for tech
@@ -39,7 +39,7 @@ public final class TechInfoMenuItem {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -12,7 +12,7 @@ import extensions.hide
 import extensions.show
 import extensions.viewDimension
 import app.image.ImageLoader
-import logging.Logger2
+import timber.log.Timber
 import lv.lmt.straume.R
 import lv.lmt.straume.model.ui.TvChannelUiModel
 
@@ -156,7 +156,7 @@ class CustomChannelCardView @JvmOverloads constructor(context: Context, attrs: A
     override fun focusSearch(direction: Int): View {
         val view = if (selectedForMoving) {
             // The neighbour is still looked up for the log, but the result is discarded.
-            Logger2.log(super.focusSearch(direction).toString())
+            Timber.log(super.focusSearch(direction).toString())
             this
         } else
             super.focusSearch(direction)

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.IconLabelBinding;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import compat.CompatUtils;
 
@@ -52,7 +52,7 @@ public final class DialogButtonView extends RelativeLayout {
         // space, e.g. "Play" and "HD" give "Play HD".
         if (titleResourceId != null) {
             int titleId = titleResourceId.intValue();
-            title = CollectionUtils.joinToString(ListFactory.asList(new String[]{getContext().getString(titleId),
+            title = CollectionsKt.joinToString(ListFactory.asList(new String[]{getContext().getString(titleId),
                     straumeDialogButtonData.getTitleSuffix()}), " ", null, null, 0, null, null, 62);
         } else {
             title = straumeDialogButtonData.getBtnTitle();

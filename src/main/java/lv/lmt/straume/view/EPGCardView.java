@@ -20,7 +20,7 @@ import androidx.databinding.i_2;
 
 import app.databinding.LinearTextBaseBinding;
 
-import collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 import compat.CompatUtils;
 
@@ -219,10 +219,10 @@ public final class EPGCardView extends FrameLayout {
         if (this.isInPast) {
             // The index lookup returns the same attribute from EXTRA_STATES, which is merged only
             // while the flag is set.
-            FrameLayout.mergeDrawableStates(iArrOnCreateDrawableState, new int[]{iArr[ArrayUtils.indexOf(iArr, R.attr.isInPast)]});
+            FrameLayout.mergeDrawableStates(iArrOnCreateDrawableState, new int[]{iArr[ArraysKt.indexOf(iArr, R.attr.isInPast)]});
         }
         if (this.focusAllowed) {
-            FrameLayout.mergeDrawableStates(iArrOnCreateDrawableState, new int[]{iArr[ArrayUtils.indexOf(iArr, R.attr.focusAllowed)]});
+            FrameLayout.mergeDrawableStates(iArrOnCreateDrawableState, new int[]{iArr[ArraysKt.indexOf(iArr, R.attr.focusAllowed)]});
         }
         return iArrOnCreateDrawableState;
     }

@@ -15,7 +15,7 @@ import app.playback.DateFormatter;
 
 import internal.DefaultConstructorMarker;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import lv.lmt.straume.R;
 
@@ -112,7 +112,7 @@ public final class EPGNavigationButton extends a0_2 {
      * Every call is logged with the button's relative day, even when the value does not change.
      */
     public final void setActive(boolean active) {
-        Logger2.LogWriter logWriter = Logger2.writer;
+        Timber.LogWriter logWriter = Timber.writer;
         StringBuilder builder = b_2.b("BUTTON: ");
         DateTime dateTime = this.date;
         Context context = getContext();

@@ -19,14 +19,14 @@ import java.util.Locale;
 
 import lv.lmt.straume.R;
 
-import od.m_2;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import xd.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Countdown to an air time, shown as hours, minutes and seconds and refreshed once a second.
@@ -64,13 +64,13 @@ public final class TimerView extends RelativeLayout {
     }
 
     /**
-     * Does nothing when f_2.j reports the stored and new air times as matching. When
+     * Does nothing when Intrinsics.areEqual reports the stored and new air times as matching. When
      * catchupAvailableAt.y() is true, any running timer is cancelled and the stored air time is
      * left unchanged. Otherwise the new air time is stored, and a null air time stores null
      * without starting a timer.
      */
-    public final void start(DateTime airTime, DateTime catchupAvailableAt, a_2<m_2> onFinishAction) {
-        if (!f_2.j(this.airTime, airTime)) {
+    public final void start(DateTime airTime, DateTime catchupAvailableAt, Function0<Unit> onFinishAction) {
+        if (!Intrinsics.areEqual(this.airTime, airTime)) {
             boolean stopTimer = catchupAvailableAt != null && catchupAvailableAt.y();
 
             if (stopTimer) {
@@ -90,7 +90,7 @@ public final class TimerView extends RelativeLayout {
     /**
      * Only one timer runs at a time: the previous one is cancelled before a new one replaces it.
      */
-    private final void startTimer(final a_2<m_2> onFinishAction) {
+    private final void startTimer(final Function0<Unit> onFinishAction) {
         if (this.timer != null) {
             ((CountDownTimer) this.timer).cancel();
         }

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.a0_2;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import lv.lmt.straume.R;
 
@@ -37,7 +37,7 @@ public class TrackButton extends a0_2 {
     @Override
     public void setSelected(boolean selected) {
         // Logs the button text and the new flag on every selection change.
-        Logger2.instance.log("setting button %s selected %s", new Object[]{getText(), selected});
+        Timber.instance.log("setting button %s selected %s", new Object[]{getText(), selected});
         super.setSelected(selected);
     }
 

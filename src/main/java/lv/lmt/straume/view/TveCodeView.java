@@ -10,7 +10,7 @@ import app.extension.ViewVisibilityKt;
 
 import lv.lmt.straume.R;
 
-import od.e_2;
+import kotlin.Lazy;
 
 import compat.CompatUtils;
 
@@ -19,8 +19,8 @@ import compat.CompatUtils;
  */
 public final class TveCodeView extends LinearLayout {
 
-    private final e_2 digitPaddingVerticalDelegate = ViewVisibilityKt.viewDimension(this, R.dimen.code_digit_padding_vertical);
-    private final e_2 digitTextSizeDelegate = ViewVisibilityKt.viewDimension(this, R.dimen.code_digit_size);
+    private final Lazy digitPaddingVerticalDelegate = ViewVisibilityKt.viewDimension(this, R.dimen.code_digit_padding_vertical);
+    private final Lazy digitTextSizeDelegate = ViewVisibilityKt.viewDimension(this, R.dimen.code_digit_size);
     /**
      * Zero width with weight 1 makes every character box take an equal share of the row. This one
      * params object is reused for all children.

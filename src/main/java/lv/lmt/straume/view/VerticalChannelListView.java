@@ -27,10 +27,10 @@ import lv.lmt.straume.common.api.model.content.TvChannel;
 import lv.lmt.straume.model.ChannelList;
 import lv.lmt.straume.model.ui.TvChannelUiModel;
 
-import od.m_2;
+import kotlin.Unit;
 
-import app.collections.i_2;
-import app.collections.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
 /**
  * Vertical grid of channels with a title, or a restricted label when the list is empty.
@@ -108,12 +108,12 @@ public final class VerticalChannelListView extends FrameLayout {
         if (channelVerticalListAdapterLocal != null) {
             ChannelList currentList = channelVerticalListAdapterLocal.channelList;
             List oldChannels;
-            // A missing old or new list is diffed as q_2.i.
+            // A missing old or new list is diffed as EmptyList.INSTANCE.
             if (currentList == null || (oldChannels = currentList.getList()) == null) {
-                oldChannels = q_2.i;
+                oldChannels = EmptyList.INSTANCE;
             }
             List<TvChannelUiModel> newList = channelList.getList();
-            List newChannels = newList == null ? q_2.i : newList;
+            List newChannels = newList == null ? EmptyList.INSTANCE : newList;
             DiffUtil.calculateDiff(channelVerticalListAdapterLocal.new DiffCallback(oldChannels, newChannels), true)
                     .dispatchUpdatesTo(channelVerticalListAdapterLocal);
             // The adapter's list is replaced only after the diff is dispatched, so the diff runs
@@ -144,13 +144,13 @@ public final class VerticalChannelListView extends FrameLayout {
     // when no channel matches.
     private int getChannelToSetIndex( List<TvChannelUiModel> channels,   Integer channelId) {
         if (channelId != null) {
-            Collection<m_2> results = new ArrayList<>(i_2.I(channels, 10));
+            Collection<Unit> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channels, 10));
             for (TvChannelUiModel channel : channels) {
                 if (channel.getId() == channelId.intValue()) {
                     return channels.indexOf(channel);
                 }
 
-                results.add(m_2.a);
+                results.add(Unit.INSTANCE);
             }
         }
 

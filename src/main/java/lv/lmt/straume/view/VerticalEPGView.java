@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Objects;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.EPGCardItem;
@@ -86,7 +86,7 @@ public final class VerticalEPGView extends FrameLayout {
         // The adapter is set again on every call. Its programList is swapped only after that, and
         // notifyDataSetChanged makes the grid rebind to the new list.
         binding.channelGridView.setAdapter(adapter);
-        Logger2.Companion.log("Setting new program list...");
+        Timber.Companion.log("Setting new program list...");
         adapter.programList = epgCardItemList;
         adapter.notifyDataSetChanged();
 
@@ -293,7 +293,7 @@ public final class VerticalEPGView extends FrameLayout {
                     || Objects.equals(epgCardItem2.getEndTime(), epgCardItem.getStartTime()));
 
             if (isNotInRange) {
-                Logger2.Companion.log("requestChildFocus changing current focus time");
+                Timber.Companion.log("requestChildFocus changing current focus time");
 
                 currentFocusedTime = getCurrentFocusedTime(epgCardItem);
                 // set focused item details

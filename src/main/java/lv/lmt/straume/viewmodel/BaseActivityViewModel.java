@@ -27,13 +27,13 @@ import app.favorites.SelectedChannelStore;
 
 import app.helper.PlayableClickHelper;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import lv.lmt.straume.model.ClickableModel;
 import lv.lmt.straume.model.ConfirmationDialogState;
 
-import od.h_2;
-import od.m_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import app.content2.DataRepository;
 import app.content2.DeviceSerialProvider;
@@ -64,9 +64,9 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public final g0_2<OneShot<Intent>> intentEvents;
     public final g0_2<OneShot<BaseDialog>> dialogStateEvents;
     public final g0_2<OneShot<ClickableModel>> clickableEvents;
-    public final g0_2<OneShot<h_2<ErrorType, String>>> errorEvents;
-    public final g0_2<OneShot<h_2<String, Integer>>> pairEvents;
-    public final g0_2<OneShot<m_2>> snackbarEvents;
+    public final g0_2<OneShot<Pair<ErrorType, String>>> errorEvents;
+    public final g0_2<OneShot<Pair<String, Integer>>> pairEvents;
+    public final g0_2<OneShot<Unit>> snackbarEvents;
     /**
      * It has no LiveData alias and is reachable only through this field.
      */
@@ -75,9 +75,9 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public final LiveData<OneShot<Intent>> intentLiveData;
     public final LiveData<OneShot<BaseDialog>> dialogStateLiveData;
     public final LiveData<OneShot<ClickableModel>> clickableLiveData;
-    public final LiveData<OneShot<h_2<ErrorType, String>>> errorLiveData;
-    public final LiveData<OneShot<h_2<String, Integer>>> pairLiveData;
-    public final LiveData<OneShot<m_2>> snackbarLiveData;
+    public final LiveData<OneShot<Pair<ErrorType, String>>> errorLiveData;
+    public final LiveData<OneShot<Pair<String, Integer>>> pairLiveData;
+    public final LiveData<OneShot<Unit>> snackbarLiveData;
 
     /**
      * Starts as DefaultState.INSTANCE and changes only through the field or
@@ -130,12 +130,12 @@ public final class BaseActivityViewModel extends BaseViewModel {
      * Every post wraps a fresh OneShot around a new error and message pair.
      */
     public final void postErrorMessage(ErrorType error, String message) {
-        errorEvents.j(new OneShot<>(new h_2<>(error, message)));
+        errorEvents.j(new OneShot<>(new Pair<>(error, message)));
     }
 
     public final void setConfirmationDialogState(ConfirmationDialogState confirmationDialogState) {
         // Logs the old and new states before overwriting the old one.
-        Logger2.Companion.log("Changing confirmation dialog state from " + this.confirmationDialogState + " to " + confirmationDialogState);
+        Timber.Companion.log("Changing confirmation dialog state from " + this.confirmationDialogState + " to " + confirmationDialogState);
         this.confirmationDialogState = confirmationDialogState;
     }
 
@@ -143,6 +143,6 @@ public final class BaseActivityViewModel extends BaseViewModel {
      * Every post wraps a fresh OneShot around a new title and code pair.
      */
     public final void postTitleAndCode(String title, int code) {
-        pairEvents.j(new OneShot<>(new h_2<>(title, code)));
+        pairEvents.j(new OneShot<>(new Pair<>(title, code)));
     }
 }

@@ -6,10 +6,10 @@ import common.NoResult;
 
 import app.dialog.RecordDialogFragment;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 // Passes the chosen index to the optional callback, then updates the dialog.
-public final class IndexClickAction extends LambdaBase implements UnaryCallback {
+public final class IndexClickAction extends Lambda implements UnaryCallback {
   public final UnaryCallback<Integer, NoResult> onIndexSelected;
   public final RecordDialogFragment controller;
 

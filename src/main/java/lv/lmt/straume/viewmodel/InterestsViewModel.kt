@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import coroutines.ApiErrorHandler
 import app.playback.DispatcherProvider
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.StraumeApiError
 import lv.lmt.straume.model.ui.InterestUiModel
 import lv.lmt.straume.model.ui.InterestsListUiModel
@@ -91,7 +91,7 @@ class InterestsViewModel(
         // This handler is local to this call. On failure it clears loading and calls this call's
         // onError.
         val coroutineErrorHandler = ApiErrorHandler { e ->
-            Logger.error("Failed saving interests: $e")
+            Timber.e("Failed saving interests: $e")
             loading.postValue(false)
             onError(e)
         }

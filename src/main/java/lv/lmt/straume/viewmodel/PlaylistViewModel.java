@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import viewmodel.RepositoryViewModel;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.content.ContentDecorator;
 import app.content.RecommendationRowUseCase;
@@ -69,7 +69,7 @@ public final class PlaylistViewModel extends RepositoryViewModel {
     PlaylistHeader.PlaylistClickListener newListener = oldHeader.clickListener;
     PlaylistHeader newHeader = new PlaylistHeader(newPlaylist, enabled, newListener);
     // Replace the header item and keep the rest of the playlist.
-    List updated = CollectionUtils.toMutableList(CollectionUtils.drop(items, 1));
+    List updated = CollectionsKt.toMutableList(CollectionsKt.drop(items, 1));
     // The header goes back at index 0, where the check above looks for it on the next call.
     // Example: [header, a, b] becomes [newHeader, a, b].
     updated.add(0, newHeader);

@@ -18,7 +18,7 @@ import lv.lmt.straume.model.ui.SubscriptionUiModel;
 
 import repository.ProfileRepository;
 
-import runtime.ConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.settings2.SettingsRepository;
 
@@ -105,7 +105,7 @@ public final class SubscriptionViewModel extends BaseViewModel {
     /**
      * Subclasses call this with null, and the marker argument is ignored.
      */
-    public TveState(ConstructorMarker marker) {
+    public TveState(DefaultConstructorMarker marker) {
     }
 
     public TveState() {

@@ -25,7 +25,7 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.helper.LauncherContentMapper
-import logging.Logger2
+import timber.log.Timber
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.Episode
@@ -55,7 +55,7 @@ class RecommendationsWorker(
     val categoryIds = listOf("4460", "4463", "4466", "4469", "4472", "4475", "4478", "4481")
 
     override suspend fun doWork(): Result {
-        Logger2.debug("Fetching video data")
+        Timber.d("Fetching video data")
         // The Watch Next update runs in its own scope and is not awaited, so doWork can return
         // success before it finishes. Its failures reach only the logging handler and never change
         // the work result.
@@ -92,7 +92,7 @@ class RecommendationsWorker(
             val position = seconds?.let { watchSeconds -> (watchSeconds.seconds * 1000L).toInt() } ?: 0
             val params = LauncherContentMapper.toLauncherParams(it)
             if(params == null) {
-                Logger2.debug("Failed adding watch next content with contentId ${it.id}.")
+                Timber.d("Failed adding watch next content with contentId ${it.id}.")
                 return@forEach
             }
             val id = it.id.toString()
@@ -149,14 +149,14 @@ class RecommendationsWorker(
         previewChannels.forEach { channel ->
             val section = sections.firstOrNull { section -> section.id.toString() == channel.internalProviderId }
             if (section == null) {
-                Logger2.debug("Delete channel name ${channel.displayName}")
+                Timber.d("Delete channel name ${channel.displayName}")
                 context.contentResolver.delete(TvContract.buildChannelUri(channel.id), null, null)
             }
         }
 
         sections.forEachIndexed { index, section ->
             val systemKey = categoryIds.getOrNull(index)
-            Logger2.debug("Straume creating channel : ${section.title}")
+            Timber.d("Straume creating channel : ${section.title}")
                 // Matched by internal provider id, which is set to the section id below, so a
                 // later run updates the same channel.
                 val existingChannel = readPreviewChannels(context).firstOrNull { channel ->
@@ -166,7 +166,7 @@ class RecommendationsWorker(
                 val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
                 val uri = "straume://tv.example/category?id=home".toUri()
                 if(launchIntent == null)
-                    Logger2.debug("Could not get launch intent for ${context.packageName}")
+                    Timber.d("Could not get launch intent for ${context.packageName}")
                 builder.apply {
                     setInternalProviderId(section.id.toString())
                     setLogo(BitmapFactory.decodeResource(context.resources, R.drawable.a9_launcher_logo))
@@ -183,24 +183,24 @@ class RecommendationsWorker(
                     val contentValues = field[channel] as ContentValues
                     contentValues.put("system_channel_key", systemKey)
                 } catch (error: Exception) {
-                    Logger2.warning("Failed setting channel system key")
+                    Timber.warning("Failed setting channel system key")
                 }
             }
                 if (existingChannel != null) {
                     PreviewChannelHelper(context).updatePreviewChannel(existingChannel.id, channel)
-                    Logger2.debug("Updated channel ${existingChannel.id}")
+                    Timber.d("Updated channel ${existingChannel.id}")
                 }
                 else {
                     try {
                         // If publishing fails, the channel does not exist. Its programs then fail
                         // the channel lookup below and are reported and skipped.
                         val newChannelId = PreviewChannelHelper(context).publishChannel(channel)
-                        Logger2.debug("new named channelID: $newChannelId")
+                        Timber.d("new named channelID: $newChannelId")
                         // Only newly published channels request browsable status.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
                             TvContract.requestChannelBrowsable(context, newChannelId)
                     } catch (e: Throwable) {
-                        Logger2.error(e, "Unable to publish channel")
+                        Timber.e(e, "Unable to publish channel")
                     }
                 }
         }
@@ -273,11 +273,11 @@ class RecommendationsWorker(
                 } > 1
             }
             (channelDiffEntries.toMutableSet() + channelDuplicates).forEach {
-                Logger2.debug("Will delete program ${it.title} from channel with id ${it.channelId}")
+                Timber.d("Will delete program ${it.title} from channel with id ${it.channelId}")
                 try {
                     context.contentResolver.delete(TvContractCompat.buildPreviewProgramUri(it.id), null, null)
                 } catch (e: Exception) {
-                    Logger2.warning("Tried to delete not existing preview program")
+                    Timber.warning("Tried to delete not existing preview program")
                 }
             }
         }
@@ -303,11 +303,11 @@ class RecommendationsWorker(
                     }
                     val weight = program.weight
                     if (programId != null) {
-                        Logger2.debug("Updating program ${program.internalProviderId} from ${program.channelId} with weight: $weight")
+                        Timber.d("Updating program ${program.internalProviderId} from ${program.channelId} with weight: $weight")
                         val channelPublisher = PreviewChannelHelper(context)
                         channelPublisher.updatePreviewProgram(programId, program) }
                     else {
-                        Logger2.debug("Inserting program ${program.internalProviderId} into ${program.channelId} with weight: $weight")
+                        Timber.d("Inserting program ${program.internalProviderId} into ${program.channelId} with weight: $weight")
                         PreviewChannelHelper(context).publishPreviewProgram(program) }
                 }
             }

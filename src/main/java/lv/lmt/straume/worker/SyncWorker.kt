@@ -13,8 +13,7 @@ import errors.RetryableException
 import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.withContext
-import logging.Logger2
-
+import timber.log.Timber
 class SyncWorker(
     context: Context,
     params: WorkerParameters,
@@ -31,7 +30,7 @@ class SyncWorker(
     override suspend fun doWork(): Result = withContext(dispatcherProvider.defaultDispatcher()) {
         return@withContext try {
             tvSync.runFullSync()
-            Logger2.log("Entire sync finished")
+            Timber.log("Entire sync finished")
             Result.success()
         } catch (ex: Exception) {
             // Only ProfileSaveException and RetryableException ask WorkManager to reschedule; any

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.model;
 
-import fe.l_2;
+import kotlin.text.StringsKt;
 
 import lv.lmt.straume.common.api.model.ContentWatchSeconds;
 
@@ -12,7 +12,7 @@ public final class WatchedSecondsKt {
     }
 
     private static final String getPaddedTimeValue(int value) {
-        return l_2.q0(String.valueOf(value), 2, '0');
+        return StringsKt.padStart(String.valueOf(value), 2, '0');
     }
 
     // Formats the watched seconds as hh:mm:ss

@@ -34,15 +34,15 @@ import lv.lmt.straume.viewmodel.BaseActivityViewModel;
 import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
 
-import od.e_2;
+import kotlin.Lazy;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.BaseFragment;
 
 import app.util2.OneShot;
 
-import yd.r_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Channel side panel: swaps child fragments by panelMode and slides or fades its root view
@@ -52,8 +52,8 @@ public final class ChannelPanelFragment
 extends BaseFragment {
     public static final int DEFAULT_INDEX;
     public ChannelPanelFragmentBinding binding;
-    public final e_2 channelViewModel$delegate;
-    public final e_2 playerViewModel$delegate;
+    public final Lazy channelViewModel$delegate;
+    public final Lazy playerViewModel$delegate;
     public final ChannelListFragment channelListFragment;
     public final ChannelTitlePromptFragment promptFragment;
     public final CreateChannelListFragment createChannelFragment;
@@ -65,8 +65,8 @@ extends BaseFragment {
     public ChannelPanelFragment() {
         // Only the lazy lookups are set up here; each view model is resolved on first use through
         // its store and factory suppliers.
-        this.channelViewModel$delegate = m0_2.b(this, r_2.a(ChannelPanelViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
-        this.playerViewModel$delegate = m0_2.b(this, r_2.a(PlayerActivityViewModel.class), new PlayerViewModelStoreSupplier(this), new PlayerViewModelFactorySupplier(this));
+        this.channelViewModel$delegate = m0_2.b(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
+        this.playerViewModel$delegate = m0_2.b(this, Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new PlayerViewModelStoreSupplier(this), new PlayerViewModelFactorySupplier(this));
         // Child fragments are created once per instance and reused across every panel mode change.
         this.channelListFragment = new ChannelListFragment();
         this.promptFragment = new ChannelTitlePromptFragment();
@@ -84,13 +84,13 @@ extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        f_2.o(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // attachToParent is false because the fragment framework adds the returned root itself.
         ChannelPanelFragmentBinding inflated = (ChannelPanelFragmentBinding)DataBindingUtil.inflate(layoutInflater, lv.lmt.straume.R.layout.channel_panel_fragment, viewGroup, false);
-        f_2.n(inflated, "this");
+        Intrinsics.checkNotNullExpressionValue(inflated, "this");
         this.binding = inflated;
         View root = inflated.m;
-        f_2.n(root, "inflate<ChannelPanelFrag\u2026s }\n                .root");
+        Intrinsics.checkNotNullExpressionValue(root, "inflate<ChannelPanelFrag\u2026s }\n                .root");
         return root;
     }
 
@@ -99,7 +99,7 @@ extends BaseFragment {
         super.onStart();
         ViewDataBinding binding = this.binding;
         if (binding == null) {
-            f_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         // Posted to the root view's queue, so it runs after the current frame's work instead of
@@ -109,7 +109,7 @@ extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        f_2.o(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentManager childFragmentManager = this.getChildFragmentManager();
         androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
@@ -176,7 +176,7 @@ extends BaseFragment {
                             fragment.getPlayerViewModel().setChannelListShown(true);
                             ChannelPanelFragmentBinding binding = fragment.binding;
                             if (binding == null) {
-                                f_2.y("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             // Offset that leaves only the panel strip on screen, e.g. width 1920
@@ -187,7 +187,7 @@ extends BaseFragment {
                             Object lock = z.a_2.a;
                             backgroundLayout.setBackground(z.a_2.b_2.b(context, lv.lmt.straume.R.drawable.channel_side_panel_background));
                             FrameLayout createListLayout = binding.createChannelListContainerFl;
-                            f_2.n(createListLayout, "createChannelListContainerFl");
+                            Intrinsics.checkNotNullExpressionValue(createListLayout, "createChannelListContainerFl");
                             ViewVisibilityKt.hide(createListLayout);
                             // Same 700 ms duration as the other transitions, so mode changes and
                             // show or hide take equally long.
@@ -206,11 +206,11 @@ extends BaseFragment {
                             transaction.f();
                             ChannelPanelFragmentBinding binding = fragment.binding;
                             if (binding == null) {
-                                f_2.y("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             FrameLayout listLayout = binding.channelListContainerFl;
-                            f_2.n(listLayout, "channelListContainerFl");
+                            Intrinsics.checkNotNullExpressionValue(listLayout, "channelListContainerFl");
                             ViewVisibilityKt.hide(listLayout);
                             // Only the end action differs between PROMPT_NEW_LIST_TITLE and
                             // EDIT_LIST.
@@ -227,11 +227,11 @@ extends BaseFragment {
                             transaction.f();
                             ChannelPanelFragmentBinding binding = fragment.binding;
                             if (binding == null) {
-                                f_2.y("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             FrameLayout listLayout = binding.channelListContainerFl;
-                            f_2.n(listLayout, "channelListContainerFl");
+                            Intrinsics.checkNotNullExpressionValue(listLayout, "channelListContainerFl");
                             ViewVisibilityKt.hide(listLayout);
                             binding.m.animate().translationX(0.0f).setDuration(700L).withEndAction(new UiTaskRunnable(binding, fragment, 8)).start();
                             break;
@@ -268,7 +268,7 @@ extends BaseFragment {
     public final boolean isPanelVisible() {
         ViewDataBinding binding = this.binding;
         if (binding == null) {
-            f_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         return binding.m.getAlpha() > 0.0f;
@@ -287,7 +287,7 @@ extends BaseFragment {
         }
         ViewDataBinding binding = this.binding;
         if (binding == null) {
-            f_2.y("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         if (bl) {

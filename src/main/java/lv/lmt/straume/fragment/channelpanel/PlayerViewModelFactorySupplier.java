@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.FragmentViewModelUtils;
 
-import xd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier the view model delegate calls for the PlayerActivityViewModel factory; it keeps the
  * fragment, not the factory.
  */
 public final class PlayerViewModelFactorySupplier
-extends i_2
-implements a_2 {
+extends Lambda
+implements Function0 {
     public final Fragment $fragment;
 
     public PlayerViewModelFactorySupplier(Fragment fragment) {

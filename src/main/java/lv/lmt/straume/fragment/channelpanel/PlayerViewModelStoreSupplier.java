@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.NavigationUtils;
 
-import xd.a_2;
+import kotlin.jvm.functions.Function0;
 
-import yd.i_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplier the view model delegate calls for the PlayerActivityViewModel store; it keeps the
  * fragment, not the store.
  */
 public final class PlayerViewModelStoreSupplier
-extends i_2
-implements a_2 {
+extends Lambda
+implements Function0 {
     public final Fragment $fragment;
 
     public PlayerViewModelStoreSupplier(Fragment fragment) {

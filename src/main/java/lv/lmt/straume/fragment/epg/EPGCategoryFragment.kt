@@ -56,8 +56,7 @@ import keys.EpgKeyInterceptListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import logging.Logger
-
+import timber.log.Timber
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.EpgRecordDataChanged
 import lv.lmt.straume.common.api.model.WebSocketUiEvent
@@ -355,7 +354,7 @@ class EPGCategoryFragment : BaseFragment() {
     }
 
     fun resetRowFocus(subsetOnly: Boolean) {
-        Logger.debug("Resetting focus for row!")
+        Timber.d("Resetting focus for row!")
         // A negative index means no child has focus, so the first attached child is used.
         val currentIndex = if (binding.programGrid.getFocusedChildIndex() < 0) ZERO_INDEX else binding.programGrid.getFocusedChildIndex()
         val child = binding.programGrid.getChildAt(currentIndex)
@@ -386,7 +385,7 @@ class EPGCategoryFragment : BaseFragment() {
     }
 
     fun resetTimeSpan() {
-        Logger.debug("Resetting EPG time span")
+        Timber.d("Resetting EPG time span")
         timeSpanStart = epgStartMillis()
         timelineAdapter.startMilliSeconds = timeSpanStart
         timelineAdapter.notifyDataSetChanged()

@@ -13,7 +13,7 @@ import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.RowPresenter
 import androidx.leanback.widget.ShadowOverlayContainer
 import app.epg3.EpgCallbackAdapter
-import logging.Logger
+import timber.log.Timber
 import lv.lmt.straume.R
 import lv.lmt.straume.view.EPGNavigationButton
 import lv.lmt.straume.viewmodel.EPGViewModel
@@ -147,7 +147,7 @@ class EPGNavigationFragment : BaseBindingFragment() {
 
         // For example, prints a date as "Mon. 5.03" in the default locale.
         val formatter = DateTimeFormat.forPattern("E. d.MM")
-        Logger.log("Selected date is " + formatter.print(date.millis))
+        Timber.log("Selected date is " + formatter.print(date.millis))
 
         // Update items and see which one should be selected
         var selectItem = 0
@@ -171,7 +171,7 @@ class EPGNavigationFragment : BaseBindingFragment() {
             }
         }
 
-        Logger.log("Scroll to index $selectItem")
+        Timber.log("Scroll to index $selectItem")
         // isScrolling is true only while the scroll request is made.
         isScrolling = true
         // Scroll to selected position

@@ -11,7 +11,7 @@ import app.epg.ui.NowButtonFocusListener;
 
 import lv.lmt.straume.R;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import z.CompatUtils;
 

@@ -3,9 +3,9 @@ package lv.lmt.straume.model.ui;
 import java.util.Iterator;
 import java.util.List;
 
-import app.collections.EmptyList;
+import kotlin.collections.EmptyList;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InterestsListUiModel {
     /**

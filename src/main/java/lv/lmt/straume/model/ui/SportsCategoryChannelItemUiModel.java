@@ -1,22 +1,12 @@
 package lv.lmt.straume.model.ui;
 
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-
-import datetime.a_2;
-import datetime.c_2;
-import datetime.f_2;
-
 import lv.lmt.straume.common.api.model.content.EpgItem;
 import lv.lmt.straume.common.api.model.content.Vod;
 
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
-import org.joda.time.DurationFieldType;
 import org.joda.time.Seconds;
-import org.joda.time.chrono.ISOChronology;
 
-import u.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SportsCategoryChannelItemUiModel {
     private boolean isAvailable;
@@ -30,16 +20,12 @@ public final class SportsCategoryChannelItemUiModel {
         this.vod = vod;
         this.program = program;
         this.isAvailable = isAvailable;
-        f_2 start = new DateTime(program.getStartTime());
+        DateTime start = new DateTime(program.getStartTime());
         // The current time is read once here, so progress is fixed at construction and never
         // updates.
-        f_2 now = new DateTime();
-        Seconds secondsInstance = Seconds.i;
-        DurationFieldType secondsType = DurationFieldType.s;
-        AtomicReference<Map<String, DateTimeZone>> zoneNames = c_2.a;
-        a_2 chronology = start.k();
+        DateTime now = new DateTime();
         // Seconds elapsed since the programme started, as a percentage of its duration
-        float elapsedSeconds = Seconds.n(secondsType.a(chronology == null ? ISOChronology.X() : chronology).i(now.getMillis(), start.getMillis())).m() * 1.0F;
+        float elapsedSeconds = Seconds.secondsBetween(start, now).getSeconds() * 1.0F;
         Integer duration = this.program.getDuration();
         // The duration is used as given, so it must be in seconds for this to be a percentage; for
         // example, 900 of 3600 gives 25. Nothing clamps the result: it is negative before the

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -13,7 +13,7 @@ data class ApiImage(
         val size: Int = 0,
         val fullPath: String = "",
         val imageSize: String? = null,
-        @JsonName("imageTypeId")
+        @SerializedName("imageTypeId")
         val layout: String = "content_landscape_cover",
         val aspectRatio: String? = null,
         val backgroundImagePath: String? = null

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model;
 
-import ab.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Application version status.
@@ -15,23 +15,23 @@ public final class ApplicationVersionStatus {
          * Constants run from most to least urgent. Reordering them changes ordinal() and compareTo
          * results.
          */
-        @b_2("updateMandatory")
+        @SerializedName("updateMandatory")
         UPDATE_MANDATORY,
 
-        @b_2("updateRecommended")
+        @SerializedName("updateRecommended")
         UPDATE_RECOMMENDED,
 
-        @b_2("updateAvailable")
+        @SerializedName("updateAvailable")
         UPDATE_AVAILABLE,
 
-        @b_2("mostRecent")
+        @SerializedName("mostRecent")
         MOST_RECENT
     }
 
     /**
      * Field notation of the current application update {@link Status}.
      */
-    @b_2("value")
+    @SerializedName("value")
     private Status currentApplicationUpdateStatus;
 
     /**

@@ -2,7 +2,7 @@ package lv.lmt.straume.common.api.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Defaults are id -1 and an empty name, so an unset award prints as an empty string.
@@ -33,7 +33,7 @@ public final class Award {
     }
 
     public final void setName(@NotNull String value) {
-        f_2.o(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         name = value;
     }
 }

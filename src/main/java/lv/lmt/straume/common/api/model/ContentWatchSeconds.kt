@@ -13,9 +13,8 @@ data class ContentWatchSeconds(
     /**
      * Watch-seconds entries are never reported as deleted.
      */
-    override fun isDeleted(): Boolean {
-        return false
-    }
+    override val isDeleted: Boolean
+        get() = false
 
     /**
      * Parcel にオブジェクトの状態を書き込むメソッド

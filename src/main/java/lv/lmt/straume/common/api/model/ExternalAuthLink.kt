@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model
 
-import json.WithAdapter
+import com.google.gson.annotations.JsonAdapter
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
 import org.joda.time.DateTime
 
@@ -11,5 +11,5 @@ data class ExternalAuthLink(
     var id: Int,
     var network: ExternalAuthLinkNetwork,
     var name: String,
-    @field:WithAdapter(DateObjectDeserializer::class) var lastLogin: DateTime? = null,
-    @field:WithAdapter(DateObjectDeserializer::class) var createdAt: DateTime? = null)
+    @field:JsonAdapter(DateObjectDeserializer::class) var lastLogin: DateTime? = null,
+    @field:JsonAdapter(DateObjectDeserializer::class) var createdAt: DateTime? = null)

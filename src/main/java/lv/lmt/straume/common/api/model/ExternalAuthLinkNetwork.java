@@ -1,20 +1,20 @@
 package lv.lmt.straume.common.api.model;
 
-import ab.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * External authentication networks.
  */
 public enum ExternalAuthLinkNetwork {
-    @b_2("facebook")
+    @SerializedName("facebook")
     FACEBOOK,
 
-    @b_2("google")
+    @SerializedName("google")
     GOOGLE,
 
     /**
      * TV is paired with "viedtv", the same string NetworkType.VTV carries.
      */
-    @b_2("viedtv")
+    @SerializedName("viedtv")
     TV
 }

@@ -1,13 +1,12 @@
 package lv.lmt.straume.common.api.model
 
-import json.FieldName
-
+import com.google.gson.annotations.SerializedName
 /**
  * JSON keys are content_id and content_order, not the Kotlin property names.
  */
 data class FavoriteContent(
-    @field:FieldName("content_id")
+    @field:SerializedName("content_id")
     var contentId: Int,
-    @field:FieldName("content_order")
+    @field:SerializedName("content_order")
     var contentOrder: Int
 )

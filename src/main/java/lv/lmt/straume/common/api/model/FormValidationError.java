@@ -2,9 +2,9 @@ package lv.lmt.straume.common.api.model;
 
 import java.util.List;
 
-import app.collections.m_2;
+import kotlin.collections.CollectionsKt;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * API form validation errors.
@@ -67,9 +67,9 @@ public abstract class FormValidationError {
      * @return The single error.
      */
     public final String getError() {
-        // A null errors list gives null here rather than calling m_2.S.
+        // A null errors list gives null here rather than calling CollectionsKt.firstOrNull.
         final List<String> errors = this.errors;
-        return (errors != null) ? m_2.S(errors) : null;
+        return (errors != null) ? CollectionsKt.firstOrNull(errors) : null;
     }
 
     /**
@@ -188,7 +188,7 @@ public abstract class FormValidationError {
      * @param errors List of errors.
      * @param marker Constructor marker.
      */
-    public FormValidationError(final List<String> errors, final e_2 marker) {
+    public FormValidationError(final List<String> errors, final DefaultConstructorMarker marker) {
         // The marker argument is ignored, and only errors is kept.
         this(errors);
     }
@@ -203,7 +203,7 @@ public abstract class FormValidationError {
         /**
          * The marker is ignored. Companion holds no state.
          */
-        public Companion(final e_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model
 
-import annotations.UseDeserializer
+import com.google.gson.annotations.JsonAdapter
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
 import org.joda.time.DateTime
 
@@ -14,9 +14,9 @@ data class KtnSubscription(var id: Int,
                            var serialNumber: String,
                            var msisdn: Int? = null,
 
-                           @field:UseDeserializer(DateObjectDeserializer::class)
+                           @field:JsonAdapter(DateObjectDeserializer::class)
                            var createdAt: DateTime? = null,
-                           @field:UseDeserializer(DateObjectDeserializer::class)
+                           @field:JsonAdapter(DateObjectDeserializer::class)
                            var updatedAt: DateTime? = null,
 
                            var packsSubscribed: List<KtnSubscriptionPack>? = emptyList(),

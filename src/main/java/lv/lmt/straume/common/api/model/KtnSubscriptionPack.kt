@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model
 
-import annotations.UseDeserializer
+import com.google.gson.annotations.JsonAdapter
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
 import org.joda.time.DateTime
 
@@ -17,11 +17,11 @@ data class KtnSubscriptionPack(var id: Int,
                                var notes: String?,
                                var isTest: Int,
 
-                               @field:UseDeserializer(DateObjectDeserializer::class)
+                               @field:JsonAdapter(DateObjectDeserializer::class)
                                var dateTo: DateTime? = null,
-                               @field:UseDeserializer(DateObjectDeserializer::class)
+                               @field:JsonAdapter(DateObjectDeserializer::class)
                                var createdAt: DateTime? = null,
-                               @field:UseDeserializer(DateObjectDeserializer::class)
+                               @field:JsonAdapter(DateObjectDeserializer::class)
                                var updatedAt: DateTime? = null
 
 )

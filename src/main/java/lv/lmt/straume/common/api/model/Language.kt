@@ -1,7 +1,6 @@
 package lv.lmt.straume.common.api.model
 
-import ab.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Every parameter has a default, so a no-argument constructor exists. An id of -1 and empty ISO
  * codes mark an unfilled instance.
@@ -12,6 +11,6 @@ data class Language(
     var iso639p1: String = "",
     var iso639p2: String = "",
     var iso639p3: String = "",
-    @field:b_2("interface")
+    @field:SerializedName("interface")
     var isInterfaceLanguage: Boolean = false
 )

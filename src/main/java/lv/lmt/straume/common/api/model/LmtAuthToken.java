@@ -3,9 +3,9 @@ package lv.lmt.straume.common.api.model;
 import org.jetbrains.annotations.NotNull;
 import org.joda.time.DateTime;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * LMT API authentication token model.
@@ -75,7 +75,7 @@ public final class LmtAuthToken {
      * @param value Value.
      */
     public final void setExpires(@NotNull final org.joda.time.DateTime value) {
-        f_2.o(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.expires = value;
     }
 
@@ -94,7 +94,7 @@ public final class LmtAuthToken {
      * @param value Value.
      */
     public final void setType(@NotNull final String value) {
-        f_2.o(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.type = value;
     }
 
@@ -104,7 +104,7 @@ public final class LmtAuthToken {
      * @param value Value.
      */
     public final void setUid(@NotNull final String value) {
-        f_2.o(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.uid = value;
     }
 
@@ -118,9 +118,9 @@ public final class LmtAuthToken {
      */
     public LmtAuthToken(final int id, @NotNull final String type, @NotNull final String uid,
                         @NotNull final DateTime expires) {
-        f_2.o(type, "type");
-        f_2.o(uid, "uid");
-        f_2.o(expires, "expires");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(uid, "uid");
+        Intrinsics.checkNotNullParameter(expires, "expires");
         this.id = id;
         this.type = type;
         this.uid = uid;
@@ -147,7 +147,7 @@ public final class LmtAuthToken {
      * @param constructorMarker Constructor marker.
      */
     public LmtAuthToken(int id, String type, String uid, DateTime expires, int mask,
-                        e_2 constructorMarker) {
+                        DefaultConstructorMarker constructorMarker) {
         // Each set bit in mask swaps one argument for its default: 1 id, 2 type, 4 uid, 8 expires.
         // For example, mask 5 (1|4) gives id -1 and an empty uid while keeping type and expires.
         // The marker is ignored.

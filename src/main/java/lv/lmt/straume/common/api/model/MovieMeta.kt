@@ -1,7 +1,6 @@
 package lv.lmt.straume.common.api.model
 
-import ab.AuthApi
-
+import com.google.gson.annotations.SerializedName
 data class MovieMeta(
     var titleOrigin: String? = null,
     var imdbId: String? = null,
@@ -18,7 +17,7 @@ data class MovieMeta(
     private var straumeSeriesSeasonOriginCountries: List<StraumeSeriesOriginCountry>? = null,
     private var straumeSeriesLanguages: List<StraumeMoviesLanguage>? = null,
     var trailerVideoId: Int = 0,
-    @AuthApi("genres")
+    @SerializedName("genres")
     private var genreList: List<String>? = null,
     var supplier: Supplier? = null
 ) {

@@ -5,9 +5,9 @@ import android.os.Build;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Model used for various type of the user oauth2 request body.
@@ -197,7 +197,7 @@ public final class OAuth2UserRequestBody {
      * @param builder Builder.
      * @param marker Constructor marker.
      */
-    public OAuth2UserRequestBody(final Builder builder, final e_2 marker) {
+    public OAuth2UserRequestBody(final Builder builder, final DefaultConstructorMarker marker) {
         // The marker is ignored, and only the builder is read.
         this(builder);
     }
@@ -411,7 +411,7 @@ public final class OAuth2UserRequestBody {
          * @param value Value.
          */
         public final void setClientId(@NotNull final String value) {
-            f_2.o(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             this.clientId = value;
         }
 
@@ -421,7 +421,7 @@ public final class OAuth2UserRequestBody {
          * @param value Value.
          */
         public final void setClientSecret(@NotNull final String value) {
-            f_2.o(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             this.clientSecret = value;
         }
 
@@ -441,7 +441,7 @@ public final class OAuth2UserRequestBody {
          * @param value Value.
          */
         public final void setScope(@NotNull final String value) {
-            f_2.o(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             this.scope = value;
         }
 
@@ -457,9 +457,9 @@ public final class OAuth2UserRequestBody {
                        @Nullable String firebaseToken) {
             // username, password and accessToken start empty. Grant type, network, serial number,
             // uid and device name start null until a with... method sets them.
-            f_2.o(clientId, "clientId");
-            f_2.o(clientSecret, "clientSecret");
-            f_2.o(scope, "scope");
+            Intrinsics.checkNotNullParameter(clientId, "clientId");
+            Intrinsics.checkNotNullParameter(clientSecret, "clientSecret");
+            Intrinsics.checkNotNullParameter(scope, "scope");
             this.clientId = clientId;
             this.clientSecret = clientSecret;
             this.scope = scope;
@@ -490,7 +490,7 @@ public final class OAuth2UserRequestBody {
          */
         @NotNull
         public final Builder withAnonymousVtvUser(@NotNull final String serialNumber) {
-            f_2.o(serialNumber, "serialNumber");
+            Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
             // The serial number is also used as the access token for the external grant. uid is
             // left unchanged.
             this.grantType = GrantType.EXTERNAL;
@@ -535,7 +535,7 @@ public final class OAuth2UserRequestBody {
          */
         @NotNull
         public final Builder withFacebook(@NotNull final String accessToken) {
-            f_2.o(accessToken, "token");
+            Intrinsics.checkNotNullParameter(accessToken, "token");
             // This overwrites grant type and network from earlier with... calls, so the last call
             // decides. username and password stay as they were.
             this.grantType = GrantType.EXTERNAL;
@@ -552,7 +552,7 @@ public final class OAuth2UserRequestBody {
          */
         @NotNull
         public final Builder withGoogle(@NotNull final String accessToken) {
-            f_2.o(accessToken, "token");
+            Intrinsics.checkNotNullParameter(accessToken, "token");
             // This overwrites grant type and network from earlier with... calls, so the last call
             // decides. username and password stay as they were.
             this.grantType = GrantType.EXTERNAL;
@@ -571,8 +571,8 @@ public final class OAuth2UserRequestBody {
         @NotNull
         public final Builder withPassword(@NotNull final String username,
                                           @NotNull final String password) {
-            f_2.o(username, "email");
-            f_2.o(password, "password");
+            Intrinsics.checkNotNullParameter(username, "email");
+            Intrinsics.checkNotNullParameter(password, "password");
             // Network and accessToken keep whatever earlier calls set.
             this.grantType = GrantType.PASSWORD;
             this.username = username;
@@ -604,7 +604,7 @@ public final class OAuth2UserRequestBody {
         /**
          * The marker is ignored. Companion holds no state.
          */
-        public Companion(final e_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
     }

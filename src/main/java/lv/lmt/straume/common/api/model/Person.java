@@ -2,9 +2,9 @@ package lv.lmt.straume.common.api.model;
 
 import org.jetbrains.annotations.NotNull;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Model values used for a persons.
@@ -87,7 +87,7 @@ public final class Person {
      * @param value Value.
      */
     public final void setName(@NotNull final String value) {
-        f_2.o(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.name = value;
     }
 
@@ -98,7 +98,7 @@ public final class Person {
      */
     public final void setPosition(@NotNull final String value) {
         // The value is stored as given, with no check against the ACTOR or DIRECTOR constants.
-        f_2.o(value, "<set-?>");
+        Intrinsics.checkNotNullParameter(value, "<set-?>");
         this.position = value;
     }
 
@@ -119,7 +119,7 @@ public final class Person {
 
         private Companion() {}
 
-        public Companion(final e_2 marker) {
+        public Companion(final DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package lv.lmt.straume.common.api.model
 
-import ab.a_2
-import ab.b_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
 import org.joda.time.DateTime
 
@@ -13,10 +13,10 @@ data class Profile(
         private val name: String? = null,
         val image: ApiImage? = null,
         val isChild: Boolean = false,
-        @b_2("active")val isActive : Boolean = false,
+        @SerializedName("active")val isActive : Boolean = false,
         val isDefault: Boolean = false,
         val lastChannelContentId: Int? = null,
-        @a_2(DateObjectDeserializer::class) val createdAt: DateTime? = null
+        @JsonAdapter(DateObjectDeserializer::class) val createdAt: DateTime? = null
 ) {
     // Name cut to at most 15 characters
     val profileName get():String? = name?.let { if(it.length > 15) it.substring(0 until 15) else it }

@@ -1,15 +1,15 @@
 package lv.lmt.straume.common.api.model
 
-import ab.JsonField
+import com.google.gson.annotations.SerializedName
 import lv.lmt.straume.common.api.model.section.CtaType
 
 /**
  * The JSON keys are snake_case, while the Kotlin names are camelCase. Either field may be null.
  */
 data class PromotionAction(
-  @field:JsonField("referrer_id")
+  @field:SerializedName("referrer_id")
   val referrerId: Int?,
-  @field:JsonField("referrer_type")
+  @field:SerializedName("referrer_type")
   val referrerType: CtaType?
 ) {
   override fun equals(other: Any?): Boolean {

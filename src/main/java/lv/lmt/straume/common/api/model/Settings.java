@@ -2,13 +2,13 @@ package lv.lmt.straume.common.api.model;
 
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.EmptyReadOnlyList;
+import kotlin.collections.EmptyList;
 
 /**
  * Mutable holder of app settings. Non-null String and List fields start as "" or
- * EmptyReadOnlyList.EMPTY, so their getters have a value before any setter runs. ApiImage, Integer
+ * EmptyList.INSTANCE, so their getters have a value before any setter runs. ApiImage, Integer
  * and the later String fields start as null. Numeric fields start at 0.
  */
 public final class Settings {
@@ -23,8 +23,8 @@ public final class Settings {
      * Every list field starts as the same shared EMPTY instance. Getters return the stored
      * reference, not a copy.
      */
-    private List<ApiImage> profileImages = EmptyReadOnlyList.EMPTY;
-    private List<ApiImage> favListImages = EmptyReadOnlyList.EMPTY;
+    private List<ApiImage> profileImages = EmptyList.INSTANCE;
+    private List<ApiImage> favListImages = EmptyList.INSTANCE;
     private String manslmtBuyPackUrl = "";
     private int defaultRecordingLifetime;
     private int defaultRecordingBufferLength;
@@ -44,7 +44,7 @@ public final class Settings {
      * No default and no null check, so getAppLoadingBg can return null.
      */
     private ApiImage appLoadingBg;
-    private List<StartupSlider> startupSliderList = EmptyReadOnlyList.EMPTY;
+    private List<StartupSlider> startupSliderList = EmptyList.INSTANCE;
     /**
      * Boxed so that null (not set) stays distinct from 0. Callers that unbox must handle null.
      */
@@ -68,8 +68,8 @@ public final class Settings {
     private String smartTvSubscriptionAdditionalInfoUrl;
     private long remindersUpdateFrequency;
     private Integer maxSocialAuthLimit;
-    private List<FeatureToggle> featureToggleList = EmptyReadOnlyList.EMPTY;
-    private List<ApiImage> placeholderImages = EmptyReadOnlyList.EMPTY;
+    private List<FeatureToggle> featureToggleList = EmptyList.INSTANCE;
+    private List<ApiImage> placeholderImages = EmptyList.INSTANCE;
     /**
      * Held as an int rather than a boolean and stored as given, so any value, not only 0 or 1, can
      * appear.
@@ -92,7 +92,7 @@ public final class Settings {
     public final void setTechnicalSupportPhoneNumber(String str) {
         // The check runs before the assignment, so a rejected null leaves the previous value in
         // place.
-        NullChecks.requireNonNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.technicalSupportPhoneNumber = str;
     }
 
@@ -101,7 +101,7 @@ public final class Settings {
     }
 
     public final void setAppUsageAgreementText(String str) {
-        NullChecks.requireNonNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.appUsageAgreementText = str;
     }
 
@@ -118,7 +118,7 @@ public final class Settings {
     }
 
     public final void setDrmMerchant(String str) {
-        NullChecks.requireNonNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.drmMerchant = str;
     }
 
@@ -127,7 +127,7 @@ public final class Settings {
     }
 
     public final void setProfileImages(List<ApiImage> list) {
-        NullChecks.requireNonNullParameter(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         // The caller's list is stored by reference, so later changes the caller makes to it show
         // through getProfileImages.
         this.profileImages = list;
@@ -138,7 +138,7 @@ public final class Settings {
     }
 
     public final void setFavListImages(List<ApiImage> list) {
-        NullChecks.requireNonNullParameter(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.favListImages = list;
     }
 
@@ -147,7 +147,7 @@ public final class Settings {
     }
 
     public final void setManslmtBuyPackUrl(String str) {
-        NullChecks.requireNonNullParameter(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.manslmtBuyPackUrl = str;
     }
 
@@ -244,7 +244,7 @@ public final class Settings {
     }
 
     public final void setStartupSliderList(List<StartupSlider> list) {
-        NullChecks.requireNonNullParameter(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.startupSliderList = list;
     }
 
@@ -355,7 +355,7 @@ public final class Settings {
     }
 
     public final void setFeatureToggleList(List<FeatureToggle> list) {
-        NullChecks.requireNonNullParameter(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.featureToggleList = list;
     }
 
@@ -364,7 +364,7 @@ public final class Settings {
     }
 
     public final void setPlaceholderImages(List<ApiImage> list) {
-        NullChecks.requireNonNullParameter(list, "<set-?>");
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
         this.placeholderImages = list;
     }
 

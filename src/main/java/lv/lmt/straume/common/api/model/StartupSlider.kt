@@ -1,9 +1,8 @@
 package lv.lmt.straume.common.api.model
 
-import ab.b_2
-
+import com.google.gson.annotations.SerializedName
 data class StartupSlider(
     val text: String,
-    @b_2("img")
+    @SerializedName("img")
     val imageUrl: String
 )

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model
 
-import ab.JsonKey
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -40,9 +40,9 @@ data class TvPack(
 
     @Parcelize
     enum class WatermarkDisplay : Parcelable {
-        @JsonKey("none") NONE,
-        @JsonKey("series_episodes") EPISODES_ONLY,
-        @JsonKey("all") ALL
+        @SerializedName("none") NONE,
+        @SerializedName("series_episodes") EPISODES_ONLY,
+        @SerializedName("all") ALL
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model
 
-import ab.JsonKey
+import com.google.gson.annotations.SerializedName
 import org.joda.time.DateTime
 
 /**
@@ -10,6 +10,6 @@ data class TveCode(
     val id: Int,
     val code: String,
     val link: String,
-    @JsonKey("expires")
+    @SerializedName("expires")
     val expiresAt: DateTime
 )

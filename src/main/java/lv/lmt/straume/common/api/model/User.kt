@@ -2,8 +2,7 @@ package lv.lmt.straume.common.api.model
 
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
 import org.joda.time.DateTime
-import serialization.DeserializeUsing
-
+import com.google.gson.annotations.JsonAdapter
 /**
  * Every property has a default, so a User can be built with no arguments. Any value left out falls
  * back to an empty string, false, zero, an empty list or null. The three dates are read through
@@ -17,12 +16,12 @@ data class User(
     val isPasswordInUse: Boolean = false,
     val externalAuthLinks: List<ExternalAuthLink> = emptyList(),
     val tvSubscriptions: List<KtnSubscription> = emptyList(),
-    @DeserializeUsing(DateObjectDeserializer::class)
+    @JsonAdapter(DateObjectDeserializer::class)
     val createdAt: DateTime? = null,
-    @DeserializeUsing(DateObjectDeserializer::class)
+    @JsonAdapter(DateObjectDeserializer::class)
     val updatedAt: DateTime? = null,
     val agreementVersion: Int = 0,
-    @DeserializeUsing(DateObjectDeserializer::class)
+    @JsonAdapter(DateObjectDeserializer::class)
     val emailVerifiedAt: DateTime? = null,
     val isNewUser: Boolean = false,
     val profiles: List<Profile> = emptyList(),

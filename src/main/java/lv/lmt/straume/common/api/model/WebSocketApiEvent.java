@@ -1,18 +1,15 @@
 package lv.lmt.straume.common.api.model;
 
-import preferences.SharedPreferencesProvider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class WebSocketApiEvent {
-    /**
-     * Private, so subclasses must go through the provider constructor below.
-     */
-    private WebSocketApiEvent() {
+    protected WebSocketApiEvent() {
     }
 
     /**
      * The provider argument is ignored, so null is accepted.
      */
-    public WebSocketApiEvent(SharedPreferencesProvider sharedPreferencesProvider) {
+    public WebSocketApiEvent(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

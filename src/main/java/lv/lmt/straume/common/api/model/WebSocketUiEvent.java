@@ -1,18 +1,15 @@
 package lv.lmt.straume.common.api.model;
 
-import preferences.SharedPreferencesProvider;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class WebSocketUiEvent {
-    /**
-     * Private, so subclasses must go through the provider constructor below.
-     */
-    private WebSocketUiEvent() {
+    protected WebSocketUiEvent() {
     }
 
     /**
      * The provider argument is ignored, so null is accepted.
      */
-    public WebSocketUiEvent(SharedPreferencesProvider sharedPreferencesProvider) {
+    public WebSocketUiEvent(DefaultConstructorMarker defaultConstructorMarker) {
         this();
     }
 }

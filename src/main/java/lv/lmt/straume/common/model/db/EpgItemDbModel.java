@@ -6,7 +6,7 @@ import lv.lmt.straume.common.api.model.ApiImage;
 
 import org.joda.time.DateTime;
 
-import app.collections.q_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Mutable holder with no validation. Setters store values exactly as given, including null for
@@ -49,7 +49,7 @@ public final class EpgItemDbModel {
     private int channelContentId;
     private int seriesContentId;
     private int supplierId = -1;
-    private List<ApiImage> images = q_2.i;
+    private List<ApiImage> images = EmptyList.INSTANCE;
     /**
      * Starts at 0, but as an Integer it can be set to null. Callers unboxing it must handle that.
      */

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model.content;
 
-import ab.a_2;
+import com.google.gson.annotations.JsonAdapter;
 
 import java.util.List;
 
@@ -13,9 +13,9 @@ import lv.lmt.straume.common.api.model.section.Cta;
 
 import org.joda.time.DateTime;
 
-import app.collections.q_2;
+import kotlin.collections.EmptyList;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base type for API content, holding the fields every subtype shares. Most references start null,
@@ -78,10 +78,9 @@ public abstract class Content extends Cta {
 
     /**
      * Starts non-null so getRequiredPackList can read through it; after setAccessRights(null) that
-     * getter throws NullPointerException. The value 127 sets the seven low bits of the constructor
-     * mask.
+     * getter throws NullPointerException.
      */
-    private AccessRights accessRights = new AccessRights(null, null, null, null, null, null, null, 127, null);
+    private AccessRights accessRights = new AccessRights();
 
     private String badge;
 
@@ -122,18 +121,18 @@ public abstract class Content extends Cta {
      * Both live dates are parsed through DateObjectDeserializer. Playable.getStartTime and
      * getEndTime read them and fall back to epoch 0 when they are null.
      */
-    @a_2(DateObjectDeserializer.class)
+    @JsonAdapter(DateObjectDeserializer.class)
     private DateTime liveDateFrom;
 
-    @a_2(DateObjectDeserializer.class)
+    @JsonAdapter(DateObjectDeserializer.class)
     private DateTime liveDateTo;
 
     private ImageOrientation orientation;
 
     /**
-     * Starts as q_2.i rather than null, unlike images and contentCategories.
+     * Starts as EmptyList.INSTANCE rather than null, unlike images and contentCategories.
      */
-    private List<Playlist> playlists = q_2.i;
+    private List<Playlist> playlists = EmptyList.INSTANCE;
 
     private String shareUrl = "";
 
@@ -387,7 +386,7 @@ public abstract class Content extends Cta {
         private Companion() {
         }
 
-        public Companion(e_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -1,7 +1,7 @@
 package lv.lmt.straume.common.api.model.content
 
-import json.DeserializeWith
-import json.JsonName
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import lv.lmt.straume.common.api.model.ApiImage
 import lv.lmt.straume.common.api.model.UserTvPack
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
@@ -15,15 +15,15 @@ class EpgItem : Playable() {
     @Transient
     var tvPack: UserTvPack? = null
 
-    @JsonName("blackout") var hasBlackout: Boolean = false
+    @SerializedName("blackout") var hasBlackout: Boolean = false
     /**
      * These flags default to null, which stays distinct from an explicit false.
      */
-    @JsonName("catchUp") var hasCatchUp: Boolean? = null
-    @JsonName("npvr") var hasNpvr: Boolean? = null
-    @JsonName("startOver") var canStartOver: Boolean? = null
-    @JsonName("pause") var canPause: Boolean? = null
-    @JsonName("showReminderOptions") var shouldShowReminderOptions: Boolean = false
+    @SerializedName("catchUp") var hasCatchUp: Boolean? = null
+    @SerializedName("npvr") var hasNpvr: Boolean? = null
+    @SerializedName("startOver") var canStartOver: Boolean? = null
+    @SerializedName("pause") var canPause: Boolean? = null
+    @SerializedName("showReminderOptions") var shouldShowReminderOptions: Boolean = false
 
     var imdbId: String? = null
     var channel: TvChannel? = null
@@ -40,7 +40,7 @@ class EpgItem : Playable() {
     var availableNpvr: Boolean = false
     var availableStartOver: Boolean = false
 
-    @DeserializeWith(DateObjectDeserializer::class)
+    @JsonAdapter(DateObjectDeserializer::class)
     var deletedAt: DateTime? = null
 
     /**

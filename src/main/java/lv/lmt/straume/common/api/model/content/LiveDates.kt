@@ -1,16 +1,15 @@
 package lv.lmt.straume.common.api.model.content
 
-import ab.a_2
-
+import com.google.gson.annotations.JsonAdapter
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
 
 import org.joda.time.DateTime
 
 data class LiveDates(
-    // Must be @field:a_2, not @a_2 xD
-    @field:a_2(DateObjectDeserializer::class)
+    // Must be @field:JsonAdapter, not @JsonAdapter xD
+    @field:JsonAdapter(DateObjectDeserializer::class)
     val liveDateFrom: DateTime? = null,
-    @field:a_2(DateObjectDeserializer::class)
+    @field:JsonAdapter(DateObjectDeserializer::class)
     val liveDateTo: DateTime? = null
 ) {
     /**

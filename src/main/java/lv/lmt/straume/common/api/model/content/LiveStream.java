@@ -1,12 +1,12 @@
 package lv.lmt.straume.common.api.model.content;
 
-import ab.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public class LiveStream extends Playable {
 
-    @b_2("avlArchive")
+    @SerializedName("avlArchive")
     private final boolean willBeAvailableInArchive;
 
     /**
@@ -25,7 +25,7 @@ public class LiveStream extends Playable {
     }
 
     // Bit 0 of the mask selects the default value for the archive flag
-    public LiveStream(boolean willBeAvailableInArchive, int mask, e_2 marker) {
+    public LiveStream(boolean willBeAvailableInArchive, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : willBeAvailableInArchive);
     }
 

@@ -1,13 +1,12 @@
 package lv.lmt.straume.common.api.model.content
 
-import ab.b_2
-
+import com.google.gson.annotations.SerializedName
 /**
  * Both lists default to empty, never null, when left out of the constructor.
  */
 data class MultiplexLiveStream(
-    @field:b_2("streamMetadata")
+    @field:SerializedName("streamMetadata")
     val streamMetadataList: List<MultiplexLiveStreamMetadata> = emptyList(),
-    @field:b_2("contentStreamingSources")
+    @field:SerializedName("contentStreamingSources")
     val contentStreamingSourceList: List<ContentStreamingSource> = emptyList()
 ) : LiveStream()

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model.content;
 
-import ab.a_2;
+import com.google.gson.annotations.JsonAdapter;
 
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer;
 import lv.lmt.straume.common.api.model.profile.UpdatableAfter;
@@ -15,7 +15,7 @@ public final class Notifiable extends Content implements UpdatableAfter {
     private final Content content;
     private final int notifiableSubjectId;
 
-    @a_2(DateObjectDeserializer.class)
+    @JsonAdapter(DateObjectDeserializer.class)
     private DateTime deletedAt;
 
     public Notifiable(int notifiableSubjectId, Content content, DateTime deletedAt) {

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model.content;
 
-import ab.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,9 +15,9 @@ import lv.lmt.straume.common.api.model.section.Promotion;
 
 import org.joda.time.DateTime;
 
-import app.collections.m_2;
+import kotlin.collections.CollectionsKt;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds media details to Content. Start and end times live in the inherited live dates, not in the
@@ -25,7 +25,7 @@ import u.f_2;
  */
 public abstract class Playable extends Content {
 
-    @b_2("age")
+    @SerializedName("age")
     private String ageRestriction;
     private List<Language> audios;
     private List<Award> awards;
@@ -93,9 +93,9 @@ public abstract class Playable extends Content {
     public final String getJoinedCategoryTitles() {
         List<ContentCategory> contentCategories = getContentCategories();
         if (contentCategories != null) {
-            // Null only when contentCategories is null. Otherwise the list is joined by m_2.Y, so
+            // Null only when contentCategories is null. Otherwise the list is joined by CollectionsKt.joinToString, so
             // an empty list does not give null.
-            return m_2.Y(contentCategories, null, null, null, 0, null, null, 63);
+            return CollectionsKt.joinToString(contentCategories, ", ", "", "", -1, "...", null);
         }
         return null;
     }
@@ -225,7 +225,7 @@ public abstract class Playable extends Content {
 
     /**
      * Null when crew is null. Otherwise returns a new, possibly empty list of crew entries whose
-     * position passes f_2.j against DIRECTOR, in crew order. A null entry in crew throws
+     * position passes Intrinsics.areEqual against DIRECTOR, in crew order. A null entry in crew throws
      * NullPointerException.
      */
     public final List<Person> directors() {
@@ -233,7 +233,7 @@ public abstract class Playable extends Content {
         if (list != null) {
             ArrayList<Person> arrayList = new ArrayList<>();
             for (Person person : list) {
-                if (f_2.j(person.getPosition(), "DIRECTOR")) {
+                if (Intrinsics.areEqual(person.getPosition(), "DIRECTOR")) {
                     arrayList.add(person);
                 }
             }
@@ -250,7 +250,7 @@ public abstract class Playable extends Content {
         if (list != null) {
             ArrayList<Person> arrayList = new ArrayList<>();
             for (Person person : list) {
-                if (f_2.j(person.getPosition(), "ACTOR")) {
+                if (Intrinsics.areEqual(person.getPosition(), "ACTOR")) {
                     arrayList.add(person);
                 }
             }

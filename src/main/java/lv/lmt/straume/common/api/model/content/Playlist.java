@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model.content;
 
-import ab.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 import lv.lmt.straume.common.api.model.Language;
 import lv.lmt.straume.common.api.model.section.Promotion;
 
-import yd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Content that groups child contents. Each instance gets its own empty playableList and
@@ -16,7 +16,7 @@ import yd.e_2;
  */
 public final class Playlist extends Content {
 
-    @b_2("age")
+    @SerializedName("age")
     private String ageRestriction;
     private List<Language> audio;
     private List<? extends Content> contents;
@@ -123,7 +123,7 @@ public final class Playlist extends Content {
     }
 
     // Each set bit of the mask replaces the matching argument with null
-    public Playlist(String ageRestriction, String slug, Promotion promotion, List contents, int mask, e_2 marker) {
+    public Playlist(String ageRestriction, String slug, Promotion promotion, List contents, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : ageRestriction, (mask & 2) != 0 ? null : slug, (mask & 4) != 0 ? null : promotion, (mask & 8) != 0 ? null : contents);
     }
 }

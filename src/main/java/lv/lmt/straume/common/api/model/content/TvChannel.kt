@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model.content
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 import lv.lmt.straume.common.api.model.ApiImage
 import org.joda.time.DateTime
 
@@ -13,16 +13,16 @@ data class TvChannel(
     val nextOnAir: EpgItem? = null,
     val epgLocale: String? = null,
     val lcnNumber: Int = 0,
-    @b_2("npvr") val hasNpvr: Boolean = false,
-    @b_2("catchUp") val hasCatchUp: Boolean = false,
+    @SerializedName("npvr") val hasNpvr: Boolean = false,
+    @SerializedName("catchUp") val hasCatchUp: Boolean = false,
 
     val archiveAvailableFrom: DateTime = DateTime(0L),
 
-    @b_2("recordingBufferLength") val recordingBufferLengthSeconds: Int = 0,
-    @b_2("recordingLifetime") val recordingLifetimeSeconds: Int = 0,
-    @b_2("startOver") val canStartOver: Boolean = false,
-    @b_2("pause") val canPause: Boolean = false,
-    @b_2("childSafe") val isChildSafe: Boolean = false
+    @SerializedName("recordingBufferLength") val recordingBufferLengthSeconds: Int = 0,
+    @SerializedName("recordingLifetime") val recordingLifetimeSeconds: Int = 0,
+    @SerializedName("startOver") val canStartOver: Boolean = false,
+    @SerializedName("pause") val canPause: Boolean = false,
+    @SerializedName("childSafe") val isChildSafe: Boolean = false
 ) : Playable(), LauncherContent {
 
     // Prefers the channel logo, then a portrait image, then a landscape one.

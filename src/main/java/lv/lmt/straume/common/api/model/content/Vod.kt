@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model.content
 
-import ab.a_2
+import com.google.gson.annotations.JsonAdapter
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
 import org.joda.time.DateTime
 
@@ -11,6 +11,6 @@ data class Vod(
     var slug: String? = null,
     var imdbId: String? = null,
 
-    @a_2(DateObjectDeserializer::class)
+    @JsonAdapter(DateObjectDeserializer::class)
     var date: DateTime? = null
 ) : Playable(), LauncherContent

@@ -1,8 +1,6 @@
 package lv.lmt.straume.common.api.model.deserializer;
 
-import logging.Logger;
-
-import binding.JsonSupport;
+import timber.log.Timber;
 
 import java.lang.reflect.Type;
 
@@ -23,10 +21,10 @@ import lv.lmt.straume.common.api.model.content.Vod;
 import lv.lmt.straume.common.api.model.content.YouTubeStream;
 import lv.lmt.straume.common.api.model.profile.EpgRecord;
 
-import jsontree.JsonDeserializationContext;
-import jsontree.JsonDeserializer;
-import jsontree.JsonElement;
-import jsontree.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Picks the concrete class from the "type" member and has the owning Gson instance parse that
@@ -40,7 +38,7 @@ public final class ContentDeserializer implements JsonDeserializer<Content> {
 			return null;
 		String type = ((JsonObject) json).getAsJsonPrimitive(CONTENT_TYPE).getAsString();
 		if (type == null) {
-			Logger.Companion.error("Unknown content type " + type);
+			Timber.e("Unknown content type " + type);
 			return null;
 		}
 		Class<?> clazz;
@@ -96,11 +94,11 @@ public final class ContentDeserializer implements JsonDeserializer<Content> {
 			// Unknown tags are logged and skipped as null, so adding a subtype means adding a case
 			// here.
 			default:
-				Logger.Companion.error("Unknown content type " + type);
+				Timber.e("Unknown content type " + type);
 				return null;
 		}
 		// Delegate to the Gson instance of the adapter that owns this context
-		return (Content) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, clazz);
+		return (Content) context.deserialize(json, clazz);
 	}
 
 	/**

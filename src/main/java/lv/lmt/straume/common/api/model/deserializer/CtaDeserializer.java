@@ -1,8 +1,6 @@
 package lv.lmt.straume.common.api.model.deserializer;
 
-import logging.Logger;
-
-import binding.JsonSupport;
+import timber.log.Timber;
 
 import java.lang.reflect.Type;
 
@@ -11,10 +9,10 @@ import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.section.Cta;
 import lv.lmt.straume.common.api.model.section.PromotionLink;
 
-import jsontree.JsonDeserializationContext;
-import jsontree.JsonDeserializer;
-import jsontree.JsonElement;
-import jsontree.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Dispatches on "type". PromotionLink and Page get their own classes; every other tag is parsed as
@@ -26,27 +24,27 @@ public final class CtaDeserializer implements JsonDeserializer<Cta> {
         if (json instanceof JsonObject) {
             var type = ((JsonObject) json).getAsJsonPrimitive("type").getAsString();
             if ("PromotionLink".equals(type)) {
-                Object fromJson = ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, PromotionLink.class);
+                Object fromJson = context.deserialize(json, PromotionLink.class);
                 return (Cta) fromJson;
             } else if ("Page".equals(type)) {
-                Object fromJson = ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, Page.class);
+                Object fromJson = context.deserialize(json, Page.class);
                 return (Cta) fromJson;
             } else {
                 // Any other type is treated as content; failures are logged and rethrown
                 try {
-                    Content fromJson = (Content) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, Content.class);
+                    Content fromJson = (Content) context.deserialize(json, Content.class);
                     return fromJson;
                 } catch (RuntimeException e) {
                     // The type is read again here only for the log message, before the original
                     // exception is rethrown.
-                    Logger.Companion.error("Unknown content type " + ((JsonObject) json).getAsJsonPrimitive("type").getAsString());
+                    Timber.e("Unknown content type " + ((JsonObject) json).getAsJsonPrimitive("type").getAsString());
                     throw e;
                 }
             }
         } else {
             // Non-object elements are handed to the owner Gson unchanged as Cta, whereas the
             // Content and Section deserializers return null for them.
-            Object fromJson = ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, Cta.class);
+            Object fromJson = context.deserialize(json, Cta.class);
             return (Cta) fromJson;
         }
     }

@@ -5,14 +5,14 @@ import java.util.Objects;
 
 import org.joda.time.DateTime;
 
-import jsontree.JsonDeserializationContext;
-import jsontree.JsonDeserializer;
-import jsontree.JsonElement;
-import jsontree.JsonNull;
-import jsontree.JsonObject;
-import jsontree.JsonPrimitive;
-import jsontree.JsonSerializationContext;
-import jsontree.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 /**
  * A DateTime travels as an object with a single "rfc3339" member, both when reading and when
@@ -36,7 +36,7 @@ public final class DateObjectDeserializer implements JsonDeserializer<DateTime>,
 		String pattern = src == null ? null : src.toString("yyyy-MM-dd'T'HH:mm:sszzz");
 		// A null DateTime is written as an explicit JSON null under "rfc3339", which deserialize
 		// turns back into null.
-		toRet.members.put("rfc3339", pattern == null ? JsonNull.INSTANCE : new JsonPrimitive(pattern));
+		toRet.add("rfc3339", pattern == null ? JsonNull.INSTANCE : new JsonPrimitive(pattern));
 		return toRet;
 	}
 }

@@ -1,7 +1,5 @@
 package lv.lmt.straume.common.api.model.deserializer;
 
-import binding.JsonSupport;
-
 import java.lang.reflect.Type;
 
 import lv.lmt.straume.common.api.model.section.AlgorithmSection;
@@ -14,10 +12,10 @@ import lv.lmt.straume.common.api.model.section.PromotionSection;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.common.api.model.section.TitleSection;
 
-import jsontree.JsonDeserializationContext;
-import jsontree.JsonDeserializer;
-import jsontree.JsonElement;
-import jsontree.JsonObject;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /**
  * Maps the "type" member to a concrete Section class and has the owning Gson instance parse it.
@@ -39,21 +37,21 @@ public final class SectionDeserializer implements JsonDeserializer<Section> {
             case "AlgorithmSection":
                 // Each case passes a concrete class rather than Section, and the result is cast
                 // back to Section.
-                return (Section) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, AlgorithmSection.class);
+                return (Section) context.deserialize(json, AlgorithmSection.class);
             case "CalendarSection":
-                return (Section) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, CalendarSection.class);
+                return (Section) context.deserialize(json, CalendarSection.class);
             case "DescriptionSection":
-                return (Section) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, DescriptionSection.class);
+                return (Section) context.deserialize(json, DescriptionSection.class);
             case "HeadingSection":
-                return (Section) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, HeadingSection.class);
+                return (Section) context.deserialize(json, HeadingSection.class);
             case "MenuSection":
-                return (Section) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, MenuSection.class);
+                return (Section) context.deserialize(json, MenuSection.class);
             case "PromotionSection":
-                return (Section) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, PromotionSection.class);
+                return (Section) context.deserialize(json, PromotionSection.class);
             case "TitleSection":
-                return (Section) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, TitleSection.class);
+                return (Section) context.deserialize(json, TitleSection.class);
             case "PageSection":
-                return (Section) ((JsonSupport.ContextImpl) context).owner.gson.fromJson(json, PageSection.class);
+                return (Section) context.deserialize(json, PageSection.class);
             default:
                 return null;
         }

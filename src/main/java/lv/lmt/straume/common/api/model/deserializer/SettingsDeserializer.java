@@ -11,7 +11,7 @@ import lv.lmt.straume.common.api.model.FeatureToggle;
 import lv.lmt.straume.common.api.model.Settings;
 import lv.lmt.straume.common.api.model.StartupSlider;
 
-import logging.Logger2;
+import timber.log.Timber;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
@@ -112,7 +112,7 @@ public final class SettingsDeserializer implements JsonDeserializer<Settings> {
                     // setting keeps its previous value.
                     mapConfigToSettings(settings, code, valueArrayJson.get(0).getAsJsonObject().getAsJsonPrimitive("value"));
                 } catch (Exception ex) {
-                    Logger2.logger.error(ex, "Failed mapping settings with code: " + code + " from API");
+                    Timber.e(ex, "Failed mapping settings with code: " + code + " from API");
                 }
             }
             // This runs for every non-empty entry, scalar codes included. The array switch simply
@@ -121,7 +121,7 @@ public final class SettingsDeserializer implements JsonDeserializer<Settings> {
                 try {
                     mapConfigToSettings(settings, code, valueArrayJson);
                 } catch (Exception ex) {
-                    Logger2.logger.error(ex, "Failed mapping settings with code: " + code + " from API");
+                    Timber.e(ex, "Failed mapping settings with code: " + code + " from API");
                 }
             }
         }

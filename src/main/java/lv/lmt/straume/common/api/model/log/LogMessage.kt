@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model.log
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 import java.util.Arrays
 import player.PlayerError
 import util.sanitize
@@ -9,8 +9,8 @@ class LogMessage private constructor(
         val message: String?,
         val location: String?,
         val exception: String?,
-        @field:b_2("response_code") val responseCode: Int?,
-        @field:b_2("api_code") val apiExceptionCode: Int?
+        @field:SerializedName("response_code") val responseCode: Int?,
+        @field:SerializedName("api_code") val apiExceptionCode: Int?
 ) {
     companion object {
         fun create(

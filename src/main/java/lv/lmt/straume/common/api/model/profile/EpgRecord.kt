@@ -1,15 +1,15 @@
 package lv.lmt.straume.common.api.model.profile
 
-import ab.a_2
-import ab.b_2
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
 import org.joda.time.DateTime
 
 data class EpgRecord(
         var profileId: Int,
         override var contentId: Int,
-        @field:a_2(DateObjectDeserializer::class) var createdAt: DateTime,
-        @field:a_2(DateObjectDeserializer::class) var deletedAt: DateTime?,
+        @field:JsonAdapter(DateObjectDeserializer::class) var createdAt: DateTime,
+        @field:JsonAdapter(DateObjectDeserializer::class) var deletedAt: DateTime?,
         var contentType: Type
 ) : UpdatableAfter {
     /**
@@ -19,9 +19,9 @@ data class EpgRecord(
         get() = deletedAt != null
 
     enum class Type {
-        @b_2("EpgItem")
+        @SerializedName("EpgItem")
         EPG_ITEM,
-        @b_2("EpgSeries")
+        @SerializedName("EpgSeries")
         EPG_SERIES
     }
 }

@@ -1,12 +1,12 @@
 package lv.lmt.straume.common.api.model.profile
 
-import ab.a_2
+import com.google.gson.annotations.JsonAdapter
 import lv.lmt.straume.common.api.model.deserializer.DateObjectDeserializer
 import org.joda.time.DateTime
 
 data class FavoriteContent(
         override val contentId: Int,
-        @field:a_2(DateObjectDeserializer::class)
+        @field:JsonAdapter(DateObjectDeserializer::class)
         val deletedAt: DateTime?
 ) : UpdatableAfter {
     /**

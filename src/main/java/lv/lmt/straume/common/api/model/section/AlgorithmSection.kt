@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model.section
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 import lv.lmt.straume.common.api.model.Meta
 import lv.lmt.straume.common.api.model.content.Content
 
@@ -13,7 +13,7 @@ data class AlgorithmSection(
         var sequence: Int = 0,
         var layout: Section.Layout? = Section.Layout.VERTICAL,
         val contents: List<Content>?,
-        @field:b_2("contents.meta")
+        @field:SerializedName("contents.meta")
         var meta: Meta?
 ) : Section() {
 

@@ -1,6 +1,6 @@
 package lv.lmt.straume.common.api.model.section
 
-import ab.b_2
+import com.google.gson.annotations.SerializedName
 import lv.lmt.straume.common.api.model.PageCalendar
 
 /**
@@ -11,8 +11,8 @@ data class CalendarSection(
         override val title: String,
         var sequence: String = "",
         var pageId: Int = 0,
-        @field:b_2("showTitle")
+        @field:SerializedName("showTitle")
         var shouldShowTitle: Boolean = false,
-        @field:b_2("pageCalendars")
+        @field:SerializedName("pageCalendars")
         var pageCalendarList: List<PageCalendar> = emptyList()
 ) : Section()
