@@ -1,7 +1,7 @@
 package fendarix
 
 import app.playback.DispatcherProvider
-import extensions.launchPeriodically
+import app.extension.launchPeriodically
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
@@ -45,7 +45,7 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
       syncIntervalMs = intervalMs
       lastSyncTime = DateTime(0L)
       this.syncKey = syncKey
-      Timber.log("Sync: Starting $cacheName sync with $syncIntervalMs ms")
+      Timber.d("Sync: Starting $cacheName sync with $syncIntervalMs ms")
       syncJob?.cancel(null)
       syncJob = scope.launchPeriodically(dispatcher.defaultDispatcher(), syncIntervalMs) {
         syncCache()
@@ -61,7 +61,7 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
   }
 
   fun cancelSync() {
-    Timber.log("Sync: Cancelling $cacheName sync")
+    Timber.d("Sync: Cancelling $cacheName sync")
     cache.clear()
     syncJob?.cancel()
     syncIntervalMs = 0L
@@ -86,7 +86,7 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
    * The lock keeps syncs from overlapping and lets getValue wait for one.
    */
   private suspend fun syncCache(): Unit = mutex.withLock {
-    Timber.log("Sync: Updating $cacheName cache...")
+    Timber.d("Sync: Updating $cacheName cache...")
 
     with(AllPagesFetcher(this)) {
       coroutineScope { fetchAll() }

@@ -19,10 +19,10 @@ public class c_2
     }
 
     /**
-     * A null chronology falls back to ISOChronology.X().
+     * A null chronology falls back to ISOChronology.getInstance().
      */
     public static final a_2 a(final a_2 chronology) {
-        return (chronology == null) ? ISOChronology.X() : chronology;
+        return (chronology == null) ? ISOChronology.getInstance() : chronology;
     }
 
     public static final DateFormatSymbols b(final Locale locale) {
@@ -38,8 +38,8 @@ public class c_2
     }
 
     public static final DateTimeZone d(final DateTimeZone zone) {
-        // A null zone falls back to DateTimeZone.g().
-        return (zone == null) ? DateTimeZone.g() : zone;
+        // A null zone falls back to DateTimeZone.getDefault().
+        return (zone == null) ? DateTimeZone.getDefault() : zone;
     }
 
     /**
@@ -47,7 +47,7 @@ public class c_2
      */
     public static void e(final Map<String, DateTimeZone> map, final String key, final String id) {
         try {
-            map.put(key, DateTimeZone.e(id));
+            map.put(key, DateTimeZone.forID(id));
         }
         catch (RuntimeException ex) {
             // Zones that cannot be resolved are left out.

@@ -1,6 +1,6 @@
 package user;
 
-import je.z_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.Unit;
 
@@ -8,5 +8,5 @@ import kotlin.Unit;
  * Supplies the user to observers; implementations choose where it comes from.
  */
 public interface UserSource {
-    z_2<Unit> observeUser();
+    StateFlow<Unit> observeUser();
 }

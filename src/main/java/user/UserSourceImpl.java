@@ -1,6 +1,6 @@
 package user;
 
-import je.z_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class UserSourceImpl implements UserSource {
     }
 
     @Override
-    public z_2<Unit> observeUser() {
+    public StateFlow<Unit> observeUser() {
         return this.userRepository.observeUser();
     }
 }

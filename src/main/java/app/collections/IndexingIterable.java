@@ -8,7 +8,7 @@ import java.util.Iterator;
  * @param iteratorFactory A factory producing the base iterator
  *  which elements will be supplied with indices.
  */
-public final class IndexingIterable<T> implements Iterable<IndexedValue<? extends T>>, zd.a_2 {
+public final class IndexingIterable<T> implements Iterable<IndexedValue<? extends T>>, kotlin.jvm.internal.markers.KMappedMarker {
     public final kotlin.jvm.functions.Function0<Iterator<T>> iteratorFactory;
 
     public IndexingIterable(kotlin.jvm.functions.Function0<? extends Iterator<? extends T>> iteratorFactory) {

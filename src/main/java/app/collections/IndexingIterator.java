@@ -8,7 +8,7 @@ import java.util.Iterator;
  *
  * @param iterator An iterator to wrap.
  */
-public final class IndexingIterator<T> implements Iterator<IndexedValue<? extends T>>, zd.a_2 {
+public final class IndexingIterator<T> implements Iterator<IndexedValue<? extends T>>, kotlin.jvm.internal.markers.KMappedMarker {
     public final Iterator<T> iterator;
     public int index = 0;
 
@@ -29,7 +29,7 @@ public final class IndexingIterator<T> implements Iterator<IndexedValue<? extend
         // The counter goes negative only after passing Integer.MAX_VALUE. In that case the wrapped
         // iterator is not advanced and no element is returned.
         if (index < 0) {
-            w7.a_2.G();
+            kotlin.collections.CollectionsKt.throwIndexOverflow();
             throw null;
         }
         return new IndexedValue<>(index, this.iterator.next());

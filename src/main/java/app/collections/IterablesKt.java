@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Iterable-specific extensions to the standard libraries
  */
-public class IterablesKt extends w7.a_2 {
+public class IterablesKt {
     /**
      * Returns the size of this iterable if it is known, or the specified [defaultValue] otherwise.
      */

@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * A [Map] with an additional lookup of the value for a key.
  */
-public interface LookupMap<K, V> extends Map<K, V>, zd.a_2 {
+public interface LookupMap<K, V> extends Map<K, V>, kotlin.jvm.internal.markers.KMappedMarker {
     /**
      * Declared in addition to Map.get, which this interface also inherits.
      */

@@ -6,7 +6,7 @@ import java.util.Map;
 /**
  * Map-specific extensions to the standard libraries
  */
-public class MapsKt extends w7.a_2 {
+public class MapsKt {
     /**
      * Puts the key and value of each pair of the given iterable into the [destination] map
      * and returns that map.
@@ -17,7 +17,7 @@ public class MapsKt extends w7.a_2 {
         for(kotlin.Pair pair : (Iterable<kotlin.Pair>) pairs){
             // Puts run in iteration order, so a later pair replaces an earlier one with the same
             // key.
-            destination.put(pair.i, pair.j);
+            destination.put(pair.getFirst(), pair.getSecond());
         }
         return destination;
     }
@@ -29,10 +29,10 @@ public class MapsKt extends w7.a_2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(map, "<this>");
         int size = map.size();
         if (size == 0) {
-            return kotlin.collections.EmptyMap.INSTANCE;
+            return kotlin.collections.MapsKt.emptyMap();
         }
         if (size == 1) {
-            return w7.a_2.H(map);
+            return kotlin.collections.MapsKt.toSingletonMap(map);
         }
         // Only maps with more than one entry get a new LinkedHashMap, which keeps the input's
         // iteration order.

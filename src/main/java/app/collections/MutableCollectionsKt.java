@@ -8,7 +8,7 @@ import java.util.RandomAccess;
 /**
  * Collection-specific extensions to the standard libraries
  */
-public class MutableCollectionsKt extends pd.j_2 {
+public class MutableCollectionsKt {
     /**
      * Removes all elements matching the predicate from this list.
      *
@@ -19,7 +19,7 @@ public class MutableCollectionsKt extends pd.j_2 {
         // On lists without RandomAccess, indexed get, set and remove can cost linear time per
         // call, so those lists go through the iterator instead.
         if (!(list instanceof RandomAccess)) {
-            if (!(list instanceof zd.a_2) || (list instanceof zd.b_2)) {
+            if (!(list instanceof kotlin.jvm.internal.markers.KMappedMarker) || (list instanceof kotlin.jvm.internal.markers.KMutableIterable)) {
                 return removeMatching(list, predicate, true);
             }
             kotlin.jvm.internal.TypeIntrinsics.throwCce(list, "kotlin.collections.MutableIterable");
@@ -29,7 +29,7 @@ public class MutableCollectionsKt extends pd.j_2 {
             // evens from [1,2,3,4] leaves [1,3,3,4] with writeIndex 2.
             int writeIndex = 0;
             int readIndex = 0;
-            int lastIndex = w7.a_2.n(list);
+            int lastIndex = kotlin.collections.CollectionsKt.getLastIndex(list);
             if (lastIndex >= 0) {
                 while (true) {
                     int index = readIndex;
@@ -52,7 +52,7 @@ public class MutableCollectionsKt extends pd.j_2 {
                 return false;
             }
             // Trims the stale tail from the end, so no removal shifts any later element.
-            int removeIndex = w7.a_2.n(list);
+            int removeIndex = kotlin.collections.CollectionsKt.getLastIndex(list);
             if (removeIndex >= writeIndex) {
                 while (true) {
                     list.remove(removeIndex);

@@ -1,6 +1,6 @@
 package app.coroutines
 
-import ge.s0
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -11,7 +11,7 @@ internal suspend fun suspendAndThrow(exception: Exception) {
     // posted Runnable resumes the intercepted continuation.
     suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
         // resume with the exception from a dispatched task instead of throwing directly
-        s0.a.m(continuation.context, Runnable { continuation.intercepted().resumeWithException(exception) })
+        Dispatchers.Default.dispatch(continuation.context, Runnable { continuation.intercepted().resumeWithException(exception) })
         COROUTINE_SUSPENDED
     }
 }

@@ -1,15 +1,16 @@
 package app.extension
 
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CompletableDeferred
 import timber.log.Timber
 
 /**
  * Awaits the task's result, logging and returning null on failure.
  */
-suspend fun <T> v7.h_2<T>.asDeferredResult(): T? {
+suspend fun <T> Task<T>.asDeferredResult(): T? {
     val deferred = CompletableDeferred<T>()
-    this.f { deferred.complete(it) }
-    this.d { deferred.completeExceptionally(it) }
+    this.addOnSuccessListener { deferred.complete(it) }
+    this.addOnFailureListener { deferred.completeExceptionally(it) }
 
     // Exceptional completion makes await throw, which is logged and turned into null.
     return try {

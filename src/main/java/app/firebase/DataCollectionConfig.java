@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import app.compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 import app.events.CollectionCallback;
 
 public class DataCollectionConfig {
@@ -26,9 +26,8 @@ public class DataCollectionConfig {
     // On API 24+ the preferences live in device protected storage.
     int sdkInt = Build.VERSION.SDK_INT;
     if (sdkInt >= 24) {
-      Object ignored = CompatUtils.LOCK;
       if (sdkInt >= 24) {
-        context = CompatUtils.Api24.createDeviceProtectedStorageContext(context);
+        context = ContextCompat.createDeviceProtectedStorageContext(context);
       } else {
         context = null;
       }

@@ -54,7 +54,7 @@ import preferences.UserPreferences
 import app.favorites.ProfileStore
 import app.settings2.SettingsSource
 import app.user.UserSession
-import kotlin.collections.CollectionsKt
+import app.collections.CollectionUtils
 class PusherWebSocketClient(
     internal val appScope: CoroutineScope,
     private val host: String,
@@ -111,7 +111,7 @@ class PusherWebSocketClient(
                 // becomes 25000 ms. Multiplying by 1000L keeps the product a Long, and 50000 ms is
                 // used when no settings are available.
                 val activityTimeout =
-                    CollectionsKt.getSettings(settingsLocalDataSource.observeSettings().currentValue())?.let { (it.wsPingPongIntervalSeconds * 1000L) }
+                    CollectionUtils.getSettings(settingsLocalDataSource.observeSettings().currentValue())?.let { (it.wsPingPongIntervalSeconds * 1000L) }
                         ?: 50000L
 
                 pusher = Pusher(
@@ -144,17 +144,17 @@ class PusherWebSocketClient(
                 pusher?.let { pusher ->
                     val connectionListener = object : ConnectionEventListener {
                         override fun onConnectionStateChange(change: ConnectionStateChange) {
-                            Timber.log("Pusher connection state changed from ${change.previousState} to ${change.currentState}")
+                            Timber.d("Pusher connection state changed from ${change.previousState} to ${change.currentState}")
 
                             when (change.currentState) {
                                 ConnectionState.CONNECTED -> {
-                                    Timber.log("Connecting pusher listener")
+                                    Timber.d("Connecting pusher listener")
                                     // Every known event name is bound on the channel so the
                                     // listener receives each of them.
                                     val events = EventNames.eventIds().map { EventNames.eventName(it) }
 
                                     (profileId ?: profileRepository.getProfile()?.id)?.let { profileId ->
-                                        Timber.log("Connect pusher listener with profile ID: $profileId")
+                                        Timber.d("Connect pusher listener with profile ID: $profileId")
                                         // This branch runs on every CONNECTED, including
                                         // reconnects. The old channel is dropped first so only one
                                         // profile channel stays subscribed. When neither the

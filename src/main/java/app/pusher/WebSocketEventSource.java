@@ -1,12 +1,12 @@
 package app.pusher;
 
-import je.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import lv.lmt.straume.common.api.model.WebSocketApiEvent;
 
 public interface WebSocketEventSource {
 
-    Flow2<WebSocketApiEvent> getEvents();
+    Flow<WebSocketApiEvent> getEvents();
 
     /**
      * Takes a boxed Integer, so callers may pass null.

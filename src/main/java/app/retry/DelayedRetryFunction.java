@@ -2,7 +2,7 @@ package app.retry;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import tc.c_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,26 +10,26 @@ import kotlin.jvm.internal.Intrinsics;
  * Each error goes to a RetryAfterDelayHandler that shares this counter, so the count of 15 spans
  * every error of the stream, not one.
  */
-public final class DelayedRetryFunction implements tc.d_2 {
+public final class DelayedRetryFunction implements io.reactivex.functions.Function {
     public final AtomicInteger attempts;
     public final boolean reportErrors;
-    public final c_2 errorAction;
+    public final Consumer errorAction;
 
    
 
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object o) throws Exception {
         AtomicInteger attempts = this.attempts;
         boolean reportErrors = this.reportErrors;
-        c_2 errorAction = this.errorAction;
-        pc.d_2 observable = (pc.d_2) o;
+        Consumer errorAction = this.errorAction;
+        io.reactivex.Flowable observable = (io.reactivex.Flowable) o;
         Intrinsics.checkNotNullParameter(attempts, "$counter");
         Intrinsics.checkNotNullParameter(errorAction, "$callbackAction");
         Intrinsics.checkNotNullParameter(observable, "observable");
-        return observable.j(300L).f(new RetryAfterDelayHandler(attempts, reportErrors, errorAction));
+        return observable.take(300L).flatMap(new RetryAfterDelayHandler(attempts, reportErrors, errorAction));
     }
 
-    public DelayedRetryFunction(AtomicInteger attempts, boolean reportErrors, c_2 errorAction) {
+    public DelayedRetryFunction(AtomicInteger attempts, boolean reportErrors, Consumer errorAction) {
         this.attempts = attempts;
         this.reportErrors = reportErrors;
         this.errorAction = errorAction;

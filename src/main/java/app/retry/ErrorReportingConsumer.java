@@ -2,7 +2,7 @@ package app.retry;
 
 import errors.ErrorInfo;
 
-import tc.c_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,23 +10,23 @@ import kotlin.jvm.internal.Intrinsics;
  * Wraps each incoming throwable in an ErrorInfo and passes it on only when reportErrors is true;
  * otherwise the error is dropped.
  */
-public final class ErrorReportingConsumer implements c_2 {
+public final class ErrorReportingConsumer implements Consumer {
     public final boolean reportErrors;
-    public final c_2 errorAction;
+    public final Consumer errorAction;
 
    
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) throws Exception {
         Throwable throwable = (Throwable) o;
         Intrinsics.checkNotNullParameter(errorAction, "$callbackAction");
         ErrorInfo errorInfo = new ErrorInfo(throwable, null, 2);
         if (reportErrors) {
-            errorAction.a(errorInfo);
+            errorAction.accept(errorInfo);
         }
     }
 
-    public ErrorReportingConsumer(boolean reportErrors, c_2 errorAction) {
+    public ErrorReportingConsumer(boolean reportErrors, Consumer errorAction) {
         this.reportErrors = reportErrors;
         this.errorAction = errorAction;
     }

@@ -1,6 +1,6 @@
 package app.retry;
 
-import rc.b_2;
+import io.reactivex.disposables.Disposable;
 
 public final class LogSinks {
 
@@ -8,6 +8,6 @@ public final class LogSinks {
      * Static, so one flag is shared by all instances.
      */
     public static boolean enabled = true;
-    public b_2 primarySink;
-    public b_2 secondarySink;
+    public Disposable primarySink;
+    public Disposable secondarySink;
 }

@@ -5,7 +5,7 @@ import errors.ErrorInfo;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import tc.c_2;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Intrinsics;
  * Unlike RetryCountingFunction, this handler never stops: every failure, including the 15th, gets
  * the one-second branch.
  */
-public final class RetryAfterDelayHandler implements tc.d_2 {
+public final class RetryAfterDelayHandler implements io.reactivex.functions.Function {
     public final AtomicInteger attempts;
     public final boolean reportErrors;
-    public final c_2 errorAction;
+    public final Consumer errorAction;
 
     
 
     @Override
-    public final Object apply(Object o) {
+    public final Object apply(Object o) throws Exception {
         AtomicInteger attempts = this.attempts;
         boolean reportErrors = this.reportErrors;
-        c_2 errorAction = this.errorAction;
+        Consumer errorAction = this.errorAction;
         Throwable throwable = (Throwable) o;
         Intrinsics.checkNotNullParameter(attempts, "$counter");
         Intrinsics.checkNotNullParameter(errorAction, "$callbackAction");
@@ -35,13 +35,13 @@ public final class RetryAfterDelayHandler implements tc.d_2 {
             // With reportErrors false the counter still advances, so the 15th failure passes
             // without any report.
             if (reportErrors) {
-                errorAction.a(errorInfo);
+                errorAction.accept(errorInfo);
             }
         }
-        return pc.d_2.k(1L, TimeUnit.SECONDS);
+        return io.reactivex.Flowable.timer(1L, TimeUnit.SECONDS);
     }
 
-    public RetryAfterDelayHandler(AtomicInteger attempts, boolean reportErrors, c_2 errorAction) {
+    public RetryAfterDelayHandler(AtomicInteger attempts, boolean reportErrors, Consumer errorAction) {
         this.attempts = attempts;
         this.reportErrors = reportErrors;
         this.errorAction = errorAction;

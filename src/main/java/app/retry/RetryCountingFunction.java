@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RetryCountingFunction implements tc.d_2 {
+public final class RetryCountingFunction implements io.reactivex.functions.Function {
     public final int mode;
     public final AtomicInteger attempts;
 
@@ -21,27 +21,25 @@ public final class RetryCountingFunction implements tc.d_2 {
             {
                 AtomicInteger counter = attempts;
                 
-                pc.d_2 observable = (pc.d_2) obj;
+                io.reactivex.Flowable observable = (io.reactivex.Flowable) obj;
                 Intrinsics.checkNotNullParameter(counter, "$counter");
                 Intrinsics.checkNotNullParameter(observable, "observable");
                 // The nested instance shares this counter, so attempts add up across every error
                 // in the stream.
-                return observable.j(15L).f(new RetryCountingFunction(counter, 1));
+                return observable.take(15L).flatMap(new RetryCountingFunction(counter, 1));
             }
         }
         AtomicInteger counter = attempts;
         Throwable throwable = (Throwable) o;
         Intrinsics.checkNotNullParameter(counter, "$counter");
         Intrinsics.checkNotNullParameter(throwable, "throwable");
-        pc.d_2<Long> retry;
+        io.reactivex.Flowable<Long> retry;
         // getAndIncrement returns the old value, so exactly the 15th failure takes the first
         // branch; later failures (old value 15 and up) fall back to the one-second branch.
         if (counter.getAndIncrement() == 14) {
-            int pageSize = pc.d_2.i;
-            vc.a_2.f_2 errorSupplier = new vc.a_2.f_2<>(throwable);
-            retry = new zc.c_2<>(errorSupplier);
+            retry = io.reactivex.Flowable.error(throwable);
         } else {
-            retry = pc.d_2.k(1L, TimeUnit.SECONDS);
+            retry = io.reactivex.Flowable.timer(1L, TimeUnit.SECONDS);
         }
         return retry;
     }

@@ -5,32 +5,32 @@ import d.e_2;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
-import pc.g_2;
-import pc.j_2;
-import pc.k_2;
-import pc.m_2;
-import pc.o_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleSource;
+import io.reactivex.SingleObserver;
 
-import rc.b_2;
+import io.reactivex.disposables.Disposable;
 
-import tc.d_2;
+import io.reactivex.functions.Function;
 
 import uc.c_2;
 
 /**
  * Maps the single value of source to a new source and relays that source's events downstream.
  */
-public final class FlatMapPublisher<T, R> extends g_2<R> {
-    public final m_2 source;
-    public final d_2<? super T, ? extends j_2<? extends R>> mapper;
+public final class FlatMapPublisher<T, R> extends Observable<R> {
+    public final SingleSource source;
+    public final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
-    public FlatMapPublisher(m_2 maybeSource, d_2<? super T, ? extends j_2<? extends R>> mapper) {
+    public FlatMapPublisher(SingleSource maybeSource, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
         this.source = maybeSource;
         this.mapper = mapper;
     }
 
     @Override
-    public void h(k_2<? super R> observer) {
+    public void h(Observer<? super R> observer) {
         FlatMapSubscriber<T,R> parent = new FlatMapSubscriber<>(observer, mapper);
         // Downstream gets its handle before the source is subscribed, so it can dispose before any
         // event arrives.
@@ -43,19 +43,19 @@ public final class FlatMapPublisher<T, R> extends g_2<R> {
      * from either go straight downstream.
      */
     public static final class FlatMapSubscriber<T, R>
-            extends AtomicReference<b_2>
-            implements k_2<R>, o_2<T>, b_2 {
+            extends AtomicReference<Disposable>
+            implements Observer<R>, SingleObserver<T>, Disposable {
 
         /**
          * Kept fixed because AtomicReference is Serializable.
          */
         private static final long serialVersionUID = -8948264376121066672L;
 
-        public final k_2<? super R> downstream;
+        public final Observer<? super R> downstream;
 
-        public final d_2<? super T, ? extends j_2<? extends R>> mapper;
+        public final Function<? super T, ? extends ObservableSource<? extends R>> mapper;
 
-        public FlatMapSubscriber(k_2<? super R> downstream, d_2<? super T, ? extends j_2<? extends R>> mapper) {
+        public FlatMapSubscriber(Observer<? super R> downstream, Function<? super T, ? extends ObservableSource<? extends R>> mapper) {
             this.downstream = downstream;
             this.mapper = mapper;
         }
@@ -71,13 +71,13 @@ public final class FlatMapPublisher<T, R> extends g_2<R> {
         }
 
         @Override
-        public void d(b_2 s) {
+        public void d(Disposable s) {
             c_2.m(this, s);
         }
 
         @Override
         public void a(T value) {
-            j_2<? extends R> m;
+            ObservableSource<? extends R> m;
 
             try {
                 // A mapper that throws or returns null ends the stream with an error instead of

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import datetime.DateTimeUtils;
+import org.joda.time.DateTimeUtils;
 
 /**
  * Caches localized zone names per locale and zone id, built on first request. The lookups are

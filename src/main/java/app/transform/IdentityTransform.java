@@ -3,7 +3,7 @@ package app.transform;
 import android.content.Context;
 
 import com.bumptech.glide.load.Transformation;
-import app.cache.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 
@@ -21,7 +21,7 @@ public final class IdentityTransform<T> implements Transformation<T>
 	 * Adds nothing to the digest, since the output is always the input.
 	 */
 	@Override
-	public void updateDigest(MessageDigest messageDigest)
+	public void updateDiskCacheKey(MessageDigest messageDigest)
 	{
 		// Intentionally empty
 	}
