@@ -15,12 +15,9 @@ import app.dialog.TveBannerDialog
 import app.dialog.UpdatePromptDialog
 import app.service.ServiceController
 import com.facebook.FacebookActivity
-import g4.b0_2
+import com.facebook.login.LoginManager
 import java.util.Collections
 import java.util.UUID
-import k4.p_2
-import k4.s_2
-import k4.t_2
 import lv.lmt.straume.R
 import lv.lmt.straume.fragment.LoginFragment
 import lv.lmt.straume.fragment.SubscriptionFragment
@@ -29,7 +26,6 @@ import lv.lmt.straume.model.ConfirmationDialogType
 import lv.lmt.straume.view.PlayerControlView
 import org.json.JSONException
 import org.json.JSONObject
-import w3.n_2
 
 /**
  * Each kind expects a specific target type: 0 EpgGridAdapter, 1 LoginFragment, 2
@@ -44,95 +40,12 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
             0 -> (target as EpgGridAdapter).programGrid?.scrollToPosition(0)
             1 -> {
                 val loginFragment: LoginFragment = target as LoginFragment
-                val loginManager: t_2 = t_2.a()
+                val loginManager: LoginManager = LoginManager.getInstance()
                 val activity: Activity? = loginFragment.activity
-                val permissions: Collection<String> = w7.a_2.v(arrayOf("email", "public_profile"))
-                // Any publish or manage permission aborts the click before a request is built or
-                // logged.
-                for (permission in permissions) {
-                    if (t_2.b(permission)) {
-                        throw w3.j_2(
-                            String.format(
-                                "Cannot pass a publish or manage permission (%s) to a request for read authorization",
-                                permission
-                            )
-                        )
-                    }
-                }
-                // Copying through a HashSet drops duplicate permissions, and the wrapper keeps the
-                // request from changing the set.
-                val permissions2: Set<String> = Collections.unmodifiableSet(HashSet(permissions))
-                val audience: k4.b_2 = k4.b_2.FRIENDS
-                b0_2.d()
-                val applicationId: String = n_2.c
-                // A new UUID on every click gives each login attempt its own request id.
-                val uuid: String = UUID.randomUUID().toString()
-                val request = k4.n_2.d_2(1, permissions2, audience, "rerequest", applicationId, uuid)
-                request.n = w3.a_2.c()
-                b0_2.b(activity, "activity")
-                val logger: p_2? = t_2.a_2.a(activity)
-                if (logger != null) {
-                    val extras: Bundle = p_2.b(request.m)
-                    // If building the JSON fails, the start event is still logged, only without
-                    // the "6_extras" entry.
-                    try {
-                        val jsonObject: JSONObject = JSONObject()
-                        jsonObject.put("login_behavior", "NATIVE_WITH_FALLBACK")
-                        jsonObject.put("request_code", k4.n_2.k())
-                        jsonObject.put("permissions", TextUtils.join(",", request.j))
-                        jsonObject.put("default_audience", request.k.toString())
-                        jsonObject.put("isReauthorize", request.n)
-                        val facebookVersion: String? = logger.c
-                        if (facebookVersion != null) {
-                            jsonObject.put("facebookVersion", facebookVersion)
-                        }
-                        extras.putString("6_extras", jsonObject.toString())
-                    } catch (e: JSONException) {
-                    }
-                    val appEventsLogger: x3.t_2 = logger.a
-                    if (n_2.a()) {
-                        appEventsLogger.a.f("fb_mobile_login_start", null, extras)
-                    }
-                }
-                val callbackRequestCode: Int = g4.e_2.a(1)
-                val callback = s_2(loginManager)
-                // Register the login callback once per request code
-                synchronized(g4.d_2::class.java) {
-                    // Check and insert happen under one lock, so concurrent clicks cannot both
-                    // register a callback for the same code.
-                    if (!g4.d_2.b.containsKey(callbackRequestCode)) {
-                        g4.d_2.b[callbackRequestCode] = callback
-                    }
-                }
-
-                val intent = Intent()
-                b0_2.d()
-                intent.setClass(n_2.i, FacebookActivity::class.java)
-                intent.action = android.support.v4.media.a_2.g(request.i)
-                val extras2: Bundle = Bundle()
-                extras2.putParcelable("request", request)
-                intent.putExtra("com.facebook.LoginFragment:Request", extras2)
-                b0_2.d()
-                // If nothing resolves the intent, startActivityForResult is never called and the
-                // click falls through to the failure path below.
-                if (n_2.i.packageManager.resolveActivity(intent, 0) != null) {
-                    try {
-                        // Throws NullPointerException if the fragment is no longer attached to an
-                        // activity.
-                        activity!!.startActivityForResult(intent, k4.n_2.k())
-                    } catch (e: ActivityNotFoundException) {
-                        success = false
-                    }
-                } else {
-                    success = false
-                }
-                // The request and exception go to loginManager before the same exception is thrown
-                // to the click caller.
-                if (!success) {
-                    val exception: w3.j_2 = w3.j_2("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.")
-                    loginManager.c(activity, 3, null, exception, false, request)
-                    throw exception
-                }
+                val permissions: Collection<String> = listOf(*arrayOf("email", "public_profile"))
+                // Read permissions only; LoginManager rejects publish or manage permissions, builds the
+                // request and starts FacebookActivity for a result.
+                loginManager.logInWithReadPermissions(activity!!, permissions)
             }
 
             2 -> {

@@ -6,9 +6,9 @@ import app.startup.StartupPresenter;
 import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.content.TvChannel;
 
-import tc.ProgramClickConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class ChannelSubscriber implements ProgramClickConsumer {
+public final class ChannelSubscriber implements Consumer {
 
     private final int kind;
     private final Object owner;

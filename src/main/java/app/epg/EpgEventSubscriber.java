@@ -4,15 +4,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ProgramClickCoroutine;
 
-import d.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.flow.DelayedAction;
 
-import ak.Logger2;
+import timber.log.Timber;
 
-import g7.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import ge.Job;
+import kotlinx.coroutines.Job;
 
 import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.fragment.EPGPanelFragment;
@@ -20,9 +21,9 @@ import lv.lmt.straume.model.EPGCardItem;
 
 import app.playback.LoggingExceptionHandler;
 
-import tc.ProgramClickConsumer;
+import io.reactivex.functions.Consumer;
 
-public final class EpgEventSubscriber implements ProgramClickConsumer {
+public final class EpgEventSubscriber implements Consumer {
 
     private final Object owner;
     private final int kind;
@@ -53,12 +54,12 @@ public final class EpgEventSubscriber implements ProgramClickConsumer {
                 EPGCardItem item = (EPGCardItem) t;
                 // Clicks that arrive after the fragment has left its activity are ignored.
                 if (fragment.getActivity() != null) {
-                    Logger2.Companion logger = Logger2.Companion;
+                    Timber.Forest logger = Timber.Forest;
                     StringBuilder builder = new StringBuilder().append("Clicked program ").append(item.getTitle())
                             .append(' ');
                     Content program = item.getProgram();
                     // A card without a program logs "null" in place of the id.
-                    logger.log(builder.append(program != null ? Integer.valueOf(program.getId()) : null)
+                    logger.d(builder.append(program != null ? Integer.valueOf(program.getId()) : null)
                             .append(" from EPG panel").toString());
                     Job clickJob = fragment.programClickJob;
                     // Cancels the previous click's work so only the latest click keeps running.
@@ -68,12 +69,12 @@ public final class EpgEventSubscriber implements ProgramClickConsumer {
                     Content program1;
                     // Launched in the fragment's lifecycle scope; errors go to a logging handler
                     // tagged with the program title and id.
-                    fragment.programClickJob = CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(fragment),
+                    fragment.programClickJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment),
                             fragment.getDispatcherProvider().getDispatcher()
                             .plus(new LoggingExceptionHandler(new StringBuilder().append("Error processing click for program ")
                             .append(item.getTitle()).append(' ')
                             .append((program1 = item.getProgram()) != null ? Integer.valueOf(program1.getId())
-                            : null).toString(), null, 2)), 0, new ProgramClickCoroutine(fragment, item, null), 2, null);
+                            : null).toString(), null, 2)), CoroutineStart.DEFAULT, new ProgramClickCoroutine(fragment, item, null));
                 }
                 break;
             }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.CollectionsKt;
-import app.collections.IterablesKt;
 import app.content2.TvSubscriptionRepository;
 import app.databinding.EmptyBinding;
 import app.device.info.ArchiveChecker;
@@ -40,7 +39,7 @@ import lv.lmt.straume.viewmodel.EPGViewModel;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import rc.ResourceHandle;
+import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -72,7 +71,7 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
      * has one.
      */
     public final Handler handler = new Handler();
-    public ResourceHandle resourceHandle;
+    public Disposable resourceHandle;
 
     public EpgGridAdapter(final EPGViewModel epgViewModel, final ProgramFilter canRecordProgramUseCase, final ProgramFilter willRecordProgramUseCase, final IsProgramRecordedUseCase isProgramRecordedUseCase, final RecordingFilter willRecordSeriesUseCase, final ArchiveChecker programHelper, final TvSubscriptionRepository tvSubscriptionRepository, final Function1<? super EPGCardView, Unit> onProgramClick) {
         super();
@@ -104,7 +103,7 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                     channelPrograms.add(program);
                 }
             }
-            final ArrayList<EPGCardItem> cardItems = new ArrayList<>(IterablesKt.collectionSizeOrDefault(channelPrograms, 10));
+            final ArrayList<EPGCardItem> cardItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(channelPrograms, 10));
             for (final EpgItem program : channelPrograms) {
                 cardItems.add(new EPGCardItem(program));
             }
@@ -173,7 +172,7 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                         channelView.setProgramListAdapter(this.cardAdapters.get(n));
                         // Newly bound rows start scrolled to the current time index, or to 0 when
                         // that value is null.
-                        final Pair d = this.viewModel.timeIndexLiveData.d();
+                        final Pair d = this.viewModel.timeIndexLiveData.getValue();
                         int n3;
                         if (d != null) {
                             n3 = ((Number)d.first).intValue();

@@ -32,13 +32,13 @@ public final class EpgProgramRowView extends FrameLayout {
         super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
         LayoutInflater inflater = LayoutInflater.from(context);
         int i = ProgramRowBinding.CLASS_INIT_MARKER;
-        androidx.databinding.e_2 dataBindingComponent = androidx.databinding.g_2.a;
+        androidx.databinding.DataBindingComponent dataBindingComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without a parent and not attached, so the root is added as a child explicitly
         // below.
-        ProgramRowBinding inflated = (ProgramRowBinding) ViewDataBinding.j(inflater, R.layout.epg_program_row, null, false, null);
+        ProgramRowBinding inflated = (ProgramRowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.epg_program_row, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context))");
         this.binding = inflated;
-        addView(inflated.m);
+        addView(inflated.getRoot());
     }
 
     public final ProgramRow getProgramRow() {

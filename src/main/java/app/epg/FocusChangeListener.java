@@ -18,7 +18,7 @@ import image.ImageUtils;
 
 import java.util.Iterator;
 
-import log.Logger2;
+import timber.log.Timber;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.common.api.model.ApiImage;
@@ -89,9 +89,9 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                 EPGCategoryFragment fragment = (EPGCategoryFragment) this.target;
                 int i3 = EPGCategoryFragment.CLASS_INIT_MARKER;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Logger2 logger2 = Logger2.INSTANCE;
+                Timber.Forest logger2 = Timber.Forest;
                 // Every focus change is logged, including null focus.
-                logger2.log("FOCUS: old: " + oldFocus + ", new: " + newFocus);
+                logger2.d("FOCUS: old: " + oldFocus + ", new: " + newFocus);
                 EpgItemBinding epgItemBinding = fragment.binding;
                 // A null binding falls through to the throw at the end, so the binding must exist
                 // before focus events arrive.
@@ -274,7 +274,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                     } else if (((!(oldFocus instanceof EPGCardView) && oldFocus != null && !(oldFocus instanceof ProgramGrid)) || fragment.focusFromNowButton) && (newFocus instanceof EPGCardView)) {
                         fragment.resetRowFocus(fragment.focusFromNowButton);
                     } else if ((oldFocus == null || (oldFocus instanceof ConstraintLayout)) && ((newFocus instanceof EPGNavigationButton) || (newFocus instanceof NowButton))) {
-                        logger2.log("Returning focus from main menu, try to focus EPG");
+                        logger2.d("Returning focus from main menu, try to focus EPG");
                         // Posted so it runs after this focus change completes.
                         newFocus.post(new UiActionRunnable(fragment, 6));
                         if (newFocus instanceof EPGNavigationButton) {

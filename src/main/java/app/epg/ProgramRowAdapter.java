@@ -68,7 +68,7 @@ public final class ProgramRowAdapter extends RecyclerView.Adapter<RecyclerView.V
     public static final void refreshSelection(final ProgramRowAdapter programRowAdapter) {
         final ProgramRow programRow = programRowAdapter.programRow;
         if (programRow != null && programRow.isShown()) {
-            final Pair d = programRow.getEpgViewModel().timeIndexLiveData.d();
+            final Pair d = programRow.getEpgViewModel().timeIndexLiveData.getValue();
             programRow.scrollToTime((d != null) ? ((Number)d.first).intValue() : 0);
         }
     }

@@ -25,7 +25,7 @@ class CurrentChannelProgramListUseCase(
             // Index of the first program passing y() on its start and t() on its end, or -1 if
             // none does.
             var indexOfFirst: Int = programList.indexOfFirst { program: EpgItem ->
-                program.startTime.y() && program.endTime.t()
+                program.startTime.isBeforeNow() && program.endTime.isAfterNow()
             }
             // Index of the last element, not the count.
             val size: Int = programList.size - 1

@@ -2,12 +2,12 @@ package app.flow;
 
 import java.io.IOException;
 
-import app.coroutines.Callback;
-import app.coroutines.ExecutorCallFactory;
-import app.coroutines.Response;
-import app.sqlite.Query;
-import app.ui.dispatch.PeriodSource;
-import app.ui.dispatch.SourceEventListener;
+import retrofit2.Callback;
+import retrofit2.DefaultCallAdapterFactory;
+import retrofit2.Response;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
  * Runs one of three callbacks, chosen by $flags. 0 and 1 are fixed, and every other value takes
@@ -37,7 +37,7 @@ public final class CallRunnable implements Runnable {
 
                 var $this = ((QueryCallbackHolder) $state);
 
-                var supportSql = (Query) $arg1;
+                var supportSql = (SupportSQLiteQuery) $arg1;
                 var holder = (ResultHolder) $arg2;
 
                 // holder.items is passed as is, with no copy. A null list reaches the delegate
@@ -50,9 +50,9 @@ public final class CallRunnable implements Runnable {
             // ($state: SourceEventListener.EventDispatcher, $arg1: SourceEventListener, $arg2: PeriodSource.PeriodId)
             case 1: {
 
-                var dispatcher = (SourceEventListener.EventDispatcher) $state;
-                var listener = (SourceEventListener) $arg1;
-                var periodId = (PeriodSource.PeriodId) $arg2;
+                var dispatcher = (MediaSourceEventListener.EventDispatcher) $state;
+                var listener = (MediaSourceEventListener) $arg1;
+                var periodId = (MediaSource.MediaPeriodId) $arg2;
 
                 // Only windowIndex comes from the dispatcher. The period id is the one passed in.
                 listener.onPeriodCreated(dispatcher.windowIndex, periodId);
@@ -63,7 +63,7 @@ public final class CallRunnable implements Runnable {
             // ($state: ExecutorCallFactory.ExecutorCall.ForwardingCallback, $arg1: Callback, $arg2: Response)
             default: {
 
-                var holder = (ExecutorCallFactory.ExecutorCall.ForwardingCallback) $state;
+                var holder = (DefaultCallAdapterFactory.ExecutorCall.ForwardingCallback) $state;
 
                 var $cb = (Callback) $arg1;
                 var $ret = (Response) $arg2;

@@ -1,10 +1,11 @@
 package app.flow;
 
-import app.coroutines.Callback;
-import app.coroutines.ExecutorCallFactory;
-import app.sqlite.Query;
-import app.ui.dispatch.PeriodSource;
-import app.ui.dispatch.SourceEventListener;
+import retrofit2.Callback;
+import retrofit2.DefaultCallAdapterFactory;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
  * Same layout as CallRunnable: 0 to 2 are fixed, and any other $flags value takes the failure
@@ -34,7 +35,7 @@ public final class CallbackDispatchRunnable implements Runnable {
 
                 var $this = ((QueryCallbackHolder) $state);
 
-                var supportSql = (Query) $arg1;
+                var supportSql = (SupportSQLiteQuery) $arg1;
                 var holder = (ResultHolder) $arg2;
 
                 $this.delegate.onQuery(supportSql.getSql(), holder.items);
@@ -45,10 +46,10 @@ public final class CallbackDispatchRunnable implements Runnable {
             // ($state: SourceEventListener.EventDispatcher, $arg1: SourceEventListener, $arg2: SourceEventListener.LoadData)
             case 1: {
 
-                var dispatcher = (SourceEventListener.EventDispatcher) $state;
+                var dispatcher = (MediaSourceEventListener.EventDispatcher) $state;
 
-                ((SourceEventListener) $arg1)
-                        .onLoadData(dispatcher.windowIndex, dispatcher.periodId, ((SourceEventListener.LoadData) $arg2));
+                ((MediaSourceEventListener) $arg1)
+                        .onLoadData(dispatcher.windowIndex, dispatcher.mediaPeriodId, ((MediaLoadData) $arg2));
 
                 return;
             }
@@ -56,10 +57,10 @@ public final class CallbackDispatchRunnable implements Runnable {
             // ($state: SourceEventListener.EventDispatcher, $arg1: SourceEventListener, $arg2: PeriodSource.PeriodId)
             case 2: {
 
-                var dispatcher = (SourceEventListener.EventDispatcher) $state;
+                var dispatcher = (MediaSourceEventListener.EventDispatcher) $state;
 
-                ((SourceEventListener) $arg1)
-                        .onPeriodReleased(dispatcher.windowIndex, ((PeriodSource.PeriodId) $arg2));
+                ((MediaSourceEventListener) $arg1)
+                        .onPeriodReleased(dispatcher.windowIndex, ((MediaSource.MediaPeriodId) $arg2));
 
                 return;
             }
@@ -67,7 +68,7 @@ public final class CallbackDispatchRunnable implements Runnable {
             // ($state: ExecutorCallFactory.ExecutorCall.ForwardingCallback, $arg1: Callback, $arg2: Throwable)
             default: {
 
-                var holder = (ExecutorCallFactory.ExecutorCall.ForwardingCallback) $state;
+                var holder = (DefaultCallAdapterFactory.ExecutorCall.ForwardingCallback) $state;
                 var $cb = (Callback) $arg1;
                 var $e = (Throwable) $arg2;
 

@@ -2,8 +2,8 @@ package app.flow;
 
 import java.util.List;
 
-import app.ui.dispatch.PeriodSource;
-import app.ui.dispatch.SourceEventListener;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 /**
  * Two tasks: 0 delivers a query with text and a list from the caller. Any other $flags value
@@ -46,10 +46,10 @@ public final class ListenerRunnable implements Runnable {
             // ($state: SourceEventListener.EventDispatcher, $arg1: SourceEventListener, $arg2: PeriodSource.PeriodId)
             default: {
 
-                var dispatcher = (SourceEventListener.EventDispatcher) $state;
+                var dispatcher = (MediaSourceEventListener.EventDispatcher) $state;
 
-                ((SourceEventListener) $arg1)
-                        .onReadingStarted(dispatcher.windowIndex, ((PeriodSource.PeriodId) $arg2));
+                ((MediaSourceEventListener) $arg1)
+                        .onReadingStarted(dispatcher.windowIndex, ((MediaSource.MediaPeriodId) $arg2));
 
                 return;
             }

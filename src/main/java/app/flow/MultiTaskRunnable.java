@@ -4,19 +4,18 @@ import android.view.View;
 
 import androidx.leanback.app.RowsSupportFragment;
 
-import app.epg3.Format2;
-import app.metadata.Metadata;
-import app.mime.MimeTypeUtil;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.util.MimeTypes;
 import app.repository.ChannelNavigator;
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.stream.StreamPeriod;
 import app.stream.StreamWrapper;
-import app.ui.dispatch.ProgramSettingsHolder;
-import app.ui.dispatch.ProgressiveSource;
-import app.ui.dispatch.TrackGroup;
-import app.ui.dispatch.TrackGroupArray;
+import com.google.android.exoplayer2.source.ProgressiveMediaPeriod;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import app.ui.helpers.ViewBindingsKt;
-import app.upstream.LoadErrorHandler;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
@@ -58,7 +57,7 @@ public final class MultiTaskRunnable implements Runnable {
             // ($state: ProgramSettingsHolder)
             case 1: {
 
-                var period = (ProgramSettingsHolder) $state;
+                var period = (ProgressiveMediaPeriod) $state;
                 var timeline = period.seekMap;
 
                 // This runs at most once, because once prepared is set it returns at once. It also
@@ -84,8 +83,8 @@ public final class MultiTaskRunnable implements Runnable {
                 for (var i = 0; i < count; i++) {
                     var format = period.sampleQueues[i].getUpstreamFormat();
                     var mimeType = format.sampleMimeType;
-                    var isAudio = MimeTypeUtil.isAudio(mimeType);
-                    var isAudioVideo = isAudio || MimeTypeUtil.isVideo(mimeType);
+                    var isAudio = MimeTypes.isAudio(mimeType);
+                    var isAudioVideo = isAudio || MimeTypes.isVideo(mimeType);
                     trackIsAudioVideoFlags[i] = isAudioVideo;
                     // The OR keeps the flag sticky: once any track is audio or video, it stays
                     // true.
@@ -113,7 +112,7 @@ public final class MultiTaskRunnable implements Runnable {
                             if (bitrate != -1) {
                                 // Every field except bitrate is copied by hand. A field added to
                                 // Format2 must also be added here, or these tracks lose it.
-                                format = new Format2(format.id, format.label, format.selectionFlags, format.roleFlags,
+                                format = new Format(format.id, format.label, format.selectionFlags, format.roleFlags,
                                         bitrate, format.codecs, format.metadata, format.containerMimeType,
                                         format.sampleMimeType, format.maxInputSize, format.initializationData,
                                         format.colorInfo, format.extraData, format.subsampleOffsetUs, format.width,
@@ -136,25 +135,25 @@ public final class MultiTaskRunnable implements Runnable {
 
                     // Each sample queue becomes its own one-format group. So group i matches queue
                     // i and trackIsAudioVideoFlags[i].
-                    trackGroups[i] = new TrackGroup(null, new int[0], -1, new Format2[] {format});
+                    trackGroups[i] = new TrackGroup(null, new int[0], -1, new Format[] {format});
                 }
 
                 // Unknown length (-1) and unknown duration mean a live stream.
                 var isLive = period.length == -1L && timeline.getDurationUs() == -9223372036854775807L;
                 period.isLive = isLive;
                 period.dataType = isLive ? 7 : 1;
-                period.trackState = new ProgramSettingsHolder.TrackState(timeline, new TrackGroupArray(trackGroups),
+                period.trackState = new ProgressiveMediaPeriod.TrackState(timeline, new TrackGroupArray(trackGroups),
                         trackIsAudioVideoFlags);
                 // This is the same live test as above, but an existing override keeps its handler.
                 if (period.errorHandlerOverride == null && period.length == -1L
                         && timeline.getDurationUs() == -9223372036854775807L) {
-                    period.loadErrorHandler = LoadErrorHandler.LIVE;
+                    period.loadErrorHandler = LoadErrorHandlingPolicy.LIVE;
                 }
                 // This is set before the listener and callback run, so a nested run of this task
                 // returns early.
                 period.prepared = true;
 
-                ((ProgressiveSource) period.listener)
+                ((ProgressiveMediaPeriod.Listener) period.listener)
                         .onSourceInfoRefreshed(period.durationUs, timeline.isSeekable(), period.isLive);
 
                 var callback = period.callback;

@@ -1,12 +1,12 @@
 package app.flow;
 
-import app.room.QueryCallback;
-import app.sqlite.Database;
+import androidx.room.RoomDatabase.QueryCallback;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Holds the query delegate, which must be set before any query task runs.
  */
-public final class QueryCallbackHolder implements Database {
+public final class QueryCallbackHolder implements SupportSQLiteDatabase {
 
     public QueryCallback delegate;
 

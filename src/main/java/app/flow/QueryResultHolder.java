@@ -2,13 +2,13 @@ package app.flow;
 
 import java.util.List;
 
-import app.room.QueryCallback;
-import app.sqlite.Statement;
+import androidx.room.RoomDatabase.QueryCallback;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Bundles the delegate, name and list so one task can deliver all three.
  */
-public final class QueryResultHolder implements Statement {
+public final class QueryResultHolder implements SupportSQLiteStatement {
 
     public QueryCallback delegate;
 

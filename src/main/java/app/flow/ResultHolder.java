@@ -2,12 +2,12 @@ package app.flow;
 
 import java.util.List;
 
-import app.sqlite.Program;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
  * Holds the list passed to onQuery, which is never copied.
  */
-public final class ResultHolder implements Program {
+public final class ResultHolder implements SupportSQLiteProgram {
 
     public List<Object> items;
 

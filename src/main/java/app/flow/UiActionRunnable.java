@@ -1,8 +1,8 @@
 package app.flow;
 
 import app.extension.ViewVisibilityKt;
-import app.logging.Logger2;
-import app.runtime.Intrinsics;
+import timber.log.Timber;
+import kotlin.jvm.internal.Intrinsics;
 import app.stream.StreamWrapper;
 
 import lv.lmt.straume.activity.MainActivity;
@@ -113,7 +113,7 @@ public final class UiActionRunnable implements Runnable {
                 // With no focused card, focus falls back to the program grid.
                 if (focusedCard != null) {
 
-                    Logger2.tree.log("Attempt to save the day!");
+                    Timber.d("Attempt to save the day!");
 
                     focusedCard.requestFocus();
                     // The card is marked against the current time in milliseconds, taken when the

@@ -7,11 +7,11 @@ import android.os.Message;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
-import rxinternal.EmptyDisposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
 /**
  * Scheduler that posts all work to one Handler. Workers from createWorker always get async false,
@@ -131,7 +131,7 @@ public final class HandlerScheduler extends Scheduler {
       try {
         runnable.run();
       } catch (Throwable t) {
-        jd.a_2.b(t);
+        io.reactivex.plugins.RxJavaPlugins.onError(t);
       }
     }
   }

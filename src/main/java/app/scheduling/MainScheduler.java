@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import java.util.Objects;
 
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Holds the main-thread scheduler, created once at class load. A null from the holder, or any
@@ -24,7 +24,7 @@ public final class MainScheduler {
         throw new NullPointerException("Scheduler Callable returned null");
       }
     } catch (Throwable e) {
-      throw hd.d_2.a(e);
+      throw io.reactivex.internal.util.ExceptionHelper.wrapOrThrow(e);
     }
     scheduler = mainScheduler;
   }

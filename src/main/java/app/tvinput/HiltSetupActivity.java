@@ -7,7 +7,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import gc.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class HiltSetupActivity extends FragmentActivity implements GeneratedComponentManager<Object> {
     public final Object componentLock;
@@ -41,6 +41,6 @@ public abstract class HiltSetupActivity extends FragmentActivity implements Gene
     @Override // androidx.activity.ComponentActivity, androidx.fragment.app.FragmentActivity
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hands the default factory to ViewModelFactories instead of returning it directly.
-        return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

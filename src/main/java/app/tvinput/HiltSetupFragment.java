@@ -14,13 +14,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import ec.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import gc.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import lv.lmt.straume.tvinput.StraumeTVInputSetupFragment;
 
-import n6.LazyUtil;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment whose getContext() returns a wrapper built from the host Context, not the host
@@ -67,7 +67,7 @@ public abstract class HiltSetupFragment extends Fragment implements GeneratedCom
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void ensureContextWrapper() {
@@ -75,7 +75,7 @@ public abstract class HiltSetupFragment extends Fragment implements GeneratedCom
         // host Context has a Hilt context.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextWrapperProviderInitialized = ContextUtils.hasHiltContext(super.getContext());
+            this.contextWrapperProviderInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class HiltSetupFragment extends Fragment implements GeneratedCom
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to another activity would keep a wrapper for the old one,
         // so this check fails instead.
-        LazyUtil.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // The wrapper must exist before inject() runs.
         ensureContextWrapper();
         inject();

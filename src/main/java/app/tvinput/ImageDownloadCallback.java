@@ -7,14 +7,14 @@ import android.net.Uri;
 
 import app.playback.ErrorReporter;
 
-import ak.Logger2;
+import timber.log.Timber;
 
-import d.CloseableUtil;
+import kotlin.io.CloseableKt;
 
-import fi.Call;
-import fi.Callback;
-import fi.Response;
-import fi.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,12 +44,12 @@ public final class ImageDownloadCallback implements Callback {
     public void onFailure(Call call, IOException iOException) {
         Intrinsics.checkNotNullParameter(call, "call");
         // Network failures are only logged, not reported, and nothing is written.
-        Logger2.writer.logError(iOException, "request failed");
+        Timber.e(iOException, "request failed");
     }
 
     @Override // fi.Callback
     public void onResponse(Call call, Response response) {
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         InputStream stream = body != null ? body.byteStream() : null;
         Bitmap bitmap;
         TvInputClient client;
@@ -80,7 +80,7 @@ public final class ImageDownloadCallback implements Callback {
             try {
                 // Closes the buffer with the failure attached and rethrows it. An Exception is
                 // reported; other throwables leave the method.
-                CloseableUtil.closeFinally(output, e);
+                CloseableKt.closeFinally(output, e);
                 throw e;
             } catch (Exception closeError) {
                 ErrorReporter.reportError(closeError, new StringBuilder("Failed to write ").append(this.url).append(" to ").append(this.uri).toString(), null);
@@ -89,7 +89,7 @@ public final class ImageDownloadCallback implements Callback {
         }
         try {
             // The image is written only after compression succeeded and the buffer is closed.
-            CloseableUtil.closeFinally(output, null);
+            CloseableKt.closeFinally(output, null);
             Intrinsics.checkNotNullExpressionValue(bytes, "ByteArrayOutputStream().\u2026   it.toByteArray()\n    }");
             TvInputClient.writeImage(client, context, uri, bytes);
         } catch (Exception e) {

@@ -3,11 +3,11 @@ package app.tvinput;
 import android.content.Context;
 import android.net.Uri;
 
-import fi.Request;
+import okhttp3.Request;
 
-import ge.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import g7.CoroutineLauncher;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -45,7 +45,7 @@ public final class InsertUrlCoroutine extends SuspendLambda implements Function2
     @Override // td.BaseContinuationImpl
     public final Object invokeSuspend(Object obj) {
         // The resume value is checked before anything is enqueued.
-        CoroutineLauncher.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.repository.httpClient.newCall(this.$request).enqueue(new ImageDownloadCallback(this.repository, this.$context, this.$target, this.$sourceUrl));
         return Unit.INSTANCE;
     }

@@ -9,11 +9,11 @@ import app.player.PlayerController;
 import app.player.PlayerEventAdapter;
 import app.repository.ReconnectManager;
 
-import app.tv.util.JobUtils;
+import kotlinx.coroutines.JobKt;
 
 import com.branovex.android.PlayerSDK;
 
-import ak.Logger2;
+import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,8 +21,8 @@ import n3.PlayerError;
 
 import pc.LicenseStore;
 
-import range.IntProgressionIterator;
-import range.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,8 +42,8 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
     @Override
     public void onStateChanged(PlayerController.PlayerState state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        Logger2.Writer log = Logger2.writer;
-        log.logDebug(new StringBuilder("onVideoFormatEnabled ").append(state.name()).toString());
+        Timber.Forest log = Timber.Forest;
+        log.d(new StringBuilder("onVideoFormatEnabled ").append(state.name()).toString());
         int ordinal = state.ordinal();
         // Ordinals 1 and 2 show the overlay, ordinal 4 stops retrying and publishes tracks, and
         // other states do nothing. This depends on PlayerState's declaration order, so reordering
@@ -54,8 +54,8 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                 // Zeroing the count and cancelling the pending job means the next failure starts
                 // counting from zero.
                 retryManager.retryCount = 0;
-                JobUtils.cancel(retryManager.retryJob);
-                log.logDebug("Retry Manager cancelled");
+                JobKt.cancel(retryManager.retryJob);
+                log.d("Retry Manager cancelled");
                 this.owner.setOverlayViewEnabled(false);
                 SimpleSessionImpl session = this.owner;
                 // playing limits the setup to once per playback: volume, tracks and
@@ -77,7 +77,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                             // IntRange(0, size - 1) is empty for an empty list, so no tracks leads
                             // to an empty list being notified.
                             Iterator iterator = new IntRange(0, tracks.size() - 1).iterator();
-                            while (((IntProgressionIterator) iterator).hasNext) {
+                            while (((IntProgressionIterator) iterator).hasNext()) {
                                 MediaFormat2 track = tracks.get(((IntIterator) iterator).nextInt());
                                 String language = "";
                                 String trackId;
@@ -125,7 +125,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         // Only severity 2 is treated as fatal. Anything else is logged and playback continues
         // untouched.
         if (playerError.severity != 2) {
-            Logger2.writer.logError(playerError, "non-fatal player error");
+            Timber.e(playerError, "non-fatal player error");
             return;
         }
         if (this.owner.drmRepository.isDrmError(playerError)) {
@@ -135,11 +135,11 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             if (licenseStore != null) {
                 String keyId = this.owner.drmKeyId;
                 if (keyId != null && licenseStore.clearKey(keyId)) {
-                    Logger2.writer.logInfo("DRM license key expired or not usable. Cleared key and reload");
+                    Timber.i("DRM license key expired or not usable. Cleared key and reload");
                 }
             }
         }
-        Logger2.writer.logError(playerError, "fatal player error");
+        Timber.e(playerError, "fatal player error");
         PlayerController playerController = this.owner.playerController;
         if (playerController != null) {
             // The player is reset before the retry is scheduled. Clearing playing lets the next

@@ -2,7 +2,7 @@ package app.tvinput
 
 import android.net.Uri
 import android.os.Bundle
-import app.collections.copyToLinkedMap
+import kotlin.collections.toMutableMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import app.player.a_2
@@ -49,7 +49,7 @@ class PreparePlayerCoroutine(
                         licenseUrl = drmKey ?: "",
                         optData = session.channelContentManager?.run {
                             session.serialNumberRepository.getSerialNumber()
-                            hashMapOf<String, String>().copyToLinkedMap()
+                            hashMapOf<String, String>().toMutableMap()
                         } ?: hashMapOf(),
                         portalId = "production"
                     )

@@ -104,7 +104,7 @@ class SimpleSessionImpl(
     override fun onTune(channelUri: Uri): Boolean {
 
 
-        Timber.logWriter.log("onTune")
+        Timber.d("onTune")
         setOverlayViewEnabled(true)
         // Jobs from the previous tune are cancelled first, so they cannot go on preparing the old
         // channel after the state below is reset.
@@ -113,7 +113,7 @@ class SimpleSessionImpl(
 
         currentStreamUrl = null
 
-        Timber.logWriter.log("did schedule notify task")
+        Timber.d("did schedule notify task")
         // currentChannelUri lives in the companion object and is shared by every session in the
         // process. A retune is reported only once some session has tuned before.
         if (currentChannelUri != null) {
@@ -122,14 +122,14 @@ class SimpleSessionImpl(
 
         notifyVideoUnavailable(TvInputManager.VIDEO_UNAVAILABLE_REASON_TUNING)
 
-        Timber.logWriter.log("did notify available")
+        Timber.d("did notify available")
 
         currentChannelUri = channelUri
 
         playerController?.let {
             it.K()
 
-            Timber.logWriter.log("player stopped")
+            Timber.d("player stopped")
         }
 
         // The channel id is read from the internal provider data column. A null cursor or an empty
@@ -143,9 +143,9 @@ class SimpleSessionImpl(
                 }
             }
 
-        Timber.logWriter.log("got channel id")
+        Timber.d("got channel id")
 
-        Timber.logWriter.log("did set channel Uri and Id (%s, %d)", channelUri, currentChannelId)
+        Timber.d("did set channel Uri and Id (%s, %d)", channelUri, currentChannelId)
 
         // For -1, onTune still returns true, and the tuning state reported above is not cleared
         // here.
@@ -192,7 +192,7 @@ class SimpleSessionImpl(
 
             val data = apiClientProvider.getContentApiClient()
                 .getStreamingSource(channelId = id, refresh = true).data
-            Timber.logWriter.log("got video Url object %s", data)
+            Timber.d("got video Url object %s", data)
             if (RestrictionChecker.isAllowed(data.restriction)) {
                 playing = false
                 val parsedUrl = Uri.parse(data.source)
@@ -248,7 +248,7 @@ class SimpleSessionImpl(
      */
     override fun onSelectTrack(type: Int, trackId: String?): Boolean {
 
-        Timber.logWriter.log("onSelectTrack(%d,%s)", type, trackId)
+        Timber.d("onSelectTrack(%d,%s)", type, trackId)
         if (type != TvTrackInfo.TYPE_AUDIO) return false
         val tracks = playerController?.h()
         val playerTrack = tracks?.firstOrNull {
@@ -270,7 +270,7 @@ class SimpleSessionImpl(
      * The surface is stored even when there is no player yet.
      */
     override fun onSetSurface(surface: Surface?): Boolean {
-        Timber.logWriter.log("onSetSurface %s", surface)
+        Timber.d("onSetSurface %s", surface)
         playerController?.W(surface)
         this.surface = surface
         return true
@@ -284,7 +284,7 @@ class SimpleSessionImpl(
      * release.
      */
     override fun onRelease() {
-        Timber.logWriter.log("onRelease")
+        Timber.d("onRelease")
         playerController?.let {
             it.K()
             StraumeApplication.log(it)
@@ -298,7 +298,7 @@ class SimpleSessionImpl(
         }
         reconnectManager.retryCount = 0
         TvHelpers.disposeIfActive(reconnectManager.retryDisposable)
-        Timber.logWriter.log("Retry Manager cancelled")
+        Timber.d("Retry Manager cancelled")
 
         playChannelJob?.cancel(null)
         drmConfigJob?.cancel(null)

@@ -1,6 +1,6 @@
 package app.tvinput
 
-import ak.a_2
+import timber.log.Timber
 import android.content.ContentProviderOperation
 import android.content.ContentResolver
 import android.content.ContentUris
@@ -21,7 +21,7 @@ import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.common.api.model.content.TvChannel
 import lv.lmt.straume.common.api.model.section.Section
 import lv.lmt.straume.model.ui.ContentUiModel
-import m1.g_2
+import androidx.tvprovider.media.tv.TvContractCompat
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.joda.time.DateTime
@@ -43,7 +43,7 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
                 "rwt"
             ).use { assetFileDescriptor ->
                 if (assetFileDescriptor == null) {
-                    a_2.a.c("Could not save image for channel, file descriptor is null")
+                    Timber.e("Could not save image for channel, file descriptor is null")
                 } else {
                     // Write the image data to the descriptor's stream.
                     assetFileDescriptor.createOutputStream().use { os ->
@@ -52,7 +52,7 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
                 }
             }
         } catch (e: Exception) {
-            a_2.a.e(e, "Could not save image for channel $channelUri, something went wrong")
+            Timber.e(e, "Could not save image for channel $channelUri, something went wrong")
         }
     }
 
@@ -94,7 +94,7 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
 
                     // Ensure that we don't have duplicate entries with the same internal ID
                     if (channelMap.indexOfKey(id) >= 0) {
-                        a_2.a.a("Found duplicate channel with ID %d", id)
+                        Timber.d("Found duplicate channel with ID %d", id)
                         contentResolver.delete(TvContract.buildChannelUri(rowId), null, null)
                         continue
                     }
@@ -108,13 +108,13 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
     }
 
     suspend fun registerPrograms(programLocalRepository: ProgramLocalRepository, context: Context) {
-        val now = DateTime().U(2)
+        val now = DateTime().minusHours(2)
         val items = programLocalRepository.getAllActiveEpgItemsAtTime(now)
         val channelMap = fetchChannelIds(context)
         // An empty map can also mean the query failed, so existing programs are left untouched
         // rather than cleared.
         if (channelMap.size() == 0) {
-            a_2.a.a("No channels registered. Skip adding programs")
+            Timber.d("No channels registered. Skip adding programs")
             return
         }
 
@@ -128,12 +128,12 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
         operations.add(deleteProgramsOperation)
         try {
             val results = context.contentResolver.applyBatch(TvContract.AUTHORITY, operations)
-            a_2.a.a("Deleted all Programs %s", (results.size == 1).toString())
+            Timber.d("Deleted all Programs %s", (results.size == 1).toString())
         } catch (e: Exception) {
-            a_2.a.e(e, "Failed to delete all programs ")
+            Timber.e(e, "Failed to delete all programs ")
         }
 
-        a_2.a.a("Will save %d programs", items.size)
+        Timber.d("Will save %d programs", items.size)
         for (programItem in items) {
             try {
                 // Programs whose channel has no registered row are skipped.
@@ -151,13 +151,13 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
             // 500, 500 and 234. An exception stops the remaining chunks.
             values.windowed(500, 500, true).forEach { batch ->
                 val insertedItems = context.contentResolver.bulkInsert(
-                    g_2.c_2.a,
+                    TvContractCompat.Programs.CONTENT_URI,
                     batch.toTypedArray()
                 )
-                a_2.a.a("Saved %d out of %d Programs", insertedItems, batch.size)
+                Timber.d("Saved %d out of %d Programs", insertedItems, batch.size)
             }
         } catch (e: Exception) {
-            a_2.a.e(e, "Failed to insert Programs")
+            Timber.e(e, "Failed to insert Programs")
         }
     }
 
@@ -168,7 +168,7 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
         inputId: String,
         channels: List<TvChannel>
     ) {
-        a_2.a.a("Delete missing channels")
+        Timber.d("Delete missing channels")
         val contentResolver: ContentResolver =
             context.applicationContext.contentResolver
 
@@ -186,13 +186,13 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
                 it.id == registeredChannelId || registeredChannelId == 0
             }
             if (!isInList) {
-                a_2.a.a("Delete channel with number %d", registeredChannelId)
+                Timber.d("Delete channel with number %d", registeredChannelId)
                 val uri = TvContract.buildChannelUri(rowId)
                 contentResolver.delete(uri, null, null)
             }
         }
 
-        a_2.a.a("Upsert channels")
+        Timber.d("Upsert channels")
         // Re-read after the deletions so the row IDs looked up below belong to rows that still
         // exist.
         val updatedPhoneChannels = fetchChannelIds(context)
@@ -226,12 +226,12 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
 
             val channelUri = if (null == channelId) {
                 contentResolver.insert(TvContract.Channels.CONTENT_URI, values).apply {
-                    a_2.a.a("Added channel %s (%s)", channel.title, this)
+                    Timber.d("Added channel %s (%s)", channel.title, this)
                 }
             } else {
                 TvContract.buildChannelUri(channelId).apply {
                     contentResolver.update(this, values, null, null)
-                    a_2.a.a("Updated channel %s (%s)", channel.title, this)
+                    Timber.d("Updated channel %s (%s)", channel.title, this)
                 }
             }
 
@@ -244,14 +244,14 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
                 // path.
                 channelLogos[TvContract.buildChannelLogoUri(channelUri)] = image.fullPath
             } else {
-                a_2.a.a("No Channel logo for channel %d", channel.lcnNumber)
+                Timber.d("No Channel logo for channel %d", channel.lcnNumber)
             }
         }
 
         channelLogos.forEach {
             val channelLogoUri = it.key
             val url = URL(it.value)
-            a_2.a.a("Inserting %s to channel ID %s", url, channelLogoUri)
+            Timber.d("Inserting %s to channel ID %s", url, channelLogoUri)
             val request = Request.Builder().url(url).build()
 
             @Suppress("BlockingMethodInNonBlockingContext")
@@ -266,7 +266,7 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
             }
         }
 
-        a_2.a.a("Channels updated")
+        Timber.d("Channels updated")
     }
 
     fun buildProgramValues(epgItem: EpgItem, channelUri: Uri): ContentValues {

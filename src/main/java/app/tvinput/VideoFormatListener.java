@@ -1,6 +1,6 @@
 package app.tvinput;
 
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 import app.media.manifest.Segment;
 import app.player.MediaEventListener;
 
@@ -14,17 +14,17 @@ public final class VideoFormatListener implements MediaEventListener {
     }
 
     @Override // app.player.MediaEventListener
-    public void onStarted(Format2 format, int posUs, long timeUs) {
+    public void onStarted(Format format, int posUs, long timeUs) {
         Intrinsics.checkNotNullParameter(format, "format");
     }
 
     @Override // app.player.MediaEventListener
-    public void onStopped(Format2 format, int posUs, long timeUs) {
+    public void onStopped(Format format, int posUs, long timeUs) {
         Intrinsics.checkNotNullParameter(format, "p0");
     }
 
     @Override // app.player.MediaEventListener
-    public void onCueReceived(Format2 format, int posUs, long timeUs, Segment event) {
+    public void onCueReceived(Format format, int posUs, long timeUs, Segment event) {
         Intrinsics.checkNotNullParameter(format, "format");
         // Clamped to at least 1, so a zero or negative bitrate is never stored as
         // maxInitialBitrate.

@@ -3,7 +3,7 @@ package app.userchannel;
 import java.util.Objects;
 import java.util.logging.Logger;
 
-import tb.e_2;
+import com.pusher.client.user.impl.message.AuthenticationResponse;
 import tb.f_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -11,58 +11,58 @@ import com.google.gson.GsonBuilder;
 /**
  * Holds one user's session and keeps it in step with connection state changes from the event bus.
  */
-public class UserSession implements zb.a_2 {
+public class UserSession implements com.pusher.client.user.User {
     /**
      * The logger is named after the interface, so log lines appear under that name rather than
      * this class.
      */
-    public static final Logger log = Logger.getLogger(zb.a_2.class.getName());
+    public static final Logger log = Logger.getLogger(com.pusher.client.user.User.class.getName());
 
     public final static Gson serializers;
 
-    public final xb.a_2 eventBus;
-    public final sb.f_2 store;
-    public final ub.f_2 channel;
+    public final com.pusher.client.connection.impl.InternalConnection eventBus;
+    public final com.pusher.client.UserAuthenticator store;
+    public final com.pusher.client.channel.impl.ChannelManager channel;
     public ServerToUserChannel serverChannel;
     public String userId;
 
-    public UserSession(xb.a_2 eventBus, sb.f_2 store, bc.a_2 channelFactory) {
+    public UserSession(com.pusher.client.connection.impl.InternalConnection eventBus, com.pusher.client.UserAuthenticator store, com.pusher.client.util.Factory channelFactory) {
         this.eventBus = eventBus;
         this.store = store;
         // The factory is used twice: once here for the session's channel and again inside
         // ServerToUserChannel.
-        channel = channelFactory.a();
+        channel = channelFactory.getChannelManager();
         // Safe to build before userId is set, because the channel reads the user id only when
         // getName is called.
         serverChannel = new ServerToUserChannel(this, channelFactory);
-        ((yb.d_2) eventBus).c.get(wb.b_2.ALL).add(new SessionStateListener(this));
+        ((com.pusher.client.connection.websocket.WebSocketConnection) eventBus).bind(com.pusher.client.connection.ConnectionState.ALL, new SessionStateListener(this));
     }
 
     @Override
-    public String a() {
+    public String userId() {
         return userId;
     }
 
     static {
         GsonBuilder moduleBuilder = new GsonBuilder();
-        moduleBuilder.b(e_2.class, new f_2());
+        moduleBuilder.registerTypeAdapter(AuthenticationResponse.class, new f_2());
         // Built once when the class loads and shared by every session.
-        serializers = moduleBuilder.a();
+        serializers = moduleBuilder.create();
     }
 
-    public static class SessionStateListener implements wb.a_2 {
+    public static class SessionStateListener implements com.pusher.client.connection.ConnectionEventListener {
         public UserSession session;
 
         @Override
-        public void a(wb.c_2 change) {
+        public void onConnectionStateChange(com.pusher.client.connection.ConnectionStateChange change) {
             // Connection states are matched by their ordinal.
-            switch (change.b.ordinal()) {
+            switch (change.getCurrentState().ordinal()) {
                 case 0:
                 case 3: {
                     // Leave the channel only while subscribed, and before clearing userId, since
                     // getName throws once userId is null.
-                    if (session.serverChannel.l == tb.b_2.SUBSCRIBED) {
-                        session.channel.d(session.serverChannel.getName());
+                    if (session.serverChannel.isSubscribed()) {
+                        session.channel.unsubscribeFrom(session.serverChannel.getName());
                     }
                     session.userId = null;
                     break;
@@ -79,7 +79,7 @@ public class UserSession implements zb.a_2 {
         }
 
         @Override
-        public void b(String error, String state, Exception e) {
+        public void onError(String error, String state, Exception e) {
             // Only the error text is logged; state and exception are dropped.
             log.warning(error);
         }

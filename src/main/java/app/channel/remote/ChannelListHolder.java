@@ -2,8 +2,8 @@ package app.channel.remote;
 
 import java.util.List;
 
-import je.MutableStateFlow;
-import je.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import lv.lmt.straume.common.api.model.content.TvChannel;
 

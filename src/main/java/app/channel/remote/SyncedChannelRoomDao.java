@@ -3,10 +3,10 @@ package app.channel.remote;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.flow.CoroutinesRoom;
-import app.flow.EntityInsertionAdapter;
-import app.flow.RoomDatabase;
-import app.flow.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,11 +14,11 @@ import java.util.concurrent.Callable;
 
 import lv.lmt.straume.common.model.SyncedChannel;
 
-import h1.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import f1.CursorUtil;
-import f1.DBUtil;
-import f1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import kotlin.coroutines.Continuation;
 
@@ -51,7 +51,7 @@ public final class SyncedChannelRoomDao implements SyncedChannelDao {
     // Writes are rejected on the main thread and inside a suspending transaction.
     database.assertNotSuspendingTransaction();
     database.assertNotMainThread();
-    database.j();
+    database.beginTransaction();
     try {
       // All rows go in within one transaction; if inserting throws, setTransactionSuccessful is
       // skipped and endTransaction rolls every row back.
@@ -73,7 +73,7 @@ public final class SyncedChannelRoomDao implements SyncedChannelDao {
       @Override
       public List<SyncedChannel> call() throws Exception {
         database.assertNotMainThread();
-        database.j();
+        database.beginTransaction();
         try {
           final Cursor _cursor = DBUtil.query(database, _statement, false, null);
           try {
@@ -124,7 +124,7 @@ public final class SyncedChannelRoomDao implements SyncedChannelDao {
       _argIndex++;
     }
     database.assertNotMainThread();
-    database.j();
+    database.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();

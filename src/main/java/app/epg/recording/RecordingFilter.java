@@ -75,7 +75,7 @@ public final class RecordingFilter {
       Intrinsics.checkNotNullExpressionValue(values, "recordedProgramsUpdatabl\u2026e.getCachedValue().values");
       // The loop reads a list built from the cached values. An empty cache skips straight to the
       // series check.
-      final List records = CollectionsKt.k0(values);
+      final List records = CollectionsKt.toList(values);
       boolean recorded = false;
       if (!records.isEmpty()) {
          final Iterator iterator = records.iterator();

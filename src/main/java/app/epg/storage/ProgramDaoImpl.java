@@ -5,14 +5,15 @@ import android.os.CancellationSignal;
 
 import converters.DateConverter;
 
-import d.e_2;
+import kotlin.text.StringsKt;
 
-import app.flow.a0_2;
-import app.flow.d0_2;
-import app.flow.i_2;
-import app.flow.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
-import h1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -33,11 +34,11 @@ import org.joda.time.DateTime;
  * way.
  */
 public final class ProgramDaoImpl implements EpgItemDao {
-    public final y_2 database;
-    public final i_2 insertionAdapter;
-    public final i_2 deletionAdapter;
-    public final d0_2 deleteEndedStatement;
-    public final d0_2 deleteAllStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter deletionAdapter;
+    public final SharedSQLiteStatement deleteEndedStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
     /**
      * Shared by the binders and all readers, so a time written with toTimestamp comes back through
      * toDateTime from the same instance.
@@ -48,11 +49,11 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * Builds the statements whose SQL is fixed. Queries whose placeholder count depends on list
      * sizes (f, k, m) build their SQL on each call instead.
      */
-    public ProgramDaoImpl(y_2 database) {
+    public ProgramDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new i_2(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The column order in this list fixes the slot numbers used in d(): slot 1 is
                 // api_id and slot 25 is drm_key, with 25 placeholders. Adding, removing or
                 // reordering a column means changing this list, the matching slot in d(), and the
@@ -63,109 +64,109 @@ public final class ProgramDaoImpl implements EpgItemDao {
             }
 
             @Override
-            public void d(f_2 statement, Object item) {
+            public void bind(SupportSQLiteStatement statement, Object item) {
                 EpgItemDbModel entity = (EpgItemDbModel) item;
-                statement.b0(1, (long) entity.getApiId());
+                statement.bindLong(1, (long) entity.getApiId());
                 // channel_id_int is filled from getChannelContentId. The column name and the model
                 // name differ.
-                statement.b0(2, (long) entity.getChannelContentId());
+                statement.bindLong(2, (long) entity.getChannelContentId());
                 if (entity.getContentType() == null) {
-                    statement.E(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, entity.getContentType());
+                    statement.bindString(3, entity.getContentType());
                 }
 
                 if (entity.getAgeRestriction() == null) {
-                    statement.E(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, entity.getAgeRestriction());
+                    statement.bindString(4, entity.getAgeRestriction());
                 }
 
                 if (entity.getTitle() == null) {
-                    statement.E(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, entity.getTitle());
+                    statement.bindString(5, entity.getTitle());
                 }
 
                 if (entity.getTitleOriginal() == null) {
-                    statement.E(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, entity.getTitleOriginal());
+                    statement.bindString(6, entity.getTitleOriginal());
                 }
 
                 if (entity.getDescription() == null) {
-                    statement.E(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, entity.getDescription());
+                    statement.bindString(7, entity.getDescription());
                 }
 
                 if (entity.getShortDescription() == null) {
-                    statement.E(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, entity.getShortDescription());
+                    statement.bindString(8, entity.getShortDescription());
                 }
 
-                statement.b0(9, (long) entity.getSeriesContentId());
+                statement.bindLong(9, (long) entity.getSeriesContentId());
                 Integer _tmp;
                 // Nullable Boolean flags stay three-valued in the table: null takes the E branch,
                 // true is written as 1, false as 0. The readers treat any non-zero value as true,
                 // so 1 and 0 come back as the same Boolean and null stays null.
                 if (entity.getHasCatchUp() == null) {
-                    statement.E(10);
+                    statement.bindNull(10);
                 } else {
                     Boolean hasCatchUp = entity.getHasCatchUp();
                     _tmp = hasCatchUp ? 1 : 0;
-                    statement.b0(10, (long) _tmp);
+                    statement.bindLong(10, (long) _tmp);
                 }
 
                 if (entity.getCanStartOver() == null) {
-                    statement.E(11);
+                    statement.bindNull(11);
                 } else {
                     Boolean canStartOver = entity.getCanStartOver();
                     _tmp = canStartOver ? 1 : 0;
-                    statement.b0(11, (long) _tmp);
+                    statement.bindLong(11, (long) _tmp);
                 }
 
                 if (entity.getHasNpvr() == null) {
-                    statement.E(12);
+                    statement.bindNull(12);
                 } else {
                     Boolean hasNpvr = entity.getHasNpvr();
                     _tmp = hasNpvr ? 1 : 0;
-                    statement.b0(12, (long) _tmp);
+                    statement.bindLong(12, (long) _tmp);
                 }
 
                 if (entity.getCanPause() == null) {
-                    statement.E(13);
+                    statement.bindNull(13);
                 } else {
                     Boolean canPause = entity.getCanPause();
                     _tmp = canPause ? 1 : 0;
-                    statement.b0(13, (long) _tmp);
+                    statement.bindLong(13, (long) _tmp);
                 }
 
                 // has_blackout and should_show_reminder_option have no null branch and are always
                 // written as 1 or 0. The readers load them without an isNull check, so they come
                 // back as plain booleans, never null.
-                statement.b0(14, (long) (entity.getHasBlackout() ? 1 : 0));
+                statement.bindLong(14, (long) (entity.getHasBlackout() ? 1 : 0));
                 // The getter is getShouldShowReminderOptions, while the column is
                 // should_show_reminder_option. Renaming either side needs the mapping here and in
                 // every reader kept in step.
-                statement.b0(15, (long) (entity.getShouldShowReminderOptions() ? 1 : 0));
+                statement.bindLong(15, (long) (entity.getShouldShowReminderOptions() ? 1 : 0));
                 if (entity.getRecordingBufferLength() == null) {
-                    statement.E(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.u(16, entity.getRecordingBufferLength());
+                    statement.bindString(16, entity.getRecordingBufferLength());
                 }
 
                 if (entity.getRecordingLifetime() == null) {
-                    statement.E(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.u(17, entity.getRecordingLifetime());
+                    statement.bindString(17, entity.getRecordingLifetime());
                 }
 
                 if (entity.getAudioLanguage() == null) {
-                    statement.E(18);
+                    statement.bindNull(18);
                 } else {
-                    statement.u(18, entity.getAudioLanguage());
+                    statement.bindString(18, entity.getAudioLanguage());
                 }
 
                 // deleted_at, start_time and end_time hold the Long from converter.toTimestamp,
@@ -174,26 +175,26 @@ public final class ProgramDaoImpl implements EpgItemDao {
                 // converted with the same converter.
                 Long _tmp_1 = ProgramDaoImpl.this.converter.toTimestamp(entity.getDeletedAt());
                 if (_tmp_1 == null) {
-                    statement.E(19);
+                    statement.bindNull(19);
                 } else {
-                    statement.b0(19, _tmp_1.longValue());
+                    statement.bindLong(19, _tmp_1.longValue());
                 }
 
-                statement.b0(20, (long) entity.getSupplierId());
+                statement.bindLong(20, (long) entity.getSupplierId());
                 // start_time is filled from liveDateFrom and end_time from liveDateTo. The readers
                 // map them back the same way.
                 _tmp_1 = ProgramDaoImpl.this.converter.toTimestamp(entity.getLiveDateFrom());
                 if (_tmp_1 == null) {
-                    statement.E(21);
+                    statement.bindNull(21);
                 } else {
-                    statement.b0(21, _tmp_1.longValue());
+                    statement.bindLong(21, _tmp_1.longValue());
                 }
 
                 _tmp_1 = ProgramDaoImpl.this.converter.toTimestamp(entity.getLiveDateTo());
                 if (_tmp_1 == null) {
-                    statement.E(22);
+                    statement.bindNull(22);
                 } else {
-                    statement.b0(22, _tmp_1.longValue());
+                    statement.bindLong(22, _tmp_1.longValue());
                 }
 
                 // Images are stored as "<small EPG image path>;<landscape image path>", empty when missing
@@ -252,54 +253,54 @@ public final class ProgramDaoImpl implements EpgItemDao {
                     if (++appended > 1) {
                         imagesBuilder.append(";");
                     }
-                    e_2.b(imagesBuilder, path, null);
+                    StringsKt.appendElement(imagesBuilder, path, null);
                 }
                 imagesBuilder.append("");
                 String _tmp_2 = imagesBuilder.toString();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(_tmp_2, "joinTo(StringBuilder(), \u2026ed, transform).toString()");
                 // images is never bound as null here. Even an entity with no images writes the
                 // separator, so a NULL in this column never comes from this writer.
-                statement.u(23, _tmp_2);
+                statement.bindString(23, _tmp_2);
                 if (entity.getDurationSeconds() == null) {
-                    statement.E(24);
+                    statement.bindNull(24);
                 } else {
                     // A null duration takes the E branch and reads back as null. A present one is
                     // stored from its intValue().
-                    statement.b0(24, (long) entity.getDurationSeconds().intValue());
+                    statement.bindLong(24, (long) entity.getDurationSeconds().intValue());
                 }
 
                 if (entity.getDrmKey() == null) {
-                    statement.E(25);
+                    statement.bindNull(25);
                 } else {
-                    statement.u(25, entity.getDrmKey());
+                    statement.bindString(25, entity.getDrmKey());
                 }
 
             }
         };
         // Matches rows by api_id only. Every other field of the item passed in is ignored.
-        this.deletionAdapter = new i_2(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `programs` WHERE `api_id` = ?";
             }
 
             @Override
-            public void d(f_2 statement, Object item) {
-                statement.b0(1, (long) ((EpgItemDbModel) item).getApiId());
+            public void bind(SupportSQLiteStatement statement, Object item) {
+                statement.bindLong(1, (long) ((EpgItemDbModel) item).getApiId());
             }
         };
         // The strict '<' keeps a program whose end_time equals the given time. d() selects
         // end_time >= the same time, so for one instant the two split every row with a non-null
         // end_time into deleted or returned.
-        this.deleteEndedStatement = new d0_2(database) {
+        this.deleteEndedStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM programs WHERE end_time < ?";
             }
         };
-        this.deleteAllStatement = new d0_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM programs";
             }
         };
@@ -312,16 +313,16 @@ public final class ProgramDaoImpl implements EpgItemDao {
      */
     @Override
     public void c(List<EpgItemDbModel> programs) {
-        this.database.b();
-        y_2 db = this.database;
-        db.a();
-        db.j();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
 
         try {
-            this.insertionAdapter.e(programs);
-            this.database.o();
+            this.insertionAdapter.insert(programs);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
 
     }
@@ -333,33 +334,32 @@ public final class ProgramDaoImpl implements EpgItemDao {
      */
     @Override
     public int g(List<EpgItemDbModel> items) {
-        this.database.b();
-        y_2 db = this.database;
-        db.a();
-        db.j();
+        this.database.assertNotSuspendingTransaction();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         int result;
         try {
             int deleted = 0;
-            i_2 adapter = this.deletionAdapter;
+            EntityDeletionOrUpdateAdapter adapter = this.deletionAdapter;
             // c() in the inner finally hands the statement back even if binding or x() throws
             // partway through the list. The outer finally then still calls k(), with o() never
             // reached.
-            f_2 stmt = adapter.a();
+            SupportSQLiteStatement stmt = adapter.acquire();
 
             try {
                 for (Iterator<EpgItemDbModel> iterator = items.iterator(); iterator.hasNext(); ) {
                     EpgItemDbModel entity = iterator.next();
-                    adapter.d(stmt, entity);
-                    deleted += stmt.x();
+                    deleted += adapter.handle(entity);
                 }
             } finally {
-                adapter.c(stmt);
+                adapter.release(stmt);
             }
             result = deleted + 0;
             // o() is reached only after every item in the list went through without throwing.
-            this.database.o();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
         return result;
     }
@@ -371,23 +371,23 @@ public final class ProgramDaoImpl implements EpgItemDao {
      */
     @Override
     public int i(DateTime beforeTime) {
-        database.b();
-        f_2 stmt = deleteEndedStatement.a();
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = deleteEndedStatement.acquire();
         Long timestamp = converter.toTimestamp(beforeTime);
         if (timestamp == null) {
-            stmt.E(1);
+            stmt.bindNull(1);
         } else {
-            stmt.b0(1, timestamp);
+            stmt.bindLong(1, timestamp);
         }
-        database.a();
-        database.j();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final int _result = stmt.x();
-            database.o();
+            final int _result = stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.k();
-            deleteEndedStatement.c(stmt);
+            database.endTransaction();
+            deleteEndedStatement.release(stmt);
         }
     }
 
@@ -397,17 +397,17 @@ public final class ProgramDaoImpl implements EpgItemDao {
      */
     @Override
     public int e() {
-        database.b();
-        final f_2 stmt = deleteAllStatement.a();
-        database.a();
-        database.j();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final int _result = stmt.x();
-            database.o();
+            final int _result = stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.k();
-            deleteAllStatement.c(stmt);
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
         }
     }
 
@@ -420,60 +420,60 @@ public final class ProgramDaoImpl implements EpgItemDao {
     @Override
     public Object j(final int channelContentId, final DateTime timeMillis, kotlin.coroutines.Continuation<? super EpgItemDbModel> $completion) {
         final String _sql = "SELECT * FROM programs WHERE channel_id_int == ? AND start_time < ? AND end_time > ?";
-        final a0_2 _statement = a0_2.f(_sql, 3);
-        _statement.b0(1, (long) channelContentId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, (long) channelContentId);
         // The same instant fills slot 2 (against start_time) and slot 3 (against end_time). Both
         // must come from timeMillis for the "running at" test to hold.
         Long timestamp = converter.toTimestamp(timeMillis);
         if (timestamp == null) {
-            _statement.E(2);
+            _statement.bindNull(2);
         } else {
-            _statement.b0(2, timestamp);
+            _statement.bindLong(2, timestamp);
         }
         Long timestamp_1 = converter.toTimestamp(timeMillis);
         if (timestamp_1 == null) {
-            _statement.E(3);
+            _statement.bindNull(3);
         } else {
-            _statement.b0(3, timestamp_1);
+            _statement.bindLong(3, timestamp_1);
         }
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d1.f_2.e(database, true, _cancellationSignal, new Callable<EpgItemDbModel>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<EpgItemDbModel>() {
             @Override
             public EpgItemDbModel call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = f1.c_2.b(database, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
                         // Columns are found by name, so the order of columns in SELECT * does not
                         // matter here. A renamed column must be renamed in every lookup block of
                         // this class, as each query repeats the same mapping.
-                        final int _cursorIndexOfApiId = f1.b_2.b(_cursor, "api_id");
-                        final int _cursorIndexOfChannelContentId = f1.b_2.b(_cursor, "channel_id_int");
-                        final int _cursorIndexOfContentType = f1.b_2.b(_cursor, "content_type");
-                        final int _cursorIndexOfAge = f1.b_2.b(_cursor, "age_restriction");
-                        final int _cursorIndexOfTitle = f1.b_2.b(_cursor, "title");
-                        final int _cursorIndexOfTitleOriginal = f1.b_2.b(_cursor, "title_original");
-                        final int _cursorIndexOfDescription = f1.b_2.b(_cursor, "description");
-                        final int _cursorIndexOfShortDescription = f1.b_2.b(_cursor, "short_description");
-                        final int _cursorIndexOfSeriesContentId = f1.b_2.b(_cursor, "series_content_id");
-                        final int _cursorIndexOfHasCatchUp = f1.b_2.b(_cursor, "has_catch_up");
-                        final int _cursorIndexOfCanStartOver = f1.b_2.b(_cursor, "can_start_over");
-                        final int _cursorIndexOfHasNpvr = f1.b_2.b(_cursor, "has_npvr");
-                        final int _cursorIndexOfCanPause = f1.b_2.b(_cursor, "can_pause");
-                        final int _cursorIndexOfHasBlackout = f1.b_2.b(_cursor, "has_blackout");
-                        final int _cursorIndexOfShouldShowReminderOption = f1.b_2.b(_cursor, "should_show_reminder_option");
-                        final int _cursorIndexOfRecordingBufferLength = f1.b_2.b(_cursor, "recording_buffer_length");
-                        final int _cursorIndexOfRecordingLifetime = f1.b_2.b(_cursor, "recording_lifetime");
-                        final int _cursorIndexOfAudioLanguage = f1.b_2.b(_cursor, "audio_language");
-                        final int _cursorIndexOfDeletedAt = f1.b_2.b(_cursor, "deleted_at");
-                        final int _cursorIndexOfSupplierId = f1.b_2.b(_cursor, "supplier_id");
-                        final int _cursorIndexOfLiveDateFrom = f1.b_2.b(_cursor, "start_time");
-                        final int _cursorIndexOfLiveDateTo = f1.b_2.b(_cursor, "end_time");
-                        final int _cursorIndexOfImages = f1.b_2.b(_cursor, "images");
-                        final int _cursorIndexOfDurationSeconds = f1.b_2.b(_cursor, "duration_seconds");
-                        final int _cursorIndexOfDrmKey = f1.b_2.b(_cursor, "drm_key");
+                        final int _cursorIndexOfApiId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "api_id");
+                        final int _cursorIndexOfChannelContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id_int");
+                        final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                        final int _cursorIndexOfAge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfTitleOriginal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title_original");
+                        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+                        final int _cursorIndexOfSeriesContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series_content_id");
+                        final int _cursorIndexOfHasCatchUp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_catch_up");
+                        final int _cursorIndexOfCanStartOver = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_start_over");
+                        final int _cursorIndexOfHasNpvr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_npvr");
+                        final int _cursorIndexOfCanPause = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_pause");
+                        final int _cursorIndexOfHasBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_blackout");
+                        final int _cursorIndexOfShouldShowReminderOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "should_show_reminder_option");
+                        final int _cursorIndexOfRecordingBufferLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_buffer_length");
+                        final int _cursorIndexOfRecordingLifetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_lifetime");
+                        final int _cursorIndexOfAudioLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_language");
+                        final int _cursorIndexOfDeletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+                        final int _cursorIndexOfSupplierId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "supplier_id");
+                        final int _cursorIndexOfLiveDateFrom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                        final int _cursorIndexOfLiveDateTo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                        final int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                        final int _cursorIndexOfDurationSeconds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration_seconds");
+                        final int _cursorIndexOfDrmKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drm_key");
                         final EpgItemDbModel _result;
                         // moveToFirst reads at most one row, and further matches are dropped. The
                         // SQL has no ORDER BY, so when programs on one channel overlap, the SQL
@@ -570,14 +570,14 @@ public final class ProgramDaoImpl implements EpgItemDao {
 
                         // o() follows the fully built result, and the cursor is closed in the
                         // inner finally before k() runs in the outer one.
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.g();
+                        _statement.release();
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -592,39 +592,39 @@ public final class ProgramDaoImpl implements EpgItemDao {
     @Override
     public Object b(final int apiId, kotlin.coroutines.Continuation<? super EpgItemDbModel> $completion){
         final String _sql = "SELECT * FROM programs WHERE api_id == ?";
-        final a0_2 _statement = a0_2.f(_sql, 1);
-        _statement.b0(1, (long) apiId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        _statement.bindLong(1, (long) apiId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d1.f_2.e(database, false, _cancellationSignal, new Callable<EpgItemDbModel>() {
+        return androidx.room.CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<EpgItemDbModel>() {
             @Override
             public EpgItemDbModel call() throws Exception {
-                final Cursor _cursor = f1.c_2.b(database, _statement, false, null);
+                final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfApiId = f1.b_2.b(_cursor, "api_id");
-                    final int _cursorIndexOfChannelContentId = f1.b_2.b(_cursor, "channel_id_int");
-                    final int _cursorIndexOfContentType = f1.b_2.b(_cursor, "content_type");
-                    final int _cursorIndexOfAge = f1.b_2.b(_cursor, "age_restriction");
-                    final int _cursorIndexOfTitle = f1.b_2.b(_cursor, "title");
-                    final int _cursorIndexOfTitleOriginal = f1.b_2.b(_cursor, "title_original");
-                    final int _cursorIndexOfDescription = f1.b_2.b(_cursor, "description");
-                    final int _cursorIndexOfShortDescription = f1.b_2.b(_cursor, "short_description");
-                    final int _cursorIndexOfSeriesContentId = f1.b_2.b(_cursor, "series_content_id");
-                    final int _cursorIndexOfHasCatchUp = f1.b_2.b(_cursor, "has_catch_up");
-                    final int _cursorIndexOfCanStartOver = f1.b_2.b(_cursor, "can_start_over");
-                    final int _cursorIndexOfHasNpvr = f1.b_2.b(_cursor, "has_npvr");
-                    final int _cursorIndexOfCanPause = f1.b_2.b(_cursor, "can_pause");
-                    final int _cursorIndexOfHasBlackout = f1.b_2.b(_cursor, "has_blackout");
-                    final int _cursorIndexOfShouldShowReminderOption = f1.b_2.b(_cursor, "should_show_reminder_option");
-                    final int _cursorIndexOfRecordingBufferLength = f1.b_2.b(_cursor, "recording_buffer_length");
-                    final int _cursorIndexOfRecordingLifetime = f1.b_2.b(_cursor, "recording_lifetime");
-                    final int _cursorIndexOfAudioLanguage = f1.b_2.b(_cursor, "audio_language");
-                    final int _cursorIndexOfDeletedAt = f1.b_2.b(_cursor, "deleted_at");
-                    final int _cursorIndexOfSupplierId = f1.b_2.b(_cursor, "supplier_id");
-                    final int _cursorIndexOfLiveDateFrom = f1.b_2.b(_cursor, "start_time");
-                    final int _cursorIndexOfLiveDateTo = f1.b_2.b(_cursor, "end_time");
-                    final int _cursorIndexOfImages = f1.b_2.b(_cursor, "images");
-                    final int _cursorIndexOfDurationSeconds = f1.b_2.b(_cursor, "duration_seconds");
-                    final int _cursorIndexOfDrmKey = f1.b_2.b(_cursor, "drm_key");
+                    final int _cursorIndexOfApiId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "api_id");
+                    final int _cursorIndexOfChannelContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id_int");
+                    final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                    final int _cursorIndexOfAge = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                    final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfTitleOriginal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title_original");
+                    final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+                    final int _cursorIndexOfSeriesContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series_content_id");
+                    final int _cursorIndexOfHasCatchUp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_catch_up");
+                    final int _cursorIndexOfCanStartOver = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_start_over");
+                    final int _cursorIndexOfHasNpvr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_npvr");
+                    final int _cursorIndexOfCanPause = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_pause");
+                    final int _cursorIndexOfHasBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_blackout");
+                    final int _cursorIndexOfShouldShowReminderOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "should_show_reminder_option");
+                    final int _cursorIndexOfRecordingBufferLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_buffer_length");
+                    final int _cursorIndexOfRecordingLifetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_lifetime");
+                    final int _cursorIndexOfAudioLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_language");
+                    final int _cursorIndexOfDeletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+                    final int _cursorIndexOfSupplierId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "supplier_id");
+                    final int _cursorIndexOfLiveDateFrom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                    final int _cursorIndexOfLiveDateTo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                    final int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                    final int _cursorIndexOfDurationSeconds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration_seconds");
+                    final int _cursorIndexOfDrmKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drm_key");
                     final EpgItemDbModel _result;
                     // Only the first row is used if more than one row carries this api_id.
                     if (_cursor.moveToFirst()) {
@@ -716,7 +716,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -731,48 +731,48 @@ public final class ProgramDaoImpl implements EpgItemDao {
     @Override
     public Object d(final DateTime timeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
         final String _sql = "SELECT * FROM programs WHERE end_time >= ?";
-        final a0_2 _statement = a0_2.f(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final Long timestamp = converter.toTimestamp(timeMillis);
         if (timestamp == null) {
-            _statement.E(1);
+            _statement.bindNull(1);
         } else {
-            _statement.b0(1, timestamp);
+            _statement.bindLong(1, timestamp);
         }
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d1.f_2.e(database, true, _cancellationSignal, new Callable<List<EpgItemDbModel>>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<EpgItemDbModel>>() {
             @Override
             public List<EpgItemDbModel> call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = f1.c_2.b(database, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfApiId = f1.b_2.b(_cursor, "api_id");
-                        final int _cursorIndexOfChannelContentId = f1.b_2.b(_cursor, "channel_id_int");
-                        final int _cursorIndexOfContentType = f1.b_2.b(_cursor, "content_type");
-                        final int _cursorIndexOfAgeRestriction = f1.b_2.b(_cursor, "age_restriction");
-                        final int _cursorIndexOfTitle = f1.b_2.b(_cursor, "title");
-                        final int _cursorIndexOfTitleOriginal = f1.b_2.b(_cursor, "title_original");
-                        final int _cursorIndexOfDescription = f1.b_2.b(_cursor, "description");
-                        final int _cursorIndexOfShortDescription = f1.b_2.b(_cursor, "short_description");
-                        final int _cursorIndexOfSeriesContentId = f1.b_2.b(_cursor, "series_content_id");
-                        final int _cursorIndexOfHasCatchUp = f1.b_2.b(_cursor, "has_catch_up");
-                        final int _cursorIndexOfCanStartOver = f1.b_2.b(_cursor, "can_start_over");
-                        final int _cursorIndexOfHasNpvr = f1.b_2.b(_cursor, "has_npvr");
-                        final int _cursorIndexOfCanPause = f1.b_2.b(_cursor, "can_pause");
-                        final int _cursorIndexOfHasBlackout = f1.b_2.b(_cursor, "has_blackout");
-                        final int _cursorIndexOfShouldShowReminderOption = f1.b_2.b(_cursor, "should_show_reminder_option");
-                        final int _cursorIndexOfRecordingBufferLength = f1.b_2.b(_cursor, "recording_buffer_length");
-                        final int _cursorIndexOfRecordingLifetime = f1.b_2.b(_cursor, "recording_lifetime");
-                        final int _cursorIndexOfAudioLanguage = f1.b_2.b(_cursor, "audio_language");
-                        final int _cursorIndexOfDeletedAt = f1.b_2.b(_cursor, "deleted_at");
-                        final int _cursorIndexOfSupplierId = f1.b_2.b(_cursor, "supplier_id");
-                        final int _cursorIndexOfLiveDateFrom = f1.b_2.b(_cursor, "start_time");
-                        final int _cursorIndexOfLiveDateTo = f1.b_2.b(_cursor, "end_time");
-                        final int _cursorIndexOfImages = f1.b_2.b(_cursor, "images");
-                        final int _cursorIndexOfDurationSeconds = f1.b_2.b(_cursor, "duration_seconds");
-                        final int _cursorIndexOfDrmKey = f1.b_2.b(_cursor, "drm_key");
+                        final int _cursorIndexOfApiId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "api_id");
+                        final int _cursorIndexOfChannelContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id_int");
+                        final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                        final int _cursorIndexOfAgeRestriction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfTitleOriginal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title_original");
+                        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+                        final int _cursorIndexOfSeriesContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series_content_id");
+                        final int _cursorIndexOfHasCatchUp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_catch_up");
+                        final int _cursorIndexOfCanStartOver = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_start_over");
+                        final int _cursorIndexOfHasNpvr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_npvr");
+                        final int _cursorIndexOfCanPause = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_pause");
+                        final int _cursorIndexOfHasBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_blackout");
+                        final int _cursorIndexOfShouldShowReminderOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "should_show_reminder_option");
+                        final int _cursorIndexOfRecordingBufferLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_buffer_length");
+                        final int _cursorIndexOfRecordingLifetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_lifetime");
+                        final int _cursorIndexOfAudioLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_language");
+                        final int _cursorIndexOfDeletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+                        final int _cursorIndexOfSupplierId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "supplier_id");
+                        final int _cursorIndexOfLiveDateFrom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                        final int _cursorIndexOfLiveDateTo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                        final int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                        final int _cursorIndexOfDurationSeconds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration_seconds");
+                        final int _cursorIndexOfDrmKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drm_key");
                         // Sized to the cursor's row count, so the list does not grow while it is
                         // being filled.
                         final List<EpgItemDbModel> _result = new ArrayList<EpgItemDbModel>(_cursor.getCount());
@@ -860,14 +860,14 @@ public final class ProgramDaoImpl implements EpgItemDao {
                             _item.setDrmKey(_cursor.isNull(_cursorIndexOfDrmKey) ? null : _cursor.getString(_cursorIndexOfDrmKey));
                             _result.add(_item);
                         }
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.g();
+                        _statement.release();
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -883,58 +883,58 @@ public final class ProgramDaoImpl implements EpgItemDao {
     @Override
     public Object a( final int channelContentId, final DateTime fromTime, final DateTime toTime, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
         final String _sql = "SELECT * FROM programs WHERE channel_id_int = ? AND end_time > ? AND start_time <= ?";
-        final a0_2 _statement = a0_2.f(_sql, 3);
-        _statement.b0(1, (long) channelContentId);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindLong(1, (long) channelContentId);
         // The two bounds are converted separately and fill slots 2 and 3 in the order the SQL
         // compares them: end_time against fromTime, start_time against toTime.
         final Long fromTimestamp = converter.toTimestamp(fromTime);
         if (fromTimestamp == null) {
-            _statement.E(2);
+            _statement.bindNull(2);
         } else {
-            _statement.b0(2, fromTimestamp);
+            _statement.bindLong(2, fromTimestamp);
         }
 
         final Long toTimestamp = converter.toTimestamp(toTime);
         if (toTimestamp == null) {
-            _statement.E(3);
+            _statement.bindNull(3);
         } else {
-            _statement.b0(3, toTimestamp);
+            _statement.bindLong(3, toTimestamp);
         }
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d1.f_2.e(database, true, _cancellationSignal, new Callable<List<EpgItemDbModel>>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<EpgItemDbModel>>() {
             @Override
             public List<EpgItemDbModel> call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = f1.c_2.b(database, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfApiId = f1.b_2.b(_cursor, "api_id");
-                        final int _cursorIndexOfChannelContentId = f1.b_2.b(_cursor, "channel_id_int");
-                        final int _cursorIndexOfContentType = f1.b_2.b(_cursor, "content_type");
-                        final int _cursorIndexOfAgeRestriction = f1.b_2.b(_cursor, "age_restriction");
-                        final int _cursorIndexOfTitle = f1.b_2.b(_cursor, "title");
-                        final int _cursorIndexOfTitleOriginal = f1.b_2.b(_cursor, "title_original");
-                        final int _cursorIndexOfDescription = f1.b_2.b(_cursor, "description");
-                        final int _cursorIndexOfShortDescription = f1.b_2.b(_cursor, "short_description");
-                        final int _cursorIndexOfSeriesContentId = f1.b_2.b(_cursor, "series_content_id");
-                        final int _cursorIndexOfHasCatchUp = f1.b_2.b(_cursor, "has_catch_up");
-                        final int _cursorIndexOfCanStartOver = f1.b_2.b(_cursor, "can_start_over");
-                        final int _cursorIndexOfHasNpvr = f1.b_2.b(_cursor, "has_npvr");
-                        final int _cursorIndexOfCanPause = f1.b_2.b(_cursor, "can_pause");
-                        final int _cursorIndexOfHasBlackout = f1.b_2.b(_cursor, "has_blackout");
-                        final int _cursorIndexOfShouldShowReminderOption = f1.b_2.b(_cursor, "should_show_reminder_option");
-                        final int _cursorIndexOfRecordingBufferLength = f1.b_2.b(_cursor, "recording_buffer_length");
-                        final int _cursorIndexOfRecordingLifetime = f1.b_2.b(_cursor, "recording_lifetime");
-                        final int _cursorIndexOfAudioLanguage = f1.b_2.b(_cursor, "audio_language");
-                        final int _cursorIndexOfDeletedAt = f1.b_2.b(_cursor, "deleted_at");
-                        final int _cursorIndexOfSupplierId = f1.b_2.b(_cursor, "supplier_id");
-                        final int _cursorIndexOfLiveDateFrom = f1.b_2.b(_cursor, "start_time");
-                        final int _cursorIndexOfLiveDateTo = f1.b_2.b(_cursor, "end_time");
-                        final int _cursorIndexOfImages = f1.b_2.b(_cursor, "images");
-                        final int _cursorIndexOfDurationSeconds = f1.b_2.b(_cursor, "duration_seconds");
-                        final int _cursorIndexOfDrmKey = f1.b_2.b(_cursor, "drm_key");
+                        final int _cursorIndexOfApiId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "api_id");
+                        final int _cursorIndexOfChannelContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id_int");
+                        final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                        final int _cursorIndexOfAgeRestriction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfTitleOriginal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title_original");
+                        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+                        final int _cursorIndexOfSeriesContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series_content_id");
+                        final int _cursorIndexOfHasCatchUp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_catch_up");
+                        final int _cursorIndexOfCanStartOver = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_start_over");
+                        final int _cursorIndexOfHasNpvr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_npvr");
+                        final int _cursorIndexOfCanPause = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_pause");
+                        final int _cursorIndexOfHasBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_blackout");
+                        final int _cursorIndexOfShouldShowReminderOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "should_show_reminder_option");
+                        final int _cursorIndexOfRecordingBufferLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_buffer_length");
+                        final int _cursorIndexOfRecordingLifetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_lifetime");
+                        final int _cursorIndexOfAudioLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_language");
+                        final int _cursorIndexOfDeletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+                        final int _cursorIndexOfSupplierId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "supplier_id");
+                        final int _cursorIndexOfLiveDateFrom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                        final int _cursorIndexOfLiveDateTo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                        final int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                        final int _cursorIndexOfDurationSeconds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration_seconds");
+                        final int _cursorIndexOfDrmKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drm_key");
                         final List<EpgItemDbModel> _result = new ArrayList<EpgItemDbModel>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final EpgItemDbModel _item;
@@ -1020,14 +1020,14 @@ public final class ProgramDaoImpl implements EpgItemDao {
                             _item.setDrmKey(_cursor.isNull(_cursorIndexOfDrmKey) ? null : _cursor.getString(_cursorIndexOfDrmKey));
                             _result.add(_item);
                         }
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.g();
+                        _statement.release();
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -1040,57 +1040,57 @@ public final class ProgramDaoImpl implements EpgItemDao {
     @Override
     public Object h(final DateTime timeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
         final String _sql = "SELECT * FROM programs WHERE start_time < ? AND end_time > ?";
-        final a0_2 _statement = a0_2.f(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Slots 1 and 2 both take the converted timeMillis: slot 1 against start_time, slot 2
         // against end_time.
         final Long startTimestamp = converter.toTimestamp(timeMillis);
         if (startTimestamp == null) {
-            _statement.E(1);
+            _statement.bindNull(1);
         } else {
-            _statement.b0(1, startTimestamp);
+            _statement.bindLong(1, startTimestamp);
         }
 
         final Long endTimestamp = converter.toTimestamp(timeMillis);
         if (endTimestamp == null) {
-            _statement.E(2);
+            _statement.bindNull(2);
         } else {
-            _statement.b0(2, endTimestamp);
+            _statement.bindLong(2, endTimestamp);
         }
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d1.f_2.e(database, true, _cancellationSignal, new Callable<List<EpgItemDbModel>>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<EpgItemDbModel>>() {
             @Override
             public List<EpgItemDbModel> call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = f1.c_2.b(database, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfApiId = f1.b_2.b(_cursor, "api_id");
-                        final int _cursorIndexOfChannelContentId = f1.b_2.b(_cursor, "channel_id_int");
-                        final int _cursorIndexOfContentType = f1.b_2.b(_cursor, "content_type");
-                        final int _cursorIndexOfAgeRestriction = f1.b_2.b(_cursor, "age_restriction");
-                        final int _cursorIndexOfTitle = f1.b_2.b(_cursor, "title");
-                        final int _cursorIndexOfTitleOriginal = f1.b_2.b(_cursor, "title_original");
-                        final int _cursorIndexOfDescription = f1.b_2.b(_cursor, "description");
-                        final int _cursorIndexOfShortDescription = f1.b_2.b(_cursor, "short_description");
-                        final int _cursorIndexOfSeriesContentId = f1.b_2.b(_cursor, "series_content_id");
-                        final int _cursorIndexOfHasCatchUp = f1.b_2.b(_cursor, "has_catch_up");
-                        final int _cursorIndexOfCanStartOver = f1.b_2.b(_cursor, "can_start_over");
-                        final int _cursorIndexOfHasNpvr = f1.b_2.b(_cursor, "has_npvr");
-                        final int _cursorIndexOfCanPause = f1.b_2.b(_cursor, "can_pause");
-                        final int _cursorIndexOfHasBlackout = f1.b_2.b(_cursor, "has_blackout");
-                        final int _cursorIndexOfShouldShowReminderOption = f1.b_2.b(_cursor, "should_show_reminder_option");
-                        final int _cursorIndexOfRecordingBufferLength = f1.b_2.b(_cursor, "recording_buffer_length");
-                        final int _cursorIndexOfRecordingLifetime = f1.b_2.b(_cursor, "recording_lifetime");
-                        final int _cursorIndexOfAudioLanguage = f1.b_2.b(_cursor, "audio_language");
-                        final int _cursorIndexOfDeletedAt = f1.b_2.b(_cursor, "deleted_at");
-                        final int _cursorIndexOfSupplierId = f1.b_2.b(_cursor, "supplier_id");
-                        final int _cursorIndexOfLiveDateFrom = f1.b_2.b(_cursor, "start_time");
-                        final int _cursorIndexOfLiveDateTo = f1.b_2.b(_cursor, "end_time");
-                        final int _cursorIndexOfImages = f1.b_2.b(_cursor, "images");
-                        final int _cursorIndexOfDurationSeconds = f1.b_2.b(_cursor, "duration_seconds");
-                        final int _cursorIndexOfDrmKey = f1.b_2.b(_cursor, "drm_key");
+                        final int _cursorIndexOfApiId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "api_id");
+                        final int _cursorIndexOfChannelContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id_int");
+                        final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                        final int _cursorIndexOfAgeRestriction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfTitleOriginal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title_original");
+                        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+                        final int _cursorIndexOfSeriesContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series_content_id");
+                        final int _cursorIndexOfHasCatchUp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_catch_up");
+                        final int _cursorIndexOfCanStartOver = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_start_over");
+                        final int _cursorIndexOfHasNpvr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_npvr");
+                        final int _cursorIndexOfCanPause = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_pause");
+                        final int _cursorIndexOfHasBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_blackout");
+                        final int _cursorIndexOfShouldShowReminderOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "should_show_reminder_option");
+                        final int _cursorIndexOfRecordingBufferLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_buffer_length");
+                        final int _cursorIndexOfRecordingLifetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_lifetime");
+                        final int _cursorIndexOfAudioLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_language");
+                        final int _cursorIndexOfDeletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+                        final int _cursorIndexOfSupplierId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "supplier_id");
+                        final int _cursorIndexOfLiveDateFrom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                        final int _cursorIndexOfLiveDateTo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                        final int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                        final int _cursorIndexOfDurationSeconds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration_seconds");
+                        final int _cursorIndexOfDrmKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drm_key");
                         final List<EpgItemDbModel> _result = new ArrayList<EpgItemDbModel>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final EpgItemDbModel _item;
@@ -1176,14 +1176,14 @@ public final class ProgramDaoImpl implements EpgItemDao {
                             _item.setDrmKey(_cursor.isNull(_cursorIndexOfDrmKey) ? null : _cursor.getString(_cursorIndexOfDrmKey));
                             _result.add(_item);
                         }
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.g();
+                        _statement.release();
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -1206,22 +1206,22 @@ public final class ProgramDaoImpl implements EpgItemDao {
         int _inputSize = channelIds.size();
         // _argCount below reserves one slot per element, so whatever this call appends to the
         // builder must hold exactly _inputSize placeholders, or every later slot number is off.
-        f1.d_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") OR series_content_id IN (");
         int _inputSize_1 = seriesIds.size();
-        f1.d_2.a(_stringBuilder, _inputSize_1);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize_1);
         _stringBuilder.append("))");
         final String _sql = _stringBuilder.toString();
         // Must equal the placeholder count in _sql: the single start bound plus the sizes of both
         // lists.
         int _argCount = 1 + _inputSize + _inputSize_1;
-        final a0_2 _statement = a0_2.f(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         final Long fromTimestamp = converter.toTimestamp(fromTimeMillis);
         if (fromTimestamp == null) {
-            _statement.E(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.b0(_argIndex, fromTimestamp);
+            _statement.bindLong(_argIndex, fromTimestamp);
         }
         _argIndex = 2;
 
@@ -1230,9 +1230,9 @@ public final class ProgramDaoImpl implements EpgItemDao {
             // element, null or not, therefore consumes exactly one slot and keeps the numbering
             // aligned with the placeholders.
             if (_item == null) {
-                _statement.E(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.b0(_argIndex, (long) _item);
+                _statement.bindLong(_argIndex, (long) _item);
             }
             _argIndex++;
         }
@@ -1243,47 +1243,47 @@ public final class ProgramDaoImpl implements EpgItemDao {
         _argIndex = 2 + _inputSize;
         for (Integer _item_1 : seriesIds) {
             if (_item_1 == null) {
-                _statement.E(_argIndex);
+                _statement.bindNull(_argIndex);
             } else {
-                _statement.b0(_argIndex, (long) _item_1);
+                _statement.bindLong(_argIndex, (long) _item_1);
             }
             _argIndex++;
         }
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return d1.f_2.e(database, true, _cancellationSignal, new Callable<List<EpgItemDbModel>>() {
+        return androidx.room.CoroutinesRoom.execute(database, true, _cancellationSignal, new Callable<List<EpgItemDbModel>>() {
             @Override
             public List<EpgItemDbModel> call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = f1.c_2.b(database, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfApiId = f1.b_2.b(_cursor, "api_id");
-                        final int _cursorIndexOfChannelContentId = f1.b_2.b(_cursor, "channel_id_int");
-                        final int _cursorIndexOfContentType = f1.b_2.b(_cursor, "content_type");
-                        final int _cursorIndexOfAgeRestriction = f1.b_2.b(_cursor, "age_restriction");
-                        final int _cursorIndexOfTitle = f1.b_2.b(_cursor, "title");
-                        final int _cursorIndexOfTitleOriginal = f1.b_2.b(_cursor, "title_original");
-                        final int _cursorIndexOfDescription = f1.b_2.b(_cursor, "description");
-                        final int _cursorIndexOfShortDescription = f1.b_2.b(_cursor, "short_description");
-                        final int _cursorIndexOfSeriesContentId = f1.b_2.b(_cursor, "series_content_id");
-                        final int _cursorIndexOfHasCatchUp = f1.b_2.b(_cursor, "has_catch_up");
-                        final int _cursorIndexOfCanStartOver = f1.b_2.b(_cursor, "can_start_over");
-                        final int _cursorIndexOfHasNpvr = f1.b_2.b(_cursor, "has_npvr");
-                        final int _cursorIndexOfCanPause = f1.b_2.b(_cursor, "can_pause");
-                        final int _cursorIndexOfHasBlackout = f1.b_2.b(_cursor, "has_blackout");
-                        final int _cursorIndexOfShouldShowReminderOption = f1.b_2.b(_cursor, "should_show_reminder_option");
-                        final int _cursorIndexOfRecordingBufferLength = f1.b_2.b(_cursor, "recording_buffer_length");
-                        final int _cursorIndexOfRecordingLifetime = f1.b_2.b(_cursor, "recording_lifetime");
-                        final int _cursorIndexOfAudioLanguage = f1.b_2.b(_cursor, "audio_language");
-                        final int _cursorIndexOfDeletedAt = f1.b_2.b(_cursor, "deleted_at");
-                        final int _cursorIndexOfSupplierId = f1.b_2.b(_cursor, "supplier_id");
-                        final int _cursorIndexOfLiveDateFrom = f1.b_2.b(_cursor, "start_time");
-                        final int _cursorIndexOfLiveDateTo = f1.b_2.b(_cursor, "end_time");
-                        final int _cursorIndexOfImages = f1.b_2.b(_cursor, "images");
-                        final int _cursorIndexOfDurationSeconds = f1.b_2.b(_cursor, "duration_seconds");
-                        final int _cursorIndexOfDrmKey = f1.b_2.b(_cursor, "drm_key");
+                        final int _cursorIndexOfApiId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "api_id");
+                        final int _cursorIndexOfChannelContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id_int");
+                        final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                        final int _cursorIndexOfAgeRestriction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfTitleOriginal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title_original");
+                        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+                        final int _cursorIndexOfSeriesContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series_content_id");
+                        final int _cursorIndexOfHasCatchUp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_catch_up");
+                        final int _cursorIndexOfCanStartOver = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_start_over");
+                        final int _cursorIndexOfHasNpvr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_npvr");
+                        final int _cursorIndexOfCanPause = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_pause");
+                        final int _cursorIndexOfHasBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_blackout");
+                        final int _cursorIndexOfShouldShowReminderOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "should_show_reminder_option");
+                        final int _cursorIndexOfRecordingBufferLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_buffer_length");
+                        final int _cursorIndexOfRecordingLifetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_lifetime");
+                        final int _cursorIndexOfAudioLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_language");
+                        final int _cursorIndexOfDeletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+                        final int _cursorIndexOfSupplierId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "supplier_id");
+                        final int _cursorIndexOfLiveDateFrom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                        final int _cursorIndexOfLiveDateTo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                        final int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                        final int _cursorIndexOfDurationSeconds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration_seconds");
+                        final int _cursorIndexOfDrmKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drm_key");
                         final List<EpgItemDbModel> _result = new ArrayList<EpgItemDbModel>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final EpgItemDbModel _item_2;
@@ -1369,14 +1369,14 @@ public final class ProgramDaoImpl implements EpgItemDao {
                             _item_2.setDrmKey(_cursor.isNull(_cursorIndexOfDrmKey) ? null : _cursor.getString(_cursorIndexOfDrmKey));
                             _result.add(_item_2);
                         }
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
-                        _statement.g();
+                        _statement.release();
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
         }, $completion);
@@ -1389,24 +1389,24 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * deferred to finalize(), so call() can run repeatedly against the arguments bound at entry.
      */
     @Override
-    public je.e_2<List<EpgItemDbModel>> k(List<Integer> channelIds, List<Integer> seriesIds, DateTime fromTimeMillis) {
+    public kotlinx.coroutines.flow.Flow<List<EpgItemDbModel>> k(List<Integer> channelIds, List<Integer> seriesIds, DateTime fromTimeMillis) {
         StringBuilder queryBuilder = (new StringBuilder()).append("SELECT * FROM programs WHERE start_time > ").append("?").append(" AND (api_id IN (");
         int channelIdCount = channelIds.size();
-        f1.d_2.a(queryBuilder, channelIdCount);
+        androidx.room.util.StringUtil.appendPlaceholders(queryBuilder, channelIdCount);
         queryBuilder.append(") OR series_content_id IN (");
         int seriesIdCount = seriesIds.size();
-        f1.d_2.a(queryBuilder, seriesIdCount);
+        androidx.room.util.StringUtil.appendPlaceholders(queryBuilder, seriesIdCount);
         String sql =  String.valueOf(queryBuilder.append("))"));
         // Example: 2 ids and 0 ids reserve 1 + 2 + 0 = 3 slots. The second loop then starts at 2 +
         // 2 = 4 and binds nothing.
         int argCount = 1 + channelIdCount + seriesIdCount;
-        final a0_2 roomSQLiteQuery = a0_2.f(sql, argCount);
+        final RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire(sql, argCount);
         int index = 1;
         Long fromTimestamp = converter.toTimestamp(fromTimeMillis);
         if (fromTimestamp == null) {
-            roomSQLiteQuery.E(index);
+            roomSQLiteQuery.bindNull(index);
         } else {
-            roomSQLiteQuery.b0(index, fromTimestamp);
+            roomSQLiteQuery.bindLong(index, fromTimestamp);
         }
 
         index = 2;
@@ -1418,9 +1418,9 @@ public final class ProgramDaoImpl implements EpgItemDao {
             // Null elements keep their own slot here too, so the slot numbering lines up with the
             // placeholders.
             if (_item == null) {
-                roomSQLiteQuery.E(index);
+                roomSQLiteQuery.bindNull(index);
             } else {
-                roomSQLiteQuery.b0(index, (long) _item.intValue());
+                roomSQLiteQuery.bindLong(index, (long) _item.intValue());
             }
         }
 
@@ -1429,45 +1429,45 @@ public final class ProgramDaoImpl implements EpgItemDao {
         for (iterator = seriesIds.iterator(); iterator.hasNext(); ++index) {
             _item = iterator.next();
             if (_item == null) {
-                roomSQLiteQuery.E(index);
+                roomSQLiteQuery.bindNull(index);
             } else {
-                roomSQLiteQuery.b0(index, (long) _item.intValue());
+                roomSQLiteQuery.bindLong(index, (long) _item.intValue());
             }
         }
 
-        return d1.f_2.c(database, true, new String[]{"programs"}, new Callable<List<EpgItemDbModel>>() {
+        return androidx.room.CoroutinesRoom.createFlow(database, true, new String[]{"programs"}, new Callable<List<EpgItemDbModel>>() {
             @Override
             public List<EpgItemDbModel> call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = f1.c_2.b(database, roomSQLiteQuery, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, roomSQLiteQuery, false, null);
                     try {
-                        final int _cursorIndexOfApiId = f1.b_2.b(_cursor, "api_id");
-                        final int _cursorIndexOfChannelContentId = f1.b_2.b(_cursor, "channel_id_int");
-                        final int _cursorIndexOfContentType = f1.b_2.b(_cursor, "content_type");
-                        final int _cursorIndexOfAgeRestriction = f1.b_2.b(_cursor, "age_restriction");
-                        final int _cursorIndexOfTitle = f1.b_2.b(_cursor, "title");
-                        final int _cursorIndexOfTitleOriginal = f1.b_2.b(_cursor, "title_original");
-                        final int _cursorIndexOfDescription = f1.b_2.b(_cursor, "description");
-                        final int _cursorIndexOfShortDescription = f1.b_2.b(_cursor, "short_description");
-                        final int _cursorIndexOfSeriesContentId = f1.b_2.b(_cursor, "series_content_id");
-                        final int _cursorIndexOfHasCatchUp = f1.b_2.b(_cursor, "has_catch_up");
-                        final int _cursorIndexOfCanStartOver = f1.b_2.b(_cursor, "can_start_over");
-                        final int _cursorIndexOfHasNpvr = f1.b_2.b(_cursor, "has_npvr");
-                        final int _cursorIndexOfCanPause = f1.b_2.b(_cursor, "can_pause");
-                        final int _cursorIndexOfHasBlackout = f1.b_2.b(_cursor, "has_blackout");
-                        final int _cursorIndexOfShouldShowReminderOption = f1.b_2.b(_cursor, "should_show_reminder_option");
-                        final int _cursorIndexOfRecordingBufferLength = f1.b_2.b(_cursor, "recording_buffer_length");
-                        final int _cursorIndexOfRecordingLifetime = f1.b_2.b(_cursor, "recording_lifetime");
-                        final int _cursorIndexOfAudioLanguage = f1.b_2.b(_cursor, "audio_language");
-                        final int _cursorIndexOfDeletedAt = f1.b_2.b(_cursor, "deleted_at");
-                        final int _cursorIndexOfSupplierId = f1.b_2.b(_cursor, "supplier_id");
-                        final int _cursorIndexOfLiveDateFrom = f1.b_2.b(_cursor, "start_time");
-                        final int _cursorIndexOfLiveDateTo = f1.b_2.b(_cursor, "end_time");
-                        final int _cursorIndexOfImages = f1.b_2.b(_cursor, "images");
-                        final int _cursorIndexOfDurationSeconds = f1.b_2.b(_cursor, "duration_seconds");
-                        final int _cursorIndexOfDrmKey = f1.b_2.b(_cursor, "drm_key");
+                        final int _cursorIndexOfApiId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "api_id");
+                        final int _cursorIndexOfChannelContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id_int");
+                        final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                        final int _cursorIndexOfAgeRestriction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfTitleOriginal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title_original");
+                        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+                        final int _cursorIndexOfSeriesContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series_content_id");
+                        final int _cursorIndexOfHasCatchUp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_catch_up");
+                        final int _cursorIndexOfCanStartOver = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_start_over");
+                        final int _cursorIndexOfHasNpvr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_npvr");
+                        final int _cursorIndexOfCanPause = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_pause");
+                        final int _cursorIndexOfHasBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_blackout");
+                        final int _cursorIndexOfShouldShowReminderOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "should_show_reminder_option");
+                        final int _cursorIndexOfRecordingBufferLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_buffer_length");
+                        final int _cursorIndexOfRecordingLifetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_lifetime");
+                        final int _cursorIndexOfAudioLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_language");
+                        final int _cursorIndexOfDeletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+                        final int _cursorIndexOfSupplierId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "supplier_id");
+                        final int _cursorIndexOfLiveDateFrom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                        final int _cursorIndexOfLiveDateTo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                        final int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                        final int _cursorIndexOfDurationSeconds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration_seconds");
+                        final int _cursorIndexOfDrmKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drm_key");
                         final List<EpgItemDbModel> _result = new ArrayList<EpgItemDbModel>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final EpgItemDbModel _item;
@@ -1553,7 +1553,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
                             _item.setDrmKey(_cursor.isNull(_cursorIndexOfDrmKey) ? null : _cursor.getString(_cursorIndexOfDrmKey));
                             _result.add(_item);
                         }
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         // Only the cursor is closed after each run. The query object is left alone
@@ -1561,7 +1561,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
                         _cursor.close();
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
 
@@ -1570,7 +1570,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
             // itself goes away.
             @Override
             public void finalize() {
-                roomSQLiteQuery.g();
+                roomSQLiteQuery.release();
             }
         });
     }
@@ -1580,42 +1580,42 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * gives an empty list, not null.
      */
     @Override
-    public je.e_2<List<EpgItemDbModel>> l() {
+    public kotlinx.coroutines.flow.Flow<List<EpgItemDbModel>> l() {
         final String _sql = "SELECT * FROM programs";
-        final a0_2 _statement = a0_2.f(_sql, 0);
-        return d1.f_2.c(database, true, new String[]{"programs"}, new Callable<List<EpgItemDbModel>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return androidx.room.CoroutinesRoom.createFlow(database, true, new String[]{"programs"}, new Callable<List<EpgItemDbModel>>() {
             @Override
             public List<EpgItemDbModel> call() throws Exception {
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 try {
-                    final Cursor _cursor = f1.c_2.b(database, _statement, false, null);
+                    final Cursor _cursor = androidx.room.util.DBUtil.query(database, _statement, false, null);
                     try {
-                        final int _cursorIndexOfApiId = f1.b_2.b(_cursor, "api_id");
-                        final int _cursorIndexOfChannelContentId = f1.b_2.b(_cursor, "channel_id_int");
-                        final int _cursorIndexOfContentType = f1.b_2.b(_cursor, "content_type");
-                        final int _cursorIndexOfAgeRestriction = f1.b_2.b(_cursor, "age_restriction");
-                        final int _cursorIndexOfTitle = f1.b_2.b(_cursor, "title");
-                        final int _cursorIndexOfTitleOriginal = f1.b_2.b(_cursor, "title_original");
-                        final int _cursorIndexOfDescription = f1.b_2.b(_cursor, "description");
-                        final int _cursorIndexOfShortDescription = f1.b_2.b(_cursor, "short_description");
-                        final int _cursorIndexOfSeriesContentId = f1.b_2.b(_cursor, "series_content_id");
-                        final int _cursorIndexOfHasCatchUp = f1.b_2.b(_cursor, "has_catch_up");
-                        final int _cursorIndexOfCanStartOver = f1.b_2.b(_cursor, "can_start_over");
-                        final int _cursorIndexOfHasNpvr = f1.b_2.b(_cursor, "has_npvr");
-                        final int _cursorIndexOfCanPause = f1.b_2.b(_cursor, "can_pause");
-                        final int _cursorIndexOfHasBlackout = f1.b_2.b(_cursor, "has_blackout");
-                        final int _cursorIndexOfShouldShowReminderOption = f1.b_2.b(_cursor, "should_show_reminder_option");
-                        final int _cursorIndexOfRecordingBufferLength = f1.b_2.b(_cursor, "recording_buffer_length");
-                        final int _cursorIndexOfRecordingLifetime = f1.b_2.b(_cursor, "recording_lifetime");
-                        final int _cursorIndexOfAudioLanguage = f1.b_2.b(_cursor, "audio_language");
-                        final int _cursorIndexOfDeletedAt = f1.b_2.b(_cursor, "deleted_at");
-                        final int _cursorIndexOfSupplierId = f1.b_2.b(_cursor, "supplier_id");
-                        final int _cursorIndexOfLiveDateFrom = f1.b_2.b(_cursor, "start_time");
-                        final int _cursorIndexOfLiveDateTo = f1.b_2.b(_cursor, "end_time");
-                        final int _cursorIndexOfImages = f1.b_2.b(_cursor, "images");
-                        final int _cursorIndexOfDurationSeconds = f1.b_2.b(_cursor, "duration_seconds");
-                        final int _cursorIndexOfDrmKey = f1.b_2.b(_cursor, "drm_key");
+                        final int _cursorIndexOfApiId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "api_id");
+                        final int _cursorIndexOfChannelContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id_int");
+                        final int _cursorIndexOfContentType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "content_type");
+                        final int _cursorIndexOfAgeRestriction = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "age_restriction");
+                        final int _cursorIndexOfTitle = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                        final int _cursorIndexOfTitleOriginal = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "title_original");
+                        final int _cursorIndexOfDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                        final int _cursorIndexOfShortDescription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "short_description");
+                        final int _cursorIndexOfSeriesContentId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "series_content_id");
+                        final int _cursorIndexOfHasCatchUp = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_catch_up");
+                        final int _cursorIndexOfCanStartOver = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_start_over");
+                        final int _cursorIndexOfHasNpvr = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_npvr");
+                        final int _cursorIndexOfCanPause = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "can_pause");
+                        final int _cursorIndexOfHasBlackout = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "has_blackout");
+                        final int _cursorIndexOfShouldShowReminderOption = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "should_show_reminder_option");
+                        final int _cursorIndexOfRecordingBufferLength = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_buffer_length");
+                        final int _cursorIndexOfRecordingLifetime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "recording_lifetime");
+                        final int _cursorIndexOfAudioLanguage = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "audio_language");
+                        final int _cursorIndexOfDeletedAt = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "deleted_at");
+                        final int _cursorIndexOfSupplierId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "supplier_id");
+                        final int _cursorIndexOfLiveDateFrom = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "start_time");
+                        final int _cursorIndexOfLiveDateTo = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "end_time");
+                        final int _cursorIndexOfImages = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                        final int _cursorIndexOfDurationSeconds = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "duration_seconds");
+                        final int _cursorIndexOfDrmKey = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "drm_key");
                         final List<EpgItemDbModel> _result = new ArrayList<EpgItemDbModel>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
                             final EpgItemDbModel _item;
@@ -1701,13 +1701,13 @@ public final class ProgramDaoImpl implements EpgItemDao {
                             _item.setDrmKey(_cursor.isNull(_cursorIndexOfDrmKey) ? null : _cursor.getString(_cursorIndexOfDrmKey));
                             _result.add(_item);
                         }
-                        database.o();
+                        database.setTransactionSuccessful();
                         return _result;
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.k();
+                    database.endTransaction();
                 }
             }
 
@@ -1715,7 +1715,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
             // call().
             @Override
             public void finalize() {
-                _statement.g();
+                _statement.release();
             }
         });
     }
@@ -1728,35 +1728,35 @@ public final class ProgramDaoImpl implements EpgItemDao {
      */
     @Override
     public int m(List<Integer> channelIds) {
-        database.b();
+        database.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM programs WHERE channel_id_int IN (");
         final int _inputSize = channelIds.size();
-        f1.d_2.a(_stringBuilder, _inputSize);
+        androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
-        final f_2 _stmt = database.c(_sql);
+        final SupportSQLiteStatement _stmt = database.compileStatement(_sql);
         int _argIndex = 1;
 
         for (Integer _item : channelIds) {
             if (_item == null) {
-                _stmt.E(_argIndex);
+                _stmt.bindNull(_argIndex);
             } else {
-                _stmt.b0(_argIndex, (long) _item);
+                _stmt.bindLong(_argIndex, (long) _item);
             }
             _argIndex++;
         }
 
         // All parameters are bound before a() and j(), and o() is reached only if x() returns
         // without throwing.
-        database.a();
-        database.j();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            final int _result = _stmt.x();
-            database.o();
+            final int _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -16,7 +16,7 @@ suspend fun TvSync.fetchProgramsForChannel(
     val startsUntilString = DateFormats.formatter.format(startDate)
     val endsAfterString = DateFormats.formatter.format(endDate)
     // Programs ending after endDate and starting before startDate, so the range runs from endDate to startDate
-    Timber.log(
+    Timber.d(
         "Getting programs from %s to %s for channel with ID %s",
         endsAfterString,
         startsUntilString,

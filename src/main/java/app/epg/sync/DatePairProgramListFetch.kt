@@ -12,7 +12,7 @@ suspend fun TvSync.fetchProgramsForDatePair(
     // bound.
     val startsUntilString = DateFormats.formatter.format(startDate)
     val endsAfterString = DateFormats.formatter.format(endDate)
-    Timber.log(
+    Timber.d(
         "Getting programs from %s to %s",
         endsAfterString,
         startsUntilString

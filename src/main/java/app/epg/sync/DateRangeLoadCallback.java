@@ -4,15 +4,15 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import ak.Logger2;
-import tc.ProgramClickConsumer;
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Пробрасывает сообщение в лог
  * Выводит число загруженных программ
  */
-public final class DateRangeLoadCallback implements ProgramClickConsumer {
+public final class DateRangeLoadCallback implements Consumer {
   /**
    * Logs how many programs were loaded, together with the requested range. The result o must be a
    * List.
@@ -25,14 +25,14 @@ public final class DateRangeLoadCallback implements ProgramClickConsumer {
     this.toDate = toDate;
   }
   @Override
-  public final void onResult(final Object o) {
+  public final void accept(final Object o) {
     final DateTime fromDate = this.fromDate;
     final DateTime toDate = this.toDate;
     final List list = (List)o;
     Intrinsics.checkNotNullParameter(fromDate, "$fromDate");
     Intrinsics.checkNotNullParameter(toDate, "$toDate");
-    Logger2.LogWriter logWriter = Logger2.a;
+    Timber.Forest logWriter = Timber.Forest;
     // The count is the list size, so an empty result logs 0.
-    logWriter.a("Did load %d programs for %s - %s", new Object[]{list.size(), fromDate, toDate});
+    logWriter.d("Did load %d programs for %s - %s", new Object[]{list.size(), fromDate, toDate});
   }
 }

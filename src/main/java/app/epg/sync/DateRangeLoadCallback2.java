@@ -4,15 +4,15 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import ak.Logger2;
-import tc.ProgramClickConsumer;
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Пробрасывает сообщение в лог
  * Выводит число загруженных программ
  */
-public final class DateRangeLoadCallback2 implements ProgramClickConsumer {
+public final class DateRangeLoadCallback2 implements Consumer {
    /**
     * Writes the same log line as DateRangeLoadCallback. It passes the arguments as varargs instead
     * of an explicit array.
@@ -26,13 +26,13 @@ public final class DateRangeLoadCallback2 implements ProgramClickConsumer {
    }
 
    @Override
-   public final void onResult(final Object o) {
+   public final void accept(final Object o) {
       final DateTime fromDate = this.fromDate;
       final DateTime toDate = this.toDate;
       final List list = (List)o;
       Intrinsics.checkNotNullParameter(fromDate, "$fromDate");
       Intrinsics.checkNotNullParameter(toDate, "$toDate");
       // An empty result logs 0 programs for the range.
-      Logger2.a.a("Did load %d programs for %s - %s", list.size(), fromDate, toDate);
+      Timber.d("Did load %d programs for %s - %s", list.size(), fromDate, toDate);
    }
 }

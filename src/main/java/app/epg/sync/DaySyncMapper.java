@@ -1,13 +1,13 @@
 package app.epg.sync;
 
-import bd.Observable;
-import tc.Predicate;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the Boolean input. Each call builds a fresh Observable for the same window.
  */
-public final class DaySyncMapper implements Predicate {
+public final class DaySyncMapper implements Function {
     public final int window;
 
     public DaySyncMapper(int window) {
@@ -20,6 +20,6 @@ public final class DaySyncMapper implements Predicate {
         int dayOffset = this.window;
         Intrinsics.checkNotNullParameter((Boolean) obj, "it");
         DaySyncSubscriber daySyncSubscriber = new DaySyncSubscriber(dayOffset);
-        return new Observable<>(daySyncSubscriber);
+        return new ObservableCreate<>(daySyncSubscriber);
     }
 }

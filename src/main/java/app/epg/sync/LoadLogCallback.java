@@ -7,15 +7,15 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.base.BaseDateTime;
 
-import ak.Logger2;
+import timber.log.Timber;
 import app.error.LogFacade;
-import tc.ProgramClickConsumer;
+import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Обработчик результатов загрузки программ телегида: пишет их в лог
  */
-public final class LoadLogCallback implements ProgramClickConsumer {
+public final class LoadLogCallback implements Consumer {
    /**
     * Kind 0 expects a List result and logs its size. Any other kind expects a Pair, ignores it,
     * and logs how long has passed since startTime.
@@ -34,14 +34,14 @@ public final class LoadLogCallback implements ProgramClickConsumer {
     * @param o Результат загрузки
     */
     @Override
-    public final void onResult(final Object o) {
+    public final void accept(final Object o) {
         switch (this.kind) {
             case 0: {
                 final DateTime startTime = this.startTime;
                 // Casts o to List, so a result of another type throws ClassCastException.
                 final List list = (List) o;
-                Logger2.LogWriter logWriter = Logger2.a;
-                logWriter.a("Did load %d programs changed since %s", new Object[]{list.size(), startTime});
+                Timber.Forest logWriter = Timber.Forest;
+                logWriter.d("Did load %d programs changed since %s", new Object[]{list.size(), startTime});
                 return;
             }
             default: {
@@ -57,9 +57,9 @@ public final class LoadLogCallback implements ProgramClickConsumer {
                 Intrinsics.checkNotNullExpressionValue(string, "toString(duration)");
                 // The same number of seconds goes to both LogFacade.info and Logger2.
                 LogFacade.info(string);
-                Logger2.LogWriter logWriter2 = Logger2.a;
+                Timber.Forest logWriter2 = Timber.Forest;
                 final String string2 = Long.toString(duration);
-                logWriter2.a("It took %s seconds to get connection for fresh start", string2);
+                logWriter2.d("It took %s seconds to get connection for fresh start", string2);
                 return;
             }
         }

@@ -2,14 +2,14 @@ package app.epg.sync;
 
 import android.util.Pair;
 
-import ak.Logger2;
-import tc.ProgramClickConsumer;
+import timber.log.Timber;
+import io.reactivex.functions.Consumer;
 
 /**
  * Обработчик результата сохранения программ
  * Пробрасывает сообщение в лог
  */
-public final class SaveResultCallback implements ProgramClickConsumer {
+public final class SaveResultCallback implements Consumer {
    /**
     * Kind 0 logs that programs were saved. Other kinds only cast the result to Pair.
     */
@@ -27,14 +27,14 @@ public final class SaveResultCallback implements ProgramClickConsumer {
     * @param o Результат операции
     */
    @Override
-   public final void onResult(final Object o) {
+   public final void accept(final Object o) {
       switch (this.kind) {
          case 0:
          {
             final Boolean saved = (Boolean)o;
             final String serviceComponentName = TvSync.serviceComponentName;
             // The same message is logged whether saved is true or false.
-            Logger2.a.a("Did save programs to DB");
+            Timber.d("Did save programs to DB");
             return;
          }
          default: {

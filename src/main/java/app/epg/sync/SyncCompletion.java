@@ -4,14 +4,14 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import ak.Logger2;
-import tc.SyncCompletionAction;
+import timber.log.Timber;
+import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after a program sync has finished.
  */
-public final class SyncCompletion implements SyncCompletionAction {
+public final class SyncCompletion implements Action {
     public final boolean successful;
     public final TvSync syncManager;
     public final List channels;
@@ -29,12 +29,12 @@ public final class SyncCompletion implements SyncCompletionAction {
         List list = this.channels;
         Intrinsics.checkNotNullParameter(tvSync, "this$0");
         Intrinsics.checkNotNullParameter(list, "$channels");
-        Logger2.LogWriter logWriter = Logger2.a;
-        logWriter.a("Completed program sync", new Object[0]);
+        Timber.Forest logWriter = Timber.Forest;
+        logWriter.d("Completed program sync", new Object[0]);
         // The last sync date is saved only when successful is false. When it is true, the channels
         // go to syncChannels and no date is stored.
         if (!successful) {
-            logWriter.a("Saving last sync date: %s", new DateTime());
+            logWriter.d("Saving last sync date: %s", new DateTime());
             tvSync.syncRepository.saveLastSyncDate(new DateTime().getMillis());
             return;
         }

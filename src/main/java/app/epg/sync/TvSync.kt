@@ -4,7 +4,7 @@ import android.content.Context
 import app.content2.TvSubscriptionRepository
 import app.epg.EpgDataRepository
 import app.epg.EpgMappers
-import app.log.Logger
+import timber.log.Timber
 import app.repository.LastSyncRepository
 import app.repository.LoadAllProgramsCallable
 import app.repository.ProgramLocalRepository
@@ -63,7 +63,7 @@ class TvSync(
             // property can rewrite the preference. A stored 0 also lands here and yields the
             // epoch.
             if (state.minusDays(7).isBeforeNow) {
-                Logger.write("Clearing last sync date!")
+                Timber.d("Clearing last sync date!")
                 syncRepository.saveLastSyncDate(0)
                 return DateTime(0)
             }
@@ -77,17 +77,17 @@ class TvSync(
     suspend fun runBasicSync() {
         val channels = getChannels()
 
-        Logger.write("Starting synchronization (From API to DB)")
+        Timber.d("Starting synchronization (From API to DB)")
 
         val now = lastSyncDate.withTimeAtStartOfDay()
         // This reads the getter a second time, which can clear the preference again. A value of 0
         // means no sync is recorded.
         val isFirstTime = lastSyncDate.millis == 0L
 
-        Logger.write("Is it a first time sync: " + if (isFirstTime) "Yes" else "No")
+        Timber.d("Is it a first time sync: " + if (isFirstTime) "Yes" else "No")
 
         val tasks = if (isFirstTime) {
-            Logger.write("Will delete all programs from database!")
+            Timber.d("Will delete all programs from database!")
 
             val start = Single.fromCallable(LoadAllProgramsCallable(programRepository))
                     .subscribeOn(ProgramLocalRepository.scheduler)
@@ -139,7 +139,7 @@ class TvSync(
         val missingChannels = all - channelIds
 
         if (missingChannels.isNotEmpty()) {
-            Logger.write("Deleted %d programs", programRepository.removeMissingChannels(missingChannels))
+            Timber.d("Deleted %d programs", programRepository.removeMissingChannels(missingChannels))
         }
 
         channelLiveData.value.channels.value = channels
@@ -150,7 +150,7 @@ class TvSync(
         // Channels are fetched one after another, and each await finishes before the next channel
         // starts.
         channels.filter { it.id in channelIds }.forEach { channel ->
-            Logger.write("Starting distinct channel synchronization (From API to DB)")
+            Timber.d("Starting distinct channel synchronization (From API to DB)")
 
             val programs = programRepository.deleteOldPrograms()
                     .flatMapObservable(ChannelRangeMapper(channel.id))
@@ -192,7 +192,7 @@ class TvSync(
         val isTimeToSync = lastSyncTime == 0L ||
                 lastSyncTime + timeSinceLastSync <= Clock.now() ||
                 getChannels().isEmpty()
-        Logger.write("Is it time to sync - $isTimeToSync")
+        Timber.d("Is it time to sync - $isTimeToSync")
         if (!isTimeToSync) {
             return
         }

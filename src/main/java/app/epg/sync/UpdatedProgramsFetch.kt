@@ -9,7 +9,7 @@ suspend fun TvSync.fetchUpdatedPrograms(
 ) = run {
     // Uses the same formatter as the range fetches, so every request carries one date format.
     val updatedAfterString = DateFormats.formatter.format(sinceDate)
-    Timber.log(
+    Timber.d(
         "Getting programs updated after %s",
         updatedAfterString
     )

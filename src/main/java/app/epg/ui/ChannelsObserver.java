@@ -8,10 +8,10 @@ import app.epg.EpgGridAdapter;
 import app.playback.ThrowableLogger;
 import app.scheduling.MainScheduler;
 
-import bd.BufferedObservable;
-import bd.ListObservable;
+import io.reactivex.internal.operators.observable.ObservableToListSingle;
+import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
-import cd.ObserveOnObservable;
+import io.reactivex.internal.operators.single.SingleObserveOn;
 
 import ge.ListEquality;
 
@@ -21,17 +21,17 @@ import java.util.Objects;
 import lv.lmt.straume.common.api.model.content.TvChannel;
 import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
 
-import pc.CoroutineDispatcher;
-import pc.PageCursor;
+import io.reactivex.Scheduler;
+import io.reactivex.Observable;
 
-import s8.Preconditions;
+import io.reactivex.internal.functions.ObjectHelper;
 
-import tc.ProgramClickConsumer;
-import tc.SyncCompletionAction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Action;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import vc.Functions;
+import io.reactivex.internal.functions.Functions;
 
 public final class ChannelsObserver<T> implements Observer {
     public final EPGCategoryFragment fragment;
@@ -61,16 +61,16 @@ public final class ChannelsObserver<T> implements Observer {
                 // Each channel is emitted from the list and passed to ChannelSubscriber. The
                 // emissions are buffered with a capacity hint of 16, then delivered on the main
                 // thread to EpgEventSubscriber. Errors go to ThrowableLogger.
-                PageCursor source = new ListObservable<>(list);
+                Observable source = new ObservableFromIterable<>(list);
                 ChannelSubscriber onNext = new ChannelSubscriber(epgGridAdapter, 0);
-                ProgramClickConsumer<Object> emptyConsumer = Functions.EMPTY_CONSUMER;
-                SyncCompletionAction emptyAction = Functions.EMPTY_ACTION;
-                PageCursor withEach = source.doOnEach(onNext, emptyConsumer, emptyAction, emptyAction);
-                Preconditions.checkPositive(16, "capacityHint");
-                BufferedObservable collected = new BufferedObservable<>(withEach, 16);
-                CoroutineDispatcher scheduler = MainScheduler.mainThread();
+                Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+                Action emptyAction = Functions.EMPTY_ACTION;
+                Observable withEach = source.doOnNext(onNext);
+                ObjectHelper.verifyPositive(16, "capacityHint");
+                ObservableToListSingle collected = new ObservableToListSingle<>(withEach, 16);
+                Scheduler scheduler = MainScheduler.mainThread();
                 // The new subscription replaces whatever channelsDisposable held before.
-                epgGridAdapter.channelsDisposable = new ObserveOnObservable<>(collected, scheduler).subscribe(new EpgEventSubscriber(epgGridAdapter, 0), new ThrowableLogger());
+                epgGridAdapter.channelsDisposable = new SingleObserveOn<>(collected, scheduler).subscribe(new EpgEventSubscriber(epgGridAdapter, 0), new ThrowableLogger());
             }
         }
     }

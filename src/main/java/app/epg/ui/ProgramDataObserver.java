@@ -9,7 +9,7 @@ import app.epg.EpgGridAdapter;
 import java.util.Collection;
 import java.util.List;
 
-import ak.Logger2;
+import timber.log.Timber;
 
 import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
 
@@ -29,7 +29,7 @@ public final class ProgramDataObserver<T> implements Observer {
             this.fragment.getViewModel().setSyncRunning(false);
             // The flag is read back from syncRunningLiveData rather than taken from the call
             // above; null counts as false.
-            Boolean bool = this.fragment.getViewModel().syncRunningLiveData.d();
+            Boolean bool = this.fragment.getViewModel().syncRunningLiveData.getValue();
             if (bool == null) {
                 bool = Boolean.FALSE;
             }
@@ -37,7 +37,7 @@ public final class ProgramDataObserver<T> implements Observer {
             boolean syncRunning = bool;
             if (!syncRunning) {
                 // Only the cached programs are checked here, not the received list.
-                Collection collection = this.fragment.getViewModel().programsLiveData.d();
+                Collection collection = this.fragment.getViewModel().programsLiveData.getValue();
                 // Nothing cached and no sync in progress: ask for an immediate sync.
                 if (collection == null || collection.isEmpty()) {
                     this.fragment.requireActivity().sendBroadcast(new Intent("emergency_sync"));
@@ -46,7 +46,7 @@ public final class ProgramDataObserver<T> implements Observer {
                     return;
                 }
             }
-            Logger2.INSTANCE.write("Updating EPG view and sync is running = %s", syncRunning);
+            Timber.d("Updating EPG view and sync is running = %s", syncRunning);
             EpgGridAdapter epgGridAdapter = this.fragment.programTableAdapter;
             if (epgGridAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("programTableAdapter");
@@ -54,7 +54,7 @@ public final class ProgramDataObserver<T> implements Observer {
             }
             // The adapter gets the received list together with the sync flag read above.
             epgGridAdapter.updatePrograms(list, syncRunning);
-            Logger2.INSTANCE.write("Updating EPG view", new Object[0]);
+            Timber.d("Updating EPG view", new Object[0]);
         }
     }
 }

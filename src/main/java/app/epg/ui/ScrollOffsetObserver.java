@@ -11,7 +11,7 @@ import kotlin.Pair;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ak.Logger2;
+import timber.log.Timber;
 
 public final class ScrollOffsetObserver<T> implements Observer {
     public final EPGCategoryFragment fragment;
@@ -37,7 +37,7 @@ public final class ScrollOffsetObserver<T> implements Observer {
             // at offset 450 scrolls by 150; a target behind the current offset gives a negative
             // delta.
             int scrollOffset = intValue - timelineRow.getScrollOffset();
-            Logger2.INSTANCE.write("Scrolling: dx: " + scrollOffset + ", offset: " + timelineRow.getScrollOffset(), new Object[0]);
+            Timber.d("Scrolling: dx: " + scrollOffset + ", offset: " + timelineRow.getScrollOffset(), new Object[0]);
             // True animates the scroll; false jumps at once.
             if (booleanValue) {
                 timelineRow.smoothScrollBy(scrollOffset, 0);

@@ -11,7 +11,7 @@ import app.epg.EpgGridAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import ak.Logger2;
+import timber.log.Timber;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.common.api.model.content.EpgItem;
@@ -44,7 +44,7 @@ public final class SyncIndicatorObserver<T> implements Observer {
                 // The icon, its pulse and the toast start only when no animation is running, so
                 // repeated true values neither restart the pulse nor repeat the toast.
                 if (imageView.getAnimation() == null) {
-                    Logger2.INSTANCE.write("Starting EPG sync icon animation...", new Object[0]);
+                    Timber.d("Starting EPG sync icon animation...", new Object[0]);
                     imageView.setVisibility(0);
                     imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.fade_pulse));
                     String string = this.fragment.getString(R.string.loading_data_toast);
@@ -58,13 +58,13 @@ public final class SyncIndicatorObserver<T> implements Observer {
             // running. Null programs become an empty list, and the reload passes false as the sync
             // flag.
             if (this.fragment.clockRunning) {
-                Logger2.INSTANCE.write("Updating EPG view and sync is running = %s", Boolean.FALSE);
+                Timber.d("Updating EPG view and sync is running = %s", Boolean.FALSE);
                 EpgGridAdapter epgGridAdapter = this.fragment.programTableAdapter;
                 if (epgGridAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("programTableAdapter");
                     throw null;
                 }
-                List<EpgItem> programs = this.fragment.getViewModel().programsLiveData.d();
+                List<EpgItem> programs = this.fragment.getViewModel().programsLiveData.getValue();
                 if (programs == null) {
                     programs = new ArrayList<>();
                 }
@@ -73,7 +73,7 @@ public final class SyncIndicatorObserver<T> implements Observer {
             // The icon is hidden with INVISIBLE (4), so it keeps its layout space, and its
             // animation is cleared on every false value.
             this.fragment.clockRunning = false;
-            Logger2.INSTANCE.write("Stopping EPG sync icon animation...", new Object[0]);
+            Timber.d("Stopping EPG sync icon animation...", new Object[0]);
             EpgItemBinding epgItemBinding2 = this.fragment.binding;
             if (epgItemBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

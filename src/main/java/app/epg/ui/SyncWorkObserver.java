@@ -10,9 +10,8 @@ import java.util.List;
 
 import lv.lmt.straume.fragment.epg.EPGCategoryFragment;
 
-import q1.WorkInfo;
+import androidx.work.WorkInfo;
 
-import w7.ListHelpers;
 
 public final class SyncWorkObserver<T> implements Observer {
     public final EPGCategoryFragment fragment;
@@ -25,12 +24,12 @@ public final class SyncWorkObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         if (obj != null) {
             List list = (List) obj;
-            List<WorkInfo.State> finishedStates = ListHelpers.listOf(new WorkInfo.State[]{WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED});
+            List<WorkInfo.State> finishedStates = CollectionsKt.listOf(new WorkInfo.State[]{WorkInfo.State.SUCCEEDED, WorkInfo.State.FAILED});
             // Only the WorkInfo returned by elementOrNull is checked. A null result matches
             // neither state.
-            WorkInfo workInfo = (WorkInfo) CollectionsKt.elementOrNull(list);
+            WorkInfo workInfo = (WorkInfo) CollectionsKt.firstOrNull(list);
             // Once the sync work has finished, either way, schedule the next one.
-            if (CollectionsKt.contains(finishedStates, workInfo != null ? workInfo.b : null)) {
+            if (CollectionsKt.contains(finishedStates, workInfo != null ? workInfo.getState() : null)) {
                 this.fragment.requireActivity().sendBroadcast(new Intent("reschedule"));
             }
         }

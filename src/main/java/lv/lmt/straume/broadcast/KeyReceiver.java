@@ -1,6 +1,6 @@
 package lv.lmt.straume.broadcast;
 
-import ak.a_2;
+import timber.log.Timber;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,18 +12,18 @@ public class KeyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        a_2.a.a("onReceive");
+        Timber.d("onReceive");
         KeyEvent keyEvent = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
         // Acting only on key release means one press launches once, not on both down and up.
         if (keyEvent.getAction() == KeyEvent.ACTION_UP) {
             keyEvent.getKeyCode();
-            a_2.a.a("Launch intent to start Live Channels");
+            Timber.d("Launch intent to start Live Channels");
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.google.android.tv");
             // This is null when the package isn't installed or has no launcher activity, and the
             // key is then ignored.
             if (launchIntent == null) {
-                a_2.a.a("Can't create launch intent");
+                Timber.d("Can't create launch intent");
                 return;
             }
             launchIntent.addCategory(Intent.CATEGORY_LAUNCHER);

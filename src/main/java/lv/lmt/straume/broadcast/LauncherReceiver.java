@@ -7,7 +7,7 @@ import android.os.Build;
 
 import buffer.ItemBuffer;
 
-import d.e_2;
+import kotlin.io.CloseableKt;
 
 import injection.InjectingLauncherReceiver;
 
@@ -17,11 +17,11 @@ import java.util.List;
 import app.launcher.PreviewDeletedIdsSupplier;
 import app.launcher.WatchNextDeletedIdsSupplier;
 
-import m1.a_2;
-import m1.g_2;
-import m1.h_2;
+import androidx.tvprovider.media.tv.BasePreviewProgram;
+import androidx.tvprovider.media.tv.TvContractCompat;
+import androidx.tvprovider.media.tv.WatchNextProgram;
 
-import app.collections.m_2;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 
 import app.repository.ChannelPreferences;
@@ -56,7 +56,7 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
         long id;
         if (action != null) {
             List program;
-            a_2 removedEntity;
+            BasePreviewProgram removedEntity;
             switch (action) {
                 case "android.media.tv.action.PREVIEW_PROGRAM_BROWSABLE_DISABLED":
                     // -1 marks a missing extra, and that case returns without doing anything.
@@ -70,21 +70,21 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                             programs = new ArrayList();
                             // Every preview program row is loaded, and the requested id is then
                             // searched for in memory.
-                            cursor = context.getContentResolver().query(g_2.b_2.a, m1.f_2.d_5, null, null, null);
+                            cursor = context.getContentResolver().query(TvContractCompat.PreviewPrograms.CONTENT_URI, androidx.tvprovider.media.tv.PreviewProgram.PROJECTION, null, null, null);
                             if (cursor != null) {
                                 try {
                                     if (cursor.moveToFirst()) {
                                         do {
-                                            m1.f_2 program2 = m1.f_2.f(cursor);
+                                            androidx.tvprovider.media.tv.PreviewProgram program2 = androidx.tvprovider.media.tv.PreviewProgram.fromCursor(cursor);
                                             programs.add(program2);
                                         }
                                         while (cursor.moveToNext());
                                     }
                                 } catch (Throwable t) {
-                                    e_2.e(cursor, t);
+                                    CloseableKt.closeFinally(cursor, t);
                                     throw t;
                                 }
-                                e_2.e(cursor, null);
+                                CloseableKt.closeFinally(cursor, null);
                             }
                         } catch (Exception ex) {
                             // A failed query doesn't escape onReceive. The search then runs over
@@ -95,8 +95,8 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                         removedEntity = null;
                         // This is a linear scan, and the first row with a matching id wins.
                         for (Object candidate : programs) {
-                            if (((m1.f_2) candidate).a() == id) {
-                                removedEntity = (m1.f_2) candidate;
+                            if (((androidx.tvprovider.media.tv.PreviewProgram) candidate).getId() == id) {
+                                removedEntity = (androidx.tvprovider.media.tv.PreviewProgram) candidate;
                                 break;
                             }
                         }
@@ -104,10 +104,10 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                         // If the id is not listed, nothing is deleted or stored.
                         if (removedEntity != null) {
                             // Remove the program from the system
-                            context.getContentResolver().delete(g_2.b(id), null, null);
+                            context.getContentResolver().delete(TvContractCompat.buildPreviewProgramUri(id), null, null);
                             // Add its content id to the stored list of removed ids
-                            program = m_2.m0(previewRemovedIdListUseCase.invoke());
-                            String it = removedEntity.b();
+                            program = CollectionsKt.toMutableList(previewRemovedIdListUseCase.invoke());
+                            String it = removedEntity.getContentId();
                             // Long.parseLong throws if b() is null or not a decimal number. This
                             // happens after the delete, so the row is gone but its id is not
                             // saved.
@@ -117,7 +117,7 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                             UserPreferences userPreferences = channelPreferences.userPreferences;
                             // The whole list is written back under this key, so ids accumulate
                             // across broadcasts, and a repeated id is appended again.
-                            userPreferences.store.a("launcherPreviewProgramDeletedIdList", userPreferences.serializer.k(program));
+                            userPreferences.store.a("launcherPreviewProgramDeletedIdList", userPreferences.serializer.toJson(program));
                         }
 
                         break;
@@ -135,21 +135,21 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                             nextPrograms = new ArrayList();
                             // Same flow as the preview branch, but against the watch-next table
                             // and the h_2 columns.
-                            nextCursor = context.getContentResolver().query(g_2.d_2.a, h_2.d_5, null, null, null);
+                            nextCursor = context.getContentResolver().query(TvContractCompat.WatchNextPrograms.CONTENT_URI, WatchNextProgram.PROJECTION, null, null, null);
                             if (nextCursor != null) {
                                 try {
                                     if (nextCursor.moveToFirst()) {
                                         do {
-                                            h_2 program2 = h_2.f(nextCursor);
+                                            WatchNextProgram program2 = WatchNextProgram.fromCursor(nextCursor);
                                             nextPrograms.add(program2);
                                         }
                                         while (nextCursor.moveToNext());
                                     }
                                 } catch (Throwable t) {
-                                    e_2.e(nextCursor, t);
+                                    CloseableKt.closeFinally(nextCursor, t);
                                     throw t;
                                 }
-                                e_2.e(nextCursor, null);
+                                CloseableKt.closeFinally(nextCursor, null);
                             }
                         } catch (Exception ex) {
                             nextPrograms = EmptyList.INSTANCE;
@@ -157,25 +157,25 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
 
                         removedEntity = null;
                         for (Object candidate : nextPrograms) {
-                            if (((h_2) candidate).a() == id) {
-                                removedEntity = (h_2) candidate;
+                            if (((WatchNextProgram) candidate).getId() == id) {
+                                removedEntity = (WatchNextProgram) candidate;
                                 break;
                             }
                         }
 
                         if (removedEntity != null) {
                             // Remove the program from the system
-                            context.getContentResolver().delete(g_2.b(id), null, null);
+                            context.getContentResolver().delete(TvContractCompat.buildPreviewProgramUri(id), null, null);
                             // Add its content id to the stored list of removed ids
-                            program = m_2.m0(watchNextRemovedIdListUseCase.invoke());
-                            String it = removedEntity.b();
+                            program = CollectionsKt.toMutableList(watchNextRemovedIdListUseCase.invoke());
+                            String it = removedEntity.getContentId();
                             id2 = Long.parseLong(it);
                             program.add(id2);
                             ChannelPreferences channelPreferences = (ChannelPreferences) setWatchNextRemovedIdListUseCase.repository;
                             UserPreferences userPreferences = channelPreferences.userPreferences;
                             // Watch-next ids are kept under their own key, separate from the
                             // preview list.
-                            userPreferences.store.a("launcherWatchNextProgramDeletedIdList", userPreferences.serializer.k(program));
+                            userPreferences.store.a("launcherWatchNextProgramDeletedIdList", userPreferences.serializer.toJson(program));
                         }
                         break;
                     }

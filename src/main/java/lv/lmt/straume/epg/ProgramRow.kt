@@ -1,6 +1,6 @@
 package lv.lmt.straume.epg
 
-import ak.Logger
+import timber.log.Timber
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -174,7 +174,7 @@ class ProgramRow(context: Context, attrs: AttributeSet?)
      */
     private var pendingLiveScroll = false
     fun scrollByTime(timeDelta: Long) {
-        Logger.d("Scroll by time: $timeDelta")
+        Timber.d("Scroll by time: $timeDelta")
         epgViewModel.shiftTimeWindow(timeDelta, animate = true)
     }
 

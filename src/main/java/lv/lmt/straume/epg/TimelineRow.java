@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import time.DateConverter;
 
@@ -16,7 +16,7 @@ public final class TimelineRow extends TimelineGridView {
     /**
      * Live data that emits the time for the current scroll offset.
      */
-    public g0_2<Long> currentTimeMillis = new g0_2<>();
+    public MutableLiveData<Long> currentTimeMillis = new MutableLiveData<>();
 
     /**
      * Accumulated x-axis offset of the row.
@@ -56,6 +56,6 @@ public final class TimelineRow extends TimelineGridView {
         // left over add nothing.
         long updatedTime = getScrollOffset() / 12 * 60000L + currentBase;
 
-        currentTimeMillis.m(updatedTime);
+        currentTimeMillis.postValue(updatedTime);
     }
 }

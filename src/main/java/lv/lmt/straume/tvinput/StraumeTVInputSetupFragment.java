@@ -89,8 +89,8 @@ public final class StraumeTVInputSetupFragment extends HiltSetupFragment {
         ImageView backgroundIv = binding.backgroundIv;
         Intrinsics.checkNotNullExpressionValue(backgroundIv, "backgroundIv");
         // The background is requested at 1920x1080.
-        Glide.with(backgroundIv.getContext()).load(R.drawable.live_channels_bg_image).transition(s2.d_2.c())
-                .apply(new RequestOptions().override(1920, 1080).d()).into(backgroundIv);
+        Glide.with(backgroundIv.getContext()).load(R.drawable.live_channels_bg_image).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                .apply(new RequestOptions().override(1920, 1080).centerCrop()).into(backgroundIv);
 
         // The listener gets the binding and this fragment.
         binding.button.setOnClickListener(new MultiActionClickListener(binding, this, 6));

@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters
 import api.ApiClientProvider
 import app.coroutines.context.IntentUtils
 import app.helper.StraumeFileLoaderHelper
-import app.log.Logger2
+import timber.log.Timber
 import app.worker.ChildWorkerFactory
 import javax.inject.Provider
 import lv.lmt.straume.R
@@ -47,13 +47,13 @@ class CompatibilityRecommendationsWorker(
     }
 
     private suspend fun fetchVideos() {
-        Logger2.logger.debug("Fetching video data")
+        Timber.d("Fetching video data")
         val apiResponse = apiClientProvider.getMainApiClient().getRecommendedVideos()
         generateNotificationsFromVideos(apiResponse.data)
     }
 
     private suspend fun generateNotificationsFromVideos(videos: List<Content>) {
-        Logger2.logger.debug("Updating recommendation cards")
+        Timber.d("Updating recommendation cards")
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Notification ids are content ids, so any active notification whose id is missing from
@@ -98,7 +98,7 @@ class CompatibilityRecommendationsWorker(
                 .build()
                 .getContentTypeDependentImage(Section.Layout.HORIZONTAL)
                 ?.fullPath
-            Logger2.logger.debug("Got content type (%s) with imageUrl url (%s)", video, imageUrl)
+            Timber.d("Got content type (%s) with imageUrl url (%s)", video, imageUrl)
 
             if (intent != null && imageUrl != null) {
                 // Using the content id as request code keeps one PendingIntent per video.

@@ -183,7 +183,7 @@ class RecommendationsWorker(
                     val contentValues = field[channel] as ContentValues
                     contentValues.put("system_channel_key", systemKey)
                 } catch (error: Exception) {
-                    Timber.warning("Failed setting channel system key")
+                    Timber.w("Failed setting channel system key")
                 }
             }
                 if (existingChannel != null) {
@@ -277,7 +277,7 @@ class RecommendationsWorker(
                 try {
                     context.contentResolver.delete(TvContractCompat.buildPreviewProgramUri(it.id), null, null)
                 } catch (e: Exception) {
-                    Timber.warning("Tried to delete not existing preview program")
+                    Timber.w("Tried to delete not existing preview program")
                 }
             }
         }

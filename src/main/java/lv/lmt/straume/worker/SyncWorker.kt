@@ -30,7 +30,7 @@ class SyncWorker(
     override suspend fun doWork(): Result = withContext(dispatcherProvider.defaultDispatcher()) {
         return@withContext try {
             tvSync.runFullSync()
-            Timber.log("Entire sync finished")
+            Timber.d("Entire sync finished")
             Result.success()
         } catch (ex: Exception) {
             // Only ProfileSaveException and RetryableException ask WorkManager to reschedule; any
