@@ -175,7 +175,7 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                         final Pair d = this.viewModel.timeIndexLiveData.getValue();
                         int n3;
                         if (d != null) {
-                            n3 = ((Number)d.first).intValue();
+                            n3 = ((Number)d.getFirst()).intValue();
                         }
                         else {
                             n3 = 0;

@@ -69,7 +69,7 @@ public final class ProgramRowAdapter extends RecyclerView.Adapter<RecyclerView.V
         final ProgramRow programRow = programRowAdapter.programRow;
         if (programRow != null && programRow.isShown()) {
             final Pair d = programRow.getEpgViewModel().timeIndexLiveData.getValue();
-            programRow.scrollToTime((d != null) ? ((Number)d.first).intValue() : 0);
+            programRow.scrollToTime((d != null) ? ((Number)d.getFirst()).intValue() : 0);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.flow
 
 import androidx.room.RoomDatabase
-import androidx.room.TransactionElement
+import kotlinx.coroutines.asCoroutineDispatcher
 import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
@@ -23,8 +23,8 @@ internal suspend fun <T> createFlowCollect(
     // Perform the initial query and then re-run the query upon table invalidation
     channel.trySend(Unit)
     val context =
-        coroutineScope.coroutineContext[TransactionElement]
-            .let { if (inTransaction) db.getTransactionDispatcher() else db.getQueryDispatcher() }
+        coroutineScope.coroutineContext
+            .let { if (inTransaction) db.transactionExecutor.asCoroutineDispatcher() else db.queryExecutor.asCoroutineDispatcher() }
     // Rendezvous, so the next query waits until the collector has taken the previous result.
     val emitChannel = Channel<T>(Channel.RENDEZVOUS)
     // Queries run on Room's transaction or query dispatcher, not the collector's context.

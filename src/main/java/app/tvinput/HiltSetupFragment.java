@@ -50,7 +50,7 @@ public abstract class HiltSetupFragment extends Fragment implements GeneratedCom
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflation uses a FragmentContextWrapper around this fragment, so views inflated here see
         // the fragment's wrapped context.
-        return LayoutInflater.from(new FragmentContextWrapper(layoutInflaterOnGetLayoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -25,8 +25,8 @@ public final class ScrollOffsetObserver<T> implements Observer {
         if (obj != null) {
             // The pair holds the target absolute offset and whether to animate.
             Pair pair2 = (Pair) obj;
-            int intValue = ((Number) pair2.first).intValue();
-            boolean booleanValue = ((Boolean) pair2.second).booleanValue();
+            int intValue = ((Number) pair2.getFirst()).intValue();
+            boolean booleanValue = ((Boolean) pair2.getSecond()).booleanValue();
             EpgItemBinding epgItemBinding = this.fragment.binding;
             if (epgItemBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

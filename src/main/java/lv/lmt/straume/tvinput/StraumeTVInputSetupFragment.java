@@ -54,7 +54,7 @@ public final class StraumeTVInputSetupFragment extends HiltSetupFragment {
         FragmentProvider ownerProducer = new FragmentProvider(this);
         // Created lazily, so the view model is first built on first getValue(), not when the
         // fragment is constructed.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TvInputSetupViewModel.class), new ViewModelStoreProvider(ownerProducer), new ViewModelFactoryProvider(ownerProducer, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TvInputSetupViewModel.class), new ViewModelStoreProvider(ownerProducer), () -> getDefaultViewModelCreationExtras(), new ViewModelFactoryProvider(ownerProducer, this));
     }
 
     @Override
