@@ -135,7 +135,7 @@ public final class MultiTaskRunnable implements Runnable {
 
                     // Each sample queue becomes its own one-format group. So group i matches queue
                     // i and trackIsAudioVideoFlags[i].
-                    trackGroups[i] = new TrackGroup(null, new int[0], -1, new Format[] {format});
+                    trackGroups[i] = new TrackGroup(new Format[] {format});
                 }
 
                 // Unknown length (-1) and unknown duration mean a live stream.

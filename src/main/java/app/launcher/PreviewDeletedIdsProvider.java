@@ -21,7 +21,7 @@ public final class PreviewDeletedIdsProvider implements PreviewDeletedIdsSupplie
     @Override
     public List<Long> invoke() {
         UserPreferences userPreferences = repository.userPreferences;
-        Type type = new LongListTypeToken().type;
+        Type type = new LongListTypeToken().getType();
         // Reads the stored JSON list of deleted preview program ids under this fixed key.
         String json = userPreferences.store.get("launcherPreviewProgramDeletedIdList", String.class);
         List list = (List) userPreferences.json.fromJson(json, type);

@@ -21,7 +21,7 @@ public final class WatchNextDeletedIdsProvider implements WatchNextDeletedIdsSup
     @Override
     public List<Long> invoke() {
         UserPreferences userPreferences = repository.userPreferences;
-        Type type = new LongListAltTypeToken().type;
+        Type type = new LongListAltTypeToken().getType();
         // Reads the stored JSON list of deleted watch-next program ids under this fixed key.
         String json = userPreferences.store.get("launcherWatchNextProgramDeletedIdList", String.class);
         List list = (List) userPreferences.json.fromJson(json, type);
