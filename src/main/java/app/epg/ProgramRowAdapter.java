@@ -68,8 +68,8 @@ public final class ProgramRowAdapter extends RecyclerView.Adapter<RecyclerView.V
     public static final void refreshSelection(final ProgramRowAdapter programRowAdapter) {
         final ProgramRow programRow = programRowAdapter.programRow;
         if (programRow != null && programRow.isShown()) {
-            final Pair d = programRow.getEpgViewModel().timeIndexLiveData.d();
-            programRow.scrollToTime((d != null) ? ((Number)d.first).intValue() : 0);
+            final Pair d = programRow.getEpgViewModel().timeIndexLiveData.getValue();
+            programRow.scrollToTime((d != null) ? ((Number)d.getFirst()).intValue() : 0);
         }
     }
 
