@@ -392,12 +392,12 @@ public final class BackendServer {
                     for (JsonObject u : st.registeredUsers) {
                         known |= u.get("email").getAsString().equalsIgnoreCase(user) && u.get("password").getAsString().equals(pass);
                     }
-                    if (!known) throw new HttpError(401, "The user credentials were incorrect.", null, 401);
+                    if (!known) throw new HttpError(400, "The user credentials were incorrect.", null, 400);
                     s = st.newSession(grant, false, null, serial, scope, ttl);
                 }
                 case "refresh_token" -> {
                     Session old = st.refreshTokens.remove(str(b, "refreshToken", "refresh_token"));
-                    if (old == null) throw new HttpError(401, "The refresh token is invalid.", null, 401);
+                    if (old == null) throw new HttpError(400, "The refresh token is invalid.", null, 400);
                     st.tokens.remove(old.access);
                     s = st.newSession(old.grant, old.guest, old.network, serial != null ? serial : old.deviceUid, old.scope, ttl);
                 }

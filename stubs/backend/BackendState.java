@@ -450,15 +450,17 @@ final class BackendState {
         // One record of a finished programme and one reminder of a coming one, on the first channel.
         int ch = channels.keySet().iterator().next();
         long now = System.currentTimeMillis();
+        JsonObject recorded = null;
         for (JsonObject e : programmesByChannel.get(ch)) {
-            if (first.records.isEmpty() && end(e) < now - 3_600_000L && end(e) > now - 7_200_000L) {
-                Entry r = new Entry(e.get("id").getAsInt(), then);
-                first.records.put(r.contentId, r);
-            }
+            if (end(e) < now - 1_800_000L) recorded = e;
             if (first.reminders.isEmpty() && start(e) > now + 3_600_000L) {
                 Entry r = new Entry(e.get("id").getAsInt(), then);
                 first.reminders.put(r.contentId, r);
             }
+        }
+        if (recorded != null) {
+            Entry r = new Entry(recorded.get("id").getAsInt(), then);
+            first.records.put(r.contentId, r);
         }
     }
 
