@@ -5,16 +5,16 @@ import auth.ErrorHandler
 import network.ApiResultCallAdapterFactory
 import config.ContentCacheHolder
 import content.ContentApiClient
-import converter.JsonConverterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import epg.EpgApiClient
 import errors.AcceptanceException
 import errors.NoActiveProfileException
 import errors.UserException
-import fi.Authenticator
-import fi.OkHttpClient
-import fi.Request
-import fi.Response
-import fi.Route
+import okhttp3.Authenticator
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 import interceptor.HeaderInterceptor
 import kotlinx.coroutines.runBlocking
 import app.logs.LogApi
@@ -23,7 +23,7 @@ import org.joda.time.DateTime
 import preferences.UserPreferences
 import serialization.ApiJson
 import app.user3.UserApi
-import app.coroutines.Retrofit
+import retrofit2.Retrofit
 import java.net.HttpURLConnection
 import java.util.Objects
 
@@ -57,8 +57,8 @@ class ApiClientProvider(
                 // throws or resets the main session.
                 if (resetOnForbiddenError) {
                     val authDataSource = apiProvider.authenticationDataSource
-                    ak.a_2.a.a("Got HTTP %d error. Resetting logUserResponse auth response and logApiClientObservable to restart auth flow", code)
-                    ak.a_2.a.a("Date and time at this event: %s", DateTime())
+                    timber.log.Timber.d("Got HTTP %d error. Resetting logUserResponse auth response and logApiClientObservable to restart auth flow", code)
+                    timber.log.Timber.d("Date and time at this event: %s", DateTime())
                     // Mark the stored log user token as stale so the auth flow starts again
                     val logUserAuthStore = authDataSource.logUserAuthStore
                     val storedResponse = logUserAuthStore.preferences.storage
@@ -92,11 +92,11 @@ class ApiClientProvider(
     ): T {
         val apiBuilder = Retrofit.Builder().apply {
             baseUrl(baseUrl)
-            val scheduler = ld.a_2.c
+            val scheduler = io.reactivex.schedulers.Schedulers.io()
             Objects.requireNonNull(scheduler, "scheduler == null")
-            addCallAdapterFactory(xj.g_2(scheduler, false))
+            addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(scheduler))
             addCallAdapterFactory(ApiResultCallAdapterFactory())
-            addConverterFactory(JsonConverterFactory(ApiJson))
+            addConverterFactory(GsonConverterFactory.create(ApiJson))
             client(
                 okHttpClient.newBuilder().apply {
                     addInterceptor(HeaderInterceptor("Authorization", authorizationHeader))
@@ -255,7 +255,7 @@ class ApiClientProvider(
                 val authDetails = authenticationDataSource.authorizeUser()
                 response.request.addBearerToken(authToken = authDetails.access_token)
             } catch (cause: Throwable) {
-                ak.a_2.a.e(cause, "Failed to re-sign request")
+                timber.log.Timber.e(cause, "Failed to re-sign request")
                 null
             }
         }

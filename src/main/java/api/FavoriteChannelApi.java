@@ -8,7 +8,7 @@ import lv.lmt.straume.common.api.model.content.TvChannel;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutines.Response;
+import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;

@@ -2,7 +2,7 @@ package api;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutines.Response;
+import retrofit2.Response;
 import retrofit2.http.GET;
 
 public interface MonitoringApi {

@@ -18,7 +18,7 @@ import lv.lmt.straume.common.model.HeaderData;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 
-import datetime.Chronology;
+import org.joda.time.Chronology;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
@@ -26,10 +26,10 @@ import org.joda.time.format.DateTimeFormatter;
 import org.joda.time.format.InternalParser;
 import org.joda.time.format.InternalPrinter;
 
-import app.coroutines.Call;
-import app.coroutines.Callback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.HttpException;
-import app.coroutines.Response;
+import retrofit2.Response;
 
 import timber.log.Timber;
 

@@ -4,8 +4,8 @@ import java.lang.reflect.Type;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutines.Call;
-import app.coroutines.CallAdapter;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
 
 /**
  * Creates the ApiResult wrapper call. The response type tells the converter which body type to

@@ -6,15 +6,15 @@ import java.lang.reflect.Type;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.coroutines.Call;
-import app.coroutines.CallAdapter;
-import app.coroutines.Retrofit;
-import app.coroutines.Utils;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.CallAdapter.Factory;
 
 public final class ApiResultCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
-        Class<?> rawType = Utils.getRawType(returnType);
+        Class<?> rawType = Factory.getRawType(returnType);
         Intrinsics.checkNotNullExpressionValue(rawType, "getRawType(returnType)");
         if (!Intrinsics.areEqual(rawType, Call.class)) {
             return null;
@@ -22,16 +22,16 @@ public final class ApiResultCallAdapterFactory extends CallAdapter.Factory {
         if (!(returnType instanceof ParameterizedType)) {
             return null;
         }
-        Type callInnerType = Utils.getParameterUpperBound(0, (ParameterizedType) returnType);
+        Type callInnerType = Factory.getParameterUpperBound(0, (ParameterizedType) returnType);
         Intrinsics.checkNotNullExpressionValue(callInnerType, "getParameterUpperBound(0, returnType)");
-        Class<?> rawCallInnerType = Utils.getRawType(callInnerType);
+        Class<?> rawCallInnerType = Factory.getRawType(callInnerType);
         if (!Intrinsics.areEqual(rawCallInnerType, ApiResult.class)) {
             return null;
         }
         // For Call<ApiResult<List<Foo>>> the body is decoded as List<Foo>. A raw ApiResult without
         // a type argument decodes as Void.
         if (callInnerType instanceof ParameterizedType) {
-            Type resultInnerType = Utils.getParameterUpperBound(0, (ParameterizedType) callInnerType);
+            Type resultInnerType = Factory.getParameterUpperBound(0, (ParameterizedType) callInnerType);
             Intrinsics.checkNotNullExpressionValue(resultInnerType, "resultInnerType");
             return new ApiResultCallAdapter<>(resultInnerType);
         }

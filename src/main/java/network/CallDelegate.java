@@ -5,9 +5,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Request;
 
-import app.coroutines.Call;
-import app.coroutines.Callback;
-import app.coroutines.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Call that forwards its work to the wrapped [delegate] call.

@@ -78,15 +78,15 @@ public final class EncryptedPreferenceStore implements PreferenceStore {
             String keystoreAlias2 = build.getKeystoreAlias();
             // Entry names use deterministic AES256_SIV, so the same name always encrypts the same
             // way and lookups still match. Values use randomized AES256_GCM.
-            g1.a_2.b_2 keyScheme = g1.a_2.b_2.AES256_SIV;
-            g1.a_2.c_2 valueScheme = g1.a_2.c_2.AES256_GCM;
+            androidx.security.crypto.EncryptedSharedPreferences.b_2 keyScheme = androidx.security.crypto.EncryptedSharedPreferences.b_2.AES256_SIV;
+            androidx.security.crypto.EncryptedSharedPreferences.c_2 valueScheme = androidx.security.crypto.EncryptedSharedPreferences.c_2.AES256_GCM;
             int i2 = e9.b_2.a;
-            b9.r_2.f(new e9.a_2(), true);
-            b9.r_2.g(new e9.c_2());
-            c9.a_2.a();
+            com.google.crypto.tink.Registry.f(new com.google.crypto.tink.daead.AesSivKeyManager(), true);
+            com.google.crypto.tink.Registry.g(new com.google.crypto.tink.daead.DeterministicAeadWrapper());
+            com.google.crypto.tink.aead.AeadConfig.a();
             Context applicationContext2 = context.getApplicationContext();
 
-            f9.a_2.b_2 keyManagerBuilder = new f9.a_2.b_2();
+            com.google.crypto.tink.integration.android.AndroidKeysetManager.b_2 keyManagerBuilder = new com.google.crypto.tink.integration.android.AndroidKeysetManager.b_2();
             keyManagerBuilder.e = keyScheme.i;
             keyManagerBuilder.e(applicationContext2, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "vtvMainPrefs");
             String keyUri = "android-keystore://" + keystoreAlias2;
@@ -95,13 +95,13 @@ public final class EncryptedPreferenceStore implements PreferenceStore {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
             keyManagerBuilder.c = keyUri;
-            f9.a_2 build2 = keyManagerBuilder.a();
-            b9.h_2 keysetHandle;
+            com.google.crypto.tink.integration.android.AndroidKeysetManager build2 = keyManagerBuilder.a();
+            com.google.crypto.tink.KeysetHandle keysetHandle;
             synchronized (build2) {
                 keysetHandle = build2.b.b();
             }
 
-            f9.a_2.b_2 valueManagerBuilder = new f9.a_2.b_2();
+            com.google.crypto.tink.integration.android.AndroidKeysetManager.b_2 valueManagerBuilder = new com.google.crypto.tink.integration.android.AndroidKeysetManager.b_2();
             valueManagerBuilder.e = valueScheme.i;
             valueManagerBuilder.e(applicationContext2, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "vtvMainPrefs");
             String valueUri = "android-keystore://" + keystoreAlias2;
@@ -109,17 +109,17 @@ public final class EncryptedPreferenceStore implements PreferenceStore {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
             valueManagerBuilder.c = valueUri;
-            f9.a_2 build3 = valueManagerBuilder.a();
-            b9.h_2 keysetHandle2;
+            com.google.crypto.tink.integration.android.AndroidKeysetManager build3 = valueManagerBuilder.a();
+            com.google.crypto.tink.KeysetHandle keysetHandle2;
             synchronized (build3) {
                 keysetHandle2 = build3.b.b();
             }
 
-            b9.c_2 keyPrimitive = keysetHandle.b(b9.c_2.class);
-            b9.a_2 valuePrimitive = keysetHandle2.b(b9.a_2.class);
+            com.google.crypto.tink.DeterministicAead keyPrimitive = keysetHandle.b(com.google.crypto.tink.DeterministicAead.class);
+            com.google.crypto.tink.Aead valuePrimitive = keysetHandle2.b(com.google.crypto.tink.Aead.class);
             // Mode 0 is MODE_PRIVATE. The encrypted wrapper works on top of this plain file.
             SharedPreferences sharedPreferences = applicationContext2.getSharedPreferences("vtvMainPrefs", 0);
-            this.sharedPreferences = new g1.a_2("vtvMainPrefs", keystoreAlias2, sharedPreferences, valuePrimitive, keyPrimitive);
+            this.sharedPreferences = new androidx.security.crypto.EncryptedSharedPreferences("vtvMainPrefs", keystoreAlias2, sharedPreferences, valuePrimitive, keyPrimitive);
             // Registers the DateTime adapter so Joda DateTime values round-trip through JSON.
             this.gson = new GsonBuilder().registerTypeAdapter(DateTime.class, new DateTimeJsonAdapter()).create();
         } catch (Throwable th) {

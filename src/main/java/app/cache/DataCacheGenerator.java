@@ -5,10 +5,10 @@ import java.util.List;
 
 import com.bumptech.glide.load.data.DataFetcher;
 
-import app.load.DataSource;
-import app.load.Key;
-import app.loader.ModelLoader;
-import app.loader.ModelLoader.LoadData;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 public class DataCacheGenerator implements DataFetcherGenerator, DataFetcher.DataCallback<Object> {
 

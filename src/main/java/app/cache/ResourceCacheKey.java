@@ -3,12 +3,12 @@ package app.cache;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.load.Key;
-import app.load.Options;
-import app.load.Transformation;
-import app.pool.ArrayPool;
-import app.util.LruCache;
-import app.util.Util;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 
 public final class ResourceCacheKey implements Key {
     /**

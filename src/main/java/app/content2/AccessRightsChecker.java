@@ -20,7 +20,7 @@ public final class AccessRightsChecker {
 
     // True only when every restriction list is empty.
     public final boolean isUnrestricted(AccessRights accessRights) {
-        List listAsList = w7.a_2.v(new List[]{accessRights.getTvPacks(), accessRights.getAuthorization(), accessRights.getCountries(), accessRights.getOperator(), accessRights.getScopes(), accessRights.getSubscription()});
+        List listAsList = kotlin.collections.CollectionsKt.listOf(new List[]{accessRights.getTvPacks(), accessRights.getAuthorization(), accessRights.getCountries(), accessRights.getOperator(), accessRights.getScopes(), accessRights.getSubscription()});
         // With no lists to check, nothing restricts access.
         if (listAsList.isEmpty()) {
             return true;

@@ -5,7 +5,7 @@ import app.user.UserSession
 import auth.AuthenticationDataSource
 import lv.lmt.straume.common.api.model.log.LogEntry
 import org.joda.time.format.ISODateTimeFormat
-import app.coroutines.Response
+import retrofit2.Response
 
 class LogRepository(
         private val authenticationDataSource: AuthenticationDataSource,

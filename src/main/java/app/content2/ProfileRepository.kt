@@ -1,7 +1,7 @@
 package app.content2
 
 import api.ApiClientProvider
-import app.coroutines.firstElement
+import kotlinx.coroutines.flow.first
 import app.playback.DispatcherProvider
 import app.playback.TimeoutValue
 import app.profile2.ProfileLocalDataSource
@@ -23,7 +23,7 @@ import lv.lmt.straume.common.api.model.ProfileSaveObject
 import lv.lmt.straume.common.api.model.UserDevice
 import preferences.UserPreferences
 import retrofit2.HttpException
-import app.coroutines.Response
+import retrofit2.Response
 
 /**
  * Repository for managing user profiles and profile-related data.
@@ -109,7 +109,7 @@ class ProfileRepository(
         // Emptying the local list here makes profileListFlow find no cached profiles and fall back
         // to loadProfiles.
         profileLocalDataSource.clearProfileList()
-        val profileList = profileListFlow.firstElement()
+        val profileList = profileListFlow.first()
         // When no profile is flagged active, null is passed on. The child-profile flag then
         // becomes false.
         val firstProfile = profileList.firstOrNull { it.isActive == true }
@@ -221,7 +221,7 @@ class ProfileRepository(
     internal suspend fun addProfileToLocalCache(profile: Profile) = _mutex.withLock {
         // A profile already in the list, compared by equals, leaves the cache untouched and
         // nothing is written.
-        profileListFlow.firstElement().takeUnless { it.contains(profile) }?.toMutableList()?.run {
+        profileListFlow.first().takeUnless { it.contains(profile) }?.toMutableList()?.run {
             add(profile)
 
             // Keeps the list in ascending createdAt order. A single-element list needs no sorting.
@@ -232,7 +232,7 @@ class ProfileRepository(
     }
 
     internal suspend fun deleteProfileFromLocalCache(profile: Profile) = _mutex.withLock {
-        val currentProfiles = profileListFlow.firstElement().toMutableList()
+        val currentProfiles = profileListFlow.first().toMutableList()
 
         // Only the first equal element is removed. If there is no match, the unchanged list is
         // still written back.
@@ -241,7 +241,7 @@ class ProfileRepository(
     }
 
     internal suspend fun replaceProfileInLocalCache(updatedProfile: Profile) = _mutex.withLock {
-        val currentProfiles = profileListFlow.firstElement().toMutableList()
+        val currentProfiles = profileListFlow.first().toMutableList()
 
         // Every entry with a matching id is replaced. If none matches, the list is saved unchanged
         // and the profile is not added.

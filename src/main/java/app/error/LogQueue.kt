@@ -19,10 +19,10 @@ class LogQueue(context: Context, private val api: LogRepository) {
     init {
         if (LogDatabase.instance == null) {
             synchronized(LogDatabase::class) {
-                val builder: d1.y_2.a_2<LogDatabase> =
-                    d1.x_2.a(context.applicationContext, LogDatabase::class.java, "log.db")
-                builder.c()
-                LogDatabase.instance = builder.b()
+                val builder: androidx.room.RoomDatabase.Builder<LogDatabase> =
+                    androidx.room.Room.databaseBuilder(context.applicationContext, LogDatabase::class.java, "log.db")
+                builder.fallbackToDestructiveMigration()
+                LogDatabase.instance = builder.build()
             }
         }
     }
@@ -64,11 +64,11 @@ class LogQueue(context: Context, private val api: LogRepository) {
                     }
 
                     logEntryApiResponses.forEach { (logEntry, response) ->
-                        if (response.await().c()) {
-                            ak.a_2.a.a("log entry sent successfully")
+                        if (response.await().isSuccessful) {
+                            timber.log.Timber.d("log entry sent successfully")
                             database.logDao().delete(logEntry)
                         } else {
-                            ak.a_2.a.m("api failed sanity check $logEntry")
+                            timber.log.Timber.w("api failed sanity check $logEntry")
                         }
                     }
                 }
@@ -80,8 +80,8 @@ class LogQueue(context: Context, private val api: LogRepository) {
     private class LogQueueExceptionHandler(key: CoroutineExceptionHandler.Key) :
         AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            ak.a_2.a.e(exception, "Error while sending logs")
-            q9.c_2.a().b(exception)
+            timber.log.Timber.e(exception, "Error while sending logs")
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception)
         }
     }
 }

@@ -1,14 +1,14 @@
 package app.error;
 
-import ge.d0_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class LoggingExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements d0_2 {
-    public LoggingExceptionHandler(d0_2.a_2 languageSelectorConstants) {
+public final class LoggingExceptionHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+    public LoggingExceptionHandler(CoroutineExceptionHandler.Key languageSelectorConstants) {
         super(languageSelectorConstants);
     }
 
     @Override
     public void handleException(kotlin.coroutines.CoroutineContext coroutineContext, Throwable th) {
-        ak.a_2.a.d(th);
+        timber.log.Timber.e(th);
     }
 }

@@ -4,7 +4,7 @@ import app.content2.ProfileRepository;
 import lv.lmt.straume.common.api.model.Profile;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import sd.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

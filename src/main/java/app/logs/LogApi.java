@@ -2,7 +2,7 @@ package app.logs;
 
 import kotlin.coroutines.Continuation;
 
-import app.coroutines.Response;
+import retrofit2.Response;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;

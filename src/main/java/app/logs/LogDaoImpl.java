@@ -5,14 +5,14 @@ import android.os.CancellationSignal;
 
 import converters.DateConverter;
 
-import app.flow.a0_2;
-import app.flow.i_2;
-import app.flow.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import f1.b_2;
-import f1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import h1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,16 +26,16 @@ import org.joda.time.DateTime;
 import kotlin.coroutines.Continuation;
 
 public final class LogDaoImpl implements LogDao {
-    public final y_2 __db;
-    public final i_2
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter
             __insertionAdapterOfLogEntry;
-    public final i_2 __deletionAdapterOfLogEntry;
+    public final EntityInsertionAdapter __deletionAdapterOfLogEntry;
     public final DateConverter __dateConverter;
 
-    public LogDaoImpl(y_2 database) {
+    public LogDaoImpl(RoomDatabase database) {
         __dateConverter = new DateConverter();
         this.__db = database;
-        this.__insertionAdapterOfLogEntry = new i_2(database) {
+        this.__insertionAdapterOfLogEntry = new EntityInsertionAdapter(database) {
             @Override
             public String b() {
                 // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new row id; a
@@ -44,7 +44,7 @@ public final class LogDaoImpl implements LogDao {
             }
 
             @Override
-            public void d(f_2 stmt, Object object) {
+            public void d(SupportSQLiteStatement stmt, Object object) {
                 LogEntry value = (LogEntry) object;
                 // Bind indices follow the column order of the INSERT above; reordering either side
                 // shifts every value into the wrong column.
@@ -77,14 +77,14 @@ public final class LogDaoImpl implements LogDao {
             }
         };
 
-        this.__deletionAdapterOfLogEntry = new i_2(database) {
+        this.__deletionAdapterOfLogEntry = new EntityInsertionAdapter(database) {
             @Override
             public String b() {
                 return "DELETE FROM `logs` WHERE `id` = ?";
             }
 
             @Override
-            public void d(f_2 stmt, Object object) {
+            public void d(SupportSQLiteStatement stmt, Object object) {
                 // Rows are matched on id alone, so other fields of the entry play no part.
                 stmt.b0(1, (long) ((LogEntry) object).getId());
             }
@@ -94,7 +94,7 @@ public final class LogDaoImpl implements LogDao {
 
     public List<LogEntry> getLogsBefore(DateTime dateTime, int limit) {
         String _sql = "SELECT * FROM logs WHERE creation_time < ? ORDER BY creation_time DESC LIMIT ?";
-        a0_2 _statement = a0_2.f(_sql, 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 2);
         Long _tmp = __dateConverter.toTimestamp(dateTime);
         // A null timestamp binds NULL, and creation_time < NULL is never true in SQL, so the
         // result is then empty.
@@ -112,16 +112,16 @@ public final class LogDaoImpl implements LogDao {
 
         List<LogEntry> _result;
         try {
-            Cursor _cursor = c_2.b(__db, _statement, false, (CancellationSignal) null);
+            Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal) null);
 
             try {
-                int _cursorIndexOfId = b_2.b(_cursor, "id");
-                int _cursorIndexOfCode = b_2.b(_cursor, "code");
-                int _cursorIndexOfMessage = b_2.b(_cursor, "message");
-                int _cursorIndexOfLevel = b_2.b(_cursor, "level");
-                int _cursorIndexOfDateTime = b_2.b(_cursor, "creation_time");
-                int _cursorIndexOfImmediateSending = b_2.b(_cursor, "immediate_send");
-                int _cursorIndexOfApiErrorCode = b_2.b(_cursor, "api_error");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+                int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+                int _cursorIndexOfImmediateSending = CursorUtil.getColumnIndexOrThrow(_cursor, "immediate_send");
+                int _cursorIndexOfApiErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "api_error");
                 // Pre-sized to the row count.
                 _result = new ArrayList(_cursor.getCount());
 
@@ -155,7 +155,7 @@ public final class LogDaoImpl implements LogDao {
 
     public Object countLogs(Continuation<? super Integer> $completion) {
         // COUNT(id) counts only rows whose id is not NULL.
-        final a0_2 _statement = a0_2.f("SELECT COUNT(id) FROM logs", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f("SELECT COUNT(id) FROM logs", 0);
         Callable<Integer> _object = new Callable<Integer>() {
             public Integer call() {
                 __db.a();
@@ -163,7 +163,7 @@ public final class LogDaoImpl implements LogDao {
 
                 Integer _result;
                 try {
-                    Cursor _cursor = c_2.b(__db, _statement, false, (CancellationSignal) null);
+                    Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal) null);
 
                     try {
                         // Stays null only if there is no first row or its value is NULL.
@@ -205,8 +205,8 @@ public final class LogDaoImpl implements LogDao {
         this.__db.j();
 
         try {
-            i_2 entityInsertionAdapter = this.__deletionAdapterOfLogEntry;
-            f_2 stmt = entityInsertionAdapter.a();
+            EntityInsertionAdapter entityInsertionAdapter = this.__deletionAdapterOfLogEntry;
+            SupportSQLiteStatement stmt = entityInsertionAdapter.a();
 
             try {
                 entityInsertionAdapter.d(stmt, logEntry);

@@ -1,8 +1,8 @@
 package app.pairing;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.coroutines.Response;
+import retrofit2.Response;
 
 /**
  * Each method is a suspending call whose result is delivered through the continuation.

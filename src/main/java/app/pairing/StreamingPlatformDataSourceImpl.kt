@@ -1,7 +1,7 @@
 package app.pairing
 
 import api.ApiClientProvider
-import app.coroutines.Response
+import retrofit2.Response
 
 class StreamingPlatformDataSourceImpl(
     private val apiClientProvider: ApiClientProvider,

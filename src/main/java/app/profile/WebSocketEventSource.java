@@ -1,12 +1,12 @@
 package app.profile;
 
-import je.z_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import lv.lmt.straume.common.api.model.WebSocketUiEvent;
 
 /**
- * Supplies the WebSocket UI events as a z_2 of WebSocketUiEvent.
+ * Supplies the WebSocket UI events as a SharedFlow of WebSocketUiEvent.
  */
 public interface WebSocketEventSource {
-    z_2<WebSocketUiEvent> events();
+    SharedFlow<WebSocketUiEvent> events();
 }

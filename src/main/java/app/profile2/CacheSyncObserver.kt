@@ -2,7 +2,7 @@ package app.profile2
 
 import app.playback.LoggingExceptionHandler
 import app.coroutines.CoroutineLauncher
-import app.util.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import app.ui.helpers.positiveLongOr
@@ -24,7 +24,7 @@ class CacheSyncObserver(
             dataSource.localDataSource.currentProfile,
         ) { settings, profile ->
             if (profile != null) {
-                Logger2.i("Starting cache sync for profile: ${profile.profileName}")
+                Timber.i("Starting cache sync for profile: ${profile.profileName}")
                 val profileId = profile.id
 
                 // Frequencies are in seconds: 900 gives 900_000 ms, with 3_600_000 ms (one hour)
@@ -59,7 +59,7 @@ class CacheSyncObserver(
                         )
                 }
             } else {
-                Logger2.i("Switching to guest, cancelling cache sync")
+                Timber.i("Switching to guest, cancelling cache sync")
                 dataSource.programRecordsCache.cancelSync()
                 dataSource.seriesRecordsCache.cancelSync()
                 dataSource.contentWatchSecondsCache.cancelSync()

@@ -341,7 +341,7 @@ internal class ProfileDataSource(
     suspend fun addProgramToRecords(contentId: Int) {
         // Ids of zero or below are logged and ignored, and no remote call is made.
         if (contentId <= 0) {
-            Timber.instance.log("Error, can't record program with id $contentId")
+            Timber.d("Error, can't record program with id $contentId")
             return
         }
         val resp = remoteDataSource.addProgramToRecords(contentId)
@@ -351,7 +351,7 @@ internal class ProfileDataSource(
 
     suspend fun addSeriesToRecords(seriesContentId: Int) {
         if (seriesContentId <= 0) {
-            Timber.instance.log("Error, can't record series with seriesContentId $seriesContentId")
+            Timber.d("Error, can't record series with seriesContentId $seriesContentId")
             return
         }
         val resp = remoteDataSource.addProgramToRecords(seriesContentId)

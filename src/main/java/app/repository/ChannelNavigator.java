@@ -63,7 +63,7 @@ public final class ChannelNavigator {
                     // A fourth digit is dropped, but the key is still consumed.
                     if (this.channelNumberInput.length() < 3) {
                         this.channelNumberInput = this.channelNumberInput + value;
-                        channelNumberState.j(this.channelNumberInput);
+                        channelNumberState.setValue(this.channelNumberInput);
                         // Each digit restarts the one-second timeout. A cancelled java.util.Timer
                         // cannot be scheduled again, hence a new one.
                         this.channelNumberTimer.cancel();
@@ -156,7 +156,7 @@ public final class ChannelNavigator {
         // A null selection is ignored by notifyChannelSelected.
         this.notifyChannelSelected(selectedChannel);
         this.channelNumberInput = "";
-        this.channelNumberState.j(this.channelNumberInput);
+        this.channelNumberState.setValue(this.channelNumberInput);
     }
 
     public ChannelNavigator(CoroutineScope appScope, TvSubscriptionRepository subscriptionRepository, SelectedChannelStore channelRepository, AnalyticsTracker tvCatalog, DispatcherProvider dispatcherProvider) {
@@ -169,7 +169,7 @@ public final class ChannelNavigator {
         this.subscriptionRepository = subscriptionRepository;
         this.channelRepository = channelRepository;
         this.tvCatalog = tvCatalog;
-        this.lookupJob = g7.a_2.C(appScope, ContextFactory.createContext("Error getting ", null, 2, dispatcherProvider.defaultDispatcher()), 0, new ChannelTunerInitializer(this, null), 2, null);
+        this.lookupJob = kotlinx.coroutines.BuildersKt.launch(appScope, ContextFactory.createContext("Error getting ", null, 2, dispatcherProvider.defaultDispatcher()), kotlinx.coroutines.CoroutineStart.DEFAULT, new ChannelTunerInitializer(this, null));
         this.channelNumberState = new MutableLiveData<>();
         this.channelNumberLive = this.channelNumberState;
     }

@@ -26,7 +26,7 @@ public final class DeleteChannelProgramsContinuation extends SuspendLambda imple
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      g7.a_2.I($result);
+      kotlin.ResultKt.throwOnFailure($result);
       app.repository.ProgramLocalRepository programRepository = this.repository;
 
       EpgItemDao dao = programRepository.epgItemDao;

@@ -20,7 +20,7 @@ public final class DeleteExpiredCallable implements Callable {
         DateTime expireDate = this.expireDate;
         EpgItemDao dao = this$0.epgItemDao;
         int deletedCount = dao.deleteOlderThan(expireDate);
-        ak.a_2.a.a("Deleted %d entities", deletedCount);
+        timber.log.Timber.d("Deleted %d entities", deletedCount);
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.repository
 
 import app.channel.remote.SyncedChannelDao
 import app.epg.storage.EpgItemDao
-import app.logging.Logger2
+import timber.log.Timber
 import app.playback.DispatcherProvider
 import app.ui.helpers.toEpgItem
 import app.ui.helpers.toEpgItems
@@ -34,7 +34,7 @@ class ProgramLocalRepository(private val epgItemDao: EpgItemDao, private val syn
     fun deleteOldPrograms(): Single<Int> {
         // 192 hours is 8 days; called at 15:00 on day 10, the cutoff becomes 00:00 on day 2.
         val exipiryDate: DateTime = DateTime().minusHours(192).withTimeAtStartOfDay()
-        Logger2.log("Deleting old programs")
+        Timber.d("Deleting old programs")
         // The cutoff is fixed when this method is called, not when the Single is subscribed.
         return Single.fromCallable(DeleteExpiredCallable(this@ProgramLocalRepository, exipiryDate)).subscribeOn(ioScheduler)
     }
@@ -72,15 +72,15 @@ class ProgramLocalRepository(private val epgItemDao: EpgItemDao, private val syn
     }
 
     suspend fun removeMissingChannels(syncedChannelsIds: List<Int>): Int {
-        Logger2.log("Will delete synced channels with ids $syncedChannelsIds!")
+        Timber.d("Will delete synced channels with ids $syncedChannelsIds!")
         // Synced channel rows are deleted before their programs; the returned count comes only
         // from the program deletion.
         withContext(dispatcherProvider.defaultDispatcher()) {
             syncedChannelDao.deleteChannels(syncedChannelsIds)
         }
-        Logger2.log("Will delete some programs!")
+        Timber.d("Will delete some programs!")
         return withContext(dispatcherProvider.defaultDispatcher()) {
-            Logger2.log("Will delete all programs from database for channels with IDs $syncedChannelsIds !")
+            Timber.d("Will delete all programs from database for channels with IDs $syncedChannelsIds !")
             withContext(dispatcherProvider.defaultDispatcher()) {
                 epgItemDao.deleteProgramsForChannels(syncedChannelsIds)
             }
@@ -91,7 +91,7 @@ class ProgramLocalRepository(private val epgItemDao: EpgItemDao, private val syn
         // Only channel ids are stored; other TvChannel fields are dropped.
         val syncedchannels = syncedChannelList.map { SyncedChannel(it.id) }
         syncedChannelDao.insertChannels(syncedchannels)
-        Logger2.log("Saved synced channels to db!")
+        Timber.d("Saved synced channels to db!")
     }
 
     internal class ProgramStartTimeComparator : Comparator<EpgItem> {

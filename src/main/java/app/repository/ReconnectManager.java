@@ -40,7 +40,7 @@ public class ReconnectManager {
         Object[] args;
         if (timerLive) {
             args = new Object[]{};
-            ak.a_2.a.a("Timer is live", args);
+            timber.log.Timber.d("Timer is live", args);
         } else {
             // retryCount is never lowered here, so after five retries every later call reports the
             // error.
@@ -52,7 +52,7 @@ public class ReconnectManager {
                 errorHandler.notifyPlaybackError();
 
                 args = new Object[]{};
-                ak.a_2.a.a("Retries failed! Showing error", args);
+                timber.log.Timber.d("Retries failed! Showing error", args);
             } else {
                 // Wait longer with each attempt, at least one second
                 long millis = (long)Math.max(1000, RETRY_INTERVAL_MS * this.retryCount);
@@ -62,15 +62,15 @@ public class ReconnectManager {
                 Objects.requireNonNull(timerScheduler, "scheduler is null");
                 // Delays for counts 0–4: 1000, 5000, 10000, 15000, 20000 ms. The timer runs on the
                 // background scheduler and fires on the main thread.
-                this.retryDisposable = new ObservableTimer(Math.max(millis, (long)0), unit, timerScheduler).f(AndroidSchedulers.mainThread()).subscribe(new ReconnectRetryHandler(this, callback), Functions.e, Functions.c, Functions.d);
+                this.retryDisposable = new ObservableTimer(Math.max(millis, (long)0), unit, timerScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReconnectRetryHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 // Incremented after the timer is scheduled. The log shows e.g. 1/5 for the first
                 // retry.
                 args = new Object[]{++this.retryCount, MAX_RETRIES};
-                ak.a_2.a.a("Current number of retries: %d/%d", args);
+                timber.log.Timber.d("Current number of retries: %d/%d", args);
             }
 
             args = new Object[]{};
-            ak.a_2.a.a("Processing error from ReconnectManager", args);
+            timber.log.Timber.d("Processing error from ReconnectManager", args);
         }
     }
 

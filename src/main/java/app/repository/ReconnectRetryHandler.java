@@ -21,7 +21,7 @@ public class ReconnectRetryHandler implements Consumer<Long> {
             // 1-based attempt number.
             this.callback.onRetry(this.manager.retryCount, 5);
             args = new Object[]{this.manager.retryCount};
-            ak.a_2.a.a("Initiating retry number %d", args);
+            timber.log.Timber.d("Initiating retry number %d", args);
         } catch (Exception e) {
             // Failures are reported and swallowed, so the timer subscription never errors.
             ErrorReporter.reportError(e, "Error re-opening the stream", this.manager.context);

@@ -21,7 +21,7 @@ public final class UpsertEpgItemsCallable implements Callable {
     public final Object call() {
         List $this$groupBy$iv = this.programs;
         app.repository.ProgramLocalRepository this$0 = this.repository;
-        ak.a_2.a.a("Upserting %d programs start", this.programs.size());
+        timber.log.Timber.d("Upserting %d programs start", this.programs.size());
         // Group the programs by whether they are marked as deleted
         Map destination = new LinkedHashMap();
         Iterator iterator = $this$groupBy$iv.iterator();

@@ -1,6 +1,6 @@
 package app.settings2;
 
-import je.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 import lv.lmt.straume.common.api.model.Settings;
 
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
  */
 public interface SettingsSource {
 
-    Flow2<Settings> observeSettings();
+    Flow<Settings> observeSettings();
 
     /**
      * Suspend-style call: the outcome may come back through the continuation instead.

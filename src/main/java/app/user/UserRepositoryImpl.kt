@@ -2,7 +2,7 @@ package app.user
 
 import app.playback.DispatcherProvider
 import app.playback.reportError
-import app.log.Logger
+import timber.log.Timber
 import app.profile2.ProfileLocalDataSource2
 import app.settings2.SettingsSource
 import app.ui.helpers.positiveLongOr
@@ -43,7 +43,7 @@ class UserRepositoryImpl(
         appScope.launch {
             combine(settingsLocalDataSource.observeSettings(), profileLocalDataSource.profileEvents) { settings, profile ->
                 if (profile != null) {
-                    Logger.info("Starting user data sync for profile: ${profile.profileName}")
+                    Timber.i("Starting user data sync for profile: ${profile.profileName}")
                     // The setting is in seconds and becomes milliseconds, so 30 gives 30000 ms. A
                     // non-positive result falls back to 5 * 60 * 1000 = 300000 ms.
                     val millis = settings.accessRightsUpdateFrequency.times(1000L).positiveLongOr(5 * 60 * 1000L)
@@ -54,7 +54,7 @@ class UserRepositoryImpl(
                         startUserSync(syncIntervalMillis)
                     }
                 } else {
-                    Logger.info("Switching to guest, cancelling user data sync")
+                    Timber.i("Switching to guest, cancelling user data sync")
                     syncJob?.cancel()
                 }
             }.collect()
@@ -124,7 +124,7 @@ class UserRepositoryImpl(
         // Cancel any earlier loop first so that only one sync job runs at a time.
         syncJob?.cancel()
         syncJob = appScope.launch {
-            Logger.debug("User Sync running...")
+            Timber.d("User Sync running...")
             // The first refresh runs immediately and each later one follows after the interval.
             while (isActive) {
                 try {
@@ -142,14 +142,14 @@ class UserRepositoryImpl(
         }
 
         syncJob?.invokeOnCompletion {
-            Logger.debug("User Sync cancelled!")
+            Timber.d("User Sync cancelled!")
         }
     }
 
     override suspend fun refreshUser(): ApiResult<Unit> {
         return withContext(dispatcherProvider.defaultDispatcher()) {
             try {
-                Logger.info("Refreshing user data from API...")
+                Timber.i("Refreshing user data from API...")
                 val apiUserResult = userRemoteDataSource.getUser()
                 val apiUser = apiUserResult.unwrapResult()
                 userLocalDataSource.setUser(apiUser)

@@ -1,6 +1,6 @@
 package app.user;
 
-import je.z_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import lv.lmt.straume.common.api.model.AccessRights;
 import lv.lmt.straume.common.api.model.User;
@@ -14,9 +14,9 @@ public interface UserSession {
 
     boolean isLoggedIn();
 
-    z_2<String> getUserName();
+    SharedFlow<String> getUserName();
 
-    z_2<String> getUserToken();
+    SharedFlow<String> getUserToken();
 
     void setUser(User user);
 

@@ -1,7 +1,7 @@
 package app.user3
 
 import app.user.UserSession
-import je.z_2
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -101,9 +101,9 @@ internal class UserLocalDataSourceImpl(
         return accessRights
     }
 
-    override fun getUserName(): z_2<String> = tvPacksFlow
+    override fun getUserName(): SharedFlow<String> = tvPacksFlow
 
-    override fun getUserToken(): z_2<String> = subscriptionFlow
+    override fun getUserToken(): SharedFlow<String> = subscriptionFlow
 
     override fun isLoggedIn(): Boolean {
         // The cached value is reused until setUser overwrites it.

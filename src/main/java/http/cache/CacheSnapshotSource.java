@@ -2,7 +2,7 @@ package http.cache;
 
 import java.io.IOException;
 
-import http.cache.ForwardingSource;
+import okio.ForwardingSource;
 import okio.Source;
 
 /**

@@ -27,7 +27,7 @@ public final class AppTypefaces {
         synchronized (AppTypefaces.class) {
             if (mediumTypeface == null) {
                 // If this load returns null, the next call tries again.
-                mediumTypeface = a0.e_2.a(context, R.font.geometrianarrow_medium);
+                mediumTypeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.geometrianarrow_medium);
             }
             typeface = mediumTypeface;
         }
@@ -38,7 +38,7 @@ public final class AppTypefaces {
         Typeface typeface;
         synchronized (AppTypefaces.class) {
             if (regularTypeface == null) {
-                regularTypeface = a0.e_2.a(context, R.font.geometrianarrow_regular);
+                regularTypeface = androidx.core.content.res.ResourcesCompat.getFont(context, R.font.geometrianarrow_regular);
             }
             typeface = regularTypeface;
         }

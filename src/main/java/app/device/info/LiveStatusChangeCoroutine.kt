@@ -1,6 +1,6 @@
 package app.device.info
 
-import app.logging.Logger2
+import timber.log.Timber
 import app.tv.util.TvHelpers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -19,7 +19,7 @@ class LiveStatusChangeCoroutine constructor(
         helper.liveDatesFlow.emit(liveDate)
         // Stops only when the end time has passed. A null end time keeps rescheduling updates.
         if (stopPlayerAtEnd && liveDate.liveDateTo?.isBeforeNow == true) {
-            Logger2.instance.log("The time has come! Stopping player!")
+            Timber.d("The time has come! Stopping player!")
             helper.onLiveStatusChanged?.invoke()
         } else {
             helper.scheduleLiveUpdate()

@@ -1,10 +1,10 @@
 package app.device.info;
 
-import ge.g0_2;
-import ge.j1_2;
-import ge.p1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import je.u_2;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import lv.lmt.straume.common.api.model.content.LiveDates;
 
@@ -17,32 +17,32 @@ import org.joda.time.DateTime;
 import org.joda.time.base.BaseDateTime;
 
 public final class LiveStatusWatcher {
-    public final g0_2 appScope;
+    public final CoroutineScope appScope;
     public int contentId;
     public final EpgRepository epgRepository;
-    public final u_2<LiveDates> liveDatesFlow;
+    public final MutableSharedFlow<LiveDates> liveDatesFlow;
     public final GetContentLiveDates liveRepository;
     public Long lastLiveMillis;
     public kotlin.jvm.functions.Function0<kotlin.Unit> onLiveStatusChanged;
-    public j1_2 pendingJob;
-    public j1_2 statusJob;
+    public Job pendingJob;
+    public Job statusJob;
 
-    public LiveStatusWatcher(GetContentLiveDates getContentLiveDates, EpgRepository epgRepository2, g0_2 coroutineScope) {
+    public LiveStatusWatcher(GetContentLiveDates getContentLiveDates, EpgRepository epgRepository2, CoroutineScope coroutineScope) {
         this.liveRepository = getContentLiveDates;
         this.epgRepository = epgRepository2;
         this.appScope = coroutineScope;
-        this.liveDatesFlow = p1_2.d(1, 0, ie.e_2.DROP_OLDEST, 2);
+        this.liveDatesFlow = SharedFlowKt.MutableSharedFlow(1, 0, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
     }
 
     /**
      * Does nothing when no live dates are available or when neither date gives a target time.
      */
     public static final void scheduleLiveUpdate(LiveStatusWatcher liveStatusWatcher) {
-        LiveDates liveDates = pd.m_2.T(liveStatusWatcher.liveDatesFlow.c());
+        LiveDates liveDates = kotlin.collections.CollectionsKt.firstOrNull(liveStatusWatcher.liveDatesFlow.getReplayCache());
         if (liveDates != null) {
             Long l = null;
             // Wait for the start date when it applies, otherwise for the end date.
-            if (((liveDates.getLiveDateFrom() == null || !liveDates.getLiveDateFrom().t()) ? false : true) && ((Number) liveStatusWatcher.liveDatesFlow.m().getValue()).intValue() > 0) {
+            if (((liveDates.getLiveDateFrom() == null || !liveDates.getLiveDateFrom().isAfterNow()) ? false : true) && ((Number) liveStatusWatcher.liveDatesFlow.getSubscriptionCount().getValue()).intValue() > 0) {
                 BaseDateTime liveDateFrom = liveDates.getLiveDateFrom();
                 if (liveDateFrom != null) {
                     l = liveDateFrom.getMillis();
@@ -58,7 +58,7 @@ public final class LiveStatusWatcher {
                 // unchanged dates do not restart the wait.
                 if (l2 == null || l2.longValue() != longValue) {
                     liveStatusWatcher.lastLiveMillis = Long.valueOf(longValue);
-                    LiveDates liveDates2 = pd.m_2.T(liveStatusWatcher.liveDatesFlow.c());
+                    LiveDates liveDates2 = kotlin.collections.CollectionsKt.firstOrNull(liveStatusWatcher.liveDatesFlow.getReplayCache());
                     boolean isEndTime = false;
                     // When start and end share the same millis, isEndTime is true even when
                     // waiting for the start.
@@ -67,12 +67,12 @@ public final class LiveStatusWatcher {
                     }
                     // Negative once the target has passed; a target 5 s ahead gives 5000.
                     long millis = longValue - new DateTime().getMillis();
-                    j1_2 job = liveStatusWatcher.pendingJob;
+                    Job job = liveStatusWatcher.pendingJob;
                     if (job != null) {
-                        job.d(null);
+                        job.cancel(null);
                     }
                     // contentId goes into the error message as it stands at scheduling time.
-                    liveStatusWatcher.pendingJob = g7.a_2.C(TvHelpers.createScope(new LoggingExceptionHandler("Error waiting for live status change for content " + liveStatusWatcher.contentId + '!', null, 2)), null, 0, new LiveStatusChangeCoroutine(millis, liveStatusWatcher, isEndTime, null), 3, null);
+                    liveStatusWatcher.pendingJob = kotlinx.coroutines.BuildersKt.launch(TvHelpers.createScope(new LoggingExceptionHandler("Error waiting for live status change for content " + liveStatusWatcher.contentId + '!', null, 2)), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LiveStatusChangeCoroutine(millis, liveStatusWatcher, isEndTime, null));
                 }
             }
         }

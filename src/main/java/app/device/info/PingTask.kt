@@ -1,8 +1,7 @@
 package app.device.info
 
-import app.logging.Logger2
+import timber.log.Timber
 import app.util.StringChecks
-import app.util.StringFormatter
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -25,7 +24,7 @@ object PingTask : Callable<String?> {
 
         // Each line is logged, and only the last non-null line is kept.
         while (str != null) {
-            Logger2.instance.log("PING: %s", str)
+            Timber.d("PING: %s", str)
 
             text = str
             str = bufferedReader.readLine()
@@ -39,10 +38,10 @@ object PingTask : Callable<String?> {
             val statValuesForPrice = statTokens[1].split("/").toTypedArray()
             statistics = statValuesForPrice[1]
 
-            Logger2.instance.log("PING: Average: %s", statistics)
+            Timber.d("PING: Average: %s", statistics)
         }
 
         // statistics stays null when the output had no text.
-        return StringFormatter.format(statistics, " ms")
+        return statistics + " ms"
     }
 }

@@ -23,7 +23,7 @@ public final class ProgressCalculator {
                 if (now < millis || j / 1000 < 5) {
                     return 0.0f;
                 }
-                float clamp = g7.a_2.l((((float) j) / ((float) (millis2 - millis))) * 100, 0.0f, 100.0f);
+                float clamp = kotlin.ranges.RangesKt.coerceIn((((float) j) / ((float) (millis2 - millis))) * 100, 0.0f, 100.0f);
                 if (!Float.isNaN(clamp) && !Float.isInfinite(clamp)) {
                     // Rounds toward zero, so 37.8 becomes 37.
                     clamp = (float) (clamp > 0.0f ? Math.floor((double) clamp) : Math.ceil((double) clamp));
@@ -38,7 +38,7 @@ public final class ProgressCalculator {
      * A j below 5 or a j2 of zero or less gives 0.
      */
     public final float getPercent(long j, long j2) {
-        return j >= 5 && j2 > 0 ? g7.a_2.l((((float) j) / ((float) j2)) * 100, 0.0f, 100.0f) : 0.0f;
+        return j >= 5 && j2 > 0 ? kotlin.ranges.RangesKt.coerceIn((((float) j) / ((float) j2)) * 100, 0.0f, 100.0f) : 0.0f;
     }
 
     public final boolean isInRange(long j, long j2) {

@@ -1,7 +1,7 @@
 package app.device.info
 
 import app.error.LogFacade
-import app.logging.Logger2
+import timber.log.Timber
 import kotlinx.coroutines.delay
 import kotlin.math.max
 
@@ -14,7 +14,7 @@ class ReconnectRetryCoroutine constructor(
         if (reconnectHelper.retryCount >= 5) {
             callback.onRetry()
 
-            Logger2.instance.log("Retries failed! Showing error")
+            Timber.d("Retries failed! Showing error")
 
             reconnectHelper.cancel()
         } else {
@@ -28,7 +28,7 @@ class ReconnectRetryCoroutine constructor(
 
             callback.onFailure()
 
-            Logger2.instance.log("Running retry ${reconnectHelper.retryCount} out of 5")
+            Timber.d("Running retry ${reconnectHelper.retryCount} out of 5")
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.device.info;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 public final class RetryManager {
     public int retryCount;
@@ -10,7 +10,7 @@ public final class RetryManager {
      */
     public final void cancel() {
         this.retryCount = 0;
-        Logger2.instance.log("Retry Manager cancelled");
+        Timber.d("Retry Manager cancelled");
     }
 
     public interface Listener {

@@ -3,8 +3,8 @@ package app.net.ssl
 import android.annotation.SuppressLint
 import android.net.ssl.SSLSockets
 import android.os.Build
-import app.net.tls.TlsPlatform
-import http.ApplicationProtocol
+import okhttp3.internal.platform.Platform
+import okhttp3.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 
@@ -36,12 +36,12 @@ internal class AndroidSocketAdapter : SocketAdapter {
     override fun configureProtocols(
             socket: SSLSocket,
             hostname: String?,
-            protocols: List<ApplicationProtocol>
+            protocols: List<Protocol>
     ) {
         try {
             SSLSockets.setUseSessionTickets(socket, true)
             val sslParameters = socket.sslParameters
-            val names = TlsPlatform.alpnProtocolNames(protocols)
+            val names = Platform.alpnProtocolNames(protocols)
             // Assigning the parameters back is what applies the new ALPN list to the socket.
             socket.sslParameters = sslParameters.apply {
                 applicationProtocols = names.toTypedArray<String>()
@@ -57,6 +57,6 @@ internal class AndroidSocketAdapter : SocketAdapter {
          * A getter, so the check is re-evaluated on each read.
          */
         val isApi29Plus: Boolean
-            get() = TlsPlatform.isSupported() && Build.VERSION.SDK_INT >= 29
+            get() = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
     }
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
-import app.net.ssl.f_2;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
 
-public final class AndroidSocketAdapter2 extends f_2 {
+public final class AndroidSocketAdapter2 extends AndroidSocketAdapter {
     public static final Companion companion = new Companion(null);
 
     public AndroidSocketAdapter2(Class<? super SSLSocket> cls, Class<? super SSLSocketFactory> cls2, Class<?> cls3) throws NoSuchMethodException {

@@ -1,14 +1,14 @@
 package app.net.ssl
 
-import app.net.tls.BouncyCastlePlatform
-import app.net.tls.TlsPlatform
-import http.ApplicationProtocol
+import okhttp3.internal.platform.BouncyCastlePlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.bouncycastle.jsse.BCSSLSocket
 
 internal class BouncyCastleSocketAdapter : SocketAdapter {
 
-    override fun isAlpnSupported() = BouncyCastlePlatform.isAvailable
+    override fun isAlpnSupported() = BouncyCastlePlatform.isSupported
 
     override fun matchesSocket(socket: SSLSocket) = socket is BCSSLSocket
 
@@ -26,13 +26,13 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
     override fun configureProtocols(
         socket: SSLSocket,
         hostname: String?,
-        protocols: List<ApplicationProtocol>
+        protocols: List<Protocol>
     ) {
         // Other socket types are left untouched rather than failing.
         if (matchesSocket(socket)) {
             val bcSslSocket = socket as BCSSLSocket
             val sslParameters = bcSslSocket.parameters
-            val names = TlsPlatform.alpnProtocolNames(protocols)
+            val names = Platform.alpnProtocolNames(protocols)
             bcSslSocket.parameters = sslParameters.apply {
                 applicationProtocols = names.toTypedArray<String>()
             }
@@ -46,7 +46,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
             // Availability is tested before the type check. The adapter holds no state, so a new
             // one per socket is enough.
             override fun matchesSocket(sslSocket: SSLSocket): Boolean =
-                BouncyCastlePlatform.isAvailable && sslSocket is BCSSLSocket
+                BouncyCastlePlatform.isSupported && sslSocket is BCSSLSocket
 
             override fun createSocketAdapter(sslSocket: SSLSocket): SocketAdapter =
                 BouncyCastleSocketAdapter()

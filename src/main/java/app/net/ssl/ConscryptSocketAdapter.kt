@@ -1,15 +1,15 @@
 package app.net.ssl
 
-import app.net.tls.ConscryptPlatform
-import app.net.tls.TlsPlatform
-import http.ApplicationProtocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
 import org.conscrypt.Conscrypt
 
 class ConscryptSocketAdapter : SocketAdapter {
 
     override fun isAlpnSupported() =
-            ConscryptPlatform.isAvailable
+            ConscryptPlatform.isSupported
 
     override fun matchesSocket(socket: SSLSocket) =
             Conscrypt.isConscrypt(socket)
@@ -26,13 +26,13 @@ class ConscryptSocketAdapter : SocketAdapter {
     override fun configureProtocols(
         socket: SSLSocket,
         hostname: String?,
-        protocols: List<ApplicationProtocol>
+        protocols: List<Protocol>
     ) {
         // Sockets from other providers are ignored. For Conscrypt ones, session tickets are
         // enabled alongside the ALPN list.
         if (matchesSocket(socket)) {
             Conscrypt.setUseSessionTickets(socket, true)
-            val names = TlsPlatform.alpnProtocolNames(protocols)
+            val names = Platform.alpnProtocolNames(protocols)
             Conscrypt.setApplicationProtocols(socket, names.toTypedArray<String>())
         }
     }
@@ -48,7 +48,7 @@ class ConscryptSocketAdapter : SocketAdapter {
                 // Both conditions must hold. The adapter is stateless, so each call creates a
                 // fresh one.
                 override fun matchesSocket(sslSocket: SSLSocket): Boolean =
-                        ConscryptPlatform.isAvailable && Conscrypt.isConscrypt(sslSocket)
+                        ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
             }
     }
 }

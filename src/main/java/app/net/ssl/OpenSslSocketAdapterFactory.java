@@ -1,6 +1,6 @@
 package app.net.ssl;
 
-import fe.h_2;
+import kotlin.text.StringsKt;
 
 import javax.net.ssl.SSLSocket;
 
@@ -19,20 +19,20 @@ public final class OpenSslSocketAdapterFactory implements DelegatingSocketAdapte
         String name = sSLSocket.getClass().getName();
         // packagePrefix is checked with a dot appended, so it must be given without a trailing
         // dot.
-        return h_2.e0(name, Intrinsics.stringPlus(packagePrefix, "."), false, 2);
+        return StringsKt.startsWith(name, Intrinsics.stringPlus(packagePrefix, "."), false);
     }
 
     @Override
     public SocketAdapter createSocketAdapter(SSLSocket sSLSocket) throws NoSuchMethodException {
         Intrinsics.checkNotNullParameter(sSLSocket, "sslSocket");
-        pi.f_2.a_2 companion = pi.f_2.f;
+        okhttp3.internal.platform.android.AndroidSocketAdapter.Companion companion = okhttp3.internal.platform.android.AndroidSocketAdapter.Companion;
         Class cls = sSLSocket.getClass();
         Class cls2 = cls;
         // walk up to the OpenSSLSocketImpl class
         while (true) {
             // Matched by simple name only, so the class found may come from any package.
             if (Intrinsics.areEqual(cls2.getSimpleName(), "OpenSSLSocketImpl")) {
-                return new pi.f_2(cls2);
+                return new okhttp3.internal.platform.android.AndroidSocketAdapter(cls2);
             }
             cls2 = cls2.getSuperclass();
             // Running out of superclasses throws AssertionError rather than returning a value.

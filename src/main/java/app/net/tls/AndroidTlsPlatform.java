@@ -5,7 +5,8 @@ import android.net.http.X509TrustManagerExtensions;
 import android.os.Build;
 import android.security.NetworkSecurityPolicy;
 
-import fi.ApplicationProtocol;
+import okhttp3.Protocol;
+import okhttp3.internal.platform.Platform;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ import java.util.List;
 import javax.net.ssl.SSLSocket;
 import javax.net.ssl.X509TrustManager;
 
-import app.certs.TrustRootChainCleaner;
+import okhttp3.internal.tls.BasicCertificateChainCleaner;
 import app.net.ssl.AndroidSocketAdapter;
 import app.net.ssl.BouncyCastleSocketAdapter;
 import app.net.ssl.CertificateCleaner;
@@ -23,15 +24,15 @@ import app.net.ssl.ConscryptSocketAdapter;
 import app.net.ssl.DelegatingSocketAdapter;
 import app.net.ssl.PlatformSocketAdapter;
 import app.net.ssl.SocketAdapter;
-import pc.CertificateChainCleaner;
+import okhttp3.internal.tls.CertificateChainCleaner;
 import kotlin.jvm.internal.Intrinsics;
-import w7.IntrinsicsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Hands TLS setup to adapters from a fixed list. Only adapters that support ALPN are kept, and the
  * first one matching a socket is used.
  */
-public final class AndroidTlsPlatform extends TlsPlatform {
+public final class AndroidTlsPlatform extends Platform {
 
      public static final AndroidTlsPlatform NONE = null;
     // Платформа доступна только на Android с API 29+
@@ -41,7 +42,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
 
     static {
         // Evaluated once when the class loads, so it reflects the device it is running on.
-        isSupported = TlsPlatform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
+        isSupported = Platform.Companion.isAndroid() && Build.VERSION.SDK_INT >= 29;
     }
 
     public AndroidTlsPlatform() {
@@ -62,7 +63,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
 
         // The array order sets priority: Android adapter, then platform, Conscrypt, and
         // BouncyCastle.
-        final List adapters = IntrinsicsKt.w(array);
+        final List adapters = CollectionsKt.listOfNotNull(array);
 
         final ArrayList<SocketAdapter> supportedAdapters = new ArrayList<>();
         // Adapters without ALPN support are dropped once here, so configureTls and selectProtocol
@@ -76,7 +77,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
     }
 
     @Override
-    public final void configureTls(final SSLSocket sslSocket, final String hostname, final List<? extends ApplicationProtocol> protocols) throws IOException, NoSuchMethodException {
+    public final void configureTlsExtensions(final SSLSocket sslSocket, final String hostname, final List<? extends Protocol> protocols) throws IOException, NoSuchMethodException {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Первый адаптер, подходящий для сокета, настраивает протоколы
         final Iterator<SocketAdapter> iterator = this.supportedAdapters.iterator();
@@ -94,7 +95,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
     }
 
     @Override
-    public final String selectProtocol(final SSLSocket sslSocket) throws NoSuchMethodException {
+    public final String getSelectedProtocol(final SSLSocket sslSocket) throws NoSuchMethodException {
         // Протокол берется у первого адаптера, подходящего для сокета
         final Iterator<SocketAdapter> iterator = this.supportedAdapters.iterator();
         // Returns null when no adapter matches. A null protocol from the matching adapter is
@@ -112,7 +113,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
     }
 
     @Override
-    public final CertificateChainCleaner buildCertChainCleaner(X509TrustManager trustManager) {
+    public final CertificateChainCleaner buildCertificateChainCleaner(X509TrustManager trustManager) {
         CertificateChainCleaner cleaner = null;
         X509TrustManagerExtensions x509TrustManagerExtensions = null;
         try {
@@ -127,7 +128,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
         }
         // If the extensions could not be built, falls back to a cleaner built from the trust root
         // index of the same trust manager.
-        return cleaner == null ? new TrustRootChainCleaner(buildTrustRootIndex(trustManager)) : cleaner;
+        return cleaner == null ? new BasicCertificateChainCleaner(buildTrustRootIndex(trustManager)) : cleaner;
     }
 
     /**
@@ -136,7 +137,7 @@ public final class AndroidTlsPlatform extends TlsPlatform {
      */
     @SuppressLint("NewApi")
     @Override
-    public final boolean isCleartextPermitted(final String hostname) {
+    public final boolean isCleartextTrafficPermitted(final String hostname) {
         Intrinsics.checkNotNullParameter(hostname, "hostname");
         return NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted(hostname);
     }

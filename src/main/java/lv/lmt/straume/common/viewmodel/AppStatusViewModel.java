@@ -1,9 +1,9 @@
 package lv.lmt.straume.common.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 
 import coroutines.CoroutineErrorHandler;
 
@@ -17,7 +17,7 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
 
-import je.z_2;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -50,23 +50,23 @@ public final class AppStatusViewModel extends BaseViewModel {
     public final CoroutineScope appScope;
     public final ApiStatusRepository apiStatusRepository;
 
-    public final z_2<WebSocketUiEvent> pusherEvents;
-    public final z_2<Unit> sessionEndedEvents;
+    public final SharedFlow<WebSocketUiEvent> pusherEvents;
+    public final SharedFlow<Unit> sessionEndedEvents;
 
     public final List<LiveData<Boolean>> sources;
 
-    public final f0_2<Boolean> mediator;
+    public final MediatorLiveData<Boolean> mediator;
     public final LiveData<Boolean> connected;
 
-    public final g0_2<Integer> mutableStatusCode;
+    public final MutableLiveData<Integer> mutableStatusCode;
     public final LiveData<Integer> statusCode;
 
     public final LiveData<OneShot<Long>> timeEvents;
 
-    public final g0_2<Boolean> mutableOffline;
+    public final MutableLiveData<Boolean> mutableOffline;
     public final LiveData<Boolean> offline;
 
-    public final g0_2<OneShot<Boolean>> mutableErrors;
+    public final MutableLiveData<OneShot<Boolean>> mutableErrors;
     public final LiveData<OneShot<Boolean>> errors;
 
     public AppStatusViewModel(DispatcherProvider dispatcherProvider, CoroutineScope appScope,
@@ -80,22 +80,22 @@ public final class AppStatusViewModel extends BaseViewModel {
         pusherEvents = subscribePusherWebSocketUseCase.events();
         sessionEndedEvents = userSessionEndedUseCase.observeUser();
         sources = new ArrayList<>();
-        mediator = new f0_2<>();
+        mediator = new MediatorLiveData<>();
         // connected follows the mediator through the mapper, and getLoading hands it out.
-        connected = r0_2.a(mediator, new AnyTrueMapper<>(this));
-        mutableStatusCode = new g0_2<>();
+        connected = Transformations.map(mediator, new AnyTrueMapper<>(this));
+        mutableStatusCode = new MutableLiveData<>();
         // Exposed as LiveData so outside code reads the value but cannot set it.
         statusCode = mutableStatusCode;
-        timeEvents = new g0_2<>();
-        mutableOffline = new g0_2<>();
+        timeEvents = new MutableLiveData<>();
+        mutableOffline = new MutableLiveData<>();
         offline = mutableOffline;
         // Live data that is created but never kept.
-        new g0_2<>();
-        new g0_2<>();
-        new g0_2<>();
-        mutableErrors = new g0_2<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        mutableErrors = new MutableLiveData<>();
         errors = mutableErrors;
-        new g0_2<>();
+        new MutableLiveData<>();
     }
 
     @Override
@@ -107,7 +107,7 @@ public final class AppStatusViewModel extends BaseViewModel {
      * Posts the exception as a one-shot error event.
      */
     public final void postError2(Throwable exception) {
-        errorEvents.j(new OneShot<>(exception));
+        errorEvents.setValue(new OneShot<>(exception));
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class AppStatusViewModel extends BaseViewModel {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                g7.a_2.I(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 boolean isConnected;
                 try {
                     // Any failure to resolve counts as offline. The string of a resolved address
@@ -150,13 +150,13 @@ public final class AppStatusViewModel extends BaseViewModel {
                 }
                 // offline is true exactly when the lookup failed, and the follow-up task starts
                 // only when it succeeded.
-                mutableOffline.j(!isConnected);
+                mutableOffline.setValue(!isConnected);
                 if (isConnected) {
                     AppStatusViewModel model = AppStatusViewModel.this;
-                    g7.a_2.C(d.c_2.f(model),
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
                             CoroutineErrorHandler.create("Error checking for connection?", null, 2,
                                     model.dispatcherProvider.dispatcher()),
-                            0, new ConnectionErrorTask(model, null), 2, null);
+                            kotlinx.coroutines.CoroutineStart.DEFAULT, new ConnectionErrorTask(model, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -168,19 +168,19 @@ public final class AppStatusViewModel extends BaseViewModel {
         }
         // Failures inside the check go to a handler labelled with this message, built on the
         // provider's dispatcher.
-        g7.a_2.C(d.c_2.f(this),
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this),
                 CoroutineErrorHandler.create("Error checking network!", null, 2, dispatcherProvider.dispatcher()),
-                0, new CheckNetworkTask(null), 2, null);
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckNetworkTask(null));
     }
 
     public final void clearSources() {
         // Each source is detached from the mediator first. The list is emptied only after the
         // loop, because clearing it while iterating would throw ConcurrentModificationException.
         for (LiveData<Boolean> source : sources) {
-            mediator.o(source);
+            mediator.removeSource(source);
         }
         sources.clear();
         // Update loading as sources have been removed from the mediator.
-        mediator.j(Boolean.FALSE);
+        mediator.setValue(Boolean.FALSE);
     }
 }

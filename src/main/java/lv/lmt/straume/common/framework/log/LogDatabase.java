@@ -2,9 +2,9 @@ package lv.lmt.straume.common.framework.log;
 
 import app.logs.LogDao;
 
-import app.flow.y_2;
+import androidx.room.RoomDatabase;
 
-public abstract class LogDatabase extends y_2 {
+public abstract class LogDatabase extends RoomDatabase {
 
     /**
      * Starts out null; code reading it must handle null until something assigns it.
