@@ -5,7 +5,7 @@ import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Interceptor;
-import retrofit2.Response;
+import okhttp3.Response;
 
 public final class AuthInterceptor implements Interceptor {
     public final ApiClientProvider authenticator;

@@ -18,13 +18,10 @@ import lv.lmt.straume.common.model.HeaderData;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 
-import org.joda.time.Chronology;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
-import org.joda.time.format.InternalParser;
-import org.joda.time.format.InternalPrinter;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,7 +63,7 @@ public final class ApiResultCall<T> extends CallDelegate<T, ApiResult<? extends 
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(response, "response");
 
-            Headers headers = response.rawResponse.headers;
+            Headers headers = response.headers();
             Intrinsics.checkNotNullExpressionValue(headers, "response.headers()");
 
             DateTime date = null;
@@ -77,22 +74,15 @@ public final class ApiResultCall<T> extends CallDelegate<T, ApiResult<? extends 
                 DateTimeFormatter formatter = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'").withZone(DateTimeZone.UTC);
                 // Switch the formatter to the US locale unless it already uses it
                 Locale locale = Locale.US;
-                Locale currentLocale = formatter.iLocale;
+                Locale currentLocale = formatter.getLocale();
                 if (locale != currentLocale && (locale == null || !locale.equals(currentLocale))) {
-                    InternalPrinter printer = formatter.iPrinter;
-                    InternalParser parser = formatter.iParser;
-                    boolean offsetParsed = formatter.iOffsetParsed;
-                    Chronology chronology = formatter.iChrono;
-                    DateTimeZone zone = formatter.iZone;
-                    Integer pivotYear = formatter.iPivotYear;
-                    int defaultYear = formatter.iDefaultYear;
-                    formatter = new DateTimeFormatter(printer, parser, locale, offsetParsed, chronology, zone, pivotYear, defaultYear);
+                    formatter = formatter.withLocale(locale);
                 }
                 date = formatter.parseDateTime(header);
             } catch (Exception e) {
                 Timber.Forest.e(e, "Couldn't parse header date!");
             }
-            String retryAfter = response.rawResponse.headers.get("retry-after");
+            String retryAfter = response.headers().get("retry-after");
             // Retry-After is read as whole seconds, for example "120" gives 120. It stays null
             // when the header is absent.
             Integer retryAfterSeconds = retryAfter != null ? Integer.parseInt(retryAfter) : null;
@@ -101,7 +91,7 @@ public final class ApiResultCall<T> extends CallDelegate<T, ApiResult<? extends 
 
             ApiResult apiResult;
             if (response.isSuccessful()) {
-                T data = response.body;
+                T data = response.body();
                 // Bodies wrapped in ApiData are unwrapped, so Success holds the inner payload.
                 if (data instanceof ApiData) {
                     data = (T) ((ApiData) data).getData();
@@ -110,7 +100,7 @@ public final class ApiResultCall<T> extends CallDelegate<T, ApiResult<? extends 
             } else {
                 StraumeApiError apiError = null;
                 Gson gson = GsonProvider.gson;
-                ResponseBody errorBody = response.errorBody;
+                ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     // The error body stream is consumed here and can be read only once.
                     ApiData errorData = gson.fromJson(errorBody.string(), ApiData.class);
@@ -122,8 +112,8 @@ public final class ApiResultCall<T> extends CallDelegate<T, ApiResult<? extends 
                             // status code and the request URL.
                             apiError = (StraumeApiError) CollectionsKt.firstOrNull(errors);
                             if (apiError != null) {
-                                apiError.setHttpCode(response.rawResponse.code);
-                                apiError.setLocation(response.rawResponse.request.url.url);
+                                apiError.setHttpCode(response.code());
+                                apiError.setLocation(response.raw().request().url().toString());
                             }
                         }
                     }

@@ -35,7 +35,7 @@ public abstract class CallDelegate<In, Out> implements Call<Out> {
     @Override
     public Response<Out> execute() {
         // Only asynchronous use through enqueue is supported; a blocking execute throws.
-        throw new NotImplementedError(null, 1);
+        throw new NotImplementedError();
     }
 
     @Override

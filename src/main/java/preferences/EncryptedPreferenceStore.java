@@ -40,7 +40,6 @@ public final class EncryptedPreferenceStore implements PreferenceStore {
             if (!"_androidx_security_master_key_".equals(build.getKeystoreAlias())) {
                 throw new IllegalArgumentException(new StringBuilder().append("KeyGenParamSpec's key alias does not match provided alias (").append("_androidx_security_master_key_").append(" vs ").append(build.getKeystoreAlias()).toString());
             }
-            int i = g1.b_2.a;
             if (build.getKeySize() != 256) {
                 throw new IllegalArgumentException(new StringBuilder().append("invalid key size, want 256 bits got ").append(build.getKeySize()).append(" bits").toString());
             }
@@ -78,48 +77,47 @@ public final class EncryptedPreferenceStore implements PreferenceStore {
             String keystoreAlias2 = build.getKeystoreAlias();
             // Entry names use deterministic AES256_SIV, so the same name always encrypts the same
             // way and lookups still match. Values use randomized AES256_GCM.
-            androidx.security.crypto.EncryptedSharedPreferences.b_2 keyScheme = androidx.security.crypto.EncryptedSharedPreferences.b_2.AES256_SIV;
-            androidx.security.crypto.EncryptedSharedPreferences.c_2 valueScheme = androidx.security.crypto.EncryptedSharedPreferences.c_2.AES256_GCM;
-            int i2 = e9.b_2.a;
-            com.google.crypto.tink.Registry.f(new com.google.crypto.tink.daead.AesSivKeyManager(), true);
-            com.google.crypto.tink.Registry.g(new com.google.crypto.tink.daead.DeterministicAeadWrapper());
-            com.google.crypto.tink.aead.AeadConfig.a();
+            androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme keyScheme = androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV;
+            androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme valueScheme = androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM;
+            com.google.crypto.tink.daead.AesSivKeyManager.register(true);
+            com.google.crypto.tink.daead.DeterministicAeadWrapper.register();
+            com.google.crypto.tink.aead.AeadConfig.register();
             Context applicationContext2 = context.getApplicationContext();
 
-            com.google.crypto.tink.integration.android.AndroidKeysetManager.b_2 keyManagerBuilder = new com.google.crypto.tink.integration.android.AndroidKeysetManager.b_2();
-            keyManagerBuilder.e = keyScheme.i;
-            keyManagerBuilder.e(applicationContext2, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "vtvMainPrefs");
+            com.google.crypto.tink.integration.android.AndroidKeysetManager.Builder keyManagerBuilder = new com.google.crypto.tink.integration.android.AndroidKeysetManager.Builder();
+            keyManagerBuilder.withKeyTemplate(com.google.crypto.tink.KeyTemplates.get(keyScheme.name()));
+            keyManagerBuilder.withSharedPref(applicationContext2, "__androidx_security_crypto_encrypted_prefs_key_keyset__", "vtvMainPrefs");
             String keyUri = "android-keystore://" + keystoreAlias2;
             // This always holds, because the URI was just built with the prefix.
             if (!keyUri.startsWith("android-keystore://")) {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
-            keyManagerBuilder.c = keyUri;
-            com.google.crypto.tink.integration.android.AndroidKeysetManager build2 = keyManagerBuilder.a();
+            keyManagerBuilder.withMasterKeyUri(keyUri);
+            com.google.crypto.tink.integration.android.AndroidKeysetManager build2 = keyManagerBuilder.build();
             com.google.crypto.tink.KeysetHandle keysetHandle;
             synchronized (build2) {
-                keysetHandle = build2.b.b();
+                keysetHandle = build2.getKeysetHandle();
             }
 
-            com.google.crypto.tink.integration.android.AndroidKeysetManager.b_2 valueManagerBuilder = new com.google.crypto.tink.integration.android.AndroidKeysetManager.b_2();
-            valueManagerBuilder.e = valueScheme.i;
-            valueManagerBuilder.e(applicationContext2, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "vtvMainPrefs");
+            com.google.crypto.tink.integration.android.AndroidKeysetManager.Builder valueManagerBuilder = new com.google.crypto.tink.integration.android.AndroidKeysetManager.Builder();
+            valueManagerBuilder.withKeyTemplate(com.google.crypto.tink.KeyTemplates.get(valueScheme.name()));
+            valueManagerBuilder.withSharedPref(applicationContext2, "__androidx_security_crypto_encrypted_prefs_value_keyset__", "vtvMainPrefs");
             String valueUri = "android-keystore://" + keystoreAlias2;
             if (!valueUri.startsWith("android-keystore://")) {
                 throw new IllegalArgumentException("key URI must start with android-keystore://");
             }
-            valueManagerBuilder.c = valueUri;
-            com.google.crypto.tink.integration.android.AndroidKeysetManager build3 = valueManagerBuilder.a();
+            valueManagerBuilder.withMasterKeyUri(valueUri);
+            com.google.crypto.tink.integration.android.AndroidKeysetManager build3 = valueManagerBuilder.build();
             com.google.crypto.tink.KeysetHandle keysetHandle2;
             synchronized (build3) {
-                keysetHandle2 = build3.b.b();
+                keysetHandle2 = build3.getKeysetHandle();
             }
 
-            com.google.crypto.tink.DeterministicAead keyPrimitive = keysetHandle.b(com.google.crypto.tink.DeterministicAead.class);
-            com.google.crypto.tink.Aead valuePrimitive = keysetHandle2.b(com.google.crypto.tink.Aead.class);
+            com.google.crypto.tink.DeterministicAead keyPrimitive = keysetHandle.getPrimitive(com.google.crypto.tink.DeterministicAead.class);
+            com.google.crypto.tink.Aead valuePrimitive = keysetHandle2.getPrimitive(com.google.crypto.tink.Aead.class);
             // Mode 0 is MODE_PRIVATE. The encrypted wrapper works on top of this plain file.
             SharedPreferences sharedPreferences = applicationContext2.getSharedPreferences("vtvMainPrefs", 0);
-            this.sharedPreferences = new androidx.security.crypto.EncryptedSharedPreferences("vtvMainPrefs", keystoreAlias2, sharedPreferences, valuePrimitive, keyPrimitive);
+            this.sharedPreferences = androidx.security.crypto.EncryptedSharedPreferences.create("vtvMainPrefs", keystoreAlias2, applicationContext2, keyScheme, valueScheme);
             // Registers the DateTime adapter so Joda DateTime values round-trip through JSON.
             this.gson = new GsonBuilder().registerTypeAdapter(DateTime.class, new DateTimeJsonAdapter()).create();
         } catch (Throwable th) {

@@ -46,8 +46,8 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                         this.queue = q;
                     }
                     // The error takes the first queue slot and is delivered by the emitting thread
-                    Object obj = new NotificationLite.ErrorNotification(t);
-                    q.a[0] = obj;
+                    Object obj = NotificationLite.error(t);
+                    q.setFirst(obj);
                     return;
                 } else {
                     this.done = true;
@@ -84,7 +84,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                         this.queue = q;
                     }
                     // Delivered later by the emitting thread in its drain loop.
-                    q.b(t);
+                    q.add(t);
                     return;
                 } else {
                     this.emitting = true;
@@ -124,7 +124,7 @@ public final class SerializedSubscriber<T> implements FlowableSubscriber<T>, Sub
                         q = new AppendOnlyLinkedArrayList<>(4);
                         this.queue = q;
                     }
-                    q.b(NotificationLite.COMPLETE);
+                    q.add(NotificationLite.COMPLETE);
                     return;
                 } else {
                     this.done = true;

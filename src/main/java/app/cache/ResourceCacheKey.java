@@ -72,7 +72,7 @@ public final class ResourceCacheKey implements Key {
         ResourceCacheKey other = (ResourceCacheKey) o;
         // Equality covers the same fields that hashCode and the digest use; the array pool takes
         // no part.
-        return this.height == other.height && this.width == other.width && Util.equals(this.transformation, other.transformation) && this.decodedResourceClass.equals(other.decodedResourceClass) && this.sourceKey.equals(other.sourceKey) && this.signature.equals(other.signature) && this.options.equals(other.options);
+        return this.height == other.height && this.width == other.width && Util.bothNullOrEqual(this.transformation, other.transformation) && this.decodedResourceClass.equals(other.decodedResourceClass) && this.sourceKey.equals(other.sourceKey) && this.signature.equals(other.signature) && this.options.equals(other.options);
     }
 
     @Override

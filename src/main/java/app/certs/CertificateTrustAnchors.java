@@ -10,6 +10,7 @@ import java.util.Set;
 import javax.security.auth.x500.X500Principal;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.internal.tls.TrustRootIndex;
 
 /**
  * Indexes CA certificates by subject name, so a certificate's issuer name finds its candidate
@@ -42,7 +43,7 @@ public final class CertificateTrustAnchors implements TrustRootIndex {
 
     // Returns the CA certificate whose subject is the cert's issuer and whose key verifies the cert's signature.
     @Override
-    public X509Certificate findIssuer(X509Certificate cert) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate cert) {
         Intrinsics.checkNotNullParameter(cert, "cert");
         Set<X509Certificate> set = certificatesByIssuer.get(cert.getIssuerX500Principal());
         Object next = null;

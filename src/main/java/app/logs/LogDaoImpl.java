@@ -6,6 +6,7 @@ import android.os.CancellationSignal;
 import converters.DateConverter;
 
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
@@ -29,7 +30,7 @@ public final class LogDaoImpl implements LogDao {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter
             __insertionAdapterOfLogEntry;
-    public final EntityInsertionAdapter __deletionAdapterOfLogEntry;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfLogEntry;
     public final DateConverter __dateConverter;
 
     public LogDaoImpl(RoomDatabase database) {
@@ -37,56 +38,56 @@ public final class LogDaoImpl implements LogDao {
         this.__db = database;
         this.__insertionAdapterOfLogEntry = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new row id; a
                 // non-zero id that already exists is overwritten by INSERT OR REPLACE.
                 return "INSERT OR REPLACE INTO `logs` (`id`,`code`,`message`,`level`,`creation_time`,`immediate_send`,`api_error`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(SupportSQLiteStatement stmt, Object object) {
+            public void bind(SupportSQLiteStatement stmt, Object object) {
                 LogEntry value = (LogEntry) object;
                 // Bind indices follow the column order of the INSERT above; reordering either side
                 // shifts every value into the wrong column.
-                stmt.b0(1, (long) value.getId());
-                stmt.b0(2, (long) value.getCode());
+                stmt.bindLong(1, (long) value.getId());
+                stmt.bindLong(2, (long) value.getCode());
                 if (value.getMessage() == null) {
-                    stmt.E(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.u(3, value.getMessage());
+                    stmt.bindString(3, value.getMessage());
                 }
                 if (value.getLevel() == null) {
-                    stmt.E(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.u(4, value.getLevel());
+                    stmt.bindString(4, value.getLevel());
                 }
                 // A null DateTime or a null conversion result is stored as SQL NULL.
                 Long _tmp = __dateConverter.toTimestamp(value.getDateTime());
                 if (_tmp == null) {
-                    stmt.E(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b0(5, _tmp.longValue());
+                    stmt.bindLong(5, _tmp.longValue());
                 }
                 // Booleans are stored as 1 or 0; reading treats any non-zero value as true.
-                stmt.b0(6, (long) (value.getImmediateSending() ? 1 : 0));
+                stmt.bindLong(6, (long) (value.getImmediateSending() ? 1 : 0));
                 if (value.getApiErrorCode() == null) {
-                    stmt.E(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.u(7, value.getApiErrorCode());
+                    stmt.bindString(7, value.getApiErrorCode());
                 }
             }
         };
 
-        this.__deletionAdapterOfLogEntry = new EntityInsertionAdapter(database) {
+        this.__deletionAdapterOfLogEntry = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `logs` WHERE `id` = ?";
             }
 
             @Override
-            public void d(SupportSQLiteStatement stmt, Object object) {
+            public void bind(SupportSQLiteStatement stmt, Object object) {
                 // Rows are matched on id alone, so other fields of the entry play no part.
-                stmt.b0(1, (long) ((LogEntry) object).getId());
+                stmt.bindLong(1, (long) ((LogEntry) object).getId());
             }
         };
         new AtomicBoolean(false);
@@ -94,21 +95,21 @@ public final class LogDaoImpl implements LogDao {
 
     public List<LogEntry> getLogsBefore(DateTime dateTime, int limit) {
         String _sql = "SELECT * FROM logs WHERE creation_time < ? ORDER BY creation_time DESC LIMIT ?";
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         Long _tmp = __dateConverter.toTimestamp(dateTime);
         // A null timestamp binds NULL, and creation_time < NULL is never true in SQL, so the
         // result is then empty.
         if (_tmp == null) {
-            _statement.E(1);
+            _statement.bindNull(1);
         } else {
-            _statement.b0(1, _tmp.longValue());
+            _statement.bindLong(1, _tmp.longValue());
         }
 
-        _statement.b0(2, (long) limit);
+        _statement.bindLong(2, (long) limit);
         // prepares and opens the transaction that k() ends
-        __db.b();
-        __db.a();
-        __db.j();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
 
         List<LogEntry> _result;
         try {
@@ -141,13 +142,13 @@ public final class LogDaoImpl implements LogDao {
 
                 // An exception while reading rows skips this call; the cursor and statement are
                 // still released in the inner finally before k() runs.
-                __db.o();
+                __db.setTransactionSuccessful();
             } finally {
                 _cursor.close();
-                _statement.g();
+                _statement.release();
             }
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
 
         return _result;
@@ -155,11 +156,11 @@ public final class LogDaoImpl implements LogDao {
 
     public Object countLogs(Continuation<? super Integer> $completion) {
         // COUNT(id) counts only rows whose id is not NULL.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.f("SELECT COUNT(id) FROM logs", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM logs", 0);
         Callable<Integer> _object = new Callable<Integer>() {
             public Integer call() {
-                __db.a();
-                __db.j();
+                __db.assertNotMainThread();
+                __db.beginTransaction();
 
                 Integer _result;
                 try {
@@ -172,53 +173,44 @@ public final class LogDaoImpl implements LogDao {
                             _result = _cursor.getInt(0);
                         }
 
-                        __db.o();
+                        __db.setTransactionSuccessful();
                     } finally {
                         _cursor.close();
-                        _statement.g();
+                        _statement.release();
                     }
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
                 return _result;
             }
         };
-        return d1.f_2.e(this.__db, true, new CancellationSignal(), _object, $completion);
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new CancellationSignal(), _object, $completion);
     }
 
     public void insert(LogEntry logEntry) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.j();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfLogEntry.f(logEntry);
-            this.__db.o();
+            this.__insertionAdapterOfLogEntry.insert(logEntry);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
     public void delete(LogEntry logEntry) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.j();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
 
         try {
-            EntityInsertionAdapter entityInsertionAdapter = this.__deletionAdapterOfLogEntry;
-            SupportSQLiteStatement stmt = entityInsertionAdapter.a();
+            this.__deletionAdapterOfLogEntry.handle(logEntry);
 
-            try {
-                entityInsertionAdapter.d(stmt, logEntry);
-                stmt.x();
-            } finally {
-                // c(stmt) is in a finally block, so it runs whether binding or x() throws.
-                entityInsertionAdapter.c(stmt);
-            }
-
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 }

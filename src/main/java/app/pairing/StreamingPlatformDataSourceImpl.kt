@@ -14,7 +14,7 @@ class StreamingPlatformDataSourceImpl(
 
     override suspend fun getManifestUrl(url: String): String {
         val response = apiClientProvider.createPlatformApiClient().fetchUrl(url)
-        val networkResponse = response.raw.networkResponse
+        val networkResponse = response.raw().networkResponse
         // Redirect target, or the URL of the request that was finally answered.
         val redirectUrl =
             networkResponse?.let { resp ->

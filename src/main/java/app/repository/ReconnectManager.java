@@ -27,7 +27,7 @@ public class ReconnectManager {
     public int retryCount;
 
     public ReconnectManager(Context context) {
-        Scheduler scheduler = Schedulers.b;
+        Scheduler scheduler = Schedulers.computation();
         this.retryCount = 0;
         this.context = context;
         this.scheduler = scheduler;

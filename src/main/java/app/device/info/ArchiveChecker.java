@@ -42,13 +42,13 @@ public final class ArchiveChecker {
             DateTime dateTime = new DateTime();
             int recordingBufferLengthSeconds = tvChannel.getRecordingBufferLengthSeconds();
             if (recordingBufferLengthSeconds != 0) {
-                dateTime = dateTime.e0(dateTime.k().F().y(dateTime.getMillis(), recordingBufferLengthSeconds));
+                dateTime = dateTime.withMillis(dateTime.getChronology().seconds().subtract(dateTime.getMillis(), recordingBufferLengthSeconds));
             }
             j = Math.max(dateTime.getMillis(), tvChannel.getArchiveAvailableFrom().getMillis());
         } else if (archiveDays > 0) {
             // Days are converted to milliseconds in long arithmetic, for example 7 days gives
             // 604800000.
-            j = Math.max(new DateTime().P(((long) archiveDays) * 86400000L).getMillis(), tvChannel.getArchiveAvailableFrom().getMillis());
+            j = Math.max(new DateTime().minus(((long) archiveDays) * 86400000L).getMillis(), tvChannel.getArchiveAvailableFrom().getMillis());
         } else {
             j = tvChannel.getArchiveAvailableFrom().getMillis();
         }

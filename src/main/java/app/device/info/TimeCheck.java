@@ -10,6 +10,6 @@ public final class TimeCheck {
             return false;
         }
         // Without an end time the result depends on the start time alone.
-        return dateTime2 != null ? dateTime.getMillis() <= now && now <= dateTime2.getMillis() : dateTime.y();
+        return dateTime2 != null ? dateTime.getMillis() <= now && now <= dateTime2.getMillis() : dateTime.isBeforeNow();
     }
 }

@@ -77,7 +77,7 @@ public final class AndroidTlsPlatform extends Platform {
     }
 
     @Override
-    public final void configureTlsExtensions(final SSLSocket sslSocket, final String hostname, final List<? extends Protocol> protocols) throws IOException, NoSuchMethodException {
+    public final void configureTlsExtensions(final SSLSocket sslSocket, final String hostname, final List<Protocol> protocols) throws IOException, NoSuchMethodException {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Первый адаптер, подходящий для сокета, настраивает протоколы
         final Iterator<SocketAdapter> iterator = this.supportedAdapters.iterator();

@@ -29,113 +29,113 @@ public final class LogDatabase_Impl extends LogDatabase {
     public volatile LogDao exportSoraProfileInstance;
 
     @Override
-    public androidx.sqlite.db.SupportSQLiteOpenHelper e(final DatabaseConfiguration configuration) {
+    public androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
         // Open helper for schema version 4
-        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.a_2(4) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
             // Drops the log table
             @Override
-            public void b(androidx.sqlite.db.SupportSQLiteDatabase db) {
-                db.t("DROP TABLE IF EXISTS `logs`");
-                List<RoomDatabase.b_2> callbacks = LogDatabase_Impl.this.g;
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `logs`");
+                List<? extends RoomDatabase.Callback> callbacks = LogDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
                         // Throws NullPointerException if any registered callback is null; no
                         // callback method is called here.
-                        Objects.requireNonNull(LogDatabase_Impl.this.g.get(i));
+                        Objects.requireNonNull(LogDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             @Override
-            public void c(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Only checks the registered callbacks for null, the same as on drop; none of them
                 // is called.
-                List<RoomDatabase.b_2> callbacks = LogDatabase_Impl.this.g;
+                List<? extends RoomDatabase.Callback> callbacks = LogDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull(LogDatabase_Impl.this.g.get(i));
+                        Objects.requireNonNull(LogDatabase_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
             // Stores the opened database and notifies the callbacks
             @Override
-            public void d(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Assigned first, so the field already holds db when l and the callbacks run.
-                LogDatabase_Impl.this.a = db;
-                LogDatabase_Impl.this.l(db);
-                List<RoomDatabase.b_2> callbacks = LogDatabase_Impl.this.g;
+                LogDatabase_Impl.this.mDatabase = db;
+                LogDatabase_Impl.this.internalInitInvalidationTracker(db);
+                List<? extends RoomDatabase.Callback> callbacks = LogDatabase_Impl.this.mCallbacks;
                 if (callbacks != null) {
                     int size = callbacks.size();
                     for (int i = 0; i < size; i++) {
                         // Callbacks run in list order, and a null entry throws here.
-                        LogDatabase_Impl.this.g.get(i).a(db);
+                        LogDatabase_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
 
             // Creates the log table and the schema identity table
             @Override
-            public void a(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // IF NOT EXISTS makes this a no-op when the table already exists. The column list
                 // must match the expected map in g, or validation fails.
-                db.t("CREATE TABLE IF NOT EXISTS `logs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` INTEGER NOT NULL, `message` TEXT NOT NULL, `level` TEXT NOT NULL, `creation_time` INTEGER NOT NULL, `immediate_send` INTEGER NOT NULL, `api_error` TEXT)");
-                db.t("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `logs` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `code` INTEGER NOT NULL, `message` TEXT NOT NULL, `level` TEXT NOT NULL, `creation_time` INTEGER NOT NULL, `immediate_send` INTEGER NOT NULL, `api_error` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // OR REPLACE keeps exactly one row at id 42. The hash must stay the same as the
                 // first hash passed to the helper below.
-                db.t("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '60ea28656ff5a4c9db654d9738bbc9da')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '60ea28656ff5a4c9db654d9738bbc9da')");
             }
 
             @Override
-            public void e(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void f(androidx.sqlite.db.SupportSQLiteDatabase db) {
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             // Compares the expected table layout with the one found in the database
             @Override
-            public RoomOpenHelper.b_2 g(androidx.sqlite.db.SupportSQLiteDatabase db) {
-                HashMap<String, TableInfo.a_2> hashMap = new HashMap<>(7);
+            public RoomOpenHelper.ValidationResult onValidateSchema(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(7);
                 // Only id has 1 as the fourth argument, matching its PRIMARY KEY. Every other
                 // column uses 0.
-                hashMap.put("id", new TableInfo.a_2("id", "INTEGER", true, 1, null, 1));
-                hashMap.put("code", new TableInfo.a_2("code", "INTEGER", true, 0, null, 1));
-                hashMap.put("message", new TableInfo.a_2("message", "TEXT", true, 0, null, 1));
-                hashMap.put("level", new TableInfo.a_2("level", "TEXT", true, 0, null, 1));
-                hashMap.put("creation_time", new TableInfo.a_2("creation_time", "INTEGER", true, 0, null, 1));
-                hashMap.put("immediate_send", new TableInfo.a_2("immediate_send", "INTEGER", true, 0, null, 1));
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                hashMap.put("code", new TableInfo.Column("code", "INTEGER", true, 0, null, 1));
+                hashMap.put("message", new TableInfo.Column("message", "TEXT", true, 0, null, 1));
+                hashMap.put("level", new TableInfo.Column("level", "TEXT", true, 0, null, 1));
+                hashMap.put("creation_time", new TableInfo.Column("creation_time", "INTEGER", true, 0, null, 1));
+                hashMap.put("immediate_send", new TableInfo.Column("immediate_send", "INTEGER", true, 0, null, 1));
                 // api_error is the only column marked false, matching the only column created
                 // without NOT NULL.
-                hashMap.put("api_error", new TableInfo.a_2("api_error", "TEXT", false, 0, null, 1));
-                HashSet<TableInfo.b_2> foreignKeys = new HashSet<>(0);
-                HashSet<TableInfo.d_2> indices = new HashSet<>(0);
+                hashMap.put("api_error", new TableInfo.Column("api_error", "TEXT", false, 0, null, 1));
+                HashSet<TableInfo.ForeignKey> foreignKeys = new HashSet<>(0);
+                HashSet<TableInfo.Index> indices = new HashSet<>(0);
                 TableInfo tableInfo = new TableInfo("logs", hashMap, foreignKeys, indices);
-                TableInfo read = TableInfo.a(db, "logs");
+                TableInfo read = TableInfo.read(db, "logs");
                 // On a mismatch the message holds both the expected and the found layout, so the
                 // difference can be read from the failure text.
                 if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.b_2(false, "logs(lv.lmt.straume.common.api.model.log.LogEntry).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                    return new RoomOpenHelper.ValidationResult(false, "logs(lv.lmt.straume.common.api.model.log.LogEntry).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
                 }
-                return new RoomOpenHelper.b_2(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "60ea28656ff5a4c9db654d9738bbc9da", "4b1d0a77054e762fdb812213880fcb28");
-        Context context = configuration.b;
-        String name = configuration.c;
+        Context context = configuration.context;
+        String name = configuration.name;
         // A null context fails here, before any helper configuration is created.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        androidx.sqlite.db.SupportSQLiteOpenHelper.b_2 helperConfiguration = new androidx.sqlite.db.SupportSQLiteOpenHelper.b_2(context, name, openHelper, false);
-        return configuration.a.a(helperConfiguration);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration helperConfiguration = new androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false);
+        return configuration.sqliteOpenHelperFactory.create(helperConfiguration);
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> h() {
+    public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         HashMap<Class<?>, List<Class<?>>> hashMap = new HashMap<>();
         // LogDao is the only registered type, and its list is empty.
         hashMap.put(LogDao.class, Collections.emptyList());
@@ -143,17 +143,17 @@ public final class LogDatabase_Impl extends LogDatabase {
     }
 
     @Override
-    public InvalidationTracker d() {
+    public InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, Set<String>>(0), "logs");
     }
 
     @Override
-    public List<androidx.room.migration.Migration> f(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
+    public List<androidx.room.migration.Migration> getAutoMigrations(Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecsMap) {
         return Arrays.asList(new androidx.room.migration.Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> g() {
+    public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
