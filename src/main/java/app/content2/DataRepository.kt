@@ -12,7 +12,7 @@ class DataRepository(
 ) {
   fun logAccessToken() {
     // The token itself is never written to the log, only whether one is present
-    Timber.log("Current access token is %s",
+    Timber.d("Current access token is %s",
         authenticationDataSource.session.getCurrent()?.access_token?.let { "<hidden>" })
   }
 

@@ -1,7 +1,7 @@
 package app.profile2
 
 import api.ApiClientProvider
-import app.extension.asDeferredResult
+import kotlinx.coroutines.tasks.await
 import app.playback.DispatcherProvider
 import app.playback.LoggingExceptionHandler
 import com.google.firebase.messaging.FirebaseMessaging
@@ -133,7 +133,7 @@ class ProfileRemoteDataSource(
     suspend fun setActiveProfile(profileId: Int) {
         // The current push token goes with every profile switch.
         val firebaseTokenHandler = FirebaseMessaging.getInstance().token
-        val firebaseToken = FirebaseToken(firebaseTokenHandler.asDeferredResult())
+        val firebaseToken = FirebaseToken(firebaseTokenHandler.await())
         apiClientProvider.getProfileApiClient().setActiveProfile(profileId, firebaseToken)
     }
 

@@ -1,6 +1,6 @@
 package app.profile2
 
-import app.tv.util.isScopeActive
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.CoroutineScope
 
 class ProgressSendingJob(
@@ -8,7 +8,7 @@ class ProgressSendingJob(
     private val source: ProfileDataSource
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        while (scope.isScopeActive()) {
+        while (scope.isActive) {
             // Waits before each flush, so the first send comes one interval after start.
             kotlinx.coroutines.delay(intervalMillis)
             source.flushProgress()

@@ -2,6 +2,7 @@ package http.cache;
 
 import java.io.IOException;
 
+import okhttp3.internal.cache.DiskLruCache;
 import okio.ForwardingSource;
 import okio.Source;
 
@@ -9,11 +10,11 @@ import okio.Source;
  * Reads one cache entry and counts it as an open reader until it is closed.
  */
 public final class CacheSnapshotSource extends ForwardingSource {
-    public final SharedPreferencesProvider cache;
+    public final DiskLruCache cache;
 
     public final Source delegate;
     public boolean closed;
-    public final SharedPreferencesProvider.EventListener2 entry;
+    public final DiskLruCache.Entry entry;
 
     // Releases the entry once its last reader is closed.
     @Override
@@ -22,23 +23,23 @@ public final class CacheSnapshotSource extends ForwardingSource {
         // A repeated close decrements openCount only once for this reader.
         if (!this.closed) {
             this.closed = true;
-            SharedPreferencesProvider cache = this.cache;
-            SharedPreferencesProvider.EventListener2 entry = this.entry;
+            DiskLruCache cache = this.cache;
+            DiskLruCache.Entry entry = this.entry;
             // openCount is shared by every reader of the entry, so it changes only while holding
             // the cache lock.
             synchronized (cache) {
-                --entry.openCount;
+                entry.setLockingSourceCount$okhttp(entry.getLockingSourceCount$okhttp() - 1);
                 // The entry goes to removeEntry only when no readers remain and entry.readable is
                 // true.
-                if (entry.openCount == 0 && entry.readable) {
-                    cache.removeEntry(entry);
+                if (entry.getLockingSourceCount$okhttp() == 0 && entry.getReadable$okhttp()) {
+                    cache.removeEntry$okhttp(entry);
                 }
 
             }
         }
     }
 
-    public CacheSnapshotSource(Source delegate, SharedPreferencesProvider cache, SharedPreferencesProvider.EventListener2 entry) {
+    public CacheSnapshotSource(Source delegate, DiskLruCache cache, DiskLruCache.Entry entry) {
         super(delegate);
         this.delegate = delegate;
         this.cache = cache;

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheRequest;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -21,7 +22,7 @@ public final class CacheWritingSource implements Source {
      * once.
      */
     public boolean closed;
-    public final CloseCallback closeCallback;
+    public final CacheRequest closeCallback;
     public final BufferedSource delegate;
 
     @Override
@@ -79,7 +80,7 @@ public final class CacheWritingSource implements Source {
         this.delegate.close();
     }
 
-    public CacheWritingSource(final BufferedSource delegate, final CloseCallback closeCallback, final BufferedSink bufferedSink) {
+    public CacheWritingSource(final BufferedSource delegate, final CacheRequest closeCallback, final BufferedSink bufferedSink) {
         super();
         this.delegate = delegate;
         this.closeCallback = closeCallback;
