@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
    m = "invokeSuspend",
    c = "lv.lmt.straume.repository.ProgramLocalRepository$deleteAllProgramsForSpecifiedChannel$2"
 )
-public final class DeleteChannelProgramsContinuation extends SuspendLambda implements Function2 {
+public final class DeleteChannelProgramsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final app.repository.ProgramLocalRepository repository;
    public final List<Integer> channelIds;
 

@@ -120,7 +120,7 @@ public final class AppStatusViewModel extends BaseViewModel {
      */
     public final void checkNetworkConnection() {
         @DebugMetadata(c = "lv.lmt.straume.common.viewmodel.AppStatusViewModel$checkNetworkConnection$1", f = "AppStatusViewModel.kt", l = {}, m = "invokeSuspend")
-        final class CheckNetworkTask extends SuspendLambda implements Function2 {
+        final class CheckNetworkTask extends SuspendLambda implements Function2<Object, Object, Object> {
 
             public CheckNetworkTask(Continuation completion) {
                 super(2, completion);
