@@ -1,10 +1,10 @@
 package app.store;
 
-import app.resource.ResourceHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
- * An indexed page store that is also a ResourceHandle; adds nothing.
+ * An indexed page store that is also a Disposable; adds nothing.
  */
-public interface ClosableStore<T> extends IndexedPageStore<T>, ResourceHandle {
+public interface ClosableStore<T> extends IndexedPageStore<T>, Disposable {
 
 }

@@ -1,10 +1,10 @@
 package app.store;
 
-import app.page.PageCursor;
+import io.reactivex.ObservableSource;
 
 /**
  * Gives a PageCursor over items of type T.
  */
 public interface CursorProvider<T> {
-    PageCursor<T> openCursor();
+    ObservableSource<T> openCursor();
 }

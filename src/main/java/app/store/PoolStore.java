@@ -1,9 +1,9 @@
 package app.store;
 
-import app.sink.ItemSink;
+import org.reactivestreams.Subscription;
 
 /**
  * An indexed page store that also accepts items as an ItemSink.
  */
-public interface PoolStore<T> extends IndexedPageStore<T>, ItemSink {
+public interface PoolStore<T> extends IndexedPageStore<T>, Subscription {
 }

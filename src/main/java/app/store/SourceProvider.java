@@ -1,10 +1,10 @@
 package app.store;
 
-import app.page.PageCollection;
+import org.reactivestreams.Publisher;
 
 /**
- * Supplies the PageCollection that backs items of type T.
+ * Supplies the Publisher that backs items of type T.
  */
 public interface SourceProvider<T> {
-    PageCollection<T> getSource();
+    Publisher<T> getSource();
 }
