@@ -1,7 +1,7 @@
 package app.profile2
 
 import app.playback.LoggingExceptionHandler
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import timber.log.Timber
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -52,10 +52,9 @@ class CacheSyncObserver(
                     // alongside the new one.
                     dataSource.job?.cancel()
                     dataSource.job =
-                        CoroutineLauncher.launch(
-                            scope = dataSource.appScope,
-                            exceptionHandler = LoggingExceptionHandler("Error saving progress!"),
-                            work = ProgressSendingJob(updateCadenceMillis, dataSource),
+                        dataSource.appScope.launch(
+                            context = LoggingExceptionHandler("Error saving progress!"),
+                            block = ProgressSendingJob(updateCadenceMillis, dataSource),
                         )
                 }
             } else {
