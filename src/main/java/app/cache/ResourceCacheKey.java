@@ -3,12 +3,12 @@ package app.cache;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.load.Key;
-import app.load.Options;
-import app.load.Transformation;
-import app.pool.ArrayPool;
-import app.util.LruCache;
-import app.util.Util;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.LruCache;
+import com.bumptech.glide.util.Util;
 
 public final class ResourceCacheKey implements Key {
     /**
@@ -72,7 +72,7 @@ public final class ResourceCacheKey implements Key {
         ResourceCacheKey other = (ResourceCacheKey) o;
         // Equality covers the same fields that hashCode and the digest use; the array pool takes
         // no part.
-        return this.height == other.height && this.width == other.width && Util.equals(this.transformation, other.transformation) && this.decodedResourceClass.equals(other.decodedResourceClass) && this.sourceKey.equals(other.sourceKey) && this.signature.equals(other.signature) && this.options.equals(other.options);
+        return this.height == other.height && this.width == other.width && Util.bothNullOrEqual(this.transformation, other.transformation) && this.decodedResourceClass.equals(other.decodedResourceClass) && this.sourceKey.equals(other.sourceKey) && this.signature.equals(other.signature) && this.options.equals(other.options);
     }
 
     @Override

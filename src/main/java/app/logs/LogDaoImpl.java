@@ -5,14 +5,15 @@ import android.os.CancellationSignal;
 
 import converters.DateConverter;
 
-import app.flow.a0_2;
-import app.flow.i_2;
-import app.flow.y_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
-import f1.b_2;
-import f1.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import h1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,67 +27,67 @@ import org.joda.time.DateTime;
 import kotlin.coroutines.Continuation;
 
 public final class LogDaoImpl implements LogDao {
-    public final y_2 __db;
-    public final i_2
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter
             __insertionAdapterOfLogEntry;
-    public final i_2 __deletionAdapterOfLogEntry;
+    public final EntityDeletionOrUpdateAdapter __deletionAdapterOfLogEntry;
     public final DateConverter __dateConverter;
 
-    public LogDaoImpl(y_2 database) {
+    public LogDaoImpl(RoomDatabase database) {
         __dateConverter = new DateConverter();
         this.__db = database;
-        this.__insertionAdapterOfLogEntry = new i_2(database) {
+        this.__insertionAdapterOfLogEntry = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new row id; a
                 // non-zero id that already exists is overwritten by INSERT OR REPLACE.
                 return "INSERT OR REPLACE INTO `logs` (`id`,`code`,`message`,`level`,`creation_time`,`immediate_send`,`api_error`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(f_2 stmt, Object object) {
+            public void bind(SupportSQLiteStatement stmt, Object object) {
                 LogEntry value = (LogEntry) object;
                 // Bind indices follow the column order of the INSERT above; reordering either side
                 // shifts every value into the wrong column.
-                stmt.b0(1, (long) value.getId());
-                stmt.b0(2, (long) value.getCode());
+                stmt.bindLong(1, (long) value.getId());
+                stmt.bindLong(2, (long) value.getCode());
                 if (value.getMessage() == null) {
-                    stmt.E(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.u(3, value.getMessage());
+                    stmt.bindString(3, value.getMessage());
                 }
                 if (value.getLevel() == null) {
-                    stmt.E(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.u(4, value.getLevel());
+                    stmt.bindString(4, value.getLevel());
                 }
                 // A null DateTime or a null conversion result is stored as SQL NULL.
                 Long _tmp = __dateConverter.toTimestamp(value.getDateTime());
                 if (_tmp == null) {
-                    stmt.E(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b0(5, _tmp.longValue());
+                    stmt.bindLong(5, _tmp.longValue());
                 }
                 // Booleans are stored as 1 or 0; reading treats any non-zero value as true.
-                stmt.b0(6, (long) (value.getImmediateSending() ? 1 : 0));
+                stmt.bindLong(6, (long) (value.getImmediateSending() ? 1 : 0));
                 if (value.getApiErrorCode() == null) {
-                    stmt.E(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.u(7, value.getApiErrorCode());
+                    stmt.bindString(7, value.getApiErrorCode());
                 }
             }
         };
 
-        this.__deletionAdapterOfLogEntry = new i_2(database) {
+        this.__deletionAdapterOfLogEntry = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `logs` WHERE `id` = ?";
             }
 
             @Override
-            public void d(f_2 stmt, Object object) {
+            public void bind(SupportSQLiteStatement stmt, Object object) {
                 // Rows are matched on id alone, so other fields of the entry play no part.
-                stmt.b0(1, (long) ((LogEntry) object).getId());
+                stmt.bindLong(1, (long) ((LogEntry) object).getId());
             }
         };
         new AtomicBoolean(false);
@@ -94,34 +95,34 @@ public final class LogDaoImpl implements LogDao {
 
     public List<LogEntry> getLogsBefore(DateTime dateTime, int limit) {
         String _sql = "SELECT * FROM logs WHERE creation_time < ? ORDER BY creation_time DESC LIMIT ?";
-        a0_2 _statement = a0_2.f(_sql, 2);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         Long _tmp = __dateConverter.toTimestamp(dateTime);
         // A null timestamp binds NULL, and creation_time < NULL is never true in SQL, so the
         // result is then empty.
         if (_tmp == null) {
-            _statement.E(1);
+            _statement.bindNull(1);
         } else {
-            _statement.b0(1, _tmp.longValue());
+            _statement.bindLong(1, _tmp.longValue());
         }
 
-        _statement.b0(2, (long) limit);
+        _statement.bindLong(2, (long) limit);
         // prepares and opens the transaction that k() ends
-        __db.b();
-        __db.a();
-        __db.j();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
 
         List<LogEntry> _result;
         try {
-            Cursor _cursor = c_2.b(__db, _statement, false, (CancellationSignal) null);
+            Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal) null);
 
             try {
-                int _cursorIndexOfId = b_2.b(_cursor, "id");
-                int _cursorIndexOfCode = b_2.b(_cursor, "code");
-                int _cursorIndexOfMessage = b_2.b(_cursor, "message");
-                int _cursorIndexOfLevel = b_2.b(_cursor, "level");
-                int _cursorIndexOfDateTime = b_2.b(_cursor, "creation_time");
-                int _cursorIndexOfImmediateSending = b_2.b(_cursor, "immediate_send");
-                int _cursorIndexOfApiErrorCode = b_2.b(_cursor, "api_error");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+                int _cursorIndexOfLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "level");
+                int _cursorIndexOfDateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "creation_time");
+                int _cursorIndexOfImmediateSending = CursorUtil.getColumnIndexOrThrow(_cursor, "immediate_send");
+                int _cursorIndexOfApiErrorCode = CursorUtil.getColumnIndexOrThrow(_cursor, "api_error");
                 // Pre-sized to the row count.
                 _result = new ArrayList(_cursor.getCount());
 
@@ -141,13 +142,13 @@ public final class LogDaoImpl implements LogDao {
 
                 // An exception while reading rows skips this call; the cursor and statement are
                 // still released in the inner finally before k() runs.
-                __db.o();
+                __db.setTransactionSuccessful();
             } finally {
                 _cursor.close();
-                _statement.g();
+                _statement.release();
             }
         } finally {
-            __db.k();
+            __db.endTransaction();
         }
 
         return _result;
@@ -155,15 +156,15 @@ public final class LogDaoImpl implements LogDao {
 
     public Object countLogs(Continuation<? super Integer> $completion) {
         // COUNT(id) counts only rows whose id is not NULL.
-        final a0_2 _statement = a0_2.f("SELECT COUNT(id) FROM logs", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM logs", 0);
         Callable<Integer> _object = new Callable<Integer>() {
             public Integer call() {
-                __db.a();
-                __db.j();
+                __db.assertNotMainThread();
+                __db.beginTransaction();
 
                 Integer _result;
                 try {
-                    Cursor _cursor = c_2.b(__db, _statement, false, (CancellationSignal) null);
+                    Cursor _cursor = DBUtil.query(__db, _statement, false, (CancellationSignal) null);
 
                     try {
                         // Stays null only if there is no first row or its value is NULL.
@@ -172,53 +173,44 @@ public final class LogDaoImpl implements LogDao {
                             _result = _cursor.getInt(0);
                         }
 
-                        __db.o();
+                        __db.setTransactionSuccessful();
                     } finally {
                         _cursor.close();
-                        _statement.g();
+                        _statement.release();
                     }
                 } finally {
-                    __db.k();
+                    __db.endTransaction();
                 }
                 return _result;
             }
         };
-        return d1.f_2.e(this.__db, true, new CancellationSignal(), _object, $completion);
+        return androidx.room.CoroutinesRoom.execute(this.__db, true, new CancellationSignal(), _object, $completion);
     }
 
     public void insert(LogEntry logEntry) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.j();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfLogEntry.f(logEntry);
-            this.__db.o();
+            this.__insertionAdapterOfLogEntry.insert(logEntry);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 
     public void delete(LogEntry logEntry) {
-        this.__db.b();
-        this.__db.a();
-        this.__db.j();
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.assertNotMainThread();
+        this.__db.beginTransaction();
 
         try {
-            i_2 entityInsertionAdapter = this.__deletionAdapterOfLogEntry;
-            f_2 stmt = entityInsertionAdapter.a();
+            this.__deletionAdapterOfLogEntry.handle(logEntry);
 
-            try {
-                entityInsertionAdapter.d(stmt, logEntry);
-                stmt.x();
-            } finally {
-                // c(stmt) is in a finally block, so it runs whether binding or x() throws.
-                entityInsertionAdapter.c(stmt);
-            }
-
-            this.__db.o();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.k();
+            this.__db.endTransaction();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.pairing
 
 import api.ApiClientProvider
-import app.coroutines.Response
+import retrofit2.Response
 
 class StreamingPlatformDataSourceImpl(
     private val apiClientProvider: ApiClientProvider,
@@ -14,7 +14,7 @@ class StreamingPlatformDataSourceImpl(
 
     override suspend fun getManifestUrl(url: String): String {
         val response = apiClientProvider.createPlatformApiClient().fetchUrl(url)
-        val networkResponse = response.raw.networkResponse
+        val networkResponse = response.raw().networkResponse
         // Redirect target, or the URL of the request that was finally answered.
         val redirectUrl =
             networkResponse?.let { resp ->

@@ -1,8 +1,8 @@
 package app.profile2
 
 import app.playback.LoggingExceptionHandler
-import app.coroutines.CoroutineLauncher
-import app.util.Logger2
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
 import app.ui.helpers.positiveLongOr
@@ -24,7 +24,7 @@ class CacheSyncObserver(
             dataSource.localDataSource.currentProfile,
         ) { settings, profile ->
             if (profile != null) {
-                Logger2.i("Starting cache sync for profile: ${profile.profileName}")
+                Timber.i("Starting cache sync for profile: ${profile.profileName}")
                 val profileId = profile.id
 
                 // Frequencies are in seconds: 900 gives 900_000 ms, with 3_600_000 ms (one hour)
@@ -52,14 +52,13 @@ class CacheSyncObserver(
                     // alongside the new one.
                     dataSource.job?.cancel()
                     dataSource.job =
-                        CoroutineLauncher.launch(
-                            scope = dataSource.appScope,
-                            exceptionHandler = LoggingExceptionHandler("Error saving progress!"),
-                            work = ProgressSendingJob(updateCadenceMillis, dataSource),
+                        dataSource.appScope.launch(
+                            context = LoggingExceptionHandler("Error saving progress!"),
+                            block = ProgressSendingJob(updateCadenceMillis, dataSource),
                         )
                 }
             } else {
-                Logger2.i("Switching to guest, cancelling cache sync")
+                Timber.i("Switching to guest, cancelling cache sync")
                 dataSource.programRecordsCache.cancelSync()
                 dataSource.seriesRecordsCache.cancelSync()
                 dataSource.contentWatchSecondsCache.cancelSync()

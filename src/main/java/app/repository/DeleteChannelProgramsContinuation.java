@@ -20,13 +20,13 @@ import kotlin.jvm.functions.Function2;
    m = "invokeSuspend",
    c = "lv.lmt.straume.repository.ProgramLocalRepository$deleteAllProgramsForSpecifiedChannel$2"
 )
-public final class DeleteChannelProgramsContinuation extends SuspendLambda implements Function2 {
+public final class DeleteChannelProgramsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    public final app.repository.ProgramLocalRepository repository;
    public final List<Integer> channelIds;
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      g7.a_2.I($result);
+      kotlin.ResultKt.throwOnFailure($result);
       app.repository.ProgramLocalRepository programRepository = this.repository;
 
       EpgItemDao dao = programRepository.epgItemDao;
