@@ -10,7 +10,7 @@ import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AnyTrueMapper<I, O> implements m.Function {
+public final class AnyTrueMapper<I, O> implements androidx.arch.core.util.Function {
     public final AppStatusViewModel model;
 
     public AnyTrueMapper(AppStatusViewModel appStatusViewModel) {

@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import ge.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
 import java.util.Objects;
 
-import ak.Logger2;
+import timber.log.Timber;
 
 import df.ProfileDeleteException;
 import df.ProfileException;
@@ -76,7 +76,7 @@ public abstract class BaseViewModel extends ViewModel {
             // LiveData setValue must run on the main thread, so this handler has to be invoked
             // there.
             viewModel.loading.setValue(Boolean.FALSE);
-            Logger2.DEFAULT.e(exception, exception.getLocalizedMessage());
+            Timber.e(exception, exception.getLocalizedMessage());
             // Known app exceptions go straight to the UI; the rest are routed by type.
             if ((exception instanceof ProfileSaveException) || (exception instanceof ProfileDeleteException) || (exception instanceof NetworkException) || (exception instanceof ProfileLoadException) || (exception instanceof ProfileUpdateException) || (exception instanceof ProfileException)) {
                 viewModel.errors.setValue(new OneShot<>(exception));
@@ -113,7 +113,7 @@ public abstract class BaseViewModel extends ViewModel {
 
     public BaseViewModel() {
         this.apiErrorHandler = new FunctionExceptionHandler(new ApiErrorHandler());
-        final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key.i;
+        final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         this.coroutineErrorHandler = new ErrorHandler(key, this);
         // Logs with a page-specific message, then PageErrorHandler clears loading and publishes a
         // code.
@@ -131,7 +131,7 @@ public abstract class BaseViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        Logger2.DEFAULT.log(getClass() + " is cleared");
+        Timber.d(getClass() + " is cleared");
     }
 
     public LiveData<Boolean> getLoading() {
@@ -152,7 +152,7 @@ public abstract class BaseViewModel extends ViewModel {
      */
     public final CoroutineExceptionHandler withErrorHandler(CoroutineExceptionHandler handler, Function1<? super Throwable, Unit> onError) {
         Intrinsics.checkNotNullParameter(handler, "<this>");
-        return new ChainedErrorHandler(CoroutineExceptionHandler.Key.i, handler, onError);
+        return new ChainedErrorHandler(CoroutineExceptionHandler.Key, handler, onError);
     }
 
     public final class ApiErrorHandler extends Lambda implements Function1<Throwable, Unit> {

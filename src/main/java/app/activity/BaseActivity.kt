@@ -62,7 +62,7 @@ import extensions.clearTop
 import app.helper.ErrorDialogs
 import app.helper.FragmentRouter
 import app.helper.ToastHelper
-import log.AppLogger
+import timber.log.Timber
 import report.ErrorConsumer
 import retry.CheckErrorHandler
 import retry.FirstCheckMapper
@@ -227,7 +227,7 @@ abstract class BaseActivity :
     return try {
       Build.getSerial()
     } catch (e: Exception) {
-      AppLogger.logger.error("Failed getting serial number $e")
+      Timber.e("Failed getting serial number $e")
       null
     }
   }
@@ -470,8 +470,8 @@ abstract class BaseActivity :
 
   inner class ConnectivityReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-      AppLogger.apply {
-        logger.debug(
+      Timber.apply {
+        d(
           "Connectivity just changed %s",
           intent
         )

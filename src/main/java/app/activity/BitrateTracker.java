@@ -5,7 +5,7 @@ import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
 
 import app.player.MediaEventListener;
 
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 
 import app.media.manifest.Segment;
 
@@ -24,7 +24,7 @@ public final class BitrateTracker implements MediaEventListener {
     }
 
     @Override
-    public void onCueReceived(Format2 format, int i, long j, Segment segment) {
+    public void onCueReceived(Format format, int i, long j, Segment segment) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "format");
         PlayerActivityViewModel loadingHost = this.activity.getLoadingHost();
         // The stored value is at least 1, so a zero or negative bitrate is stored as 1.
@@ -36,12 +36,12 @@ public final class BitrateTracker implements MediaEventListener {
     }
 
     @Override
-    public void onStarted(Format2 format, int i, long j) {
+    public void onStarted(Format format, int i, long j) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "format");
     }
 
     @Override
-    public void onStopped(Format2 format, int i, long j) {
+    public void onStopped(Format format, int i, long j) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(format, "p0");
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 import app.util2.OneShot;
 
-import kotlinbase.Unit;
+import kotlin.Unit;
 
-import kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The Unit payload is only a signal. The retry action is read when the event fires, and if none is

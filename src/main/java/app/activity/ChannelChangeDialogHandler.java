@@ -29,7 +29,7 @@ public final class ChannelChangeDialogHandler extends kotlin.jvm.internal.Lambda
             this.event.onAccept();
         }
         // Dismissal runs for every button, and only after onAccept when the answer was yes.
-        this.dialog.i(false, false);
+        this.dialog.dismiss();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -35,7 +35,7 @@ public final class ChannelChangeObserver<T> implements Observer<T> {
                 ChannelChangeEvent channelChangeEvent = consumed;
                 List<ApiImage> images = channelChangeEvent.getNextChannel().getImages();
                 // A null image list gives a null image path for the dialog.
-                ApiImage image = images != null ? pd.m_2.T(images) : null;
+                ApiImage image = images != null ? kotlin.collections.CollectionsKt.firstOrNull(images) : null;
                 String fullPath = image != null ? image.getFullPath() : null;
                 String title = channelChangeEvent.getNextChannel().getTitle();
                 // A missing title becomes an empty string, so the dialog always gets non-null
@@ -43,9 +43,9 @@ public final class ChannelChangeObserver<T> implements Observer<T> {
                 MessageDialogFragment newInstance = MessageDialogFragment.newInstance(fullPath, title == null ? "" : title, R.string.prompt_switch_to_live);
                 // The handler keeps the dialog so it can dismiss it after any button press.
                 newInstance.setOnButtonClick(new ChannelChangeDialogHandler(channelChangeEvent, newInstance));
-                FragmentManager manager = this.activity.m();
+                FragmentManager manager = this.activity.getSupportFragmentManager();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "this@PlayerActivity.supportFragmentManager");
-                newInstance.l(manager, null);
+                newInstance.show(manager, null);
             }
         }
     }

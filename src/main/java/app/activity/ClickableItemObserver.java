@@ -45,7 +45,7 @@ public final class ClickableItemObserver<T> implements Observer {
                     // Live means a "LiveStream" whose isLive() is true, or any "TvChannel" or
                     // "YouTube" item whatever isLive() says. Non-content items are never live.
                     if ((Intrinsics.areEqual(it2.getType(), "LiveStream") && it2.isLive()) ||
-                            w7.a_2.v(new String[]{"TvChannel", "YouTube"}).contains(it2.getType())) {
+                            kotlin.collections.CollectionsKt.listOf(new String[]{"TvChannel", "YouTube"}).contains(it2.getType())) {
                         live = true;
                     } else {
                         live = false;
@@ -73,10 +73,10 @@ public final class ClickableItemObserver<T> implements Observer {
                         int playlistId2 = playlistId != null ? playlistId.intValue() : -1;
                         // The coroutine runs on the IO dispatcher combined with the view model's
                         // coroutineErrorHandler.
-                        g7.a_2.C(d.c_2.f(baseViewModel),
-                                baseViewModel.dispatcherProvider.getIo().plus(baseViewModel.coroutineErrorHandler), 0,
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(baseViewModel),
+                                baseViewModel.dispatcherProvider.getIo().plus(baseViewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
                                 new PlayableClickCoroutine(baseViewModel, playable2, context, pageId2, playlistId2,
-                                        null), 2, null);
+                                        null));
                     }
                 } else {
                     if (isContentItem) {
@@ -93,7 +93,7 @@ public final class ClickableItemObserver<T> implements Observer {
                     try {
                         BaseActivity activity = this.fragment;
                         FragmentRouter fragmentRouter = activity.navigationClickHelper;
-                        fragmentRouter.openClickableModel(clickableModel, d.b_2.h(activity, R.id.main_nav_fragment));
+                        fragmentRouter.openClickableModel(clickableModel, androidx.navigation.Navigation.findNavController(activity, R.id.main_nav_fragment));
                     } catch (Exception e) {
                         Exception exception = e;
                         BaseActivity.handleError(this.fragment, exception);

@@ -2,7 +2,7 @@ package app.activity;
 
 import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Triggers injection once a context is available. injectIfNeeded makes repeat calls do nothing.

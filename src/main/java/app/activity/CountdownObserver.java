@@ -6,7 +6,7 @@ import app.dialog.InactivityWarningDialog;
 
 import app.util2.OneShot;
 
-import kotlinbase.Pair;
+import kotlin.Pair;
 
 import lv.lmt.straume.activity.PlayerActivity;
 
@@ -32,8 +32,8 @@ public final class CountdownObserver<T> implements Observer {
             if (content != null) {
                 int intValue = ((Number) content).intValue();
                 InactivityWarningDialog countdownDialog = new InactivityWarningDialog();
-                countdownDialog.setArguments(d.d_2.b(new Pair[]{new Pair<>("countdownLengthSeconds", Integer.valueOf(intValue))}));
-                countdownDialog.l(this.activity.getSupportFragmentManager(), null);
+                countdownDialog.setArguments(androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<>("countdownLengthSeconds", Integer.valueOf(intValue))}));
+                countdownDialog.show(this.activity.getSupportFragmentManager(), null);
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import app.util2.OneShot;
 
-import kotlinbase.Pair;
+import kotlin.Pair;
 
 /**
  * Content is a Pair of text and a number for showToast. A null second element throws on intValue.

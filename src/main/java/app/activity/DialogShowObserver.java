@@ -30,8 +30,8 @@ public final class DialogShowObserver<T> implements Observer {
             Object content = it.consume();
             if (content != null) {
                 DialogFragment baseDialog = (BaseDialog) content;
-                Timber.logger.log("Showing dialog: " + baseDialog);
-                baseDialog.l(this.fragment.getSupportFragmentManager(), null);
+                Timber.d("Showing dialog: " + baseDialog);
+                baseDialog.show(this.fragment.getSupportFragmentManager(), null);
             }
         }
     }

@@ -6,7 +6,7 @@ import errors.ErrorMessage;
 
 import app.util2.OneShot;
 
-import kotlinbase.Pair;
+import kotlin.Pair;
 
 /**
  * Content is a Pair of an ErrorMessage and an optional title, passed on to showErrorDialog.

@@ -36,10 +36,10 @@ public final class FragmentReplaceObserver<T> implements Observer {
                     // Loading is cleared only when the fragment is actually added.
                     this.activity.getLoadingHost().setLoading(false);
                     FragmentManager fragmentManager = this.activity.getSupportFragmentManager();
-                    androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(fragmentManager);
+                    androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     // Adds the fragment without a container view (operation 1), then commits.
-                    fragmentTransaction.g(0, dialogFragment, null, 1);
-                    fragmentTransaction.j();
+                    fragmentTransaction.add(0, dialogFragment, null);
+                    fragmentTransaction.commitAllowingStateLoss();
                 }
             }
         }

@@ -28,7 +28,7 @@ public final class IntentObserver<T> implements Observer {
             Object content = it.consume();
             if (content != null) {
                 Intent intent = (Intent) content;
-                Timber.logger.log("Got new Intent: " + intent);
+                Timber.d("Got new Intent: " + intent);
                 this.fragment.startActivity(intent);
             }
         }

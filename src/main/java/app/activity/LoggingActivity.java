@@ -13,49 +13,49 @@ import androidx.fragment.app.Fragment;
  * instance. Logging runs before the superclass call, so the log line precedes the superclass work,
  * even in onDestroy.
  */
-public abstract class LoggingActivity extends e.e_2 {
+public abstract class LoggingActivity extends androidx.appcompat.app.AppCompatActivity {
     public LoggingActivity() {
         // This logs the class name, not the instance. getCanonicalName returns null for anonymous
         // or local subclasses, so those log "null".
-        ak.a_2.a.a("%s constructor()", getClass().getCanonicalName());
+        timber.log.Timber.d("%s constructor()", getClass().getCanonicalName());
     }
 
     @Override
     public void onAttachedToWindow() {
-        ak.a_2.a.a("%s onAttachedToWindow", this);
+        timber.log.Timber.d("%s onAttachedToWindow", this);
         super.onAttachedToWindow();
     }
 
     @Override
     public void onBackPressed() {
-        ak.a_2.a.a("%s onBackPressed", this);
+        timber.log.Timber.d("%s onBackPressed", this);
         // Unlike the other callbacks, this one does not call super.onBackPressed. After logging,
         // only o.b() runs.
-        o.b();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(configuration, "newConfig");
-        ak.a_2.a.a("%s onConfigurationChanged newConfig = %s", this, configuration);
+        timber.log.Timber.d("%s onConfigurationChanged newConfig = %s", this, configuration);
         super.onConfigurationChanged(configuration);
     }
 
     @Override
     public void onCreate(Bundle bundle) {
-        ak.a_2.a.a("%s onCreate savedInstanceState = %s", this, bundle);
+        timber.log.Timber.d("%s onCreate savedInstanceState = %s", this, bundle);
         super.onCreate(bundle);
     }
 
     @Override
     public void onDestroy() {
-        ak.a_2.a.a("%s onDestroy", this);
+        timber.log.Timber.d("%s onDestroy", this);
         super.onDestroy();
     }
 
     @Override
     public void onDetachedFromWindow() {
-        ak.a_2.a.a("%s onDetachedFromWindow", this);
+        timber.log.Timber.d("%s onDetachedFromWindow", this);
         super.onDetachedFromWindow();
     }
 
@@ -65,45 +65,45 @@ public abstract class LoggingActivity extends e.e_2 {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyEvent, "event");
-        ak.a_2.a.a("%s onKeyDown keyCode = %s, event = %s", this, keyCode, keyEvent);
+        timber.log.Timber.d("%s onKeyDown keyCode = %s, event = %s", this, keyCode, keyEvent);
         return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(keyEvent, "event");
-        ak.a_2.a.a("%s onKeyUp keyCode = %s, event = %s", this, keyCode, keyEvent);
+        timber.log.Timber.d("%s onKeyUp keyCode = %s, event = %s", this, keyCode, keyEvent);
         return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override
     public void onLocalVoiceInteractionStarted() {
-        ak.a_2.a.a("%s onLocalVoiceInteractionStarted", this);
+        timber.log.Timber.d("%s onLocalVoiceInteractionStarted", this);
         super.onLocalVoiceInteractionStarted();
     }
 
     @Override
     public void onLocalVoiceInteractionStopped() {
-        ak.a_2.a.a("%s onLocalVoiceInteractionStopped", this);
+        timber.log.Timber.d("%s onLocalVoiceInteractionStopped", this);
         super.onLocalVoiceInteractionStopped();
     }
 
     @Override
     public void onLowMemory() {
-        ak.a_2.a.a("%s onLowMemory", this);
+        timber.log.Timber.d("%s onLowMemory", this);
         super.onLowMemory();
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(intent, "intent");
-        ak.a_2.a.a("%s onNewIntent intent = %s", this, intent);
+        timber.log.Timber.d("%s onNewIntent intent = %s", this, intent);
         super.onNewIntent(intent);
     }
 
     @Override
     public void onPause() {
-        ak.a_2.a.a("%s onPause", this);
+        timber.log.Timber.d("%s onPause", this);
         super.onPause();
     }
 
@@ -112,25 +112,25 @@ public abstract class LoggingActivity extends e.e_2 {
      */
     @Override
     public void onPostCreate(Bundle bundle) {
-        ak.a_2.a.a("%s onPostCreate savedInstanceState = %s", this, bundle);
+        timber.log.Timber.d("%s onPostCreate savedInstanceState = %s", this, bundle);
         super.onPostCreate(bundle);
     }
 
     @Override
     public void onPostCreate(Bundle bundle, PersistableBundle persistableBundle) {
-        ak.a_2.a.a("%s onPostCreate savedInstanceState = %s, persistentState = %s", this, bundle, persistableBundle);
+        timber.log.Timber.d("%s onPostCreate savedInstanceState = %s, persistentState = %s", this, bundle, persistableBundle);
         super.onPostCreate(bundle, persistableBundle);
     }
 
     @Override
     public void onPostResume() {
-        ak.a_2.a.a("%s onPostResume", this);
+        timber.log.Timber.d("%s onPostResume", this);
         super.onPostResume();
     }
 
     @Override
     public void onRestart() {
-        ak.a_2.a.a("%s onRestart", this);
+        timber.log.Timber.d("%s onRestart", this);
         super.onRestart();
     }
 
@@ -141,26 +141,26 @@ public abstract class LoggingActivity extends e.e_2 {
     @Override
     public void onRestoreInstanceState(Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "savedInstanceState");
-        ak.a_2.a.a("%s onRestoreInstanceState savedInstanceState = %s", this, bundle);
+        timber.log.Timber.d("%s onRestoreInstanceState savedInstanceState = %s", this, bundle);
         super.onRestoreInstanceState(bundle);
     }
 
     @Override
     public void onRestoreInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
-        ak.a_2.a.a("%s onRestoreInstanceState savedInstanceState = %s, persistentState = %s", this, bundle, persistableBundle);
+        timber.log.Timber.d("%s onRestoreInstanceState savedInstanceState = %s, persistentState = %s", this, bundle, persistableBundle);
         super.onRestoreInstanceState(bundle, persistableBundle);
     }
 
     @Override
     public void onResume() {
-        ak.a_2.a.a("%s onResume", this);
+        timber.log.Timber.d("%s onResume", this);
         super.onResume();
     }
 
     @Override
     public void onSaveInstanceState(Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
-        ak.a_2.a.a("%s onSaveInstanceState outState = %s", this, bundle);
+        timber.log.Timber.d("%s onSaveInstanceState outState = %s", this, bundle);
         super.onSaveInstanceState(bundle);
     }
 
@@ -168,25 +168,25 @@ public abstract class LoggingActivity extends e.e_2 {
     public void onSaveInstanceState(Bundle bundle, PersistableBundle persistableBundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "outState");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(persistableBundle, "outPersistentState");
-        ak.a_2.a.a("%s onSaveInstanceState outState = %s, outPersistentState = %s", this, bundle, persistableBundle);
+        timber.log.Timber.d("%s onSaveInstanceState outState = %s, outPersistentState = %s", this, bundle, persistableBundle);
         super.onSaveInstanceState(bundle, persistableBundle);
     }
 
     @Override
     public void onStart() {
-        ak.a_2.a.a("%s onStart", this);
+        timber.log.Timber.d("%s onStart", this);
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        ak.a_2.a.a("%s onStop", this);
+        timber.log.Timber.d("%s onStop", this);
         super.onStop();
     }
 
     @Override
-    public void o(Fragment fragment) {
+    public void onAttachFragment(Fragment fragment) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "fragment");
-        ak.a_2.a.a("%s onAttachFragment fragment = %s", this, fragment);
+        timber.log.Timber.d("%s onAttachFragment fragment = %s", this, fragment);
     }
 }

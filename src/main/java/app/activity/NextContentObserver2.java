@@ -39,7 +39,7 @@ public final class NextContentObserver2<T> implements Observer<T> {
                 // whatever next content the view model holds at that moment, and nothing happens
                 // if it holds none.
                 if (remaining <= 0) {
-                    NextContent next = playerActivity.getLoadingHost().nextContentLiveData.d();
+                    NextContent next = playerActivity.getLoadingHost().nextContentLiveData.getValue();
                     if (next != null) {
                         PlayerActivity playerActivity2 = this.activity;
                         playerActivity2.playNextContent(next);
@@ -56,32 +56,32 @@ public final class NextContentObserver2<T> implements Observer<T> {
                         inactivityTimer.cancel();
                     }
                     long countdown = this.activity.autoplayCountdown;
-                    FragmentManager manager = this.activity.m();
+                    FragmentManager manager = this.activity.getSupportFragmentManager();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(manager, "supportFragmentManager");
                     PlayerActivity playerActivity3 = this.activity;
                     UpNextDialog upNextDialog = playerActivity3.upNextDialog;
                     // An earlier dialog is removed in its own transaction, so the container only
                     // ever gets one up-next dialog.
                     if (upNextDialog != null) {
-                        androidx.fragment.app.a_2 removal = new androidx.fragment.app.a_2(manager);
-                        removal.n(upNextDialog);
-                        removal.f();
+                        androidx.fragment.app.FragmentTransaction removal = manager.beginTransaction();
+                        removal.remove(upNextDialog);
+                        removal.commit();
                     }
                     int id = content.getId();
                     UpNextDialog upNextDialog2 = new UpNextDialog();
-                    upNextDialog2.setArguments(d.d_2.b(new kotlin.Pair[]{
+                    upNextDialog2.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{
                             new kotlin.Pair<>("content_id", Integer.valueOf(id)),
                             new kotlin.Pair<>("countdown_millis", Long.valueOf(countdown))
                     }));
                     // The field is set before the add transaction because the add reads the dialog
                     // back from the activity.
                     playerActivity3.upNextDialog = upNextDialog2;
-                    androidx.fragment.app.a_2 addition = new androidx.fragment.app.a_2(manager);
+                    androidx.fragment.app.FragmentTransaction addition = manager.beginTransaction();
                     UpNextDialog upNextDialog3 = this.activity.upNextDialog;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(upNextDialog3);
-                    addition.g(R.id.next_playback_container, upNextDialog3, null, 1);
-                    addition.f();
-                    manager.A(true);
+                    addition.add(R.id.next_playback_container, upNextDialog3, null);
+                    addition.commit();
+                    manager.executePendingTransactions();
                     manager.H();
                     // The dialog is tracked in activePanels only after its add transaction has
                     // run.

@@ -2,7 +2,7 @@ package app.activity;
 
 import errors.ErrorMessage;
 
-import rxfunctions.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Content must be an ErrorMessage. It is shown in an error dialog with a fixed title.

@@ -2,7 +2,7 @@ package app.activity;
 
 import android.content.DialogInterface;
 
-import compat.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 public final class PhonePermissionClickListener implements DialogInterface.OnClickListener {
 

@@ -61,7 +61,7 @@ public final class PlayerEventObserver<T> implements Observer<T> {
                     }
                     ContentUiModel contentUiModel = (ContentUiModel) item;
                     if (contentUiModel == null) {
-                        ak.a_2.a.c("Player recommendation click is not a ContentUiModel");
+                        timber.log.Timber.e("Player recommendation click is not a ContentUiModel");
                         return;
                     }
                     // Controls and loading are set before the type check, so the unsupported path
@@ -90,13 +90,13 @@ public final class PlayerEventObserver<T> implements Observer<T> {
                     PlayerActivityViewModel loadingHost = playerActivity.getLoadingHost();
                     if (supported) {
                         Objects.requireNonNull(loadingHost);
-                        g7.a_2.C(d.c_2.f(loadingHost), loadingHost.context, 0, new ProcessRecommendationClickContinuation(clickableModel, loadingHost, null), 2, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loadingHost), loadingHost.context, kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessRecommendationClickContinuation(clickableModel, loadingHost, null));
                         return;
                     }
                     // For unsupported types, loading is cleared and the click is forwarded as a
                     // new one-shot on the base view model's clickEvents.
                     loadingHost.setLoading(false);
-                    playerActivity.getBaseViewModel2().clickEvents.j(new OneShot<>(clickableModel));
+                    playerActivity.getBaseViewModel2().clickEvents.setValue(new OneShot<>(clickableModel));
                 } else if (event instanceof PlayerEvent.ContentStart) {
                     PlayerActivity playerActivity2 = this.activity;
                     PlayerEvent.ContentStart contentStart = (PlayerEvent.ContentStart) event;
@@ -109,7 +109,7 @@ public final class PlayerEventObserver<T> implements Observer<T> {
                     ContentUiModel contentUiModel2 = contentStart.contentUiModel;
                     Objects.requireNonNull(loadingHost2);
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentUiModel2, "contentUiModel");
-                    g7.a_2.C(d.c_2.f(loadingHost2), loadingHost2.dispatcherProvider.io().plus(loadingHost2.context), 0, new ProcessProgramClickContinuation(loadingHost2, contentUiModel2, playerActivity2, null), 2, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loadingHost2), loadingHost2.dispatcherProvider.io().plus(loadingHost2.context), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProcessProgramClickContinuation(loadingHost2, contentUiModel2, playerActivity2, null));
                 } else if (event instanceof PlayerEvent.ProgramClick) {
                     // Program clicks act only on the current EPG item. With no current item, the
                     // event is dropped.
@@ -120,7 +120,7 @@ public final class PlayerEventObserver<T> implements Observer<T> {
                         // Unblocked items go to recording. Blocked items go through
                         // handleProgramClick with both trailing flags set to true.
                         if (!programClickViewModel.programFilter.isBlocked(currentEpgItem)) {
-                            g7.a_2.C(d.c_2.f(programClickViewModel), programClickViewModel.dispatcherProvider.io().plus(programClickViewModel.context), 0, new RecordProgramContinuation(currentEpgItem, programClickViewModel, null), 2, null);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(programClickViewModel), programClickViewModel.dispatcherProvider.io().plus(programClickViewModel.context), kotlinx.coroutines.CoroutineStart.DEFAULT, new RecordProgramContinuation(currentEpgItem, programClickViewModel, null));
                         } else {
                             ProgramClickViewModel.handleProgramClick$default(programClickViewModel, currentEpgItem, null, null, null, true, true, 14);
                         }
@@ -182,7 +182,7 @@ public final class PlayerEventObserver<T> implements Observer<T> {
                                 // which can still be the previous track.
                                 if (controller.textTrackOverride != null) {
                                     Logger.d("PlayerController",
-                                            android.support.v4.media.b_2.b("Subtitle :  Mime Type:").append(controller.textTrackOverride.mimeType)
+                                            new StringBuilder("Subtitle :  Mime Type:").append(controller.textTrackOverride.mimeType)
                                             .append(" Language:").append(controller.textTrackOverride.language).append(" Label:").append(controller.textTrackOverride.getLabel())
                                             .toString());
                                 }
@@ -198,7 +198,7 @@ public final class PlayerEventObserver<T> implements Observer<T> {
                         playerActivity5.handleRemoteKey(keyCode);
                     } else {
                         // Events of any other type are only logged.
-                        ak.a_2.a.m("Received unknown player event signal " + event);
+                        timber.log.Timber.w("Received unknown player event signal " + event);
                     }
                 }
             }

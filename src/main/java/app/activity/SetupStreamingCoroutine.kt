@@ -10,7 +10,7 @@ import app.playback.LoggingExceptionHandler
 import errors.PlaybackError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import log.Logger
+import timber.log.Timber
 import lv.lmt.straume.activity.PlayerActivity
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource
 import settings.SettingsRepository
@@ -132,7 +132,7 @@ internal class SetupStreamingCoroutine(
                     activity.playerViewModel.contentDataPending = false
                     activity.playerViewModel.isLoading = false
                 } catch (e: Exception) {
-                    Logger.e(e, "Can't play")
+                    Timber.e(e, "Can't play")
                     activity.baseViewModel2.showError(PlaybackError(e), e.message)
                 }
             }

@@ -8,7 +8,7 @@ import app.util2.OneShot;
 
 import app.helper.BackgroundExecutors;
 
-import kotlinbase.Pair;
+import kotlin.Pair;
 
 import lv.lmt.straume.activity.PlayerActivity;
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource;
@@ -53,11 +53,11 @@ public final class SourceRestrictionObserver<T> implements Observer {
                     it.getId(), null, 2);
             // Setup runs on the provider's dispatcher combined with the logging handler, scoped to
             // this activity.
-            g7.a_2.C(d.d_2.g(this.activity),
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.activity),
                     this.activity.getDispatcherProvider().getDispatcher().plus(logger),
-                    0, new SetupStreamingCoroutine(this.activity, it, null), 2, null);
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, new SetupStreamingCoroutine(this.activity, it, null));
         } else {
-            this.activity.getBaseViewModel2().errorEvents.j(new OneShot<>(new Pair<>(BackgroundExecutors.createRestriction(it.getRestriction()), "VideoUrl has a restriction")));
+            this.activity.getBaseViewModel2().errorEvents.setValue(new OneShot<>(new Pair<>(BackgroundExecutors.createRestriction(it.getRestriction()), "VideoUrl has a restriction")));
         }
     }
 }

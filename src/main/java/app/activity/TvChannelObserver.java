@@ -28,7 +28,7 @@ public final class TvChannelObserver<T> implements Observer<T> {
             TvChannel tvChannel = (TvChannel) t;
             PlayerActivityViewModel loadingHost = this.activity.getLoadingHost();
             Objects.requireNonNull(loadingHost);
-            g7.a_2.C(d.c_2.f(loadingHost), loadingHost.context, 0, new TutorialPanelCheck(loadingHost, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loadingHost), loadingHost.context, kotlinx.coroutines.CoroutineStart.DEFAULT, new TutorialPanelCheck(loadingHost, null));
         }
     }
 }

@@ -31,16 +31,16 @@ class BaseActivityInitCoroutine(private val model: BaseActivityViewModel) {
         // dialog.
         val tvPack = value as TvPack?
         if (tvPack != null) {
-          Timber.instance.info("Got new pack! Displaying NotificationDialog...")
+          Timber.i("Got new pack! Displaying NotificationDialog...")
           val dialog = NewTvPackDialog().apply {
             // The dialog gets only the pack code, under the key "bundle_tv_pack_code".
             arguments = Bundle().apply { putString("bundle_tv_pack_code", tvPack.code) }
           }
           // The dialog event is posted before the boolean event.
-          model.dialogStateEvents.j(OneShot(dialog))
-          model.booleanEvents.j(OneShot(true))
+          model.dialogStateEvents.setValue(OneShot(dialog))
+          model.booleanEvents.setValue(OneShot(true))
         } else {
-          Timber.instance.warn("Got new pack, but it was null! There is probably some problem...")
+          Timber.w("Got new pack, but it was null! There is probably some problem...")
         }
       }
     }
@@ -54,7 +54,7 @@ class BaseActivityInitCoroutine(private val model: BaseActivityViewModel) {
 
     object SubscriptionLogCollector : FlowCollector<String> {
       override suspend fun emit(value: String) {
-        Timber.instance.info("New subscription available : $value")
+        Timber.i("New subscription available : $value")
       }
     }
   }

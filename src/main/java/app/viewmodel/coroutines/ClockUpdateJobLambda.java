@@ -21,10 +21,10 @@ public final class ClockUpdateJobLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g7.a_2.I(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The time is read when the body runs, not when the lambda was created, and is written
         // into mutableAppVersion with seconds.
-        this.viewModel.mutableAppVersion.j(TvHelpers.formatDateTimeWithSeconds(new DateTime()));
+        this.viewModel.mutableAppVersion.setValue(TvHelpers.formatDateTimeWithSeconds(new DateTime()));
         return Unit.INSTANCE;
     }
 

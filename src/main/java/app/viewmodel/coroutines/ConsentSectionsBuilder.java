@@ -42,7 +42,7 @@ public final class ConsentSectionsBuilder extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object saved) {
         // For each section in the sections list
-        g7.a_2.I(saved);
+        kotlin.ResultKt.throwOnFailure(saved);
         Iterable<Section> sectionList = this.sections;
 
         // A null sections list publishes output as it stands, which may be empty.
@@ -68,9 +68,9 @@ public final class ConsentSectionsBuilder extends SuspendLambda implements Funct
         }
 
         // Update UI with the processed sections and hide loading indicator
-        this.viewModel.consentItemEvents.m(this.output);
+        this.viewModel.consentItemEvents.postValue(this.output);
         // Loading is cleared only after consentItemEvents has been given the list.
-        this.viewModel.loading.m(Boolean.FALSE);
+        this.viewModel.loading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

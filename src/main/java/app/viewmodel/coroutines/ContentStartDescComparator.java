@@ -16,6 +16,6 @@ public final class ContentStartDescComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Reverse the comparison to sort in descending order
-        return d.e_2.g(((ContentUiModel) second).getStartTime(), ((ContentUiModel) first).getStartTime());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ContentUiModel) second).getStartTime(), ((ContentUiModel) first).getStartTime());
     }
 }

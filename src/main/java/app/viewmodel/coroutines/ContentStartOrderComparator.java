@@ -11,6 +11,6 @@ public final class ContentStartOrderComparator<T> implements Comparator {
      */
     @Override
     public final int compare(Object contentUiModel, Object contentUiModel2) {
-        return d.e_2.g(((ContentUiModel) contentUiModel).getStartTime(), ((ContentUiModel) contentUiModel2).getStartTime());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((ContentUiModel) contentUiModel).getStartTime(), ((ContentUiModel) contentUiModel2).getStartTime());
     }
 }

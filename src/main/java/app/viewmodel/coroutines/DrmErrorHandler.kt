@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.logging.Logger
+import timber.log.Timber
 import app.player.PlayerError
 import app.reporting.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
@@ -16,7 +16,7 @@ class DrmErrorHandler(
      */
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.apiStatusRepository.getApiStatus()
-        Logger.log("DRM Workaround: Received settings after resetting auth data")
+        Timber.d("DRM Workaround: Received settings after resetting auth data")
         viewModel.accessChecker.checkAccessRights()
         ErrorReporter.getInstance().report(drmError)
     }

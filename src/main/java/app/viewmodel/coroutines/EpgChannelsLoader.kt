@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.state.ChannelRepositoryImpl
-import app.coroutines.cancel
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.viewmodel.EPGViewModel
 

@@ -7,18 +7,18 @@ import lv.lmt.straume.viewmodel.EPGViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class EpgLoadingObserver implements Observer {
-    public final androidx.lifecycle.f0_2 target;
+    public final androidx.lifecycle.MediatorLiveData target;
 
     public final EPGViewModel viewModel;
 
-    public EpgLoadingObserver(androidx.lifecycle.f0_2 target, EPGViewModel viewModel) {
+    public EpgLoadingObserver(androidx.lifecycle.MediatorLiveData target, EPGViewModel viewModel) {
         this.target = target;
         this.viewModel = viewModel;
     }
 
     @Override
     public final void onChanged(Object value) {
-        androidx.lifecycle.g0_2 target = this.target;
+        androidx.lifecycle.MutableLiveData target = this.target;
         EPGViewModel viewModel = this.viewModel;
         Boolean it = (Boolean) value;
         Intrinsics.checkNotNullParameter(target, "$this_apply");
@@ -28,19 +28,19 @@ public final class EpgLoadingObserver implements Observer {
         // pd.m_2.T picks from emergencySyncLiveData has state RUNNING.
         boolean running = true;
         if (!it) {
-            List<q1.q_2> list = viewModel.emergencySyncLiveData.d();
-            q1.q_2 workInfo;
-            q1.q_2.a_2 state;
+            List<androidx.work.WorkInfo> list = viewModel.emergencySyncLiveData.getValue();
+            androidx.work.WorkInfo workInfo;
+            androidx.work.WorkInfo.State state;
             // A null list or a null entry counts as not running, so false goes out.
-            if (list != null && (workInfo = pd.m_2.T(list)) != null) {
-                state = workInfo.b;
+            if (list != null && (workInfo = kotlin.collections.CollectionsKt.firstOrNull(list)) != null) {
+                state = workInfo.getState();
             } else {
                 state = null;
             }
-            if (state != q1.q_2.a_2.RUNNING) {
+            if (state != androidx.work.WorkInfo.State.RUNNING) {
                 running = false;
             }
         }
-        target.j(running);
+        target.setValue(running);
     }
 }

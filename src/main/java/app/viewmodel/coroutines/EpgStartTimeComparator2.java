@@ -16,6 +16,6 @@ public final class EpgStartTimeComparator2<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
         // Compare the start times of two EPG items
-        return d.e_2.g(((EpgItem) first).getStartTime(), ((EpgItem) second).getStartTime());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((EpgItem) first).getStartTime(), ((EpgItem) second).getStartTime());
     }
 }

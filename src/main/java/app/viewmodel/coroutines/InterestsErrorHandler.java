@@ -21,7 +21,7 @@ public final class InterestsErrorHandler extends Lambda implements Function1 {
         StraumeApiError straumeApiError = (StraumeApiError) obj;
 
         // Publish the kept list model again
-        this.viewModel.interestsListData.j(this.listModel);
+        this.viewModel.interestsListData.setValue(this.listModel);
         return Unit.INSTANCE;
     }
 

@@ -28,5 +28,5 @@ suspend fun loadLaunchIntentJob(
         Intent(context, MainActivity::class.java)
     }
     // The intent, built or fallback, is wrapped in OneShot before it is posted.
-    viewModel.intentEvents.j(OneShot(isHandled))
+    viewModel.intentEvents.setValue(OneShot(isHandled))
 }

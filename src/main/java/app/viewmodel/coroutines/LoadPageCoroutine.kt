@@ -19,7 +19,7 @@ class LoadPageCoroutine(private val model: PageViewModel, private val pageId: St
       // A missing title becomes an empty string.
       val pageUiModel = PageUiModel(page.title.orEmpty(), sections)
       model.refreshProgress(pageUiModel)
-      model.loading.j(false)
+      model.loading.setValue(false)
     }
   }
 }

@@ -13,11 +13,11 @@ suspend fun loadRemindersJob(viewModel: ReminderViewModel) {
         .groupBy {
             when {
                 isToday(it.liveDateFrom) -> R.string.reminders_today_subtitle
-                isToday(it.liveDateFrom?.T(1)) -> R.string.reminders_tomorrow_subtitle
+                isToday(it.liveDateFrom?.minusDays(1)) -> R.string.reminders_tomorrow_subtitle
                 else -> R.string.reminders_others_subtitle
             }
         }
 
-    viewModel.loading.j(false)
-    viewModel.remindersByChannel.j(reminders)
+    viewModel.loading.setValue(false)
+    viewModel.remindersByChannel.setValue(reminders)
 }

@@ -8,7 +8,7 @@ suspend fun loadUpNextContentJob(viewModel: UpNextDialogViewModel, contentId: In
     // The UI model built from the unwrapped content keeps only its title and images.
     val content =
         viewModel.upNextRepository.getContent(contentId).unwrapResult()
-    viewModel.upNextContent.j(
+    viewModel.upNextContent.setValue(
         ContentUiModel.Builder()
             .withTitle(content.title)
             .withImageList(content.images)

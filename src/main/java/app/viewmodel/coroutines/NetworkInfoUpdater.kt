@@ -55,6 +55,6 @@ class NetworkInfoUpdater(
             DeviceNetworkInfo(networkType, macAddress)
         }
 
-        viewModel.mutableNetworkInfo.j(networkInfo)
+        viewModel.mutableNetworkInfo.setValue(networkInfo)
     }
 }

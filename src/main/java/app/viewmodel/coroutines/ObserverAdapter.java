@@ -38,7 +38,7 @@ public final class ObserverAdapter implements Observer {
                 OneShot event = (OneShot) newValue;
                 Intrinsics.checkNotNullParameter(parent, "this$0");
 
-                parent.booleanEvents.j(event);
+                parent.booleanEvents.setValue(event);
                 break;
             }
 
@@ -48,7 +48,7 @@ public final class ObserverAdapter implements Observer {
                 List input = (List) newValue;
                 Intrinsics.checkNotNullParameter(appEvent, "$this_apply");
 
-                appEvent.j(input);
+                appEvent.setValue(input);
                 break;
             }
 

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.flow.awaitFirst
+import kotlinx.coroutines.rx2.awaitFirst
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.model.ui.CalendarSectionUiModel
 import lv.lmt.straume.viewmodel.PageWrapperViewModel

@@ -55,13 +55,13 @@ public final class PlayEvent {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.b_2.b("PlayEvent(contentId=");
+        StringBuilder builder = new StringBuilder("PlayEvent(contentId=");
         builder.append(this.contentId);
         builder.append(", contentType=");
         builder.append(this.contentType);
         builder.append(", playlistId=");
         builder.append(this.playlistId);
         builder.append(", pageId=");
-        return cb.d_2.a(builder, this.pageId, ')');
+        return builder.append(this.pageId).append(')').toString();
     }
 }

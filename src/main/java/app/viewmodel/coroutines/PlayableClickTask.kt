@@ -34,6 +34,6 @@ class PlayableClickTask(
                         .createPlayerIntent(context, contentModel, position, referrer)
             }
 
-        viewModel.intentEvents.j(OneShot(intent))
+        viewModel.intentEvents.setValue(OneShot(intent))
     }
 }

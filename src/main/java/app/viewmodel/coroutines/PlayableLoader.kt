@@ -89,8 +89,8 @@ class PlayableLoader(
             viewModel.currentSections.add(section)
         }
 
-        viewModel.mutableSections.m(viewModel.currentSections)
-        viewModel.loading.m(false)
+        viewModel.mutableSections.postValue(viewModel.currentSections)
+        viewModel.loading.postValue(false)
 
         // Load TV pack section or recommended section
         viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io() + viewModel.coroutineErrorHandler) {

@@ -27,14 +27,14 @@ public final class PlayerActivityChannelObserver implements Observer {
                 PlayerActivityViewModel viewModel = this.owner;
                 ContentStreamingSource source = (ContentStreamingSource) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.streamingSource.j(source);
+                viewModel.streamingSource.setValue(source);
                 return;
             }
             case 1 : {
                 PlayerActivityViewModel viewModel = this.owner;
                 ChannelInfoUiModel model = (ChannelInfoUiModel) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.channelInfo.j(model);
+                viewModel.channelInfo.setValue(model);
                 return;
             }
             // Any unlisted kind falls here, so a value that is not a String throws
@@ -43,7 +43,7 @@ public final class PlayerActivityChannelObserver implements Observer {
                 PlayerActivityViewModel viewModel = this.owner;
                 String text = (String) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.infoText.j(text);
+                viewModel.infoText.setValue(text);
                 return;
             }
         }

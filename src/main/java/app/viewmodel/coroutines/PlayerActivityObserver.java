@@ -31,7 +31,7 @@ public final class PlayerActivityObserver implements Observer {
                 PlayerActivityViewModel viewModel = (PlayerActivityViewModel) this.owner;
                 ProgressInfo progressInfo = (ProgressInfo) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.progressInfo.j(progressInfo);
+                viewModel.progressInfo.setValue(progressInfo);
                 return;
             }
             // Writes pendingNextContent, not nextContent, which PlayerActivityNextObserver fills.
@@ -39,19 +39,19 @@ public final class PlayerActivityObserver implements Observer {
                 PlayerActivityViewModel viewModel = (PlayerActivityViewModel) this.owner;
                 NextContent nextContent = (NextContent) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.pendingNextContent.j(nextContent);
+                viewModel.pendingNextContent.setValue(nextContent);
                 return;
             }
             case 2 : {
                 PlayerActivityViewModel viewModel = (PlayerActivityViewModel) this.owner;
                 OneShot event = (OneShot) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.playerEvent.j(event);
+                viewModel.playerEvent.setValue(event);
                 return;
             }
             default :
                 // Here value must be a OneShot.
-                PlayerControlView.forwardEvent((androidx.lifecycle.f0_2) this.owner, (OneShot) value);
+                PlayerControlView.forwardEvent((androidx.lifecycle.MediatorLiveData) this.owner, (OneShot) value);
                 return;
         }
     }

@@ -1,7 +1,7 @@
 package app.viewmodel.coroutines;
 
 import errors.ErrorWrapper;
-import ge.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
@@ -15,9 +15,9 @@ public final class PlayerExceptionHandler extends AbstractCoroutineContextElemen
 
         // Only a wj.h_2 whose i is 404 is wrapped in ErrorWrapper. Any other exception is
         // forwarded unchanged to the view model's getPlayPauseIconResId handler.
-        if (exception instanceof wj.h_2) {
-            wj.h_2 apiException = (wj.h_2) exception;
-            if (apiException.i == 404) {
+        if (exception instanceof retrofit2.HttpException) {
+            retrofit2.HttpException apiException = (retrofit2.HttpException) exception;
+            if (apiException.code() == 404) {
                 exceptionToHandle = new ErrorWrapper(exception, null, 2);
             }
         }

@@ -27,7 +27,7 @@ public final class PlayerNextContentFunction extends Lambda implements Function1
         Content content = nextContent.getContent();
         if (content != null) {
             PlayerActivityViewModel playerActivityViewModel = this.viewModel;
-            Timber.instance.log("Got next content! " + content);
+            Timber.d("Got next content! " + content);
             // With content, the player state is updated first. Then playContent gets the id, type,
             // playlist and auto-play flag.
             playerActivityViewModel.updatePlayerState();

@@ -24,10 +24,10 @@ public final class PlaylistFavoriteErrorHandler extends Lambda implements Functi
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
 
-        ak.a_2.a.c("Error while updating playlist favorite status, falling back to the old UI state...");
+        timber.log.Timber.e("Error while updating playlist favorite status, falling back to the old UI state...");
         // Publishes the pageParts captured at construction. A null throwable fails the check
         // before the log line, and then nothing is published.
-        this.viewModel.playlistItems.m(this.pageParts);
+        this.viewModel.playlistItems.postValue(this.pageParts);
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.logging.Logger2
+import timber.log.Timber
 import lv.lmt.straume.model.ClickableModel
 import lv.lmt.straume.model.ui.ContentUiModel
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel
@@ -14,7 +14,7 @@ class ProcessRecommendationClickContinuation(
         // action.
         val clickableContentUiModel = clickable.item as? ContentUiModel
              ?: run {
-                 Logger2.instance.error("Clickable is not a ContentUiModel")
+                 Timber.e("Clickable is not a ContentUiModel")
                  return
              }
         viewModel.checkAccessRights(

@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import app.extensions.toProfile
 import app.extensions.toProfileUiModel
-import app.logging.Logger
+import timber.log.Timber
 import lv.lmt.straume.model.ui.ProfileUiModel
 import lv.lmt.straume.viewmodel.ProfileViewModel
 
@@ -26,7 +26,7 @@ class ProfileSaveTask(
 
         // Reload profile list
         val profiles = viewModel.profilesLoader()
-        viewModel.mutableProfiles.j(profiles.map { toProfileUiModel(it) })
+        viewModel.mutableProfiles.setValue(profiles.map { toProfileUiModel(it) })
 
         // Set active profile and reload data (if some profile is still active)
         if (shouldRefreshContent) {
@@ -36,7 +36,7 @@ class ProfileSaveTask(
                 viewModel.setActiveProfileAndReloadData(activeProfile)
             } else {
                 // No active profile set! It should not happen!
-                Logger.error("No active profile set after profile save!")
+                Timber.e("No active profile set after profile save!")
             }
         } else {
             viewModel.setActiveProfileImage()

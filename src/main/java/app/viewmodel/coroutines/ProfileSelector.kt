@@ -15,7 +15,7 @@ class ProfileSelector(
         // never happen.
         viewModel.setActiveProfileUseCase.invoke(profile)
         viewModel.profileSaved.set(true)
-        viewModel.selectionEvents.j(OneShot(true))
-        viewModel.loading.j(false)
+        viewModel.selectionEvents.setValue(OneShot(true))
+        viewModel.loading.setValue(false)
     }
 }

@@ -10,7 +10,7 @@ import java.util.Set;
 import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.model.ui.RecordTabUiModel;
 import lv.lmt.straume.viewmodel.RecordsCategoryViewModel;
-import m.Function;
+import androidx.arch.core.util.Function;
 import org.joda.time.DateTime;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,8 +38,8 @@ public final class RecordsGroupingTransform<I, O> implements Function {
             for (Object element : items) {
                 ContentUiModel item = (ContentUiModel) element;
                 Intrinsics.checkNotNullParameter(item, "<this>");
-                mj.c_2 endTime = item.getEndTime();
-                if (endTime != null && endTime.y()) {
+                org.joda.time.base.AbstractInstant endTime = item.getEndTime();
+                if (endTime != null && endTime.isBeforeNow()) {
                     filteredItems.add(element);
                 }
             }
@@ -50,14 +50,14 @@ public final class RecordsGroupingTransform<I, O> implements Function {
             for (Object element : items) {
                 ContentUiModel item = (ContentUiModel) element;
                 Intrinsics.checkNotNullParameter(item, "<this>");
-                mj.c_2 endTime = item.getEndTime();
-                if (endTime == null || !endTime.y()) {
+                org.joda.time.base.AbstractInstant endTime = item.getEndTime();
+                if (endTime == null || !endTime.isBeforeNow()) {
                     filteredItems.add(element);
                 }
             }
             comparator = new ContentStartComparator<>();
         }
-        Iterable sortedItems = pd.m_2.g0(filteredItems, comparator);
+        Iterable sortedItems = kotlin.collections.CollectionsKt.sortedWith(filteredItems, comparator);
 
         // Group items by a property of their start time
         linkedHashMap = new LinkedHashMap();
@@ -69,7 +69,7 @@ public final class RecordsGroupingTransform<I, O> implements Function {
             // Create the grouping key from the start time
             DateTime.Property key = null;
             if (startTime != null) {
-                key = new DateTime.Property(startTime, startTime.k().h());
+                key = startTime.dayOfMonth();
             }
 
             Object list = linkedHashMap.get(key);
@@ -84,11 +84,11 @@ public final class RecordsGroupingTransform<I, O> implements Function {
         if (this.viewModel.tabType == RecordTabUiModel.Type.HISTORICAL) {
             // Each historical group is re-sorted with the ascending comparator, while the groups
             // themselves keep the order built above.
-            LinkedHashMap sortedGroups = new LinkedHashMap(w7.a_2.x(linkedHashMap.size()));
+            LinkedHashMap sortedGroups = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(linkedHashMap.size()));
 
             for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
                 sortedGroups.put(entry.getKey(),
-                        pd.m_2.g0((Iterable) entry.getValue(), new ContentStartOrderComparator<>()));
+                        kotlin.collections.CollectionsKt.sortedWith((Iterable) entry.getValue(), new ContentStartOrderComparator<>()));
             }
             linkedHashMap = sortedGroups;
         }
@@ -99,7 +99,7 @@ public final class RecordsGroupingTransform<I, O> implements Function {
         // loading is cleared and isLoading2 is given whether no groups remain.
         if (viewModel.loaded) {
             viewModel.setLoading(false);
-            this.viewModel.isLoading2.j(linkedHashMap.isEmpty());
+            this.viewModel.isLoading2.setValue(linkedHashMap.isEmpty());
         } else {
             viewModel.loaded = true;
         }

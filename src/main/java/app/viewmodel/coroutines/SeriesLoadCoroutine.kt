@@ -17,5 +17,5 @@ internal suspend fun SeriesViewModel.seriesLoadCoroutine(seriesId: Int, type: St
 
     loadData(context)
 
-    loading.j(false)
+    loading.setValue(false)
 }

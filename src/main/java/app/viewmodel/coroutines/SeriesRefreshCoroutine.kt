@@ -7,5 +7,5 @@ internal suspend fun SeriesViewModel.seriesRefreshCoroutine(context: Context) {
     loadData(context)
 
     // loading.m(false) runs only after loadData completes without throwing.
-    loading.m(false)
+    loading.postValue(false)
 }

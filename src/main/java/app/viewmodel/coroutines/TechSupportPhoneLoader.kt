@@ -12,6 +12,6 @@ class TechSupportPhoneLoader(
         val settings = viewModel.settingsRepository.getSettings()
         val phone = settings.technicalSupportPhoneNumber
         // The number is passed on exactly as read from the settings, without formatting.
-        message.j(phone)
+        message.setValue(phone)
     }
 }

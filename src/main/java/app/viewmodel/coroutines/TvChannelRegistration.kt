@@ -27,6 +27,6 @@ class TvChannelRegistration(
         viewModel.tvInputClient.registerPrograms(viewModel.programRepository, context)
 
         // The result carries the number of fetched channels even when no sync ran.
-        viewModel.setupResult.j(OneShot(channels.size))
+        viewModel.setupResult.setValue(OneShot(channels.size))
     }
 }

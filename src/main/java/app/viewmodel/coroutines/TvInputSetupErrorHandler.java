@@ -21,10 +21,10 @@ public final class TvInputSetupErrorHandler extends Lambda implements Function1 
         Intrinsics.checkNotNullParameter(throwable, "it");
         // The failure is logged before the -1 result is sent. A null throwable fails the check
         // first, and neither step happens.
-        ak.a_2.a.e(throwable, "Error fetching and registering channel list");
+        timber.log.Timber.e(throwable, "Error fetching and registering channel list");
 
         // Notify UI of failure with error code -1
-        this.viewModel.setupResult.j(new OneShot<>(-1));
+        this.viewModel.setupResult.setValue(new OneShot<>(-1));
         return Unit.INSTANCE;
     }
 

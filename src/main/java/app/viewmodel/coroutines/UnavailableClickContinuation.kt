@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.logging.Logger2
+import timber.log.Timber
 import app.util2.OneShot
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
 import lv.lmt.straume.common.api.model.content.TvChannel
@@ -25,6 +25,6 @@ suspend fun ProgramClickViewModel.processUnavailableProgramClick(skipCheckAndSta
         errors.postValue(OneShot(error))
     } else {
         // No missing rights means there is nothing to show, so this only logs.
-        Logger2.instance.log("Not available channel has no missing access rights! Please investigate how can this happen! Channel ID ${channel.id}")
+        Timber.d("Not available channel has no missing access rights! Please investigate how can this happen! Channel ID ${channel.id}")
     }
 }

@@ -1,18 +1,18 @@
 package app.viewmodel.coroutines;
 
-import range.LongProgression;
-import range.LongRange;
-import app.coroutines.context.Symbol;
+import kotlin.ranges.LongProgression;
+import kotlin.ranges.LongRange;
+import kotlinx.coroutines.internal.Symbol;
 import lv.lmt.straume.model.EPGCardItem;
-import m.Function;
+import androidx.arch.core.util.Function;
 import oe.Empty;
-import oe.Mutex;
-import oe.MutexImpl;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexImpl;
 import org.joda.time.DateTime;
 import analytics.d8_2;
 import analytics.e8_2;
 import kotlin.collections.LongIterator;
-import q1.WorkInfo;
+import androidx.work.WorkInfo;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public final class UnlockStateProvider implements Function, r7.n1_2 {
         // Filler cards are flagged true. Gap cards between items always are, while edge and
         // empty-list cards are flagged only when visible is false.
         Intrinsics.checkNotNullParameter(epgCardItemList, "epgCardItemList");
-        List mutableEpgCardList = pd.m_2.m0(epgCardItemList);
+        List mutableEpgCardList = kotlin.collections.CollectionsKt.toMutableList(epgCardItemList);
         int duration_Min = 90;
 
         // On empty input, a visible channel gets one unflagged card spanning the whole window and
@@ -61,8 +61,8 @@ public final class UnlockStateProvider implements Function, r7.n1_2 {
             mutableEpgCardList.add(0, new EPGCardItem(new DateTime(channelStartMillis), new DateTime((duration_Min * 60000) + channelStartMillis), true, channelId));
         }
 
-        List mutableEpgCardList2 = pd.m_2.m0(mutableEpgCardList);
-        long firstStartMillis = ((EPGCardItem) pd.m_2.S(mutableEpgCardList2)).getStartTime().getMillis();
+        List mutableEpgCardList2 = kotlin.collections.CollectionsKt.toMutableList(mutableEpgCardList);
+        long firstStartMillis = ((EPGCardItem) kotlin.collections.CollectionsKt.first(mutableEpgCardList2)).getStartTime().getMillis();
         // Leading gap. When not visible and the gap is at least 90 minutes, this card covers only
         // its first 90 minutes and the gap pass fills the rest. Example: window at 10:00 and first
         // item at 13:00 give 10:00–11:30, then 11:30–13:00.
@@ -73,8 +73,8 @@ public final class UnlockStateProvider implements Function, r7.n1_2 {
             mutableEpgCardList2.add(0, emptyEpg);
         }
 
-        List mutableEpgCardList3 = pd.m_2.m0(pd.m_2.m0(mutableEpgCardList2));
-        long lastMillis = ((EPGCardItem) pd.m_2.Z(mutableEpgCardList3)).getEndTime().getMillis();
+        List mutableEpgCardList3 = kotlin.collections.CollectionsKt.toMutableList(kotlin.collections.CollectionsKt.toMutableList(mutableEpgCardList2));
+        long lastMillis = ((EPGCardItem) kotlin.collections.CollectionsKt.last(mutableEpgCardList3)).getEndTime().getMillis();
         // Trailing gap, mirrored. When not visible and at least 90 minutes short, this card covers
         // only the last 90 minutes before the window end.
         if (channelEndMillis - lastMillis > 0) {
@@ -84,27 +84,27 @@ public final class UnlockStateProvider implements Function, r7.n1_2 {
             mutableEpgCardList3.add(emptyEpg);
         }
 
-        List windowedList = pd.m_2.p0(pd.m_2.m0(mutableEpgCardList3), 2, 1, true);
+        List windowedList = kotlin.collections.CollectionsKt.windowed(kotlin.collections.CollectionsKt.toMutableList(mutableEpgCardList3), 2, 1, true);
         ArrayList resultList = new ArrayList();
         for (List windowItems : (List<List>) windowedList) {
             // Single-item groups pass through unchanged.
             if (windowItems.size() != 1) {
-                EPGCardItem lastItem = (EPGCardItem) pd.m_2.Z(windowItems);
-                long startValue = ((EPGCardItem) pd.m_2.S(windowItems)).getEndTime().getMillis();
-                long endValue = ((EPGCardItem) pd.m_2.Z(windowItems)).getStartTime().getMillis();
+                EPGCardItem lastItem = (EPGCardItem) kotlin.collections.CollectionsKt.last(windowItems);
+                long startValue = ((EPGCardItem) kotlin.collections.CollectionsKt.first(windowItems)).getEndTime().getMillis();
+                long endValue = ((EPGCardItem) kotlin.collections.CollectionsKt.last(windowItems)).getStartTime().getMillis();
                 // Card starts run from the first item's end to one millisecond before the last
                 // item's start. The guard keeps endValue - 1 from wrapping below Long.MIN_VALUE.
                 // Touching or overlapping items give an empty range and no cards.
-                LongProgression range = endValue <= Long.MIN_VALUE ? LongRange.EMPTY : new LongRange(startValue, endValue - 1L);
+                LongProgression range = endValue <= Long.MIN_VALUE ? LongRange.Companion.getEMPTY() : new LongRange(startValue, endValue - 1L);
                 LongProgression range2 = range;
                 Intrinsics.checkNotNullParameter(range2, "<this>");
                 // Both 1000 * 60 * 90 and 90000 * 60 equal 5,400,000 ms, which is 90 minutes.
                 long step = 1000 * 60 * 90;
-                g7.a_2.j(true, step);
-                long first = range2.first;
-                long last = range2.last;
-                long step2 = range2.step > 0 ? step : -step;
-                LongProgression range3 = new LongProgression(first, last, step2);
+                kotlin.ranges.RangesKt.checkStepIsPositive(true, step);
+                long first = range2.getFirst();
+                long last = range2.getLast();
+                long step2 = range2.getStep() > 0 ? step : -step;
+                LongProgression range3 = LongProgression.Companion.fromClosedRange(first, last, step2);
                 ArrayList destinationListLong = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(range3, 10));
                 Iterator gapIterator = range3.iterator();
                 while (gapIterator.hasNext()) {
@@ -113,14 +113,14 @@ public final class UnlockStateProvider implements Function, r7.n1_2 {
                     // gap of 10:00–13:10 gives 10:00–11:30, 11:30–13:00 and 13:00–13:10.
                     destinationListLong.add(new EPGCardItem(new DateTime(startMillis), new DateTime(Math.min(90000 * 60 + startMillis, lastItem.getStartTime().getMillis())), true, channelId));
                 }
-                List gapsList = pd.m_2.m0((ArrayList) destinationListLong);
-                EPGCardItem headItem = (EPGCardItem) pd.m_2.S(windowItems);
+                List gapsList = kotlin.collections.CollectionsKt.toMutableList((ArrayList) destinationListLong);
+                EPGCardItem headItem = (EPGCardItem) kotlin.collections.CollectionsKt.first(windowItems);
                 // Only the group's first item is kept ahead of its gap cards; the last item is not
                 // added here.
                 gapsList.add(0, headItem);
                 windowItems = gapsList;
             }
-            pd.k_2.L(resultList, windowItems);
+            kotlin.collections.CollectionsKt.addAll(resultList, windowItems);
         }
         ArrayList destinationList = new ArrayList();
         Iterator filterIterator = resultList.iterator();
@@ -152,7 +152,7 @@ public final class UnlockStateProvider implements Function, r7.n1_2 {
         // than an exception.
         List list = (List) o;
         Intrinsics.checkNotNullExpressionValue(list, "it");
-        WorkInfo workInfo = (WorkInfo) pd.m_2.T(list);
-        return (workInfo != null ? workInfo.b : null) == WorkInfo.State.RUNNING;
+        WorkInfo workInfo = (WorkInfo) kotlin.collections.CollectionsKt.firstOrNull(list);
+        return (workInfo != null ? workInfo.getState() : null) == WorkInfo.State.RUNNING;
     }
 }

@@ -22,7 +22,7 @@ public final class VideoErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         BaseViewModel baseViewModel = this.viewModel;
-        baseViewModel.loading.m(Boolean.FALSE);
+        baseViewModel.loading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.viewmodel.coroutines;
 
 import java.util.List;
 
-import je.f_2;
+import kotlinx.coroutines.flow.FlowCollector;
 import lv.lmt.straume.common.api.model.Page;
 import lv.lmt.straume.model.ui.SectionUiModel;
 import lv.lmt.straume.viewmodel.VideoViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class VideoPageCollector<T> implements f_2 {
+public final class VideoPageCollector<T> implements FlowCollector {
     public final VideoViewModel viewModel;
 
     public VideoPageCollector(VideoViewModel videoViewModel) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Text view that always reports focus, so focus-dependent text behaviour such as marquee keeps
  * running.
  */
-public final class ScrollTextView extends a0_2
+public final class ScrollTextView extends AppCompatTextView
 {
     public ScrollTextView(final Context context, final AttributeSet set) {
         super(context, set, 0);

@@ -8,7 +8,7 @@ import android.view.WindowManager
 import app.di2.BaseApplication
 import dagger.hilt.android.HiltAndroidApp
 import app.device.info.DeviceInfo
-import diagnostics.Logger2
+import timber.log.Timber
 import handler.ImageSelectionHandler
 import java.security.KeyStoreException
 import javax.inject.Inject
@@ -85,7 +85,7 @@ class StraumeApplication : BaseApplication() {
         try {
             super.onCreate()
         } catch (e: KeyStoreException) {
-            Logger2.e(e, "Clearing data due to keystore data error")
+            Timber.e(e, "Clearing data due to keystore data error")
             (getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
         }
 

@@ -15,7 +15,7 @@ import lv.lmt.straume.fragment.ConsentFragment
 import lv.lmt.straume.fragment.ConsentPageFragment
 import lv.lmt.straume.viewmodel.LoginActivityViewModel
 import lv.lmt.straume.viewmodel.MainViewModel
-import app.collections.S
+import kotlin.collections.first
 import app.activity.BaseActivity
 import viewmodel.BaseViewModel
 
@@ -74,7 +74,7 @@ class LoginActivity : BaseActivity() {
         // On ConsentFragment the toast explains that all mandatory consents must be accepted;
         // every screen except ConsentPageFragment gets false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            val window = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.S()
+            val window = supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.fragments?.first()
             when (window) {
                 is ConsentFragment -> {
                     showToast(getString(R.string.consent_fragment_accept_all_mandatory_consents_to_continue), R.color.red)

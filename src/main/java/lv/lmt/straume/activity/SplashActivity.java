@@ -116,7 +116,7 @@ public final class SplashActivity extends BaseActivity
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        this.getAppStatusViewModel().loading.f(this, new Observer<Boolean>() {
+        this.getAppStatusViewModel().loading.observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(final Boolean b) {
                 // Null values are ignored by every handler below.
@@ -128,7 +128,7 @@ public final class SplashActivity extends BaseActivity
                 }
             }
         });
-        this.getAppStatusViewModel().loadingEnabledLive.f(this, new Observer<Boolean>() {
+        this.getAppStatusViewModel().loadingEnabledLive.observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(final Boolean b) {
                 if (b != null) {
@@ -145,7 +145,7 @@ public final class SplashActivity extends BaseActivity
                 }
             }
         });
-        this.getAppStatusViewModel().apiStatusCode.f(this, new Observer<Integer>() {
+        this.getAppStatusViewModel().apiStatusCode.observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(final Integer n) {
                 if (n != null) {
@@ -158,7 +158,7 @@ public final class SplashActivity extends BaseActivity
                 }
             }
         });
-        this.getLoadingHost().appVersionStatus.f(this, new Observer<ApplicationVersionStatus.Status>() {
+        this.getLoadingHost().appVersionStatus.observe(this, new Observer<ApplicationVersionStatus.Status>() {
             @Override
             public final void onChanged(final ApplicationVersionStatus.Status status) {
                 if (status != null) {
@@ -184,7 +184,7 @@ public final class SplashActivity extends BaseActivity
                 }
             }
         });
-        this.getLoadingHost().navigationEvents.f(this, new Observer<OneShot<Intent>>() {
+        this.getLoadingHost().navigationEvents.observe(this, new Observer<OneShot<Intent>>() {
             @Override
             public void onChanged(final OneShot<Intent> oneShot) {
                 final OneShot<Intent> oneShot2 = oneShot;

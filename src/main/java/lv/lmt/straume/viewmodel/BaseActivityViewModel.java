@@ -9,7 +9,7 @@ import analytics.ClientDispatcher;
 import android.content.Intent;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import buffers.ItemBuffer;
 
@@ -61,16 +61,16 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public final SelectedChannelStore deviceHelper;
     public final TveCodeProcessor preferenceHelper;
 
-    public final g0_2<OneShot<Intent>> intentEvents;
-    public final g0_2<OneShot<BaseDialog>> dialogStateEvents;
-    public final g0_2<OneShot<ClickableModel>> clickableEvents;
-    public final g0_2<OneShot<Pair<ErrorType, String>>> errorEvents;
-    public final g0_2<OneShot<Pair<String, Integer>>> pairEvents;
-    public final g0_2<OneShot<Unit>> snackbarEvents;
+    public final MutableLiveData<OneShot<Intent>> intentEvents;
+    public final MutableLiveData<OneShot<BaseDialog>> dialogStateEvents;
+    public final MutableLiveData<OneShot<ClickableModel>> clickableEvents;
+    public final MutableLiveData<OneShot<Pair<ErrorType, String>>> errorEvents;
+    public final MutableLiveData<OneShot<Pair<String, Integer>>> pairEvents;
+    public final MutableLiveData<OneShot<Unit>> snackbarEvents;
     /**
      * It has no LiveData alias and is reachable only through this field.
      */
-    public final g0_2<OneShot<Boolean>> booleanEvents;
+    public final MutableLiveData<OneShot<Boolean>> booleanEvents;
 
     public final LiveData<OneShot<Intent>> intentLiveData;
     public final LiveData<OneShot<BaseDialog>> dialogStateLiveData;
@@ -104,13 +104,13 @@ public final class BaseActivityViewModel extends BaseViewModel {
         this.deviceHelper = deviceHelper;
         this.preferenceHelper = preferenceHelper;
 
-        this.intentEvents = new g0_2<>();
-        this.dialogStateEvents = new g0_2<>();
-        this.clickableEvents = new g0_2<>();
-        this.errorEvents = new g0_2<>();
-        this.pairEvents = new g0_2<>();
-        this.snackbarEvents = new g0_2<>();
-        this.booleanEvents = new g0_2<>();
+        this.intentEvents = new MutableLiveData<>();
+        this.dialogStateEvents = new MutableLiveData<>();
+        this.clickableEvents = new MutableLiveData<>();
+        this.errorEvents = new MutableLiveData<>();
+        this.pairEvents = new MutableLiveData<>();
+        this.snackbarEvents = new MutableLiveData<>();
+        this.booleanEvents = new MutableLiveData<>();
 
         this.intentLiveData = this.intentEvents;
         this.dialogStateLiveData = this.dialogStateEvents;
@@ -123,19 +123,19 @@ public final class BaseActivityViewModel extends BaseViewModel {
 
         // This runs last on purpose: it receives this together with coroutineErrorHandler, so
         // every field above must already be assigned when it starts.
-        g7.a_2.C(d.c_2.f(this), coroutineErrorHandler, null, new BaseActivityInitCoroutine(this, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), coroutineErrorHandler, kotlinx.coroutines.CoroutineStart.DEFAULT, new BaseActivityInitCoroutine(this, null));
     }
 
     /**
      * Every post wraps a fresh OneShot around a new error and message pair.
      */
     public final void postErrorMessage(ErrorType error, String message) {
-        errorEvents.j(new OneShot<>(new Pair<>(error, message)));
+        errorEvents.setValue(new OneShot<>(new Pair<>(error, message)));
     }
 
     public final void setConfirmationDialogState(ConfirmationDialogState confirmationDialogState) {
         // Logs the old and new states before overwriting the old one.
-        Timber.Companion.log("Changing confirmation dialog state from " + this.confirmationDialogState + " to " + confirmationDialogState);
+        Timber.d("Changing confirmation dialog state from " + this.confirmationDialogState + " to " + confirmationDialogState);
         this.confirmationDialogState = confirmationDialogState;
     }
 
@@ -143,6 +143,6 @@ public final class BaseActivityViewModel extends BaseViewModel {
      * Every post wraps a fresh OneShot around a new title and code pair.
      */
     public final void postTitleAndCode(String title, int code) {
-        pairEvents.j(new OneShot<>(new Pair<>(title, code)));
+        pairEvents.setValue(new OneShot<>(new Pair<>(title, code)));
     }
 }

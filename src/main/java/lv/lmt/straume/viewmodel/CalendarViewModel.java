@@ -1,7 +1,7 @@
 package lv.lmt.straume.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.helper.ContentUiModelMapper;
 import app.helper.SectionMapper;
@@ -29,9 +29,9 @@ public final class CalendarViewModel extends BaseViewModel {
 
     public final ContentUiModelMapper contentUiModelHelper;
 
-    public final g0_2<CalendarPageUiModel> pageUiModelEvents;
+    public final MutableLiveData<CalendarPageUiModel> pageUiModelEvents;
 
-    public final g0_2<CalendarContentUiModel> contentUiModelEvents;
+    public final MutableLiveData<CalendarContentUiModel> contentUiModelEvents;
 
     public final LiveData<CalendarPageUiModel> pageUiModelLiveData;
 
@@ -49,8 +49,8 @@ public final class CalendarViewModel extends BaseViewModel {
         this.sectionUiModelHelper = sectionUiModelHelper;
         this.contentUiModelHelper = contentUiModelHelper;
 
-        this.pageUiModelEvents = new g0_2<>();
-        this.contentUiModelEvents = new g0_2<>();
+        this.pageUiModelEvents = new MutableLiveData<>();
+        this.contentUiModelEvents = new MutableLiveData<>();
 
         this.pageUiModelLiveData = this.pageUiModelEvents;
         this.contentUiModelLiveData = this.contentUiModelEvents;

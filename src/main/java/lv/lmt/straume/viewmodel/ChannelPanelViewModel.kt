@@ -2,7 +2,7 @@ package lv.lmt.straume.viewmodel
 
 import app.device.info.ContentAccessChecker
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.ErrorHandler
 import content.TvSubscriptionRepository
@@ -37,17 +37,17 @@ class ChannelPanelViewModel(
     private val analyticsTracker: AnalyticsTracker,
     private val errorHandler: ErrorHandler
 ) : BaseViewModel() {
-    private val _selectedChannel = g0_2<OneShot<ChannelList>>()
-    private val _channelName = g0_2<OneShot<String>>()
-    private val _channelList = g0_2<OneShot<ChannelList>>()
-    private val _panelVisible = g0_2<OneShot<Boolean>>()
-    private val _isEditable = g0_2<OneShot<Boolean>>()
-    private val _dialogData = g0_2<OneShot<BaseDialog>>()
-    private val _selectedPositionData = g0_2<OneShot<Int>>()
-    private val _dataTitle = g0_2<OneShot<String>>()
-    private val _removeChannelData = g0_2<OneShot<ChannelList>>()
-    private val _flag = g0_2<OneShot<Boolean>>()
-    private val _channelListData = g0_2<List<ChannelList>>()
+    private val _selectedChannel = MutableLiveData<OneShot<ChannelList>>()
+    private val _channelName = MutableLiveData<OneShot<String>>()
+    private val _channelList = MutableLiveData<OneShot<ChannelList>>()
+    private val _panelVisible = MutableLiveData<OneShot<Boolean>>()
+    private val _isEditable = MutableLiveData<OneShot<Boolean>>()
+    private val _dialogData = MutableLiveData<OneShot<BaseDialog>>()
+    private val _selectedPositionData = MutableLiveData<OneShot<Int>>()
+    private val _dataTitle = MutableLiveData<OneShot<String>>()
+    private val _removeChannelData = MutableLiveData<OneShot<ChannelList>>()
+    private val _flag = MutableLiveData<OneShot<Boolean>>()
+    private val _channelListData = MutableLiveData<List<ChannelList>>()
 
     val selectedChannel: LiveData<OneShot<ChannelList>>
         get() = _selectedChannel
@@ -82,11 +82,11 @@ class ChannelPanelViewModel(
     val channelListData: LiveData<List<ChannelList>>
         get() = _channelListData
 
-    private val _panelMode = g0_2<ChannelPanelFragment.ChannelPanelMode>()
+    private val _panelMode = MutableLiveData<ChannelPanelFragment.ChannelPanelMode>()
     val panelModeData: LiveData<ChannelPanelFragment.ChannelPanelMode>
         get() = _panelMode
 
-    private val _channelUiModels = g0_2<List<TvChannelUiModel>>()
+    private val _channelUiModels = MutableLiveData<List<TvChannelUiModel>>()
     val channelUiModelsData: LiveData<List<TvChannelUiModel>>
         get() = _channelUiModels
 
@@ -100,7 +100,7 @@ class ChannelPanelViewModel(
         // coroutineErrorHandler, and the UI list keeps its previous value.
         coroutineScope {
             val channels = tvSubscriptionRepository.getChannels(force)
-            _channelUiModels.j(mapChannels(channels))
+            _channelUiModels.setValue(mapChannels(channels))
         }
     }
 

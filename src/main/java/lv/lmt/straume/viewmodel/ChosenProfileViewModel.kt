@@ -2,7 +2,7 @@ package lv.lmt.straume.viewmodel
 
 import android.content.Intent
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.defaults.OptionalArgs
 import app.content2.ContentRepository
@@ -38,16 +38,16 @@ class ChosenProfileViewModel(
     private val resettableState: ResettableState
 ) : BaseViewModel() {
 
-    private val _profilesData = g0_2<List<ProfileUiModel>>()
+    private val _profilesData = MutableLiveData<List<ProfileUiModel>>()
     val profiles: LiveData<List<ProfileUiModel>> get() = _profilesData
 
-    private val _loadingData = g0_2<OneShot<Boolean>>()
+    private val _loadingData = MutableLiveData<OneShot<Boolean>>()
 
-    private val _intentData = g0_2<OneShot<Intent>>()
+    private val _intentData = MutableLiveData<OneShot<Intent>>()
 
     fun loadProfiles() {
         // Set before launching, so it is already true while the background work runs.
-        loading.j(true)
+        loading.setValue(true)
         // Runs on the default dispatcher, off the calling thread.
         viewModelScope.launch(dispatcherProvider.defaultDispatcher + coroutineErrorHandler) {
             val profilesList = profileDataSource
@@ -55,8 +55,8 @@ class ChosenProfileViewModel(
                 .map { it.toProfileUiModel() }
             // Reached only after every profile is mapped. If the data source or the mapping
             // throws, neither this nor the next update runs, and loading is not reset here.
-            loading.j(false)
-            _profilesData.j(profilesList)
+            loading.setValue(false)
+            _profilesData.setValue(profilesList)
         }
     }
 }

@@ -2,7 +2,7 @@ package lv.lmt.straume.viewmodel
 
 import app.usecase2.AuthRepository
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiClientProvider
 import auth.AuthDataSource
@@ -22,7 +22,7 @@ class ClearDataViewModel(
     private val dispatcherProvider: DispatcherProvider
 ) : BaseViewModel() {
 
-    private val _loginData: g0_2<OneShot<Boolean>> = g0_2()
+    private val _loginData: MutableLiveData<OneShot<Boolean>> = MutableLiveData()
     val loginEvent: LiveData<OneShot<Boolean>>
         get() = _loginData
 
@@ -34,7 +34,7 @@ class ClearDataViewModel(
             authenticationDataSource.authorizeGuestUser()
             authRepository.logInWithEmailAndPassword(email, password)
 
-            _loginData.j(OneShot(true))
+            _loginData.setValue(OneShot(true))
         }
     }
 }

@@ -1,7 +1,7 @@
 package lv.lmt.straume.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import confirmation.DialogRepository;
 import confirmation.DialogStateHolder;
@@ -20,9 +20,9 @@ public class ConfirmationDialogViewModel extends BaseViewModel {
      * The LiveData fields below keep the instances from the constructor. Replacing these non-final
      * fields later does not change what observers see.
      */
-    public f0_2<OneShot<ConfirmationDialogType>> dialogTypeEvents;
+    public MediatorLiveData<OneShot<ConfirmationDialogType>> dialogTypeEvents;
 
-    public f0_2<OneShot<Boolean>> booleanEvents;
+    public MediatorLiveData<OneShot<Boolean>> booleanEvents;
 
     public final LiveData<OneShot<ConfirmationDialogType>> dialogTypeLiveData;
 
@@ -36,8 +36,8 @@ public class ConfirmationDialogViewModel extends BaseViewModel {
     public ConfirmationDialogViewModel(DialogRepository dialogRepository) {
         super();
         this.dialogRepository = dialogRepository;
-        this.dialogTypeEvents = new f0_2<>();
-        this.booleanEvents = new f0_2<>();
+        this.dialogTypeEvents = new MediatorLiveData<>();
+        this.booleanEvents = new MediatorLiveData<>();
         this.dialogTypeLiveData = this.dialogTypeEvents;
         this.booleanLiveData = this.booleanEvents;
     }

@@ -1,7 +1,7 @@
 package lv.lmt.straume.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class ConsentPageViewModel extends BaseViewModel {
     /**
      * Items are held as Object, so the list may mix types.
      */
-    public final g0_2<ArrayList<Object>> consentItemEvents;
+    public final MutableLiveData<ArrayList<Object>> consentItemEvents;
 
     public final LiveData<ArrayList<Object>> consentItemLiveData;
 
@@ -31,7 +31,7 @@ public final class ConsentPageViewModel extends BaseViewModel {
         this.contentRepository = contentRepository;
         this.dispatcherProvider = dispatcherProvider;
 
-        this.consentItemEvents = new g0_2<>();
+        this.consentItemEvents = new MutableLiveData<>();
 
         // Same instance as consentItemEvents.
         this.consentItemLiveData = this.consentItemEvents;

@@ -3,7 +3,7 @@ package lv.lmt.straume.viewmodel;
 import app.user2.UserRepository;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.OneShot;
 
@@ -33,9 +33,9 @@ public final class ConsentViewModel extends BaseViewModel {
 
     public final DispatcherProvider dispatcherProvider;
 
-    public final g0_2<List<ConsentUiModel>> consentListEvents;
+    public final MutableLiveData<List<ConsentUiModel>> consentListEvents;
 
-    public final g0_2<OneShot<Boolean>> consentSavedEvents;
+    public final MutableLiveData<OneShot<Boolean>> consentSavedEvents;
 
     public final LiveData<List<ConsentUiModel>> consentListLiveData;
 
@@ -54,8 +54,8 @@ public final class ConsentViewModel extends BaseViewModel {
         this.consentHelper = consentHelper;
         this.dispatcherProvider = dispatcherProvider;
 
-        this.consentListEvents = new g0_2<>();
-        this.consentSavedEvents = new g0_2<>();
+        this.consentListEvents = new MutableLiveData<>();
+        this.consentSavedEvents = new MutableLiveData<>();
 
         this.consentListLiveData = this.consentListEvents;
         this.consentSavedLiveData = this.consentSavedEvents;

@@ -121,8 +121,8 @@ class CountdownViewModel(
         val liveDateFrom = liveDates.liveDateFrom ?: throw ProfileSaveException("LiveDateFrom for LiveStream cannot be null!")
         val liveDateTo = liveDates.liveDateTo
         return when {
-            liveDateFrom.y() && (liveDateTo == null || liveDateTo.t()) -> CountdownUiModel.Type.Live
-            liveDateTo != null && liveDateTo.y() -> CountdownUiModel.Type.Past
+            liveDateFrom.isBeforeNow() && (liveDateTo == null || liveDateTo.isAfterNow()) -> CountdownUiModel.Type.Live
+            liveDateTo != null && liveDateTo.isBeforeNow() -> CountdownUiModel.Type.Past
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day. A start at most that far ahead, or one
             // already passed, gives NearFuture.
             Duration(DateTime(), liveDateFrom).millis <= 24 * 60 * 60 * 1000 -> CountdownUiModel.Type.NearFuture
@@ -136,8 +136,8 @@ class CountdownViewModel(
         // Only a Distant countdown gets a timer here; other types need no later switch from this
         // job.
         if (getHeaderModel().type != CountdownUiModel.Type.Distant) return
-        val delayTime = getHeaderModel().liveDateFrom.P((24 * 60 * 60 * 1000L))
-            .P(DateTime().millis)
+        val delayTime = getHeaderModel().liveDateFrom.minus((24 * 60 * 60 * 1000L))
+            .minus(DateTime().millis)
             .millis
         // A non-positive delay means the switch point has already passed, so no job is started.
         if (delayTime <= 0) return

@@ -54,8 +54,8 @@ class EPGViewModel(
      * These bounds are computed once, when the view model is created, and no shown code moves them
      * afterwards.
      */
-    private var windowMinTime = DateTime().T(7).g0().millis
-    private var windowMaxTime = DateTime().a0(7).g0().millis
+    private var windowMinTime = DateTime().minusDays(7).withTimeAtStartOfDay().millis
+    private var windowMaxTime = DateTime().plusDays(7).withTimeAtStartOfDay().millis
 
     private var windowStartOffset: Long = 0
     private var windowEndOffset: Long = 0
@@ -77,7 +77,7 @@ class EPGViewModel(
             // For today the window start moves to now minus half the window length. For any other
             // day the shift is the difference between the start of the selected day and the start
             // of the current window's day.
-            val diff = if (isToday) DateTime().millis - ((windowLength) / 2) - windowStartOffset else selectedDate.g0().millis - DateTime(windowStartOffset).g0().millis
+            val diff = if (isToday) DateTime().millis - ((windowLength) / 2) - windowStartOffset else selectedDate.withTimeAtStartOfDay().millis - DateTime(windowStartOffset).withTimeAtStartOfDay().millis
             shiftTimeWindow(diff, false)
         }
     }
@@ -93,9 +93,9 @@ class EPGViewModel(
 
     private var emergencySyncJob: Job? = null
     private val workInfoLiveData =
-        Transformations.map(workManager.a("Sync_worker_tag_production"), UnlockStateProvider())
+        Transformations.map(workManager.getWorkInfosForUniqueWorkLiveData("Sync_worker_tag_production"), UnlockStateProvider())
     private val emergencySyncLiveData =
-        workManager.b("emergency_sync_tag")
+        workManager.getWorkInfosByTagLiveData("emergency_sync_tag")
     /**
      * Merges the two WorkManager streams into a single Boolean sync status.
      */

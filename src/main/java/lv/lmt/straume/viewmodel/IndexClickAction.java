@@ -1,16 +1,16 @@
 package lv.lmt.straume.viewmodel;
 
-import callbacks.UnaryCallback;
+import kotlin.jvm.functions.Function1;
 
-import common.NoResult;
+import kotlin.Unit;
 
 import app.dialog.RecordDialogFragment;
 
 import kotlin.jvm.internal.Lambda;
 
 // Passes the chosen index to the optional callback, then updates the dialog.
-public final class IndexClickAction extends Lambda implements UnaryCallback {
-  public final UnaryCallback<Integer, NoResult> onIndexSelected;
+public final class IndexClickAction extends Lambda implements Function1 {
+  public final Function1<Integer, Unit> onIndexSelected;
   public final RecordDialogFragment controller;
 
   @Override
@@ -18,20 +18,20 @@ public final class IndexClickAction extends Lambda implements UnaryCallback {
     // The argument must be a Number. Anything else raises ClassCastException, and null raises
     // NullPointerException.
     int index = ((Number) o).intValue();
-    UnaryCallback<Integer, NoResult> callback = this.onIndexSelected;
+    Function1<Integer, Unit> callback = this.onIndexSelected;
     if (callback != null) {
       callback.invoke(index);
     }
     // The dialog update runs even when no callback was supplied.
     controller.updateState(false, false);
-    return NoResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @SuppressWarnings("unchecked")
-  public IndexClickAction(UnaryCallback<? super Integer, NoResult> onIndexSelected, RecordDialogFragment controller) {
+  public IndexClickAction(Function1<? super Integer, Unit> onIndexSelected, RecordDialogFragment controller) {
     super(1);
     // The unchecked cast only narrows the wildcard, because invoke always passes an Integer.
-    this.onIndexSelected = (UnaryCallback<Integer, NoResult>) onIndexSelected;
+    this.onIndexSelected = (Function1<Integer, Unit>) onIndexSelected;
     this.controller = controller;
   }
 }

@@ -1,7 +1,7 @@
 package lv.lmt.straume.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.OneShot;
 
@@ -28,9 +28,9 @@ public final class LanguageViewModel extends BaseViewModel {
     /**
      * It has no LiveData alias and is reachable only through this field.
      */
-    public final g0_2<OneShot<String>> languageSelectedEvents;
+    public final MutableLiveData<OneShot<String>> languageSelectedEvents;
 
-    public final g0_2<List<Language>> languageEvents;
+    public final MutableLiveData<List<Language>> languageEvents;
 
     public final LiveData<List<Language>> languageLiveData;
 
@@ -43,8 +43,8 @@ public final class LanguageViewModel extends BaseViewModel {
         this.languageRepository = languageRepository;
         this.dispatcherProvider = dispatcherProvider;
 
-        this.languageSelectedEvents = new g0_2<>();
-        this.languageEvents = new g0_2<>();
+        this.languageSelectedEvents = new MutableLiveData<>();
+        this.languageEvents = new MutableLiveData<>();
 
         // Same instance as languageEvents. The selection events are not part of it.
         this.languageLiveData = this.languageEvents;

@@ -5,7 +5,7 @@ import app.user2.UserRepository;
 import android.content.Intent;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import cache.ContentCacheHolder;
 
@@ -38,8 +38,8 @@ public final class LoginActivityViewModel extends BaseViewModel {
     public final ContentCacheHolder preferenceHelper;
     public final OptionalArgs analyticsTracker;
 
-    public final g0_2<OneShot<Boolean>> loginResultEvents;
-    public final g0_2<OneShot<Intent>> intentEvents;
+    public final MutableLiveData<OneShot<Boolean>> loginResultEvents;
+    public final MutableLiveData<OneShot<Intent>> intentEvents;
 
     /**
      * These aliases are assigned after their g0_2 fields, so they are never null once construction
@@ -63,8 +63,8 @@ public final class LoginActivityViewModel extends BaseViewModel {
         this.preferenceHelper = preferenceHelper;
         this.analyticsTracker = analyticsTracker;
 
-        this.loginResultEvents = new g0_2<>();
-        this.intentEvents = new g0_2<>();
+        this.loginResultEvents = new MutableLiveData<>();
+        this.intentEvents = new MutableLiveData<>();
 
         this.loginResultLiveData = this.loginResultEvents;
         this.intentLiveData = this.intentEvents;

@@ -257,7 +257,7 @@ class PlayerActivityViewModel(
     suspend fun openClickable(clickable: ClickableModel) {
         val item = clickable.item as? ContentUiModel
         if (item == null) {
-            ak.a_2.a.c("Clickable is not a ContentUiModel")
+            timber.log.Timber.e("Clickable is not a ContentUiModel")
             return
         }
         // Non-container types open directly. For containers, the resolved content's own id and
@@ -335,7 +335,7 @@ class PlayerActivityViewModel(
      * onRetryFailed.
      */
     fun runRetry(exception: PlayerException) {
-        ak.a_2.a.c("Running retry due to " + exception.describe())
+        timber.log.Timber.e("Running retry due to " + exception.describe())
         val helper = reconnectHelper
         val scope = viewModelScope
         val callback = object : ReconnectHelper.Callback {

@@ -115,7 +115,7 @@ class ProgramClickViewModel(
             // The EPG view is hidden before a channel opens, whereas openEpgItem shows it.
             epgViewCallbacks?.onHide()
 
-            mutablePlayerEvents.j(OneShot(Bundle().apply {
+            mutablePlayerEvents.setValue(OneShot(Bundle().apply {
                 putString(PlayerActivity.CONTENT_TYPE_EXTRA, "TvChannel")
                 // Same page id as openEpgItem, so both player entry points report the same page.
                 putString(PlayerActivity.PAGE_ID_EXTRA, "117")
@@ -128,7 +128,7 @@ class ProgramClickViewModel(
 
         epgViewCallbacks?.onShow()
 
-        mutablePlayerEvents.j(OneShot(Bundle().apply {
+        mutablePlayerEvents.setValue(OneShot(Bundle().apply {
             putString(PlayerActivity.CONTENT_TYPE_EXTRA,"EpgItem")
             putString(PlayerActivity.PAGE_ID_EXTRA, "117")
             putInt(PlayerActivity.CONTENT_ID_EXTRA, id)
@@ -333,6 +333,6 @@ class ProgramClickViewModel(
         }
         // The dialog is not shown here; it is emitted once through dialogEvents for the observer
         // to display.
-        mutableDialogEvents.j(OneShot(recordDialog))
+        mutableDialogEvents.setValue(OneShot(recordDialog))
     }
 }

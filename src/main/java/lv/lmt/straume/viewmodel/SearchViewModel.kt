@@ -44,13 +44,13 @@ class SearchViewModel(
     var searchJob: Job? = null
 
     private val searchErrorHandler = withErrorHandler(coroutineErrorHandler) {
-        loading.j(false)
-        _errorEvents.j(OneShot(R.string.search_error))
+        loading.setValue(false)
+        _errorEvents.setValue(OneShot(R.string.search_error))
     }
 
     init {
         // Starts with the NONE state, so the first page shows the info text.
-        _pages.j(OneShot(buildPages()))
+        _pages.setValue(OneShot(buildPages()))
     }
 
     private fun startSearchJob(context: Context, query: String) {
@@ -63,7 +63,7 @@ class SearchViewModel(
     }
 
     private fun sendOnEditActionEvent(actionType: Int): Boolean {
-        _editorActionEvents.j(OneShot(actionType))
+        _editorActionEvents.setValue(OneShot(actionType))
         // Every action is posted. Only search and none actions return true.
         return actionType == EditorInfo.IME_ACTION_SEARCH || actionType == EditorInfo.IME_ACTION_NONE
     }
@@ -75,7 +75,7 @@ class SearchViewModel(
         // NONE. The trimmed text is still stored, so a later longer query compares against it.
         if (trimmedQuery.length < MIN_QUERY_LENGTH) {
             this.query = trimmedQuery
-            loading.j(false)
+            loading.setValue(false)
 
             val searchState = if (trimmedQuery.isBlank()) {
                 SearchState.NONE
@@ -83,12 +83,12 @@ class SearchViewModel(
                 SearchState.TOO_SHORT
             }
             searchPageState = SearchPageState(this.query, searchState)
-            _pages.j(OneShot(buildPages()))
+            _pages.setValue(OneShot(buildPages()))
         } else if (trimmedQuery.isNotEmpty() && this.query != trimmedQuery) {
             try {
                 search(context, trimmedQuery)
             } catch (e: CancellationException) {
-                loading.j(false)
+                loading.setValue(false)
             }
         }
     }
@@ -96,8 +96,8 @@ class SearchViewModel(
     private suspend fun search(context: Context, query: String) {
         this.query = query
         searchPageState = SearchPageState(query, SearchState.IN_PROGRESS)
-        _pages.j(OneShot(buildPages()))
-        loading.j(true)
+        _pages.setValue(OneShot(buildPages()))
+        loading.setValue(true)
         val searchResultsWrapper = searchRepository.search(this.query, ArrayList<Int>(), true)
         val sectionUiModelList = sectionUiModelHelper.mapSections(searchResultsWrapper.sections)
 
@@ -108,10 +108,10 @@ class SearchViewModel(
             sectionUiModelList = sectionUiModelList
         )
 
-        loading.j(false)
+        loading.setValue(false)
         // The context must be passed here. Without it, the DONE state renders no result rows from
         // pagePartMapper.
-        _pages.j(OneShot(buildPages(context)))
+        _pages.setValue(OneShot(buildPages(context)))
         refreshAccessStatusAndProgress(context)
     }
 
@@ -121,7 +121,7 @@ class SearchViewModel(
         viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
             val sections = sectionUiModelBuilder.refreshSections(searchPageState.sectionUiModelList)
             searchPageState = searchPageState.copy(sectionUiModelList = sections)
-            _pages.j(OneShot(buildPages(context)))
+            _pages.setValue(OneShot(buildPages(context)))
         }
     }
 

@@ -10,7 +10,7 @@ import app.playback.DispatcherProvider
 import app.util2.OneShot
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import log.Logger
+import timber.log.Timber
 import lv.lmt.straume.common.api.model.ApplicationVersionStatus
 import app.content2.AppVersionRepository
 import app.profile.UserSyncHandler
@@ -47,8 +47,8 @@ class SplashActivityViewModel(
     private suspend fun loadAppVersionStatus() {
         val versionStatus = appVersionRepository.getAppUpdateStatus(532)
             .currentApplicationUpdateStatus
-        Logger.d("Current app version status is $versionStatus")
-        _appVersionStatus.j(versionStatus)
+        Timber.d("Current app version status is $versionStatus")
+        _appVersionStatus.setValue(versionStatus)
     }
 
     /**
@@ -56,7 +56,7 @@ class SplashActivityViewModel(
      */
     private inner class AppVersionErrorCollector : FlowCollector<Throwable> {
         override suspend fun emit(value: Throwable) {
-            _errors.j(OneShot(value))
+            _errors.setValue(OneShot(value))
         }
     }
 }

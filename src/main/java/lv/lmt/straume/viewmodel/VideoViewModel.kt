@@ -14,7 +14,7 @@ import app.favorite.ContentLinkHelper
 import app.favorite.ContentSelectionHelper
 import app.viewmodel.coroutines.PlayEvent
 import app.helper.SectionMapper
-import app.log.Logger2
+import timber.log.Timber
 import app.page.refresh.RefreshSectionsUseCase
 import app.playback.DispatcherProvider
 import app.ui.defaults.OptionalArgs
@@ -129,7 +129,7 @@ open class VideoViewModel(
     protected suspend fun loadTvPackSection(tvPack: TvPack) {
         val pageId = tvPack.page?.id?.toString()
         if (pageId == null) {
-            Logger2.logger.error("${tvPack.code} tv pack page id is null")
+            Timber.e("${tvPack.code} tv pack page id is null")
             return
         }
         contentRepository.getCachedPage(pageId)
