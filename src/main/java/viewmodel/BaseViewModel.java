@@ -155,7 +155,7 @@ public abstract class BaseViewModel extends ViewModel {
         return new ChainedErrorHandler(CoroutineExceptionHandler.Key, handler, onError);
     }
 
-    public final class ApiErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    public final class ApiErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
         public ApiErrorHandler() {
             super(1);
         }
@@ -169,7 +169,7 @@ public abstract class BaseViewModel extends ViewModel {
         }
     }
 
-    public final class PageErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+    public final class PageErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
         public PageErrorHandler() {
             super(1);
         }

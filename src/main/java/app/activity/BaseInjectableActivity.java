@@ -17,7 +17,7 @@ public abstract class BaseInjectableActivity extends LoggingActivity implements 
 
   public BaseInjectableActivity() {
     // Injection is deferred until a context is available rather than done in the constructor.
-    j(new ContextAvailableListener(this));
+    addOnContextAvailableListener(new ContextAvailableListener(this));
   }
 
   @Override

@@ -10,7 +10,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     public boolean injected = false;
 
     public BaseMainActivity() {
-        j(new ContextReadyListener(this));
+        addOnContextAvailableListener(new ContextReadyListener(this));
     }
 
     // Injects the activity's dependencies only once
@@ -18,7 +18,7 @@ public abstract class BaseMainActivity extends BaseActivity {
     public void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((MainActivityComponent) d()).inject(
+            ((MainActivityComponent) generatedComponent()).inject(
                     (MainActivity) this);
         }
     }

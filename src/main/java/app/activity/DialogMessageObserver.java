@@ -26,7 +26,7 @@ public final class DialogMessageObserver<T> implements Observer {
             Object content = it.consume();
             if (content != null) {
                 Pair<String, Integer> it2 = (Pair<String, Integer>) content;
-                this.fragment.showToast((String) it2.first, ((Number) it2.second).intValue());
+                this.fragment.showToast((String) it2.getFirst(), ((Number) it2.getSecond()).intValue());
             }
         }
     }

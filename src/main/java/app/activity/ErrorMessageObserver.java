@@ -29,8 +29,8 @@ public final class ErrorMessageObserver<T> implements Observer {
             if (content != null) {
                 Pair<ErrorMessage, String> error = (Pair<ErrorMessage, String>) content;
                 BaseActivity baseActivity = this.fragment;
-                ErrorMessage errorMessage = (ErrorMessage) error.first;
-                String title = (String) error.second;
+                ErrorMessage errorMessage = (ErrorMessage) error.getFirst();
+                String title = (String) error.getSecond();
                 // A null title becomes an empty string, so the dialog always receives a String.
                 baseActivity.showErrorDialog(errorMessage, title != null ? title : "");
             }

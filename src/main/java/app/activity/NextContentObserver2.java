@@ -82,7 +82,6 @@ public final class NextContentObserver2<T> implements Observer<T> {
                     addition.add(R.id.next_playback_container, upNextDialog3, null);
                     addition.commit();
                     manager.executePendingTransactions();
-                    manager.H();
                     // The dialog is tracked in activePanels only after its add transaction has
                     // run.
                     this.activity.activePanels.add(this.activity.upNextDialog);

@@ -17,7 +17,7 @@ public final class ChannelListContinuation extends ContinuationImpl {
     public final RecordsCategoryViewModel viewModel;
 
     public ChannelListContinuation(RecordsCategoryViewModel $outer, Continuation<? super ChannelListContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = $outer;
     }
 

@@ -24,7 +24,7 @@ public final class ChannelToUiModelContinuation extends ContinuationImpl {
     public final ChannelPanelViewModel viewModel;
 
     public ChannelToUiModelContinuation(ChannelPanelViewModel channelPanelViewModel, Continuation<? super ChannelToUiModelContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = channelPanelViewModel;
     }
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "lv.lmt.straume.viewmodel.TechInfoDetailsViewModel$startClockUpdateJob$1", f = "TechInfoDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClockUpdateJobLambda extends SuspendLambda implements Function1 {
+public final class ClockUpdateJobLambda extends SuspendLambda implements Function1<Object, Object> {
     public final TechInfoDetailsViewModel viewModel;
 
     @Override
@@ -29,7 +29,7 @@ public final class ClockUpdateJobLambda extends SuspendLambda implements Functio
     }
 
     public ClockUpdateJobLambda(TechInfoDetailsViewModel techInfoDetailsViewModel, Continuation<? super ClockUpdateJobLambda> continuation) {
-        super(1, continuation);
+        super(1, (Continuation) continuation);
         this.viewModel = techInfoDetailsViewModel;
     }
 }

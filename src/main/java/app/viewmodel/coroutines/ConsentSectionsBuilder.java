@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Processes content sections and converts them into UI models for display.
  */
 @DebugMetadata(c = "lv.lmt.straume.viewmodel.ConsentPageViewModel$loadPage$1$1$1", f = "ConsentPageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ConsentSectionsBuilder extends SuspendLambda implements Function2 {
+public final class ConsentSectionsBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     // output is shared rather than made per run: create passes the same list to each new instance,
     // so every run appends to what earlier runs added.
     public final List<Section> sections;
@@ -29,7 +29,7 @@ public final class ConsentSectionsBuilder extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object scope, Object continuation) {
         // Create a fresh coroutine instance and run it
-        return ((ConsentSectionsBuilder) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ConsentSectionsBuilder) (Continuation) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ConsentSectionsBuilder extends SuspendLambda implements Funct
     }
 
     public ConsentSectionsBuilder(List<? extends Section> $section, ConsentPageViewModel $viewModel, ArrayList<Object> $arrayList, Continuation<? super ConsentSectionsBuilder> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.sections = (List<Section>) $section;
         this.viewModel = $viewModel;
         this.output = $arrayList;

@@ -17,12 +17,12 @@ public final class CountdownLiveDatesState extends ContinuationImpl {
     public final CountdownViewModel viewModel;
 
     public CountdownLiveDatesState(CountdownViewModel countdownViewModel, Continuation<? super CountdownLiveDatesState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = countdownViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // The sign bit of label is set and the lower bits are kept.
         this.label |= Integer.MIN_VALUE;

@@ -16,12 +16,12 @@ public final class CountdownRecommendedSectionState extends ContinuationImpl {
     public final CountdownViewModel viewModel;
 
     public CountdownRecommendedSectionState(CountdownViewModel countdownViewModel, Continuation<? super CountdownRecommendedSectionState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = countdownViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only the sign bit of label is set. The lower bits stay as they were.
         this.label |= Integer.MIN_VALUE;

@@ -17,7 +17,7 @@ public final class GridPageContinuation extends ContinuationImpl {
     public final VerticalGridViewModel viewModel;
 
     public GridPageContinuation(VerticalGridViewModel $outer, Continuation<? super GridPageContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = $outer;
     }
 

@@ -17,7 +17,7 @@ public final class IpAddressContinuation extends ContinuationImpl {
     public int label;
 
     public IpAddressContinuation(TechInfoDetailsViewModel techInfoDetailsViewModel, Continuation<? super IpAddressContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = techInfoDetailsViewModel;
     }
 

@@ -19,12 +19,12 @@ public final class PlayerProcessContentPlayState extends ContinuationImpl {
     public final PlayerActivityViewModel viewModel;
 
     public PlayerProcessContentPlayState(PlayerActivityViewModel playerActivityViewModel, Continuation<? super PlayerProcessContentPlayState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = playerActivityViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only the sign bit of label is set. The lower bits stay as they were.
         this.label |= Integer.MIN_VALUE;

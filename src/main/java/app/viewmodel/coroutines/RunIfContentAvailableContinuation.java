@@ -19,7 +19,7 @@ public final class RunIfContentAvailableContinuation extends ContinuationImpl {
     public final PlayerActivityViewModel viewModel;
 
     public RunIfContentAvailableContinuation(PlayerActivityViewModel $outer, Continuation<? super RunIfContentAvailableContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = $outer;
     }
 

@@ -17,7 +17,7 @@ public final class SearchContinuation extends ContinuationImpl {
     public final SearchViewModel viewModel;
 
     public SearchContinuation(SearchViewModel $outer, Continuation<? super SearchContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = $outer;
     }
 

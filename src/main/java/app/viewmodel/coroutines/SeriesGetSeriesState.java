@@ -16,12 +16,12 @@ public final class SeriesGetSeriesState extends ContinuationImpl {
     public final SeriesViewModel viewModel;
 
     public SeriesGetSeriesState(SeriesViewModel seriesViewModel, Continuation<? super SeriesGetSeriesState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = seriesViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit, so label is negative afterwards. Its lower bits are kept.
         this.label |= Integer.MIN_VALUE;

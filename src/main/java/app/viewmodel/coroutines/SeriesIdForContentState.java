@@ -16,12 +16,12 @@ public final class SeriesIdForContentState extends ContinuationImpl {
     public final SeriesViewModel viewModel;
 
     public SeriesIdForContentState(SeriesViewModel seriesViewModel, Continuation<? super SeriesIdForContentState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = seriesViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label and leaves the lower bits unchanged.
         this.label |= Integer.MIN_VALUE;

@@ -19,12 +19,12 @@ public final class SeriesResetProgressState extends ContinuationImpl {
     public final SeriesViewModel viewModel;
 
     public SeriesResetProgressState(SeriesViewModel seriesViewModel, Continuation<? super SeriesResetProgressState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = seriesViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit leaves the lower bits of label unchanged.
         this.label |= Integer.MIN_VALUE;

@@ -17,12 +17,12 @@ public final class SplashAppUpdateState extends ContinuationImpl {
     public final SplashActivityViewModel viewModel;
 
     public SplashAppUpdateState(SplashActivityViewModel splashActivityViewModel, Continuation<? super SplashAppUpdateState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = splashActivityViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only the sign bit of label is set. The lower bits are kept.
         this.label |= Integer.MIN_VALUE;

@@ -17,12 +17,12 @@ public final class TechApiVersionState extends ContinuationImpl {
     public final TechInfoDetailsViewModel viewModel;
 
     public TechApiVersionState(TechInfoDetailsViewModel techInfoDetailsViewModel, Continuation<? super TechApiVersionState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = techInfoDetailsViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label and leaves the lower bits unchanged.
         this.label |= Integer.MIN_VALUE;

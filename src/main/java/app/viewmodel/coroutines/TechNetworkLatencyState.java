@@ -17,12 +17,12 @@ public final class TechNetworkLatencyState extends ContinuationImpl {
     public final TechInfoDetailsViewModel viewModel;
 
     public TechNetworkLatencyState(TechInfoDetailsViewModel techInfoDetailsViewModel, Continuation<? super TechNetworkLatencyState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = techInfoDetailsViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only the sign bit of label is set. The lower bits are kept.
         this.label |= Integer.MIN_VALUE;

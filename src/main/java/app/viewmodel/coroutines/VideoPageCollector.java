@@ -21,7 +21,7 @@ public final class VideoPageCollector<T> implements FlowCollector {
      * launch. Both steps share one mapping.
      */
     @Override
-    public Object b(Object obj, Continuation continuation) {
+    public Object emit(Object obj, Continuation continuation) {
         Page page = (Page) obj;
         List<SectionUiModel> list = this.viewModel.sectionUiModelHelper.mapSections(page);
         VideoViewModel.access$replaceSectionsAfterHeader(this.viewModel, list);

@@ -16,12 +16,12 @@ public final class VideoRecommendedSectionState extends ContinuationImpl {
     public final VideoViewModel viewModel;
 
     public VideoRecommendedSectionState(VideoViewModel videoViewModel, Continuation<? super VideoRecommendedSectionState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = videoViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Only the sign bit of label changes here. The lower bits are kept.
         this.label |= Integer.MIN_VALUE;

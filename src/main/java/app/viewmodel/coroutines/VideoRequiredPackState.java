@@ -17,12 +17,12 @@ public final class VideoRequiredPackState extends ContinuationImpl {
     public final VideoViewModel viewModel;
 
     public VideoRequiredPackState(VideoViewModel videoViewModel, Continuation<? super VideoRequiredPackState> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.viewModel = videoViewModel;
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label and leaves the lower bits as they were.
         this.label |= Integer.MIN_VALUE;
