@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltinternal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class BaseInjectableActivity extends LoggingActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
@@ -17,7 +17,7 @@ public abstract class BaseInjectableActivity extends LoggingActivity implements 
 
   public BaseInjectableActivity() {
     // Injection is deferred until a context is available rather than done in the constructor.
-    j(new ContextAvailableListener(this));
+    addOnContextAvailableListener(new ContextAvailableListener(this));
   }
 
   @Override

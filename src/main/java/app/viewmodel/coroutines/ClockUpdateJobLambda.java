@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
 @DebugMetadata(c = "lv.lmt.straume.viewmodel.TechInfoDetailsViewModel$startClockUpdateJob$1", f = "TechInfoDetailsViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ClockUpdateJobLambda extends SuspendLambda implements Function1 {
+public final class ClockUpdateJobLambda extends SuspendLambda implements Function1<Object, Object> {
     public final TechInfoDetailsViewModel viewModel;
 
     @Override
@@ -21,15 +21,15 @@ public final class ClockUpdateJobLambda extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        g7.a_2.I(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The time is read when the body runs, not when the lambda was created, and is written
         // into mutableAppVersion with seconds.
-        this.viewModel.mutableAppVersion.j(TvHelpers.formatDateTimeWithSeconds(new DateTime()));
+        this.viewModel.mutableAppVersion.setValue(TvHelpers.formatDateTimeWithSeconds(new DateTime()));
         return Unit.INSTANCE;
     }
 
     public ClockUpdateJobLambda(TechInfoDetailsViewModel techInfoDetailsViewModel, Continuation<? super ClockUpdateJobLambda> continuation) {
-        super(1, continuation);
+        super(1, (Continuation) continuation);
         this.viewModel = techInfoDetailsViewModel;
     }
 }

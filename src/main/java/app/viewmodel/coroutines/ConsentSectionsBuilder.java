@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
  * Processes content sections and converts them into UI models for display.
  */
 @DebugMetadata(c = "lv.lmt.straume.viewmodel.ConsentPageViewModel$loadPage$1$1$1", f = "ConsentPageViewModel.kt", l = {}, m = "invokeSuspend")
-public final class ConsentSectionsBuilder extends SuspendLambda implements Function2 {
+public final class ConsentSectionsBuilder extends SuspendLambda implements Function2<Object, Object, Object> {
     // output is shared rather than made per run: create passes the same list to each new instance,
     // so every run appends to what earlier runs added.
     public final List<Section> sections;
@@ -29,7 +29,7 @@ public final class ConsentSectionsBuilder extends SuspendLambda implements Funct
     @Override
     public Object invoke(Object scope, Object continuation) {
         // Create a fresh coroutine instance and run it
-        return ((ConsentSectionsBuilder) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ConsentSectionsBuilder) (Continuation) create(scope, (Continuation<?>) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class ConsentSectionsBuilder extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object saved) {
         // For each section in the sections list
-        g7.a_2.I(saved);
+        kotlin.ResultKt.throwOnFailure(saved);
         Iterable<Section> sectionList = this.sections;
 
         // A null sections list publishes output as it stands, which may be empty.
@@ -68,14 +68,14 @@ public final class ConsentSectionsBuilder extends SuspendLambda implements Funct
         }
 
         // Update UI with the processed sections and hide loading indicator
-        this.viewModel.consentItemEvents.m(this.output);
+        this.viewModel.consentItemEvents.postValue(this.output);
         // Loading is cleared only after consentItemEvents has been given the list.
-        this.viewModel.loading.m(Boolean.FALSE);
+        this.viewModel.loading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 
     public ConsentSectionsBuilder(List<? extends Section> $section, ConsentPageViewModel $viewModel, ArrayList<Object> $arrayList, Continuation<? super ConsentSectionsBuilder> continuation) {
-        super(2, continuation);
+        super(2, (Continuation) continuation);
         this.sections = (List<Section>) $section;
         this.viewModel = $viewModel;
         this.output = $arrayList;
