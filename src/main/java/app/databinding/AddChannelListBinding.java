@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.lmt.straume.R;
 
 /**
@@ -126,7 +126,7 @@ public class AddChannelListBinding extends ChannelListAddBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 this.addButton.setVisibility(addButtonAndroidVisibilityVISIBLEAddButtonAndroidVisibilityINVISIBLE);
                 this.titleTv.setFocusable(androidBooleanAddedAddedJavaLangBooleanFalse);
-            TextBindingAdapter.setText(this.titleTv, titleTvAndroidStringLabelCreateChannelListTitleTvRandroidStringLabelCreateChannelListMaxJavaLangStringTitleTv);
+            TextViewBindingAdapter.setText(this.titleTv, titleTvAndroidStringLabelCreateChannelListTitleTvRandroidStringLabelCreateChannelListMaxJavaLangStringTitleTv);
         }
     }
     // dirty flag

@@ -49,7 +49,7 @@ public class AddChannelsBinding extends ButtonRowBinding {
         this.backButtonBinding = (AbstractBackButtonBinding) bindings[1];
         if(this.backButtonBinding != null) {
             // mark this binding as the one containing the included binding
-            this.backButtonBinding.s = this;
+            setContainedBinding(this.backButtonBinding);
         }
 
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -95,7 +95,7 @@ public class AddChannelsBinding extends ButtonRowBinding {
             mDirtyFlags = 0;
         }
         // run the bindings of the included layout
-        backButtonBinding.g();
+        executeBindingsOn(backButtonBinding);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.helpers.ViewBindingsKt;
 import lv.lmt.straume.R;
 
@@ -24,7 +24,7 @@ public class BackButtonTitleBindingImpl extends TextBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public final BackButtonBinding backButtonView;
+    public final AbstractBackButtonBinding backButtonView;
 
     public BackButtonTitleBindingImpl(DataBindingComponent bindingComponent, View[] root) {
         // Three slots: 0 the container, 1 the title TextView, 2 the included back button binding.
@@ -36,10 +36,10 @@ public class BackButtonTitleBindingImpl extends TextBindingBase {
             (TextView) bindings[1],
             (ConstraintLayout) bindings[0]);
         textTv.setTag(null);
-        backButtonView = (BackButtonBinding) bindings[2];
+        backButtonView = (AbstractBackButtonBinding) bindings[2];
         if (backButtonView != null) {
             // Link the included binding to this one
-            backButtonView.s = this;
+            setContainedBinding(backButtonView);
         }
         this.containerLayout.setTag(null);
         // Tags every view in the root array with this binding, not just root[0].
@@ -87,12 +87,12 @@ public class BackButtonTitleBindingImpl extends TextBindingBase {
 
         if (bindDirtyFlags != 0L) {
             // Text and visibility are always written together, and only when bit 1 or 2 was set.
-            TextBindingAdapter.setText(this.textTv, text);
+            TextViewBindingAdapter.setText(this.textTv, text);
             ViewBindingsKt.setVisible(this.containerLayout, visibleFlag);
         }
 
         // Execute the included binding
-        this.backButtonView.g();
+        executeBindingsOn(this.backButtonView);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class BackButtonTitleBindingImpl extends TextBindingBase {
         // Assigns 2 rather than ORing it, so bit 1 is dropped, but 2 alone still passes the mask-3
         // test.
         synchronized (this) { this.mDirtyFlags = 2; }
-        this.backButtonView.invalidateAll(); s();
+        this.backButtonView.invalidateAll(); requestRebind();
 }
 
     @Override
@@ -127,12 +127,12 @@ public class BackButtonTitleBindingImpl extends TextBindingBase {
     public void setText(String string) {
         this.text = string;
         synchronized (this) {
-            // The flag is set before notifying and before s(), so any pass they lead to already
+            // The flag is set before notifying and before requestRebind(), so any pass they lead to already
             // sees bit 1.
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(6);
-        s();
+        requestRebind();
     }
 
 }

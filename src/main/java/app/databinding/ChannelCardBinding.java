@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.helpers.ViewBindingsKt;
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.ui.TvChannelUiModel;
-import resources.ContextDrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Channel card that shows the title and shows a lock icon when the channel is not available.
@@ -74,11 +74,11 @@ public class ChannelCardBinding extends TvChannelItemBinding  {
             final ImageView channelCardLockIcon = lockIcon;
             final int drawableId = R.drawable.ic_lock;
             final Context context = channelCardLockIcon.getContext();
-            ViewBindingsKt.loadDrawable(channelCardLockIcon, ContextDrawableHelper.getDrawable(context, drawableId));
+            ViewBindingsKt.loadDrawable(channelCardLockIcon, AppCompatResources.getDrawable(context, drawableId));
         }
         if (dirtyFlags2 != 0L) {
             ViewBindingsKt.setVisible(lockIcon, modelNotAvailable);
-            TextBindingAdapter.setText(title, titleName);
+            TextViewBindingAdapter.setText(title, titleName);
         }
     }
 

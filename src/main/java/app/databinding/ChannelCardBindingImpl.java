@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.adapters.TextBindingAdapter;
-import app.resources.ContextDrawableHelper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.helpers.ViewBindingsKt;
 import lv.lmt.straume.R;
 
@@ -113,11 +113,11 @@ public class ChannelCardBindingImpl extends ChannelCardBinding2  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The drawable is loaded only on full invalidation, not on each model change.
-            ViewBindingsKt.setImageDrawable(this.logo, ContextDrawableHelper.getDrawable(this.logo.getContext(), R.drawable.ic_lock));
+            ViewBindingsKt.setImageDrawable(this.logo, AppCompatResources.getDrawable(this.logo.getContext(), R.drawable.ic_lock));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingsKt.setVisibleOrGone(this.logo, modelIsAvailableModel);
-            TextBindingAdapter.setText(this.title, modelTitle);
+            TextViewBindingAdapter.setText(this.title, modelTitle);
         }
     }
     // dirty flag

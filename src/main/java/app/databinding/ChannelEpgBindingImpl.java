@@ -58,7 +58,7 @@ public class ChannelEpgBindingImpl extends PosterListBindingBase {
     @Override
     public void invalidateAll() {
         synchronized (this) { this.dirtyFlags = 1L; }
-        s();
+        requestRebind();
     }
 
     @Override

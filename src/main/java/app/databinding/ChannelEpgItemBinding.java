@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingsKt;
+import app.ui.helpers.ViewBindingsKt;
 import lv.lmt.straume.R;
 
 /**
@@ -71,7 +71,7 @@ public class ChannelEpgItemBinding extends ChannelEpgBaseBinding {
         // Clipping is enabled only when invalidateAll set bit 1, which happens at construction and
         // on later invalidateAll calls.
         if ((dirtyFlags & 1) != 0) {
-            BindingsKt.setClipToOutlineEnabled(this.root, true);
+            ViewBindingsKt.setClipToOutlineEnabled(this.root, true);
         }
     }
 

@@ -41,21 +41,21 @@ public class ChannelGridBindingImpl extends ChannelGridBinding2 {
                 , (TextView) bindings[1], (TextView) bindings[3]);
         ((LinearLayout) bindings[0]).setTag(null);
         viewRoot.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
      * There is no bound data, so a pass only clears the flags.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,18 +65,18 @@ public class ChannelGridBindingImpl extends ChannelGridBinding2 {
     }
 
     /**
-     * Sets 0x1 so that i() reports pending work until f() runs.
+     * Sets 0x1 so that hasPendingBindings() reports pending work until executeBindings() runs.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -13,7 +13,7 @@ import lv.lmt.straume.R;
 public class ChannelGridDataBindingImpl extends ChannelGridBinding {
 
     /**
-     * Starts with every bit set; the constructor's k() call replaces it with 1.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces it with 1.
      */
     public long mDirtyFlags = -1l;
 
@@ -25,28 +25,28 @@ public class ChannelGridDataBindingImpl extends ChannelGridBinding {
         sViewsWithIds.put(R.id.channel_vertical_grid_view, 2);
     }
 
-    public ChannelGridDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+    public ChannelGridDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
-    private ChannelGridDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ChannelGridDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the date view before the grid, matching slots 1 then 2.
         super(bindingComponent, root, 0,
         (TextView) bindings[1], (VerticalGridView) bindings[2]);
         ((LinearLayout) bindings[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -56,16 +56,16 @@ public class ChannelGridDataBindingImpl extends ChannelGridBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // 1 is the initial-bind bit; there are no setters.
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
 

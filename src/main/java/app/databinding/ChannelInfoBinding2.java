@@ -43,10 +43,10 @@ public abstract class ChannelInfoBinding2 extends ViewDataBinding
     /**
      * Model fields are not final, unlike the views, because they are set after construction.
      */
-    public androidx.databinding.i_2<PlayerControlUiModel> trackList;
+    public androidx.databinding.ObservableField<PlayerControlUiModel> trackList;
     public final TextView priceText;
     public final TextView subtitleText;
-    public androidx.databinding.i_2<ChannelInfoUiModel> channelInfoList;
+    public androidx.databinding.ObservableField<ChannelInfoUiModel> channelInfoList;
     public final LinearLayout infoContainer;
     /**
      * Views are assigned by position, so the caller's argument order must match this list exactly.
@@ -88,6 +88,6 @@ public abstract class ChannelInfoBinding2 extends ViewDataBinding
         this.priceText = priceText;
         this.subtitleText = subtitleText;
     }
-    public abstract void setTracks( androidx.databinding.i_2<PlayerControlUiModel> tracks );
-    public abstract void setChannelInfos( androidx.databinding.i_2<ChannelInfoUiModel> channelInfos );
+    public abstract void setTracks( androidx.databinding.ObservableField<PlayerControlUiModel> tracks );
+    public abstract void setChannelInfos( androidx.databinding.ObservableField<ChannelInfoUiModel> channelInfos );
 }

@@ -14,7 +14,7 @@ import app.ui.helpers.ViewBindingsKt;
 public class ChannelInfoDataBindingImpl extends ChannelInfoBinding {
 
     /**
-     * Starts with every bit set; the constructor's k() call replaces it with 2.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces it with 2.
      */
     public long mDirtyFlags = -1l;
 
@@ -24,12 +24,12 @@ public class ChannelInfoDataBindingImpl extends ChannelInfoBinding {
      */
     public final TextView channelNumber;
 
-    public ChannelInfoDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public ChannelInfoDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots: 0 is the LinearLayout root, and 1 to 7 are the child views.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 8, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, null));
     }
 
-    private ChannelInfoDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] os) {
+    private ChannelInfoDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
         // Slots are passed in the superclass order (logo, LCN number, channel name, description,
         // time, program name), not in slot order.
         super(bindingComponent, root, 0,
@@ -51,11 +51,11 @@ public class ChannelInfoDataBindingImpl extends ChannelInfoBinding {
         this.programTimeView.setTag(null);
         this.programNameView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long j0 = 0;
 
         synchronized(this) {
@@ -74,7 +74,7 @@ public class ChannelInfoDataBindingImpl extends ChannelInfoBinding {
         boolean hasProgramDescription = false;
         java.lang.String mChannelInfoProgramDescription = null;
 
-        // 0x3 covers setChannelInfo (0x1) and the initial bind from k() (0x2).
+        // 0x3 covers setChannelInfo (0x1) and the initial bind from invalidateAll() (0x2).
         if ((j0 & 0x3L) != 0) {
             // With a null model, every text is null and both the archive marker and the
             // description view end up hidden.
@@ -93,18 +93,18 @@ public class ChannelInfoDataBindingImpl extends ChannelInfoBinding {
 
         if ((j0 & 0x3L) != 0) {
             ViewBindingsKt.loadImage(this.logoView, mChannelInfoChannelLogoUrl, null, null, null);
-            q0.a_2.a(this.lcnNumberView, mChannelInfoChannelLcnNumber);
-            q0.a_2.a(this.channelNameView, mChannelInfoChannelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lcnNumberView, mChannelInfoChannelLcnNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.channelNameView, mChannelInfoChannelName);
             ViewBindingsKt.setVisible(this.channelNumber, mChannelInfoWillBeAvailableInArchive);
-            q0.a_2.a(this.programDescriptionView, mChannelInfoProgramDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.programDescriptionView, mChannelInfoProgramDescription);
             ViewBindingsKt.setVisible(this.programDescriptionView, hasProgramDescription);
-            q0.a_2.a(this.programTimeView, mChannelInfoProgramTime);
-            q0.a_2.a(this.programNameView, mChannelInfoProgramName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.programTimeView, mChannelInfoProgramTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.programNameView, mChannelInfoProgramName);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -114,16 +114,16 @@ public class ChannelInfoDataBindingImpl extends ChannelInfoBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // 2 is the initial-bind bit, separate from the setter's 0x1.
             this.mDirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
     @Override
@@ -132,7 +132,7 @@ public class ChannelInfoDataBindingImpl extends ChannelInfoBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        d(15);
-        s();
+        notifyPropertyChanged(15);
+        requestRebind();
     }
 }

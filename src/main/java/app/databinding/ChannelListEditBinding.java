@@ -26,26 +26,27 @@ public class ChannelListEditBinding extends ChannelListScreenBinding {
         // Root index 0 includes the back_button_view layout, whose binding lands in slot 1.
         includedLayouts.setIncludes(0, new String[]{"back_button_view"}, new int[]{1}, new int[]{R.layout.back_button_view});
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ResourceIds.info_text_tv, 2);
-        viewIndexMap.put(R.ResourceIds.info_move_text_tv, 3);
-        viewIndexMap.put(R.ResourceIds.button_container_cl, 4);
-        viewIndexMap.put(R.ResourceIds.channel_list_delete_btn, 5);
-        viewIndexMap.put(R.ResourceIds.channel_list_save_btn, 6);
-        viewIndexMap.put(R.ResourceIds.vertical_custom_channel_list_view, 7);
+        viewIndexMap.put(R.id.info_text_tv, 2);
+        viewIndexMap.put(R.id.info_move_text_tv, 3);
+        viewIndexMap.put(R.id.button_container_cl, 4);
+        viewIndexMap.put(R.id.channel_list_delete_btn, 5);
+        viewIndexMap.put(R.id.channel_list_save_btn, 6);
+        viewIndexMap.put(R.id.vertical_custom_channel_list_view, 7);
     }
 
     public long dirtyFlags = -1L;
 
     public ChannelListEditBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIndexMap);
-
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includedLayouts, viewIndexMap));
+    }
+    private ChannelListEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local slot (id 0) is kept for observing the included back button binding.
-        super(bindingComponent, root, 1, (BackButtonBinding) bindings[1], (ConstraintLayout) bindings[4], (Button) bindings[5], (Button) bindings[6], (TextView) bindings[3], (TextView) bindings[2], (VerticalCustomChannelListView) bindings[7]);
+        super(bindingComponent, root, 1, (AbstractBackButtonBinding) bindings[1], (ConstraintLayout) bindings[4], (Button) bindings[5], (Button) bindings[6], (TextView) bindings[3], (TextView) bindings[2], (VerticalCustomChannelListView) bindings[7]);
         if (backButton != null) {
-            backButton.s = this;
+            setContainedBinding(backButton);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -79,12 +80,12 @@ public class ChannelListEditBinding extends ChannelListScreenBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeBackButton((BackButtonBinding) object, fieldId);
+                return onChangeBackButton((AbstractBackButtonBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeBackButton(BackButtonBinding backButton, int fieldId) {
+    private boolean onChangeBackButton(AbstractBackButtonBinding backButton, int fieldId) {
 
         // Only fieldId 0, a change of the whole child binding, marks this binding dirty.
         switch (fieldId) {
@@ -103,7 +104,7 @@ public class ChannelListEditBinding extends ChannelListScreenBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        backButton.g();
+        executeBindingsOn(backButton);
     }
 
 }

@@ -14,7 +14,7 @@ public abstract class ChannelListScreenBinding extends ViewDataBinding
     /**
      * A nested binding for the included back button layout, not a plain view.
      */
-    public final BackButtonBinding backButton;
+    public final AbstractBackButtonBinding backButton;
     public final ConstraintLayout rootLayout;
     public final Button cancelButton;
     public final Button confirmButton;
@@ -26,7 +26,7 @@ public abstract class ChannelListScreenBinding extends ViewDataBinding
      * are both TextViews, so swapped arguments compile.
      */
     public ChannelListScreenBinding( Object obj, View root, int i,
-    BackButtonBinding backButton, ConstraintLayout rootLayout, Button cancelButton,
+    AbstractBackButtonBinding backButton, ConstraintLayout rootLayout, Button cancelButton,
     Button confirmButton, TextView titleText, TextView subtitleText,
     VerticalCustomChannelListView channelListView )
     {

@@ -27,26 +27,27 @@ public class ChannelTitleDialogBinding extends TextInputBinding {
         // Root index 0 includes back_button_view, whose binding is placed in slot 1.
         includedLayouts.setIncludes(0, new String[] {"back_button_view"}, new int[] {1}, new int[] {R.layout.back_button_view});
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ResourceIds.delete_channel_list_confirm_dialog_ll, 2);
-        viewIndexMap.put(R.ResourceIds.channel_title_prompt_label_tv, 3);
-        viewIndexMap.put(R.ResourceIds.channel_title_et, 4);
-        viewIndexMap.put(R.ResourceIds.save_btn, 5);
+        viewIndexMap.put(R.id.delete_channel_list_confirm_dialog_ll, 2);
+        viewIndexMap.put(R.id.channel_title_prompt_label_tv, 3);
+        viewIndexMap.put(R.id.channel_title_et, 4);
+        viewIndexMap.put(R.id.save_btn, 5);
     }
 
-    public final BackButtonBinding backButtonBinding;
+    public final AbstractBackButtonBinding backButtonBinding;
     public long dirtyFlags = -1L;
 
     public ChannelTitleDialogBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewIndexMap);
-
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewIndexMap));
+    }
+    private ChannelTitleDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local slots, so onFieldChange always returns false.
         super(bindingComponent, root, 0, (EditText) bindings[4], (TextView) bindings[3], (LinearLayout) bindings[2], (Button) bindings[5]);
-        this.backButtonBinding = (BackButtonBinding) bindings[1];
+        this.backButtonBinding = (AbstractBackButtonBinding) bindings[1];
         if (backButtonBinding != null) {
-            backButtonBinding.s = this;
+            setContainedBinding(backButtonBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -84,7 +85,7 @@ public class ChannelTitleDialogBinding extends TextInputBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        backButtonBinding.g();
+        executeBindingsOn(backButtonBinding);
     }
 
 

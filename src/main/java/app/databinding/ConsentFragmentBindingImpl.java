@@ -36,7 +36,7 @@ public class ConsentFragmentBindingImpl extends ScrollScreenBaseBinding  {
         // One local field is observed: local field 0, the included back button. Its changes arrive
         // through onFieldChange.
         super(bindingComponent, root, 1
-            , (BackButtonBinding) bindings[1]
+            , (AbstractBackButtonBinding) bindings[1]
             , (android.widget.LinearLayout) bindings[3]
             , (android.widget.ScrollView) bindings[2]
             , (android.widget.TextView) bindings[4]
@@ -44,7 +44,7 @@ public class ConsentFragmentBindingImpl extends ScrollScreenBaseBinding  {
             );
         // the included back button reports to this binding
         if (backButton != null) {
-            backButton.mContainingBinding = this;
+            setContainedBinding(backButton);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Tagging the root lets the binding be looked up again from the inflated view.
@@ -80,11 +80,11 @@ public class ConsentFragmentBindingImpl extends ScrollScreenBaseBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBackButton((BackButtonBinding) object, fieldId);
+                return onChangeBackButton((AbstractBackButtonBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBackButton(BackButtonBinding backButton, int fieldId) {
+    private boolean onChangeBackButton(AbstractBackButtonBinding backButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 // A change to field 0 of the back button marks flag 0. Returning true tells the
@@ -104,7 +104,7 @@ public class ConsentFragmentBindingImpl extends ScrollScreenBaseBinding  {
             mDirtyFlags = 0;
         }
         // let the included back button apply its own bindings
-        backButton.g();
+        executeBindingsOn(backButton);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.ui.ConsentUiModel;
 
@@ -56,11 +56,11 @@ public class ConsentItemBinding extends ConsentItemBaseBinding {
         this.consentIcon.setTag(null);
 
         _root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long _dirtyFlags = 0L;
 
         synchronized (this) {
@@ -80,7 +80,7 @@ public class ConsentItemBinding extends ConsentItemBaseBinding {
 
         int consentIconVisibility = 0;
 
-        // Bit 1 is set by setModel and bit 2 by k(); either one rebinds the whole row.
+        // Bit 1 is set by setModel and bit 2 by invalidateAll(); either one rebinds the whole row.
         if (((_dirtyFlags & 3)) != 0) {
 
             // With a null model the row shows unchecked, with a null title and the icon hidden.
@@ -112,14 +112,14 @@ public class ConsentItemBinding extends ConsentItemBaseBinding {
                 checkBox.setChecked(consentCheckBoxIsChecked != 0);
             }
 
-            TextBindingAdapter.bindText(checkBox, consentUiModelTitle);
+            TextViewBindingAdapter.setText(checkBox, consentUiModelTitle);
 
             consentIcon.setVisibility(consentIconVisibility);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) { return true; }
         }
@@ -128,11 +128,11 @@ public class ConsentItemBinding extends ConsentItemBaseBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         // Bit 2 means a full rebind and is kept apart from bit 1, which setModel uses.
         synchronized (this) { this.dirtyFlags = 2L; }
 
-        s();
+        requestRebind();
     }
 
     @Override
@@ -147,12 +147,12 @@ public class ConsentItemBinding extends ConsentItemBaseBinding {
     public void setModel(@Nullable final ConsentUiModel model) {
         this.model = model;
 
-        // Bit 1 makes the next f() read the new model.
+        // Bit 1 makes the next executeBindings() read the new model.
         synchronized (this) { this.dirtyFlags |= 1L; }
 
-        d(2);
+        notifyPropertyChanged(2);
 
-        s();
+        requestRebind();
     }
 
 }

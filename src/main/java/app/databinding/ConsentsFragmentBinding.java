@@ -54,42 +54,42 @@ public class ConsentsFragmentBinding extends ListScreenBaseBinding {
                 (TextView) bindings[2]);
 
         if (this.backButton != null) {
-            this.backButton.s = this;
+            setContainedBinding(this.backButton);
         }
         rootLayout.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized (this) { this.dirtyFlags = 0L; }
 
         // The include is handled on every pass, even when this binding had no flags set.
-        this.backButton.g();
+        executeBindingsOn(this.backButton);
 
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) { return true; }
         }
 
-        if (this.backButton.i()) { return true; }
+        if (this.backButton.hasPendingBindings()) { return true; }
 
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         // Bit 2 marks a full rebind and stays apart from bit 1, which onFieldChange sets for back
         // button changes.
         synchronized (this) { this.dirtyFlags = 2L; }
 
-        this.backButton.k();
+        this.backButton.invalidateAll();
 
-        s();
+        requestRebind();
     }
 
     @Override

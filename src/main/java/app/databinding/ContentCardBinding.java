@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.ui.helpers.ViewBindingsKt;
 import lv.lmt.straume.R;
@@ -33,11 +33,11 @@ public class ContentCardBinding extends ContentBinding {
     // 0x1: content changed, 0x2: invalidate all, 0x4/0x8: content is null / not null
     public long mDirtyFlags = -1L;
 
-    public ContentCardBinding(f_2 bindingComponent, View[] roots) {
-        this(bindingComponent, roots, ViewDataBinding.o(bindingComponent, roots, 12, null, sViewsWithIds));
+    public ContentCardBinding(DataBindingComponent bindingComponent, View[] roots) {
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 12, null, sViewsWithIds));
     }
 
-    private ContentCardBinding(f_2 bindingComponent, View[] roots, Object[] bindings) {
+    private ContentCardBinding(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // roots[0] is passed as the single root. Two ImageViews sit next to each other in this
         // list, so a swapped slot would still compile.
         super(bindingComponent, roots[0], 0
@@ -63,26 +63,26 @@ public class ContentCardBinding extends ContentBinding {
         this.contentListBadge.setTag(null);
         this.contentProgress.setTag(null);
         this.contentRecordingIv.setTag(null);
-        v(roots);
-        k();
+        setRootTag(roots);
+        invalidateAll();
     }
     @Override
-    public boolean p(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // Uses 0x2 because 0x1 is reserved for content changes. Both bits fall under the 0x3
-            // mask in f().
+            // mask in executeBindings().
             mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class ContentCardBinding extends ContentBinding {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock. A setContent during this pass then
         // raises bits for the next pass instead of losing them.
         long dirtyFlags = 0;
@@ -177,15 +177,15 @@ public class ContentCardBinding extends ContentBinding {
         // constructor. A content change alone never reloads it.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            ViewBindingsKt.loadDrawable(this.contentAdultLockIv, f.a_2.a(this.contentAdultLockIv.getContext(), R.drawable.ic_lock));
+            ViewBindingsKt.loadDrawable(this.contentAdultLockIv, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.contentAdultLockIv.getContext(), R.drawable.ic_lock));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             ViewBindingsKt.setVisible(this.contentAdultLockIv, contentAdultLockVisible);
             ViewBindingsKt.setVisible(this.contentBadgeLayout, contentIsPlaylist);
-            q0.a_2.a(this.contentListBadgeTv, contentContentsCount);
-            q0.a_2.a(this.contentListStatus, contentSubtitle);
-            q0.a_2.a(this.contentListTitle, contentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentListBadgeTv, contentContentsCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentListStatus, contentSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.contentListTitle, contentTitle);
             // These three helpers get content itself, which may be null.
             ViewBindingsKt.applyBadgeColor(this.contentListBadge, content);
             ViewBindingsKt.applyBadgeText(this.contentListBadge, content);
@@ -204,7 +204,7 @@ public class ContentCardBinding extends ContentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        s();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ContextDrawableHelper;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.helpers.ViewBindingsKt;
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.ui.ContentUiModel;
@@ -117,7 +117,7 @@ public class ContentCardBinding3 extends ContentCardBaseBinding {
         // 0x4 is set by invalidateAll: one-time setup of the lock icon and outline clipping
         if ((dirtyFlags & 0x4L) != 0) {
             ImageView view = lockIv;
-            ViewBindingsKt.setImageDrawable(view, ContextDrawableHelper.getDrawable(view.getContext(), R.drawable.ic_lock));
+            ViewBindingsKt.setImageDrawable(view, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_lock));
             ViewBindingsKt.setClipToOutlineEnabled(this.rootLayout, true);
         }
         if (bindFlags != 0) {

@@ -50,16 +50,16 @@ public class ContentCardBindingImpl extends ContentCardBinding4 {
         titleTv.setTag(null);
         watermarkIv.setTag(null);
         viewRoot.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
-     * Flag bits: 0x1 comes from setModel and 0x2 from k(). 0x4/0x8 mark non-EPG/EPG items and
+     * Flag bits: 0x1 comes from setModel and 0x2 from invalidateAll(). 0x4/0x8 mark non-EPG/EPG items and
      * 0x10/0x20 mark title present/missing; these are set only in the local copy to steer the
      * steps below.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -156,7 +156,7 @@ public class ContentCardBindingImpl extends ContentCardBinding4 {
             bindings.BindingAdapters.setBadgeText(this.badgeTv, content);
             bindings.BindingAdapters.visibleIf(this.badgeTv, content);
             bindings.BindingAdapters.setVisible(this.playlistBadgeRl, isPlaylist);
-            adapters.TextBindingAdapter.setText(this.countTv, contentsCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countTv, contentsCountText);
             if (content != null) {
                 boolean showSubtitle;
                 // The subtitle is hidden for YouTube and Playlist types and when it is null or
@@ -170,7 +170,7 @@ public class ContentCardBindingImpl extends ContentCardBinding4 {
                 this.subtitleTv.setText(content.getSubtitle());
                 extensions.ViewExtensions.setVisible(this.subtitleTv, showSubtitle);
             }
-            adapters.TextBindingAdapter.setText(this.titleTv, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, title);
             // A null or empty URL hides the watermark. Otherwise the view is shown before the
             // image load starts.
             if (watermarkUrl == null || watermarkUrl.length() == 0) {
@@ -183,7 +183,7 @@ public class ContentCardBindingImpl extends ContentCardBinding4 {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -193,18 +193,18 @@ public class ContentCardBindingImpl extends ContentCardBinding4 {
     }
 
     /**
-     * 0x2 forces a full pass on the first f() after construction.
+     * 0x2 forces a full pass on the first executeBindings() after construction.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         return false;
     }
@@ -218,7 +218,7 @@ public class ContentCardBindingImpl extends ContentCardBinding4 {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(3);
-        s();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 }

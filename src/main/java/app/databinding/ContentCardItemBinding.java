@@ -140,8 +140,8 @@ public class ContentCardItemBinding extends ContentCardBinding2 {
             }
         }
         if (j3 != 0L) {
-            q0.a_2.a(this.cardTextTitle, title);
-            q0.a_2.a(this.cardTextSubtitle, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardTextTitle, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardTextSubtitle, subtitle);
             ViewBindingsKt.setVisible(this.lockIconIv, visible);
             ViewBindingsKt.setProgressValue(this.progressView, progressValue);
         }
@@ -150,6 +150,6 @@ public class ContentCardItemBinding extends ContentCardBinding2 {
         if ((j & 2L) == 0L) {
             return;
         }
-        ViewBindingsKt.loadDrawable(this.lockIconIv, f.a_2.a(this.lockIconIv.getContext(), R.drawable.ic_lock));
+        ViewBindingsKt.loadDrawable(this.lockIconIv, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.lockIconIv.getContext(), R.drawable.ic_lock));
     }
 }

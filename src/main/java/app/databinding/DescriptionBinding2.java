@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.helpers.ViewBindingsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.ui.DescriptionSectionUiModel;
 
@@ -66,8 +66,8 @@ public class DescriptionBinding2 extends app.databinding.DescriptionSectionBindi
         }
         if ( ( dirtyFlagsValue & 3L ) != 0 )
         {
-            TextBindingAdapter.setText( this.titleText, descriptionTextTections0Description );
-            TextBindingAdapter.setText( this.descriptionText, descriptionTextTections0Text );
+            TextViewBindingAdapter.setText( this.titleText, descriptionTextTections0Description );
+            TextViewBindingAdapter.setText( this.descriptionText, descriptionTextTections0Text );
             ViewBindingsKt.setVisible( this.descriptionText, showDescriptionText );
         }
     }

@@ -55,14 +55,14 @@ public class DeviceItemBinding extends DeviceBinding {
         ((ConstraintLayout) bindings[0]).setTag(null);
         titleLabel.setTag(null);
         viewRoot.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
-     * Bit 0x1 is set by setDevice and 0x2 by k(). Either one rebinds every view.
+     * Bit 0x1 is set by setDevice and 0x2 by invalidateAll(). Either one rebinds every view.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are copied and cleared under the lock, so a bit set by setDevice during this
         // pass is kept for the next one.
@@ -115,15 +115,15 @@ public class DeviceItemBinding extends DeviceBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             this.deviceTypeLabel.setVisibility(currentDeviceVisibility);
             this.actionButton.setEnabled(actionEnabled);
-            adapters.TextBindingAdapter.setText(this.deviceIdTv, deviceUid);
-            adapters.TextBindingAdapter.setText(this.detailLabel, lastLogin);
-            adapters.TextBindingAdapter.setText(this.statusLabel, deviceName);
-            adapters.TextBindingAdapter.setText(this.titleLabel, scope);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceIdTv, deviceUid);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailLabel, lastLogin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusLabel, deviceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, scope);
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -133,24 +133,24 @@ public class DeviceItemBinding extends DeviceBinding {
     }
 
     /**
-     * 0x2 asks f() for a full pass even if no device was ever set.
+     * 0x2 asks executeBindings() for a full pass even if no device was ever set.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     /**
-     * The device is stored before 0x1 is raised, so the next f() reads the new value.
+     * The device is stored before 0x1 is raised, so the next executeBindings() reads the new value.
      */
     @Override
     public void setDevice(DeviceUI device) {
@@ -158,8 +158,8 @@ public class DeviceItemBinding extends DeviceBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(4);
-        s();
+        notifyPropertyChanged(4);
+        requestRebind();
     }
 
 }

@@ -26,24 +26,25 @@ public class DevicesListBinding extends GridListBinding {
         // Root index 0 includes back_button_view, whose binding is placed in slot 1.
         includedLayouts.setIncludes(0, new String[] {"back_button_view"}, new int[] {1}, new int[] {R.layout.back_button_view});
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ResourceIds.your_devices_header, 2);
-        viewIndexMap.put(R.ResourceIds.delete_channel_list_confirm_dialog_ll, 3);
-        viewIndexMap.put(R.ResourceIds.your_devices_gv, 4);
+        viewIndexMap.put(R.id.your_devices_header, 2);
+        viewIndexMap.put(R.id.delete_channel_list_confirm_dialog_ll, 3);
+        viewIndexMap.put(R.id.your_devices_gv, 4);
     }
 
-    public final BackButtonBinding backButtonBinding;
+    public final AbstractBackButtonBinding backButtonBinding;
     public long dirtyFlags = -1L;
 
     public DevicesListBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIndexMap);
-
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includedLayouts, viewIndexMap));
+    }
+    private DevicesListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[3], (VerticalGridView) bindings[4], (TextView) bindings[2]);
-        this.backButtonBinding = (BackButtonBinding) bindings[1];
+        this.backButtonBinding = (AbstractBackButtonBinding) bindings[1];
         if (backButtonBinding != null) {
-            backButtonBinding.s = this;
+            setContainedBinding(backButtonBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -81,7 +82,7 @@ public class DevicesListBinding extends GridListBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
-        backButtonBinding.g();
+        executeBindingsOn(backButtonBinding);
     }
 
 }

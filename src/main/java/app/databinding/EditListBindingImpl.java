@@ -49,7 +49,7 @@ public class EditListBindingImpl extends BaseFrameBinding {
             // the next pass.
             this.dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override

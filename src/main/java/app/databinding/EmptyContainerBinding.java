@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.straume.R;
 
-public class EmptyContainerBinding extends ContainerBaseBinding
+public class EmptyContainerBinding extends ContainerBinding3
 {
     /**
      * Starts at -1, every bit set, so the binding reads as pending before any invalidation.

@@ -12,7 +12,7 @@ import lv.lmt.straume.R;
 public class EpgCardDataBindingImpl extends LinearTextBaseBinding  {
 
     /**
-     * Starts with every bit set; the constructor's k() call replaces it with 2.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces it with 2.
      */
     public long mDirtyFlags = -1l;
     public static final SparseIntArray sViewsWithIds;
@@ -23,28 +23,28 @@ public class EpgCardDataBindingImpl extends LinearTextBaseBinding  {
         sViewsWithIds.put(R.id.epg_card_title, 1);
     }
 
-    public EpgCardDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public EpgCardDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Two slots: 0 for the container and 1 for the title.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private EpgCardDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private EpgCardDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
         (LinearLayout) bindings[0], (TextView) bindings[1]);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -54,16 +54,16 @@ public class EpgCardDataBindingImpl extends LinearTextBaseBinding  {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // 2 is the initial-bind bit; no setter adds any other.
             this.mDirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
 

@@ -216,7 +216,7 @@ public class EpgFragmentBinding extends EpgItemBinding  {
         final long dirtyFlags_2 = dirtyFlags & 3L;
         boolean showImage = dirtyFlags_2 != 0L ? (hasImagePath != 0 ? imagePathNotEmpty : false) : false;
         if (dirtyFlags_2 != 0L) {
-            q0.a_2.a(this.channelName, (CharSequence) channelNameSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.channelName, (CharSequence) channelNameSubtitle);
             ViewBindingsKt.setVisible(this.channelLogo, showImage);
             // The path is passed even when null; visibility was already set from showImage.
             ViewBindingsKt.loadImage(this.channelLogo, imagePath, null, null, null);
@@ -243,34 +243,34 @@ public class EpgFragmentBinding extends EpgItemBinding  {
                     if (startDate.equals(today)) {
                         dayText = context.getString(lv.lmt.straume.R.string.today);
                     }
-                    else if (startDate.t(1).equals(today)) {
+                    else if (startDate.minusDays(1).equals(today)) {
                         dayText = context.getString(lv.lmt.straume.R.string.tomorrow);
                     }
-                    else if (startDate.w(1).equals(today)) {
+                    else if (startDate.plusDays(1).equals(today)) {
                         dayText = context.getString(lv.lmt.straume.R.string.yesterday);
                     }
                     else {
-                        final String dayOfWeek = context.getResources().getStringArray(lv.lmt.straume.R.array.day_of_week_acronym_array)[startDate.m() - 1];
-                        final String day = String.valueOf(startDate.i());
-                        final String paddedDay = fe.l_2.q0(day, 2, '0');
-                        final String month = String.valueOf(startDate.n());
-                        dayText = dayOfWeek + " " + paddedDay + "." + fe.l_2.q0(month, 2, '0');
+                        final String dayOfWeek = context.getResources().getStringArray(lv.lmt.straume.R.array.day_of_week_acronym_array)[startDate.getDayOfWeek() - 1];
+                        final String day = String.valueOf(startDate.getDayOfMonth());
+                        final String paddedDay = kotlin.text.StringsKt.padStart(day, 2, '0');
+                        final String month = String.valueOf(startDate.getMonthOfYear());
+                        dayText = dayOfWeek + " " + paddedDay + "." + kotlin.text.StringsKt.padStart(month, 2, '0');
                     }
                     // The result is the day label, then the tab string, then the start time in the
                     // short format.
-                    startText = sb2.append(dayText).append(context.getString(lv.lmt.straume.R.string.tab)).append(DateFormatter.SHORT_FORMATTER.e(startTime)).toString();
+                    startText = sb2.append(dayText).append(context.getString(lv.lmt.straume.R.string.tab)).append(DateFormatter.SHORT_FORMATTER.print(startTime)).toString();
                 }
                 sb.append(startText).append(" - ");
                 final DateTime endTime = item.getEndTime();
                 // A null end leaves the text ending in " - "; with both times null the text is
                 // just " - ".
                 if (endTime != null) {
-                    endText = DateFormatter.SHORT_FORMATTER.e(endTime);
+                    endText = DateFormatter.SHORT_FORMATTER.print(endTime);
                 }
                 textView.setText((CharSequence) sb.append(endText).toString());
             }
             // The title goes into endTime; the time range was written into startTime above.
-            q0.a_2.a(this.endTime, (CharSequence) title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.endTime, (CharSequence) title);
             ViewBindingsKt.setVisible(this.willBeAvailableTv, willBeAvailableInArchive);
             ViewBindingsKt.setVisible(this.availableInArchiveTv, availableInArchive);
             ViewBindingsKt.setVisible(this.canRecordTv, canRecord);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import lv.lmt.straume.R;
 
@@ -26,15 +26,15 @@ public class ErrorDialogBinding extends ButtonBinding {
         sViewsWithIds.put(R.id.error_dialog_btn, 2);
     }
     /**
-     * Starts with every bit set. The k() call at the end of the constructor narrows it to 0x1.
+     * Starts with every bit set. The invalidateAll() call at the end of the constructor narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
 
-    public ErrorDialogBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+    public ErrorDialogBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ErrorDialogBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ErrorDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (Button) bindings[2]
                 , (TextView) bindings[1]
@@ -42,23 +42,23 @@ public class ErrorDialogBinding extends ButtonBinding {
         ((LinearLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs last, after all views are assigned, so the first pass sees a complete binding.
-        k();
+        invalidateAll();
     }
     @Override
-    public boolean p(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit means a bind pass is still pending.
             if (mDirtyFlags != 0) {
@@ -69,7 +69,7 @@ public class ErrorDialogBinding extends ButtonBinding {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             // No view depends on a variable, so a pass only clears the flags.
             mDirtyFlags = 0;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.straume.R;
 
-public class ErrorScreenBinding extends ErrorBaseBinding
+public class ErrorScreenBinding extends TwoTextBinding
 {
     public static final ViewDataBinding.IncludedLayouts includes;
     public static final SparseIntArray sViewsWithIds;
@@ -29,7 +29,7 @@ public class ErrorScreenBinding extends ErrorBaseBinding
         sViewsWithIds.put( R.id.error_description_tv, 3 );
     }
     public long dirtyFlags = -1;
-    public final BackButtonBinding backButton;
+    public final AbstractBackButtonBinding backButton;
     public ErrorScreenBinding( DataBindingComponent bindingComponent, View root )
     {
         this( bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 4, includes, sViewsWithIds ) );
@@ -38,7 +38,7 @@ public class ErrorScreenBinding extends ErrorBaseBinding
     {
         // Slot 3 (error_description_tv) is passed before slot 2 (error_title_tv).
         super( bindingComponent, root, 0, ( TextView ) bindings[ 3 ], ( TextView ) bindings[ 2 ] );
-        this.backButton = (( BackButtonBinding ) bindings[ 1 ]);
+        this.backButton = (( AbstractBackButtonBinding ) bindings[ 1 ]);
         // Registers the included binding as a child of this one.
         setContainedBinding( this.backButton );
         (( ConstraintLayout ) bindings[ 0 ]).setTag( null );
@@ -53,7 +53,7 @@ public class ErrorScreenBinding extends ErrorBaseBinding
             dirtyFlags = 0L;
         }
         // The included binding is driven from here, after this binding's own flags are cleared.
-        backButton.g();
+        executeBindingsOn(backButton);
     }
     @Override
     public boolean hasPendingBindings()

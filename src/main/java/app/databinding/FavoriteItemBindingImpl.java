@@ -44,21 +44,21 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding {
                 , (ImageView) bindings[5], (TextView) bindings[1]);
         ((LinearLayout) bindings[0]).setTag(null);
         viewRoot.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
      * There is no bound data, so a pass only clears the flags.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -68,18 +68,18 @@ public class FavoriteItemBindingImpl extends FavoriteItemBinding {
     }
 
     /**
-     * Sets 0x1 so that i() reports pending work until f() runs.
+     * Sets 0x1 so that hasPendingBindings() reports pending work until executeBindings() runs.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -55,18 +55,18 @@ public class FavoritesEmptyBinding extends GroupBaseBinding {
 
         ((ConstraintLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // Only clears the flags; there are no values to push into views.
         synchronized (this) { this.dirtyFlags = 0L; }
 
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) { return true; }
         }
@@ -75,11 +75,11 @@ public class FavoritesEmptyBinding extends GroupBaseBinding {
     }
 
     @Override
-    public void k() {
-        // Bit 1 is the only flag; i() reports it until f() clears it.
+    public void invalidateAll() {
+        // Bit 1 is the only flag; hasPendingBindings() reports it until executeBindings() clears it.
         synchronized (this) { this.dirtyFlags = 1L; }
 
-        s();
+        requestRebind();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class FragmentPageBindingImpl extends FragmentPageBindingBase {
         this.secondaryContainer.setTag(null);
         pageNotFound = (TextBindingBase) items[1];
         // Link the included binding to this one
-        if (pageNotFound != null) { pageNotFound.s = this; }
+        if (pageNotFound != null) { setContainedBinding(pageNotFound); }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -48,11 +48,11 @@ public class FragmentPageBindingImpl extends FragmentPageBindingBase {
         // Bit 1 from setTitle or bit 2 from invalidateAll forwards the title. The first pass after
         // construction (flags 2) forwards null if setTitle was never called.
         if ((dirtyFlags & 3L) != 0L) {
-            // Must stay before the include's g() call below, so that call follows the text update.
+            // Must stay before the include's executePendingBindings() call below, so that call follows the text update.
             this.pageNotFound.setText(title);
         }
         // Execute the included binding
-        this.pageNotFound.g();
+        executeBindingsOn(this.pageNotFound);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class FragmentPageBindingImpl extends FragmentPageBindingBase {
             this.mDirtyFlags = 2;
         }
         this.pageNotFound.invalidateAll();
-        s();
+        requestRebind();
     }
 
     @Override
@@ -93,10 +93,10 @@ public class FragmentPageBindingImpl extends FragmentPageBindingBase {
     public void setTitle(String title) {
         this.title = title;
         synchronized (this) {
-            // Set before notifying and before s(), so any pass they lead to sees bit 1.
+            // Set before notifying and before requestRebind(), so any pass they lead to sees bit 1.
             this.mDirtyFlags |= 1L;
         }
         this.notifyPropertyChanged(6);
-        s();
+        requestRebind();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import lv.lmt.straume.R;
 
@@ -15,30 +15,30 @@ public class FrameBinding2 extends FrameBinding {
 
     public long mDirtyFlags = -1L;
 
-    public FrameBinding2(f_2 bindingComponent, View root) {
+    public FrameBinding2(DataBindingComponent bindingComponent, View root) {
         // With a count of 1 and no id map, slot 0 is the root view itself, cast to FrameLayout.
         super(bindingComponent, root, 0
-                , (FrameLayout) ViewDataBinding.n(bindingComponent, root, 1, null, null)[0]
+                , (FrameLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
         this.frameContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
     @Override
-    public boolean p(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -48,7 +48,7 @@ public class FrameBinding2 extends FrameBinding {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // Nothing is bound here, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

@@ -14,12 +14,13 @@ public class FrameContainerBinding3 extends FrameContainerBinding2 {
 
     public FrameContainerBinding3(DataBindingComponent bindingComponent, View root) {
         // With no includes and no index map, only the tagged root in slot 0 is found.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
-
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+    private FrameContainerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
         // The root is the frame container itself, so its tag is cleared here.
         this.frameContainer.setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -41,7 +41,7 @@ public class FrameContainerBindingImpl extends ContainerBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
 }
 
     @Override

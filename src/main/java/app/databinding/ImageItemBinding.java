@@ -45,11 +45,11 @@ public class ImageItemBinding extends ImageBaseBinding {
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long _dirtyFlags;
 
         synchronized (this) {
@@ -58,7 +58,7 @@ public class ImageItemBinding extends ImageBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        // Applied on the first f() after construction or after k(); the initial -1 has every bit
+        // Applied on the first executeBindings() after construction or after invalidateAll(); the initial -1 has every bit
         // set.
         if ((_dirtyFlags & 1L) != 0) {
             ViewBindingsKt.setClipToOutlineEnabled(rootLayout, true);
@@ -66,7 +66,7 @@ public class ImageItemBinding extends ImageBaseBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) { return true; }
         }
@@ -75,11 +75,11 @@ public class ImageItemBinding extends ImageBaseBinding {
     }
 
     @Override
-    public void k() {
-        // Bit 1 is the only flag; it makes the next f() apply the clipping again.
+    public void invalidateAll() {
+        // Bit 1 is the only flag; it makes the next executeBindings() apply the clipping again.
         synchronized (this) { this.dirtyFlags = 1L; }
 
-        s();
+        requestRebind();
     }
 
     @Override

@@ -16,7 +16,7 @@ import lv.lmt.straume.R;
  * Binding for the inactivity countdown layout; it has no model fields, so rebinding only clears
  * the flag.
  */
-public class InactivityCountdownBinding extends CountdownBaseBinding
+public class InactivityCountdownBinding extends ButtonProgressBinding
 {
     /**
      * Slots: 1 progress bar, 2 countdown text, 3 cancel button; slot 0 is the root.

@@ -146,6 +146,6 @@ public class InterestItemBinding2 extends InterestItemBinding {
         if (getBuildSdkInt() >= 11) {
             this.icon.setAlpha(alpha);
         }
-        q0.a_2.a(this.titleTv, interestTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, interestTitle);
     }
 }

@@ -10,13 +10,13 @@ import lv.lmt.straume.R;
 
 public class InterestsDataBindingImpl extends CheckableGridBaseBinding  {
 
-    public static final ViewDataBinding.d_2 includedLayouts;
+    public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Six slots: 0 is the root ConstraintLayout, 1 the included back_button_view binding, and
         // 2 to 5 the views mapped below.
-        includedLayouts = new ViewDataBinding.d_2(6);
-        includedLayouts.a(0, new String[]{"back_button_view"}, new int[]{1}, new int[]{R.layout.back_button_view});
+        includedLayouts = new ViewDataBinding.IncludedLayouts(6);
+        includedLayouts.setIncludes(0, new String[]{"back_button_view"}, new int[]{1}, new int[]{R.layout.back_button_view});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.interests_dialog_ll, 2);
         sViewsWithIds.put(R.id.is_select_fl, 3);
@@ -27,10 +27,10 @@ public class InterestsDataBindingImpl extends CheckableGridBaseBinding  {
 
     public long mDirtyFlags = -1l;
 
-    public InterestsDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 6, includedLayouts, sViewsWithIds));
+    public InterestsDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, sViewsWithIds));
     }
-    private InterestsDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private InterestsDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots go in the superclass parameter order (checkbox 4, layout 2, frame 3, grid 5), so
         // each must stay paired with its ID in sViewsWithIds.
         super(bindingComponent, root, 0
@@ -42,47 +42,47 @@ public class InterestsDataBindingImpl extends CheckableGridBaseBinding  {
         this.backButtonBinding = (AbstractBackButtonBinding) bindings[1];
         // the included back button binding is contained in this one
         if (this.backButtonBinding != null) {
-            this.backButtonBinding.s = this;
+            setContainedBinding(this.backButtonBinding);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
-        backButtonBinding.g();
+        executeBindingsOn(backButtonBinding);
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
         // Dirty if either this binding or the included back button binding has pending changes.
-        if (backButtonBinding.i()) {
+        if (backButtonBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
         // Marking this binding dirty also marks the included one, so both are rebound together.
-        backButtonBinding.k();
-        s();
+        backButtonBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
 

@@ -10,32 +10,32 @@ import lv.lmt.straume.R;
 public class LinearDataBindingImpl extends PlainBaseBinding {
 
     /**
-     * Starts with every bit set; the constructor's k() call replaces it with 1.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces it with 1.
      */
     public long mDirtyFlags = -1l;
 
-    public LinearDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public LinearDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot only: the LinearLayout root at index 0, which is just untagged.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 1, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private LinearDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] os) {
+    private LinearDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
         super(bindingComponent, root, 0);
         ((LinearLayout) os[0]).setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -45,16 +45,16 @@ public class LinearDataBindingImpl extends PlainBaseBinding {
     }
 
     @Override
-    public void k() {
-        // Flag writes take the binding's monitor so they cannot interleave with f() clearing them.
+    public void invalidateAll() {
+        // Flag writes take the binding's monitor so they cannot interleave with executeBindings() clearing them.
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
 

@@ -52,7 +52,7 @@ public class LoginBindingImpl extends LoginButtonsBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override

@@ -13,7 +13,7 @@ import lv.lmt.straume.R;
 public class LoginDataBindingImpl extends ContainerBinding  {
 
     /**
-     * Starts with every bit set; the constructor's k() call replaces it with 1.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces it with 1.
      */
     public long mDirtyFlags = -1l;
 
@@ -26,28 +26,28 @@ public class LoginDataBindingImpl extends ContainerBinding  {
         sViewsWithIds.put(R.id.loading_container, 2);
     }
 
-    public LoginDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+    public LoginDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private LoginDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private LoginDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order is layout, loading container, fragment, so slots go 0, 2, 1.
         super(bindingComponent, root, 0,
         (ConstraintLayout) bindings[0], (FrameLayout) bindings[2], (FragmentContainerView) bindings[1]);
         this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -57,16 +57,16 @@ public class LoginDataBindingImpl extends ContainerBinding  {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // 1 is the initial-bind bit; there are no setters.
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
 import lv.lmt.straume.R;
@@ -27,11 +27,11 @@ public class MainBinding extends MainBindingBase {
     }
     public long mDirtyFlags = -1L;
 
-    public MainBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+    public MainBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private MainBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private MainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0, the root itself, becomes mainRoot, so no separate root cast is needed.
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]
@@ -40,26 +40,26 @@ public class MainBinding extends MainBindingBase {
         );
         this.mainRoot.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
     @Override
-    public boolean p(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // Starts all set. This narrows it to 0x1.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until f() clears the flag.
+            // True until executeBindings() clears the flag.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -68,7 +68,7 @@ public class MainBinding extends MainBindingBase {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             // No view depends on a variable, so a pass only clears the flags.
             mDirtyFlags = 0;

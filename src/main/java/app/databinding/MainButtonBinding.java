@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import lv.lmt.straume.R;
 
@@ -25,15 +25,15 @@ public class MainButtonBinding extends MainButtonBindingBase {
         sViewsWithIds.put(R.id.button_text_tv, 2);
     }
     /**
-     * Starts all set. The constructor's k() narrows it to 0x1.
+     * Starts all set. The constructor's invalidateAll() narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
 
-    public MainButtonBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+    public MainButtonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private MainButtonBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private MainButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
                 , (FrameLayout) bindings[1]
@@ -41,25 +41,25 @@ public class MainButtonBinding extends MainButtonBindingBase {
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Runs after every view is assigned.
-        k();
+        invalidateAll();
     }
     @Override
-    public boolean p(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until f() clears the flag.
+            // True until executeBindings() clears the flag.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -68,7 +68,7 @@ public class MainButtonBinding extends MainButtonBindingBase {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             // No view depends on a variable, so a pass only clears the flags.
             mDirtyFlags = 0;

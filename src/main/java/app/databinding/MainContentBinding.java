@@ -49,18 +49,18 @@ public class MainContentBinding extends FragmentContainersBaseBinding {
 
         ((RelativeLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // Only clears the flags; this layout has no values to push into views.
         synchronized (this) { this.dirtyFlags = 0L; }
 
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) { return true; }
         }
@@ -69,11 +69,11 @@ public class MainContentBinding extends FragmentContainersBaseBinding {
     }
 
     @Override
-    public void k() {
-        // Bit 1 is the only flag; it stays set until f() clears it, and i() reports it meanwhile.
+    public void invalidateAll() {
+        // Bit 1 is the only flag; it stays set until executeBindings() clears it, and hasPendingBindings() reports it meanwhile.
         synchronized (this) { this.dirtyFlags = 1L; }
 
-        s();
+        requestRebind();
     }
 
     @Override

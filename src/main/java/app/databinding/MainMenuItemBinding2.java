@@ -23,15 +23,16 @@ public class MainMenuItemBinding2 extends MainMenuItemBinding {
 
     public MainMenuItemBinding2(DataBindingComponent bindingComponent, View root) {
         // There is no index map, so all four views must carry binding tags.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
-
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+    private MainMenuItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ImageView) bindings[2], (FrameLayout) bindings[1]);
         this.iconContainer = (FrameLayout) bindings[3];
         this.iconContainer.setTag(null);
         this.menuRoot.setTag(null);
         this.menuIcon.setTag(null);
         this.menuFrame.setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -117,7 +118,7 @@ public class MainMenuItemBinding2 extends MainMenuItemBinding {
             if (isItem) {
                 // For non-profile items the drawable stays null, so setBackground clears any
                 // earlier profile background.
-                iconContainerContextDrawable = f.a_2.a(this.iconContainer.getContext(), R.drawable.menu_item_profile_image_background_selector);
+                iconContainerContextDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.iconContainer.getContext(), R.drawable.menu_item_profile_image_background_selector);
             }
             if (isItem) {
                 menuIconTranslateYDimension = this.menuIcon.getResources().getDimension(R.dimen.main_menu_profile_image_translate_y);
@@ -125,7 +126,7 @@ public class MainMenuItemBinding2 extends MainMenuItemBinding {
                 menuIconTranslateYDimension = 0.0f;
             }
             if (isItem) {
-                menuFrameContexDrawable = f.a_2.a(this.menuFrame.getContext(), R.drawable.ico_profile_title);
+                menuFrameContexDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.menuFrame.getContext(), R.drawable.ico_profile_title);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -146,7 +147,7 @@ public class MainMenuItemBinding2 extends MainMenuItemBinding {
             this.menuIcon.setPadding(padding, padding, padding, padding);
             this.menuIcon.setImageDrawable(itemIconDrawable);
             this.menuFrame.setForeground(menuFrameContexDrawable);
-            if (ViewDataBinding.v >= 11) {
+            if (ViewDataBinding.SDK_INT >= 11) {
                 this.iconContainer.setTranslationY(iconContainerTranslateYDimension);
                 this.menuIcon.setTranslationY(menuIconTranslateYDimension);
             }

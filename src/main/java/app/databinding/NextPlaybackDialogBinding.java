@@ -51,21 +51,21 @@ public class NextPlaybackDialogBinding extends CardBinding {
                 , (RelativeLayout) bindings[3], (TextView) bindings[2]);
         contentLayout.setTag(null);
         viewRoot.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
      * There are no bound expressions, so a pass only clears the flags.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,18 +75,18 @@ public class NextPlaybackDialogBinding extends CardBinding {
     }
 
     /**
-     * Sets 0x1 so that i() reports pending work until the next f().
+     * Sets 0x1 so that hasPendingBindings() reports pending work until the next executeBindings().
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -25,28 +25,29 @@ public class PackDetailsBinding extends ProductPriceBinding {
 
     static {
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ResourceIds.tv_pack_banner_iv, 1);
-        viewIndexMap.put(R.ResourceIds.tv_pack_title, 2);
-        viewIndexMap.put(R.ResourceIds.tv_pack_description, 3);
-        viewIndexMap.put(R.ResourceIds.tv_pack_buy, 4);
-        viewIndexMap.put(R.ResourceIds.tv_pack_price_view, 5);
-        viewIndexMap.put(R.ResourceIds.tv_pack_how_to_get_container_rl, 6);
-        viewIndexMap.put(R.ResourceIds.tv_pack_get_mans_lmt_ll, 7);
-        viewIndexMap.put(R.ResourceIds.tv_pack_get_client_center, 8);
-        viewIndexMap.put(R.ResourceIds.tv_pack_get_call_center, 9);
-        viewIndexMap.put(R.ResourceIds.tv_pack_call_center, 10);
+        viewIndexMap.put(R.id.tv_pack_banner_iv, 1);
+        viewIndexMap.put(R.id.tv_pack_title, 2);
+        viewIndexMap.put(R.id.tv_pack_description, 3);
+        viewIndexMap.put(R.id.tv_pack_buy, 4);
+        viewIndexMap.put(R.id.tv_pack_price_view, 5);
+        viewIndexMap.put(R.id.tv_pack_how_to_get_container_rl, 6);
+        viewIndexMap.put(R.id.tv_pack_get_mans_lmt_ll, 7);
+        viewIndexMap.put(R.id.tv_pack_get_client_center, 8);
+        viewIndexMap.put(R.id.tv_pack_get_call_center, 9);
+        viewIndexMap.put(R.id.tv_pack_call_center, 10);
     }
 
     public long dirtyFlags = -1L;
 
     public PackDetailsBinding(DataBindingComponent bindingComponent, View root) {
         // 11 slots for indices 0–10. Slot 0 is the root ConstraintLayout.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIndexMap);
-
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIndexMap));
+    }
+    private PackDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero local observable slots, so onFieldChange never has a registered id to handle.
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[10], (TextView) bindings[3], (ConstraintLayout) bindings[0], (LinearLayout) bindings[9], (LinearLayout) bindings[8], (LinearLayout) bindings[7], (RelativeLayout) bindings[6], (PriceView) bindings[5], (ScrollTextView) bindings[2]);
         this.contentLayout.setTag(null);
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -39,7 +39,7 @@ public class PackDialogBinding2 extends ViewPagerBinding {
     public long dirtyFlags;
 
 
-    public final BackButtonBinding containingBinding;
+    public final AbstractBackButtonBinding containingBinding;
 
 
     public PackDialogBinding2(DataBindingComponent bindingComponent, View view) {
@@ -60,7 +60,7 @@ public class PackDialogBinding2 extends ViewPagerBinding {
                 (TextView) bindings[4]);
         // Every bit is set first; invalidateAll below replaces the flags with 1.
         this.dirtyFlags = -1;
-        this.containingBinding = (BackButtonBinding) bindings[1];
+        this.containingBinding = (AbstractBackButtonBinding) bindings[1];
         if (this.containingBinding != null) {
             // The included back button binding gets this binding as its parent.
             setContainedBinding(this.containingBinding);

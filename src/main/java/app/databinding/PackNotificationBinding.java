@@ -42,21 +42,21 @@ public class PackNotificationBinding extends PackPurchasedBinding {
                 , (Button) bindings[3], (TextView) bindings[2]);
         ((FrameLayout) bindings[0]).setTag(null);
         viewRoot.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     /**
      * Nothing is bound from data, so a pass only clears the flags.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,18 +66,18 @@ public class PackNotificationBinding extends PackPurchasedBinding {
     }
 
     /**
-     * Sets 0x1 so that i() reports pending work until f() runs.
+     * Sets 0x1 so that hasPendingBindings() reports pending work until executeBindings() runs.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         return false;
     }

@@ -36,21 +36,21 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
 
     static {
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(R.ResourceIds.title_layout, 12);
-        viewIndexMap.put(R.ResourceIds.category_tv, 13);
-        viewIndexMap.put(R.ResourceIds.playback_space, 14);
-        viewIndexMap.put(R.ResourceIds.progress_container_view, 15);
-        viewIndexMap.put(R.ResourceIds.progress_view, 16);
-        viewIndexMap.put(R.ResourceIds.buffer_view, 17);
-        viewIndexMap.put(R.ResourceIds.playback_main_controls, 18);
-        viewIndexMap.put(R.ResourceIds.played_time_tv, 19);
-        viewIndexMap.put(R.ResourceIds.play_pause_btn_fl, 20);
-        viewIndexMap.put(R.ResourceIds.total_time_tv, 21);
-        viewIndexMap.put(R.ResourceIds.language_select_mll, 22);
-        viewIndexMap.put(R.ResourceIds.audio_container_view, 23);
-        viewIndexMap.put(R.ResourceIds.audio_switches_ll, 24);
-        viewIndexMap.put(R.ResourceIds.subtitle_container_view, 25);
-        viewIndexMap.put(R.ResourceIds.subtitle_switches_ll, 26);
+        viewIndexMap.put(R.id.title_layout, 12);
+        viewIndexMap.put(R.id.category_tv, 13);
+        viewIndexMap.put(R.id.playback_space, 14);
+        viewIndexMap.put(R.id.progress_container_view, 15);
+        viewIndexMap.put(R.id.progress_view, 16);
+        viewIndexMap.put(R.id.buffer_view, 17);
+        viewIndexMap.put(R.id.playback_main_controls, 18);
+        viewIndexMap.put(R.id.played_time_tv, 19);
+        viewIndexMap.put(R.id.play_pause_btn_fl, 20);
+        viewIndexMap.put(R.id.total_time_tv, 21);
+        viewIndexMap.put(R.id.language_select_mll, 22);
+        viewIndexMap.put(R.id.audio_container_view, 23);
+        viewIndexMap.put(R.id.audio_switches_ll, 24);
+        viewIndexMap.put(R.id.subtitle_container_view, 25);
+        viewIndexMap.put(R.id.subtitle_switches_ll, 26);
     }
 
     public final TextView channelNameView;
@@ -59,8 +59,9 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
     public PlayerControlsBinding(DataBindingComponent bindingComponent, View root) {
         // The count of 27 must cover the highest slot index (26), or mapBindings has no room for
         // that view.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 27, null, viewIndexMap);
-
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, null, viewIndexMap));
+    }
+    private PlayerControlsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order of the casts must match the superclass constructor's parameter order. The 6 is
         // the number of local observable slots, ids 0–5 in onFieldChange.
         super(bindingComponent, root, 6, (LinearLayout) bindings[23], (LinearLayout) bindings[24], (FrameLayout) bindings[17], (TextView) bindings[13], (ChannelInfoView) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[4], (FrameLayout) bindings[10], (MemoryLinearLayout) bindings[22], (ImageView) bindings[5], (FrameLayout) bindings[20], (ImageView) bindings[9], (MemoryLinearLayout) bindings[18], (Space) bindings[14], (TextView) bindings[19], (TrackButton) bindings[11], (LinearLayout) bindings[15], (FrameLayout) bindings[16], (TrackButton) bindings[7], (FrameLayout) bindings[8], (LinearLayout) bindings[25], (LinearLayout) bindings[26], (LinearLayout) bindings[12], (TextView) bindings[3], (TextView) bindings[21]);
@@ -80,7 +81,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
         this.endButtonFl.setTag(null);
         this.descriptionTv.setTag(null);
         // Lets the binding be looked up later from its root view.
-        root.setTag(R.ResourceIds.dataBinding, this);
+        root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -233,7 +234,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
         if ((dirtyFlags & 0x7dL) != 0L) {
             PlayerControlUiModel trackItem;
             if (tracks != null) {
-                trackItem = tracks.j;
+                trackItem = tracks.get();
             } else {
                 trackItem = null;
             }
@@ -309,7 +310,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
                 updateRegistration(2, playPauseIconField);
                 Integer playPauseIconValue;
                 if (playPauseIconField != null) {
-                    playPauseIconValue = playPauseIconField.j;
+                    playPauseIconValue = playPauseIconField.get();
                 } else {
                     playPauseIconValue = null;
                 }
@@ -332,7 +333,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
                 }
                 updateRegistration(3, archiveTextField);
                 if (archiveTextField != null) {
-                    tracksArchiveText = archiveTextField.j;
+                    tracksArchiveText = archiveTextField.get();
                 } else {
                     tracksArchiveText = null;
                 }
@@ -353,7 +354,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
                 // stays hidden.
                 restartVisibility = 4;
                 updateRegistration(4, canRestartField);
-                boolean tracksCanRestart = ViewDataBinding.safeUnbox(canRestartField != null ? canRestartField.j : null);
+                boolean tracksCanRestart = ViewDataBinding.safeUnbox(canRestartField != null ? canRestartField.get() : null);
                 if (restartFlags != 0L) {
                     dirtyFlags |= tracksCanRestart ? 65536L : 32768L;
                 }
@@ -374,7 +375,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
                 updateRegistration(5, archiveActionField);
                 // Only an explicit NONE hides the archive button. A missing field or a null value
                 // compares unequal and shows it.
-                boolean noArchiveAction = (archiveActionField != null ? archiveActionField.j : null) == ArchiveAction.NONE;
+                boolean noArchiveAction = (archiveActionField != null ? archiveActionField.get() : null) == ArchiveAction.NONE;
                 if (archiveActionFlags != 0L) {
                     dirtyFlags |= noArchiveAction ? 16384L : 8192L;
                 }
@@ -403,7 +404,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
         boolean hasChannelItem;
         if (channelFlags != 0L) {
             if (channelInfos != null) {
-                channelItem = channelInfos.j;
+                channelItem = channelInfos.get();
             } else {
                 channelItem = null;
             }
@@ -425,12 +426,12 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
         }
         if ((dirtyFlags & 0x41L) != 0L) {
             this.descriptionContainer.setVisibility(descriptionVisibility);
-            q0.a_2.a(this.titleTv, tracksTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, tracksTitle);
             this.startButtonFl.setVisibility(startButtonVisibility);
             ViewBindingsKt.setVisible(this.channelNameView, tracksChannelNameVisible);
             ViewBindingsKt.loadImage(this.imageIv, tracksImageUrl, null, null, null);
             this.endButtonFl.setVisibility(endButtonVisibility);
-            q0.a_2.a(this.descriptionTv, tracksDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionTv, tracksDescription);
         }
         if ((dirtyFlags & 0x45L) != 0L) {
             this.playPauseIv.setImageResource(tracksPlayPauseIcon);

@@ -60,7 +60,7 @@ public class PlayerScreenBindingImpl extends PlayerScreenBindingBase {
             // Any non-zero value keeps hasPendingBindings true until executeBindings runs.
             this.dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.ui.ProfileUiModel;
@@ -30,11 +30,11 @@ public class ProfileBinding2 extends ProfileBindingBase {
     // 0x1: profile changed, 0x2: invalidate all, 0x4/0x8: profile id is not / is -1
     public long mDirtyFlags = -1L;
 
-    public ProfileBinding2(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, sViewsWithIds));
+    public ProfileBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ProfileBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[4]
                 , (FrameLayout) bindings[2]
@@ -44,25 +44,25 @@ public class ProfileBinding2 extends ProfileBindingBase {
         ((LinearLayout) bindings[0]).setTag(null);
         this.nameTv.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
     @Override
-    public boolean p(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // Uses 0x2 because 0x1 marks a profile change. Both bits fall under the 0x3 mask in
-            // f().
+            // executeBindings().
             mDirtyFlags = 0x2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,7 @@ public class ProfileBinding2 extends ProfileBindingBase {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock, so a setProfile during the pass raises
         // bits for the next pass.
@@ -118,7 +118,7 @@ public class ProfileBinding2 extends ProfileBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.nameTv.setMaxLines(profileNameJavaLangStringProfileId);
-            q0.a_2.a(this.nameTv, profileName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameTv, profileName);
         }
     }
 
@@ -130,7 +130,7 @@ public class ProfileBinding2 extends ProfileBindingBase {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        d(13);
-        s();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 }

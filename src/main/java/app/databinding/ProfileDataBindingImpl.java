@@ -14,7 +14,7 @@ import lv.lmt.straume.model.ui.ProfileUiModel;
 public class ProfileDataBindingImpl extends ProfileBinding {
 
     /**
-     * Starts with every bit set; the constructor's k() call replaces it with 2.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces it with 2.
      */
     public long mDirtyFlags = -1l;
     public static final SparseIntArray sViewsWithIds;
@@ -26,29 +26,29 @@ public class ProfileDataBindingImpl extends ProfileBinding {
         sViewsWithIds.put(R.id.profile_name_tv, 2);
     }
 
-    public ProfileDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public ProfileDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Three slots, 0 to 2, matching the indices read below.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ProfileDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ProfileDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Superclass order is container, image, name, which here happens to match slot order.
         super(bindingComponent, root, 0,
         (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[2]);
         this.profileContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -58,16 +58,16 @@ public class ProfileDataBindingImpl extends ProfileBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // 2 is the initial-bind bit.
             this.mDirtyFlags = 2;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
     @Override

@@ -33,7 +33,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
       sViewsWithIds.put(lv.lmt.straume.R.id.save_btn, 16);
   }
   public long mDirtyFlags = -1L;
-  public final BackButtonViewBinding backButton2;
+  public final AbstractBackButtonBinding backButton2;
 
   public ProfileEditBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
@@ -66,9 +66,9 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
       this.isChildCheckBox.setTag(null);
       this.isChildContainer.setTag(null);
       // backButton2 is the included layout's binding. backButton is the Button at slot 4.
-      this.backButton2 = (BackButtonViewBinding) bindings[5];
+      this.backButton2 = (AbstractBackButtonBinding) bindings[5];
       if (this.backButton2 != null) {
-          this.backButton2.mContainingBinding = this;
+          setContainedBinding(this.backButton2);
       }
       this.nameInput.setTag(null);
       root.setTag(lv.lmt.straume.R.id.dataBinding, this);
@@ -156,7 +156,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
               this.isChildCheckBox.setChecked(profileIsChild);
           }
           ViewBindingsKt.setVisible(this.isChildContainer, profileNotDefault);
-          q0.a_2.a(this.nameInput, profileName);
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, profileName);
       }
       // The length limit depends on no variable, so it is applied only on full invalidation, not
       // on every setProfile.
@@ -190,7 +190,7 @@ public class ProfileEditBindingImpl extends ProfileEditBinding {
           }
           this.nameInput.setFilters(nameInputFilters);
       }
-    backButton2.executeBindingsInternal();
+    executeBindingsOn(backButton2);
   }
 
   @Override

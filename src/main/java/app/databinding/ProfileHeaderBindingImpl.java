@@ -44,7 +44,7 @@ public class ProfileHeaderBindingImpl extends ProfileBindingBase2 {
     }
 
     @Override
-    public void invalidateAll() { synchronized (this) { this.dirtyFlags = 1L; } s(); }
+    public void invalidateAll() { synchronized (this) { this.dirtyFlags = 1L; } requestRebind(); }
 
     @Override
     public boolean onFieldChange(int localFieldID, Object object, int fieldID) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindings.BindingsKt;
+import app.ui.helpers.ViewBindingsKt;
 import lv.lmt.straume.R;
 import lv.lmt.straume.epg.ProgramRow;
 
@@ -66,7 +66,7 @@ public class ProgramRowBinding2 extends ProgramRowBinding {
         // and after each invalidateAll, and on no other pass.
         if ((dirtyFlags & 1) != 0) {
             // The drawable is resolved with leftIv's own context.
-            BindingsKt.loadDrawable(this.leftIv, AppCompatResources.getDrawable(this.leftIv.getContext(), R.drawable.ic_lock));
+            ViewBindingsKt.loadDrawable(this.leftIv, AppCompatResources.getDrawable(this.leftIv.getContext(), R.drawable.ic_lock));
         }
     }
 

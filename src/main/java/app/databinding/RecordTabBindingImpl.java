@@ -46,7 +46,7 @@ public class RecordTabBindingImpl extends RecordTabBindingBase {
             // Any non-zero value keeps hasPendingBindings true until executeBindings runs.
             this.dirtyFlags = 1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import lv.lmt.straume.R;
 
@@ -15,31 +15,31 @@ public class RootLayoutBinding extends RootLayoutBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public RootLayoutBinding(f_2 bindingComponent, View root) {
+    public RootLayoutBinding(DataBindingComponent bindingComponent, View root) {
         // With a count of 1 and no id map, slot 0 is the root, which becomes rootLayout.
         super(bindingComponent, root, 0
-                , (ConstraintLayout) ViewDataBinding.n(bindingComponent, root, 1, null, null)[0]
+                , (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]
         );
         this.rootLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
     @Override
-    public boolean p(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             // Starts all set. This narrows it to 0x1.
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +49,7 @@ public class RootLayoutBinding extends RootLayoutBindingBase {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             // No view depends on a variable, so a pass only clears the flags.
             mDirtyFlags = 0;

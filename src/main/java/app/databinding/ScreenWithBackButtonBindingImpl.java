@@ -23,7 +23,7 @@ public class ScreenWithBackButtonBindingImpl extends PlaceholderBaseBinding  {
         sIncludes.setIncludes(0, new String[] {"back_button_view"}, new int[] {1}, new int[] {R.layout.back_button_view});
     }
     @Nullable
-    public final BackButtonBinding backButton;
+    public final AbstractBackButtonBinding backButton;
 
     public ScreenWithBackButtonBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, null));
@@ -34,10 +34,10 @@ public class ScreenWithBackButtonBindingImpl extends PlaceholderBaseBinding  {
         super(bindingComponent, root, 0
             );
         // backButton is @Nullable. The containing link is only set when the include was found.
-        this.backButton = (BackButtonBinding) bindings[1];
+        this.backButton = (AbstractBackButtonBinding) bindings[1];
         // the included back button reports to this binding
         if(backButton != null) {
-            backButton.mContainingBinding = this;
+            setContainedBinding(backButton);
         }
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -78,7 +78,7 @@ public class ScreenWithBackButtonBindingImpl extends PlaceholderBaseBinding  {
             mDirtyFlags = 0;
         }
         // let the included back button apply its own bindings
-        backButton.g();
+        executeBindingsOn(backButton);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

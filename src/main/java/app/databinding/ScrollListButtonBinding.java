@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import lv.lmt.straume.R;
 
@@ -26,40 +26,40 @@ public class ScrollListButtonBinding extends EmptyBinding {
         sViewsWithIds.put(R.id.button_text_tv, 2);
     }
     /**
-     * Starts all set. The constructor's k() narrows it to 0x1.
+     * Starts all set. The constructor's invalidateAll() narrows it to 0x1.
      */
     public long mDirtyFlags = -1L;
 
-    public ScrollListButtonBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 3, null, sViewsWithIds));
+    public ScrollListButtonBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ScrollListButtonBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ScrollListButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
                 , (ConstraintLayout) bindings[1]
         );
         ((FrameLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
     @Override
-    public boolean p(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // True until f() clears the flag.
+            // True until executeBindings() clears the flag.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -68,7 +68,7 @@ public class ScrollListButtonBinding extends EmptyBinding {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             // No view depends on a variable, so a pass only clears the flags.
             mDirtyFlags = 0;

@@ -23,14 +23,14 @@ public class SpeedTestBinding extends CountdownBinding2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
-    public final BackButtonBinding mboundView1;
+    public final AbstractBackButtonBinding mboundView1;
 
     static {
         // 19 slots: index 0 is the root, 1 is the included back button, and 2 to 18 are the views
         // listed below.
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
         // The include placed under the root (index 0) is stored in bindings[1], which is later
-        // cast to BackButtonBinding.
+        // cast to AbstractBackButtonBinding.
         sIncludes.setIncludes(
             0,
             new String[] {"back_button_view"},
@@ -75,39 +75,39 @@ public class SpeedTestBinding extends CountdownBinding2 {
                 , (ImageView) bindings[11], (TextView) bindings[9], (Button) bindings[18]
                 , (LinearLayout) bindings[14], (Button) bindings[7]
                 , (TextView) bindings[16], (TextView) bindings[17]);
-        mboundView1 = (BackButtonBinding) bindings[1];
+        mboundView1 = (AbstractBackButtonBinding) bindings[1];
         if (mboundView1 != null) {
-            mboundView1.s = this;
+            setContainedBinding(mboundView1);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Lets the binding be found again from its root view.
         viewRoot.setTag(R.id.dataBinding, this);
         // Replaces the -1L start value with the single bit 0x1.
-        k();
+        invalidateAll();
     }
 
     /**
      * Clears this binding's flags first, then passes on to the included back-button binding.
      */
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        mboundView1.g();
+        executeBindingsOn(mboundView1);
     }
 
     /**
      * Reports pending work if either this binding or the included back button has some.
      */
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (mboundView1.i()) {
+        if (mboundView1.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -117,16 +117,16 @@ public class SpeedTestBinding extends CountdownBinding2 {
      * Marks both this binding and the included one as needing a full pass.
      */
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        mboundView1.k();
-        s();
+        mboundView1.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean p(
+    public boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         return false;
     }

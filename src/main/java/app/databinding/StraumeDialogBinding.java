@@ -71,16 +71,16 @@ public class StraumeDialogBinding extends StraumeDialogBaseBinding {
         this.headerLayout.setTag(null);
         this.backButton = (AbstractBackButtonBinding) bindings[2];
         if (this.backButton != null) {
-            this.backButton.s = this;
+            setContainedBinding(this.backButton);
         }
 
         rootLayout.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long _dirtyFlags = 0L;
 
         synchronized (this) {
@@ -89,36 +89,36 @@ public class StraumeDialogBinding extends StraumeDialogBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        // Runs on the first pass and after k(); the initial -1 has bit 1 set.
+        // Runs on the first pass and after invalidateAll(); the initial -1 has bit 1 set.
         if ((_dirtyFlags & 1L) != 0) {
             ViewBindingsKt.setClipToOutlineEnabled(this.headerLayout, true);
 
         }
 
         // The include is handled on every pass, whether or not this binding's own flags were set.
-        this.backButton.g();
+        executeBindingsOn(this.backButton);
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) { return true; }
         }
 
         // Pending work in the included back button also counts as pending here.
-        if (this.backButton.i()) { return true; }
+        if (this.backButton.hasPendingBindings()) { return true; }
 
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized (this) { this.dirtyFlags = 1L; }
 
-        // k() is passed on to the include as well as resetting this binding's flags.
-        this.backButton.k();
+        // invalidateAll() is passed on to the include as well as resetting this binding's flags.
+        this.backButton.invalidateAll();
 
-        s();
+        requestRebind();
     }
 
     @Override

@@ -56,7 +56,7 @@ public class SubscriptionDetailsBinding extends SubscriptionBinding {
     public long dirtyFlags;
 
 
-    public final BackButtonBinding containingBinding;
+    public final AbstractBackButtonBinding containingBinding;
 
 
     public SubscriptionDetailsBinding(DataBindingComponent bindingComponent, View view) {
@@ -90,7 +90,7 @@ public class SubscriptionDetailsBinding extends SubscriptionBinding {
         // Every bit is set first; invalidateAll below then replaces the flags with 2.
         this.dirtyFlags = -1;
         this.rootCl.setTag(null);
-        this.containingBinding = (BackButtonBinding) bindings[3];
+        this.containingBinding = (AbstractBackButtonBinding) bindings[3];
         if (this.containingBinding != null) {
             // The included back button binding gets this binding as its parent.
             setContainedBinding(this.containingBinding);

@@ -21,7 +21,7 @@ public class TechInfoConfirmBindingImpl extends ButtonPanelBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public final BackButtonBinding backButtonView;
+    public final AbstractBackButtonBinding backButtonView;
 
     public TechInfoConfirmBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: 0 the root ConstraintLayout, 1 the included binding, and 2 to 6 the views
@@ -37,10 +37,10 @@ public class TechInfoConfirmBindingImpl extends ButtonPanelBindingBase {
                 (Button) bindings[6],
                 (TextView) bindings[4],
                 (TextView) bindings[5]);
-        backButtonView = (BackButtonBinding) bindings[1];
+        backButtonView = (AbstractBackButtonBinding) bindings[1];
         if (backButtonView != null) {
             // Link the included binding to this one
-            backButtonView.s = this;
+            setContainedBinding(backButtonView);
         }
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -53,7 +53,7 @@ public class TechInfoConfirmBindingImpl extends ButtonPanelBindingBase {
             this.mDirtyFlags = 0L;
         }
         // Execute the included binding
-        this.backButtonView.g();
+        executeBindingsOn(this.backButtonView);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class TechInfoConfirmBindingImpl extends ButtonPanelBindingBase {
             this.mDirtyFlags = 1;
         }
         this.backButtonView.invalidateAll();
-        s();
+        requestRebind();
     }
 
     @Override

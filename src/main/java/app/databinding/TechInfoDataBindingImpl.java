@@ -41,12 +41,12 @@ public class TechInfoDataBindingImpl extends ConfirmPanelBinding  {
 
     public long mDirtyFlags = -1l;
 
-    public TechInfoDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public TechInfoDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 21 is one more than the highest slot, 20, read below; there are no included layouts.
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 21, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, null, sViewsWithIds));
     }
 
-    private TechInfoDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private TechInfoDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, so the slots appear out of sequence.
         // Moving a view to another slot needs the matching change in sViewsWithIds.
         super(bindingComponent, root, 0
@@ -73,18 +73,18 @@ public class TechInfoDataBindingImpl extends ConfirmPanelBinding  {
             );
         ((RelativeLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -94,17 +94,17 @@ public class TechInfoDataBindingImpl extends ConfirmPanelBinding  {
     }
 
     @Override
-    public void k() {
-        // Flag writes take the binding's monitor so they cannot interleave with f() clearing them
+    public void invalidateAll() {
+        // Flag writes take the binding's monitor so they cannot interleave with executeBindings() clearing them
         // on another thread.
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
 

@@ -7,19 +7,19 @@ import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.straume.R;
 
-public class TextDataBindingImpl extends SingleTextBinding {
+public class TextDataBindingImpl extends TextBaseBinding {
 
     /**
-     * Starts with every bit set; the constructor's k() call replaces it with 1.
+     * Starts with every bit set; the constructor's invalidateAll() call replaces it with 1.
      */
     public long mDirtyFlags = -1l;
 
-    public TextDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
+    public TextDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count of 1 covers only slot 0, the TextView handed to the superclass.
-        this(bindingComponent, root, (TextView) ViewDataBinding.n(bindingComponent, root, 1, null, null)[0]);
+        this(bindingComponent, root, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
     }
 
-    private TextDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, TextView textView) {
+    private TextDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, TextView textView) {
         super(bindingComponent, root, 0,
                 (TextView) textView);
 
@@ -29,18 +29,18 @@ public class TextDataBindingImpl extends SingleTextBinding {
         // Stores this binding on the root under R.id.dataBinding so it can be fetched back from
         // the view.
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -50,15 +50,15 @@ public class TextDataBindingImpl extends SingleTextBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
 

@@ -51,18 +51,18 @@ public class TimerContentBinding extends TimerContentBaseBinding {
 
         ((GridLayout) bindings[0]).setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // Only clears the flags; no values are bound to the timer views here.
         synchronized (this) { this.dirtyFlags = 0L; }
 
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) { return true; }
         }
@@ -71,11 +71,11 @@ public class TimerContentBinding extends TimerContentBaseBinding {
     }
 
     @Override
-    public void k() {
-        // Bit 1 is the only flag; i() reports it until f() clears it.
+    public void invalidateAll() {
+        // Bit 1 is the only flag; hasPendingBindings() reports it until executeBindings() clears it.
         synchronized (this) { this.dirtyFlags = 1L; }
 
-        s();
+        requestRebind();
     }
 
     @Override

@@ -13,11 +13,11 @@ public class TitleDataBindingImpl extends TitleSubtitleBinding {
 
     public long mDirtyFlags = -1l;
 
-    public TitleDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 5, null, null));
+    public TitleDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private TitleDataBindingImpl(androidx.databinding.f_2 bindingComponent, View root, Object[] os) {
+    private TitleDataBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] os) {
         super(bindingComponent, root, 0,
                 (TextView) os[1]
                 , (TextView) os[3]
@@ -31,11 +31,11 @@ public class TitleDataBindingImpl extends TitleSubtitleBinding {
         ((ConstraintLayout) os[0]).setTag(null);
         this.dividerView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long j0 = 0;
 
         synchronized(this) {
@@ -49,7 +49,7 @@ public class TitleDataBindingImpl extends TitleSubtitleBinding {
         // 0x6 means highlighted changed or initial bind. For example, j0 = 0x4 after construction
         // passes both this check and the 0x5 check.
         if ((j0 & 0x6L) != 0) {
-            boolean highlightedT = ViewDataBinding.t(mHighlighted);
+            boolean highlightedT = ViewDataBinding.safeUnbox(mHighlighted);
             if ((j0 & 0x6L) != 0) {
                 j0 |= highlightedT ? 0x10L : 0x8L;
             }
@@ -60,7 +60,7 @@ public class TitleDataBindingImpl extends TitleSubtitleBinding {
         }
         // 0x5 means subtitle changed or initial bind.
         if ((j0 & 0x5L) != 0) {
-            q0.a_2.a(this.titleView, mSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, mSubtitle);
         }
         if ((j0 & 0x6L) != 0) {
             // All three views share one visibility: 0 (View.VISIBLE) unless highlightedT is false.
@@ -71,7 +71,7 @@ public class TitleDataBindingImpl extends TitleSubtitleBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -81,16 +81,16 @@ public class TitleDataBindingImpl extends TitleSubtitleBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 4 is the initial-bind bit, which no setter uses, so both masks in f() match it.
+            // 4 is the initial-bind bit, which no setter uses, so both masks in executeBindings() match it.
             this.mDirtyFlags = 4;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean p(int localFieldId, Object variable, int bindingComponentLayoutId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentLayoutId) {
         return false;
     }
     @Override
@@ -100,8 +100,8 @@ public class TitleDataBindingImpl extends TitleSubtitleBinding {
             // The value field is written first, then the bit is set under the lock.
             mDirtyFlags |= 0x1L;
         }
-        d(8);
-        s();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
     @Override
     public void setHighlighted(java.lang.Boolean Highlighted) {
@@ -109,7 +109,7 @@ public class TitleDataBindingImpl extends TitleSubtitleBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        d(14);
-        s();
+        notifyPropertyChanged(14);
+        requestRebind();
     }
 }

@@ -27,7 +27,7 @@ public class TveBannerBindingImpl extends TveBannerBinding {
       sViewsWithIds.put(lv.lmt.straume.R.id.tve_banner_reject_btn, 8);
   }
   public long mDirtyFlags = -1L;
-  public final BackButtonViewBinding backButton;
+  public final AbstractBackButtonBinding backButton;
 
   public TveBannerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent,
       View root) {
@@ -48,9 +48,9 @@ public class TveBannerBindingImpl extends TveBannerBinding {
       ((androidx.constraintlayout.widget.ConstraintLayout) bindings[1]).setTag(null);
       // The include's binding records this one as its container, so its rebind requests are routed
       // through this binding.
-      this.backButton = (BackButtonViewBinding) bindings[2];
+      this.backButton = (AbstractBackButtonBinding) bindings[2];
       if (this.backButton != null) {
-          this.backButton.mContainingBinding = this;
+          setContainedBinding(this.backButton);
       }
       this.bannerLayout.setTag(null);
       root.setTag(lv.lmt.straume.R.id.dataBinding, this);
@@ -93,6 +93,6 @@ public class TveBannerBindingImpl extends TveBannerBinding {
           mDirtyFlags = 0;
       }
     // The child's bindings run inside this pass instead of being scheduled separately.
-    backButton.executeBindingsInternal();
+    executeBindingsOn(backButton);
   }
 }

@@ -61,11 +61,11 @@ public class UpdatePromptBinding extends ButtonsBaseBinding {
         promptFrame.setTag(null);
         secondaryButton.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         long _dirtyFlags;
 
         synchronized (this) {
@@ -74,11 +74,11 @@ public class UpdatePromptBinding extends ButtonsBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        // Runs on the first pass and after any k(), since both leave bit 1 set; later passes skip
+        // Runs on the first pass and after any invalidateAll(), since both leave bit 1 set; later passes skip
         // it.
         if ((_dirtyFlags & 1L) != 0) {
             // View.setClipToOutline needs API level 21 or later.
-            if (ViewDataBinding.v >= 21) {
+            if (ViewDataBinding.SDK_INT >= 21) {
                 primaryButton.setClipToOutline(true);
                 secondaryButton.setClipToOutline(true);
             }
@@ -90,7 +90,7 @@ public class UpdatePromptBinding extends ButtonsBaseBinding {
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) { return true; }
         }
@@ -99,12 +99,12 @@ public class UpdatePromptBinding extends ButtonsBaseBinding {
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
 
-        // Bit 1 is the only flag; setting it makes the next f() apply the clipping again.
+        // Bit 1 is the only flag; setting it makes the next executeBindings() apply the clipping again.
         synchronized (this) { this.dirtyFlags = 1L; }
 
-        s();
+        requestRebind();
     }
 
     @Override

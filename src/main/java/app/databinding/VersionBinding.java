@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import lv.lmt.straume.R;
 
@@ -24,36 +24,36 @@ public class VersionBinding extends TextBinding {
     }
     public long mDirtyFlags = -1L;
 
-    public VersionBinding(f_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.n(bindingComponent, root, 2, null, sViewsWithIds));
+    public VersionBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private VersionBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private VersionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1]
         );
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        k();
+        invalidateAll();
     }
     @Override
-    public boolean p(int localFieldId, Object variable, int variableId) {
+    public boolean onFieldChange(int localFieldId, Object variable, int variableId) {
         // No observable fields are registered, so a field change is never reported.
         return false;
     }
 
     @Override
-    public void k() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean i() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Stays true until f() clears the flag set by k().
+            // Stays true until executeBindings() clears the flag set by invalidateAll().
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -62,7 +62,7 @@ public class VersionBinding extends TextBinding {
     }
 
     @Override
-    public void f() {
+    public void executeBindings() {
         // No view depends on a variable, so a pass only clears the flags.
         synchronized(this) {
             mDirtyFlags = 0;

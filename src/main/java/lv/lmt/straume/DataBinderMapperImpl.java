@@ -79,7 +79,7 @@ import app.databinding.MainBinding;
 import app.databinding.MainButtonBinding;
 import app.databinding.MainContainerBinding;
 import app.databinding.MainContentBinding;
-import databinding.MainMenuAdapter;
+import app.databinding.EmptyContainerBinding;
 import app.databinding.MainMenuItemBinding2;
 import app.databinding.MenuItemBinding;
 import app.databinding.MovieDetailsBindingImpl;
@@ -131,6 +131,7 @@ import app.databinding.UpdatePromptBinding;
 import app.databinding.VersionBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -696,9 +697,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTDEFAULTLOGIN: {
           if ("layout/fragment_default_login_0".equals(tag)) {
-            // This layout is built with MainMenuAdapter from the databinding package. The tag
+            // This layout is built with EmptyContainerBinding (a ContainerBinding3). The tag
             // check is the same as in the other cases.
-            return new MainMenuAdapter(bindingComponent, view);
+            return new EmptyContainerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_default_login is invalid. Received: " + tag);
         }
@@ -1403,6 +1404,154 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     // This is also the result for ids 1 to 100 if this method is called directly, since none of
     // them has a case here.
+    return null;
+  }
+
+  /**
+   * Root tag to layout resource id, for DataBindingUtil.bind(View): the root view of each layout
+   * above carries the tag "layout/<name>_0".
+   */
+  private static final HashMap<String, Integer> LAYOUT_IDS_BY_TAG = new HashMap<String, Integer>(244);
+
+  static {
+    LAYOUT_IDS_BY_TAG.put("layout/activity_login_0", R.layout.activity_login);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_main_0", R.layout.activity_main);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_player_0", R.layout.activity_player);
+    LAYOUT_IDS_BY_TAG.put("layout/activity_splash_0", R.layout.activity_splash);
+    LAYOUT_IDS_BY_TAG.put("layout/add_profile_card_item_0", R.layout.add_profile_card_item);
+    LAYOUT_IDS_BY_TAG.put("layout/back_button_view_0", R.layout.back_button_view);
+    LAYOUT_IDS_BY_TAG.put("layout/card_view_0", R.layout.card_view);
+    LAYOUT_IDS_BY_TAG.put("layout/channel_list_fragment_0", R.layout.channel_list_fragment);
+    LAYOUT_IDS_BY_TAG.put("layout/channel_panel_fragment_0", R.layout.channel_panel_fragment);
+    LAYOUT_IDS_BY_TAG.put("layout/create_channel_list_fragment_0", R.layout.create_channel_list_fragment);
+    LAYOUT_IDS_BY_TAG.put("layout/custom_grid_title_view_0", R.layout.custom_grid_title_view);
+    LAYOUT_IDS_BY_TAG.put("layout/dialog_pack_notification_0", R.layout.dialog_pack_notification);
+    LAYOUT_IDS_BY_TAG.put("layout/epg_program_row_0", R.layout.epg_program_row);
+    LAYOUT_IDS_BY_TAG.put("layout/epg_timeline_row_item_0", R.layout.epg_timeline_row_item);
+    LAYOUT_IDS_BY_TAG.put("layout/error_dialog_0", R.layout.error_dialog);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_authorization_0", R.layout.fragment_authorization);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_calendar_0", R.layout.fragment_calendar);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_choose_image_dialog_0", R.layout.fragment_choose_image_dialog);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_choose_profile_0", R.layout.fragment_choose_profile);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_clear_data_0", R.layout.fragment_clear_data);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_consent_0", R.layout.fragment_consent);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_consent_page_0", R.layout.fragment_consent_page);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_default_login_0", R.layout.fragment_default_login);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_edit_my_channel_title_dialog_0", R.layout.fragment_edit_my_channel_title_dialog);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_edit_profile_0", R.layout.fragment_edit_profile);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_grid_container_0", R.layout.fragment_grid_container);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_interests_0", R.layout.fragment_interests);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_language_choice_0", R.layout.fragment_language_choice);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_livestream_0", R.layout.fragment_livestream);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_login_0", R.layout.fragment_login);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_main_content_tv_0", R.layout.fragment_main_content_tv);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_main_menu_0", R.layout.fragment_main_menu);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_manage_profiles_0", R.layout.fragment_manage_profiles);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_menu_nav_0", R.layout.fragment_menu_nav);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_merge_accounts_0", R.layout.fragment_merge_accounts);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_missing_rights_dialog_0", R.layout.fragment_missing_rights_dialog);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_my_devices_0", R.layout.fragment_my_devices);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_my_records_category_0", R.layout.fragment_my_records_category);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_new_tv_pack_dialog_0", R.layout.fragment_new_tv_pack_dialog);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_notifications_0", R.layout.fragment_notifications);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_page_0", R.layout.fragment_page);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_page_not_found_0", R.layout.fragment_page_not_found);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_page_not_found_wrapper_0", R.layout.fragment_page_not_found_wrapper);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_page_wrapper_0", R.layout.fragment_page_wrapper);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_player_control_0", R.layout.fragment_player_control);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_playlist_0", R.layout.fragment_playlist);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_profile_0", R.layout.fragment_profile);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_reminders_0", R.layout.fragment_reminders);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_search_0", R.layout.fragment_search);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_series_0", R.layout.fragment_series);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_speedtest_0", R.layout.fragment_speedtest);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_subscription_0", R.layout.fragment_subscription);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_tech_info_0", R.layout.fragment_tech_info);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_tech_info_category_0", R.layout.fragment_tech_info_category);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_tech_info_confirm_0", R.layout.fragment_tech_info_confirm);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_tech_info_details_0", R.layout.fragment_tech_info_details);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_tv_pack_dialog_0", R.layout.fragment_tv_pack_dialog);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_tv_setup_0", R.layout.fragment_tv_setup);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_unsaved_changes_dialog_0", R.layout.fragment_unsaved_changes_dialog);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_update_prompt_0", R.layout.fragment_update_prompt);
+    LAYOUT_IDS_BY_TAG.put("layout/fragment_video_details_0", R.layout.fragment_video_details);
+    LAYOUT_IDS_BY_TAG.put("layout/inactivity_warning_dialog_0", R.layout.inactivity_warning_dialog);
+    LAYOUT_IDS_BY_TAG.put("layout/menu_item_0", R.layout.menu_item);
+    LAYOUT_IDS_BY_TAG.put("layout/next_playback_countdown_dialog_0", R.layout.next_playback_countdown_dialog);
+    LAYOUT_IDS_BY_TAG.put("layout/pager_item_0", R.layout.pager_item);
+    LAYOUT_IDS_BY_TAG.put("layout/playlist_row_header_0", R.layout.playlist_row_header);
+    LAYOUT_IDS_BY_TAG.put("layout/poster_card_view_0", R.layout.poster_card_view);
+    LAYOUT_IDS_BY_TAG.put("layout/progress_view_0", R.layout.progress_view);
+    LAYOUT_IDS_BY_TAG.put("layout/prompt_channel_list_title_fragment_0", R.layout.prompt_channel_list_title_fragment);
+    LAYOUT_IDS_BY_TAG.put("layout/rich_setup_0", R.layout.rich_setup);
+    LAYOUT_IDS_BY_TAG.put("layout/small_channel_card_view_0", R.layout.small_channel_card_view);
+    LAYOUT_IDS_BY_TAG.put("layout/subscription_card_item_0", R.layout.subscription_card_item);
+    LAYOUT_IDS_BY_TAG.put("layout/subscription_pack_card_item_0", R.layout.subscription_pack_card_item);
+    LAYOUT_IDS_BY_TAG.put("layout/timer_view_0", R.layout.timer_view);
+    LAYOUT_IDS_BY_TAG.put("layout/tv_pack_purchased_view_0", R.layout.tv_pack_purchased_view);
+    LAYOUT_IDS_BY_TAG.put("layout/view_calendar_btn_0", R.layout.view_calendar_btn);
+    LAYOUT_IDS_BY_TAG.put("layout/view_calendar_page_header_0", R.layout.view_calendar_page_header);
+    LAYOUT_IDS_BY_TAG.put("layout/view_card_info_0", R.layout.view_card_info);
+    LAYOUT_IDS_BY_TAG.put("layout/view_channel_epg_card_0", R.layout.view_channel_epg_card);
+    LAYOUT_IDS_BY_TAG.put("layout/view_channel_info_0", R.layout.view_channel_info);
+    LAYOUT_IDS_BY_TAG.put("layout/view_channel_list_add_button_0", R.layout.view_channel_list_add_button);
+    LAYOUT_IDS_BY_TAG.put("layout/view_channel_list_edit_btn_0", R.layout.view_channel_list_edit_btn);
+    LAYOUT_IDS_BY_TAG.put("layout/view_channel_panel_card_0", R.layout.view_channel_panel_card);
+    LAYOUT_IDS_BY_TAG.put("layout/view_channel_panel_create_list_0", R.layout.view_channel_panel_create_list);
+    LAYOUT_IDS_BY_TAG.put("layout/view_channel_panel_loading_0", R.layout.view_channel_panel_loading);
+    LAYOUT_IDS_BY_TAG.put("layout/view_channel_title_prompt_0", R.layout.view_channel_title_prompt);
+    LAYOUT_IDS_BY_TAG.put("layout/view_consent_0", R.layout.view_consent);
+    LAYOUT_IDS_BY_TAG.put("layout/view_custom_channel_panel_card_0", R.layout.view_custom_channel_panel_card);
+    LAYOUT_IDS_BY_TAG.put("layout/view_description_section_0", R.layout.view_description_section);
+    LAYOUT_IDS_BY_TAG.put("layout/view_description_section_wrapper_0", R.layout.view_description_section_wrapper);
+    LAYOUT_IDS_BY_TAG.put("layout/view_device_item_0", R.layout.view_device_item);
+    LAYOUT_IDS_BY_TAG.put("layout/view_dialog_button_0", R.layout.view_dialog_button);
+    LAYOUT_IDS_BY_TAG.put("layout/view_epg_card_0", R.layout.view_epg_card);
+    LAYOUT_IDS_BY_TAG.put("layout/view_epg_list_scroll_to_top_btn_0", R.layout.view_epg_list_scroll_to_top_btn);
+    LAYOUT_IDS_BY_TAG.put("layout/view_epg_panel_0", R.layout.view_epg_panel);
+    LAYOUT_IDS_BY_TAG.put("layout/view_image_0", R.layout.view_image);
+    LAYOUT_IDS_BY_TAG.put("layout/view_interest_item_0", R.layout.view_interest_item);
+    LAYOUT_IDS_BY_TAG.put("layout/view_language_select_button_0", R.layout.view_language_select_button);
+    LAYOUT_IDS_BY_TAG.put("layout/view_livestream_details_0", R.layout.view_livestream_details);
+    LAYOUT_IDS_BY_TAG.put("layout/view_menu_card_0", R.layout.view_menu_card);
+    LAYOUT_IDS_BY_TAG.put("layout/view_more_content_card_0", R.layout.view_more_content_card);
+    LAYOUT_IDS_BY_TAG.put("layout/view_playable_details_0", R.layout.view_playable_details);
+    LAYOUT_IDS_BY_TAG.put("layout/view_player_control_0", R.layout.view_player_control);
+    LAYOUT_IDS_BY_TAG.put("layout/view_player_panel_tutorial_0", R.layout.view_player_panel_tutorial);
+    LAYOUT_IDS_BY_TAG.put("layout/view_playlist_details_0", R.layout.view_playlist_details);
+    LAYOUT_IDS_BY_TAG.put("layout/view_price_0", R.layout.view_price);
+    LAYOUT_IDS_BY_TAG.put("layout/view_profile_card_item_0", R.layout.view_profile_card_item);
+    LAYOUT_IDS_BY_TAG.put("layout/view_profile_card_item_vertical_0", R.layout.view_profile_card_item_vertical);
+    LAYOUT_IDS_BY_TAG.put("layout/view_profile_choose_card_item_0", R.layout.view_profile_choose_card_item);
+    LAYOUT_IDS_BY_TAG.put("layout/view_search_info_0", R.layout.view_search_info);
+    LAYOUT_IDS_BY_TAG.put("layout/view_search_row_0", R.layout.view_search_row);
+    LAYOUT_IDS_BY_TAG.put("layout/view_season_btn_0", R.layout.view_season_btn);
+    LAYOUT_IDS_BY_TAG.put("layout/view_series_playlist_details_0", R.layout.view_series_playlist_details);
+    LAYOUT_IDS_BY_TAG.put("layout/view_straume_dialog_0", R.layout.view_straume_dialog);
+    LAYOUT_IDS_BY_TAG.put("layout/view_tech_info_menu_card_0", R.layout.view_tech_info_menu_card);
+    LAYOUT_IDS_BY_TAG.put("layout/view_tv_pack_0", R.layout.view_tv_pack);
+    LAYOUT_IDS_BY_TAG.put("layout/view_tve_dialog_banner_0", R.layout.view_tve_dialog_banner);
+    LAYOUT_IDS_BY_TAG.put("layout/view_vertical_channel_list_0", R.layout.view_vertical_channel_list);
+    LAYOUT_IDS_BY_TAG.put("layout/view_vertical_custom_channel_list_0", R.layout.view_vertical_custom_channel_list);
+    LAYOUT_IDS_BY_TAG.put("layout/view_vertical_epg_0", R.layout.view_vertical_epg);
+    LAYOUT_IDS_BY_TAG.put("layout/view_video_playlist_details_0", R.layout.view_video_playlist_details);
+    LAYOUT_IDS_BY_TAG.put("layout/view_your_records_tab_0", R.layout.view_your_records_tab);
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = LAYOUT_IDS_BY_TAG.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * The tree has no BR class, so property ids have no names here; the bindings notify plain ids.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 
