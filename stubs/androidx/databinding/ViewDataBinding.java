@@ -158,9 +158,13 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     // ---- running the bindings ---------------------------------------------------------------------
 
-    /** Writes every pending expression now, on the calling thread. */
+    /**
+     * Writes every pending expression now, on the calling thread. An included binding hands this
+     * to its container, except while the container's own pass is running (the container is the
+     * caller then) and the included binding's work is done directly.
+     */
     public void executePendingBindings() {
-        if (containingBinding != null) {
+        if (containingBinding != null && !containingBinding.executing) {
             containingBinding.executePendingBindings();
         } else {
             runBindings();

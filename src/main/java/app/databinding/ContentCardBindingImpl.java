@@ -161,7 +161,7 @@ public class ContentCardBindingImpl extends ContentCardBinding4 {
                 boolean showSubtitle;
                 // The subtitle is hidden for YouTube and Playlist types and when it is null or
                 // empty. With a null model the subtitle view is left as it was.
-                if (!util.CollectionUtils.listOf(new String[]{"YouTube", "Playlist"}).contains(content.getType())) {
+                if (!kotlin.collections.CollectionsKt.listOf(new String[]{"YouTube", "Playlist"}).contains(content.getType())) {
                     String subtitle = content.getSubtitle();
                     showSubtitle = subtitle != null && subtitle.length() != 0;
                 } else {
