@@ -37,7 +37,7 @@ public class AddChannelListBinding extends ChannelListAddBinding {
         );
         // The lookup tags are cleared once the views are mapped, so they are not matched again.
         this.addButton.setTag(null);
-        this.titleTv.setTag(null);
+        this.buttonTitle.setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         // Storing the binding on the root lets it be recovered later from the view alone.
         root.setTag(R.id.dataBinding, this);
@@ -67,7 +67,7 @@ public class AddChannelListBinding extends ChannelListAddBinding {
     @Override
     public void setAdded(java.lang.Boolean Added) {
         // The value is stored before the flag is raised, so the next pass reads the new value.
-        this.mAdded = Added;
+        this.added = Added;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class AddChannelListBinding extends ChannelListAddBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean Added = mAdded;
+        java.lang.Boolean Added = added;
         java.lang.String titleTvAndroidStringLabelCreateChannelListTitleTvRandroidStringLabelCreateChannelListMaxJavaLangStringTitleTv = null;
         int addButtonAndroidVisibilityVISIBLEAddButtonAndroidVisibilityINVISIBLE = 0;
         boolean androidBooleanAddedAddedJavaLangBooleanFalse = false;
@@ -118,15 +118,15 @@ public class AddChannelListBinding extends ChannelListAddBinding {
         // label_create_channel_list. False or null gives an invisible button, a focusable title
         // and label_create_channel_list_max.
         if(androidBooleanAddedAddedJavaLangBooleanFalse1) {
-            titleTvAndroidStringLabelCreateChannelListTitleTvRandroidStringLabelCreateChannelListMaxJavaLangStringTitleTv = titleTv.getResources().getString(R.string.label_create_channel_list);
+            titleTvAndroidStringLabelCreateChannelListTitleTvRandroidStringLabelCreateChannelListMaxJavaLangStringTitleTv = buttonTitle.getResources().getString(R.string.label_create_channel_list);
         } else {
-            titleTvAndroidStringLabelCreateChannelListTitleTvRandroidStringLabelCreateChannelListMaxJavaLangStringTitleTv = titleTv.getResources().getString(R.string.label_create_channel_list_max);
+            titleTvAndroidStringLabelCreateChannelListTitleTvRandroidStringLabelCreateChannelListMaxJavaLangStringTitleTv = buttonTitle.getResources().getString(R.string.label_create_channel_list_max);
         }
         }
         if ((dirtyFlags & 0x3L) != 0) {
                 this.addButton.setVisibility(addButtonAndroidVisibilityVISIBLEAddButtonAndroidVisibilityINVISIBLE);
-                this.titleTv.setFocusable(androidBooleanAddedAddedJavaLangBooleanFalse);
-            TextViewBindingAdapter.setText(this.titleTv, titleTvAndroidStringLabelCreateChannelListTitleTvRandroidStringLabelCreateChannelListMaxJavaLangStringTitleTv);
+                this.buttonTitle.setFocusable(androidBooleanAddedAddedJavaLangBooleanFalse);
+            TextViewBindingAdapter.setText(this.buttonTitle, titleTvAndroidStringLabelCreateChannelListTitleTvRandroidStringLabelCreateChannelListMaxJavaLangStringTitleTv);
         }
     }
     // dirty flag

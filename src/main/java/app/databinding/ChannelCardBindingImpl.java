@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.helpers.ViewBindingsKt;
 import lv.lmt.straume.R;
@@ -113,7 +114,7 @@ public class ChannelCardBindingImpl extends ChannelCardBinding2  {
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The drawable is loaded only on full invalidation, not on each model change.
-            ViewBindingsKt.setImageDrawable(this.logo, AppCompatResources.getDrawable(this.logo.getContext(), R.drawable.ic_lock));
+            ImageViewBindingAdapter.setImageDrawable(this.logo, AppCompatResources.getDrawable(this.logo.getContext(), R.drawable.ic_lock));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ViewBindingsKt.setVisibleOrGone(this.logo, modelIsAvailableModel);

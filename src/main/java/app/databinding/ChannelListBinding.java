@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.straume.R;
 
-public class ChannelListBinding extends ChannelListBaseBinding
+public class ChannelListBinding extends ThreeFrameBinding
 {
     /**
      * Slot 0 is the root; the two frame containers take slots 1 and 2.
@@ -32,7 +32,7 @@ public class ChannelListBinding extends ChannelListBaseBinding
         // A mapped view of another type makes these casts throw ClassCastException during
         // construction.
         super( bindingComponent, root, 0, ( FrameLayout ) bindings[ 0 ], ( FrameLayout ) bindings[ 1 ], ( FrameLayout ) bindings[ 2 ] );
-        this.rootContainer.setTag( null );
+        this.firstFrame.setTag( null );
         root.setTag( R.id.dataBinding, this );
         invalidateAll();
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.helpers.ViewBindingsKt;
@@ -117,7 +118,7 @@ public class ContentCardBinding3 extends ContentCardBaseBinding {
         // 0x4 is set by invalidateAll: one-time setup of the lock icon and outline clipping
         if ((dirtyFlags & 0x4L) != 0) {
             ImageView view = lockIv;
-            ViewBindingsKt.setImageDrawable(view, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_lock));
+            ImageViewBindingAdapter.setImageDrawable(view, AppCompatResources.getDrawable(view.getContext(), R.drawable.ic_lock));
             ViewBindingsKt.setClipToOutlineEnabled(this.rootLayout, true);
         }
         if (bindFlags != 0) {

@@ -98,7 +98,7 @@ public class CountdownBinding extends AbstractCountdownBinding {
             mDirtyFlags = 0;
         }
         // A local copy keeps one model for the whole pass, even if setCountdown runs meanwhile.
-        final CountdownUiModel countdown1 = countdown;
+        final CountdownUiModel countdown1 = mCountdown;
         long countdownChanged = dirtyFlags & 0x3L;
         CountdownUiModel.Type countdownType = null;
         LiveDate countdownLiveDateFrom;
@@ -230,7 +230,7 @@ public class CountdownBinding extends AbstractCountdownBinding {
 
     @Override
     public void setCountdown(CountdownUiModel Countdown) {
-        this.countdown = Countdown;
+        this.mCountdown = Countdown;
         synchronized (this) {
             // The bit is set before the rebind is requested, so the next pass sees the new model.
             mDirtyFlags |= 0x1L;

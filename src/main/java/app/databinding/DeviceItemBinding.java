@@ -70,7 +70,7 @@ public class DeviceItemBinding extends DeviceBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DeviceUI device = mDevice;
+        DeviceUI device = this.device;
         long deviceDirty = dirtyFlags & 0x3L;
         int currentDeviceVisibility = 0;
         String deviceName = null;
@@ -154,7 +154,7 @@ public class DeviceItemBinding extends DeviceBinding {
      */
     @Override
     public void setDevice(DeviceUI device) {
-        mDevice = device;
+        this.device = device;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -21,7 +21,7 @@ public class FrameContainerBindingImpl2 extends FrameContainerBaseBinding  {
             , (android.widget.FrameLayout) bindings[0]
             );
         // Clears the plain tag. The dataBinding tag below is keyed, so both calls apply.
-        this.frameContainer.setTag(null);
+        this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -31,7 +31,7 @@ public class MainContainerBinding extends DualFrameBinding {
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[0]
         );
-        this.rootLayout.setTag(null);
+        this.bottomContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

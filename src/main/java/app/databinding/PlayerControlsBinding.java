@@ -188,7 +188,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
         // Moves the change listener in slot 0 from the previous field to this one before the field
         // is stored.
         updateRegistration(0, tracks);
-        this.tracks = tracks;
+        this.trackList = tracks;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -199,7 +199,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
     @Override
     public void setChannelInfos(ObservableField<ChannelInfoUiModel> channelInfos) {
         updateRegistration(1, channelInfos);
-        this.channelInfos = channelInfos;
+        this.channelInfoList = channelInfos;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -216,8 +216,8 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ObservableField<PlayerControlUiModel> tracks = this.tracks;
-        ObservableField<ChannelInfoUiModel> channelInfos = this.channelInfos;
+        ObservableField<PlayerControlUiModel> tracks = this.trackList;
+        ObservableField<ChannelInfoUiModel> channelInfos = this.channelInfoList;
         String tracksTitle;
         boolean tracksChannelNameVisible;
         String tracksDescription;

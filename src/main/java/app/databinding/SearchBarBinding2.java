@@ -33,7 +33,7 @@ public class SearchBarBinding2 extends SearchBarBinding {
             , (android.widget.EditText) bindings[2]
         );
         // The root's lookup tag is cleared after mapping, so it is not matched again.
-        this.rootLayout.setTag(null);
+        this.editTextHintLl.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }

@@ -48,8 +48,8 @@ public class TechInfoBinding extends ConfirmPanelBindingBase  {
         ((LinearLayout) bindings[1]).setTag(null);
         // mapBindings has already read these views' tags, so clearing them leaves only the binding
         // tag set on the root below.
-        rootLayout.setTag(null);
-        setContainedBinding(confirmPanel);
+        panel.setTag(null);
+        setContainedBinding(promptPanel);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -61,7 +61,7 @@ public class TechInfoBinding extends ConfirmPanelBindingBase  {
             // included bindings are flushed.
             mDirtyFlags = 0L;
         }
-        executeBindingsOn(this.confirmPanel);
+        executeBindingsOn(this.promptPanel);
         executeBindingsOn(mboundView2);
     }
 
@@ -102,7 +102,7 @@ public class TechInfoBinding extends ConfirmPanelBindingBase  {
         }
         // Pending work in either included binding counts as pending work here, even when this
         // binding's own flags are clear.
-        if (this.confirmPanel.hasPendingBindings()) {
+        if (this.promptPanel.hasPendingBindings()) {
             return true;
         }
         if (mboundView2.hasPendingBindings()) {
@@ -118,7 +118,7 @@ public class TechInfoBinding extends ConfirmPanelBindingBase  {
             // collide.
             mDirtyFlags = 2L;
         }
-        this.confirmPanel.invalidateAll();
+        this.promptPanel.invalidateAll();
         mboundView2.invalidateAll();
         requestRebind();
     }

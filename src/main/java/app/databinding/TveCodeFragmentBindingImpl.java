@@ -72,7 +72,7 @@ public class TveCodeFragmentBindingImpl extends TveCodeScreenBinding  {
             );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         // Clears the tag that was used to locate this view during mapping.
-        this.qrCodeContainer.setTag(null);
+        this.codeContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -113,7 +113,7 @@ public class TveCodeFragmentBindingImpl extends TveCodeScreenBinding  {
         // There are no variables, so only invalidateAll sets this bit. The clip is applied once
         // per full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindingsKt.setClipToOutlineEnabled(this.qrCodeContainer, true);
+            ViewBindingsKt.setClipToOutlineEnabled(this.codeContainer, true);
         }
     }
     // dirty flag
