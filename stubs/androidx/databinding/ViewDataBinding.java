@@ -140,13 +140,23 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    /** The app's R.id.dataBinding, looked up by name (the stand-in has no R of its own); 0 if none. */
+    private static volatile int dataBindingKey = -1;
+
+    /**
+     * The app's R.id.dataBinding, looked up by name once (the stand-in has no R of its own); 0 if
+     * the app defines none.
+     */
     private static int dataBindingTagKey(View view) {
-        try {
-            return view.getResources().getIdentifier("dataBinding", "id", view.getContext().getPackageName());
-        } catch (RuntimeException e) {
-            return 0;
+        int key = dataBindingKey;
+        if (key < 0) {
+            try {
+                key = view.getResources().getIdentifier("dataBinding", "id", view.getContext().getPackageName());
+            } catch (RuntimeException e) {
+                key = 0;
+            }
+            dataBindingKey = key;
         }
+        return key;
     }
 
     /** Makes an included layout's binding run as part of this one's work. */
