@@ -5,7 +5,7 @@ import network.ApiResult
 
 interface OptionalArgs {
     /**
-     * Extras may be null; implementations receive it as given.
+     * Extras may be null; implementations receive it as given. Left out, it is an empty list.
      */
-    suspend operator fun invoke(contentId: Int, extras: List<String>?): ApiResult<Content>
+    suspend operator fun invoke(contentId: Int, extras: List<String>? = emptyList()): ApiResult<Content>
 }
