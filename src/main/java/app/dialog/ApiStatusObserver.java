@@ -21,7 +21,7 @@ public final class ApiStatusObserver<T> implements Observer {
             int statusCode = ((Number) t).intValue();
             if (statusCode == 200
                     && this.errorType == ErrorDialogFragment.ErrorType.API_NOT_AVAILABLE_DIALOG) {
-                this.errorDialogFragment.dismissInternal(false, false);
+                this.errorDialogFragment.dismiss();
             }
         }
     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
 import app.databinding.HorizontalGridBinding;
@@ -50,7 +50,7 @@ public final class ChooseImageDialog extends BaseDialog
     {
         HorizontalGridBinding inflated = (HorizontalGridBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_choose_image_dialog, container, false);
         this.binding = inflated;
-        return inflated.m;
+        return inflated.getRoot();
     }
 
     @Override
@@ -62,7 +62,7 @@ public final class ChooseImageDialog extends BaseDialog
             // The adapter is attached before observing, so the first list emission lands in the
             // adapter already on screen.
             binding.gridView.setAdapter((ImageListAdapter)this.adapterLazy.getValue());
-            this.getViewModel().imagePicker.f(this.getViewLifecycleOwner(), new Observer() {
+            this.getViewModel().imagePicker.observe(this.getViewLifecycleOwner(), new Observer() {
                 @Override
                 public final void onChanged(Object t)
                 {
@@ -82,7 +82,7 @@ public final class ChooseImageDialog extends BaseDialog
             ProfileViewModel viewModel = this.getViewModel();
             // Loads images on the IO dispatcher with the view model's error handler. This runs
             // again on every view creation.
-            g7.a_2.C(d.c_2.f(viewModel), viewModel.dispatchers.io().plus(viewModel.coroutineErrorHandler), 0, new ImagesLoad(viewModel, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new ImagesLoad(viewModel, null));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class ChooseImageDialog extends BaseDialog
     {
         super();
         // Uses the profile producers, so the store comes from the same helper as UpNextDialog's.
-        this.viewModelLazy = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ProfileStoreProducer(this), new ProfileFactoryProducer(this));
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ProfileStoreProducer(this), new ProfileFactoryProducer(this));
 
         // Creates the adapter lazily; a picked image is reported back through imageSelected.
         final class AdapterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
@@ -113,7 +113,7 @@ public final class ChooseImageDialog extends BaseDialog
                 return new ImageListAdapter(new ImageSelectedFunction(ChooseImageDialog.this));
             }
         }
-        this.adapterLazy = n6.b_2.j(new AdapterFactory());
+        this.adapterLazy = kotlin.LazyKt.lazy(new AdapterFactory());
 
     }
 

@@ -16,7 +16,7 @@ import app.databinding.AbstractActionBinding;
 
 import app.viewmodel.coroutines.ObserverAdapter;
 
-import d.AndroidUtils;
+import androidx.core.os.BundleKt;
 
 import df.ProfileSaveException;
 
@@ -83,7 +83,7 @@ public class ConfirmationDialogFragment extends BaseDialog {
 
         Intrinsics.checkNotNullExpressionValue(inflate, "this");
         binding = inflate;
-        return inflate.m;
+        return inflate.getRoot();
     }
 
     @Override
@@ -172,10 +172,10 @@ public class ConfirmationDialogFragment extends BaseDialog {
 
         // Both live data sources of the new state are fed into the view model before the state is
         // stored on it.
-        confirmationVm.dialogTypeEvents.n(created.dialogTypeLiveData,
+        confirmationVm.dialogTypeEvents.addSource(created.dialogTypeLiveData,
                 new ViewModelObserver(confirmationVm, 1));
 
-        confirmationVm.booleanEvents.n(created.booleanLiveData,
+        confirmationVm.booleanEvents.addSource(created.booleanLiveData,
                 new ObserverAdapter(confirmationVm, 0));
 
         confirmationVm.dialogStateHolder = created;
@@ -222,7 +222,7 @@ public class ConfirmationDialogFragment extends BaseDialog {
                     new Pair<>("info_resource_id", infoResourceId)
             };
 
-            fragment.setArguments(AndroidUtils.bundleOf(pairs));
+            fragment.setArguments(BundleKt.bundleOf(pairs));
             return fragment;
         }
 

@@ -20,11 +20,11 @@ import androidx.lifecycle.LifecycleCoroutineScope;
 
 import app.databinding.ErrorDialogBinding;
 
-import d.AndroidUtils;
+import androidx.core.os.BundleKt;
 
-import g7.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
-import ge.Job;
+import kotlinx.coroutines.Job;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
@@ -74,7 +74,7 @@ public final class ErrorDialogFragment extends ErrorDialogFragmentBase {
                 inflater, R.layout.error_dialog, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "this");
         binding = inflate;
-        View root = inflate.m;
+        View root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "inflate<ErrorDialogBindi…s }\n                .root");
         return root;
     }
@@ -90,7 +90,7 @@ public final class ErrorDialogFragment extends ErrorDialogFragmentBase {
         Pair[] pairs = new Pair[]{
                 new Pair<>("error_dialog_bundle", "error_dialog_dismiss")
         };
-        Bundle b = AndroidUtils.bundleOf(pairs);
+        Bundle b = BundleKt.bundleOf(pairs);
 
         // Hands the result to a listener that is at least started, otherwise keeps it for later
         FragmentManager.LifecycleAwareResultListener listener = fragmentManager.mResultListeners.get("error_dialog_request");
@@ -155,7 +155,7 @@ public final class ErrorDialogFragment extends ErrorDialogFragmentBase {
                 job.d(null);
             }
 
-            LifecycleCoroutineScope scope = AndroidUtils.getLifecycleScope(this);
+            LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this);
             DispatcherProvider disp = this.dispatcherProvider;
             if (disp == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("dispatcherProvider");
@@ -164,7 +164,7 @@ public final class ErrorDialogFragment extends ErrorDialogFragmentBase {
 
             // Runs on the default dispatcher inside the lifecycle scope, so it ends when the
             // fragment is destroyed.
-            this.recheckJob = CoroutineLauncher.launch(
+            this.recheckJob = kotlinx.coroutines.BuildersKt.launch(
                     scope,
                     ContextFactory.createContext(
                             "Failed to recheck network connection",
@@ -172,11 +172,8 @@ public final class ErrorDialogFragment extends ErrorDialogFragmentBase {
                             2,
                             disp.defaultDispatcher()
                     ),
-                    0,
-                    new ErrorDialogReconnectJob(this, null),
-                    2,
-                    null
-            );
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new ErrorDialogReconnectJob(this, null));
 
             ErrorDialogBinding binding3 = this.binding;
             if (binding3 == null) {
@@ -188,12 +185,12 @@ public final class ErrorDialogFragment extends ErrorDialogFragmentBase {
 
         // Observers are bound to the view lifecycle, so they stop with the view and do not pile up
         // when the view is re-created.
-        getAppStatusViewModel().statusCode.f(
+        getAppStatusViewModel().statusCode.observe(
                 getViewLifecycleOwner(),
                 new ApiStatusObserver(errorType, this)
         );
 
-        getAppStatusViewModel().offline.f(
+        getAppStatusViewModel().offline.observe(
                 getViewLifecycleOwner(),
                 new NetworkStatusObserver(errorType, this)
         );
@@ -214,7 +211,7 @@ public final class ErrorDialogFragment extends ErrorDialogFragmentBase {
     public void onPause() {
         Job job = this.recheckJob;
         if (job != null) {
-            Job.a_2.a(job, null, 1, null);
+            job.cancel(null);
         }
         super.onPause();
     }

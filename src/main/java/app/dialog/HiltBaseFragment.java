@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for dialogs that take their dependencies from a generated component. It builds the
  * component manager once, wraps the host context, and injects once on attach.
  */
-public abstract class HiltBaseFragment extends DialogFragment implements ic.b_2 {
+public abstract class HiltBaseFragment extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
     // Component manager, created lazily in d()
     public volatile FragmentComponentManager componentManager;
@@ -35,7 +35,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements ic.b_2 
      * Returns the generated component, creating the component manager on first use.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so a thread skipping the lock still sees a
         // fully built manager, and the second null check stops two threads from each creating one.
         if (this.componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements ic.b_2 
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeComponentContext() {
@@ -84,7 +84,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements ic.b_2 
         // checks that it still belongs to the same activity.
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = ec.a_2.a(super.getContext());
+            isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements ic.b_2 
         // subclass throws ClassCastException here.
         if (!this.injected) {
             this.injected = true;
-            ((DialogAttacher) this.d()).attachTo((StraumeBaseDialog) this);
+            ((DialogAttacher) this.generatedComponent()).attachTo((StraumeBaseDialog) this);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class HiltBaseFragment extends DialogFragment implements ic.b_2 
         boolean isSafe = wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity;
         // Fails when the fragment comes back under a different activity while still holding the
         // wrapper from the first one.
-        n6.b_2.c(isSafe, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(isSafe, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
         initializeComponentContext();
         inject();

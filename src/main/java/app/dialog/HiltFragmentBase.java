@@ -10,19 +10,19 @@ import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import ec.FragmentGetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import gc.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import n6.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for BaseDialog. It supplies a wrapped injection context, a component, and a view-model
  * factory that can inject.
  */
-public abstract class HiltFragmentBase extends DialogFragment implements ic.b_2 {
+public abstract class HiltFragmentBase extends DialogFragment implements dagger.hilt.internal.GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public boolean injected;
     public final Object lock = new Object();
@@ -50,7 +50,7 @@ public abstract class HiltFragmentBase extends DialogFragment implements ic.b_2 
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that can reach the fragment's
         // component.
-        return LayoutInflater.from(new ViewComponentManager$FragmentContextWrapper(superInflater, this));
+        return LayoutInflater.from(new FragmentContextWrapper(superInflater, this));
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class ImageSelectedFunction extends kotlin.jvm.internal.FunctionRef
         ImageUI image = (ImageUI) value;
         ChooseImageDialog dialog = (ChooseImageDialog)this.j;
         ProfileViewModel viewModel = dialog.getViewModel();
-        viewModel.selectedImage.m(image);
-        dialog.i(false, false);
+        viewModel.selectedImage.postValue(image);
+        dialog.dismiss();
         return kotlin.Unit.INSTANCE;
     }
 }

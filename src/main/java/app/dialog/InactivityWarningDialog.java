@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.CountdownBaseBinding;
 import app.epg.ActionClickListener;
@@ -41,7 +41,7 @@ public final class InactivityWarningDialog extends BaseDialog {
      * Built lazily from the store and factory producers below. The player view model is therefore
      * looked up through them, not created for this dialog alone.
      */
-    public final kotlin.Lazy viewModel = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
     public int countdownLengthSeconds;
     public CountdownBaseBinding binding;
     @Nullable
@@ -135,10 +135,10 @@ public final class InactivityWarningDialog extends BaseDialog {
             public void onFinish() {
                 // Errors are logged rather than thrown, because this runs from the timer callback.
                 try {
-                    InactivityWarningDialog.this.i(false, false);
+                    InactivityWarningDialog.this.dismiss();
                     PlayerActivityViewModel playerActivityViewModel = (PlayerActivityViewModel) InactivityWarningDialog.this.viewModel.getValue();
                     // Wrapped in OneShot so observers can handle the fullscreen request once.
-                    playerActivityViewModel.showFullscreenLiveData.j(new OneShot<>(true));
+                    playerActivityViewModel.showFullscreenLiveData.setValue(new OneShot<>(true));
                 } catch (Exception e) {
                     ak.a_2.a.e(e, "Error while running onCountdownFinished action");
                 }

@@ -30,7 +30,7 @@ public final class MessageDialogFragment extends  StraumeBaseDialog {
         array[1] = new kotlin.Pair<>("title", str3);
 
         array[2] = new kotlin.Pair<>("message_resource_id", messageId);
-        fragment.setArguments(d.d_2.b(pairs));
+        fragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairs));
         return fragment;
     }
     @Override

@@ -78,7 +78,7 @@ public final class MissingRightsDialog extends BaseDialog {
                 default:
                     // Logs the raw string received, so the unmatched constant shows in the log.
                     ak.a_2.a.c(i.f_2.a("Unknown access rights type received ", value));
-                    i(false, false);
+                    dismiss();
                     break;
             }
         }

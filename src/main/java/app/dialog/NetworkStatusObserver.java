@@ -21,7 +21,7 @@ public final class NetworkStatusObserver<T> implements Observer {
         if (offline != null) {
             boolean offline2 = offline;
             if (!offline2 && this.errorType == ErrorDialogFragment.ErrorType.NO_NETWORK_DIALOG) {
-                this.errorDialogFragment.dismissInternal(false, false);
+                this.errorDialogFragment.dismiss();
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -43,7 +43,7 @@ public final class NewTvPackDialog extends BaseDialog {
      * Both producers resolve to this fragment, so the view model lives in this dialog's own store
      * and goes away with it.
      */
-    public final kotlin.Lazy viewModel = m0_2.b(this,
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvPackViewModel.class),
             new ViewModelStoreOwnerProducer(new FragmentProducer(this)),
             new DefaultViewModelFactoryProducer(new FragmentProducer(this), this));
@@ -52,7 +52,7 @@ public final class NewTvPackDialog extends BaseDialog {
      * Image switching job; cancelled when the view is destroyed.
      */
     @Nullable
-    public ge.j1_2 loadJob;
+    public kotlinx.coroutines.Job loadJob;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
@@ -106,9 +106,9 @@ public final class NewTvPackDialog extends BaseDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        final ge.j1_2 loadJob = this.loadJob;
+        final kotlinx.coroutines.Job loadJob = this.loadJob;
         if (loadJob != null) {
-            ge.j1_2.a_2.a(loadJob, null, 1, null);
+            loadJob.cancel(null);
         }
     }
 
@@ -200,13 +200,13 @@ public final class NewTvPackDialog extends BaseDialog {
                 if (viewPagerBinding != null) {
                     // Every update replaces the job in loadJob with a new one, so onDestroyView
                     // only reaches the newest job.
-                    final ge.j1_2 loadJob = dialog.loadJob;
+                    final kotlinx.coroutines.Job loadJob = dialog.loadJob;
                     if (loadJob != null) {
                         loadJob.d(null);
                     }
                     // The job gets the binding as it is now and an error context labelled for
                     // image switching.
-                    dialog.loadJob = g7.a_2.C(d.d_2.g(dialog), ContextFactory.createContext$default("Error switching images", null, 2, ge.s0.a), 0, new NewTvPackImageSwitcherJob(viewPagerBinding, dialog, null), 2, null);
+                    dialog.loadJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(dialog), ContextFactory.createContext$default("Error switching images", null, 2, kotlinx.coroutines.Dispatchers.getDefault()), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTvPackImageSwitcherJob(viewPagerBinding, dialog, null));
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

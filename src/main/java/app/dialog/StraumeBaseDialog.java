@@ -201,7 +201,7 @@ public abstract class StraumeBaseDialog extends HiltBaseFragment {
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.getBinding().h();
+        this.getBinding().executePendingBindings();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import androidx.fragment.app.FragmentManager;
 
-public abstract class StyledDialogFragment extends androidx.fragment.app.m_2 {
+public abstract class StyledDialogFragment extends androidx.fragment.app.DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

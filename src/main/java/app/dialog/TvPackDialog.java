@@ -9,13 +9,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.ProductBinding;
 
 import app.viewmodel.coroutines.TechSupportPhoneLoader;
 
-import ge.j1_2;
+import kotlinx.coroutines.Job;
 
 import java.security.InvalidParameterException;
 
@@ -34,14 +34,14 @@ public final class TvPackDialog extends BaseDialog {
      * Holds the image-switching job that TvPackObserver starts. It is replaced on every pack
      * update and ended in onDestroyView.
      */
-    public j1_2 loadJob;
+    public Job loadJob;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passes false because the fragment adds the returned root itself.
         ProductBinding inflated = (ProductBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tv_pack_dialog, container, false);
         this.binding = inflated;
-        View root = inflated.m;
+        View root = inflated.getRoot();
         return root;
     }
 
@@ -54,12 +54,12 @@ public final class TvPackDialog extends BaseDialog {
         binding.optionsContainer.setClipToOutline(true);
         // Both observers are tied to the view lifecycle owner, so they stop together with the
         // binding they write to.
-        this.getViewModel().message.f(this.getViewLifecycleOwner(), new TitleObserver<>(binding));
-        this.getViewModel().packUi.f(this.getViewLifecycleOwner(), new TvPackObserver<>(binding, this));
+        this.getViewModel().message.observe(this.getViewLifecycleOwner(), new TitleObserver<>(binding));
+        this.getViewModel().packUi.observe(this.getViewLifecycleOwner(), new TvPackObserver<>(binding, this));
         TvPackViewModel viewModel = this.getViewModel();
         // Starts the support phone load on the IO dispatcher with the view model's error handler.
         // It begins before the argument check below, so it runs even when that check throws.
-        g7.a_2.C(d.c_2.f(viewModel), viewModel.dispatcherProvider.io().plus(viewModel.coroutineErrorHandler), 0, new TechSupportPhoneLoader(viewModel, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.io().plus(viewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new TechSupportPhoneLoader(viewModel, null));
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             String code = arguments.getString("bundle_tv_pack_code");
@@ -97,9 +97,9 @@ public final class TvPackDialog extends BaseDialog {
     public void onDestroyView() {
         super.onDestroyView();
         // The image job writes into this view's binding, so it must not outlive the view.
-        j1_2 job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
-            j1_2.a_2.a(job, null, 1, null);
+            job.cancel(null);
         }
 
     }
@@ -109,7 +109,7 @@ public final class TvPackDialog extends BaseDialog {
         // The owner producer returns this fragment, so the view model lives in this dialog's own
         // store. UpNextDialog and ChooseImageDialog use separate producers instead.
         FragmentOwnerProducer ownerProducer = new FragmentOwnerProducer(this);
-        this.viewModelLazy = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvPackViewModel.class),
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TvPackViewModel.class),
                 new ViewModelStoreProducer(ownerProducer),
                 new ViewModelFactoryProducer(ownerProducer, this));
     }

@@ -10,8 +10,8 @@ import app.image.ImageLoader;
 import app.text.TextChecks;
 import app.ui2.ImagePagerAdapter;
 
-import ge.j1_2;
-import ge.s0;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
@@ -49,20 +49,18 @@ public final class TvPackObserver<T> implements Observer {
             ProductBinding dialogBinding = dialog.binding;
 
             // Cancel the previous image switching before starting a new one.
-            j1_2 previousJob = dialog.loadJob;
+            Job previousJob = dialog.loadJob;
             if(previousJob != null) {
                 previousJob.d(null);
             }
 
             // The new job is stored on the dialog so that the next update and onDestroyView can
             // stop it. Its errors are reported as "Error switching images".
-            dialog.loadJob = g7.a_2.C(
-                    d.d_2.g(dialog),
-                    ContextFactory.createContext("Error switching images", null, 2, s0.a),
-                    0,
-                    new TvPackImageSwitcherJob(dialogBinding, dialog, null),
-                    2, null
-            );
+            dialog.loadJob = kotlinx.coroutines.BuildersKt.launch(
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(dialog),
+                    ContextFactory.createContext("Error switching images", null, 2, Dispatchers.getDefault()),
+                    kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new TvPackImageSwitcherJob(dialogBinding, dialog, null));
 
             // The logo is only loaded when the URL has text. Otherwise the image view keeps
             // whatever it showed before.

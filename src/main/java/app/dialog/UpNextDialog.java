@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.CardBinding;
 
@@ -25,7 +25,7 @@ import lv.lmt.straume.viewmodel.UpNextDialogViewModel;
  */
 public final class UpNextDialog extends BaseDialog {
     public static final int DEFAULT_VALUE = 0;
-    public final kotlin.Lazy viewModelLazy = m0_2.b(
+    public final kotlin.Lazy viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(
             this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UpNextDialogViewModel.class),
             new UpNextStoreProducer(this), new UpNextFactoryProducer(this)
     );
@@ -42,22 +42,22 @@ public final class UpNextDialog extends BaseDialog {
             timer.cancel();
         }
 
-        viewModel.cancelEvent.j(new OneShot<>(Boolean.TRUE));
+        viewModel.cancelEvent.setValue(new OneShot<>(Boolean.TRUE));
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CardBinding inflated = (CardBinding)DataBindingUtil.inflate(inflater, R.layout.next_playback_countdown_dialog, container, false);
         this.binding = inflated;
-        View root = inflated.m;
+        View root = inflated.getRoot();
         return root;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.getViewModel().upNextContentLiveData.f(this.getViewLifecycleOwner(), new ContentObserver2<>(this));
-        this.getViewModel().secondsRemainingLiveData.f(this.getViewLifecycleOwner(), new CountdownObserver<>(this));
+        this.getViewModel().upNextContentLiveData.observe(this.getViewLifecycleOwner(), new ContentObserver2<>(this));
+        this.getViewModel().secondsRemainingLiveData.observe(this.getViewLifecycleOwner(), new CountdownObserver<>(this));
         Bundle arguments = this.getArguments();
         if(arguments != null) {
             // Bundle.getInt returns 0 for a missing key, so the load then runs with id 0.
@@ -65,7 +65,7 @@ public final class UpNextDialog extends BaseDialog {
             UpNextDialogViewModel viewModel = this.getViewModel();
             // Runs without an explicit dispatcher or error handler, unlike the TV pack and image
             // loads.
-            g7.a_2.C(d.c_2.f(viewModel), null, 0, new LoadUpNextContentJob(viewModel, contentId, null), 3, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadUpNextContentJob(viewModel, contentId, null));
         }
 
         arguments = this.getArguments();
@@ -81,7 +81,7 @@ public final class UpNextDialog extends BaseDialog {
         CardBinding binding = this.binding;
 
         // Fade the dialog in while the info panel slides up.
-        binding.m.setAlpha(0.0F);
+        binding.getRoot().setAlpha(0.0F);
         binding.footerLayout.setClipToOutline(true);
         // setY moves the panel 700 px below the parent's top. Animating translationY to 0 over
         // 1000 ms ends it at its laid-out position.
@@ -90,7 +90,7 @@ public final class UpNextDialog extends BaseDialog {
                 .translationY(0.0F)
                 .setDuration(1000L)
                 .start();
-        binding.m.animate()
+        binding.getRoot().animate()
                 .alpha(1.0F)
                 .setDuration(1000L)
                 .start();

@@ -56,7 +56,7 @@ public final class UpdatePromptDialog extends StyledDialogFragment
      */
     public final void dismissAndRun()
     {
-        this.i(false, false);
+        this.dismiss();
 
         try
         {
@@ -79,7 +79,7 @@ public final class UpdatePromptDialog extends StyledDialogFragment
     {
         ButtonsBaseBinding inflated = (ButtonsBaseBinding)DataBindingUtil.inflate(inflater, R.layout.fragment_update_prompt, container, false);
         this.binding = inflated;
-        return inflated.m;
+        return inflated.getRoot();
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class UpdatePromptDialog extends StyledDialogFragment
             Button postponeButton = binding.secondaryButton;
             // The postpone button is shown only when the prompt is dismissable.
             app.extension.ViewVisibilityKt.setVisible(postponeButton, this.dismissable);
-            binding.h();
+            binding.executePendingBindings();
     }
 
     public UpdatePromptDialog(ApplicationVersionStatus.Status status, kotlin.jvm.functions.Function0<kotlin.Unit> onDismiss)

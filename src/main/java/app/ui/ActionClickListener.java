@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.action.SyncCompletionAction;
+import io.reactivex.functions.Action;
 import app.activity.BaseActivity;
 import app.dialog.ConfirmationDialogFragment;
 import app.dialog.TveBannerDialog;
@@ -57,7 +57,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (dialogStateHolder != null) {
                     dialogStateHolder.a();
                 }
-                confirmationDialogFragment.i(false, false);
+                confirmationDialogFragment.dismiss();
                 return;
             case 2:
                 TveBannerDialog tveBannerDialog = (TveBannerDialog) this.target;
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(tveBannerDialog, "this$0");
                 // The confirmation is reported before navigating away and dismissing the banner.
                 tveBannerDialog.getViewModel().onBannerConfirmed();
-                z0.k_2 navController = d.c_2.d(tveBannerDialog);
+                androidx.navigation.NavController navController = androidx.navigation.fragment.NavHostFragment.findNavController(tveBannerDialog);
                 // The default is merge accounts. Only a user who already has TVE auth goes to
                 // subscriptions; with no user, merge accounts is used.
                 int i3 = R.id.mergeAccountsFragment;
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     i3 = R.id.subscriptionFragment;
                 }
                 navController.j(i3, null);
-                tveBannerDialog.i(false, false);
+                tveBannerDialog.dismiss();
                 return;
             case 3:
                 UpNextDialog upNextDialog = (UpNextDialog) this.target;
@@ -85,7 +85,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 // Mode 4 expects a SyncCompletionAction target, and every mode above 4 is treated
                 // as a PlayerControlView.
-                PlayableDetailsView.handleActionClick((SyncCompletionAction) this.target, view);
+                PlayableDetailsView.handleActionClick((Action) this.target, view);
                 return;
             default:
                 PlayerControlView.handleClick((PlayerControlView) this.target, view);

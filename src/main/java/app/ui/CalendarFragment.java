@@ -57,15 +57,15 @@ public final class CalendarFragment extends CalendarHiltBase {
    */
   public CalendarFragment() {
     FragmentProvider fragmentProvider = new FragmentProvider(this);
-    calendarViewModel = androidx.fragment.app.m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CalendarViewModel.class),
+    calendarViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CalendarViewModel.class),
             new OwnerViewModelStore(fragmentProvider),
             new OwnerViewModelFactory(fragmentProvider, this));
-    mainViewModel = androidx.fragment.app.m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class),
+    mainViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new ActivityViewModelStore(this),
             new ActivityViewModelFactory(this));
     // Built through RowsAdapterProvider, which needs rowsFragmentPresenterSelector to be set. If
     // the adapter is read before injection, it throws.
-    rowsAdapter = n6.b_2.j(new RowsAdapterProvider());
+    rowsAdapter = kotlin.LazyKt.lazy(new RowsAdapterProvider());
   }
 
   @Override
@@ -200,10 +200,10 @@ public final class CalendarFragment extends CalendarHiltBase {
     Context context = requireContext();
     Objects.requireNonNull(loadingController);
     // Mark the page as loading and fetch it in the view model's scope
-    loadingController.loading.j(Boolean.TRUE);
-    g7.a_2.C(d.c_2.f(loadingController),
-            loadingController.dispatcherProvider.dispatcher().plus(loadingController.exceptionHandler), 0,
-            new LoadCalendarPageContinuation(loadingController, pageId, context, null), 2, null);
+    loadingController.loading.setValue(Boolean.TRUE);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loadingController),
+            loadingController.dispatcherProvider.dispatcher().plus(loadingController.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
+            new LoadCalendarPageContinuation(loadingController, pageId, context, null));
   }
 
   public static final ArrayObjectAdapter getRowsAdapter(CalendarFragment fragment) {

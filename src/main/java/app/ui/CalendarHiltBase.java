@@ -43,7 +43,7 @@ public abstract class CalendarHiltBase extends BaseFragment {
     if (contextWrapper2 == null) {
       // Created only on the first call and reused on every later attach.
       contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext2 = ec.a_2.a(super.getContext());
+      hasBaseContext2 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class CalendarHiltBase extends BaseFragment {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper2;
     // Reattaching to a different activity than the one the wrapper was built for fails this check.
-    n6.b_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");

@@ -20,7 +20,7 @@ public final class ChannelDaysContinuation extends kotlin.coroutines.jvm.interna
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit, leaving the lower bits intact, before handing this continuation back
         // to getChannelDaysDataPair.

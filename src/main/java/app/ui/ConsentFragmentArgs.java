@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 
-public final class ConsentFragmentArgs implements z0.d_2 {
+public final class ConsentFragmentArgs implements androidx.navigation.NavArgs {
     public final boolean hasMissingAcceptances;
 
     public ConsentFragmentArgs(boolean z) {

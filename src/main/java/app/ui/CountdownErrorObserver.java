@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
 import lv.lmt.straume.fragment.CountdownFragment;
-import app.ktx.FragmentUtil;
-import app.tuples.Pair2;
+import androidx.core.os.BundleKt;
+import kotlin.Pair;
 import app.util2.OneShot;
 
 /**
@@ -24,19 +24,19 @@ public final class CountdownErrorObserver<T> implements Observer {
                 int errorCode = ((Number) data).intValue();
                 CountdownFragment fragment = this.fragment;
                 PageNotFoundFragment errorFragment = new PageNotFoundFragment();
-                Pair2[] pairs = new Pair2[1];
+                Pair[] pairs = new Pair[1];
                 // The code travels as the "error_code" argument, so it survives recreation of the
                 // error fragment.
-                pairs[0] = new Pair2<>("error_code", Integer.valueOf(errorCode));
-                errorFragment.setArguments(FragmentUtil.bundleOf(pairs));
+                pairs[0] = new Pair<>("error_code", Integer.valueOf(errorCode));
+                errorFragment.setArguments(BundleKt.bundleOf(pairs));
                 // The child fragment manager ties the error page to this fragment's lifecycle.
                 FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 ViewDataBinding countdownFragmentBinding = fragment.binding;
                 // Every event creates a new error fragment with a null tag for the container whose
                 // id comes from the binding.
-                transaction.h(countdownFragmentBinding.m.getId(), errorFragment, null);
-                transaction.f();
+                transaction.replace(countdownFragmentBinding.getRoot().getId(), errorFragment, null);
+                transaction.commit();
             }
         }
     }

@@ -43,7 +43,7 @@ public abstract class CountdownHiltBase extends BaseFragment {
     if (contextWrapper3 == null) {
       // Created only on the first call and reused on every later attach.
       contextWrapper3 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasBaseContext3 = ec.a_2.a(super.getContext());
+      hasBaseContext3 = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -74,7 +74,7 @@ public abstract class CountdownHiltBase extends BaseFragment {
     super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper3;
     // Reattaching to a different activity than the one the wrapper was built for fails this check.
-    n6.b_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");

@@ -5,8 +5,8 @@ import java.util.List;
 import androidx.lifecycle.Observer;
 
 import lv.lmt.straume.fragment.CountdownFragment;
-import app.jobs.Job;
-import app.ktx.FragmentUtil;
+import kotlinx.coroutines.Job;
+import androidx.core.os.BundleKt;
 
 /**
  * Restarts section loading for each non-null section list and shows the loading indicator.
@@ -27,7 +27,7 @@ public final class CountdownScheduleObserver<T> implements Observer {
             CountdownFragment fragment = this.fragment;
             // The new job is launched in the fragment's lifecycle scope and kept so the next
             // update can cancel it.
-            fragment.contentLoader = FragmentUtil.getLifecycleScope(fragment).i(new SectionsLoadCoroutine(this.fragment, sections, null));
+            fragment.contentLoader = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new SectionsLoadCoroutine(this.fragment, sections, null));
             this.fragment.getLoadingController().show();
         }
     }

@@ -3,7 +3,7 @@ package app.ui;
 import app.dialog.MessageDialogFragment;
 import app.ui2.DeviceListAdapter;
 import app.viewmodel.coroutines.FlushDeviceSessionContinuation;
-import ge.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.TypeIntrinsics;
@@ -49,12 +49,12 @@ public final class DeleteDeviceContinuation extends Lambda implements Function1 
             YourDevicesViewModel viewModel = this.$this_with.getLoadingController();
             int deviceId = this.$deviceId;
             Objects.requireNonNull(viewModel);
-            CoroutineScope scope = d.c_2.f(viewModel);
+            CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
             CoroutineContext context = viewModel.dispatchers.io().plus(viewModel.exceptionHandler);
             Object obj = null;
             // The session flush runs on the IO dispatcher with the view model's exception handler
             // and is not awaited. The list is updated at once, whatever the outcome.
-            g7.a_2.C(scope, context, 0, new FlushDeviceSessionContinuation(viewModel, deviceId, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(scope, context, kotlinx.coroutines.CoroutineStart.DEFAULT, new FlushDeviceSessionContinuation(viewModel, deviceId, null));
             // Drop the removed device from the adapter's list
             DeviceListAdapter adapter = (DeviceListAdapter) this.$this_with.adapterDelegate.getValue();
             int i = this.$deviceId;
@@ -76,6 +76,6 @@ public final class DeleteDeviceContinuation extends Lambda implements Function1 
             // The whole list is redrawn, not just the removed row.
             adapter.notifyDataSetChanged();
         }
-        this.$viewModelCallback.i(false, false);
+        this.$viewModelCallback.dismiss();
     }
 }

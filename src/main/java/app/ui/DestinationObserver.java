@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.lifecycle.Observer;
 
-import core.Pair;
-import extensions.BundleUtil;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.MenuNavFragment;
 import lv.lmt.straume.model.DestinationData;
-import navigation.NavigationController;
+import androidx.navigation.NavController;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -28,7 +28,7 @@ public final class DestinationObserver<T> implements Observer {
         if (obj != null) {
             DestinationData destinationData = (DestinationData) obj;
             MenuNavFragment this$0 = this.fragment;
-            NavigationController navController = this$0.navController;
+            NavController navController = this$0.navController;
             if (navController != null) {
                 // The back stack is popped before the checks, so it is popped even when the same
                 // page is requested again and nothing new opens.
@@ -38,18 +38,18 @@ public final class DestinationObserver<T> implements Observer {
                 if (pageId != null) {
                     int intValue = pageId.intValue();
                     // Known page ids open their own screens; the current page is not reopened.
-                    if (!Intrinsics.j(this$0.getLoadingController().currentPageKey, String.valueOf(intValue))) {
+                    if (!Intrinsics.areEqual(this$0.getLoadingController().currentPageKey, String.valueOf(intValue))) {
                         // Ids map to screens: -99 clear data, 1 profile, 5 notifications, 28
                         // search, 117 EPG category, 999218 tech info, 999745 records.
                         if (intValue != -99) {
                             if (intValue != 1) {
                                 if (intValue != 5) {
                                     if (intValue == 28) {
-                                        NavigationController navController2 = this$0.navController;
+                                        NavController navController2 = this$0.navController;
                                         if (navController2 != null) {
                                             // Only search receives arguments: the id as a string
                                             // under page_id.
-                                            navController2.navigate(R.ResourceIds.searchFragment, BundleUtil.bundleOf(new Pair<>("page_id", String.valueOf(intValue))));
+                                            navController2.navigate(R.ResourceIds.searchFragment, BundleKt.bundleOf(new Pair<>("page_id", String.valueOf(intValue))));
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                                             throw null;
@@ -57,7 +57,7 @@ public final class DestinationObserver<T> implements Observer {
                                     } else if (intValue != 117) {
                                         if (intValue != 999218) {
                                             if (intValue == 999745) {
-                                                NavigationController navController3 = this$0.navController;
+                                                NavController navController3 = this$0.navController;
                                                 if (navController3 != null) {
                                                     navController3.navigate(R.ResourceIds.recordsCategoryFragment, (Bundle) null);
                                                 } else {
@@ -66,7 +66,7 @@ public final class DestinationObserver<T> implements Observer {
                                                 }
                                             }
                                         } else {
-                                            NavigationController navController4 = this$0.navController;
+                                            NavController navController4 = this$0.navController;
                                             if (navController4 != null) {
                                                 navController4.navigate(R.ResourceIds.techInfoFragment, (Bundle) null);
                                             } else {
@@ -75,7 +75,7 @@ public final class DestinationObserver<T> implements Observer {
                                             }
                                         }
                                     } else {
-                                        NavigationController navController5 = this$0.navController;
+                                        NavController navController5 = this$0.navController;
                                         if (navController5 != null) {
                                             navController5.navigate(R.ResourceIds.epgCategoryFragment, (Bundle) null);
                                         } else {
@@ -84,7 +84,7 @@ public final class DestinationObserver<T> implements Observer {
                                         }
                                     }
                                 } else {
-                                    NavigationController navController6 = this$0.navController;
+                                    NavController navController6 = this$0.navController;
                                     if (navController6 != null) {
                                         navController6.navigate(R.ResourceIds.notificationsFragment, (Bundle) null);
                                     } else {
@@ -93,7 +93,7 @@ public final class DestinationObserver<T> implements Observer {
                                     }
                                 }
                             } else {
-                                NavigationController navController7 = this$0.navController;
+                                NavController navController7 = this$0.navController;
                                 if (navController7 != null) {
                                     navController7.navigate(R.ResourceIds.profileFragment, (Bundle) null);
                                 } else {
@@ -102,7 +102,7 @@ public final class DestinationObserver<T> implements Observer {
                                 }
                             }
                         } else {
-                            NavigationController navController8 = this$0.navController;
+                            NavController navController8 = this$0.navController;
                             if (navController8 != null) {
                                 navController8.navigate(R.ResourceIds.clearDataCategoryFragment, (Bundle) null);
                             } else {
@@ -115,13 +115,13 @@ public final class DestinationObserver<T> implements Observer {
                         this$0.getLoadingController().currentPageKey = String.valueOf(intValue);
                     }
                     pageId.intValue();
-                } else if (!Intrinsics.j(this$0.getLoadingController().currentPageKey, destinationData.getPageSlug())) {
+                } else if (!Intrinsics.areEqual(this$0.getLoadingController().currentPageKey, destinationData.getPageSlug())) {
                     String pageSlug = destinationData.getPageSlug();
                     // A null slug opens nothing and leaves currentPageKey unchanged.
                     if (pageSlug != null) {
-                        NavigationController navController9 = this$0.navController;
+                        NavController navController9 = this$0.navController;
                         if (navController9 != null) {
-                            navController9.navigate(R.ResourceIds.pageFragment, BundleUtil.bundleOf(new Pair<>("page_id", pageSlug)));
+                            navController9.navigate(R.ResourceIds.pageFragment, BundleKt.bundleOf(new Pair<>("page_id", pageSlug)));
                             // The key is updated only after navigate returns.
                             this$0.getLoadingController().currentPageKey = pageSlug;
                             return;

@@ -27,7 +27,7 @@ public final class EditProfileClickListener implements View.OnClickListener {
             // Kind 0 opens the image chooser dialog.
             case 0:
                 Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
-                new ChooseImageDialog().l(editProfileFragment.requireActivity().m(), "");
+                new ChooseImageDialog().show(editProfileFragment.requireActivity().getSupportFragmentManager(), "");
                 return;
             // Every other kind toggles the child checkbox.
             default:

@@ -30,7 +30,7 @@ public final class EditProfileFocusListener implements View.OnFocusChangeListene
                 int i = EditProfileFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(profileEditBinding, "$this_with");
                 View labelView = profileEditBinding.changeProfilePictureLabel;
-                Intrinsics.n(labelView, "changeProfilePictureLabelTv");
+                Intrinsics.checkNotNullExpressionValue(labelView, "changeProfilePictureLabelTv");
                 // The picture label shows only while focused. It goes INVISIBLE rather than GONE,
                 // so the layout does not shift.
                 if (z10) {

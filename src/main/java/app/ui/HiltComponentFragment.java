@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt plumbing: a lazily built component manager, a context wrapper created once, and injection
  * run once per instance on attach.
  */
-public abstract class HiltComponentFragment extends BaseBindingFragment implements ic.b_2 {
+public abstract class HiltComponentFragment extends BaseBindingFragment implements dagger.hilt.internal.GeneratedComponentManager {
 
   /**
    * The FragmentComponentManager instance holding the generated component.
@@ -43,7 +43,7 @@ public abstract class HiltComponentFragment extends BaseBindingFragment implemen
    * Returns the generated component, creating the component manager lazily if needed.
    */
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the lock ensures only one manager is ever created.
     if (componentManager == null) {
@@ -64,7 +64,7 @@ public abstract class HiltComponentFragment extends BaseBindingFragment implemen
     if (contextWrapper == null) {
       Context baseContext = super.getContext();
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      hasBaseContext = ec.a_2.a(super.getContext());
+      hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class HiltComponentFragment extends BaseBindingFragment implemen
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gc.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
@@ -100,7 +100,7 @@ public abstract class HiltComponentFragment extends BaseBindingFragment implemen
     if (!injected) {
       // The flag is set before injecting, so repeated onAttach calls never inject twice.
       injected = true;
-      ContentBinder generatedComponent = (ContentBinder) d();
+      ContentBinder generatedComponent = (ContentBinder) generatedComponent();
       // Inject the fragment
       generatedComponent.injectBaseFragment((BaseFragment) this);
     }
@@ -112,7 +112,7 @@ public abstract class HiltComponentFragment extends BaseBindingFragment implemen
     ContextWrapper wrapper = contextWrapper;
     // A fragment may be reattached only to the activity its wrapper was first built for. A
     // different activity fails this check.
-    n6.b_2.c(
+    dagger.hilt.internal.Preconditions.checkState(
             wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                     + " should not be retained.");

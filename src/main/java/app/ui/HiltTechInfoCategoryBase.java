@@ -55,7 +55,7 @@ public abstract class HiltTechInfoCategoryBase extends BaseFragment {
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // The condition holds on first attach, or on re-attach to the same activity.
-        n6.b_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
@@ -75,7 +75,7 @@ public abstract class HiltTechInfoCategoryBase extends BaseFragment {
     private void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ec.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

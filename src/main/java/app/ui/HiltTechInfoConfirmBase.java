@@ -17,7 +17,7 @@ import lv.lmt.straume.fragment.TechInfoConfirmFragment;
  * Hilt base for the tech info confirm fragment; unlike the other bases it owns its component
  * manager.
  */
-public abstract class HiltTechInfoConfirmBase extends BaseBindingFragment implements ic.b_2 {
+public abstract class HiltTechInfoConfirmBase extends BaseBindingFragment implements dagger.hilt.internal.GeneratedComponentManager {
     
     public ContextWrapper componentContext;
     
@@ -34,7 +34,7 @@ public abstract class HiltTechInfoConfirmBase extends BaseBindingFragment implem
      * threads.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
@@ -50,7 +50,7 @@ public abstract class HiltTechInfoConfirmBase extends BaseBindingFragment implem
         // instance.
         if (!injected) {
             injected = true;
-            ((TechInfoConfirmCallback) d()).bind((TechInfoConfirmFragment) this);
+            ((TechInfoConfirmCallback) generatedComponent()).bind((TechInfoConfirmFragment) this);
         }
     }
     
@@ -67,7 +67,7 @@ public abstract class HiltTechInfoConfirmBase extends BaseBindingFragment implem
     
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gc.a_2.b(
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
     }
     
@@ -83,7 +83,7 @@ public abstract class HiltTechInfoConfirmBase extends BaseBindingFragment implem
         super.onAttach(activity);
         ContextWrapper wrapper = componentContext;
         // The condition holds on first attach, or on re-attach to the same activity.
-        n6.b_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureContext();
@@ -96,7 +96,7 @@ public abstract class HiltTechInfoConfirmBase extends BaseBindingFragment implem
     public final void ensureContext() {
         if (componentContext == null) {
             componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = ec.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

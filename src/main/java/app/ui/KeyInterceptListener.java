@@ -33,7 +33,7 @@ public final class KeyInterceptListener implements BaseGridView.OnKeyInterceptLi
                 Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
                 // requireView throws IllegalStateException if the fragment has no view.
                 ViewGroup requireView = (ViewGroup) this_apply.requireView();
-                Intrinsics.n(keyEvent, "it");
+                Intrinsics.checkNotNullExpressionValue(keyEvent, "it");
                 // Returning true intercepts the key event before the grid handles it.
                 return AppUtils.isAtFocusEdge(requireView, keyEvent);
             }
@@ -42,7 +42,7 @@ public final class KeyInterceptListener implements BaseGridView.OnKeyInterceptLi
                 int i11 = TechInfoCategoryFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this_apply2, "$this_apply");
                 ViewGroup requireView2 = (ViewGroup) this_apply2.requireView();
-                Intrinsics.n(keyEvent, "it");
+                Intrinsics.checkNotNullExpressionValue(keyEvent, "it");
                 return AppUtils.isAtFocusEdge(requireView2, keyEvent);
             }
         }

@@ -8,6 +8,6 @@ public final class LiveDateComparator<T> implements Comparator {
     @Override
     public final int compare(Object t, Object t2) {
         // Orders by getLiveDateFrom. Elements that are not Content throw a ClassCastException.
-        return d.e_2.g(((Content) t).getLiveDateFrom(), ((Content) t2).getLiveDateFrom());
+        return kotlin.comparisons.ComparisonsKt.compareValues(((Content) t).getLiveDateFrom(), ((Content) t2).getLiveDateFrom());
     }
 }

@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * Login screen arguments; uri may be null.
  */
-public final class LoginFragmentArgs implements z0.d_2 {
+public final class LoginFragmentArgs implements androidx.navigation.NavArgs {
     public final Uri uri;
 
     public LoginFragmentArgs() {

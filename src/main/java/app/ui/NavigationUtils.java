@@ -71,7 +71,7 @@ public final class NavigationUtils {
      */
     public static ViewModelStore viewModelStoreOf(Fragment fragment, String str) {
         ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
-        Intrinsics.n(viewModelStore, str);
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, str);
         return viewModelStore;
     }
 }

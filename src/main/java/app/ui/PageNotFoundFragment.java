@@ -19,7 +19,7 @@ public final class PageNotFoundFragment extends BaseBindingFragment {
      */
     public static final PageNotFoundFragment newInstance(int i) {
         PageNotFoundFragment pageNotFoundFragment = new PageNotFoundFragment();
-        pageNotFoundFragment.setArguments(d.d_2.b(new kotlin.Pair<>("error_code", Integer.valueOf(i))));
+        pageNotFoundFragment.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("error_code", Integer.valueOf(i))));
         return pageNotFoundFragment;
     }
 
@@ -30,7 +30,7 @@ public final class PageNotFoundFragment extends BaseBindingFragment {
         FragmentTitleBindingBase fragmentTitleBindingBase = (FragmentTitleBindingBase) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_page_not_found_wrapper, viewGroup, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(fragmentTitleBindingBase, "it");
         this.binding = fragmentTitleBindingBase;
-        return fragmentTitleBindingBase.m;
+        return fragmentTitleBindingBase.getRoot();
     }
 
     @Override // androidx.fragment.app.Fragment, app.ui.BaseBindingFragment
@@ -43,7 +43,7 @@ public final class PageNotFoundFragment extends BaseBindingFragment {
             // Code 403 picks the child-specific message. Any other code, or no arguments at all
             // (-135), picks the generic one.
             fragmentTitleBindingBase.setTitle(getString((arguments != null ? arguments.getInt("error_code") : -135) == 403 ? R.string.page_load_error_child : R.string.page_load_error));
-            fragmentTitleBindingBase.h();
+            fragmentTitleBindingBase.executePendingBindings();
             return;
         }
         // Reached only if onCreateView never set binding. throw null raises a

@@ -15,7 +15,7 @@ public final class PlayerControlBindingObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         if (obj != null) {
             PlayerControlUiModel uiModel = (PlayerControlUiModel) obj;
-            androidx.databinding.i_2 observableField2 = this.fragment.epgProgram;
+            androidx.databinding.ObservableField observableField2 = this.fragment.epgProgram;
             // This compares by reference, so an equal but distinct model still replaces the field
             // and calls c().
             if (uiModel != observableField2.j) {

@@ -15,7 +15,7 @@ public final class PlayerControlChannelInfoObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         if (obj != null) {
             ChannelInfoUiModel uiModel = (ChannelInfoUiModel) obj;
-            androidx.databinding.i_2 observableField2 = this.fragment.channelInfo;
+            androidx.databinding.ObservableField observableField2 = this.fragment.channelInfo;
             // This is a reference comparison, so an equal but distinct model still replaces the
             // field and calls c().
             if (uiModel != observableField2.j) {

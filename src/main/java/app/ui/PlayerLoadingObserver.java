@@ -26,7 +26,7 @@ public final class PlayerLoadingObserver<T> implements Observer {
                 ViewDataBinding binding = playerControlFragment.binding;
                 if (binding != null) {
                     // Posting on the root view defers the work until after the current UI message.
-                    binding.m.post(new RunnableDispatcher(playerControlFragment, 4));
+                    binding.getRoot().post(new RunnableDispatcher(playerControlFragment, 4));
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

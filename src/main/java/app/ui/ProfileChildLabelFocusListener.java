@@ -20,7 +20,7 @@ public final class ProfileChildLabelFocusListener implements View.OnFocusChangeL
         int i10 = EditProfileFragment.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(profileEditBinding, "$this_with");
         TextView textView = profileEditBinding.isChildLabel;
-        Intrinsics.n(textView, "profileIsChildLabelTv");
+        Intrinsics.checkNotNullExpressionValue(textView, "profileIsChildLabelTv");
         if (hasFocus) {
             ViewVisibilityKt.show(textView);
         } else {

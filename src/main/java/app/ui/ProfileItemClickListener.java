@@ -11,13 +11,13 @@ import app.coroutines.context.IntentUtils;
 import app.databinding.GroupBaseBinding;
 import app.extension.ViewVisibilityKt;
 import app.util2.OneShot;
-import jobs.Job;
+import kotlinx.coroutines.Job;
 import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.ProfileFragment;
 import lv.lmt.straume.model.ClickableModel;
 import lv.lmt.straume.model.ui.ProfileUiModel;
 import lv.lmt.straume.viewmodel.ProfileViewModel;
-import navigation.NavigationLookup;
+import androidx.navigation.Navigation;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -47,25 +47,25 @@ public final class ProfileItemClickListener implements BaseOnItemViewClickedList
             // nothing.
             if (model.getId() == -1) {
                 FragmentActivity requireActivity = this_apply.requireActivity();
-                Intrinsics.n(requireActivity, "requireActivity()");
-                NavigationLookup.findNavController(requireActivity, R.ResourceIds.main_nav_fragment).navigate(R.ResourceIds.manageProfilesFragment, null);
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+                Navigation.findNavController(requireActivity, R.ResourceIds.main_nav_fragment).navigate(R.ResourceIds.manageProfilesFragment, null);
             } else if (!model.isActive()) {
-                Intrinsics.n(obj, "item");
+                Intrinsics.checkNotNullExpressionValue(obj, "item");
                 ProfileUiModel profile = (ProfileUiModel) obj;
                 ProfileViewModel viewModel = this$0.getLoadingController();
                 // Cancel the old profile's favorites job before switching, so it stops before the
                 // profile changes.
                 Job job = viewModel.favoritesJob;
                 if (job != null) {
-                    Job.DefaultImpls.cancel$default(job, null, 1, null);
+                    job.cancel(null);
                 }
                 // Clear both loading flags.
-                viewModel.mutableLoading.j(new OneShot(Boolean.FALSE));
-                this$0.getMainViewModel().showLoading.j(new OneShot(Boolean.FALSE));
+                viewModel.mutableLoading.setValue(new OneShot(Boolean.FALSE));
+                this$0.getMainViewModel().showLoading.setValue(new OneShot(Boolean.FALSE));
                 GroupBaseBinding groupBaseBinding = this$0.binding;
                 if (groupBaseBinding != null) {
                     Group group = groupBaseBinding.contentGroup;
-                    Intrinsics.n(group, "binding.noFavoritesGroup");
+                    Intrinsics.checkNotNullExpressionValue(group, "binding.noFavoritesGroup");
                     ViewVisibilityKt.hide(group);
                     // Keeps only row 0. With 4 rows it removes 3 rows starting at index 1.
                     this$0.getRowsAdapter().removeItems(1, this$0.getRowsAdapter().size() - 1);
@@ -79,7 +79,7 @@ public final class ProfileItemClickListener implements BaseOnItemViewClickedList
         } else {
             // Items that are not profiles are forwarded as click events tagged with the fragment
             // title.
-            Intrinsics.n(obj, "item");
+            Intrinsics.checkNotNullExpressionValue(obj, "item");
             this$0.postClickEvent(new ClickableModel(obj, this$0.title, null, null, 12, null));
         }
     }

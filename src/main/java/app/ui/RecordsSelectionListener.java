@@ -50,9 +50,9 @@ public final class RecordsSelectionListener implements BaseOnItemViewSelectedLis
             Intrinsics.checkNotNullExpressionValue(workInfos, "it.get()");
             // Only the first work info for the tag counts. With none, the state is null and the
             // icon is hidden.
-            q1.q_2 workInfo = (q1.q_2) CollectionsKt.firstOrNull((List) workInfos);
-            q1.q_2.a_2 state = workInfo != null ? workInfo.b : null;
-            boolean z = state == q1.q_2.a_2.RUNNING;
+            androidx.work.WorkInfo workInfo = (androidx.work.WorkInfo) CollectionsKt.firstOrNull((List) workInfos);
+            androidx.work.WorkInfo.a_2 state = workInfo != null ? workInfo.b : null;
+            boolean z = state == androidx.work.WorkInfo.a_2.RUNNING;
             // With four or fewer rows, the icon may show at any selected position.
             boolean z2 = recordsCategoryFragment.getRowsPresenter().size() <= 4;
             ImageView imageView = noRecordsBinding.nrSyncIcon;

@@ -28,9 +28,9 @@ public final class RecordsSyncObserver<T> implements Observer {
     if (it != null) {
       RecordsCategoryFragment $this$with = fragment;
       List it1 = (List) it;
-      q1.q_2 state = (q1.q_2) pd.m_2.T(it1);
+      androidx.work.WorkInfo state = (androidx.work.WorkInfo) pd.m_2.T(it1);
       // A null state maps to -1 below, so it takes the hide path.
-      q1.q_2.a_2 stateType = state != null ? state.b : null;
+      androidx.work.WorkInfo.a_2 stateType = state != null ? state.b : null;
       boolean z = true;
 
       // Only mapping value 1 keeps the icon pulsing. Every other state, including null, hides the

@@ -24,28 +24,28 @@ public final class SaveInterestsContinuation extends kotlin.coroutines.jvm.inter
     }
 
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> p(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveInterestsContinuation(this.this$0, this.$id, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object i(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Runs a fresh instance at once with Unit and returns Unit.
         SaveInterestsContinuation saveInterestsContinuation = new SaveInterestsContinuation(this.this$0, this.$id, continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        saveInterestsContinuation.r(unit);
+        saveInterestsContinuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object r(Object obj) {
-        g7.a_2.I(obj);
+    public final Object invokeSuspend(Object obj) {
+        kotlin.ResultKt.throwOnFailure(obj);
         InterestsViewModel loadingController = this.this$0.getLoadingController();
         int i = this.$id;
         // Taken before the toggle and handed to the error handler.
         InterestsListUiModel buildUiModel = loadingController.buildUiModel();
-        InterestsListUiModel interestsListUiModel = loadingController.interests.d();
+        InterestsListUiModel interestsListUiModel = loadingController.interests.getValue();
         // With no current interests, nothing is toggled, published or saved.
         if (interestsListUiModel != null) {
             Iterator<InterestUiModel> it = interestsListUiModel.getInterestUiModelUiModelList().iterator();
@@ -65,7 +65,7 @@ public final class SaveInterestsContinuation extends kotlin.coroutines.jvm.inter
             }
             interestsListUiModel.setNotificationsEnabled(true);
             // Republishes the modified list before the save is started.
-            loadingController.interestsListData.j(loadingController.interests.d());
+            loadingController.interestsListData.setValue(loadingController.interests.getValue());
             loadingController.saveInterests(true, interestsListUiModel.getInterestUiModelUiModelList(), new InterestsSelectionErrorHandler(loadingController, buildUiModel));
         }
         return kotlin.Unit.INSTANCE;

@@ -9,8 +9,8 @@ import androidx.leanback.widget.ListRowView;
 import androidx.leanback.widget.Presenter;
 import androidx.lifecycle.Observer;
 
-import app.coroutines.CoroutineLauncher;
-import app.ktx.LocaleUtil;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
 import app.viewmodel.coroutines.InstantSearchJob;
 import app.util2.OneShot;
 import lv.lmt.straume.fragment.SearchFragment;
@@ -56,7 +56,7 @@ public final class SearchResultsObserver2<T> implements Observer {
                         searchTerm = "";
                     }
                     // The job runs in the view model's scope, not this fragment's.
-                    CoroutineLauncher.launch(LocaleUtil.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher().plus(viewModel.coroutineScope), 0, new InstantSearchJob(viewModel, requireContext, searchTerm, null), 2, null);
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher().plus(viewModel.coroutineScope), kotlinx.coroutines.CoroutineStart.DEFAULT, new InstantSearchJob(viewModel, requireContext, searchTerm, null));
                 }
                 // This runs for any action id, not only 3.
                 if (searchRowView != null) {

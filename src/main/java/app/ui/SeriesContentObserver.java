@@ -2,7 +2,7 @@ package app.ui;
 
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -35,10 +35,10 @@ public final class SeriesContentObserver<T> implements Observer {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                 this.fragment.binding.root.setLayoutParams(layoutParams);
                 FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 id = this.fragment.binding.root.getId();
-                transaction.h(id, pageNotFoundFragment, null);
-                transaction.f();
+                transaction.replace(id, pageNotFoundFragment, null);
+                transaction.commit();
             }
         }
     }

@@ -4,7 +4,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import ge.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import lv.lmt.straume.fragment.SpeedTestFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -37,7 +37,7 @@ public final class SpeedTestDownloadContinuation extends SuspendLambda implement
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        g7.a_2.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         lc.e_2 speedTester = this.fragment.speedTester;
         int reportInterval = speedTester.h;
         // Periodic progress reports run only when an interval is configured

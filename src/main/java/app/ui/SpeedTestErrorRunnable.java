@@ -1,6 +1,6 @@
 package app.ui;
 
-import extensions.LocaleUtil;
+import androidx.navigation.fragment.NavHostFragment;
 import timber.log.Timber;
 import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.SpeedTestFragment;
@@ -35,12 +35,12 @@ public final class SpeedTestErrorRunnable implements Runnable {
         Intrinsics.checkNotNullParameter(errorMessage, "$errorMessage");
         Intrinsics.checkNotNullParameter(speedTestError, "$speedTestError");
         // The screen is popped first, then the toast is shown.
-        LocaleUtil.findNavController(this$0).popBackStack();
+        NavHostFragment.findNavController(this$0).popBackStack();
         // The log line holds the callback class name, the message and the error's enum name.
         Timber.writer.log("%s : %s : %s", SpeedTestCallback.class.toString(), errorMessage, speedTestError.name());
         // The same download error text is shown for every SpeedTestError.
         String string = this$0.getString(R.string.tech_info_error_downloading);
-        Intrinsics.n(string, "getString(R.string.tech_info_error_downloading)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tech_info_error_downloading)");
         BaseFragment.showToast$default(this$0, string, 0, 2, (Object) null);
     }
 }

@@ -1,6 +1,6 @@
 package app.ui;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 
@@ -31,12 +31,12 @@ public final class VideoErrorObserver<T> implements Observer {
                 // observers, the root's layout params stay unchanged.
                 PageNotFoundFragment pageNotFoundFragment = new PageNotFoundFragment();
                 kotlin.Pair[] pairArr = {new kotlin.Pair<>("error_code", Integer.valueOf(intValue))};
-                pageNotFoundFragment.setArguments(d.d_2.b(pairArr));
+                pageNotFoundFragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairArr));
                 FragmentManager childFragmentManager = videoDetailsFragment.getChildFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                FragmentTransaction transaction = childFragmentManager.beginTransaction();
                 id = videoDetailsFragment.binding.root.getId();
-                transaction.h(id, pageNotFoundFragment, null);
-                transaction.f();
+                transaction.replace(id, pageNotFoundFragment, null);
+                transaction.commit();
             }
         }
     }

@@ -18,14 +18,14 @@ public final class VideoListObserver<T> implements Observer {
         // A null list changes nothing.
         if (obj != null) {
             List list = (List) obj;
-            ge.j1_2 job = this.fragment.contentAdapter;
+            kotlinx.coroutines.Job job = this.fragment.contentAdapter;
             // The previous contentAdapter, if any, gets d(null) before a new one built from this
             // list replaces it.
             if (job != null) {
                 job.d(null);
             }
             VideoDetailsFragment videoDetailsFragment = this.fragment;
-            videoDetailsFragment.contentAdapter = d.d_2.g(videoDetailsFragment).i(new VideoSectionsObserver(this.fragment, list, null));
+            videoDetailsFragment.contentAdapter = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoDetailsFragment).i(new VideoSectionsObserver(this.fragment, list, null));
         }
     }
 }

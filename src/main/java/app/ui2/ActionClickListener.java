@@ -29,9 +29,9 @@ import app.viewmodel.coroutines.InterestsErrorHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 /**
  * Click listener whose type picks the handler: 0 program card, 1 interest, 2 notifications toggle,
@@ -125,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(name, "getString(R.string.title_new_list)");
                     }
                     names[0] = name;
-                    ConfirmationDialogFragment.Companion.newInstanceWithDefaults(companion, dialogType, R.string.text_delete_list_confirm_dialog, ArrayUtils.asList(names),
+                    ConfirmationDialogFragment.Companion.newInstanceWithDefaults(companion, dialogType, R.string.text_delete_list_confirm_dialog, ArraysKt.asList(names),
                             R.string.label_delete_list, null, 16).show(fragment.getChildFragmentManager(), null);
                     return;
                 }

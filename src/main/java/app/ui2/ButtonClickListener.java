@@ -9,8 +9,8 @@ import app.databinding.TextInputBinding;
 import app.dialog.ChannelTitleEditDialog;
 import app.dialog.TveBannerDialog;
 import app.dialog.UpNextDialog;
-import app.functions.SyncCompletionAction;
-import app.text.TextUtils2;
+import io.reactivex.functions.Action;
+import kotlin.text.StringsKt;
 import app.util2.OneShot;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -66,14 +66,14 @@ public final class ButtonClickListener implements View.OnClickListener  {
                 String title = binding.inputText.getText().toString();
                 // A blank title is rejected with a red toast and the dialog stays open. Otherwise
                 // the title is posted once as an event and the dialog closes.
-                if (TextUtils2.isBlank(title)) {
+                if (StringsKt.isBlank(title)) {
                     ((BaseActivityViewModel) dialog.baseActivityViewModel.getValue()).postTitleAndCode(
                             dialog.getString(R.string.channel_list_title_is_empty_toast), R.color.red);
                 } else {
                     ChannelPanelViewModel channelPanelViewModel = (ChannelPanelViewModel) dialog.channelPanelViewModel.getValue();
                     Objects.requireNonNull(channelPanelViewModel);
                     channelPanelViewModel.createChannelListEvent.setValue(new OneShot<>(title));
-                    dialog.dismissInternal(false, false);
+                    dialog.dismiss();
                 }
                 return;
             }
@@ -82,7 +82,7 @@ public final class ButtonClickListener implements View.OnClickListener  {
                 int defaultFlag = TveBannerDialog.DEFAULT_FLAG;
                 // The confirmation reaches the view model before the dialog is dismissed.
                 dialog2.getViewModel().onConfirmClick();
-                dialog2.dismissInternal(false, false);
+                dialog2.dismiss();
                 return;
             }
             case 4: {
@@ -109,7 +109,7 @@ public final class ButtonClickListener implements View.OnClickListener  {
                         view);
             return;
              case 7:
-                 PlayableListDetailsView.runWatchTrailerAction((SyncCompletionAction) this.owner, view);
+                 PlayableListDetailsView.runWatchTrailerAction((Action) this.owner, view);
                  return;
 
             default: {

@@ -21,9 +21,9 @@ import org.joda.time.DateTime;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 import kotlin.collections.CollectionsKt;
 
@@ -114,7 +114,7 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        DateBinding inflate = (DateBinding) ViewDataBinding.inflateInternal(
+        DateBinding inflate = (DateBinding) androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.view_calendar_btn, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
 

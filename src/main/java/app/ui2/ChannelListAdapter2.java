@@ -57,10 +57,10 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter<RecyclerView
         if (i == 2) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
             int noId = BaseFrameBinding.NO_ID;
-            androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
-            BaseFrameBinding inflate = (BaseFrameBinding) ViewDataBinding.inflateInternal(from, R.layout.view_channel_list_edit_btn, null, false, null);
+            androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
+            BaseFrameBinding inflate = (BaseFrameBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.view_channel_list_edit_btn, null, false, null);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
-            View view = inflate.mRoot;
+            View view = inflate.getRoot();
             // Full width (MATCH_PARENT, -1) and wrap-content height (-2) inside the vertical list.
             view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
             // Made focusable so D-pad navigation can reach the edit button.
@@ -116,7 +116,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter<RecyclerView
 
     public final class EditButtonViewHolder extends RecyclerView.ViewHolder {
         public EditButtonViewHolder(BaseFrameBinding baseFrameBinding) {
-            super(baseFrameBinding.mRoot);
+            super(baseFrameBinding.getRoot());
         }
     }
 

@@ -52,7 +52,7 @@ public final class ConsentAdapter extends RecyclerView.Adapter<RecyclerView.View
             // read-terms branch that records selectedPageId.
             consentLayout.setOnClickListener(new ConsentRowClickListener(binding, adapter, consent, 0));
             binding.readTermsButton.setOnClickListener(new MultiClickListener2(adapter, consent, 0));
-            binding.h();
+            binding.executePendingBindings();
             Integer selectedPageId = adapter.selectedPageId;
             int pageId = consent.getPageId();
             // With no selected page, no row takes focus. If several consents share the page id,
@@ -71,7 +71,7 @@ public final class ConsentAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ConsentItemBaseBinding binding = (ConsentItemBaseBinding) ViewDataBinding.j(inflater, R.layout.view_consent, null, false, null);
+        ConsentItemBaseBinding binding = (ConsentItemBaseBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.view_consent, null, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context))");
         return new ConsentViewHolder(binding);
     }
@@ -109,7 +109,7 @@ public final class ConsentAdapter extends RecyclerView.Adapter<RecyclerView.View
         public final ConsentItemBaseBinding binding;
 
         public ConsentViewHolder(ConsentItemBaseBinding binding) {
-            super(binding.m);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -45,7 +45,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Inflated with no parent and not attached, so RecyclerView adds the view itself. Layout
         // params are set just below, because inflating without a parent gives the root no params
         // from XML.
-        DeviceBinding inflate = (DeviceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_device_item, null, false, null);
+        DeviceBinding inflate = (DeviceBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.view_device_item, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
         // -2 is WRAP_CONTENT for both width and height.
         inflate.getRoot().setLayoutParams(new FrameLayout.LayoutParams(-2, -2));

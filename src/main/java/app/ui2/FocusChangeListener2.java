@@ -39,7 +39,7 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener {
                 Intrinsics.checkNotNullParameter(profileViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(profileBinding, "$this_with");
                 // The profile card root animates to match the focus state.
-                AppUtils.animateFocus(profileViewHolder, profileBinding.mRoot, z);
+                AppUtils.animateFocus(profileViewHolder, profileBinding.getRoot(), z);
                 return;
             case 1:
                 AbstractContractNumberBinding abstractContractNumberBinding = (AbstractContractNumberBinding) this.owner;
@@ -50,12 +50,12 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener {
                 if (z) {
                     // The runnable fires only after focus has been held for one second. Shorter
                     // focus removes it before it runs.
-                    abstractContractNumberBinding.mRoot.postDelayed(runnable, 1000L);
+                    abstractContractNumberBinding.getRoot().postDelayed(runnable, 1000L);
                     return;
                 }
                 // On focus loss the pending run is cancelled and the text goes back to end
                 // ellipsis.
-                abstractContractNumberBinding.mRoot.removeCallbacks(runnable);
+                abstractContractNumberBinding.getRoot().removeCallbacks(runnable);
                 abstractContractNumberBinding.contractNumberText.setEllipsize(TextUtils.TruncateAt.END);
                 return;
             default:

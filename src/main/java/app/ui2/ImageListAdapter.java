@@ -46,7 +46,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Inflated with no parent, so the root gets no XML layout params. They are set on the next
         // line.
-        ConstraintImageBindingBase inflate = (ConstraintImageBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.view_image, null, false, null);
+        ConstraintImageBindingBase inflate = (ConstraintImageBindingBase) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.view_image, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
         // -2 is WRAP_CONTENT for both width and height.
         inflate.getRoot().setLayoutParams(new FrameLayout.LayoutParams(-2, -2));

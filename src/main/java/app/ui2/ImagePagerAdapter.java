@@ -50,7 +50,7 @@ public final class ImagePagerAdapter extends PagerAdapterBase {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ImageBinding itemBinding = (ImageBinding) ViewDataBinding.inflateInternal(
+        ImageBinding itemBinding = (ImageBinding) androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(container.getContext()), R.layout.pager_item, null, false, null);
         // The page is attached before the image load; with a null or empty url list it stays
         // attached but shows no image.

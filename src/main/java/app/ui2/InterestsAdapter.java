@@ -21,9 +21,9 @@ import lv.lmt.straume.model.ui.InterestUiModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * RecyclerView adapter of interest tiles. Clicking a tile passes that interest's id to
@@ -88,7 +88,7 @@ public final class InterestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        InterestItemBinding inflate = (InterestItemBinding) ViewDataBinding.inflateInternal(
+        InterestItemBinding inflate = (InterestItemBinding) androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.view_interest_item, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
         // -2 is WRAP_CONTENT for both width and height, so each tile sizes to its content.

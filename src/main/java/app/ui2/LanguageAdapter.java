@@ -18,9 +18,9 @@ import lv.lmt.straume.common.api.model.Language;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Adapter of language buttons. A click is handled by MultiClickListener2 with type 2, given this
@@ -83,7 +83,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        AbstractLanguageBinding inflate = (AbstractLanguageBinding) ViewDataBinding.inflateInternal(
+        AbstractLanguageBinding inflate = (AbstractLanguageBinding) androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.view_language_select_button, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
         // -2 is WRAP_CONTENT for width and height, so each button sizes to its label.

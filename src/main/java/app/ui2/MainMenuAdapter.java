@@ -39,7 +39,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         MainMenuItemBinding binding = mHolder.binding;
         MainMenuAdapter adapter = this;
         binding.setItem(mainMenuItem);
-        binding.h();
+        binding.executePendingBindings();
         ConstraintLayout root = binding.menuRoot;
         MainMenuItem boundItem = binding.item;
         // The active item is the first one with getActive(). If several are active, only the first
@@ -73,10 +73,10 @@ public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        MainMenuItemBinding binding = (MainMenuItemBinding) ViewDataBinding.j(inflater, R.layout.menu_item, null, false, null);
+        MainMenuItemBinding binding = (MainMenuItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.menu_item, null, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(parent.context))");
         // -1 is MATCH_PARENT. The height is fixed to itemHeight so every row has the same height.
-        binding.m.setLayoutParams(new FrameLayout.LayoutParams(-1, this.itemHeight));
+        binding.getRoot().setLayoutParams(new FrameLayout.LayoutParams(-1, this.itemHeight));
         return new MainMenuViewHolder(binding);
     }
 
@@ -98,7 +98,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final MainMenuItemBinding binding;
 
         public MainMenuViewHolder(MainMenuItemBinding binding) {
-            super(binding.m);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -110,7 +110,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             view.clearAnimation();
             MainMenuItemBinding selected = MainMenuAdapter.this.selectedBinding;
             if (!Intrinsics.areEqual(selected != null ? selected.item : null, currentMenuItem)) {
-                View root = binding.m;
+                View root = binding.getRoot();
                 MainMenuAdapter adapter = MainMenuAdapter.this;
                 root.post(new MenuItemSelectRunnable(this, adapter, binding, view));
             }

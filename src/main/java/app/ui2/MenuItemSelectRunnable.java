@@ -34,7 +34,7 @@ public final class MenuItemSelectRunnable implements Runnable {
         AppUtils.animateScale(holder, selected != null ? selected.menuFrame : null, 0.9F);
         ViewDataBinding previous = adapter.selectedBinding;
         if (previous != null) {
-            selectedRoot = previous.m;
+            selectedRoot = previous.getRoot();
         }
         if (selectedRoot != null) {
             selectedRoot.setSelected(false);

@@ -122,8 +122,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         Objects.requireNonNull(viewModel);
                         // Unlike the other saves in these listeners, this launch adds only the
                         // error handler and no io dispatcher.
-                        g7.a_2.C(d.c_2.f(viewModel), viewModel.coroutineErrorHandler, 0,
-                                new FavoriteChannelListUpdateContinuation(channelList, title, selectedChannelList, viewModel, null), 2, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.coroutineErrorHandler, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new FavoriteChannelListUpdateContinuation(channelList, title, selectedChannelList, viewModel, null));
                     } else {
                         String msg = fragment.getString(R.string.channel_list_no_channels_added);
                         Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.channel_list_no_channels_added)");
@@ -151,7 +151,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 }
                 if (ordinal != 4 && ordinal != 5) {
                     // Ordinal 0 and any ordinal above 5 take this branch.
-                    dialog.i(false, false);
+                    dialog.dismiss();
                 } else {
                     Activity activity = dialog.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
@@ -191,8 +191,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Context context = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Objects.requireNonNull(viewModel);
-                g7.a_2.C(d.c_2.f(viewModel), viewModel.dispatchers.io().plus(new LoggingExceptionHandler(null, new TvInputSetupErrorHandler(viewModel), 1)), 0,
-                        new TvChannelRegistration(viewModel, inputId, context, null), 2, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(new LoggingExceptionHandler(null, new TvInputSetupErrorHandler(viewModel), 1)), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new TvChannelRegistration(viewModel, inputId, context, null));
                 break;
             }
             case 7:

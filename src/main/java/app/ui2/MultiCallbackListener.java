@@ -9,7 +9,7 @@ import androidx.leanback.widget.BaseGridView;
 import app.di2.SeriesHeader;
 import lv.lmt.straume.fragment.ProfileFragment;
 import kotlin.Unit;
-import tc.SyncCompletionAction;
+import io.reactivex.functions.Action;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
  * so an instance must only be registered for the interface that matches its owner, or the cast
  * fails.
  */
-public final class MultiCallbackListener implements BaseGridView.OnKeyInterceptListener, v7.e_2, FragmentResultListener, SyncCompletionAction {
+public final class MultiCallbackListener implements BaseGridView.OnKeyInterceptListener, com.google.android.gms.tasks.OnCompleteListener, FragmentResultListener, Action {
     public final Object owner;
 
     @Override

@@ -12,7 +12,7 @@ import app.epg.ProgramRowAdapter;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import fe.StringsKt;
+import kotlin.text.StringsKt;
 
 import app.dialog.ConfirmationDialogFragment;
 

@@ -100,9 +100,9 @@ public final class MultiClickListener2 implements View.OnClickListener {
                     List<ConsentUiModel> consentList = fragment.getConsentAdapter().consentList;
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(consentList, "consentList");
-                    viewModel.loading.j(Boolean.TRUE);
-                    g7.a_2.C(d.c_2.f(viewModel), viewModel.dispatchers.io().plus(viewModel.coroutineErrorHandler), 0,
-                            new SaveConsentsAction(viewModel, consentList, null), 2, null);
+                    viewModel.loading.setValue(Boolean.TRUE);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new SaveConsentsAction(viewModel, consentList, null));
                 } else {
                     String msg = fragment.getString(R.string.not_all_mandatory_consents_are_checked);
                     Intrinsics.checkNotNullExpressionValue(msg, "getString(R.string.not_a\u2026ory_consents_are_checked)");

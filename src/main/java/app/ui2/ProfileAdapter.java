@@ -22,9 +22,9 @@ import lv.lmt.straume.model.ui.ProfileUiModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 import compat.CompatUtils;
 
@@ -107,7 +107,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ProfileBindingBase inflate = (ProfileBindingBase) ViewDataBinding.inflateInternal(
+        ProfileBindingBase inflate = (ProfileBindingBase) androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.view_profile_card_item_vertical, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
         return new ProfileViewHolder(inflate);

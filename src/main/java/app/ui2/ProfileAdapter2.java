@@ -66,9 +66,9 @@ public final class ProfileAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int noId = ProfileBindingBase2.NO_ID;
-        androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without attaching to the parent, because RecyclerView attaches the root.
-        ProfileBindingBase2 inflate = (ProfileBindingBase2) ViewDataBinding.inflateInternal(from, R.layout.view_profile_choose_card_item, null, false, null);
+        ProfileBindingBase2 inflate = (ProfileBindingBase2) androidx.databinding.DataBindingUtil.inflate(from, R.layout.view_profile_choose_card_item, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
         return new ProfileViewHolder(inflate);
     }
@@ -86,7 +86,7 @@ public final class ProfileAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         public final ProfileBindingBase2 binding;
 
         public ProfileViewHolder(ProfileBindingBase2 profileBindingBase2) {
-            super(profileBindingBase2.mRoot);
+            super(profileBindingBase2.getRoot());
             this.binding = profileBindingBase2;
         }
     }

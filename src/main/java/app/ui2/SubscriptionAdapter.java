@@ -59,9 +59,9 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         int rootIndex = AbstractContractNumberBinding.ROOT_INDEX;
-        androidx.databinding.e_2 defaultComponent = androidx.databinding.g_2.a;
+        androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without attaching to the parent, because RecyclerView adds the root itself.
-        AbstractContractNumberBinding inflate = (AbstractContractNumberBinding) ViewDataBinding.inflateInternal(from, R.layout.subscription_card_item, null, false, null);
+        AbstractContractNumberBinding inflate = (AbstractContractNumberBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.subscription_card_item, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
         return new SubscriptionViewHolder(inflate);
     }
@@ -80,7 +80,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter<RecyclerView
         public final AbstractContractNumberBinding binding;
 
         public SubscriptionViewHolder(AbstractContractNumberBinding abstractContractNumberBinding) {
-            super(abstractContractNumberBinding.mRoot);
+            super(abstractContractNumberBinding.getRoot());
             this.binding = abstractContractNumberBinding;
         }
     }

@@ -3,7 +3,7 @@ package app.ui.defaults;
 import java.util.List;
 
 import kotlin.collections.EmptyList;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface OptionalArgs {
     final class DefaultsImpls {

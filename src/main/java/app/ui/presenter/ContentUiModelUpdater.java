@@ -1,44 +1,44 @@
 package app.ui.presenter;
 
-import core.UnitValue;
-import coroutines.context.Resumable;
-import coroutines.lambdas.SuspendingBlock;
-import coroutines.support.CoroutineLauncher;
-import functions.Callback2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 
 import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.view.CardView;
 
 /** Applies a prepared ui model to its card. */
-public final class ContentUiModelUpdater extends SuspendingBlock implements Callback2 {
+public final class ContentUiModelUpdater extends SuspendLambda implements Function2 {
     public final CardView cardView;
     public final ContentUiModel uiModel;
 
-    public ContentUiModelUpdater(CardView cardView, ContentUiModel model, Resumable<? super ContentUiModelUpdater> container) {
-        super(2, (Resumable) container);
+    public ContentUiModelUpdater(CardView cardView, ContentUiModel model, Continuation<? super ContentUiModelUpdater> container) {
+        super(2, (Continuation) container);
         this.cardView = cardView;
         this.uiModel = model;
     }
 
     @Override
     public Object invoke(Object scope, Object completion) {
-        Resumable continuation = (Resumable) completion;
+        Continuation continuation = (Continuation) completion;
         new ContentUiModelUpdater(cardView, uiModel, continuation);
-        UnitValue unit = UnitValue.INSTANCE;
-        CoroutineLauncher.checkResult(unit);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(unit);
         cardView.setContentUiModel(uiModel);
         return unit;
     }
 
     @Override
-    public final Resumable<UnitValue> create(Object value, Resumable<?> continuation) {
-        return (Resumable<UnitValue>) (Resumable) new ContentUiModelUpdater(cardView, uiModel, (Resumable) continuation);
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new ContentUiModelUpdater(cardView, uiModel, (Continuation) continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        CoroutineLauncher.checkResult(result);
+        ResultKt.throwOnFailure(result);
         this.cardView.setContentUiModel(uiModel);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

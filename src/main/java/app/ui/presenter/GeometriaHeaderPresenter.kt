@@ -7,7 +7,7 @@ import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowHeaderPresenter
 import androidx.leanback.widget.RowHeaderView
 import app.device.info.AppTypefaces
-import app.font.TypefaceLoader
+import androidx.core.content.res.ResourcesCompat
 import lv.lmt.straume.R
 
 /**
@@ -30,7 +30,7 @@ class GeometriaHeaderPresenter : RowHeaderPresenter() {
         // the cached instance, even when holders are created on more than one thread.
         val typeface = synchronized(AppTypefaces::class.java) {
             if (AppTypefaces.boldTypeface == null) {
-                AppTypefaces.boldTypeface = TypefaceLoader.load(
+                AppTypefaces.boldTypeface = ResourcesCompat.getFont(
                     context,
                     R.font.geometrianarrow_medium
                 )

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.leanback.widget.RowPresenter;
 
 import app.device.info.AppTypefaces;
-import compat.fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.R;
@@ -33,7 +33,7 @@ public final class    HeaderRowPresenter extends RowPresenter {
         // Locking on the class keeps two rows from loading the font at the same time.
         synchronized (AppTypefaces.class) {
             if (AppTypefaces.lightTypeface == null) {
-                AppTypefaces.lightTypeface = FontLoader.load(context, R.font.geometrianarrow_light);
+                AppTypefaces.lightTypeface = ResourcesCompat.getFont(context, R.font.geometrianarrow_light);
             }
             typeface = AppTypefaces.lightTypeface;
         }

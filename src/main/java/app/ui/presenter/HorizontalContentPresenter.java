@@ -8,21 +8,20 @@ import app.errors.ProfileSaveException;
 import app.playback.LoggingExceptionHandler;
 import app.rows.ContentRowPart;
 import app.usecase.GetCachedChannelUseCase;
-import core.UnitValue;
+import kotlin.Unit;
 import coroutines.bridge.MainDispatcherHolder;
-import coroutines.context.DispatchElement;
-import coroutines.context.ExecutionContext;
-import coroutines.context.Resumable;
-import coroutines.core.CompletableTask;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletableJob;
 import coroutines.core.DispatcherSet;
-import coroutines.core.Task;
-import coroutines.core.TaskDispatcher;
-import coroutines.core.TaskScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
 import coroutines.jobs.JobFactory;
-import coroutines.lambdas.SuspendingBlock;
-import coroutines.support.CoroutineLauncher;
-import functions.Callback1;
-import functions.Callback2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.common.api.model.content.Content;
@@ -37,7 +36,7 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
     /**
      * Optional hook, called with every item before it is bound.
      */
-    public Callback1<Object, UnitValue> onBindCallback;
+    public Function1<Object, Unit> onBindCallback;
 
     public HorizontalContentPresenter(int width, GetCachedChannelUseCase getCachedChannelUseCase) {
         // Mask 4 forces 16:9, so the 0 ratio passed here is never used.
@@ -52,7 +51,7 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
             Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
             Intrinsics.checkNotNullParameter(item, "item");
             // The hook runs before the view check, so it also sees items whose bind then fails.
-            Callback1<Object, UnitValue> callback = onBindCallback;
+            Function1<Object, Unit> callback = onBindCallback;
             if (callback != null) {
                 callback.invoke(item);
             }
@@ -85,13 +84,13 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
                         throw new ProfileSaveException(Intrinsics.stringPlus("Expected Content, but got ", item));
                     } else {
                         // The model is built off the main thread; failures are only logged.
-                        CompletableTask job = JobFactory.create(null, 1);
-                        DispatchElement background = DispatcherSet.background;
-                        ExecutionContext context = ExecutionContext.Element.Defaults.plus((Task) job, background);
+                        CompletableJob job = JobFactory.create(null, 1);
+                        CoroutineDispatcher background = DispatcherSet.background;
+                        CoroutineContext context = CoroutineContext.Element.Defaults.plus((Job) job, background);
                         ThreadSymbol.PresenterScope scope = new ThreadSymbol.PresenterScope(context);
                         String message = "Error setting content progress for content " + content;
-                        CoroutineLauncher.launch(scope, background.plus(new LoggingExceptionHandler(message, null, 2)), 0,
-                                new ContentUiModelLoader(content, cardView, null), 2, null);
+                        kotlinx.coroutines.BuildersKt.launch(scope, background.plus(new LoggingExceptionHandler(message, null, 2)), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new ContentUiModelLoader(content, cardView, null));
                     }
                 }
             }
@@ -101,46 +100,46 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
     }
 
     /** Builds the ui model (with the channel of an EPG item) and hands it to the main dispatcher. */
-    private final class ContentUiModelLoader extends SuspendingBlock implements Callback2 {
+    private final class ContentUiModelLoader extends SuspendLambda implements Function2 {
         private final Content content;
         private final CardView cardView;
         public Object scope;
 
-        ContentUiModelLoader(Content content, CardView cardView, Resumable<? super ContentUiModelLoader> completion) {
-            super(2, (Resumable) completion);
+        ContentUiModelLoader(Content content, CardView cardView, Continuation<? super ContentUiModelLoader> completion) {
+            super(2, (Continuation) completion);
             this.content = content;
             this.cardView = cardView;
         }
 
         @Override
         public Object invoke(Object scope, Object completion) {
-            ContentUiModelLoader loader = new ContentUiModelLoader(content, cardView, (Resumable) completion);
+            ContentUiModelLoader loader = new ContentUiModelLoader(content, cardView, (Continuation) completion);
             loader.scope = scope;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             loader.invokeSuspend(unit);
             return unit;
         }
 
         @Override
-        public final Resumable<UnitValue> create(Object value, Resumable<?> completion) {
-            ContentUiModelLoader loader = new ContentUiModelLoader(content, cardView, (Resumable) completion);
+        public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+            ContentUiModelLoader loader = new ContentUiModelLoader(content, cardView, (Continuation) completion);
             loader.scope = value;
-            return (Resumable<UnitValue>) (Resumable) loader;
+            return (Continuation<Unit>) (Continuation) loader;
         }
 
         @Override
         public final Object invokeSuspend(Object result) {
-            CoroutineLauncher.checkResult(result);
-            TaskScope coroutineScope = (TaskScope) scope;
+            ResultKt.throwOnFailure(result);
+            CoroutineScope coroutineScope = (CoroutineScope) scope;
             // Only EPG items carry a channel id; any other content is built with a null channel.
             TvChannel channel = content instanceof EpgItem
                     ? getCachedChannelUseCase.getChannel(Integer.valueOf(((EpgItem) content).getChannelContentId())) : null;
             ContentUiModel model = new ContentUiModel.Builder().withContent(content).withChannel(channel).build();
-            TaskDispatcher standard = DispatcherSet.standard;
+            CoroutineDispatcher standard = DispatcherSet.standard;
             // Setting the model touches the view, so it is posted to the main dispatcher.
-            CoroutineLauncher.launch(coroutineScope, MainDispatcherHolder.dispatcher, 0,
-                    new ContentUiModelUpdater(cardView, model, null), 2, null);
-            return UnitValue.INSTANCE;
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope, MainDispatcherHolder.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new ContentUiModelUpdater(cardView, model, null));
+            return Unit.INSTANCE;
         }
     }
 

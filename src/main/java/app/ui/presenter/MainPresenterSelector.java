@@ -3,8 +3,8 @@ package app.ui.presenter;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.PresenterSelector;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.di2.ObservableUiModels;
 import app.di2.PagePartRow;
@@ -34,8 +34,8 @@ public final class MainPresenterSelector extends PresenterSelector {
      * row presenter.
      */
     public MainPresenterSelector(
-            y_2 owner,
-            f0_2<OneShot<PlayerEvent>> controlPlayEvent,
+            LifecycleOwner owner,
+            MediatorLiveData<OneShot<PlayerEvent>> controlPlayEvent,
             LiveData<OneShot<Boolean>> focusRequestEventLiveData,
             LiveData<ProgressInfo> progressInfoLiveData
     ) {

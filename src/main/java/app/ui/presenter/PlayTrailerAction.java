@@ -11,9 +11,9 @@ import compat.CompatUtils;
 import coroutines.bridge.SuspendBridge;
 import timber.log.Timber;
 import reactive.EventStream;
-import reactive.functions.Predicate;
-import reactive.functions.SyncCompletionAction;
-import reactive.functions.ValueConsumer;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import reactive.internal.Callbacks;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ import org.joda.time.DateTime;
  * Shared callback: {@link #apply} starts loading the programs for a date,
  * {@link #run} opens the player for the trailer of the item.
  */
-public final class PlayTrailerAction implements SyncCompletionAction, Predicate {
+public final class PlayTrailerAction implements Action, Predicate {
     /**
      * apply casts these to DateTime and TvSync, run to ChannelRepository and an item; the other
      * pairing fails the casts.
@@ -52,8 +52,8 @@ public final class PlayTrailerAction implements SyncCompletionAction, Predicate 
         // Every call starts a new load for the given date.
         EventStream stream = SuspendBridge.fromBlock(null, new UpdatedProgramsFetch(tvSync, date, null), 1).toStream();
         LoadLogCallback loadLogCallback = new LoadLogCallback(date, 0);
-        ValueConsumer<Object> consumer = Callbacks.consumer;
-        SyncCompletionAction action = Callbacks.action;
+        Consumer<Object> consumer = Callbacks.consumer;
+        Action action = Callbacks.action;
         // Items go to LoadLogCallback; the remaining slots use the shared callbacks from
         // Callbacks.
         return stream.subscribe(loadLogCallback, consumer, action, action);

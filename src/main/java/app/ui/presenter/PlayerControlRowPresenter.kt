@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.RowPresenter
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.MediatorLiveData
 import app.di2.ObservableUiModels
 import app.player.PlayerEvent
 import app.util2.OneShot
@@ -18,7 +18,7 @@ import lv.lmt.straume.view.PlayerControlView
  */
 class PlayerControlRowPresenter(
     private val lifecycleOwner: LifecycleOwner,
-    private val playerEvents: f0_2<OneShot<PlayerEvent>>,
+    private val playerEvents: MediatorLiveData<OneShot<PlayerEvent>>,
     private val focusRequest: LiveData<OneShot<Boolean>>,
     private val progressInfo: LiveData<ProgressInfo>
 ) : RowPresenter() {

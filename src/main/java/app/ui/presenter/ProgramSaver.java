@@ -9,8 +9,8 @@ import app.repository.ProgramLocalRepository;
 import app.repository.UpsertEpgItemsCallable;
 import timber.log.Timber;
 import reactive.ResultSource;
-import reactive.functions.Predicate;
-import reactive.functions.SyncCompletionAction;
+import io.reactivex.functions.Predicate;
+import io.reactivex.functions.Action;
 import reactive.operators.CallableSource;
 import reactive.operators.SourceAdapter;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,7 +27,7 @@ import lv.lmt.straume.common.model.db.EpgItemDbModel;
  * Shared callback: {@link #apply} stores fetched programs in the database,
  * {@link #run} triggers the series header processing.
  */
-public final class ProgramSaver implements SyncCompletionAction, Predicate {
+public final class ProgramSaver implements Action, Predicate {
     /**
      * apply casts these to TvSync and a channel list, run to SeriesDetailsPresenter and
      * SeriesHeader; calling the other method fails the casts.

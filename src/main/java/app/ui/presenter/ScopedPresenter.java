@@ -2,8 +2,8 @@ package app.ui.presenter;
 
 import androidx.leanback.widget.Presenter;
 
-import ge.g0_2;
-import ge.q0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
 
 import java.io.Closeable;
 
@@ -15,12 +15,12 @@ public abstract class ScopedPresenter extends Presenter {
      * Closeable, so the scope can be ended with close() or try-with-resources. m() always returns
      * the context given to the constructor.
      */
-    public static final class CoroutineScopeHolder implements Closeable, g0_2 {
+    public static final class CoroutineScopeHolder implements Closeable, CoroutineScope {
         public final CoroutineContext coroutineContext;
 
         @Override
         public void close() {
-            q0_2.e(coroutineContext, null, 1, null);
+            JobKt.cancel(coroutineContext, (java.util.concurrent.CancellationException) null);
         }
 
         public CoroutineScopeHolder(CoroutineContext coroutineContext) {
@@ -28,7 +28,7 @@ public abstract class ScopedPresenter extends Presenter {
         }
 
         @Override
-        public CoroutineContext m() {
+        public CoroutineContext getCoroutineContext() {
             return coroutineContext;
         }
     }

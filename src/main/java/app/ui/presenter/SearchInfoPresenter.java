@@ -55,7 +55,7 @@ public final class SearchInfoPresenter extends RowPresenter {
             final int resourceId = data.getInfoTextResourceId();
             DescriptionBaseBinding target = searchInfoViewHolder.binding;
             // The resource id must name a string resource, or getString throws NotFoundException.
-            target.description.setText(target.m.getContext().getString(resourceId));
+            target.description.setText(target.getRoot().getContext().getString(resourceId));
         }
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -72,10 +72,10 @@ public final class SearchInfoPresenter extends RowPresenter {
         public final DescriptionBaseBinding binding;
 
         public  SearchInfoViewHolder(DescriptionBaseBinding binding) {
-            super(binding.m);
+            super(binding.getRoot());
             this.binding = binding;
             // The root is not focusable, so D-pad focus passes over this row.
-            binding.m.setFocusable( false);
+            binding.getRoot().setFocusable( false);
         }
     }
 }
