@@ -54,7 +54,7 @@ public final class ContinueWatchingDialogFragment extends StraumeBaseDialog {
 
         // The resume label shows the watched position in parentheses after the string resource.
         setButtons(
-                w7.a_2.c(new StraumeDialogButtonData[]{
+                kotlin.collections.CollectionsKt.listOf(new StraumeDialogButtonData[]{
                         new StraumeDialogButtonData(
                                 Integer.valueOf(R.string.straume_dialog_continue_watching),
                                 '(' + WatchedSecondsKt.toTimestamp_qwXYcZM(

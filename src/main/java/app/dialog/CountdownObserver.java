@@ -33,7 +33,7 @@ public final class CountdownObserver<T> implements Observer {
             SpannableString fullCountdownText = new SpannableString(fullText);
             // Highlight the digits from where they first appear up to the end of the text.
             fullCountdownText.setSpan(new ForegroundColorSpan(fragment.getResources()
-                    .getColor(R.color.next_playback_countdown_digit_color, null)), fe.l_2.m0(fullText, countdown, 0, false, 6),
+                    .getColor(R.color.next_playback_countdown_digit_color, null)), kotlin.text.StringsKt.indexOf(fullText, countdown, 0, false),
                     fullText.length(), 33);
             CardBinding binding = fragment.binding;
 

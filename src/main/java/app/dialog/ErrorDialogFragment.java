@@ -93,24 +93,7 @@ public final class ErrorDialogFragment extends ErrorDialogFragmentBase {
         Bundle b = BundleKt.bundleOf(pairs);
 
         // Hands the result to a listener that is at least started, otherwise keeps it for later
-        FragmentManager.LifecycleAwareResultListener listener = fragmentManager.mResultListeners.get("error_dialog_request");
-        if (listener != null) {
-            Lifecycle.State state = Lifecycle.State.STARTED;
-            if (listener.mLifecycle.getCurrentState().compareTo(state) < 0) {
-                // The listener is not yet started, so the result is stored. A later result for the
-                // same key replaces it.
-                fragmentManager.mResults.put("error_dialog_request", b);
-            } else {
-                listener.mListener.onFragmentResult("error_dialog_request", b);
-            }
-        } else {
-            fragmentManager.mResults.put("error_dialog_request", b);
-        }
-
-        if (FragmentManager.isLoggingEnabled(2)) {
-            Log.v("FragmentManager",
-                    "Setting fragment result with key error_dialog_request and result " + b);
-        }
+        fragmentManager.setFragmentResult("error_dialog_request", b);
     }
 
     @Override
@@ -152,7 +135,7 @@ public final class ErrorDialogFragment extends ErrorDialogFragmentBase {
             // Cancels any earlier recheck so a re-created view never leaves two running.
             Job job = this.recheckJob;
             if (job != null) {
-                job.d(null);
+                job.cancel(null);
             }
 
             LifecycleCoroutineScope scope = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this);

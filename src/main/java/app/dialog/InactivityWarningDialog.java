@@ -74,7 +74,7 @@ public final class InactivityWarningDialog extends BaseDialog {
         try {
             ((PlayerActivityViewModel) viewModel.getValue()).sendPlaybackInfo();
         } catch (Exception e) {
-            ak.a_2.a.e(e, "Error while running onCountdownCancelled action");
+            timber.log.Timber.e(e, "Error while running onCountdownCancelled action");
         }
     }
 
@@ -112,7 +112,7 @@ public final class InactivityWarningDialog extends BaseDialog {
                 // A tick can arrive after the dialog has left its activity. requireContext would
                 // throw then, so the text update is skipped.
                 if (inactivityWarningDialog.getActivity() == null) return;
-                final ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(z.a_2.c_2.a(inactivityWarningDialog.requireContext(), R.color.next_playback_countdown_digit_color));
+                final ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(inactivityWarningDialog.requireContext(), R.color.next_playback_countdown_digit_color));
                 // Above 60 s the value is shown in whole minutes plus one, so 125 s shows 3 and 61
                 // s shows 2. At 60 s and below, the raw seconds are shown.
                 final String endingTimeString = (seconds > 60) ? String.valueOf(seconds / 60 + 1) : String.valueOf(seconds);
@@ -122,7 +122,7 @@ public final class InactivityWarningDialog extends BaseDialog {
                 // Colors the first occurrence of the number inside the formatted text. 33 is
                 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
                 // uncolored.
-                text.setSpan(foregroundColorSpan, fe.l_2.m0(timeLeftString, endingTimeString, 0, false, 6), fe.l_2.m0(timeLeftString, endingTimeString, 0, false, 6) + endingTimeString.length(), 33);
+                text.setSpan(foregroundColorSpan, kotlin.text.StringsKt.indexOf(timeLeftString, endingTimeString, 0, false), kotlin.text.StringsKt.indexOf(timeLeftString, endingTimeString, 0, false) + endingTimeString.length(), 33);
                 final CountdownBaseBinding titleBinding = inactivityWarningDialog.binding;
                 if (titleBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -140,7 +140,7 @@ public final class InactivityWarningDialog extends BaseDialog {
                     // Wrapped in OneShot so observers can handle the fullscreen request once.
                     playerActivityViewModel.showFullscreenLiveData.setValue(new OneShot<>(true));
                 } catch (Exception e) {
-                    ak.a_2.a.e(e, "Error while running onCountdownFinished action");
+                    timber.log.Timber.e(e, "Error while running onCountdownFinished action");
                 }
             }
         }.start();

@@ -54,7 +54,7 @@ public final class MessageDialogFragment extends  StraumeBaseDialog {
         getBinding().titleText.setText(string2);
         setWeight(0.0f);
         // Three buttons in order: the message as plain text, then yes and no.
-        setButtons(w7.a_2.v(new StraumeDialogButtonData(Integer.valueOf(info), null, null, null, null, StraumeDialogButtonData.Style.PLAIN_TEXT, null, StraumeDialogButtonData.Identifier.TEXT, null, null, 862, null), new StraumeDialogButtonData(Integer.valueOf(R.string.prompt_yes), null, null, null, null, StraumeDialogButtonData.Style.NORMAL, null, StraumeDialogButtonData.Identifier.PROMPT_YES, null, null, 862, null), new StraumeDialogButtonData(Integer.valueOf(R.string.prompt_no), null, null, null, null, StraumeDialogButtonData.Style.NORMAL, null, StraumeDialogButtonData.Identifier.PROMPT_NO, null, null, 862, null)
+        setButtons(kotlin.collections.CollectionsKt.listOf(new StraumeDialogButtonData(Integer.valueOf(info), null, null, null, null, StraumeDialogButtonData.Style.PLAIN_TEXT, null, StraumeDialogButtonData.Identifier.TEXT, null, null, 862, null), new StraumeDialogButtonData(Integer.valueOf(R.string.prompt_yes), null, null, null, null, StraumeDialogButtonData.Style.NORMAL, null, StraumeDialogButtonData.Identifier.PROMPT_YES, null, null, 862, null), new StraumeDialogButtonData(Integer.valueOf(R.string.prompt_no), null, null, null, null, StraumeDialogButtonData.Style.NORMAL, null, StraumeDialogButtonData.Identifier.PROMPT_NO, null, null, 862, null)
         ));
     }
 

@@ -77,7 +77,7 @@ public final class MissingRightsDialog extends BaseDialog {
                     return;
                 default:
                     // Logs the raw string received, so the unmatched constant shows in the log.
-                    ak.a_2.a.c(i.f_2.a("Unknown access rights type received ", value));
+                    timber.log.Timber.e("Unknown access rights type received " + value);
                     dismiss();
                     break;
             }

@@ -190,7 +190,7 @@ public final class NewTvPackDialog extends BaseDialog {
         public final void onChanged(final Object o) {
             if (o != null) {
                 final TvPackUiModel tvPackUiModel = (TvPackUiModel) o;
-                final List<Object> mutableList = pd.m_2.m0(tvPackUiModel.getContentImageUrlList());
+                final List<Object> mutableList = kotlin.collections.CollectionsKt.toMutableList(tvPackUiModel.getContentImageUrlList());
                 binding.titleTv.setText(tvPackUiModel.getTitle());
                 binding.descriptionTv.setText(tvPackUiModel.getDescription());
                 final ImagePagerAdapter adapter = new ImagePagerAdapter(mutableList);
@@ -202,7 +202,7 @@ public final class NewTvPackDialog extends BaseDialog {
                     // only reaches the newest job.
                     final kotlinx.coroutines.Job loadJob = dialog.loadJob;
                     if (loadJob != null) {
-                        loadJob.d(null);
+                        loadJob.cancel(null);
                     }
                     // The job gets the binding as it is now and an error context labelled for
                     // image switching.

@@ -35,7 +35,7 @@ public final class TvPackObserver<T> implements Observer {
     public final void onChanged(Object t) {
         if(t!= null) {
             TvPackUiModel it = (TvPackUiModel)t;
-            List imageUrls = pd.m_2.m0(it.getContentImageUrlList());
+            List imageUrls = kotlin.collections.CollectionsKt.toMutableList(it.getContentImageUrlList());
 
             binding.subtitle.setText(it.getTitle());
             PriceView priceView = binding.price;
@@ -51,7 +51,7 @@ public final class TvPackObserver<T> implements Observer {
             // Cancel the previous image switching before starting a new one.
             Job previousJob = dialog.loadJob;
             if(previousJob != null) {
-                previousJob.d(null);
+                previousJob.cancel(null);
             }
 
             // The new job is stored on the dialog so that the next update and onDestroyView can

@@ -69,7 +69,7 @@ public final class UpdatePromptDialog extends StyledDialogFragment
         }
         catch(Exception e)
         {
-            ak.a_2.a.e(e, "Error running onDismiss action");
+            timber.log.Timber.e(e, "Error running onDismiss action");
         }
 
     }

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import timber.log.Timber
 import app.playback.DispatcherProvider
 import app.util2.OneShot
 import dagger.hilt.android.AndroidEntryPoint
@@ -75,7 +75,7 @@ abstract class BaseFragment : HiltComponentFragment() {
             // launch ends with the view lifecycle.
             appStatusViewModel.pusherEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect {event ->
-                    Logger.log("$this Pusher event received with type $event")
+                    Timber.d("$this Pusher event received with type $event")
                     onWebSocketEvent(event)
                 }
         }

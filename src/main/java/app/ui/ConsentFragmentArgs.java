@@ -48,8 +48,7 @@ public final class ConsentFragmentArgs implements androidx.navigation.NavArgs {
     }
 
     public String toString() {
-        return androidx.recyclerview.widget.r_2.a(android.support.v4.media.b_2.b("ConsentFragmentArgs(hasMissingAcceptances="),
-                this.hasMissingAcceptances, ')');
+        return new StringBuilder("ConsentFragmentArgs(hasMissingAcceptances=").append(this.hasMissingAcceptances).append(')').toString();
     }
 
     public ConsentFragmentArgs() {

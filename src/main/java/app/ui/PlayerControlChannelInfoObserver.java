@@ -18,9 +18,8 @@ public final class PlayerControlChannelInfoObserver<T> implements Observer {
             androidx.databinding.ObservableField observableField2 = this.fragment.channelInfo;
             // This is a reference comparison, so an equal but distinct model still replaces the
             // field and calls c().
-            if (uiModel != observableField2.j) {
-                observableField2.j = uiModel;
-                observableField2.c();
+            if (uiModel != observableField2.get()) {
+                observableField2.set(uiModel);
             }
         }
     }

@@ -23,7 +23,7 @@ public final class PlayerItemClickListener implements OnItemViewClickedListener 
     }
 
     @Override // androidx.leanback.widget.OnItemViewClickedListener
-    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Object obj2) {
+    public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
         PlayerControlFragment playerControlFragment = this.fragment;
         Row row = (Row) obj2;
         int noFlags = PlayerControlFragment.NO_FLAGS;

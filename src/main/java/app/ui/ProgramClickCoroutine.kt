@@ -1,6 +1,6 @@
 package app.ui
 
-import app.log.Logger
+import timber.log.Timber
 import app.tv.util.cancelScope
 import app.viewmodel.coroutines.PlayerActivityPlaybackListener
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class ProgramClickCoroutine(
                 ?: return
         launch(fragment.dispatcherProvider.main) {
             cancelScope(this)
-            Logger.write("Processing click for program ${item.title} ${item.program?.id}")
+            Timber.d("Processing click for program ${item.title} ${item.program?.id}")
             // Live non-program items on subscribed channels open the channel directly. Every other
             // item needs a non-null program, or the !! below throws.
             if (!item.isProgram && item.isLive && fragment.tvSubscriptionRepository.isSubscribed(channel)) {

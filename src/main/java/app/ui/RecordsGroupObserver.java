@@ -105,7 +105,7 @@ public final class RecordsGroupObserver<T> implements Observer {
             PagePart[] parts = new PagePart[2];
             parts[0] = (PageHeader) recordsCategoryFragment.titleItem.getValue();
             parts[1] = recordsCategoryFragment.getTabsPresenter();
-            List plus = CollectionsKt.plus(w7.a_2.v(parts), arrayList);
+            List plus = CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(parts), arrayList);
             recordsCategoryFragment.getRowsPresenter().setRowParts(plus);
             RowsSupportFragment rowsSupportFragment = recordsCategoryFragment.rowsSupportFragment;
             if (rowsSupportFragment == null) {

@@ -42,17 +42,16 @@ public final class RecordsSelectionListener implements BaseOnItemViewSelectedLis
         NoRecordsBinding noRecordsBinding = recordsCategoryFragment.binding;
         if (noRecordsBinding != null) {
             // Looks up the state of the sync worker by its tag
-            r1.k_2 workManager = r1.k_2.f(recordsCategoryFragment.requireContext());
+            androidx.work.WorkManager workManager = androidx.work.WorkManager.getInstance(recordsCategoryFragment.requireContext());
             Objects.requireNonNull(workManager);
-            a2.o_2 statusRunnable = new a2.n_2(workManager, "Sync_worker_tag_production");
-            ((c2.b_2) workManager.d).a.execute(statusRunnable);
-            Object workInfos = statusRunnable.i.get();
+            java.util.concurrent.Future statusRunnable = workManager.getWorkInfosByTag("Sync_worker_tag_production");
+            Object workInfos; try { workInfos = statusRunnable.get(); } catch (Exception e) { throw new RuntimeException(e); }
             Intrinsics.checkNotNullExpressionValue(workInfos, "it.get()");
             // Only the first work info for the tag counts. With none, the state is null and the
             // icon is hidden.
             androidx.work.WorkInfo workInfo = (androidx.work.WorkInfo) CollectionsKt.firstOrNull((List) workInfos);
-            androidx.work.WorkInfo.a_2 state = workInfo != null ? workInfo.b : null;
-            boolean z = state == androidx.work.WorkInfo.a_2.RUNNING;
+            androidx.work.WorkInfo.State state = workInfo != null ? workInfo.getState() : null;
+            boolean z = state == androidx.work.WorkInfo.State.RUNNING;
             // With four or fewer rows, the icon may show at any selected position.
             boolean z2 = recordsCategoryFragment.getRowsPresenter().size() <= 4;
             ImageView imageView = noRecordsBinding.nrSyncIcon;

@@ -28,9 +28,9 @@ public final class RecordsSyncObserver<T> implements Observer {
     if (it != null) {
       RecordsCategoryFragment $this$with = fragment;
       List it1 = (List) it;
-      androidx.work.WorkInfo state = (androidx.work.WorkInfo) pd.m_2.T(it1);
+      androidx.work.WorkInfo state = (androidx.work.WorkInfo) kotlin.collections.CollectionsKt.firstOrNull(it1);
       // A null state maps to -1 below, so it takes the hide path.
-      androidx.work.WorkInfo.a_2 stateType = state != null ? state.b : null;
+      androidx.work.WorkInfo.State stateType = state != null ? state.getState() : null;
       boolean z = true;
 
       // Only mapping value 1 keeps the icon pulsing. Every other state, including null, hides the
@@ -48,7 +48,7 @@ public final class RecordsSyncObserver<T> implements Observer {
           z = false;
         }
         if (!z) {
-          ak.a_2.a.a("Starting Records sync icon animation...");
+          timber.log.Timber.d("Starting Records sync icon animation...");
           ViewVisibilityKt.show(it2.syncStatusIcon);
           ImageView imageView = it2.syncStatusIcon;
           imageView.startAnimation(AnimationUtils.loadAnimation($this$with.requireContext(), R.anim.fade_pulse));

@@ -33,7 +33,7 @@ public final class RemindersObserver<T> implements Observer {
                 // The key is used as a string resource id for the row header.
                 int intValue = ((Number) entry.getKey()).intValue();
                 List list = (List) entry.getValue();
-                StringBuilder builder = android.support.v4.media.b_2.b("reminder_row_");
+                StringBuilder builder = new StringBuilder("reminder_row_");
                 int initMarker = RemindersFragment.INIT_MARKER;
                 // The row id uses the adapter size before the add. For example, two existing rows
                 // give "reminder_row_2".
@@ -44,7 +44,7 @@ public final class RemindersObserver<T> implements Observer {
                     ArrayObjectAdapter arrayObjectAdapter = new ArrayObjectAdapter(cardPresenterSelector);
                     // LiveDateComparator compares by getLiveDateFrom, so every list element must
                     // be Content.
-                    arrayObjectAdapter.addAll(0, pd.m_2.g0(list, new LiveDateComparator<>()));
+                    arrayObjectAdapter.addAll(0, kotlin.collections.CollectionsKt.sortedWith(list, new LiveDateComparator<>()));
                     this.fragment.getRowsAdapter().add(new StraumeListRow(rowId, new HeaderItem(this.fragment.getString(intValue)), arrayObjectAdapter));
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("landscapeContentPresenterSelector");

@@ -13,7 +13,7 @@ import lv.lmt.straume.viewmodel.InterestsViewModel;
  * completes in one call.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.fragment.InterestsFragment$saveInterests$1", f = "InterestsFragment.kt", l = {}, m = "invokeSuspend")
-public final class SaveInterestsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class SaveInterestsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InterestsFragment this$0;
     public final int $id;
 

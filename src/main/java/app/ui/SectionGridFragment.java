@@ -14,10 +14,10 @@ import lv.lmt.straume.common.api.model.section.Section;
  * Vertical grid for one section. The title and column count are read from the fragment arguments.
  */
 public final class SectionGridFragment extends VerticalGridSupportFragment {
-    public final RecyclerView.u_2 recycledViewPool = new RecyclerView.u_2();
+    public final RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();
 
     public SectionGridFragment() {
-        this.recycledViewPool.d(0, 20);
+        this.recycledViewPool.setMaxRecycledViews(0, 20);
     }
 
     @Override
@@ -47,6 +47,6 @@ public final class SectionGridFragment extends VerticalGridSupportFragment {
     public void onStop() {
         super.onStop();
         // This runs on every stop, not only when the fragment is destroyed.
-        this.recycledViewPool.a();
+        this.recycledViewPool.clear();
     }
 }

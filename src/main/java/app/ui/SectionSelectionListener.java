@@ -22,7 +22,7 @@ import org.joda.time.DateTime;
  * Mode 0 serves GridContainerFragment and other modes serve SearchFragment. The emitter callback a
  * casts the target to TvSync, so it applies only to a listener built with a TvSync.
  */
-public final class SectionSelectionListener implements OnItemViewSelectedListener, pc.i_2 {
+public final class SectionSelectionListener implements OnItemViewSelectedListener, io.reactivex.ObservableOnSubscribe {
     public final int mode;
     public final Object target;
 
@@ -32,26 +32,26 @@ public final class SectionSelectionListener implements OnItemViewSelectedListene
     }
 
     @Override
-    public final void a(pc.h_2 emitter) {
+    public final void subscribe(io.reactivex.ObservableEmitter emitter) {
         TvSync tvSync = (TvSync) this.target;
         String str = TvSync.TAG;
         Intrinsics.checkNotNullParameter(tvSync, "this$0");
-        DateTime now = new DateTime().O().h();
-        DateTime current = tvSync.getLastSyncDate().O().h().b0(192);
-        DateTime limit = now.b0(192);
-        while (current.w(lj.c_2.c(limit))) {
+        DateTime now = new DateTime().hourOfDay().roundFloorCopy();
+        DateTime current = tvSync.getLastSyncDate().hourOfDay().roundFloorCopy().plusHours(192);
+        DateTime limit = now.plusHours(192);
+        while (current.isBefore(org.joda.time.DateTimeUtils.getInstantMillis(limit))) {
             // Each pair runs from current to current.b0(1), and the next pair starts where this
             // one ends, so the ranges are contiguous.
-            Pair<DateTime, DateTime> range = new Pair<>(current, current.b0(1));
-            bd.d_2.a_2 createEmitter = (bd.d_2.a_2) emitter;
+            Pair<DateTime, DateTime> range = new Pair<>(current, current.plusHours(1));
+            io.reactivex.ObservableEmitter createEmitter = emitter;
             // When i() is true the range is skipped but the loop keeps advancing. Completion
             // through a() is signalled after the loop in every case.
-            if (!createEmitter.i()) {
-                createEmitter.i.g(range);
+            if (!createEmitter.isDisposed()) {
+                createEmitter.onNext(range);
             }
-            current = current.b0(1);
+            current = current.plusHours(1);
         }
-        ((bd.d_2.a_2) emitter).a();
+        emitter.onComplete();
     }
 
     @Override

@@ -6,8 +6,8 @@ import callbacks.EventListener2;
 import timber.log.Timber;
 import lv.lmt.straume.fragment.SpeedTestFragment;
 import kotlin.jvm.internal.Intrinsics;
-import speederror.SpeedTestError;
-import speedreport.SpeedReport;
+import fr.bmartel.speedtest.model.SpeedTestError;
+import fr.bmartel.speedtest.SpeedTestReport;
 
 /**
  * Speed test events may arrive off the main thread. Each one that touches views is posted with
@@ -28,7 +28,7 @@ public final class SpeedTestCallback implements EventListener2 {
     }
 
     @Override
-    public void handle(SpeedReport report) {
+    public void handle(SpeedTestReport report) {
         Timber.Writer logWriter = Timber.writer;
         logWriter.log("[COMPLETED] rate in octet/s : %s", report.rateOctet);
         logWriter.log("[COMPLETED] rate in bit/s   : %s", report.rateBit);
@@ -46,7 +46,7 @@ public final class SpeedTestCallback implements EventListener2 {
     }
 
     @Override
-    public void notifyLevel(float f3, SpeedReport report) {
+    public void notifyLevel(float f3, SpeedTestReport report) {
         // Only the level is used; the report is ignored.
         this.fragment.requireActivity().runOnUiThread(new SpeedTestUiRunnable(f3, this.fragment));
     }

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * only the fragment, so each run gets a fresh instance.
  */
 @DebugMetadata(c = "lv.lmt.straume.fragment.SpeedTestFragment$startDownloadTest$1", f = "SpeedTestFragment.kt", l = {}, m = "invokeSuspend")
-public final class SpeedTestDownloadContinuation extends SuspendLambda implements Function2 {
+public final class SpeedTestDownloadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SpeedTestFragment fragment;
 
     public SpeedTestDownloadContinuation(SpeedTestFragment speedTestFragment, Continuation continuation) {
@@ -38,31 +38,9 @@ public final class SpeedTestDownloadContinuation extends SuspendLambda implement
     @Override
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        lc.e_2 speedTester = this.fragment.speedTester;
-        int reportInterval = speedTester.h;
-        // Periodic progress reports run only when an interval is configured
-        if (reportInterval != -1) {
-            lc.f_2 task = speedTester.g;
-            // The u flag keeps reports from being scheduled twice, and it is set only after
-            // scheduling.
-            if (!task.u) {
-                ScheduledExecutorService reportExecutor = task.x;
-                // A missing or shut-down executor is replaced with a single-thread scheduled pool
-                // before it is used.
-                if (reportExecutor == null || reportExecutor.isShutdown()) {
-                    task.x = Executors.newScheduledThreadPool(1);
-                }
-                ScheduledExecutorService executor = speedTester.g.x;
-                lc.d_2 reportTask = new lc.d_2(speedTester);
-                long interval = reportInterval;
-                // The first report comes after one interval and then one every interval, in
-                // milliseconds. For example, 500 gives reports at 500, 1000 and 1500 ms.
-                executor.scheduleAtFixedRate(reportTask, interval, interval, TimeUnit.MILLISECONDS);
-                speedTester.g.u = true;
-            }
-        }
+        fr.bmartel.speedtest.SpeedTestSocket speedTester = this.fragment.speedTester;
         // The download starts whether or not progress reporting was set up.
-        speedTester.g.C("http://static.speedtest.example/files/10mb.xxx");
+        speedTester.startDownload("http://static.speedtest.example/files/10mb.xxx");
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import timber.log.Timber;
 import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.SpeedTestFragment;
 import kotlin.jvm.internal.Intrinsics;
-import speederror.SpeedTestError;
+import fr.bmartel.speedtest.model.SpeedTestError;
 
 /**
  * Runs on the UI thread. It leaves the speed test screen, logs the failure and shows a toast.
@@ -37,7 +37,7 @@ public final class SpeedTestErrorRunnable implements Runnable {
         // The screen is popped first, then the toast is shown.
         NavHostFragment.findNavController(this$0).popBackStack();
         // The log line holds the callback class name, the message and the error's enum name.
-        Timber.writer.log("%s : %s : %s", SpeedTestCallback.class.toString(), errorMessage, speedTestError.name());
+        Timber.d("%s : %s : %s", SpeedTestCallback.class.toString(), errorMessage, speedTestError.name());
         // The same download error text is shown for every SpeedTestError.
         String string = this$0.getString(R.string.tech_info_error_downloading);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tech_info_error_downloading)");

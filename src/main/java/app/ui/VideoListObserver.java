@@ -22,10 +22,10 @@ public final class VideoListObserver<T> implements Observer {
             // The previous contentAdapter, if any, gets d(null) before a new one built from this
             // list replaces it.
             if (job != null) {
-                job.d(null);
+                job.cancel(null);
             }
             VideoDetailsFragment videoDetailsFragment = this.fragment;
-            videoDetailsFragment.contentAdapter = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoDetailsFragment).i(new VideoSectionsObserver(this.fragment, list, null));
+            videoDetailsFragment.contentAdapter = androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(videoDetailsFragment).launchWhenStarted(new VideoSectionsObserver(this.fragment, list, null));
         }
     }
 }

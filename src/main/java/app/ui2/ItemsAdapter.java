@@ -20,7 +20,7 @@ public abstract class ItemsAdapter extends ArrayObjectAdapter {
     }
 
     @Override // androidx.leanback.widget.ArrayObjectAdapter, androidx.leanback.widget.ObjectAdapter
-    public void addAll(int index, Collection<Object> collection) {
+    public void addAll(int index, Collection collection) {
         throw new IllegalStateException("Developer error! Please use property setter to set items!");
     }
 

@@ -62,9 +62,9 @@ public final class MultiCallbackListener implements BaseGridView.OnKeyInterceptL
 
     @Override
     public void a(Object result) {
-        ge.q_2 deferred = (ge.q_2) this.owner;
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.owner;
         Intrinsics.checkNotNullParameter(deferred, "$deferred");
-        deferred.L(result);
+        deferred.complete(result);
     }
 
 

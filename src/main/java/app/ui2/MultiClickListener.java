@@ -104,32 +104,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 editProfileFragment.showToast(string, R.color.red);
                 return;
             default:
-                u6.a_2 signInClient = (u6.a_2) this.target;
+                com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient = (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.target;
                 Fragment loginFragment = (LoginFragment) this.payload;
                 int i5 = LoginFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
-                Context context = signInClient.a;
+                Context context = signInClient.getApplicationContext();
                 Intent signInIntent;
                 // Picks the sign-in intent for the available implementation
-                switch (u6.g_2.a[signInClient.c() - 1]) {
-                    case 1:
-                        GoogleSignInOptions fallbackOptions = signInClient.c;
-                        v6.g_2.a.b("getFallbackSignInIntent()");
-                        signInIntent = v6.g_2.a(context, fallbackOptions);
-                        // The fallback intent and the no-implementation intent differ from the
-                        // standard one only in the action set on them.
-                        signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
-                        break;
-                    case 2:
-                        signInIntent = v6.g_2.a(context, signInClient.c);
-                        break;
-                    default:
-                        GoogleSignInOptions noImplOptions = signInClient.c;
-                        v6.g_2.a.b("getNoImplementationSignInIntent()");
-                        signInIntent = v6.g_2.a(context, noImplOptions);
-                        signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
-                        break;
-                }
+                signInIntent = signInClient.getSignInIntent();
                 // The result returns to LoginFragment's onActivityResult with request code 200, so
                 // the handler there must test for the same code.
                 loginFragment.startActivityForResult(signInIntent, 200);

@@ -61,7 +61,7 @@ public abstract class BaseCardPresenter extends ThreadSymbol {
                         && !(ex instanceof NoSuchMethodException)) {
                     throw ex;
                 }
-                Timber.logger.error(ex);
+                Timber.e(ex);
                 view = null;
             }
             Presenter.ViewHolder holder = new Presenter.ViewHolder(view);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.leanback.widget.Presenter;
 
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -50,7 +50,7 @@ public abstract class CardPresenter extends ScopedPresenter  {
             view = cstr.newInstance(context);
         } catch (InstantiationException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
             // A reflection failure is only logged here, and view stays null.
-            Logger2.instance.log(e);
+            Timber.e(e);
         }
 
         Presenter.ViewHolder viewHolder = new CardViewHolder(view);

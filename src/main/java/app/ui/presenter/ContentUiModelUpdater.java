@@ -10,7 +10,7 @@ import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.view.CardView;
 
 /** Applies a prepared ui model to its card. */
-public final class ContentUiModelUpdater extends SuspendLambda implements Function2 {
+public final class ContentUiModelUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CardView cardView;
     public final ContentUiModel uiModel;
 

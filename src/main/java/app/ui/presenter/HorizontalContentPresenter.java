@@ -9,15 +9,14 @@ import app.playback.LoggingExceptionHandler;
 import app.rows.ContentRowPart;
 import app.usecase.GetCachedChannelUseCase;
 import kotlin.Unit;
-import coroutines.bridge.MainDispatcherHolder;
+import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CompletableJob;
-import coroutines.core.DispatcherSet;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
-import coroutines.jobs.JobFactory;
+import kotlinx.coroutines.JobKt;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.ResultKt;
 import kotlin.jvm.functions.Function1;
@@ -84,9 +83,9 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
                         throw new ProfileSaveException(Intrinsics.stringPlus("Expected Content, but got ", item));
                     } else {
                         // The model is built off the main thread; failures are only logged.
-                        CompletableJob job = JobFactory.create(null, 1);
-                        CoroutineDispatcher background = DispatcherSet.background;
-                        CoroutineContext context = CoroutineContext.Element.Defaults.plus((Job) job, background);
+                        CompletableJob job = JobKt.Job(null);
+                        CoroutineDispatcher background = Dispatchers.getDefault();
+                        CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((Job) job, background);
                         ThreadSymbol.PresenterScope scope = new ThreadSymbol.PresenterScope(context);
                         String message = "Error setting content progress for content " + content;
                         kotlinx.coroutines.BuildersKt.launch(scope, background.plus(new LoggingExceptionHandler(message, null, 2)), kotlinx.coroutines.CoroutineStart.DEFAULT,
@@ -100,7 +99,7 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
     }
 
     /** Builds the ui model (with the channel of an EPG item) and hands it to the main dispatcher. */
-    private final class ContentUiModelLoader extends SuspendLambda implements Function2 {
+    private final class ContentUiModelLoader extends SuspendLambda implements Function2<Object, Object, Object> {
         private final Content content;
         private final CardView cardView;
         public Object scope;
@@ -135,9 +134,9 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
             TvChannel channel = content instanceof EpgItem
                     ? getCachedChannelUseCase.getChannel(Integer.valueOf(((EpgItem) content).getChannelContentId())) : null;
             ContentUiModel model = new ContentUiModel.Builder().withContent(content).withChannel(channel).build();
-            CoroutineDispatcher standard = DispatcherSet.standard;
+            CoroutineDispatcher standard = Dispatchers.getDefault();
             // Setting the model touches the view, so it is posted to the main dispatcher.
-            kotlinx.coroutines.BuildersKt.launch(coroutineScope, MainDispatcherHolder.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT,
+            kotlinx.coroutines.BuildersKt.launch(coroutineScope, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT,
                     new ContentUiModelUpdater(cardView, model, null));
             return Unit.INSTANCE;
         }

@@ -8,13 +8,13 @@ import app.epg.sync.LoadLogCallback;
 import app.epg.sync.TvSync;
 import app.epg.sync.UpdatedProgramsFetch;
 import compat.CompatUtils;
-import coroutines.bridge.SuspendBridge;
+import kotlinx.coroutines.rx2.RxSingleKt;
 import timber.log.Timber;
-import reactive.EventStream;
-import io.reactivex.functions.Predicate;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import reactive.internal.Callbacks;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.activity.PlayerActivity;
@@ -26,7 +26,7 @@ import org.joda.time.DateTime;
  * Shared callback: {@link #apply} starts loading the programs for a date,
  * {@link #run} opens the player for the trailer of the item.
  */
-public final class PlayTrailerAction implements Action, Predicate {
+public final class PlayTrailerAction implements Action, Function {
     /**
      * apply casts these to DateTime and TvSync, run to ChannelRepository and an item; the other
      * pairing fails the casts.
@@ -48,15 +48,15 @@ public final class PlayTrailerAction implements Action, Predicate {
         Intrinsics.checkNotNullParameter(tvSync, "this$0");
         // it must be non-null, but its value does not affect the load.
         Intrinsics.checkNotNullParameter(it, "it");
-        Timber.logger.info("Start loading programs for %s", date);
+        Timber.i("Start loading programs for %s", date);
         // Every call starts a new load for the given date.
-        EventStream stream = SuspendBridge.fromBlock(null, new UpdatedProgramsFetch(tvSync, date, null), 1).toStream();
+        Observable stream = RxSingleKt.rxSingle(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new UpdatedProgramsFetch(tvSync, date, null)).toObservable();
         LoadLogCallback loadLogCallback = new LoadLogCallback(date, 0);
-        Consumer<Object> consumer = Callbacks.consumer;
-        Action action = Callbacks.action;
+        Consumer<Throwable> consumer = Functions.ON_ERROR_MISSING;
+        Action action = Functions.EMPTY_ACTION;
         // Items go to LoadLogCallback; the remaining slots use the shared callbacks from
         // Callbacks.
-        return stream.subscribe(loadLogCallback, consumer, action, action);
+        return stream.subscribe(loadLogCallback, consumer, action, Functions.emptyConsumer());
     }
 
     @Override

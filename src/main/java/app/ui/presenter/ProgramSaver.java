@@ -8,11 +8,11 @@ import app.epg.sync.TvSync;
 import app.repository.ProgramLocalRepository;
 import app.repository.UpsertEpgItemsCallable;
 import timber.log.Timber;
-import reactive.ResultSource;
-import io.reactivex.functions.Predicate;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 import io.reactivex.functions.Action;
-import reactive.operators.CallableSource;
-import reactive.operators.SourceAdapter;
+import io.reactivex.internal.operators.single.SingleFromCallable;
+import io.reactivex.internal.operators.single.SingleToObservable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ import lv.lmt.straume.common.model.db.EpgItemDbModel;
  * Shared callback: {@link #apply} stores fetched programs in the database,
  * {@link #run} triggers the series header processing.
  */
-public final class ProgramSaver implements Action, Predicate {
+public final class ProgramSaver implements Action, Function {
     /**
      * apply casts these to TvSync and a channel list, run to SeriesDetailsPresenter and
      * SeriesHeader; calling the other method fails the casts.
@@ -53,7 +53,7 @@ public final class ProgramSaver implements Action, Predicate {
         Intrinsics.checkNotNullParameter(tvSync, "this$0");
         Intrinsics.checkNotNullParameter(channels, "$channels");
         Intrinsics.checkNotNullParameter(programs, "programs");
-        Timber.logger.info("Save programs to DB " + programs.size());
+        Timber.i("Save programs to DB " + programs.size());
         SparseArray sparseArray = new SparseArray();
         for (Object channel : channels) {
             TvChannel tvChannel = (TvChannel) channel;
@@ -161,8 +161,8 @@ public final class ProgramSaver implements Action, Predicate {
         // All models go into a single upsert call rather than one call per item.
         final UpsertEpgItemsCallable upsertCallable = new UpsertEpgItemsCallable(models, programLocalRepository);
         // Upsert on the repository scheduler, retried up to three times.
-        ResultSource source = new CallableSource<>(upsertCallable).subscribeOn(ProgramLocalRepository.ioDispatcher).retry(3);
-        return new SourceAdapter<>(source);
+        Single source = new SingleFromCallable<>(upsertCallable).subscribeOn(ProgramLocalRepository.ioDispatcher).retry(3);
+        return new SingleToObservable<>(source);
     }
 
     @Override
