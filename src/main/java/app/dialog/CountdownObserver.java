@@ -7,7 +7,6 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.databinding.CardBinding;
-import app.format.StringFormatter;
 
 import lv.lmt.straume.R;
 
@@ -27,7 +26,7 @@ public final class CountdownObserver<T> implements Observer {
             UpNextDialog fragment = this.fragment;
             String countdown = String.valueOf(it);
             String format = fragment.getString(R.string.next_playback);
-            String fullText = StringFormatter.format(new Object[]{countdown}, 1, format, "format(format, *args)");
+            String fullText = String.format(format, java.util.Arrays.copyOf(new Object[]{countdown}, 1));
             // Example: for the text "Next in 5", the span covers indices 8 to 9. Flag 33 is
             // SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not coloured.
             SpannableString fullCountdownText = new SpannableString(fullText);

@@ -19,7 +19,6 @@ import app.helper.SectionRowBuilder;
 import app.tv.util.TvHelpers;
 import app.ui2.RowPartAdapter;
 import app.util.DateHelper;
-import app.util.StringFormatter;
 import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.RecordsCategoryFragment;
 import lv.lmt.straume.model.ui.ContentUiModel;
@@ -69,7 +68,7 @@ public final class RecordsGroupObserver<T> implements Observer {
                     sb.append(", ");
                     // A null start time puts the text "null" into the day and month parts of the
                     // title.
-                    sb.append(startTime != null ? Integer.valueOf(startTime.A()) : null);
+                    sb.append(startTime != null ? Integer.valueOf(startTime.getDayOfMonth()) : null);
                     sb.append(". ");
                     if (startTime == null) {
                         str = null;
@@ -80,14 +79,14 @@ public final class RecordsGroupObserver<T> implements Observer {
                     sb = new StringBuilder();
                     String dayName;
                     if (startTime != null) {
-                        dayName = requireContext.getResources().getStringArray(R.array.days_when)[startTime.D() - 1];
+                        dayName = requireContext.getResources().getStringArray(R.array.days_when)[startTime.getDayOfWeek() - 1];
                         Intrinsics.checkNotNullExpressionValue(dayName, "context.resources.getStr\u2026when)[this.dayOfWeek - 1]");
                     } else {
                         dayName = null;
                     }
                     sb.append(dayName);
                     sb.append(", ");
-                    sb.append(startTime != null ? Integer.valueOf(startTime.A()) : null);
+                    sb.append(startTime != null ? Integer.valueOf(startTime.getDayOfMonth()) : null);
                     sb.append(". ");
                     if (startTime == null) {
                         str = null;
@@ -99,7 +98,7 @@ public final class RecordsGroupObserver<T> implements Observer {
                 RowPartAdapter rowPartAdapter = new RowPartAdapter(fragmentRowHelper.getCardPresenter());
                 rowPartAdapter.setRowParts((List) entry.getValue());
                 // The row id is built from the title, so two groups on the same date share an id.
-                arrayList.add(new StraumeListRow(StringFormatter.format("record_row_", rowTitle), new HeaderItem(rowTitle), rowPartAdapter));
+                arrayList.add(new StraumeListRow("record_row_" + rowTitle, new HeaderItem(rowTitle), rowPartAdapter));
             }
             // The header and tabs always come first, then one row per date.
             PagePart[] parts = new PagePart[2];

@@ -29,11 +29,11 @@ public final class SpeedTestCallback implements EventListener2 {
 
     @Override
     public void handle(SpeedTestReport report) {
-        Timber.Writer logWriter = Timber.writer;
-        logWriter.log("[COMPLETED] rate in octet/s : %s", report.rateOctet);
-        logWriter.log("[COMPLETED] rate in bit/s   : %s", report.rateBit);
+        Timber.Forest logWriter = Timber.Forest;
+        logWriter.d("[COMPLETED] rate in octet/s : %s", report.getTransferRateOctet());
+        logWriter.d("[COMPLETED] rate in bit/s   : %s", report.getTransferRateBit());
         // Converts bit/s to Mbit/s.
-        SpeedTestFragment.lastSpeed = report.rateBit.floatValue() / 1000000;
+        SpeedTestFragment.lastSpeed = report.getTransferRateBit().floatValue() / 1000000;
         SpeedTestFragment speedTestFragment = this.fragment;
         CountdownBinding2 countdownBinding22 = speedTestFragment.binding;
         if (countdownBinding22 != null) {

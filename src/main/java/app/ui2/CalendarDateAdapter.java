@@ -84,14 +84,14 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter<RecyclerView
             DateTime calendarDateTime = item;
 
             TextView textView = binding.dayText;
-            textView.setText(new DateTime.Property(calendarDateTime, calendarDateTime.k().f()).c(null));
+            textView.setText(calendarDateTime.dayOfMonth().getAsText(null));
 
             TextView textView2 = binding.monthText;
             Context context = binding.getRoot().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "root.context");
             // G() is shifted down by one to index the array: a value of 1 reads index 0, 3 reads
             // index 2. The array needs an entry for every value G() can return.
-            String str = context.getResources().getStringArray(R.array.months_cap_shortened)[calendarDateTime.G() - 1];
+            String str = context.getResources().getStringArray(R.array.months_cap_shortened)[calendarDateTime.getMonthOfYear() - 1];
             Intrinsics.checkNotNullExpressionValue(str, "context.resources.getStr…ortened)[monthOfYear - 1]");
             textView2.setText(str);
 

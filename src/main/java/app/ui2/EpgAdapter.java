@@ -19,7 +19,7 @@ import lv.lmt.straume.model.ChannelDay;
 import lv.lmt.straume.model.EPGCardItem;
 import lv.lmt.straume.view.VerticalEPGView;
 
-import events.ProgramClickConsumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,13 +35,13 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public final IsProgramRecordedUseCase timeHandler;
     public final RecordingFilter programFocusHandler;
     public final GetCachedChannelUseCase epgRepository;
-    public final ProgramClickConsumer<EPGCardItem> programListener;
+    public final Consumer<EPGCardItem> programListener;
     public int focusedIndex;
     public EPGCardItem focusedProgram;
     public List<ChannelDay> channelDays;
     public boolean autoFocus;
 
-    public EpgAdapter(GetCachedChannelUseCase epgRepository, ProgramFilter programClickHandler, ProgramFilter channelClickHandler, IsProgramRecordedUseCase timeHandler, RecordingFilter programFocusHandler, ArchiveChecker recordHandler, ProgramClickConsumer<EPGCardItem> programListener) {
+    public EpgAdapter(GetCachedChannelUseCase epgRepository, ProgramFilter programClickHandler, ProgramFilter channelClickHandler, IsProgramRecordedUseCase timeHandler, RecordingFilter programFocusHandler, ArchiveChecker recordHandler, Consumer<EPGCardItem> programListener) {
 
         this.epgRepository = epgRepository;
         this.programClickHandler = programClickHandler;
@@ -81,7 +81,7 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // A row focuses focusedProgram only when it sits at focusedIndex, a program is set and
             // autoFocus is on. Every other bind restores the view's last focused program instead.
             if (adapter.focusedIndex == position && adapter.focusedProgram != null && adapter.autoFocus) {
-                Timber.LogWriter logWriter = Timber.logWriter;
+                Timber.Forest logWriter = Timber.Forest;
                 StringBuilder append = new StringBuilder().append("Focusing index: ").append(adapter.focusedIndex).append("; program:");
                 EPGCardItem ePGCardItem = adapter.focusedProgram;
                 Content program;
@@ -93,7 +93,7 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     programId = null;
                 }
 
-                logWriter.write(append.append(programId).toString());
+                logWriter.d(append.append(programId).toString());
                 EPGCardItem focusedProgram = adapter.focusedProgram;
                 Intrinsics.checkNotNull(focusedProgram);
                 epgView.focusProgram(focusedProgram);

@@ -14,7 +14,7 @@ import app.epg.recording.ChannelProgramPredicate;
 import app.epg.recording.IsProgramRecordedUseCase;
 import app.epg.recording.ProgramFilter;
 import app.epg.recording.RecordingFilter;
-import app.functions.ProgramClickConsumer;
+import io.reactivex.functions.Consumer;
 import app.tv.util.TvHelpers;
 import app.usecase.GetCachedChannelUseCase;
 import lv.lmt.straume.common.api.model.content.EpgItem;
@@ -29,7 +29,7 @@ import lv.lmt.straume.view.ChannelEPGCardView;
 public final class EpgCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final GetCachedChannelUseCase cachedChannelUseCase;
-    public final ProgramClickConsumer<EPGCardItem> programClickConsumer;
+    public final Consumer<EPGCardItem> programClickConsumer;
 
     public final ProgramFilter canRecordProgramUseCase;
     public final ProgramFilter willRecordProgramUseCase;
@@ -42,7 +42,7 @@ public final class EpgCardAdapter extends RecyclerView.Adapter<RecyclerView.View
     public List<EPGCardItem> items;
 
     public EpgCardAdapter(GetCachedChannelUseCase cachedChannelUseCase,
-                          ProgramClickConsumer<EPGCardItem> programClickConsumer,
+                          Consumer<EPGCardItem> programClickConsumer,
                           ProgramFilter canRecordProgramUseCase,
                           ProgramFilter willRecordProgramUseCase,
                           IsProgramRecordedUseCase isProgramRecordedUseCase,

@@ -7,7 +7,7 @@ import app.databinding.ChannelCardBinding2;
 import app.databinding.ConstraintImageBindingBase;
 import app.databinding.EmptyBinding;
 import app.util.AppUtils;
-import app.compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.view.CustomChannelCardView;
@@ -53,7 +53,7 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
                         ? R.drawable.button_background_focused
                         : R.drawable.button_background_default;
                 binding.rootLayout.setBackground(
-                        CompatUtils.ThemeDrawables.getDrawable($viewRoot.getContext(), backgroundDrawableRes)
+                        ContextCompat.getDrawable($viewRoot.getContext(), backgroundDrawableRes)
                 );
                 return;
             // Any other type: target is a ChannelCardBinding2 and extra is a Context.

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.view.View;
 
-import app.compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 import app.databinding.BaseFrameBinding;
 
 import lv.lmt.straume.R;
@@ -37,7 +37,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 int drawable = hasFocus ? R.drawable.button_background_focused
                         : R.drawable.button_background_default;
 
-                binding.container.setBackground(CompatUtils.ThemeDrawables.getDrawable(
+                binding.container.setBackground(ContextCompat.getDrawable(
                         parentView.getContext(), drawable));
                 break;
 

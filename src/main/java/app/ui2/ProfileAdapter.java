@@ -26,7 +26,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter binding a list of [ProfileUiModel] items. A profile with id -1 is shown as the
@@ -87,7 +87,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 binding.profileImageIv.setImageResource(R.drawable.add_profile);
                 FrameLayout frameLayout = binding.profileImageFl;
                 Context context = binding.profileImageFl.getContext();
-                frameLayout.setBackground(CompatUtils.ThemeDrawables.getBackground(context, R.color.cl_transparent));
+                frameLayout.setBackground(ContextCompat.getDrawable(context, R.color.cl_transparent));
             }
 
             // Both listeners receive isAddProfile, so focus and click can treat the add item apart

@@ -14,7 +14,7 @@ import app.extension.show
 import app.flow.QueryCallbackHolder
 import app.image.ImageLoader
 import app.media.ClearkeyChunkSource
-import app.util.compat.CompatUtils
+import androidx.core.content.ContextCompat
 import com.google.android.flexbox.FlexboxLayout
 import lv.lmt.straume.R
 import lv.lmt.straume.fragment.SpeedTestFragment
@@ -88,7 +88,7 @@ class UiTaskRunnable(val target: Any, val argument: Any, val kind: Int) :
                 val firstFrame = threeFrameBinding.firstFrame
                 // Throws IllegalStateException if the panel fragment is not attached.
                 val fragmentActivity = channelPanelFragment.requireContext()
-                firstFrame.background = CompatUtils.Drawables.getDrawable(fragmentActivity, R.color.background_alpha80)
+                firstFrame.background = ContextCompat.getDrawable(fragmentActivity, R.color.background_alpha80)
                 // The container must be visible before the child fragment is placed into it.
                 threeFrameBinding.createChannelListContainerFl.show()
                 val createChannelFragment =

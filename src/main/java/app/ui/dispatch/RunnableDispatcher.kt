@@ -46,7 +46,7 @@ private fun handlePropertyChange(holder: ProgramSettingsHolder2) {
 }
 
 private fun clearAnimatingLock(isAnimating: BooleanRef) {
-    isAnimating.i = false
+    isAnimating.element = false
 }
 
 private fun focusFirstChild(activity: MainActivity) {

@@ -17,7 +17,7 @@ import app.badge.badgeColor
 import app.badge.badgeText
 import app.device.info.PlaceholderImages
 import app.extension.showOrHide
-import app.helper.GlideLoader
+import com.bumptech.glide.Glide
 import app.playback.ErrorReporter
 import app.ui.decoration.SpacingItemDecoration
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -74,7 +74,7 @@ val RESERVED_USER_PROPERTY_KEYS = arrayOf(
     }
 }
  fun ImageView.loadDrawable(drawable: Drawable?) {
-    GlideLoader.with(context).asDrawable().load(drawable).transition(DrawableTransitionOptions.withCrossFade()).into(this)
+    Glide.with(context).asDrawable().load(drawable).transition(DrawableTransitionOptions.withCrossFade()).into(this)
 }
  fun View.applyBadgeColor(item: ContentUiModel?) {
     if (item == null) return
@@ -100,7 +100,7 @@ val RESERVED_USER_PROPERTY_KEYS = arrayOf(
             it.dontAnimate()
         }
     }
-    val requests = GlideLoader.with(context)
+    val requests = Glide.with(context)
     requests
         .asDrawable()
         .load(url).transition(DrawableTransitionOptions.withCrossFade()).applyOptions(options)

@@ -7,7 +7,7 @@ import app.di2.PlayableDetailsHeader;
 import app.epg.sync.LoadLogCallback;
 import app.epg.sync.TvSync;
 import app.epg.sync.UpdatedProgramsFetch;
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 import kotlinx.coroutines.rx2.RxSingleKt;
 import timber.log.Timber;
 import io.reactivex.Observable;
@@ -90,7 +90,6 @@ public final class PlayTrailerAction implements Action, Function {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        Object lock = CompatUtils.lock;
-        CompatUtils.ActivityStarter.startActivity(startContext, trailerIntent, null);
+        ContextCompat.startActivity(startContext, trailerIntent, null);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.presenter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
-import app.compat.CompatUtils
+import androidx.core.content.ContextCompat
 import app.databinding.TechInfoBaseBinding
 import app.image.ImageLoader
 import app.ui2.MultiActionClickListener
@@ -23,7 +23,7 @@ class TechInfoMenuCardPresenter(
             // Focusable so D-pad navigation can land on the card; the selector background changes
             // with the focus state.
             isFocusable = true
-            background = CompatUtils.ThemeDrawables.getDrawable(
+            background = ContextCompat.getDrawable(
                 context,
                 R.drawable.setting_card_background_selector
             )
