@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (user != null && user.getHasTveAuth()) {
                     i3 = R.id.subscriptionFragment;
                 }
-                navController.j(i3, null);
+                navController.navigate(i3, null);
                 tveBannerDialog.dismiss();
                 return;
             case 3:

@@ -103,8 +103,8 @@ val RESERVED_USER_PROPERTY_KEYS = arrayOf(
     val requests = Glide.with(context)
     requests
         .asDrawable()
-        .load(url).transition(DrawableTransitionOptions.withCrossFade()).applyOptions(options)
-        .thumbnail(requests.loadUrl(PlaceholderImages.getPlaceholderPath(galleryOrientation, useLargerImageAsFallback)).transition(DrawableTransitionOptions.withCrossFade()).copyBuilder().placeholder(R.drawable.placeholder_fallback))
+        .load(url).transition(DrawableTransitionOptions.withCrossFade()).apply(options)
+        .thumbnail(requests.load(PlaceholderImages.getPlaceholderPath(galleryOrientation, useLargerImageAsFallback)).transition(DrawableTransitionOptions.withCrossFade()).clone().placeholder(R.drawable.placeholder_fallback))
         .into(this)
 }
 // Runs the block directly in the caller's frame while the given context's thread state is installed.
