@@ -111,7 +111,7 @@ public class ConfirmationDialogFragment extends BaseDialog {
         // B". Without arguments null is passed instead.
         ArrayList<String> argsArr = args2 != null ? args2.getStringArrayList("msg_arguments") : null;
         String argsText = argsArr != null
-                ? CollectionsKt.joinToString$default(argsArr, ", ", null, null, 0, null, null, 62)
+                ? CollectionsKt.joinToString(argsArr, ", ", "", "", -1, "...", null)
                 : null;
         binding.subtitleText.setText(getString(msgId, argsText));
 

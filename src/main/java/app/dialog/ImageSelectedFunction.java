@@ -15,7 +15,7 @@ public final class ImageSelectedFunction extends kotlin.jvm.internal.FunctionRef
     @Override
     public Object invoke(Object value) {
         ImageUI image = (ImageUI) value;
-        ChooseImageDialog dialog = (ChooseImageDialog)this.j;
+        ChooseImageDialog dialog = (ChooseImageDialog)this.receiver;
         ProfileViewModel viewModel = dialog.getViewModel();
         viewModel.selectedImage.postValue(image);
         dialog.dismiss();

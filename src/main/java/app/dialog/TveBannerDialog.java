@@ -53,7 +53,7 @@ public final class TveBannerDialog extends BaseDialog {
     // The banner does not survive the fragment being paused.
     @Override
     public void onPause() {
-        i(true, false);
+        dismissAllowingStateLoss();
         super.onPause();
     }
 

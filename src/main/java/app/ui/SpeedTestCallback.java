@@ -2,7 +2,7 @@ package app.ui;
 
 import app.databinding.CountdownBinding2;
 import app.ui3.UiTaskRunnable;
-import callbacks.EventListener2;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
 import timber.log.Timber;
 import lv.lmt.straume.fragment.SpeedTestFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +13,7 @@ import fr.bmartel.speedtest.SpeedTestReport;
  * Speed test events may arrive off the main thread. Each one that touches views is posted with
  * runOnUiThread.
  */
-public final class SpeedTestCallback implements EventListener2 {
+public final class SpeedTestCallback implements ISpeedTestListener {
     public final SpeedTestFragment fragment;
 
     public SpeedTestCallback(SpeedTestFragment speedTestFragment) {
@@ -21,14 +21,14 @@ public final class SpeedTestCallback implements EventListener2 {
     }
 
     @Override
-    public void dispatch(SpeedTestError speedTestError, String errorMessage) {
+    public void onError(SpeedTestError speedTestError, String errorMessage) {
         Intrinsics.checkNotNullParameter(speedTestError, "speedTestError");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         this.fragment.requireActivity().runOnUiThread(new SpeedTestErrorRunnable(this.fragment, this, errorMessage, speedTestError));
     }
 
     @Override
-    public void handle(SpeedTestReport report) {
+    public void onCompletion(SpeedTestReport report) {
         Timber.Forest logWriter = Timber.Forest;
         logWriter.d("[COMPLETED] rate in octet/s : %s", report.getTransferRateOctet());
         logWriter.d("[COMPLETED] rate in bit/s   : %s", report.getTransferRateBit());
@@ -46,7 +46,7 @@ public final class SpeedTestCallback implements EventListener2 {
     }
 
     @Override
-    public void notifyLevel(float f3, SpeedTestReport report) {
+    public void onProgress(float f3, SpeedTestReport report) {
         // Only the level is used; the report is ignored.
         this.fragment.requireActivity().runOnUiThread(new SpeedTestUiRunnable(f3, this.fragment));
     }
