@@ -86,7 +86,7 @@ public final class ChooseImageDialog extends BaseDialog
     }
 
     @Override
-    public Dialog j(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Same window setup as TvPackDialog: full-screen, no title, and a transparent background.
         Dialog dialog = new Dialog(this.requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         Window window = dialog.getWindow();

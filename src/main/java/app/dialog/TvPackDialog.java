@@ -78,7 +78,7 @@ public final class TvPackDialog extends BaseDialog {
     }
 
     @Override
-    public Dialog j(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(this.requireActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         Window window = dialog.getWindow();
         if (window != null) {

@@ -29,7 +29,7 @@ public final class UpdatePromptDialog extends StyledDialogFragment
     public static final int DEFAULT_VALUE;
 
     @Override
-    public Dialog j(Bundle savedInstanceState)
+    public Dialog onCreateDialog(Bundle savedInstanceState)
     {
         Context context = this.requireContext();
         // Uses the theme value set in StyledDialogFragment.onCreate.

@@ -65,7 +65,7 @@ public abstract class CalendarHiltBase extends BaseFragment {
     if (!injected2) {
       // The flag is set before injecting, so a second attach never injects again.
       injected2 = true;
-      ((CalendarFragmentInjector) d()).injectCalendarFragment((CalendarFragment) this);
+      ((CalendarFragmentInjector) generatedComponent()).injectCalendarFragment((CalendarFragment) this);
     }
   }
 

@@ -65,7 +65,7 @@ public abstract class CountdownHiltBase extends BaseFragment {
     if (!injected3) {
       // The flag is set before calling the component, so onCountdown runs once per instance.
       injected3 = true;
-      ((CountdownListener) d()).onCountdown((CountdownFragment) this);
+      ((CountdownListener) generatedComponent()).onCountdown((CountdownFragment) this);
     }
   }
 

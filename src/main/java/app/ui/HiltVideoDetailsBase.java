@@ -26,7 +26,7 @@ public abstract class HiltVideoDetailsBase extends BaseFragment {
         // instance.
         if (!injected16) {
             injected16 = true;
-            ((VideoDetailsListener) d()).onVideoDetails((VideoDetailsFragment) this);
+            ((VideoDetailsListener) generatedComponent()).onVideoDetails((VideoDetailsFragment) this);
         }
     }
     

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
  * so an instance must only be registered for the interface that matches its owner, or the cast
  * fails.
  */
-public final class MultiCallbackListener implements BaseGridView.OnKeyInterceptListener, com.google.android.gms.tasks.OnCompleteListener, FragmentResultListener, Action {
+public final class MultiCallbackListener implements BaseGridView.OnKeyInterceptListener, com.google.android.gms.tasks.OnSuccessListener, FragmentResultListener, Action {
     public final Object owner;
 
     @Override
@@ -61,7 +61,7 @@ public final class MultiCallbackListener implements BaseGridView.OnKeyInterceptL
     }
 
     @Override
-    public void a(Object result) {
+    public void onSuccess(Object result) {
         kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.owner;
         Intrinsics.checkNotNullParameter(deferred, "$deferred");
         deferred.complete(result);

@@ -156,7 +156,7 @@ public final class ProgramSaver implements Action, Function {
             epgItemDbModel.setDrmKey(item.getDrmKey());
             collection.add(epgItemDbModel);
         }
-        final List models = CollectionsKt.copyOf(collection);
+        final List models = CollectionsKt.toList(collection);
         Objects.requireNonNull(programLocalRepository);
         // All models go into a single upsert call rather than one call per item.
         final UpsertEpgItemsCallable upsertCallable = new UpsertEpgItemsCallable(models, programLocalRepository);
