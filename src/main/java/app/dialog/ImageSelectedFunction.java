@@ -15,10 +15,10 @@ public final class ImageSelectedFunction extends kotlin.jvm.internal.FunctionRef
     @Override
     public Object invoke(Object value) {
         ImageUI image = (ImageUI) value;
-        ChooseImageDialog dialog = (ChooseImageDialog)this.j;
+        ChooseImageDialog dialog = (ChooseImageDialog)this.receiver;
         ProfileViewModel viewModel = dialog.getViewModel();
-        viewModel.selectedImage.m(image);
-        dialog.i(false, false);
+        viewModel.selectedImage.postValue(image);
+        dialog.dismiss();
         return kotlin.Unit.INSTANCE;
     }
 }

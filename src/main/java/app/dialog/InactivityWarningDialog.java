@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.CountdownBaseBinding;
 import app.epg.ActionClickListener;
@@ -41,7 +41,7 @@ public final class InactivityWarningDialog extends BaseDialog {
      * Built lazily from the store and factory producers below. The player view model is therefore
      * looked up through them, not created for this dialog alone.
      */
-    public final kotlin.Lazy viewModel = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
+    public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
     public int countdownLengthSeconds;
     public CountdownBaseBinding binding;
     @Nullable
@@ -74,7 +74,7 @@ public final class InactivityWarningDialog extends BaseDialog {
         try {
             ((PlayerActivityViewModel) viewModel.getValue()).sendPlaybackInfo();
         } catch (Exception e) {
-            ak.a_2.a.e(e, "Error while running onCountdownCancelled action");
+            timber.log.Timber.e(e, "Error while running onCountdownCancelled action");
         }
     }
 
@@ -112,7 +112,7 @@ public final class InactivityWarningDialog extends BaseDialog {
                 // A tick can arrive after the dialog has left its activity. requireContext would
                 // throw then, so the text update is skipped.
                 if (inactivityWarningDialog.getActivity() == null) return;
-                final ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(z.a_2.c_2.a(inactivityWarningDialog.requireContext(), R.color.next_playback_countdown_digit_color));
+                final ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(inactivityWarningDialog.requireContext(), R.color.next_playback_countdown_digit_color));
                 // Above 60 s the value is shown in whole minutes plus one, so 125 s shows 3 and 61
                 // s shows 2. At 60 s and below, the raw seconds are shown.
                 final String endingTimeString = (seconds > 60) ? String.valueOf(seconds / 60 + 1) : String.valueOf(seconds);
@@ -122,7 +122,7 @@ public final class InactivityWarningDialog extends BaseDialog {
                 // Colors the first occurrence of the number inside the formatted text. 33 is
                 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
                 // uncolored.
-                text.setSpan(foregroundColorSpan, fe.l_2.m0(timeLeftString, endingTimeString, 0, false, 6), fe.l_2.m0(timeLeftString, endingTimeString, 0, false, 6) + endingTimeString.length(), 33);
+                text.setSpan(foregroundColorSpan, kotlin.text.StringsKt.indexOf(timeLeftString, endingTimeString, 0, false), kotlin.text.StringsKt.indexOf(timeLeftString, endingTimeString, 0, false) + endingTimeString.length(), 33);
                 final CountdownBaseBinding titleBinding = inactivityWarningDialog.binding;
                 if (titleBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -135,12 +135,12 @@ public final class InactivityWarningDialog extends BaseDialog {
             public void onFinish() {
                 // Errors are logged rather than thrown, because this runs from the timer callback.
                 try {
-                    InactivityWarningDialog.this.i(false, false);
+                    InactivityWarningDialog.this.dismiss();
                     PlayerActivityViewModel playerActivityViewModel = (PlayerActivityViewModel) InactivityWarningDialog.this.viewModel.getValue();
                     // Wrapped in OneShot so observers can handle the fullscreen request once.
-                    playerActivityViewModel.showFullscreenLiveData.j(new OneShot<>(true));
+                    playerActivityViewModel.showFullscreenLiveData.setValue(new OneShot<>(true));
                 } catch (Exception e) {
-                    ak.a_2.a.e(e, "Error while running onCountdownFinished action");
+                    timber.log.Timber.e(e, "Error while running onCountdownFinished action");
                 }
             }
         }.start();

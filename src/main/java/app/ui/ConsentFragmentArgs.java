@@ -2,7 +2,7 @@ package app.ui;
 
 import android.os.Bundle;
 
-public final class ConsentFragmentArgs implements z0.d_2 {
+public final class ConsentFragmentArgs implements androidx.navigation.NavArgs {
     public final boolean hasMissingAcceptances;
 
     public ConsentFragmentArgs(boolean z) {
@@ -48,8 +48,7 @@ public final class ConsentFragmentArgs implements z0.d_2 {
     }
 
     public String toString() {
-        return androidx.recyclerview.widget.r_2.a(android.support.v4.media.b_2.b("ConsentFragmentArgs(hasMissingAcceptances="),
-                this.hasMissingAcceptances, ')');
+        return new StringBuilder("ConsentFragmentArgs(hasMissingAcceptances=").append(this.hasMissingAcceptances).append(')').toString();
     }
 
     public ConsentFragmentArgs() {

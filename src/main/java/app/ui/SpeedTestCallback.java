@@ -2,18 +2,18 @@ package app.ui;
 
 import app.databinding.CountdownBinding2;
 import app.ui3.UiTaskRunnable;
-import callbacks.EventListener2;
+import fr.bmartel.speedtest.inter.ISpeedTestListener;
 import timber.log.Timber;
 import lv.lmt.straume.fragment.SpeedTestFragment;
 import kotlin.jvm.internal.Intrinsics;
-import speederror.SpeedTestError;
-import speedreport.SpeedReport;
+import fr.bmartel.speedtest.model.SpeedTestError;
+import fr.bmartel.speedtest.SpeedTestReport;
 
 /**
  * Speed test events may arrive off the main thread. Each one that touches views is posted with
  * runOnUiThread.
  */
-public final class SpeedTestCallback implements EventListener2 {
+public final class SpeedTestCallback implements ISpeedTestListener {
     public final SpeedTestFragment fragment;
 
     public SpeedTestCallback(SpeedTestFragment speedTestFragment) {
@@ -21,19 +21,19 @@ public final class SpeedTestCallback implements EventListener2 {
     }
 
     @Override
-    public void dispatch(SpeedTestError speedTestError, String errorMessage) {
+    public void onError(SpeedTestError speedTestError, String errorMessage) {
         Intrinsics.checkNotNullParameter(speedTestError, "speedTestError");
         Intrinsics.checkNotNullParameter(errorMessage, "errorMessage");
         this.fragment.requireActivity().runOnUiThread(new SpeedTestErrorRunnable(this.fragment, this, errorMessage, speedTestError));
     }
 
     @Override
-    public void handle(SpeedReport report) {
-        Timber.Writer logWriter = Timber.writer;
-        logWriter.log("[COMPLETED] rate in octet/s : %s", report.rateOctet);
-        logWriter.log("[COMPLETED] rate in bit/s   : %s", report.rateBit);
+    public void onCompletion(SpeedTestReport report) {
+        Timber.Forest logWriter = Timber.Forest;
+        logWriter.d("[COMPLETED] rate in octet/s : %s", report.getTransferRateOctet());
+        logWriter.d("[COMPLETED] rate in bit/s   : %s", report.getTransferRateBit());
         // Converts bit/s to Mbit/s.
-        SpeedTestFragment.lastSpeed = report.rateBit.floatValue() / 1000000;
+        SpeedTestFragment.lastSpeed = report.getTransferRateBit().floatValue() / 1000000;
         SpeedTestFragment speedTestFragment = this.fragment;
         CountdownBinding2 countdownBinding22 = speedTestFragment.binding;
         if (countdownBinding22 != null) {
@@ -46,7 +46,7 @@ public final class SpeedTestCallback implements EventListener2 {
     }
 
     @Override
-    public void notifyLevel(float f3, SpeedReport report) {
+    public void onProgress(float f3, SpeedTestReport report) {
         // Only the level is used; the report is ignored.
         this.fragment.requireActivity().runOnUiThread(new SpeedTestUiRunnable(f3, this.fragment));
     }

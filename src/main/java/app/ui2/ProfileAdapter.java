@@ -22,11 +22,11 @@ import lv.lmt.straume.model.ui.ProfileUiModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Adapter binding a list of [ProfileUiModel] items. A profile with id -1 is shown as the
@@ -87,7 +87,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 binding.profileImageIv.setImageResource(R.drawable.add_profile);
                 FrameLayout frameLayout = binding.profileImageFl;
                 Context context = binding.profileImageFl.getContext();
-                frameLayout.setBackground(CompatUtils.ThemeDrawables.getBackground(context, R.color.cl_transparent));
+                frameLayout.setBackground(ContextCompat.getDrawable(context, R.color.cl_transparent));
             }
 
             // Both listeners receive isAddProfile, so focus and click can treat the add item apart
@@ -107,7 +107,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        ProfileBindingBase inflate = (ProfileBindingBase) ViewDataBinding.inflateInternal(
+        ProfileBindingBase inflate = (ProfileBindingBase) androidx.databinding.DataBindingUtil.inflate(
                 LayoutInflater.from(parent.getContext()), R.layout.view_profile_card_item_vertical, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");
         return new ProfileViewHolder(inflate);

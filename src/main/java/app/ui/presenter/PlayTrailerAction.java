@@ -7,14 +7,14 @@ import app.di2.PlayableDetailsHeader;
 import app.epg.sync.LoadLogCallback;
 import app.epg.sync.TvSync;
 import app.epg.sync.UpdatedProgramsFetch;
-import compat.CompatUtils;
-import coroutines.bridge.SuspendBridge;
+import androidx.core.content.ContextCompat;
+import kotlinx.coroutines.rx2.RxSingleKt;
 import timber.log.Timber;
-import reactive.EventStream;
-import reactive.functions.Predicate;
-import reactive.functions.SyncCompletionAction;
-import reactive.functions.ValueConsumer;
-import reactive.internal.Callbacks;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
 import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.activity.PlayerActivity;
@@ -26,7 +26,7 @@ import org.joda.time.DateTime;
  * Shared callback: {@link #apply} starts loading the programs for a date,
  * {@link #run} opens the player for the trailer of the item.
  */
-public final class PlayTrailerAction implements SyncCompletionAction, Predicate {
+public final class PlayTrailerAction implements Action, Function {
     /**
      * apply casts these to DateTime and TvSync, run to ChannelRepository and an item; the other
      * pairing fails the casts.
@@ -48,15 +48,15 @@ public final class PlayTrailerAction implements SyncCompletionAction, Predicate 
         Intrinsics.checkNotNullParameter(tvSync, "this$0");
         // it must be non-null, but its value does not affect the load.
         Intrinsics.checkNotNullParameter(it, "it");
-        Timber.logger.info("Start loading programs for %s", date);
+        Timber.i("Start loading programs for %s", date);
         // Every call starts a new load for the given date.
-        EventStream stream = SuspendBridge.fromBlock(null, new UpdatedProgramsFetch(tvSync, date, null), 1).toStream();
+        Observable stream = RxSingleKt.rxSingle(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new UpdatedProgramsFetch(tvSync, date, null)).toObservable();
         LoadLogCallback loadLogCallback = new LoadLogCallback(date, 0);
-        ValueConsumer<Object> consumer = Callbacks.consumer;
-        SyncCompletionAction action = Callbacks.action;
+        Consumer<Throwable> consumer = Functions.ON_ERROR_MISSING;
+        Action action = Functions.EMPTY_ACTION;
         // Items go to LoadLogCallback; the remaining slots use the shared callbacks from
         // Callbacks.
-        return stream.subscribe(loadLogCallback, consumer, action, action);
+        return stream.subscribe(loadLogCallback, consumer, action, Functions.emptyConsumer());
     }
 
     @Override
@@ -90,7 +90,6 @@ public final class PlayTrailerAction implements SyncCompletionAction, Predicate 
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
         }
-        Object lock = CompatUtils.lock;
-        CompatUtils.ActivityStarter.startActivity(startContext, trailerIntent, null);
+        ContextCompat.startActivity(startContext, trailerIntent, null);
     }
 }
