@@ -1,5 +1,6 @@
 // Several helpers below rely on kotlinx.coroutines internals.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("ViewBindingsKt")
 
 package app.ui.helpers
 
