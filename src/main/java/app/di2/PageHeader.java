@@ -31,6 +31,6 @@ public final class PageHeader implements PagePart {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("PageHeader(title=");
-        return cb.d_2.a(sb, this.title, ')');
+        return sb.append(this.title).append(')').toString();
     }
 }

@@ -9,17 +9,17 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
 
-import h2.Key;
-import h2.Option;
-import h2.Transformation;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import app.cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import q2.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import z2.BaseRequestOptions;
-import z2.RequestListener;
-import z2.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request builder whose overrides cast each base result back to GlideRequestBuilder, so chained
@@ -28,113 +28,107 @@ import z2.RequestOptions;
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
 
     @Override
-    public BaseRequestOptions A(Transformation transformation) {
-        return (GlideRequestBuilder) B(transformation, true);
+    public BaseRequestOptions transform(Transformation transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public BaseRequestOptions F(boolean flag) {
-        return (GlideRequestBuilder) super.F(flag);
+    public BaseRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public RequestBuilder G(RequestListener listener) {
-        return (GlideRequestBuilder) super.G(listener);
+    public RequestBuilder addListener(RequestListener listener) {
+        return (GlideRequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public RequestBuilder H_2(BaseRequestOptions options) {
-        return (GlideRequestBuilder) super.H_2(options);
+    public RequestBuilder apply(BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public RequestBuilder P(Drawable drawable) {
-        // Loading from a Drawable also layers options built from DiskCacheStrategy.a over the
+    public RequestBuilder load(Drawable drawable) {
+        // Loading from a Drawable also layers options built from DiskCacheStrategy.NONE over the
         // current ones.
-        return (GlideRequestBuilder) T(drawable).H_2(RequestOptions.H(DiskCacheStrategy.a));
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public RequestBuilder Q(Integer resourceId) {
-        return (GlideRequestBuilder) super.Q(resourceId);
+    public RequestBuilder load(Integer resourceId) {
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public RequestBuilder R(Object model) {
-        // R and S both route through T, so any model and a string load the same way.
-        return (GlideRequestBuilder) T(model);
+    public RequestBuilder load(Object model) {
+        // load(Object) and load(String) both route through loadGeneric, so any model and a string load the same way.
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public RequestBuilder S(String string) {
-        return (GlideRequestBuilder) T(string);
+    public RequestBuilder load(String string) {
+        return (GlideRequestBuilder) super.load(string);
     }
 
     @Override
-    public BaseRequestOptions b(BaseRequestOptions other) {
-        // b delegates to H_2, so applying options through either name behaves the same.
-        return (GlideRequestBuilder) super.H_2(other);
+    public BaseRequestOptions decode(Class resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public BaseRequestOptions h(Class resourceClass) {
-        return (GlideRequestBuilder) super.h(resourceClass);
+    public BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseRequestOptions i(DiskCacheStrategy strategy) {
-        return (GlideRequestBuilder) super.i(strategy);
+    public BaseRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public BaseRequestOptions j(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestBuilder) super.j(downsampleStrategy);
-    }
-
-    @Override
-    public BaseRequestOptions p() {
-        B = true;
+    public BaseRequestOptions lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public BaseRequestOptions q() {
-        return (GlideRequestBuilder) super.q();
+    public BaseRequestOptions optionalCenterCrop() {
+        return (GlideRequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions r() {
-        return (GlideRequestBuilder) super.r();
+    public BaseRequestOptions optionalCenterInside() {
+        return (GlideRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions s() {
-        return (GlideRequestBuilder) super.s();
+    public BaseRequestOptions optionalFitCenter() {
+        return (GlideRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions u(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder) super.u(overrideWidth, overrideHeight);
+    public BaseRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public BaseRequestOptions v(Priority priority) {
-        return (GlideRequestBuilder) super.v(priority);
+    public BaseRequestOptions priority(Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions x(Option option, Object value) {
-        return (GlideRequestBuilder) super.x(option, value);
+    public BaseRequestOptions set(Option option, Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public BaseRequestOptions y(Key signature) {
-        return (GlideRequestBuilder) super.y(signature);
+    public BaseRequestOptions signature(Key signature) {
+        return (GlideRequestBuilder) super.signature(signature);
     }
 
     @Override
-    public BaseRequestOptions z(boolean flag) {
-        return (GlideRequestBuilder) super.z(flag);
+    public BaseRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestBuilder) super.skipMemoryCache(flag);
     }
 
     public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
@@ -142,12 +136,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     public GlideRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
-        // Same path as b and H_2, returned with its generic type.
-        return (GlideRequestBuilder) super.H_2(options);
+        // Same path as apply, returned with its generic type.
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     public GlideRequestBuilder<TranscodeType> presetOptions() {
-        return (GlideRequestBuilder) d();
+        return (GlideRequestBuilder) centerCrop();
     }
 
     @Override
@@ -156,21 +150,15 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder {
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> k(int resourceId) {
-        return (GlideRequestBuilder) super.k(resourceId);
+    public GlideRequestBuilder<TranscodeType> error(int resourceId) {
+        return (GlideRequestBuilder) super.error(resourceId);
     }
 
-    public GlideRequestBuilder<TranscodeType> L(RequestBuilder<TranscodeType> requestBuilder) {
-        return (GlideRequestBuilder) super.L(requestBuilder);
+    public GlideRequestBuilder<TranscodeType> error(RequestBuilder requestBuilder) {
+        return (GlideRequestBuilder) super.error(requestBuilder);
     }
 
-    public GlideRequestBuilder<TranscodeType> V(TransitionOptions<?, ? super TranscodeType> options) {
-        return (GlideRequestBuilder) super.V(options);
-    }
-
-    @Override
-    public BaseRequestOptions e_4() {
-        // e_4 delegates to clone(), so it also yields a builder of this same class.
-        return clone();
+    public GlideRequestBuilder<TranscodeType> transition(TransitionOptions options) {
+        return (GlideRequestBuilder) super.transition(options);
     }
 }

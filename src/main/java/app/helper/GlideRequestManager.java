@@ -8,10 +8,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import w2.Lifecycle;
-import w2.RequestManagerTreeNode;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import z2.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out GlideRequestBuilder instances, so loads started here stay typed.
@@ -19,31 +19,31 @@ import z2.RequestOptions;
 public class GlideRequestManager extends RequestManager {
 
     @Override
-    public RequestBuilder l(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
         // Every builder created by this manager passes through here.
-        return new GlideRequestBuilder<>(this.i, this, resourceClass, this.j);
+        return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    public RequestBuilder m() {
-        // Bitmap loads start from l(Bitmap.class) and apply the shared RequestManager.s options.
-        return (GlideRequestBuilder) l(Bitmap.class).H_2(RequestManager.s);
+    public RequestBuilder asBitmap() {
+        // Bitmap loads start from as(Bitmap.class) and apply the shared DECODE_TYPE_BITMAP options.
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder n() {
-        return (GlideRequestBuilder) super.n();
+    public RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     /**
-     * loadResource and loadUrl both start from n(), so they share its defaults.
+     * loadResource and loadUrl both start from asDrawable(), so they share its defaults.
      */
     public GlideRequestBuilder<Drawable> loadResource(Integer resourceId) {
-        return (GlideRequestBuilder) n().Q(resourceId);
+        return (GlideRequestBuilder) asDrawable().load(resourceId);
     }
 
     public GlideRequestBuilder<Drawable> loadUrl(String url) {
-        return (GlideRequestBuilder) n().S(url);
+        return (GlideRequestBuilder) asDrawable().load(url);
     }
 
     public GlideRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
@@ -53,8 +53,8 @@ public class GlideRequestManager extends RequestManager {
 
     // Wraps plain options so that chained calls keep returning GlideRequestOptions.
     @Override
-    public void q(RequestOptions options) {
-        super.q(!(options instanceof GlideRequestOptions) ? new GlideRequestOptions().applyOptions(options) : options);
+    public void setRequestOptions(RequestOptions options) {
+        super.setRequestOptions(!(options instanceof GlideRequestOptions) ? new GlideRequestOptions().applyOptions(options) : options);
     }
 
 }

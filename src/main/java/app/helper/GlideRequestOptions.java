@@ -2,17 +2,17 @@ package app.helper;
 
 import com.bumptech.glide.Priority;
 
-import h2.DecodeFormat;
-import h2.Key;
-import h2.Option;
-import h2.Transformation;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import app.cache.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import q2.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import z2.BaseRequestOptions;
-import z2.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Options type whose overrides cast each base result back to GlideRequestOptions, so chained calls
@@ -21,118 +21,112 @@ import z2.RequestOptions;
 public final class GlideRequestOptions extends RequestOptions {
 
     @Override
-    public BaseRequestOptions A(Transformation transformation) {
-        return (GlideRequestOptions) B(transformation, true);
+    public GlideRequestOptions transform(Transformation transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public BaseRequestOptions F(boolean flag) {
-        return (GlideRequestOptions) super.F(flag);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     @Override
-    public BaseRequestOptions b(BaseRequestOptions other) {
-        return (GlideRequestOptions) super.b(other);
+    public GlideRequestOptions apply(BaseRequestOptions other) {
+        return (GlideRequestOptions) super.apply(other);
     }
 
     @Override
-    public BaseRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public Object clone() {
-        // clone goes through e_4, so both return the same kind of copy.
-        return (GlideRequestOptions) super.e_4();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public BaseRequestOptions d() {
-        return (GlideRequestOptions) super.d();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public BaseRequestOptions e_4() {
-        return (GlideRequestOptions) super.e_4();
+    public GlideRequestOptions decode(Class resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public BaseRequestOptions h(Class resourceClass) {
-        return (GlideRequestOptions) super.h(resourceClass);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public BaseRequestOptions i(DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.i(strategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public BaseRequestOptions j(DownsampleStrategy downsampleStrategy) {
-        return (GlideRequestOptions) super.j(downsampleStrategy);
-    }
-
-    @Override
-    public BaseRequestOptions k(int resourceId) {
-        return (GlideRequestOptions) super.k(resourceId);
+    public GlideRequestOptions error(int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     // Sets the decode format option for both bitmap and GIF decoding.
     @Override
-    public BaseRequestOptions l(DecodeFormat decodeFormat) {
-        return (GlideRequestOptions) x(q2.n_2.f, decodeFormat).x(u2.h_2.a, decodeFormat);
+    public GlideRequestOptions format(DecodeFormat decodeFormat) {
+        return (GlideRequestOptions) set(com.bumptech.glide.load.resource.bitmap.Downsampler.DECODE_FORMAT, decodeFormat).set(com.bumptech.glide.load.resource.gif.GifOptions.DECODE_FORMAT, decodeFormat);
     }
 
     @Override
-    public BaseRequestOptions p() {
+    public GlideRequestOptions lock() {
         // Sets the flag on this instance and returns it directly instead of delegating.
-        B = true;
+        super.lock();
         return this;
     }
 
     @Override
-    public BaseRequestOptions q() {
-        return (GlideRequestOptions) super.q();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public BaseRequestOptions r() {
-        return (GlideRequestOptions) super.r();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public BaseRequestOptions s() {
-        return (GlideRequestOptions) super.s();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public BaseRequestOptions u(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions) super.u(overrideWidth, overrideHeight);
+    public GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public BaseRequestOptions v(Priority priority) {
-        return (GlideRequestOptions) super.v(priority);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public BaseRequestOptions x(Option option, Object value) {
-        return (GlideRequestOptions) super.x(option, value);
+    public GlideRequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public BaseRequestOptions y(Key signature) {
-        return (GlideRequestOptions) super.y(signature);
+    public GlideRequestOptions signature(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @Override
-    public BaseRequestOptions z(boolean flag) {
-        return (GlideRequestOptions) super.z(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     /**
      * Typed entry point that delegates to b and returns the result as GlideRequestOptions.
      */
     public GlideRequestOptions applyOptions(BaseRequestOptions<?> other) {
-        return (GlideRequestOptions) super.b(other);
+        return (GlideRequestOptions) super.apply(other);
     }
 }

@@ -2,15 +2,18 @@ package app.tv.util
 
 import android.content.Context
 import app.helper.GlideRequestManager
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
+import kotlin.coroutines.resume
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOn
@@ -22,20 +25,20 @@ import lv.lmt.straume.model.ui.ChannelInfoUiModel
 import org.joda.time.DateTime
 
 object TvHelpers {
-    fun disposeIfActive(handle: rc.b_2?) {
-        if (handle != null && !handle.i()) handle.dispose()
+    fun disposeIfActive(handle: io.reactivex.disposables.Disposable?) {
+        if (handle != null && !handle.isDisposed()) handle.dispose()
     }
 
     // Both arguments are ignored; always creates a job without a parent.
     fun emptyCollector(
         @Suppress("UNUSED_PARAMETER") collector: Job?,
         @Suppress("UNUSED_PARAMETER") id: Int,
-    ): ge.s_2 = ge.b2_2(null)
+    ): kotlinx.coroutines.CompletableJob = kotlinx.coroutines.SupervisorJob(null)
 
-    fun escapeCString(byteArray: j9.b_2): String {
+    fun escapeCString(byteArray: com.google.crypto.tink.shaded.protobuf.ByteString): String {
         val sb = StringBuilder(byteArray.size())
         for (i in 0 until byteArray.size()) {
-            val byteValue = byteArray.f(i).toInt()
+            val byteValue = byteArray.byteAt(i).toInt()
 
             when (byteValue) {
                 '\\'.code -> sb.append("\\\\")
@@ -93,7 +96,7 @@ object TvHelpers {
     }
 
     fun getGlideComponent(context: Context): GlideRequestManager =
-        c_2.d(context) as GlideRequestManager
+        Glide.with(context) as GlideRequestManager
 
     fun getMonthName(dateTime: DateTime, context: Context): String {
         val monthNames = context.resources.getStringArray(R.array.months)
@@ -143,13 +146,13 @@ object TvHelpers {
     }
 
     // Binary search for value + 1; when absent, returns the insertion point
-    fun binarySearchIndex(search: si.w_2, value: Int): Int {
-        val i = search.o
+    fun binarySearchIndex(n: Array<ByteArray>, o: IntArray, value: Int): Int {
+        val i = o
         val v = value + 1
         var low = 0
         // The bounds come from n.size while the values are read from o, so o must be sorted
         // ascending over at least that many entries.
-        var high = search.n.size - 1
+        var high = n.size - 1
         while (low <= high) {
             // The unsigned shift keeps the midpoint correct even if low + high overflows Int.
             val mid = (low + high) ushr 1
@@ -166,7 +169,7 @@ object TvHelpers {
     }
 
     fun cancelScope(scope: CoroutineScope) {
-        ge.q0_2.f(scope.coroutineContext)
+        scope.coroutineContext.ensureActive()
     }
 
     fun isScopeActive(scope: CoroutineScope): Boolean {
@@ -206,9 +209,9 @@ object TvHelpers {
     }
 
     fun <T> wrapFlowWithoutCallback(
-        value: je.v<T>,
-    ): je.g0_2<T> {
-        return je.x_2(value, null)
+        value: kotlinx.coroutines.flow.MutableStateFlow<T>,
+    ): kotlinx.coroutines.flow.StateFlow<T> {
+        return value.asStateFlow()
     }
 
     suspend fun <T : Any> collectIgnoringResult(
@@ -218,7 +221,7 @@ object TvHelpers {
     // Failures while starting are reported to the completion and rethrown
     fun runOrFail(continuation: Continuation<Unit>, completion: Continuation<*>) {
         try {
-            g7.a_2.D(continuation.intercepted(), Unit, null)
+            continuation.intercepted().resume(Unit)
         } catch (e: Throwable) {
             completion.resumeWith(Result.failure(e))
             throw e
@@ -233,7 +236,7 @@ object TvHelpers {
         @Suppress("UNUSED_PARAMETER") mask: Int,
     ) {
         try {
-            g7.a_2.D(block.createCoroutineUnintercepted(receiver, completion).intercepted(), Unit, null)
+            block.createCoroutineUnintercepted(receiver, completion).intercepted().resume(Unit)
         } catch (e: Throwable) {
             completion.resumeWith(Result.failure(e))
             throw e

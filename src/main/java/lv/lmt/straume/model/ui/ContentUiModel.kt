@@ -67,7 +67,7 @@ data class ContentUiModel(
         get() = DateTime().run {
             startTime?.let { startTime ->
                 if (endTime == null) {
-                    startTime.y()
+                    startTime.isBeforeNow()
                 } else {
                     // Both ends are inclusive, so a model whose start and end are the same instant
                     // is live only at that exact millisecond.

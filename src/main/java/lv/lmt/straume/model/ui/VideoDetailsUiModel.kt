@@ -3,8 +3,8 @@ package lv.lmt.straume.model.ui
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import dateformat.formatDate
-import dateformat.formatDateTime
+import app.tv.util.TvHelpers.formatDate
+import app.tv.util.TvHelpers.formatDateTime
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.ApiImage
 import lv.lmt.straume.common.api.model.Category
