@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ui.ActivityViewModelFactories;
+import app.ui.FragmentViewModelUtils;
 
 /**
  * Supplies the factory paired with ActivityViewModelStoreFn. Like the store, it is resolved only
@@ -20,6 +20,6 @@ public final class ActivityViewModelFactoryFn extends Lambda implements Function
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        return ActivityViewModelFactories.requireFactory(this.$this_activityViewModelFactory, "requireActivity().defaultViewModelProviderFactory");
+        return FragmentViewModelUtils.getActivityViewModelFactory(this.$this_activityViewModelFactory, "requireActivity().defaultViewModelProviderFactory");
     }
 }

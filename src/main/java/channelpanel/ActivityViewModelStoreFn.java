@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ui.ActivityViewModelStores;
+import app.ui.NavigationUtils;
 
 /**
  * Supplies the ViewModelStore for the ChannelPanelViewModel lazy. It is called only when that view
@@ -20,6 +20,6 @@ public final class ActivityViewModelStoreFn extends Lambda implements Function0<
 
     @Override
     public ViewModelStore invoke() {
-        return ActivityViewModelStores.requireStore(this.$this_activityViewModelStore, "requireActivity().viewModelStore");
+        return NavigationUtils.viewModelStoreOf(this.$this_activityViewModelStore, "requireActivity().viewModelStore");
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.ChannelListScreenBinding;
 import app.dialog.ChannelTitleEditDialog;
@@ -59,8 +59,8 @@ public final class ChannelListFragment2 extends BaseFragment {
     public ChannelListFragment2() {
         // Both view models are obtained through the store and factory suppliers and resolved by
         // getValue() on each use.
-        this.channelPanelViewModel = m0_2.b(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new ChannelPanelStoreSupplier(this), new ChannelPanelFactorySupplier(this));
-        this.confirmationViewModel = m0_2.b(this, Reflection.getOrCreateKotlinClass(ConfirmationDialogViewModel.class), new ConfirmationStoreSupplier(this), new ConfirmationFactorySupplier(this));
+        this.channelPanelViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new ChannelPanelStoreSupplier(this), new ChannelPanelFactorySupplier(this));
+        this.confirmationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConfirmationDialogViewModel.class), new ConfirmationStoreSupplier(this), new ConfirmationFactorySupplier(this));
     }
 
     /**
@@ -86,7 +86,7 @@ public final class ChannelListFragment2 extends BaseFragment {
         List<TvChannelUiModel> list = (List) channelListFragment.getLoadingController().channelsLiveData.d();
         if (list != null) {
             // Starts from the list's own channels, in their order.
-            List list2 = pd.m_2.m0(channelList.getList());
+            List list2 = kotlin.collections.CollectionsKt.toMutableList(channelList.getList());
             // Append every channel that the list does not contain yet
             for (TvChannelUiModel tvChannelUiModel : list) {
                 // Channels are matched by id only, against the growing result. So a repeated id

@@ -45,8 +45,8 @@ public final class ChannelListObserver<T> implements Observer {
                     : -1;
             Objects.requireNonNull(channelPanelViewModel);
             // Delete the selected list in the view model's coroutine scope
-            g7.a_2.C(d.c_2.f(channelPanelViewModel), channelPanelViewModel.dispatcher, 0,
-                    new DeleteChannelListContinuation(channelPanelViewModel, channelListId, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(channelPanelViewModel), channelPanelViewModel.dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    new DeleteChannelListContinuation(channelPanelViewModel, channelListId, null));
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.ChannelPanelTitlePromptBindingBase;
 import app.ui.BaseFragment;
@@ -44,7 +44,7 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
     public ChannelTitlePromptFragment() {
         // Obtained through store and factory suppliers of the same kind that ChannelListFragment2
         // uses.
-        this.viewModel = m0_2.b(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new PromptStoreSupplier(this), new PromptFactorySupplier(this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new PromptStoreSupplier(this), new PromptFactorySupplier(this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
 
                 // A title failing this check only shows a red toast. Nothing is sent to the view
                 // model and the panel mode stays as it is.
-                if (fe.h_2.Y(str)) {
+                if (kotlin.text.StringsKt.isBlank(str)) {
                     ChannelTitlePromptFragment channelTitlePromptFragment = ChannelTitlePromptFragment.this;
                     String string = channelTitlePromptFragment.getString(R.string.channel_list_title_is_empty_toast);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chann\u2026ist_title_is_empty_toast)");

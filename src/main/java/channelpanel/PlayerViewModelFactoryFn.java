@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ui.ActivityViewModelFactories;
+import app.ui.FragmentViewModelUtils;
 
 /**
  * Factory supplier for the PlayerActivityViewModel lazy, resolved on first access to that view
@@ -20,6 +20,6 @@ public final class PlayerViewModelFactoryFn extends Lambda implements Function0<
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        return ActivityViewModelFactories.requireFactory(this.$this_activityViewModelFactory, "requireActivity().defaultViewModelProviderFactory");
+        return FragmentViewModelUtils.getActivityViewModelFactory(this.$this_activityViewModelFactory, "requireActivity().defaultViewModelProviderFactory");
     }
 }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ui.ActivityViewModelStores;
+import app.ui.NavigationUtils;
 
 /**
  * Store supplier for the PlayerActivityViewModel lazy. It resolves the same way as
@@ -20,6 +20,6 @@ public final class PlayerViewModelStoreFn extends Lambda implements Function0<Vi
 
     @Override
     public ViewModelStore invoke() {
-        return ActivityViewModelStores.requireStore(this.$this_activityViewModelStore, "requireActivity().viewModelStore");
+        return NavigationUtils.viewModelStoreOf(this.$this_activityViewModelStore, "requireActivity().viewModelStore");
     }
 }

@@ -27,6 +27,6 @@ public final class SectionHeader implements PagePart {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("SectionHeader(title=");
-        return cb.d_2.a(sb, this.title, ')');
+        return sb.append(this.title).append(')').toString();
     }
 }

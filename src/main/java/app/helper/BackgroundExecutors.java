@@ -43,7 +43,7 @@ public final class BackgroundExecutors implements n1_2 {
       TimeUnit unit = TimeUnit.SECONDS;
       // Each call registers one more shutdown hook that is given the service and a two-second
       // limit, so repeated calls add up hooks.
-      Runtime.getRuntime().addShutdownHook(new Thread(new m0_2(name, service, 2L, unit), i.f_2.a("Crashlytics Shutdown Hook for ", name)));
+      Runtime.getRuntime().addShutdownHook(new Thread(new m0_2(name, service, 2L, unit), "Crashlytics Shutdown Hook for " + name));
       return service;
    }
 

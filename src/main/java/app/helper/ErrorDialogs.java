@@ -22,7 +22,7 @@ import app.errors.ParseException;
 import app.errors.PlayerException;
 import app.errors.ServerException;
 
-import d.BundleKt;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 

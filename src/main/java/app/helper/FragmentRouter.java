@@ -24,14 +24,14 @@ public final class FragmentRouter {
      * Bit 16 in i2 replaces i with -1. Every caller here passes 16, so custom_episode_id is always
      * -1 from this class.
      */
-    public static void navigateToSeries(FragmentRouter router, z0.k_2 nav, Integer num, String str, String str2, int i, int i2) {
+    public static void navigateToSeries(FragmentRouter router, androidx.navigation.NavController nav, Integer num, String str, String str2, int i, int i2) {
         if ((i2 & 16) != 0) {
             i = -1;
         }
-        nav.j(R.id.seriesFragment, d.d_2.b(new kotlin.Pair<>("content_id", num), new kotlin.Pair<>("content_type", str), new kotlin.Pair<>("page_id", str2), new kotlin.Pair<>("custom_episode_id", Integer.valueOf(i))));
+        nav.j(R.id.seriesFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", num), new kotlin.Pair<>("content_type", str), new kotlin.Pair<>("page_id", str2), new kotlin.Pair<>("custom_episode_id", Integer.valueOf(i))));
     }
 
-    public final void openClickableModel(ClickableModel clickableModel, z0.k_2 nav) {
+    public final void openClickableModel(ClickableModel clickableModel, androidx.navigation.NavController nav) {
         String string;
         Object item = clickableModel.getItem();
         // Null for anything that is not content, for example MoreContent or menu items.
@@ -54,15 +54,15 @@ public final class FragmentRouter {
                     return;
                 case "Movie":
                 case "Vod":
-                    nav.j(R.id.videoDetailsFragment, d.d_2.b(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", clickableModel.getPlaylistId()), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
+                    nav.j(R.id.videoDetailsFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", clickableModel.getPlaylistId()), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
                     return;
                 case "Playlist":
                     // A playlist passes its own id as both content_id and playlist_id.
-                    nav.j(R.id.playlistFragment, d.d_2.b(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", numValueOf), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
+                    nav.j(R.id.playlistFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", numValueOf), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
                     return;
                 case "LiveStream":
                     // Live streams open the countdown screen rather than a details screen.
-                    nav.j(R.id.countdownFragment, d.d_2.b(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", clickableModel.getPlaylistId()), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
+                    nav.j(R.id.countdownFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", clickableModel.getPlaylistId()), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
                     return;
                 case "Series":
                     navigateToSeries(this, nav, numValueOf, "Series", clickableModel.getPageId(), 0, 16);
@@ -77,7 +77,7 @@ public final class FragmentRouter {
         Object item3 = clickableModel.getItem();
         if (item3 instanceof MoreContent) {
             MoreContent moreContent = (MoreContent) item3;
-            nav.j(R.id.gridContainerFragment, d.d_2.b(new kotlin.Pair<>("section_id", moreContent.getSectionId()), new kotlin.Pair<>("section_title", moreContent.getSectionTitle()), new kotlin.Pair<>("search_term", clickableModel.getSearchTerm()), new kotlin.Pair<>("page_id", clickableModel.getPageId()), new kotlin.Pair<>("section_layout", moreContent.getSectionLayout())));
+            nav.j(R.id.gridContainerFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("section_id", moreContent.getSectionId()), new kotlin.Pair<>("section_title", moreContent.getSectionTitle()), new kotlin.Pair<>("search_term", clickableModel.getSearchTerm()), new kotlin.Pair<>("page_id", clickableModel.getPageId()), new kotlin.Pair<>("section_layout", moreContent.getSectionLayout())));
             return;
         }
         if (!(item3 instanceof MenuItemUiModel)) {
@@ -100,7 +100,7 @@ public final class FragmentRouter {
             }
         }
         // Unassigned slots of pageTypeIndexes hold 0 and, like -1, land in the default branch.
-        switch (num == null ? -1 : PageTypeMap.pageTypeIndexes[q.k_2.d(num.intValue())]) {
+        switch (num == null ? -1 : PageTypeMap.pageTypeIndexes[(num.intValue() - 1)]) {
             case 1:
                 nav.j(R.id.profileFragment, null);
                 return;
@@ -114,10 +114,10 @@ public final class FragmentRouter {
                 nav.j(R.id.recordsCategoryFragment, null);
                 return;
             case 5:
-                nav.j(R.id.recordsCategoryFragment, d.d_2.b(new kotlin.Pair<>("activeTabType", RecordTabUiModel.Type.FUTURE)));
+                nav.j(R.id.recordsCategoryFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("activeTabType", RecordTabUiModel.Type.FUTURE)));
                 return;
             case 6:
-                nav.j(R.id.searchFragment, d.d_2.b());
+                nav.j(R.id.searchFragment, androidx.core.os.BundleKt.bundleOf());
                 return;
             case 7:
                 nav.j(R.id.techInfoFragment, null);
@@ -129,16 +129,16 @@ public final class FragmentRouter {
                 nav.j(R.id.mergeAccountsFragment, null);
                 return;
             case 10:
-                nav.j(R.id.nav_acceptances, d.d_2.b(new kotlin.Pair<>("hasMissingAcceptances", Boolean.FALSE)));
+                nav.j(R.id.nav_acceptances, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("hasMissingAcceptances", Boolean.FALSE)));
                 return;
             case 11:
                 nav.j(R.id.techInfoDetailsFragment, null);
                 return;
             case 12:
-                nav.j(R.id.techInfoConfirmFragment, d.d_2.b(new kotlin.Pair<>("type", 102)));
+                nav.j(R.id.techInfoConfirmFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("type", 102)));
                 return;
             case 13:
-                nav.j(R.id.techInfoConfirmFragment, d.d_2.b(new kotlin.Pair<>("type", 104)));
+                nav.j(R.id.techInfoConfirmFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("type", 104)));
                 return;
             case 14:
                 nav.j(R.id.speedTestFragment, null);
@@ -147,9 +147,9 @@ public final class FragmentRouter {
                 // Pages with sections open the generic wrapper. Any other unknown page type is
                 // logged and then thrown.
                 if (menuItemUiModel.getContainsSections()) {
-                    nav.j(R.id.pageWrapperFragment, d.d_2.b(new kotlin.Pair<>("page_id", String.valueOf(menuItemUiModel.getPageId()))));
+                    nav.j(R.id.pageWrapperFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", String.valueOf(menuItemUiModel.getPageId()))));
                 } else {
-                    ak.a_2.a.c("Unknown custom page type " + menuItemUiModel.getPageType());
+                    timber.log.Timber.e("Unknown custom page type " + menuItemUiModel.getPageType());
                     throw sneakyThrow(new ef.k_2(null, null, 2));
                 }
         }

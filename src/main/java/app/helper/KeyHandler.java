@@ -35,7 +35,7 @@ public final class KeyHandler {
 
     public static final boolean handleKeyEvent(KeyEvent event, PlayerState playerState, Controls controls) {
         // Volume keys are left to the system
-        final List<Integer> volumeKeys = w7.a_2.v(new Integer[]{25, 24, 164});
+        final List<Integer> volumeKeys = kotlin.collections.CollectionsKt.listOf(new Integer[]{25, 24, 164});
         // Android key codes 24, 25 and 164 are volume up, volume down and mute.
         if (volumeKeys.contains(event.getKeyCode())) return false;
         // Search key
@@ -47,7 +47,7 @@ public final class KeyHandler {
         }
 
         // D-pad arrows
-        final List<Integer> arrowKeys = w7.a_2.v(new Integer[]{21, 19, 22, 20});
+        final List<Integer> arrowKeys = kotlin.collections.CollectionsKt.listOf(new Integer[]{21, 19, 22, 20});
         if (arrowKeys.contains(event.getKeyCode())) {
             // The first visible layer wins: controls, then dialog, then left panel, then right
             // panel. Returning false lets the focused view move focus.

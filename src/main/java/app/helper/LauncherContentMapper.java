@@ -104,13 +104,13 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                } while(cursor.moveToNext());
             }
          } catch (Throwable error) {
-            d.e_2.e(cursor, error);
+            kotlin.io.CloseableKt.closeFinally(cursor, error);
             // A rethrown Exception is caught by the outer handler and becomes the fallback result,
             // so only Errors leave this method.
             throw error;
          }
 
-         d.e_2.e(cursor, null);
+         kotlin.io.CloseableKt.closeFinally(cursor, null);
          return list;
       } catch (Exception e) {
          return kotlin.collections.EmptyList.INSTANCE;
@@ -136,11 +136,11 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                } while(cursor.moveToNext());
             }
          } catch (Throwable error) {
-            d.e_2.e(cursor, error);
+            kotlin.io.CloseableKt.closeFinally(cursor, error);
             throw error;
          }
 
-         d.e_2.e(cursor, null);
+         kotlin.io.CloseableKt.closeFinally(cursor, null);
          return list;
       } catch (Exception e) {
          return kotlin.collections.EmptyList.INSTANCE;
@@ -156,20 +156,20 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
       boolean isVod = content instanceof Vod;
       Intent intent;
       if(isVod) {
-         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/vod?id=")
+         Uri uri = Uri.parse(new StringBuilder("player://").append("player.example").append("/vod?id=")
                  .append(content.getId()).toString());
          intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
       } else if(content instanceof Movie) {
-         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/movie?id=")
+         Uri uri = Uri.parse(new StringBuilder("player://").append("player.example").append("/movie?id=")
                  .append(content.getId()).toString());
          intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
       } else if(content instanceof TvChannel) {
-         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/channel?id=")
+         Uri uri = Uri.parse(new StringBuilder("player://").append("player.example").append("/channel?id=")
                  .append(content.getId()).toString());
          intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
       } else if(content instanceof Series) {
          // Series links carry series_id as the query key, while the other types use id.
-         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/series?series_id=")
+         Uri uri = Uri.parse(new StringBuilder("player://").append("player.example").append("/series?series_id=")
                  .append(content.getId()).toString());
          intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
       } else {
@@ -211,7 +211,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                String aspectRatio = launcherImage.getAspectRatio();
                // A null ratio is rejected here, before any mapping is attempted.
                if(aspectRatio == null) {
-                  Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+                  Timber.INSTANCE.log(new StringBuilder("Unsupported content with contentId ")
                           .append(content.getId()).append(". No launcher image aspect ratio found!").toString());
                   return null;
                }
@@ -246,19 +246,19 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                   return new LauncherPlayableParams(fullPath, focusPath, intent, typeCode, ratioCode, focusRatioCode);
                }
 
-               Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+               Timber.INSTANCE.log(new StringBuilder("Unsupported content with contentId ")
                        .append(content.getId()).append(". Unsupported aspectRatio: ").append(aspectRatio)
                        .append('!').toString());
                return null;
             }
          }
 
-         Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+         Timber.INSTANCE.log(new StringBuilder("Unsupported content with contentId ")
                  .append(content.getId()).append(". No launcher image found!").toString());
          return null;
       }
 
-      Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+      Timber.INSTANCE.log(new StringBuilder("Unsupported content with contentId ")
               .append(content.getId()).append(". Unsupported content type ").append(content.getType())
               .append('!').toString());
       return null;

@@ -31,7 +31,7 @@ public final class StreamLoader extends kotlin.coroutines.jvm.internal.SuspendLa
 
     @Override
     public final Object r(Object obj) {
-        g7.a_2.I(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         b0_2.a_2 requestBuilder = new b0_2.a_2();
         requestBuilder.j(this.$url);
         h0_2 responseBody = ((ji.e_2) this.this$0.imageLoader.b(requestBuilder.b())).f().o;

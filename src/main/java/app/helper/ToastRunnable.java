@@ -43,13 +43,13 @@ public final class ToastRunnable implements Runnable {
         // skipped there.
         View view = toastMakeText.getView();
         if (view != null) {
-            view.setBackground(f.a_2.a(context, R.drawable.toast_background));
+            view.setBackground(androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.toast_background));
         }
         View view2 = toastMakeText.getView();
         if (view2 != null) {
             TextView textView = (TextView) view2.findViewById(android.R.id.message);
             if (textView != null) {
-                textView.setTextColor(z.a_2.c_2.a(context, i));
+                textView.setTextColor(androidx.core.content.ContextCompat.getColor(context, i));
             }
         }
         // Gravity 80 is Gravity.BOTTOM, raised by the toast_offset_y dimension.

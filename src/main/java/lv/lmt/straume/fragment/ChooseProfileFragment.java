@@ -24,12 +24,12 @@ import app.viewmodel.coroutines.PrepareIntentContinuation;
 import app.viewmodel.coroutines.ProfileSelector;
 import app.util2.OneShot;
 import app.extension.ViewVisibilityKt;
-import launcher.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.coroutines.context.IntentUtils;
 import repository.ProfileRepositoryImpl;
-import scope.ViewModelScopes;
+import androidx.lifecycle.ViewModelKt;
 import app.ui.BaseFragment;
-import util.LazyUtil;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -56,7 +56,7 @@ public final class ChooseProfileFragment extends BaseFragment {
      * Created on the first getValue(), so the adapter and its ActiveProfileSetter exist only once
      * the list branch in onViewCreated needs them.
      */
-    public final Lazy profileAdapter = LazyUtil.lazy(new Function0<ProfileAdapter2>() {
+    public final Lazy profileAdapter = LazyKt.lazy(new Function0<ProfileAdapter2>() {
         @Override
         public ProfileAdapter2 invoke() {
             return new ProfileAdapter2(new ActiveProfileSetter(ChooseProfileFragment.this));
@@ -172,7 +172,7 @@ public final class ChooseProfileFragment extends BaseFragment {
                     // "uriData" may be absent, in which case PrepareIntentContinuation receives a
                     // null Uri.
                     Uri uri = (Uri) (arguments != null ? arguments.get("uriData") : null);
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), model.dispatcherProvider.dispatcher().plus(model.exceptionHandler), 0, new PrepareIntentContinuation(model, context, uri, null), 2, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.dispatcher().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new PrepareIntentContinuation(model, context, uri, null));
                 }
             }
         });
@@ -200,7 +200,7 @@ public final class ChooseProfileFragment extends BaseFragment {
     public static final void selectProfile(ChooseProfileFragment fragment, Profile profile) {
         ChosenProfileViewModel model = fragment.getLoadingController();
         model.loading.m(Boolean.TRUE);
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), model.dispatcherProvider.dispatcher().plus(model.withErrorHandler(model.exceptionHandler, new ChosenProfileErrorHandler(model))), 0, new ProfileSelector(model, profile, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.dispatcher().plus(model.withErrorHandler(model.exceptionHandler, new ChosenProfileErrorHandler(model))), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileSelector(model, profile, null));
     }
 
     /**

@@ -27,8 +27,8 @@ import lv.lmt.straume.model.ui.DescriptionSectionUiModel;
 import lv.lmt.straume.view.DescriptionSectionView;
 import lv.lmt.straume.viewmodel.ConsentPageViewModel;
 
-import launcher.CoroutineLauncher;
-import scope.ViewModelScopes;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.ViewModelKt;
 import app.ui.BaseFragment;
 
 /**
@@ -107,7 +107,7 @@ public final class ConsentPageFragment extends BaseFragment {
         ConsentPageViewModel model = getLoadingController();
         String pageId = this.title;
         model.loading.j(Boolean.TRUE);
-        CoroutineLauncher.launch(ViewModelScopes.scopeOf(model), model.dispatcherProvider.dispatcher().plus(model.exceptionHandler), 0, new LoadPageCoroutine2(model, pageId, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.dispatcher().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPageCoroutine2(model, pageId, null));
     }
 
     /**

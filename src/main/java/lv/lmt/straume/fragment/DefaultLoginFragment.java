@@ -16,7 +16,7 @@ import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.FragmentKt;
 
-import concurrent.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.viewmodel.coroutines.LoadLaunchIntentJob;
 import app.databinding.ContainerBinding3;
 import errors.ProfileSaveException;
@@ -104,7 +104,7 @@ public final class DefaultLoginFragment extends BaseFragment {
          // When login is required, the launch-intent job runs on the io dispatcher, and its
          // failures go to the view model's exceptionHandler.
          if(viewModel.loginManager.isLoginRequired()) {
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.exceptionHandler), 0, new LoadLaunchIntentJob(viewModel, context, uri, null), 2, null);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadLaunchIntentJob(viewModel, context, uri, null));
          } else {
             User user = viewModel.currentUser.getValue();
             // With no login required, a current user must exist; otherwise ProfileSaveException is

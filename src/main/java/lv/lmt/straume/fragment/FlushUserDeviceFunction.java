@@ -39,7 +39,7 @@ implements Function1 {
         pairs[1] = new Pair<>("title", string);
         Integer messageId = lv.lmt.straume.R.string.settings_detach_device;
         pairs[2] = new Pair<>("message_resource_id", messageId);
-        dialog.setArguments(d.d_2.b(pairs));
+        dialog.setArguments(androidx.core.os.BundleKt.bundleOf(pairs));
         dialog.setListener(new DeleteDeviceContinuation(fragment, intValue, dialog));
         FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "requireActivity().supportFragmentManager");

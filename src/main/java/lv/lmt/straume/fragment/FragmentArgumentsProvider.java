@@ -23,7 +23,7 @@ public final class FragmentArgumentsProvider extends Lambda implements Function0
       Bundle arguments = this.$this_navArgs.getArguments();
       // No arguments means IllegalStateException naming the fragment, never a null bundle.
       if(arguments == null) {
-         throw new IllegalStateException(android.support.v4.media.b_2.b("Fragment ").append(this.$this_navArgs)
+         throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs)
                  .append(" has null arguments").toString());
       }
       return arguments;

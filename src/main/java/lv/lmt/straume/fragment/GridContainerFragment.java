@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ui2.ContentListAdapter;
-import concurrent.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.viewmodel.coroutines.ContentRefreshCoroutine;
 import app.viewmodel.coroutines.RefreshTimerCoroutine;
 import app.databinding.SimpleFrameBinding;
@@ -105,14 +105,14 @@ public final class GridContainerFragment extends GridContainerHiltFragment {
       VerticalGridViewModel viewModel = this.getLoadingController();
       Objects.requireNonNull(viewModel);
       // Content is refreshed on every resume, on the main dispatcher.
-      CoroutineLauncher.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.main().plus(viewModel.exceptionHandler), 0, new ContentRefreshCoroutine(viewModel, null), 2, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.main().plus(viewModel.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new ContentRefreshCoroutine(viewModel, null));
       VerticalGridViewModel gridViewModel = this.getLoadingController();
       // Any earlier timer is cancelled before loadJob is replaced, so only one tracked timer runs.
       Job loadJob = gridViewModel.loadJob;
       if(loadJob != null) {
          loadJob.cancel(null);
       }
-      gridViewModel.loadJob = CoroutineLauncher.launch(ViewModelKt.getViewModelScope(gridViewModel), gridViewModel.dispatchers.main().plus(gridViewModel.exceptionHandler), 0, new RefreshTimerCoroutine(gridViewModel, null), 2, null);
+      gridViewModel.loadJob = BuildersKt.launch(ViewModelKt.getViewModelScope(gridViewModel), gridViewModel.dispatchers.main().plus(gridViewModel.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new RefreshTimerCoroutine(gridViewModel, null));
       CardPresenterSelector selector = this.selectedPresenterSelector;
       // Null only before onViewCreated has chosen a selector.
       if(selector != null) {

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 import app.ui.BaseFragment;
-import util.LazyUtil;
+import kotlin.LazyKt;
 
 import java.util.List;
 import java.util.Objects;
@@ -127,6 +127,6 @@ public final class InterestsFragment extends BaseFragment {
             return new InterestsAdapter(new SaveInterestsFunction(InterestsFragment.this));
          }
       }
-      this.adapterLazy$delegate = LazyUtil.lazy(new InterestsAdapterProvider());
+      this.adapterLazy$delegate = LazyKt.lazy(new InterestsAdapterProvider());
    }
 }

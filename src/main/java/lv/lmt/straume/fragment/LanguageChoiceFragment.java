@@ -13,13 +13,12 @@ import androidx.lifecycle.Observer;
 import adapters.LanguageAdapter;
 import app.ui.BaseFragment;
 import kotlin.collections.CollectionsKt;
-import common.LocaleUtil;
-import core.Lazy;
-import coroutine.CoroutineLauncher;
+import kotlin.Lazy;
+import kotlinx.coroutines.BuildersKt;
 import app.databinding.GridBinding;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.ui.helpers.ViewBindingsKt;
-import lazy.LazyUtil;
+import kotlin.LazyKt;
 import app.viewmodel.coroutines.LanguageLoader;
 import kotlin.jvm.internal.Reflection;
 
@@ -102,7 +101,7 @@ public final class LanguageChoiceFragment extends BaseFragment {
         Objects.requireNonNull(model);
         // Loading starts only after the observer is registered. Failures inside LanguageLoader go
         // to the view model's errorHandler, which is added to the dispatcher context.
-        CoroutineLauncher.launch(LocaleUtil.viewModelScope(model), model.dispatcherProvider.getDispatcher().plus(model.errorHandler), 0, new LanguageLoader(model, null), 2, null);
+        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), model.dispatcherProvider.getDispatcher().plus(model.errorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageLoader(model, null));
     }
 
     public LanguageChoiceFragment() {
@@ -111,7 +110,7 @@ public final class LanguageChoiceFragment extends BaseFragment {
         // with it.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LanguageViewModel.class), new LanguageViewModelStoreSupplier(ownerProducer), new LanguageViewModelFactorySupplier(ownerProducer, this));
         // The adapter is built on first use, and its language callback is bound to this fragment.
-        this.adapter = LazyUtil.lazy(new Function0<LanguageAdapter>() {
+        this.adapter = LazyKt.lazy(new Function0<LanguageAdapter>() {
             @Override
             public LanguageAdapter invoke() {
                 return new LanguageAdapter(new SetLanguageFunction(LanguageChoiceFragment.this));

@@ -109,7 +109,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
                 profileViewModel.loadProfile()
             }
         } catch (e: y6.b_2) {
-            ak.a_2.a.d(e)
+            timber.log.Timber.e(e)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -193,11 +193,11 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
             }
 
             override fun b() {
-                ak.a_2.a.c("FB LOGIN_FAILED")
+                timber.log.Timber.e("FB LOGIN_FAILED")
             }
 
             override fun c(exception: w3.j_2) {
-                ak.a_2.a.e(exception.cause, "FB LOGIN_FAILED")
+                timber.log.Timber.e(exception.cause, "FB LOGIN_FAILED")
             }
         }
         // Registers the Facebook login callback under the login request code

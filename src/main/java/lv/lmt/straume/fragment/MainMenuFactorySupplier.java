@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.FragmentViewModelUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 

@@ -15,13 +15,13 @@ import adapters.MainMenuAdapter;
 import app.ui2.MainMenuListener;
 import app.ui.BaseFragment;
 import app.collections.IterablesKt;
-import core.Lazy;
-import core.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.databinding.GridLayoutBinding;
 import decoration.ItemSpacingDecoration;
 import app.extension.FragmentDimensKt;
-import functions.Function0;
-import lazy.LazyUtil;
+import kotlin.jvm.functions.Function0;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
 import lv.lmt.straume.R;
@@ -160,7 +160,7 @@ public final class MainMenuFragment extends BaseFragment implements MainMenuList
     public MainMenuFragment() {
         // Built on the first getAdapter call, reading itemHeight at that point. This fragment
         // receives the select and focus callbacks.
-        adapter = LazyUtil.lazy(new Function0<MainMenuAdapter>() {
+        adapter = LazyKt.lazy(new Function0<MainMenuAdapter>() {
             @Override
             public MainMenuAdapter invoke() {
                 MainMenuListener mainMenuListener = MainMenuFragment.this;

@@ -13,8 +13,7 @@ import adapters.ProfileAdapter;
 import app.ui.BaseFragment;
 import app.databinding.AbstractGridBinding;
 
-import common.BundleHelper;
-import common.LocaleUtil;
+import androidx.core.os.BundleKt;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.common.api.model.ProfileDataChanged;
@@ -22,12 +21,12 @@ import lv.lmt.straume.common.api.model.WebSocketUiEvent;
 import lv.lmt.straume.model.ui.ProfileUiModel;
 import lv.lmt.straume.viewmodel.ProfileViewModel;
 
-import lazy.LazyUtil;
+import kotlin.LazyKt;
 
-import core.Lazy;
-import core.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Reflection;
 
@@ -80,11 +79,11 @@ public final class ManageProfilesFragment extends BaseFragment {
 
     public final void navigateToEditProfile(ProfileUiModel model) {
         // The argument key "profileUiModel" must match the key the edit profile destination reads.
-        LocaleUtil.findNavController(this).navigate(R.id.editProfileFragment, BundleHelper.bundleOf(new Pair<>("profileUiModel", model)));
+        androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(R.id.editProfileFragment, BundleKt.bundleOf(new Pair<>("profileUiModel", model)));
     }
 
     public ManageProfilesFragment() {
-        this.adapter = LazyUtil.lazy(new Function0<ProfileAdapter>() {
+        this.adapter = LazyKt.lazy(new Function0<ProfileAdapter>() {
             @Override
             public ProfileAdapter invoke() {
                 return new ProfileAdapter(new EditProfileFunction(ManageProfilesFragment.this));

@@ -26,7 +26,7 @@ import ui.WebSocketFragment
  */
 class MenuNavFragment : WebSocketFragment<MainViewModel>() {
     var mainMenuFragment: MainMenuFragment? = null
-    lateinit var navController: z0.k_2
+    lateinit var navController: androidx.navigation.NavController
     override val loadingController: MainViewModel by activityViewModels()
     private val profileViewModel: ProfileViewModel by activityViewModels()
 
@@ -74,19 +74,18 @@ class MenuNavFragment : WebSocketFragment<MainViewModel>() {
         )
         val suggestionsTitle = context.getString(R.string.menu_title_suggestions)
         val homeSelected = "home" == selectedKey
-        val compatLock = z.a_2.a
-        val homeIcon = z.a_2.b_2.b(context, R.drawable.ico_home)
+        val homeIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ico_home)
         items.add(MainMenuItem(key = "home", title = suggestionsTitle, isSelected = homeSelected, icon = homeIcon))
         val moviesTitle = context.getString(R.string.menu_title_movies_and_tv_series)
         val moviesSelected = "movies" == selectedKey
-        val moviesIcon = z.a_2.b_2.b(context, R.drawable.ico_movies)
+        val moviesIcon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ico_movies)
         items.add(MainMenuItem(key = "movies", title = moviesTitle, isSelected = moviesSelected, icon = moviesIcon))
         items.add(
             MainMenuItem(
                 pageId = 117,
                 title = context.getString(R.string.menu_title_epg),
                 isSelected = false,
-                icon = z.a_2.b_2.b(context, R.drawable.ico_tv)
+                icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ico_tv)
             )
         )
         items.add(
@@ -94,7 +93,7 @@ class MenuNavFragment : WebSocketFragment<MainViewModel>() {
                 pageId = 999745,
                 title = context.getString(R.string.menu_title_my_records),
                 isSelected = false,
-                icon = z.a_2.b_2.b(context, R.drawable.ico_record)
+                icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ico_record)
             )
         )
         items.add(
@@ -102,7 +101,7 @@ class MenuNavFragment : WebSocketFragment<MainViewModel>() {
                 pageId = 28,
                 title = context.getString(R.string.menu_title_search),
                 isSelected = false,
-                icon = z.a_2.b_2.b(context, R.drawable.ico_search)
+                icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ico_search)
             )
         )
         if ("production" == "studio") {
@@ -111,7 +110,7 @@ class MenuNavFragment : WebSocketFragment<MainViewModel>() {
                     pageId = -99,
                     title = "",
                     isSelected = false,
-                    icon = z.a_2.b_2.b(context, R.drawable.ico_settings)
+                    icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ico_settings)
                 )
             )
         }
@@ -120,7 +119,7 @@ class MenuNavFragment : WebSocketFragment<MainViewModel>() {
                 pageId = 999218,
                 title = context.getString(R.string.menu_title_settings),
                 isSelected = false,
-                icon = z.a_2.b_2.b(context, R.drawable.ico_settings)
+                icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ico_settings)
             )
         )
         // The view model is activity-scoped, so an existing menu is kept rather than replaced.

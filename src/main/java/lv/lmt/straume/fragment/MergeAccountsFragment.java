@@ -149,7 +149,7 @@ public final class MergeAccountsFragment extends BaseFragment {
       } catch (WriterException e) {
         // On an encoding failure the bitmap stays null, so the image is cleared while the text
         // code and countdown still show.
-        ak.a_2.a.d(e);
+        timber.log.Timber.e(e);
       }
 
       binding.logoImage.setImageBitmap(bitmap);

@@ -145,9 +145,9 @@ public final class MyDevicesFragment extends BaseFragment {
     // Loading is set before DeviceListLoadCoroutine starts on the IO dispatcher with the view
     // model's error handler. This runs on every view creation, so each new view reloads the list.
     viewModel.getLoading().j(Boolean.TRUE);
-    g7.a_2.C(d.c_2.f(viewModel), viewModel.getDispatchers().io()
-            .plus(viewModel.getCoroutineErrorHandler()), 0,
-        new DeviceListLoadCoroutine(viewModel, null), 2, null);
+    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatchers().io()
+            .plus(viewModel.getCoroutineErrorHandler()), kotlinx.coroutines.CoroutineStart.DEFAULT,
+        new DeviceListLoadCoroutine(viewModel, null));
   }
 
   @NonNull

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.VerticalGridView;
@@ -26,7 +26,7 @@ import app.ui.PageNotFoundFragment;
 import app.ui.PageHiltFragment;
 import app.ui.ContentItemClickListener;
 
-import ge.j1_2;
+import kotlinx.coroutines.Job;
 
 import java.util.List;
 
@@ -84,11 +84,11 @@ public final class PageFragment extends PageHiltFragment {
         FragmentProvider ownerProducer = new FragmentProvider(this);
         // Both the store and the factory come from FragmentProvider, which returns this fragment,
         // so PageViewModel belongs to this fragment.
-        this.viewModel$delegate = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PageViewModel.class), new OwnerViewModelStoreProvider(ownerProducer), new OwnerViewModelFactoryProvider(ownerProducer, this));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PageViewModel.class), new OwnerViewModelStoreProvider(ownerProducer), new OwnerViewModelFactoryProvider(ownerProducer, this));
         // MainViewModel uses the store and factory of the activity-level providers, not this
         // fragment's own store.
-        this.mainViewModel$delegate = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
-        this.adapter = n6.b_2.j(new AdapterProducer());
+        this.mainViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class), new ActivityViewModelStoreProvider(this), new ActivityViewModelFactoryProvider(this));
+        this.adapter = kotlin.LazyKt.lazy(new AdapterProducer());
     }
 
     @Override
@@ -129,9 +129,9 @@ public final class PageFragment extends PageHiltFragment {
     public void onPause() {
         super.onPause();
         // With no refresh job in the view model there is nothing to do on pause.
-        j1_2 refreshJob = this.getLoadingController().refreshJob;
+        Job refreshJob = this.getLoadingController().refreshJob;
         if (refreshJob != null) {
-            j1_2.a_2.a(refreshJob, null, 1, null);
+            Job.a_2.a(refreshJob, null, 1, null);
         }
 
     }
@@ -234,8 +234,8 @@ public final class PageFragment extends PageHiltFragment {
                     List sectionRows = helper.buildPageRows(context, pageUiModel.getSectionUiModelList(), false);
                     // The adapter items are replaced with a PageHeader built from the page title,
                     // given together with the section rows.
-                    fragment.getAdapter().replaceItems(pd.m_2.c0(w7.a_2.u(new PageHeader(pageUiModel.getTitle())), sectionRows));
-                    Object lastRow = pd.m_2.T(sectionRows);
+                    fragment.getAdapter().replaceItems(kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(new PageHeader(pageUiModel.getTitle())), sectionRows));
+                    Object lastRow = kotlin.collections.CollectionsKt.firstOrNull(sectionRows);
                     if (lastRow instanceof StraumeListRow) {
                         StraumeListRow listRow = (StraumeListRow) lastRow;
                     }
@@ -261,7 +261,7 @@ public final class PageFragment extends PageHiltFragment {
             // The loading flag is set on the calling thread before the load is launched on the IO
             // dispatcher with the view model's exception handler.
             viewModel.loading.j(Boolean.TRUE);
-            g7.a_2.C(d.c_2.f(viewModel), viewModel.dispatchers.io().plus(viewModel.exceptionHandler), 0, new LoadPageCoroutine(viewModel, pageId, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPageCoroutine(viewModel, pageId, null));
         }
 
     }

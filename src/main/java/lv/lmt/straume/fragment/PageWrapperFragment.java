@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
 import app.databinding.FrameBinding3;
@@ -36,7 +36,7 @@ public final class PageWrapperFragment extends BaseFragment {
     public PageWrapperFragment() {
         super();
         WrapperFragmentProvider fragmentProvider = new WrapperFragmentProvider(this);
-        this.viewModel$delegate = m0_2.b(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PageWrapperViewModel.class), new WrapperViewModelStoreProvider(fragmentProvider), new WrapperViewModelFactoryProvider(fragmentProvider, this));
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PageWrapperViewModel.class), new WrapperViewModelStoreProvider(fragmentProvider), new WrapperViewModelFactoryProvider(fragmentProvider, this));
     }
 
     @Override
@@ -75,16 +75,16 @@ public final class PageWrapperFragment extends BaseFragment {
                         if (isGridView) {
                             String pageId = PageWrapperFragment.this.title;
                             child = new CalendarFragment();
-                            child.setArguments(d.d_2.b(new kotlin.Pair<>("page_id", pageId)));
+                            child.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", pageId)));
                         } else {
                             String pageId = PageWrapperFragment.this.title;
                             child = new PageFragment();
-                            child.setArguments(d.d_2.b(new kotlin.Pair<>("page_id", pageId)));
+                            child.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", pageId)));
                         }
                         FragmentManager childFragmentManager = PageWrapperFragment.this.getChildFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                        transaction.h(R.id.child_fragment_fl, child, null);
-                        transaction.f();
+                        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                        transaction.replace(R.id.child_fragment_fl, child, null);
+                        transaction.commit();
                     }
                 }
 
@@ -99,12 +99,12 @@ public final class PageWrapperFragment extends BaseFragment {
                     if (code != null) {
                         PageNotFoundFragment errorFragment = PageNotFoundFragment.newInstance(((Number) code).intValue());
                         FragmentManager childFragmentManager = PageWrapperFragment.this.getChildFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+                        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                         // The error screen replaces whichever child is present. While it stays,
                         // later loading2 values add no new child, since the container is no longer
                         // empty.
-                        transaction.h(R.id.child_fragment_fl, errorFragment, null);
-                        transaction.f();
+                        transaction.replace(R.id.child_fragment_fl, errorFragment, null);
+                        transaction.commit();
                     }
                 }
 
@@ -118,7 +118,7 @@ public final class PageWrapperFragment extends BaseFragment {
             // The loading flag is set before the load is launched on the IO dispatcher with the
             // view model's exception handler.
             viewModel.loading.j(Boolean.TRUE);
-            g7.a_2.C(d.c_2.f(viewModel), viewModel.dispatchers.io().plus(viewModel.exceptionHandler), 0, new PageLoad(viewModel, pageId, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new PageLoad(viewModel, pageId, null));
         }
 
     }

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.collections.CollectionsKt;
 import app.databinding.DualFrameBinding;
@@ -62,10 +62,10 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
     public final Lazy _viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this));
-    public final i_2<PlayerControlUiModel> epgProgram = new i_2<>();
-    public final i_2<ChannelInfoUiModel> channelInfo = new i_2<>();
-    public final g0_2<OneShot<Boolean>> activityEventLiveData = new g0_2<>();
-    public final g0_2<ProgressInfo> progressInfo = new g0_2<>();
+    public final ObservableField<PlayerControlUiModel> epgProgram = new ObservableField<>();
+    public final ObservableField<ChannelInfoUiModel> channelInfo = new ObservableField<>();
+    public final MutableLiveData<OneShot<Boolean>> activityEventLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ProgressInfo> progressInfo = new MutableLiveData<>();
 
     static {
         $stable = 0;
@@ -122,7 +122,7 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        f0_2 mutableLiveData = new f0_2<>();
+        MediatorLiveData mutableLiveData = new MediatorLiveData<>();
         // The rows child must be declared in the layout as a RowsSupportFragment. Anything else
         // fails fast here.
         Fragment findFragmentById = getChildFragmentManager().findFragmentById(R.id.player_control_rows_fragment);

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.ui.NavigationUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 

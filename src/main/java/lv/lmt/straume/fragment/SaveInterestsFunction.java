@@ -27,7 +27,7 @@ implements Function1 {
         Objects.requireNonNull(fragment);
         // Saving runs as a coroutine in the fragment's scope, so this returns at once; failures go
         // to a handler tagged "Error saving interests".
-        g7.a_2.C(d.d_2.g(fragment), new LoggingExceptionHandler("Error saving interests", null, 2), 0, new SaveInterestsContinuation(fragment, intValue, null), 2, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment), new LoggingExceptionHandler("Error saving interests", null, 2), kotlinx.coroutines.CoroutineStart.DEFAULT, new SaveInterestsContinuation(fragment, intValue, null));
         return Unit.INSTANCE;
     }
 }

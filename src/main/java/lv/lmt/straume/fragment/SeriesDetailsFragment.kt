@@ -17,7 +17,8 @@ import app.viewmodel.coroutines.SeriesRefreshCoroutine
 import dagger.hilt.android.AndroidEntryPoint
 import app.helper.SeasonRowsController
 import javax.inject.Inject
-import launcher.CoroutineLauncher
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import listener.ItemSelectedListener
 import lv.lmt.straume.R
 import lv.lmt.straume.activity.PlayerActivity
@@ -27,7 +28,7 @@ import lv.lmt.straume.common.api.model.WebSocketUiEvent
 import lv.lmt.straume.viewmodel.MainViewModel
 import lv.lmt.straume.viewmodel.SeriesViewModel
 import app.ui.presenter.HomePresenterSelector
-import scope.ViewModelScopes
+import androidx.lifecycle.viewModelScope
 import app.ui.ContentClickListener
 import app.ui.EpisodeObserver
 import app.ui.HiltSeriesDetailsBase
@@ -147,26 +148,20 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
                 // Set synchronously so observers see the loading state before the coroutine
                 // starts.
                 model.isLoading.value = true
-                CoroutineLauncher.launch(
-                    ViewModelScopes.scopeOf(model),
+                model.viewModelScope.launch(
                     model.loadContext,
-                    0,
-                    SeriesLoadCoroutine(model, contentId, contentType, context, null),
-                    2,
-                    null
+                    CoroutineStart.DEFAULT,
+                    SeriesLoadCoroutine(model, contentId, contentType, context, null)
                 )
             }
         } else {
             val model = viewModel
             val context = requireContext()
             model.isLoading.postValue(true)
-            CoroutineLauncher.launch(
-                ViewModelScopes.scopeOf(model),
+            model.viewModelScope.launch(
                 model.refreshContext,
-                0,
-                SeriesRefreshCoroutine(model, context, null),
-                2,
-                null
+                CoroutineStart.DEFAULT,
+                SeriesRefreshCoroutine(model, context, null)
             )
         }
     }

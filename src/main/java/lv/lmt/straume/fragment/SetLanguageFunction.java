@@ -44,10 +44,10 @@ implements Function1 {
             // The default Locale is process-wide, so this affects later locale-dependent
             // formatting everywhere in the app.
             Locale.setDefault(new Locale(string));
-            g7.a_2.C(d.c_2.f(model), model.dispatchers.io().plus(model.exceptionHandler), 0, new LanguageCodeSetter(model, string, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), model.dispatchers.io().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageCodeSetter(model, string, null));
         }
         // Navigates back in every case, including when the chosen language was already active.
-        d.c_2.d(fragment).l();
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).l();
         return Unit.INSTANCE;
     }
 }

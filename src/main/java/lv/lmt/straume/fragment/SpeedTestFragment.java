@@ -11,10 +11,10 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.databinding.CountdownBinding2;
 import errors.ExceptionHandlers;
-import scopes.ScopeUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 import speedtest.SpeedTester;
 import speedtest.SpeedTestWorker;
 import app.ui.BaseFragment;
@@ -135,10 +135,10 @@ public final class SpeedTestFragment extends BaseFragment {
         countdownBinding2.countdownView.setProgress(0);
         view.setVisibility(8);
         countdownBinding2.secondLayout.setVisibility(0);
-        CoroutineLauncher.launch(ScopeUtils.lifecycleScope(this),
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
                 ExceptionHandlers.create("Failed to download speed test file", null, 2,
                         getServices().getErrorReporter()),
-                0, new SpeedTestDownloadContinuation(this, null), 2, null);
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new SpeedTestDownloadContinuation(this, null));
     }
 
     @Override

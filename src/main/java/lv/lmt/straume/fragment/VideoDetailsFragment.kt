@@ -21,7 +21,7 @@ import app.ui.VideoListObserver
 import app.ui.presenter.HomePresenterSelector
 import app.ui2.PageItemAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import ge.j1_2
+import kotlinx.coroutines.Job
 import java.security.InvalidParameterException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -41,7 +41,7 @@ class VideoDetailsFragment : HiltVideoDetailsBase(){
 
     private val rowsAdapter : Lazy<PageItemAdapter> = lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
 
-    private var contentAdapter : j1_2? = null
+    private var contentAdapter : Job? = null
 
     lateinit var rowsFragment : RowsSupportFragment
 

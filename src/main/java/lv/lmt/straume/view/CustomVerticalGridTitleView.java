@@ -15,7 +15,7 @@ import app.flow.DelayedAction;
 
 import app.databinding.TextBinding2;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lv.lmt.straume.R;
 

@@ -14,17 +14,17 @@ import app.databinding.IconLabelBinding;
 
 import kotlin.collections.CollectionsKt;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
-import core.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.ui2.FocusChangeHandler;
 import app.ui2.MultiClickListener2;
 
-import lists.ListFactory;
+import kotlin.collections.ArraysKt;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.StraumeDialogButtonData;
@@ -52,7 +52,7 @@ public final class DialogButtonView extends RelativeLayout {
         // space, e.g. "Play" and "HD" give "Play HD".
         if (titleResourceId != null) {
             int titleId = titleResourceId.intValue();
-            title = CollectionsKt.joinToString(ListFactory.asList(new String[]{getContext().getString(titleId),
+            title = CollectionsKt.joinToString(ArraysKt.asList(new String[]{getContext().getString(titleId),
                     straumeDialogButtonData.getTitleSuffix()}), " ", null, null, 0, null, null, 62);
         } else {
             title = straumeDialogButtonData.getBtnTitle();
@@ -63,7 +63,7 @@ public final class DialogButtonView extends RelativeLayout {
         int visibility;
         if (iconResourceId != null) {
             int iconId = iconResourceId.intValue();
-            iconLabelBinding.iconIv.setImageDrawable(CompatUtils.DrawableApi.getDrawable(getContext(), iconId));
+            iconLabelBinding.iconIv.setImageDrawable(ContextCompat.getDrawable(getContext(), iconId));
             // 0 is View.VISIBLE. The GONE (8) branch below also frees the icon's layout space for
             // the label.
             visibility = 0;

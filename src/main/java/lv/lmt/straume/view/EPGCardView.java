@@ -15,22 +15,22 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a_2;
-import androidx.databinding.i_2;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableField;
 
 import app.databinding.LinearTextBaseBinding;
 
 import kotlin.collections.ArraysKt;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import app.extension.ViewVisibilityKt;
 
 import app.ui.helpers.ViewBindingsKt;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.EPGCardItem;
@@ -115,7 +115,7 @@ public final class EPGCardView extends FrameLayout {
      * IllegalArgumentException.
      */
     private final Bitmap getBitmap(Context context, int drawableId) {
-        Drawable drawable = CompatUtils.DrawableApi.getDrawable(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(context.getResources(), drawableId);
             return bitmapDecodeResource;
@@ -301,12 +301,12 @@ public final class EPGCardView extends FrameLayout {
         updateEpgStatus();
         EpgItemViewModel epgItemViewModel2 = this.viewModel;
         if (epgItemViewModel2 != null) {
-            a_2 observable = epgItemViewModel2.playableField;
+            BaseObservable observable = epgItemViewModel2.playableField;
             if (observable != null) {
                 observable.a(new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
-                        Boolean value = (Boolean) ((i_2) sender).j;
+                        Boolean value = (Boolean) ((ObservableField) sender).j;
                         // A null value counts as not recorded.
                         boolean recorded = value == null ? false : value;
                         EPGCardView.this.setRecorded(recorded);
@@ -318,7 +318,7 @@ public final class EPGCardView extends FrameLayout {
 
     private final void updateEpgStatus() {
         EpgItemViewModel epgItemViewModel = this.viewModel;
-        i_2 playableField;
+        ObservableField playableField;
         Boolean value;
         if (epgItemViewModel != null && (playableField = epgItemViewModel.playableField) != null) {
             value = (Boolean) playableField.j;

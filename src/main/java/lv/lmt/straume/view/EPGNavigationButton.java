@@ -5,15 +5,15 @@ import android.support.v4.media.b_2;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 import app.device.info.AppTypefaces;
 
 import app.playback.DateFormatter;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import timber.log.Timber;
 
@@ -24,7 +24,7 @@ import org.joda.time.DateTime;
 /**
  * Date button in the EPG navigation. Its background follows the active flag, not real focus.
  */
-public final class EPGNavigationButton extends a0_2 {
+public final class EPGNavigationButton extends AppCompatTextView {
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -68,11 +68,11 @@ public final class EPGNavigationButton extends a0_2 {
     }
 
     private final void setDefaultBackground() {
-        setBackground(CompatUtils.DrawableApi.getDrawable(getContext(), R.drawable.epg_date_button_selector));
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.epg_date_button_selector));
     }
 
     private final void setFocusedBackground() {
-        setBackground(CompatUtils.DrawableApi.getDrawable(getContext(), R.drawable.epg_date_button_selected));
+        setBackground(ContextCompat.getDrawable(getContext(), R.drawable.epg_date_button_selected));
     }
 
     private final void setup() {
@@ -83,7 +83,7 @@ public final class EPGNavigationButton extends a0_2 {
                 getContext().getResources().getDisplayMetrics());
         // The int casts truncate, e.g. 3 dp at density 1.5 gives 4.5, which becomes 4 px.
         setPadding(iApplyDimension2, iApplyDimension, iApplyDimension2, iApplyDimension);
-        setTextColor(CompatUtils.ColorApi.getColor(getContext(), R.color.epg_navigation_text));
+        setTextColor(ContextCompat.ColorApi.getColor(getContext(), R.color.epg_navigation_text));
         Context context = getContext();
         setTypeface(AppTypefaces.getMediumTypeface(context));
         setTextSize(TypedValue.applyDimension(1, DEFAULT_FONT_SIZE_DP,

@@ -1,6 +1,6 @@
 package lv.lmt.straume.view
 
-import action.SyncCompletionAction
+import io.reactivex.functions.Action
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -37,7 +37,7 @@ class PlayableDetailsView @JvmOverloads constructor(
         posterImageWidth, posterImageHeight
     )
 
-    var onWatchTrailerAction: SyncCompletionAction? = null
+    var onWatchTrailerAction: Action? = null
         set(value) {
             field = value
             binding.watchTrailerBtn.run {

@@ -1,6 +1,6 @@
 package lv.lmt.straume.view
 
-import action.SyncCompletionAction
+import io.reactivex.functions.Action
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -56,7 +56,7 @@ class PlayableListDetailsView @JvmOverloads constructor(context: Context, attrs:
             }
         }
 
-    var onWatchTrailerAction: SyncCompletionAction? = null
+    var onWatchTrailerAction: Action? = null
         set(handler) {
             field = handler
             binding.watchTrailerButton.run {
@@ -75,7 +75,7 @@ class PlayableListDetailsView @JvmOverloads constructor(context: Context, attrs:
             }
         }
 
-    private var onPlayAction: SyncCompletionAction? = null
+    private var onPlayAction: Action? = null
 
     private var onShowToast: ((String?, Int) -> Unit)? = null
 
@@ -308,7 +308,7 @@ class PlayableListDetailsView @JvmOverloads constructor(context: Context, attrs:
         binding.playButtonText.text = getPlayButtonText(context)
     }
 
-    fun setOnPlayAction(onPlayAction: SyncCompletionAction) {
+    fun setOnPlayAction(onPlayAction: Action) {
         this.onPlayAction = onPlayAction
     }
 

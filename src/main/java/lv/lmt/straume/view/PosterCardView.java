@@ -18,7 +18,7 @@ import lv.lmt.straume.common.api.model.ApiImage;
 import lv.lmt.straume.common.api.model.section.Section;
 import lv.lmt.straume.model.ui.ContentUiModel;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Focusable rounded poster card bound to a ContentUiModel.
@@ -46,7 +46,7 @@ public final class PosterCardView extends ConstraintLayout {
         // as is.
         this.binding.posterCardViewTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
-        setBackground(CompatUtils.ThemeDrawables.getDrawable(context, R.drawable.background_card_rounded));
+        setBackground(ContextCompat.getDrawable(context, R.drawable.background_card_rounded));
         // Clips the children, including the poster image, to the rounded background outline.
         setClipToOutline(true);
     }

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.databinding.PriceViewBaseBinding;
 import androidx.databinding.DataBindingUtil;
 
-import text.TextUtils2;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -43,9 +42,9 @@ public final class PriceView extends ConstraintLayout {
         // and after the replace step "12,50". Splitting on "," then gives units "12" and cents
         // "50".
         final String priceStr = String.format("%.2f", price);
-        final String priceStrFinal = TextUtils2.replace(priceStr, ".", ",", false, 4);
+        final String priceStrFinal = StringsKt.replace(priceStr, ".", ",", false, 4);
 
-        final List<String> amountStrings = StringUtils.split(priceStrFinal, new String[]{ "," }, false, 0, 6);
+        final List<String> amountStrings = StringsKt.split(priceStrFinal, new String[]{ "," }, false, 0, 6);
         binding.amountUnits.setText(amountStrings.get(0));
 
         // With no second part, the cents text keeps whatever it showed before.

@@ -17,7 +17,7 @@ import app.databinding.ProfileBinding;
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.ui.ProfileUiModel;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Focusable profile card. Its background depends on focus and on whether the bound profile is
@@ -65,7 +65,7 @@ public final class ProfileCardView extends RelativeLayout {
             drawable = R.drawable.background_rounded_corners_black;
         }
 
-        layout.setBackground(CompatUtils.ThemeDrawables.getDrawable(context, drawable));
+        layout.setBackground(ContextCompat.getDrawable(context, drawable));
     }
 
     public void setProfileUi(ProfileUiModel profileUiModel) {

@@ -14,11 +14,11 @@ import app.databinding.RecordTabBindingBase;
 
 import lv.lmt.straume.R;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Record tab whose inner tabLayout takes focus and clicks. Its background combines focus with the
@@ -59,7 +59,7 @@ public final class RecordTabView extends RelativeLayout {
             } else {
                 drawable = R.drawable.background_rounded_corners_black;
             }
-            layout.setBackground(CompatUtils.ThemeDrawables.getDrawable(context, drawable));
+            layout.setBackground(ContextCompat.getDrawable(context, drawable));
         });
     }
 
@@ -84,7 +84,7 @@ public final class RecordTabView extends RelativeLayout {
         } else {
             drawable = R.drawable.background_rounded_corners_black;
         }
-        layout.setBackground(CompatUtils.ThemeDrawables.getDrawable(context, drawable));
+        layout.setBackground(ContextCompat.getDrawable(context, drawable));
     }
 
     public void setTitle(String title) {

@@ -1,6 +1,6 @@
 package lv.lmt.straume.view
 
-import action.SyncCompletionAction
+import io.reactivex.functions.Action
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -52,11 +52,11 @@ class SeriesDetailsView @JvmOverloads constructor(
         binding.playlistVideoDetailsView.setOnShowToast(onShowToast)
     }
 
-    fun setOnPlayAction(action: SyncCompletionAction) {
+    fun setOnPlayAction(action: Action) {
         binding.playlistVideoDetailsView.setOnPlayAction(action)
     }
 
-    fun setOnPlayTrailerAction(action: SyncCompletionAction) {
+    fun setOnPlayTrailerAction(action: Action) {
         // The trailer action is registered through setOnWatchTrailerAction.
         binding.playlistVideoDetailsView.setOnWatchTrailerAction(action)
     }

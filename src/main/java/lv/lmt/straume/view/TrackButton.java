@@ -6,18 +6,18 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.a0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import timber.log.Timber;
 
 import lv.lmt.straume.R;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Text button with fixed padding, bold text and a colour per focus/selection state.
  */
-public class TrackButton extends a0_2 {
+public class TrackButton extends AppCompatTextView {
 
     private void setup() {
         // 3 dp in pixels. At a density of 2.0 this is 6 px, giving 12 px horizontal and 6 px
@@ -31,7 +31,7 @@ public class TrackButton extends a0_2 {
         setTypeface((Typeface)null, Typeface.BOLD);
         // State sets are checked in order and the first match wins. A view in both listed states
         // gets accent. The empty set last is the fallback, text_grey.
-        this.setTextColor(new ColorStateList(new int[][]{new int[]{16842908}, new int[]{16842913}, new int[0]}, new int[]{CompatUtils.Colors.getColor(this.getContext(), R.color.accent), CompatUtils.Colors.getColor(this.getContext(), R.color.white), CompatUtils.Colors.getColor(this.getContext(), R.color.text_grey)}));
+        this.setTextColor(new ColorStateList(new int[][]{new int[]{16842908}, new int[]{16842913}, new int[0]}, new int[]{ContextCompat.Colors.getColor(this.getContext(), R.color.accent), ContextCompat.Colors.getColor(this.getContext(), R.color.white), ContextCompat.Colors.getColor(this.getContext(), R.color.text_grey)}));
     }
 
     @Override

@@ -12,7 +12,7 @@ import lv.lmt.straume.R;
 
 import kotlin.Lazy;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Row of boxed characters, one TextView per character of a code.
@@ -51,7 +51,7 @@ public final class TveCodeView extends LinearLayout {
     private TextView getCharacterView(char character) {
         TextView textView = new TextView(this.getContext());
         Context context = textView.getContext();
-        textView.setBackground(CompatUtils.ThemeDrawables.getDrawable(context, R.drawable.background_black_rounded_gray_corners));
+        textView.setBackground(ContextCompat.getDrawable(context, R.drawable.background_black_rounded_gray_corners));
         textView.setGravity(17);
         textView.setText((CharSequence)String.valueOf(character));
         // The same vertical padding is applied above and below each character.
@@ -65,7 +65,7 @@ public final class TveCodeView extends LinearLayout {
     public TveCodeView( Context context,  AttributeSet attrs,  int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.setOrientation(0);
-        Drawable drawable = CompatUtils.ThemeDrawables.getDrawable(context, R.drawable.divider_2dp);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_2dp);
         this.setDividerDrawable(drawable);
         this.setShowDividers(2);
     }

@@ -34,7 +34,7 @@ import lv.lmt.straume.model.EPGCardItem;
 
 import org.joda.time.DateTime;
 
-import app.collections.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui3.UiTaskRunnable;
 
@@ -72,14 +72,14 @@ public final class VerticalEPGView extends FrameLayout {
     public final void setEpgCardItemList(List<EPGCardItem> epgCardItemList) {
         this.epgCardItemList = epgCardItemList;
 
-        EPGCardItem firstItem = m_2.T(epgCardItemList);
+        EPGCardItem firstItem = CollectionsKt.firstOrNull(epgCardItemList);
         // If no first item is returned, Joda reads the null instant as the current time, so the
         // view date falls back to now.
         dateOfTheView = new DateTime(firstItem != null ? firstItem.getEndTime() : null);
 
         ChannelGridBinding binding = this.binding;
 
-        EPGCardItem firstItemForDate = m_2.T(epgCardItemList);
+        EPGCardItem firstItemForDate = CollectionsKt.firstOrNull(epgCardItemList);
         binding.channelDayDate.setText(getDayNameStringWithDate(
                 firstItemForDate != null ? new DateTime(firstItemForDate.getEndTime()) : null));
 
@@ -262,7 +262,7 @@ public final class VerticalEPGView extends FrameLayout {
 
     /**
      * Finds the reference item the same way setInitialFocusPosition does, using currentFocusedTime
-     * (or now while that is null), and falls back to m_2.T of the list.
+     * (or now while that is null), and falls back to CollectionsKt.firstOrNull of the list.
      */
     @Override
     public void requestChildFocus(View child, View focused) {
@@ -282,7 +282,7 @@ public final class VerticalEPGView extends FrameLayout {
 
             if (epgCardItem2 == null) {
                 List<EPGCardItem> epgCardItemList2 = this.epgCardItemList;
-                epgCardItem2 = epgCardItemList2 != null ? m_2.T(epgCardItemList2) : null;
+                epgCardItem2 = epgCardItemList2 != null ? CollectionsKt.firstOrNull(epgCardItemList2) : null;
             }
 
             // True only when the focused card directly touches the reference item, meaning one

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
 import callbacks.UiCallbackRunnable;
@@ -65,8 +65,8 @@ extends BaseFragment {
     public ChannelPanelFragment() {
         // Only the lazy lookups are set up here; each view model is resolved on first use through
         // its store and factory suppliers.
-        this.channelViewModel$delegate = m0_2.b(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
-        this.playerViewModel$delegate = m0_2.b(this, Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new PlayerViewModelStoreSupplier(this), new PlayerViewModelFactorySupplier(this));
+        this.channelViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new ActivityViewModelStoreSupplier(this), new ActivityViewModelFactorySupplier(this));
+        this.playerViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new PlayerViewModelStoreSupplier(this), new PlayerViewModelFactorySupplier(this));
         // Child fragments are created once per instance and reused across every panel mode change.
         this.channelListFragment = new ChannelListFragment();
         this.promptFragment = new ChannelTitlePromptFragment();
@@ -112,11 +112,11 @@ extends BaseFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         FragmentManager childFragmentManager = this.getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
         // The list fragment is added once per view; the mode handlers never put
         // channelListFragment in a transaction.
-        transaction.h(lv.lmt.straume.R.id.channel_list_container_fl, this.channelListFragment, "TAG");
-        transaction.f();
+        transaction.replace(lv.lmt.straume.R.id.channel_list_container_fl, this.channelListFragment, "TAG");
+        transaction.commit();
         this.getLoadingController().channelSelectedEvent.f(this.getViewLifecycleOwner(), new Observer(){
 
             @Override
@@ -170,9 +170,9 @@ extends BaseFragment {
                             ChannelPanelFragment fragment = ChannelPanelFragment.this;
                             int index = ChannelPanelFragment.DEFAULT_INDEX;
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                            transaction.n(fragment.promptFragment);
-                            transaction.f();
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                            transaction.remove(fragment.promptFragment);
+                            transaction.commit();
                             fragment.getPlayerViewModel().setChannelListShown(true);
                             ChannelPanelFragmentBinding binding = fragment.binding;
                             if (binding == null) {
@@ -184,8 +184,7 @@ extends BaseFragment {
                             float translation = binding.m.getWidth() - fragment.getResources().getDimension(lv.lmt.straume.R.dimen.channel_panel_width_with_margin);
                             FrameLayout backgroundLayout = binding.backgroundFl;
                             Context context = fragment.requireContext();
-                            Object lock = z.a_2.a;
-                            backgroundLayout.setBackground(z.a_2.b_2.b(context, lv.lmt.straume.R.drawable.channel_side_panel_background));
+                            backgroundLayout.setBackground(androidx.core.content.ContextCompat.getDrawable(context, lv.lmt.straume.R.drawable.channel_side_panel_background));
                             FrameLayout createListLayout = binding.createChannelListContainerFl;
                             Intrinsics.checkNotNullExpressionValue(createListLayout, "createChannelListContainerFl");
                             ViewVisibilityKt.hide(createListLayout);
@@ -201,9 +200,9 @@ extends BaseFragment {
                             // back to translation 0, full width.
                             fragment.getPlayerViewModel().setChannelListShown(false);
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                            transaction.n(fragment.createChannelFragment);
-                            transaction.f();
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                            transaction.remove(fragment.createChannelFragment);
+                            transaction.commit();
                             ChannelPanelFragmentBinding binding = fragment.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -222,9 +221,9 @@ extends BaseFragment {
                             int index = ChannelPanelFragment.DEFAULT_INDEX;
                             fragment.getPlayerViewModel().setChannelListShown(false);
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                            transaction.n(fragment.promptFragment);
-                            transaction.f();
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                            transaction.remove(fragment.promptFragment);
+                            transaction.commit();
                             ChannelPanelFragmentBinding binding = fragment.binding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -241,15 +240,15 @@ extends BaseFragment {
                             int index = ChannelPanelFragment.DEFAULT_INDEX;
                             fragment.getPlayerViewModel().setChannelListShown(false);
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                            transaction.n(fragment.promptFragment);
-                            transaction.f();
+                            androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                            transaction.remove(fragment.promptFragment);
+                            transaction.commit();
                             // CREATE_LIST does not animate; it commits two separate transactions
                             // in sequence.
                             FragmentManager childFragmentManager1 = fragment.getChildFragmentManager();
-                            androidx.fragment.app.a_2 transaction1 = new androidx.fragment.app.a_2(childFragmentManager1);
-                            transaction1.h(lv.lmt.straume.R.id.create_channel_list_container_fl, fragment.createChannelFragment, null);
-                            transaction1.f();
+                            androidx.fragment.app.FragmentTransaction transaction1 = childFragmentManager1.beginTransaction();
+                            transaction1.replace(lv.lmt.straume.R.id.create_channel_list_container_fl, fragment.createChannelFragment, null);
+                            transaction1.commit();
                             break;
                         }
                         default: {
@@ -276,7 +275,7 @@ extends BaseFragment {
 
     public final boolean isEditingList() {
         // The three editing modes; LIST and a null mode are not among them.
-        return pd.m_2.P(w7.a_2.v(new ChannelPanelMode[]{ChannelPanelMode.PROMPT_NEW_LIST_TITLE, ChannelPanelMode.CREATE_LIST, ChannelPanelMode.EDIT_LIST}), this.getLoadingController().panelMode.d());
+        return kotlin.collections.CollectionsKt.contains(kotlin.collections.CollectionsKt.listOf(new ChannelPanelMode[]{ChannelPanelMode.PROMPT_NEW_LIST_TITLE, ChannelPanelMode.CREATE_LIST, ChannelPanelMode.EDIT_LIST}), this.getLoadingController().panelMode.d());
     }
 
     public final void setPanelVisible(boolean bl) {
@@ -294,12 +293,12 @@ extends BaseFragment {
             // 0 is View.VISIBLE. Closing never hides the view; it only fades to alpha 0 and shifts
             // by the full width.
             binding.m.setVisibility(0);
-            ak.a_2.a.a("Opening Channel side panel");
+            timber.log.Timber.d("Opening Channel side panel");
         } else {
             // The closed event fires before the animation starts; the opened event fires only
             // after focus is requested.
             this.getLoadingController().panelOpenedEvent.j(new OneShot<>(Boolean.FALSE));
-            ak.a_2.a.a("Closing Channel side panel");
+            timber.log.Timber.d("Closing Channel side panel");
         }
         // The dimension is truncated to int here but not in the LIST case: with a dimension of
         // 400.5 and width 1920 this gives 1520, LIST gives 1519.5.

@@ -13,7 +13,7 @@ import lv.lmt.straume.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z.CompatUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Both arrows are loaded and given bounds once in the constructor. Later drawing can use them
@@ -32,9 +32,8 @@ public final class NowButton extends f_2 {
         Intrinsics.checkNotNullExpressionValue(context2, "context");
         setTypeface(AppTypefaces.getMediumTypeface(context2));
         Context context3 = getContext();
-        Object obj = CompatUtils.lock;
-        this.leftArrow = CompatUtils.ThemeDrawables.getDrawable(context3, (int) R.drawable.arrow_left);
-        this.rightArrow = CompatUtils.ThemeDrawables.getDrawable(getContext(), (int) R.drawable.arrow_right);
+        this.leftArrow = ContextCompat.getDrawable(context3, (int) R.drawable.arrow_left);
+        this.rightArrow = ContextCompat.getDrawable(getContext(), (int) R.drawable.arrow_right);
         Drawable drawable = this.leftArrow;
         // This step is skipped when the drawable could not be loaded, leaving that arrow null.
         if (drawable != null) {
