@@ -10,7 +10,7 @@ import app.ui.FragmentViewModelUtils;
  * Supplies the factory paired with ActivityViewModelStoreFn. Like the store, it is resolved only
  * on first access to the view model.
  */
-public final class ActivityViewModelFactoryFn extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactoryFn extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_activityViewModelFactory;
 
     public ActivityViewModelFactoryFn(Fragment fragment) {

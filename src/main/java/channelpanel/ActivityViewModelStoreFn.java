@@ -10,7 +10,7 @@ import app.ui.NavigationUtils;
  * Supplies the ViewModelStore for the ChannelPanelViewModel lazy. It is called only when that view
  * model is first requested.
  */
-public final class ActivityViewModelStoreFn extends Lambda implements Function0<ViewModelStore> {
+public final class ActivityViewModelStoreFn extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $this_activityViewModelStore;
 
     public ActivityViewModelStoreFn(Fragment fragment) {

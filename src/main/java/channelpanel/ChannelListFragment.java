@@ -322,7 +322,7 @@ public final class ChannelListFragment extends BaseFragment {
                         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
                         // Falls back to position 0 when the layout manager is not a
                         // LinearLayoutManager.
-                        int position = linearLayoutManager != null ? linearLayoutManager.v() : 0;
+                        int position = linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : 0;
                         ChannelListAdapter channelListAdapter3 = ChannelListFragment.this.channelListAdapter;
                         if (channelListAdapter3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("channelListViewAdapter");
@@ -403,7 +403,7 @@ public final class ChannelListFragment extends BaseFragment {
         }
         RecyclerView.LayoutManager layoutManager = channelPanelBaseBinding.channelList.getLayoutManager();
         LinearLayoutManager linearLayoutManager = layoutManager instanceof LinearLayoutManager ? (LinearLayoutManager) layoutManager : null;
-        int position = linearLayoutManager != null ? linearLayoutManager.v() : 0;
+        int position = linearLayoutManager != null ? linearLayoutManager.findFirstVisibleItemPosition() : 0;
         ChannelPanelBaseBinding channelPanelBaseBinding2 = this.binding;
         if (channelPanelBaseBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

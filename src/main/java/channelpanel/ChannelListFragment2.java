@@ -83,7 +83,7 @@ public final class ChannelListFragment2 extends BaseFragment {
 
         // If the channels have not loaded yet (null), only the new adapter is set and the list is
         // neither shown nor focused.
-        List<TvChannelUiModel> list = (List) channelListFragment.getLoadingController().channelsLiveData.d();
+        List<TvChannelUiModel> list = (List) channelListFragment.getLoadingController().channelsLiveData.getValue();
         if (list != null) {
             // Starts from the list's own channels, in their order.
             List list2 = kotlin.collections.CollectionsKt.toMutableList(channelList.getList());
@@ -158,7 +158,7 @@ public final class ChannelListFragment2 extends BaseFragment {
         // name becomes an empty string.
         final class EditTitleFunction extends Lambda implements Function2 {
             @Override
-            public Object i(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 Integer num = (Integer) o;
                 String str = (String) o1;
 
@@ -169,7 +169,7 @@ public final class ChannelListFragment2 extends BaseFragment {
                 bundle.putInt("channelListId", id);
                 bundle.putString("channelListName", str);
                 channelTitleEditDialog.setArguments(bundle);
-                channelTitleEditDialog.l(ChannelListFragment2.this.getChildFragmentManager(), "");
+                channelTitleEditDialog.show(ChannelListFragment2.this.getChildFragmentManager(), "");
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -182,12 +182,12 @@ public final class ChannelListFragment2 extends BaseFragment {
         // to the new binding.
         channelListScreenBinding.confirmButton.setOnClickListener(new MultiActionClickListener(channelListScreenBinding, this, 3));
         channelListScreenBinding.cancelButton.setOnClickListener(new ActionClickListener(channelListScreenBinding, this, 4));
-        getLoadingController().channelListLoadLiveData.f(getViewLifecycleOwner(), new ChannelListLoadObserver<>(this));
-        getLoadingController().showViewLiveData.f(getViewLifecycleOwner(), new ShowViewObserver<>(this));
-        getLoadingController().newListNameLiveData.f(getViewLifecycleOwner(), new NewListNameObserver<>(this));
-        getLoadingController().channelListSavedLiveData.f(getViewLifecycleOwner(), new ChannelListSavedObserver<>(this));
-        getLoadingController().channelListTitleLiveData.f(getViewLifecycleOwner(), new ChannelListTitleObserver<>(this));
-        ((ConfirmationDialogViewModel) this.confirmationViewModel.getValue()).booleanLiveData.f(getViewLifecycleOwner(), new ChannelListObserver<>(this));
+        getLoadingController().channelListLoadLiveData.observe(getViewLifecycleOwner(), new ChannelListLoadObserver<>(this));
+        getLoadingController().showViewLiveData.observe(getViewLifecycleOwner(), new ShowViewObserver<>(this));
+        getLoadingController().newListNameLiveData.observe(getViewLifecycleOwner(), new NewListNameObserver<>(this));
+        getLoadingController().channelListSavedLiveData.observe(getViewLifecycleOwner(), new ChannelListSavedObserver<>(this));
+        getLoadingController().channelListTitleLiveData.observe(getViewLifecycleOwner(), new ChannelListTitleObserver<>(this));
+        ((ConfirmationDialogViewModel) this.confirmationViewModel.getValue()).booleanLiveData.observe(getViewLifecycleOwner(), new ChannelListObserver<>(this));
     }
 
     /**

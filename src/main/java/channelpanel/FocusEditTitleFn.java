@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred action that moves focus to the edit-title control of the bound channel list view.
  */
-public final class FocusEditTitleFn extends Lambda implements Function0<Unit> {
+public final class FocusEditTitleFn extends Lambda<Unit> implements Function0<Unit> {
     public final ChannelListScreenBinding $binding;
 
     public FocusEditTitleFn(ChannelListScreenBinding channelListScreenBinding) {

@@ -10,7 +10,7 @@ import app.ui.FragmentViewModelUtils;
  * Factory supplier for the PlayerActivityViewModel lazy, resolved on first access to that view
  * model.
  */
-public final class PlayerViewModelFactoryFn extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class PlayerViewModelFactoryFn extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_activityViewModelFactory;
 
     public PlayerViewModelFactoryFn(Fragment fragment) {

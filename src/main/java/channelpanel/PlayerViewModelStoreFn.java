@@ -10,7 +10,7 @@ import app.ui.NavigationUtils;
  * Store supplier for the PlayerActivityViewModel lazy. It resolves the same way as
  * ActivityViewModelStoreFn.
  */
-public final class PlayerViewModelStoreFn extends Lambda implements Function0<ViewModelStore> {
+public final class PlayerViewModelStoreFn extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $this_activityViewModelStore;
 
     public PlayerViewModelStoreFn(Fragment fragment) {

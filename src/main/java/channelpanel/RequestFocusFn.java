@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Deferred action that gives focus to the confirm button of the bound screen.
  */
-public final class RequestFocusFn extends Lambda implements Function0<Unit> {
+public final class RequestFocusFn extends Lambda<Unit> implements Function0<Unit> {
     public final ChannelListScreenBinding $binding;
 
     public RequestFocusFn(ChannelListScreenBinding channelListScreenBinding) {

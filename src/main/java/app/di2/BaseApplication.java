@@ -4,18 +4,18 @@ import android.app.Application;
 
 import lv.lmt.straume.StraumeApplication;
 
-public abstract class BaseApplication extends Application implements ic.b_2 {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
+public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
     });
 
     @Override
-    public final Object d() {
-        return this.componentManager.d();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((ApplicationInjector) d()).inject((StraumeApplication) this);
+        ((ApplicationInjector) generatedComponent()).inject((StraumeApplication) this);
         super.onCreate();
     }
 }

@@ -34,11 +34,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds user-facing error text and shows it in an ErrorDialogFragment.
  */
-public class ErrorDialogs implements r7.n1_2, v7.g_2, n4.e_2 {
+public class ErrorDialogs implements r7.n1_2, com.google.android.gms.tasks.SuccessContinuation, com.google.android.datatransport.Transformer {
 
 	public static final r7.n1_2 defaultHandler = new ErrorDialogs();
 
-	public static final n4.e_2 byteMapper = new ErrorDialogs();
+	public static final com.google.android.datatransport.Transformer byteMapper = new ErrorDialogs();
 
 	public ErrorDialogs() {}
 
@@ -147,12 +147,12 @@ public class ErrorDialogs implements r7.n1_2, v7.g_2, n4.e_2 {
     }
 
     @Override
-    public v7.h_2 b(Object value) {
+    public com.google.android.gms.tasks.Task then(Object value) {
         Void unused = (Void) value;
-        return v7.k_2.e(Boolean.TRUE);
+        return com.google.android.gms.tasks.Tasks.forResult(Boolean.TRUE);
     }
 
-    public ErrorDialogs(u9.r_2 ignored) {}
+    public ErrorDialogs(com.google.firebase.crashlytics.internal.common.CrashlyticsController ignored) {}
 
     @Override
     public Object apply(Object value) {

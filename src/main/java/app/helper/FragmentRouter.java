@@ -28,7 +28,7 @@ public final class FragmentRouter {
         if ((i2 & 16) != 0) {
             i = -1;
         }
-        nav.j(R.id.seriesFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", num), new kotlin.Pair<>("content_type", str), new kotlin.Pair<>("page_id", str2), new kotlin.Pair<>("custom_episode_id", Integer.valueOf(i))));
+        nav.navigate(R.id.seriesFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", num), new kotlin.Pair<>("content_type", str), new kotlin.Pair<>("page_id", str2), new kotlin.Pair<>("custom_episode_id", Integer.valueOf(i))));
     }
 
     public final void openClickableModel(ClickableModel clickableModel, androidx.navigation.NavController nav) {
@@ -54,15 +54,15 @@ public final class FragmentRouter {
                     return;
                 case "Movie":
                 case "Vod":
-                    nav.j(R.id.videoDetailsFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", clickableModel.getPlaylistId()), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
+                    nav.navigate(R.id.videoDetailsFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", clickableModel.getPlaylistId()), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
                     return;
                 case "Playlist":
                     // A playlist passes its own id as both content_id and playlist_id.
-                    nav.j(R.id.playlistFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", numValueOf), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
+                    nav.navigate(R.id.playlistFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", numValueOf), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
                     return;
                 case "LiveStream":
                     // Live streams open the countdown screen rather than a details screen.
-                    nav.j(R.id.countdownFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", clickableModel.getPlaylistId()), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
+                    nav.navigate(R.id.countdownFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("content_id", numValueOf), new kotlin.Pair<>("playlist_id", clickableModel.getPlaylistId()), new kotlin.Pair<>("page_id", clickableModel.getPageId())));
                     return;
                 case "Series":
                     navigateToSeries(this, nav, numValueOf, "Series", clickableModel.getPageId(), 0, 16);
@@ -77,7 +77,7 @@ public final class FragmentRouter {
         Object item3 = clickableModel.getItem();
         if (item3 instanceof MoreContent) {
             MoreContent moreContent = (MoreContent) item3;
-            nav.j(R.id.gridContainerFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("section_id", moreContent.getSectionId()), new kotlin.Pair<>("section_title", moreContent.getSectionTitle()), new kotlin.Pair<>("search_term", clickableModel.getSearchTerm()), new kotlin.Pair<>("page_id", clickableModel.getPageId()), new kotlin.Pair<>("section_layout", moreContent.getSectionLayout())));
+            nav.navigate(R.id.gridContainerFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("section_id", moreContent.getSectionId()), new kotlin.Pair<>("section_title", moreContent.getSectionTitle()), new kotlin.Pair<>("search_term", clickableModel.getSearchTerm()), new kotlin.Pair<>("page_id", clickableModel.getPageId()), new kotlin.Pair<>("section_layout", moreContent.getSectionLayout())));
             return;
         }
         if (!(item3 instanceof MenuItemUiModel)) {
@@ -102,52 +102,52 @@ public final class FragmentRouter {
         // Unassigned slots of pageTypeIndexes hold 0 and, like -1, land in the default branch.
         switch (num == null ? -1 : PageTypeMap.pageTypeIndexes[(num.intValue() - 1)]) {
             case 1:
-                nav.j(R.id.profileFragment, null);
+                nav.navigate(R.id.profileFragment, null);
                 return;
             case 2:
-                nav.j(R.id.manageProfilesFragment, null);
+                nav.navigate(R.id.manageProfilesFragment, null);
                 return;
             case 3:
-                nav.j(R.id.epgCategoryFragment, null);
+                nav.navigate(R.id.epgCategoryFragment, null);
                 return;
             case 4:
-                nav.j(R.id.recordsCategoryFragment, null);
+                nav.navigate(R.id.recordsCategoryFragment, null);
                 return;
             case 5:
-                nav.j(R.id.recordsCategoryFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("activeTabType", RecordTabUiModel.Type.FUTURE)));
+                nav.navigate(R.id.recordsCategoryFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("activeTabType", RecordTabUiModel.Type.FUTURE)));
                 return;
             case 6:
-                nav.j(R.id.searchFragment, androidx.core.os.BundleKt.bundleOf());
+                nav.navigate(R.id.searchFragment, androidx.core.os.BundleKt.bundleOf());
                 return;
             case 7:
-                nav.j(R.id.techInfoFragment, null);
+                nav.navigate(R.id.techInfoFragment, null);
                 return;
             case 8:
-                nav.j(R.id.subscriptionFragment, null);
+                nav.navigate(R.id.subscriptionFragment, null);
                 return;
             case 9:
-                nav.j(R.id.mergeAccountsFragment, null);
+                nav.navigate(R.id.mergeAccountsFragment, null);
                 return;
             case 10:
-                nav.j(R.id.nav_acceptances, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("hasMissingAcceptances", Boolean.FALSE)));
+                nav.navigate(R.id.nav_acceptances, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("hasMissingAcceptances", Boolean.FALSE)));
                 return;
             case 11:
-                nav.j(R.id.techInfoDetailsFragment, null);
+                nav.navigate(R.id.techInfoDetailsFragment, null);
                 return;
             case 12:
-                nav.j(R.id.techInfoConfirmFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("type", 102)));
+                nav.navigate(R.id.techInfoConfirmFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("type", 102)));
                 return;
             case 13:
-                nav.j(R.id.techInfoConfirmFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("type", 104)));
+                nav.navigate(R.id.techInfoConfirmFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("type", 104)));
                 return;
             case 14:
-                nav.j(R.id.speedTestFragment, null);
+                nav.navigate(R.id.speedTestFragment, null);
                 return;
             default:
                 // Pages with sections open the generic wrapper. Any other unknown page type is
                 // logged and then thrown.
                 if (menuItemUiModel.getContainsSections()) {
-                    nav.j(R.id.pageWrapperFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", String.valueOf(menuItemUiModel.getPageId()))));
+                    nav.navigate(R.id.pageWrapperFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", String.valueOf(menuItemUiModel.getPageId()))));
                 } else {
                     timber.log.Timber.e("Unknown custom page type " + menuItemUiModel.getPageType());
                     throw sneakyThrow(new ef.k_2(null, null, 2));

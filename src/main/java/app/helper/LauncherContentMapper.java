@@ -31,9 +31,9 @@ import app.ui.helpers.n1_2;
 
 /**
  * Maps content to launcher program parameters and reads preview and watch-next rows from a content
- * provider. It also implements n1_2 and v7.a_2.
+ * provider. It also implements n1_2 and Continuation.
  */
-public class LauncherContentMapper implements n1_2, v7.a_2 {
+public class LauncherContentMapper implements n1_2, com.google.android.gms.tasks.Continuation {
    public static final LauncherContentMapper INSTANCE = new LauncherContentMapper();
    public static final int[] DEFAULT_FOCUS_ATTRS = {R.attr.defaultFocusPrimary, R.attr.defaultFocusSecondary};
    public static final n1_2 FACTORY = new LauncherContentMapper();
@@ -211,7 +211,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                String aspectRatio = launcherImage.getAspectRatio();
                // A null ratio is rejected here, before any mapping is attempted.
                if(aspectRatio == null) {
-                  Timber.INSTANCE.log(new StringBuilder("Unsupported content with contentId ")
+                  Timber.d(new StringBuilder("Unsupported content with contentId ")
                           .append(content.getId()).append(". No launcher image aspect ratio found!").toString());
                   return null;
                }
@@ -246,29 +246,29 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                   return new LauncherPlayableParams(fullPath, focusPath, intent, typeCode, ratioCode, focusRatioCode);
                }
 
-               Timber.INSTANCE.log(new StringBuilder("Unsupported content with contentId ")
+               Timber.d(new StringBuilder("Unsupported content with contentId ")
                        .append(content.getId()).append(". Unsupported aspectRatio: ").append(aspectRatio)
                        .append('!').toString());
                return null;
             }
          }
 
-         Timber.INSTANCE.log(new StringBuilder("Unsupported content with contentId ")
+         Timber.d(new StringBuilder("Unsupported content with contentId ")
                  .append(content.getId()).append(". No launcher image found!").toString());
          return null;
       }
 
-      Timber.INSTANCE.log(new StringBuilder("Unsupported content with contentId ")
+      Timber.d(new StringBuilder("Unsupported content with contentId ")
               .append(content.getId()).append(". Unsupported content type ").append(content.getType())
               .append('!').toString());
       return null;
    }
 
    @Override
-   public Object m(v7.h_2 task) {
-      // Only logs the error from task.j() when task.o() is false, and always returns null.
-      if(!task.o()) {
-         Log.e("FirebaseCrashlytics", "Error fetching settings.", task.j());
+   public Object then(com.google.android.gms.tasks.Task task) {
+      // Only logs the error from task.getException() when task.isSuccessful() is false, and always returns null.
+      if(!task.isSuccessful()) {
+         Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException());
       }
 
       return null;

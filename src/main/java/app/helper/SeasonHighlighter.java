@@ -15,7 +15,7 @@ public final class SeasonHighlighter extends kotlin.jvm.internal.Lambda implemen
     }
 
     @Override
-    public Object i(Object num, Object seasonBtnView) {
+    public Object invoke(Object num, Object seasonBtnView) {
         int iIntValue = ((Number) num).intValue();
         SeasonBtnView seasonBtnView2 = (SeasonBtnView) seasonBtnView;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seasonBtnView2, "seasonBtnView");

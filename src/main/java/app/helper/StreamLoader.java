@@ -1,7 +1,7 @@
 package app.helper;
 
-import fi.b0_2;
-import fi.h0_2;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
 /**
  * Coroutine body that fetches $url through this$0.imageLoader and returns the response body
@@ -13,14 +13,14 @@ public final class StreamLoader extends kotlin.coroutines.jvm.internal.SuspendLa
     public final StraumeFileLoaderHelper this$0;
 
     @Override
-    public final kotlin.coroutines.Continuation<kotlin.Unit> p(Object obj, kotlin.coroutines.Continuation<?> continuation) {
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
         // Each invocation gets a fresh instance, so runs never share state.
         return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new StreamLoader(this.$url, this.this$0, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
-    public Object i(Object coroutineScope, Object continuation) {
-        return ((StreamLoader) p(coroutineScope, (kotlin.coroutines.Continuation) continuation)).r(kotlin.Unit.INSTANCE);
+    public Object invoke(Object coroutineScope, Object continuation) {
+        return ((StreamLoader) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public StreamLoader(String str, StraumeFileLoaderHelper straumeFileLoaderHelper, kotlin.coroutines.Continuation<? super StreamLoader> continuation) {
@@ -30,11 +30,11 @@ public final class StreamLoader extends kotlin.coroutines.jvm.internal.SuspendLa
     }
 
     @Override
-    public final Object r(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
-        b0_2.a_2 requestBuilder = new b0_2.a_2();
-        requestBuilder.j(this.$url);
-        h0_2 responseBody = ((ji.e_2) this.this$0.imageLoader.b(requestBuilder.b())).f().o;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(this.$url);
+        ResponseBody responseBody = ((okhttp3.internal.connection.RealCall) this.this$0.imageLoader.newCall(requestBuilder.build())).execute().body();
         if (responseBody != null) {
             // The stream is returned open; closing it is left to the caller.
             return responseBody.byteStream();

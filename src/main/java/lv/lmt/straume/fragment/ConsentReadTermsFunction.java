@@ -26,7 +26,7 @@ implements Function1 {
         ConsentFragment fragment = (ConsentFragment)this.j;
         int index = ConsentFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
-        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).j(lv.lmt.straume.R.id.consentPageFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", string)));
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(lv.lmt.straume.R.id.consentPageFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", string)));
         return Unit.INSTANCE;
     }
 }

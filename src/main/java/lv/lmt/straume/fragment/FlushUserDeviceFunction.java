@@ -44,7 +44,7 @@ implements Function1 {
         FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "requireActivity().supportFragmentManager");
         // Shown through the activity's fragment manager, not this fragment's child manager.
-        dialog.l(manager, null);
+        dialog.show(manager, null);
         return Unit.INSTANCE;
     }
 }

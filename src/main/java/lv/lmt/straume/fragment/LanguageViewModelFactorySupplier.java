@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  * Chooses the factory for LanguageViewModel, preferring the owner fragment's factory and falling
  * back to the given fragment's.
  */
-public final class LanguageViewModelFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class LanguageViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Function0<Fragment> ownerProducer;
     public final Fragment fragment;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Reads the owner fragment's store on each call, so the view model lasts only as long as that
  * fragment's store.
  */
-public final class LanguageViewModelStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class LanguageViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0<Fragment> ownerProducer;
 
     @Override

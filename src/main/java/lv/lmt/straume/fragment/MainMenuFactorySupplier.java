@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Pairs with MainMenuStoreSupplier. It is invoked only when mainViewModel is first read, not at
  * fragment construction.
  */
-public final class MainMenuFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class MainMenuFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     @Override

@@ -14,7 +14,7 @@ import lv.lmt.straume.R;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Updates the profile image of the first menu item, found as grid child 0, then its child 0, then
@@ -44,7 +44,7 @@ public final class MainMenuIconUpdater implements Runnable {
                     // An empty path shows the tinted default profile icon instead of a photo.
                     if (imagePath.length() == 0) {
                         imageView.setImageTintList(ColorStateList.valueOf(fragment.getResources().getColor(R.color.main_menu_item_selector, null)));
-                        TvHelpers.getGlideComponent(imageView.getContext()).load(Integer.valueOf(R.drawable.profile_icon_selector)).diskCacheStrategy(DiskCacheStrategy.all()).apply(RequestOptions.defaultOptions()).into(imageView);
+                        TvHelpers.getGlideComponent(imageView.getContext()).load(Integer.valueOf(R.drawable.profile_icon_selector)).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.centerCropTransform()).into(imageView);
                         return;
                     }
                     // Clears a tint left by an earlier empty-path update, which would otherwise

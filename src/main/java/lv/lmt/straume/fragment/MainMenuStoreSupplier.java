@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Uses the same NavigationUtils call as ProfileStoreSupplier and ManageProfilesStoreSupplier.
  */
-public final class MainMenuStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class MainMenuStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Pairs with ManageProfilesStoreSupplier. It is invoked only when viewModel is first read, not at
  * fragment construction.
  */
-public final class ManageProfilesFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ManageProfilesFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     @Override

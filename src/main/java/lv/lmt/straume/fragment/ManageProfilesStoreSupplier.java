@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Uses the same store lookup as ProfileStoreSupplier, so both fragments get the ProfileViewModel
  * the same way.
  */
-public final class ManageProfilesStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ManageProfilesStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     @Override

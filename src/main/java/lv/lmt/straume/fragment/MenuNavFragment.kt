@@ -44,7 +44,7 @@ class MenuNavFragment : WebSocketFragment<MainViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val navHostFragment = childFragmentManager.findFragmentById(R.id.side_nav_host) as NavHostFragment
-        navController = NavHostFragment.i(navHostFragment)
+        navController = NavHostFragment.findNavController(navHostFragment)
         // These observers are tied to viewLifecycleOwner and registered before the early return,
         // so every recreated view observes again.
         loadingController.mainMenuData.observe(viewLifecycleOwner, MenuListObserver(this))
@@ -124,7 +124,7 @@ class MenuNavFragment : WebSocketFragment<MainViewModel>() {
         )
         // The view model is activity-scoped, so an existing menu is kept rather than replaced.
         if (model.menuItems.value == null) {
-            model.menuItems.m(OneShot(items))
+            model.menuItems.postValue(OneShot(items))
         }
     }
 

@@ -130,7 +130,7 @@ public final class MergeAccountsFragment extends BaseFragment {
       try {
         // A margin of 0 asks for no quiet zone around the code; the bitmap below is sized from the
         // matrix, not from the 450 by 450 request.
-        BitMatrix matrix = new v2.b_2(11).n(
+        BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
             model.getUrl(),
             BarcodeFormat.QR_CODE,
             450,
@@ -197,8 +197,8 @@ public final class MergeAccountsFragment extends BaseFragment {
     // OneShot-wrapped TRUE is passed to the app status view model's event.
     if (webSocketUiEvent instanceof TveCodeProcessed) {
 
-      getLoadingController().getLoading().m(Boolean.TRUE);
-      getAppStatusViewModel().getTveCodeProcessedEvent().j(new OneShot<>(Boolean.TRUE));
+      getLoadingController().getLoading().postValue(Boolean.TRUE);
+      getAppStatusViewModel().getTveCodeProcessedEvent().setValue(new OneShot<>(Boolean.TRUE));
     }
   }
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Returns the fragment given at construction, which then owns the view model store.
  */
-public final class OwnerFragmentSupplier extends Lambda implements Function0<Fragment> {
+public final class OwnerFragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override

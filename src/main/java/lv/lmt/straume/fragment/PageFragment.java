@@ -131,7 +131,7 @@ public final class PageFragment extends PageHiltFragment {
         // With no refresh job in the view model there is nothing to do on pause.
         Job refreshJob = this.getLoadingController().refreshJob;
         if (refreshJob != null) {
-            Job.a_2.a(refreshJob, null, 1, null);
+            refreshJob.cancel(null);
         }
 
     }
@@ -208,9 +208,9 @@ public final class PageFragment extends PageHiltFragment {
                     if (code != null) {
                         PageNotFoundFragment errorFragment = PageNotFoundFragment.newInstance(((Number) code).intValue());
                         FragmentManager childFragmentManager = PageFragment.this.getChildFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-                        transaction.h(R.id.page_content, errorFragment, null);
-                        transaction.f();
+                        androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                        transaction.replace(R.id.page_content, errorFragment, null);
+                        transaction.commit();
                     }
                 }
 
@@ -260,7 +260,7 @@ public final class PageFragment extends PageHiltFragment {
             String pageId = this.title;
             // The loading flag is set on the calling thread before the load is launched on the IO
             // dispatcher with the view model's exception handler.
-            viewModel.loading.j(Boolean.TRUE);
+            viewModel.loading.setValue(Boolean.TRUE);
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPageCoroutine(viewModel, pageId, null));
         }
 

@@ -89,9 +89,9 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
                         .setTranslationY((float) playerControlFragment.binding.getRoot().getHeight());
                 View root = playerControlFragment.binding.getRoot();
                 ViewVisibilityKt.show(root);
-                Timber.INSTANCE.log("Opening Control panel");
+                Timber.d("Opening Control panel");
             } else {
-                Timber.INSTANCE.log("Closing Control panel");
+                Timber.d("Closing Control panel");
             }
             playerControlFragment.binding.topContainer.animate()
                     .translationY(visible ? 0.0f : (float) playerControlFragment.binding.getRoot().getHeight())
@@ -106,7 +106,7 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
             // Only opening notifies the activity. Closing never does, whatever notifyActivity
             // says.
             if (visible && notifyActivity) {
-                playerControlFragment.activityEventLiveData.j(new OneShot<>(Boolean.TRUE));
+                playerControlFragment.activityEventLiveData.setValue(new OneShot<>(Boolean.TRUE));
             }
         }
     }
@@ -148,13 +148,13 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
         mainRowsAdapter.replaceItems(CollectionsKt.listOf(rowsPresenter));
         // All observers use the view lifecycle, so they detach when the view is destroyed and are
         // added again when it is recreated.
-        mutableLiveData.f(getViewLifecycleOwner(), new PlayerActionObserver<>(this));
-        getViewModel().controlBindingLiveData.f(getViewLifecycleOwner(), new PlayerControlBindingObserver<>(this));
-        getViewModel().channelInfoLiveData.f(getViewLifecycleOwner(), new PlayerControlChannelInfoObserver<>(this));
-        getViewModel().progressLiveData.f(getViewLifecycleOwner(), new PlayerControlProgressObserver<>(this));
-        getViewModel().loadingLiveData.f(getViewLifecycleOwner(), new PlayerLoadingObserver<>(this));
-        getViewModel().visibilityLiveData.f(getViewLifecycleOwner(), new PlayerVisibilityObserver<>(this));
-        getViewModel().recommendedLiveData.f(getViewLifecycleOwner(), new RecommendedContentObserver<>(this));
+        mutableLiveData.observe(getViewLifecycleOwner(), new PlayerActionObserver<>(this));
+        getViewModel().controlBindingLiveData.observe(getViewLifecycleOwner(), new PlayerControlBindingObserver<>(this));
+        getViewModel().channelInfoLiveData.observe(getViewLifecycleOwner(), new PlayerControlChannelInfoObserver<>(this));
+        getViewModel().progressLiveData.observe(getViewLifecycleOwner(), new PlayerControlProgressObserver<>(this));
+        getViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new PlayerLoadingObserver<>(this));
+        getViewModel().visibilityLiveData.observe(getViewLifecycleOwner(), new PlayerVisibilityObserver<>(this));
+        getViewModel().recommendedLiveData.observe(getViewLifecycleOwner(), new RecommendedContentObserver<>(this));
         mainRowsFragment.setOnItemViewClickedListener(new PlayerItemClickListener(this));
         mainRowsFragment.setOnItemViewSelectedListener(new ViewEventHandler(this, 2));
         // Start hidden. Mask 2 turns notifyActivity back to true, which has no effect because

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Pairs with ProfileStoreSupplier. It is invoked only when profileViewModel is first read, not at
  * fragment construction.
  */
-public final class ProfileFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ProfileFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment fragment;
 
     @Override

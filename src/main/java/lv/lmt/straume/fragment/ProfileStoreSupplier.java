@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Same store lookup as ManageProfilesStoreSupplier, so both fragments resolve ProfileViewModel the
  * same way.
  */
-public final class ProfileStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class ProfileStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     @Override

@@ -40,14 +40,14 @@ implements Function1 {
             UserPreferences preferences = model.userPreferences;
             Objects.requireNonNull(preferences);
             preferences.store.putString("userPreferredLanguageLocale", string);
-            model.languageEvent.j(new OneShot<>(string));
+            model.languageEvent.setValue(new OneShot<>(string));
             // The default Locale is process-wide, so this affects later locale-dependent
             // formatting everywhere in the app.
             Locale.setDefault(new Locale(string));
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), model.dispatchers.io().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageCodeSetter(model, string, null));
         }
         // Navigates back in every case, including when the chosen language was already active.
-        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).l();
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
         return Unit.INSTANCE;
     }
 }

@@ -27,6 +27,6 @@ public final class DescriptionSectionView extends RelativeLayout {
     public final void setUiModel(DescriptionSectionUiModel uiModel) {
         DescriptionSectionBinding descriptionSectionBinding = this.binding;
         descriptionSectionBinding.setSection(uiModel);
-        descriptionSectionBinding.h();
+        descriptionSectionBinding.executePendingBindings();
     }
 }

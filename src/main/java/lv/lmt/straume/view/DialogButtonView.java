@@ -53,7 +53,7 @@ public final class DialogButtonView extends RelativeLayout {
         if (titleResourceId != null) {
             int titleId = titleResourceId.intValue();
             title = CollectionsKt.joinToString(ArraysKt.asList(new String[]{getContext().getString(titleId),
-                    straumeDialogButtonData.getTitleSuffix()}), " ", null, null, 0, null, null, 62);
+                    straumeDialogButtonData.getTitleSuffix()}), " ", "", "", -1, "...", null);
         } else {
             title = straumeDialogButtonData.getBtnTitle();
         }

@@ -303,7 +303,7 @@ public final class EPGCardView extends FrameLayout {
         if (epgItemViewModel2 != null) {
             BaseObservable observable = epgItemViewModel2.playableField;
             if (observable != null) {
-                observable.a(new Observable.OnPropertyChangedCallback() {
+                observable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
                         Boolean value = (Boolean) ((ObservableField) sender).j;

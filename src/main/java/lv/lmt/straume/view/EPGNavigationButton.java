@@ -1,7 +1,6 @@
 package lv.lmt.straume.view;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
@@ -83,7 +82,7 @@ public final class EPGNavigationButton extends AppCompatTextView {
                 getContext().getResources().getDisplayMetrics());
         // The int casts truncate, e.g. 3 dp at density 1.5 gives 4.5, which becomes 4 px.
         setPadding(iApplyDimension2, iApplyDimension, iApplyDimension2, iApplyDimension);
-        setTextColor(ContextCompat.ColorApi.getColor(getContext(), R.color.epg_navigation_text));
+        setTextColor(ContextCompat.getColor(getContext(), R.color.epg_navigation_text));
         Context context = getContext();
         setTypeface(AppTypefaces.getMediumTypeface(context));
         setTextSize(TypedValue.applyDimension(1, DEFAULT_FONT_SIZE_DP,
@@ -112,11 +111,11 @@ public final class EPGNavigationButton extends AppCompatTextView {
      * Every call is logged with the button's relative day, even when the value does not change.
      */
     public final void setActive(boolean active) {
-        Timber.LogWriter logWriter = Timber.writer;
-        StringBuilder builder = b_2.b("BUTTON: ");
+        Timber.Tree logWriter = Timber.Forest;
+        StringBuilder builder = new StringBuilder("BUTTON: ");
         DateTime dateTime = this.date;
         Context context = getContext();
-        logWriter.write(builder.append(DateFormatter.formatRelativeDay(dateTime, context))
+        logWriter.d(builder.append(DateFormatter.formatRelativeDay(dateTime, context))
                 .append(" set active to ").append(active).toString());
         this.active = active;
         // Active buttons get the selected drawable; inactive ones get the selector.

@@ -137,11 +137,11 @@ public final class PlayerControlView extends FrameLayout {
 
     private static void forwardPlayerEvent(MediatorLiveData<OneShot<PlayerEvent>> mediatorLiveData, OneShot<PlayerEvent> oneShot) {
         // Passes the same OneShot instance on, so it is not wrapped a second time.
-        mediatorLiveData.j(oneShot);
+        mediatorLiveData.setValue(oneShot);
     }
 
     private final void postPlayerEvent(PlayerEvent playerEvent) {
-        this._playerEventLiveData.j(new OneShot<>(playerEvent));
+        this._playerEventLiveData.setValue(new OneShot<>(playerEvent));
     }
 
     public final void setAvailableAudioTracks(List<? extends MediaFormat2> list, MediaFormat2 mediaFormat2) {
@@ -240,7 +240,7 @@ public final class PlayerControlView extends FrameLayout {
         ChannelInfoBinding2 channelInfoBinding2 = this.binding;
         // A null field is still passed to the binding, so the bound views see no model.
         channelInfoBinding2.setTracks(field);
-        channelInfoBinding2.h();
+        channelInfoBinding2.executePendingBindings();
         if (field == null) {
             return;
         }
@@ -317,7 +317,7 @@ public final class PlayerControlView extends FrameLayout {
     public final void setEpgUiModelObservableField(ObservableField<ChannelInfoUiModel> field) {
         this.epgUiModelObservableField = field;
         this.binding.setChannelInfos(field);
-        this.binding.h();
+        this.binding.executePendingBindings();
     }
 
     public final void setFocusRequestLiveData(LifecycleOwner lifecycleOwner, LiveData<OneShot<Boolean>> liveData) {

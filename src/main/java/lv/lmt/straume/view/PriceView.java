@@ -42,9 +42,9 @@ public final class PriceView extends ConstraintLayout {
         // and after the replace step "12,50". Splitting on "," then gives units "12" and cents
         // "50".
         final String priceStr = String.format("%.2f", price);
-        final String priceStrFinal = StringsKt.replace(priceStr, ".", ",", false, 4);
+        final String priceStrFinal = StringsKt.replace(priceStr, ".", ",", false);
 
-        final List<String> amountStrings = StringsKt.split(priceStrFinal, new String[]{ "," }, false, 0, 6);
+        final List<String> amountStrings = StringsKt.split(priceStrFinal, new String[]{ "," }, false, 0);
         binding.amountUnits.setText(amountStrings.get(0));
 
         // With no second part, the cents text keeps whatever it showed before.

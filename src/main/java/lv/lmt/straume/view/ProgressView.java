@@ -38,7 +38,7 @@ public final class ProgressView extends LinearLayout {
         // With a weight sum of 100, the container's weight acts as a percentage. For example, a
         // progress of 25 fills a quarter of the bar.
         setWeightSum(100f);
-        setBackgroundColor(ContextCompat.ThemeColors.getColor(context, R.color.cardProgressBackgroundColor));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.cardProgressBackgroundColor));
     }
 
     public void setProgress(final float progress) {

@@ -65,13 +65,13 @@ public final class TimerView extends RelativeLayout {
 
     /**
      * Does nothing when Intrinsics.areEqual reports the stored and new air times as matching. When
-     * catchupAvailableAt.y() is true, any running timer is cancelled and the stored air time is
+     * catchupAvailableAt.isBeforeNow() is true, any running timer is cancelled and the stored air time is
      * left unchanged. Otherwise the new air time is stored, and a null air time stores null
      * without starting a timer.
      */
     public final void start(DateTime airTime, DateTime catchupAvailableAt, Function0<Unit> onFinishAction) {
         if (!Intrinsics.areEqual(this.airTime, airTime)) {
-            boolean stopTimer = catchupAvailableAt != null && catchupAvailableAt.y();
+            boolean stopTimer = catchupAvailableAt != null && catchupAvailableAt.isBeforeNow();
 
             if (stopTimer) {
                 if (this.timer != null) {
@@ -143,13 +143,13 @@ public final class TimerView extends RelativeLayout {
      */
     private final void updateMinutes(Duration remainingDuration) {
         TimerContentBaseBinding bind = this.binding;
-        boolean isMinutesVisible = remainingDuration.f() > 0L;
+        boolean isMinutesVisible = remainingDuration.getStandardMinutes() > 0L;
         TextView timerNumberMinutes = bind.numberMinutes;
         ViewVisibilityKt.setVisible(timerNumberMinutes, isMinutesVisible);
         TextView timerTextNumberMinutes = bind.textNumberMinutes;
         ViewVisibilityKt.setVisible(timerTextNumberMinutes, isMinutesVisible);
         if (isMinutesVisible) {
-            long minutes = remainingDuration.f() % (long) 60;
+            long minutes = remainingDuration.getStandardMinutes() % (long) 60;
             String timerNumberMinutesValue = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{ minutes }, 1));
             bind.numberMinutes.setText((CharSequence) timerNumberMinutesValue);
             bind.textNumberMinutes.setText((CharSequence) ((CharSequence) this.getContext().getResources().getQuantityString(R.plurals.plural_minutes, (int) minutes)));

@@ -31,13 +31,13 @@ public class TrackButton extends AppCompatTextView {
         setTypeface((Typeface)null, Typeface.BOLD);
         // State sets are checked in order and the first match wins. A view in both listed states
         // gets accent. The empty set last is the fallback, text_grey.
-        this.setTextColor(new ColorStateList(new int[][]{new int[]{16842908}, new int[]{16842913}, new int[0]}, new int[]{ContextCompat.Colors.getColor(this.getContext(), R.color.accent), ContextCompat.Colors.getColor(this.getContext(), R.color.white), ContextCompat.Colors.getColor(this.getContext(), R.color.text_grey)}));
+        this.setTextColor(new ColorStateList(new int[][]{new int[]{16842908}, new int[]{16842913}, new int[0]}, new int[]{ContextCompat.getColor(this.getContext(), R.color.accent), ContextCompat.getColor(this.getContext(), R.color.white), ContextCompat.getColor(this.getContext(), R.color.text_grey)}));
     }
 
     @Override
     public void setSelected(boolean selected) {
         // Logs the button text and the new flag on every selection change.
-        Timber.instance.log("setting button %s selected %s", new Object[]{getText(), selected});
+        Timber.d("setting button %s selected %s", new Object[]{getText(), selected});
         super.setSelected(selected);
     }
 

@@ -82,13 +82,13 @@ public final class TveCodeCountdownView extends View {
     public TveCodeCountdownView( Context context,  AttributeSet attrs) {
         super(context, attrs);
         Paint progressBarPaint = new Paint(1);
-        progressBarPaint.setColor(ContextCompat.Colors.getColor(context, R.color.tve_countdown_dark_grey));
+        progressBarPaint.setColor(ContextCompat.getColor(context, R.color.tve_countdown_dark_grey));
         this.progressBarPaint = progressBarPaint;
         Paint innerCirclePaint = new Paint(1);
-        innerCirclePaint.setColor(ContextCompat.Colors.getColor(context, R.color.tve_countdown_inner_circle));
+        innerCirclePaint.setColor(ContextCompat.getColor(context, R.color.tve_countdown_inner_circle));
         this.innerCircleColor = innerCirclePaint;
         Paint progressBackgroundPaint = new Paint(1);
-        progressBackgroundPaint.setColor(ContextCompat.Colors.getColor(context, R.color.tve_countdown_light_grey));
+        progressBackgroundPaint.setColor(ContextCompat.getColor(context, R.color.tve_countdown_light_grey));
         this.progressBackgroundPaint = progressBackgroundPaint;
         this.totalTime = -1;
         // Ring thickness is 6 dip converted to pixels, matching PROGRESS_BAR_THICKNESS_DIP.

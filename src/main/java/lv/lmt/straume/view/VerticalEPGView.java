@@ -86,7 +86,7 @@ public final class VerticalEPGView extends FrameLayout {
         // The adapter is set again on every call. Its programList is swapped only after that, and
         // notifyDataSetChanged makes the grid rebind to the new list.
         binding.channelGridView.setAdapter(adapter);
-        Timber.Companion.log("Setting new program list...");
+        Timber.d("Setting new program list...");
         adapter.programList = epgCardItemList;
         adapter.notifyDataSetChanged();
 
@@ -105,7 +105,7 @@ public final class VerticalEPGView extends FrameLayout {
             EPGCardItem epgCardItem = iterator.next();
             DateTime now = new DateTime();
 
-            boolean contains = new DateTime(epgCardItem.getStartTime()).F() <= now.F() && new DateTime(epgCardItem.getEndTime()).F() > now.F();
+            boolean contains = new DateTime(epgCardItem.getStartTime()).getMinuteOfDay() <= now.getMinuteOfDay() && new DateTime(epgCardItem.getEndTime()).getMinuteOfDay() > now.getMinuteOfDay();
             if (contains) {
                 break;
             }
@@ -183,10 +183,10 @@ public final class VerticalEPGView extends FrameLayout {
                 String[] stringArray = getResources().getStringArray(R.array.day_name_array);
                 // D() is used as a 1-based index, so it must lie between 1 and the length of
                 // day_name_array.
-                String str = stringArray[dateTime.D() - 1];
+                String str = stringArray[dateTime.getDayOfWeek() - 1];
 
                 DateTime dateTime2 = dateTime;
-                int dayOfMonth = dateTime2.A();
+                int dayOfMonth = dateTime2.getDayOfMonth();
 
                 Context context = getContext();
 
@@ -240,7 +240,7 @@ public final class VerticalEPGView extends FrameLayout {
                     for (ListIterator<EPGCardItem> iterator = items.listIterator(items.size()); iterator.hasPrevious(); ) {
                         EPGCardItem epgCardItem = iterator.previous();
 
-                        if (new DateTime(epgCardItem.getStartTime()).V().a() <= dateTime.V().a()) {
+                        if (new DateTime(epgCardItem.getStartTime()).minuteOfDay().get() <= dateTime.minuteOfDay().get()) {
                             foundIndex = iterator.nextIndex();
                             break;
                         }
@@ -273,7 +273,7 @@ public final class VerticalEPGView extends FrameLayout {
             if (epgCardItemList != null) {
                 for (ListIterator<EPGCardItem> iterator = epgCardItemList.listIterator(epgCardItemList.size()); iterator.hasPrevious(); ) {
                     EPGCardItem previous = iterator.previous();
-                    if (new DateTime(previous.getStartTime()).V().a() <= new DateTime(currentFocusedTime).V().a()) {
+                    if (new DateTime(previous.getStartTime()).minuteOfDay().get() <= new DateTime(currentFocusedTime).minuteOfDay().get()) {
                         epgCardItem2 = previous;
                         break;
                     }
@@ -293,7 +293,7 @@ public final class VerticalEPGView extends FrameLayout {
                     || Objects.equals(epgCardItem2.getEndTime(), epgCardItem.getStartTime()));
 
             if (isNotInRange) {
-                Timber.Companion.log("requestChildFocus changing current focus time");
+                Timber.d("requestChildFocus changing current focus time");
 
                 currentFocusedTime = getCurrentFocusedTime(epgCardItem);
                 // set focused item details

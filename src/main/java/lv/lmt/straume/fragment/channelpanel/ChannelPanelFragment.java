@@ -117,7 +117,7 @@ extends BaseFragment {
         // channelListFragment in a transaction.
         transaction.replace(lv.lmt.straume.R.id.channel_list_container_fl, this.channelListFragment, "TAG");
         transaction.commit();
-        this.getLoadingController().channelSelectedEvent.f(this.getViewLifecycleOwner(), new Observer(){
+        this.getLoadingController().channelSelectedEvent.observe(this.getViewLifecycleOwner(), new Observer(){
 
             @Override
             public void onChanged(Object object) {
@@ -131,7 +131,7 @@ extends BaseFragment {
                         int index = ChannelPanelFragment.DEFAULT_INDEX;
                         // The overlay is hidden on every selection, even of the channel already
                         // playing.
-                        fragment.getPlayerViewModel().showOverlayEvent.m(new OneShot<>(Boolean.FALSE));
+                        fragment.getPlayerViewModel().showOverlayEvent.postValue(new OneShot<>(Boolean.FALSE));
                         Content content = ChannelPanelFragment.this.getPlayerViewModel().getCurrentContent();
                         // Playback restarts only for a different channel, or when nothing is
                         // playing; reselecting the current channel leaves it running.
@@ -143,7 +143,7 @@ extends BaseFragment {
                 }
             }
         });
-        this.getLoadingController().confirmationDialogEvent.f(this.getViewLifecycleOwner(), new Observer(){
+        this.getLoadingController().confirmationDialogEvent.observe(this.getViewLifecycleOwner(), new Observer(){
 
             @Override
             public void onChanged(Object object) {
@@ -155,11 +155,11 @@ extends BaseFragment {
                     int index = ChannelPanelFragment.DEFAULT_INDEX;
                     BaseActivityViewModel model = baseFragment.getBaseActivityViewModel();
                     Objects.requireNonNull(model);
-                    model.confirmationDialogEvent.m(oneShot);
+                    model.confirmationDialogEvent.postValue(oneShot);
                 }
             }
         });
-        this.getLoadingController().panelMode.f(this.getViewLifecycleOwner(), new Observer(){
+        this.getLoadingController().panelMode.observe(this.getViewLifecycleOwner(), new Observer(){
 
             @Override
             public void onChanged(Object object) {
@@ -297,7 +297,7 @@ extends BaseFragment {
         } else {
             // The closed event fires before the animation starts; the opened event fires only
             // after focus is requested.
-            this.getLoadingController().panelOpenedEvent.j(new OneShot<>(Boolean.FALSE));
+            this.getLoadingController().panelOpenedEvent.setValue(new OneShot<>(Boolean.FALSE));
             timber.log.Timber.d("Closing Channel side panel");
         }
         // The dimension is truncated to int here but not in the LIST case: with a dimension of
@@ -311,7 +311,7 @@ extends BaseFragment {
             // Focus is requested only after descendant focus has been reopened, so children can
             // receive it.
             binding.m.requestFocus();
-            this.getLoadingController().panelOpenedEvent.j(new OneShot<>(Boolean.TRUE));
+            this.getLoadingController().panelOpenedEvent.setValue(new OneShot<>(Boolean.TRUE));
         }
     }
 

@@ -92,7 +92,7 @@ class EPGCategoryFragment : BaseFragment() {
     val channelColumnWidth by lazyDimension(R.dimen.program_row_channel_image_width)
     val menuWidth by lazyDimension(R.dimen.main_menu_width)
 
-    var currentDay = DateTime().D()
+    var currentDay = DateTime().getDayOfWeek()
     var timeSpanStart: Long = 0
 
     var visibleRowWidth: Int = 0
@@ -167,7 +167,7 @@ class EPGCategoryFragment : BaseFragment() {
         val maxPosition = binding.root.width - binding.nowButton.width - overscanMargin / 2
         val startPosition = overscanMargin + channelColumnWidth - binding.nowButton.width / 2
         // timeline scale: 12 px per minute
-        val nowPosition = Duration(time, DateTime()).f().toInt() * 12 + startPosition
+        val nowPosition = Duration(time, DateTime()).getStandardMinutes().toInt() * 12 + startPosition
         // Clamps the button between minPosition and maxPosition, so it stays on screen when now
         // lies outside the visible span.
         val position = Math.min(maxPosition, Math.max(minPosition, nowPosition))
