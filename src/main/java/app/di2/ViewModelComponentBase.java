@@ -3,7 +3,7 @@ package app.di2;
 import app.tvinput.TvInputServiceInjector;
 
 /**
- * Adds TvInputServiceInjector to the shared ic.a_2 interface.
+ * Adds TvInputServiceInjector to the shared dagger.hilt.internal.GeneratedComponent interface.
  */
-public abstract class ViewModelComponentBase implements ic.a_2, TvInputServiceInjector {
+public abstract class ViewModelComponentBase implements dagger.hilt.internal.GeneratedComponent, TvInputServiceInjector {
 }

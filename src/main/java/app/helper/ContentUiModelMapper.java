@@ -38,7 +38,7 @@ public final class ContentUiModelMapper {
     public final List<ContentUiModel> toUiModels(List<? extends Content> from) {
         List list;
         if (from != null) {
-            List items = pd.m_2.R(from);
+            List items = kotlin.collections.CollectionsKt.filterNotNull(from);
             ArrayList destination = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(items, 10));
             list = destination;
             for (Content content : (ArrayList<Content>) items) {

@@ -88,7 +88,7 @@ public class LauncherContentMapper implements n1_2, com.google.android.gms.tasks
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       try {
          List list = new ArrayList<>();
-         Cursor cursor = context.getContentResolver().query(m1.g_2.a_2.a, m1.c_2.b_2.a, null, null, null);
+         Cursor cursor = context.getContentResolver().query(androidx.tvprovider.media.tv.TvContractCompat.Channels.CONTENT_URI, androidx.tvprovider.media.tv.PreviewChannel.Columns.PROJECTION, null, null, null);
          if(cursor == null) {
             return list;
          }
@@ -99,7 +99,7 @@ public class LauncherContentMapper implements n1_2, com.google.android.gms.tasks
                   // Index 2 refers to the projection passed to query, so reordering that
                   // projection changes which column is tested.
                   if(kotlin.jvm.internal.Intrinsics.areEqual(cursor.getString(2), "TYPE_PREVIEW")) {
-                     list.add(m1.c_2.a(cursor));
+                     list.add(androidx.tvprovider.media.tv.PreviewChannel.fromCursor(cursor));
                   }
                } while(cursor.moveToNext());
             }
@@ -124,7 +124,7 @@ public class LauncherContentMapper implements n1_2, com.google.android.gms.tasks
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       try {
          List list = new ArrayList<>();
-         Cursor cursor = context.getContentResolver().query(m1.g_2.d_2.a, m1.h_2.d_5, null, null, null);
+         Cursor cursor = context.getContentResolver().query(androidx.tvprovider.media.tv.TvContractCompat.WatchNextPrograms.CONTENT_URI, androidx.tvprovider.media.tv.WatchNextProgram.PROJECTION, null, null, null);
          if(cursor == null) {
             return list;
          }
@@ -132,7 +132,7 @@ public class LauncherContentMapper implements n1_2, com.google.android.gms.tasks
          try {
             if(cursor.moveToFirst()) {
                do {
-                  list.add(m1.h_2.f(cursor));
+                  list.add(androidx.tvprovider.media.tv.WatchNextProgram.fromCursor(cursor));
                } while(cursor.moveToNext());
             }
          } catch (Throwable error) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import app.device.info.AppTypefaces;
 import app.epg.ui.NowButtonFocusListener;
@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
  * Both arrows are loaded and given bounds once in the constructor. Later drawing can use them
  * without measuring again.
  */
-public final class NowButton extends f_2 {
+public final class NowButton extends AppCompatButton {
     public static final int STABLE = 0;
     public Drawable leftArrow;
     public Drawable rightArrow;
