@@ -122,7 +122,7 @@ public final class ChannelListFragment2 extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(channelListScreenBinding, "this");
         this.binding = channelListScreenBinding;
 
-        View view = channelListScreenBinding.m;
+        View view = channelListScreenBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "inflate<CreateChannelLis\u2026s }\n                .root");
         return view;
     }

@@ -59,7 +59,7 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(channelPanelTitlePromptBindingBase, "this");
         this.binding = channelPanelTitlePromptBindingBase;
 
-        View view = channelPanelTitlePromptBindingBase.m;
+        View view = channelPanelTitlePromptBindingBase.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "inflate<PromptChannelLis\u2026s }\n                .root");
         return view;
     }

@@ -26,6 +26,6 @@ public final class AuthorizationFragment extends BaseBindingFragment {
         // the container itself.
         BackButtonLayoutBindingBase inflate = DataBindingUtil.inflate(inflater, R.layout.fragment_authorization, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "this");
-        return inflate.m;
+        return inflate.getRoot();
     }
 }

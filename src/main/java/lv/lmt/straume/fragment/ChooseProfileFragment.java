@@ -81,7 +81,7 @@ public final class ChooseProfileFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ListLayoutBinding inflate = DataBindingUtil.inflate(inflater, lv.lmt.straume.R.layout.fragment_choose_profile, container, false);
         this.binding = inflate;
-        View root = inflate.m;
+        View root = inflate.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "inflate<FragmentChoosePr…s }\n                .root");
         return root;
     }

@@ -50,7 +50,7 @@ public final class ClearDataCategoryFragment extends BaseFragment {
         AbstractDebugButtonsBinding inflate = DataBindingUtil.inflate(inflater, lv.lmt.straume.R.layout.fragment_clear_data, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "this");
         this.binding = inflate;
-        return inflate.m;
+        return inflate.getRoot();
     }
 
     @Override

@@ -26,7 +26,7 @@ implements Function1 {
     public Object invoke(Object object) {
         ConfirmationDialogState confirmationDialogState = (ConfirmationDialogState)object;
         Intrinsics.checkNotNullParameter(confirmationDialogState, "p0");
-        ((BaseActivityViewModel)this.j).setConfirmationDialogFragmentState(confirmationDialogState);
+        ((BaseActivityViewModel)this.receiver).setConfirmationDialogFragmentState(confirmationDialogState);
         return Unit.INSTANCE;
     }
 }

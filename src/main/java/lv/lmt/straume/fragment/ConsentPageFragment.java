@@ -45,7 +45,7 @@ public final class ConsentPageFragment extends BaseFragment {
         ScrollScreenBaseBinding inflate = DataBindingUtil.inflate(inflater, lv.lmt.straume.R.layout.fragment_consent_page, container, false);
         Intrinsics.checkNotNullExpressionValue(inflate, "this");
         this.binding = inflate;
-        return inflate.m;
+        return inflate.getRoot();
     }
 
     @Override

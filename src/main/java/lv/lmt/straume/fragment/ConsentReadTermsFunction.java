@@ -23,7 +23,7 @@ implements Function1 {
     public Object invoke(Object object) {
         String string = (String)object;
         Intrinsics.checkNotNullParameter(string, "p0");
-        ConsentFragment fragment = (ConsentFragment)this.j;
+        ConsentFragment fragment = (ConsentFragment)this.receiver;
         int index = ConsentFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
         androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(lv.lmt.straume.R.id.consentPageFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", string)));

@@ -22,7 +22,7 @@ implements Function1 {
     @Override
     public Object invoke(Object object) {
         ProfileUiModel profileUiModel = (ProfileUiModel)object;
-        ManageProfilesFragment fragment = (ManageProfilesFragment)this.j;
+        ManageProfilesFragment fragment = (ManageProfilesFragment)this.receiver;
         int index = ManageProfilesFragment.DEFAULT_INDEX;
         fragment.editProfile(profileUiModel);
         return Unit.INSTANCE;

@@ -27,7 +27,7 @@ implements Function1 {
     @Override
     public Object invoke(Object object) {
         int intValue = ((Number)object).intValue();
-        MyDevicesFragment fragment = (MyDevicesFragment)this.j;
+        MyDevicesFragment fragment = (MyDevicesFragment)this.receiver;
         int index = MyDevicesFragment.DEFAULT_INDEX;
         String string = fragment.getString(lv.lmt.straume.R.string.clear_device);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.clear_device)");

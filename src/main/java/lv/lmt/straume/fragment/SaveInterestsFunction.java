@@ -22,7 +22,7 @@ implements Function1 {
     @Override
     public Object invoke(Object object) {
         int intValue = ((Number)object).intValue();
-        InterestsFragment fragment = (InterestsFragment)this.j;
+        InterestsFragment fragment = (InterestsFragment)this.receiver;
         int index = InterestsFragment.DEFAULT_INDEX;
         Objects.requireNonNull(fragment);
         // Saving runs as a coroutine in the fragment's scope, so this returns at once; failures go

@@ -30,7 +30,7 @@ implements Function1 {
     public Object invoke(Object object) {
         String string = (String)object;
         Intrinsics.checkNotNullParameter(string, "p0");
-        LanguageChoiceFragment fragment = (LanguageChoiceFragment)this.j;
+        LanguageChoiceFragment fragment = (LanguageChoiceFragment)this.receiver;
         int index = LanguageChoiceFragment.DEFAULT_INDEX;
         LanguageViewModel model = fragment.getLoadingController();
         Objects.requireNonNull(model);

@@ -98,7 +98,7 @@ public final class EPGCardView extends FrameLayout {
         this.iconPaint = new Paint();
         // Cards start out in the past until updateInPastState runs.
         this.isInPast = true;
-        addView(inflatedBinding.m);
+        addView(inflatedBinding.getRoot());
         setFocusable(true);
         setWillNotDraw(false);
         // Default item, so updateInPastState has an item to read before setEpgCardItem is called.
@@ -306,7 +306,7 @@ public final class EPGCardView extends FrameLayout {
                 observable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
-                        Boolean value = (Boolean) ((ObservableField) sender).j;
+                        Boolean value = (Boolean) ((ObservableField) sender).get();
                         // A null value counts as not recorded.
                         boolean recorded = value == null ? false : value;
                         EPGCardView.this.setRecorded(recorded);
@@ -321,7 +321,7 @@ public final class EPGCardView extends FrameLayout {
         ObservableField playableField;
         Boolean value;
         if (epgItemViewModel != null && (playableField = epgItemViewModel.playableField) != null) {
-            value = (Boolean) playableField.j;
+            value = (Boolean) playableField.get();
         } else {
             value = null;
         }

@@ -89,7 +89,7 @@ extends BaseFragment {
         ChannelPanelFragmentBinding inflated = (ChannelPanelFragmentBinding)DataBindingUtil.inflate(layoutInflater, lv.lmt.straume.R.layout.channel_panel_fragment, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "this");
         this.binding = inflated;
-        View root = inflated.m;
+        View root = inflated.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "inflate<ChannelPanelFrag\u2026s }\n                .root");
         return root;
     }
@@ -306,7 +306,7 @@ extends BaseFragment {
         binding.m.animate().alpha(bl ? 1.0f : 0.0f).translationX(f).setDuration(700L).start();
         binding.m.setFocusable(bl);
         // Children may take focus only while the panel is open
-        ((ViewGroup)binding.m).setDescendantFocusability(bl ? 262144 : 393216);
+        ((ViewGroup)binding.getRoot()).setDescendantFocusability(bl ? 262144 : 393216);
         if (bl) {
             // Focus is requested only after descendant focus has been reopened, so children can
             // receive it.

@@ -49,7 +49,6 @@ import extensions.lazyDimension
 
 import java.util.concurrent.TimeUnit
 
-import jobs.cancelJob
 
 import keys.EpgKeyInterceptListener
 
@@ -231,7 +230,7 @@ class EPGCategoryFragment : BaseFragment() {
             setOnChildSelectedListener(null)
         }
         programTableAdapter.apply {
-            cancelJob(job)
+            job.cancel()
             rowCache.clear()
             selectedView = null
         }
