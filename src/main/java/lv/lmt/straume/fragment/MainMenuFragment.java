@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.MainMenuAdapter;
 import app.ui2.MainMenuListener;
 import app.ui.BaseFragment;
-import app.collections.IterablesKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import app.databinding.GridLayoutBinding;
@@ -136,7 +136,7 @@ public final class MainMenuFragment extends BaseFragment implements MainMenuList
                 arrayList.add(mainMenuItem2);
             }
         }
-        ArrayList arrayList2 = new ArrayList<Object>(IterablesKt.sizeOrDefault(arrayList, 10));
+        ArrayList arrayList2 = new ArrayList<Object>(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (MainMenuItem next : arrayList) {
             MainMenuItem activeItem = next;
             activeItem.setActive(true);

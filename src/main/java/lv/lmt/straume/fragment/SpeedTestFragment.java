@@ -15,8 +15,7 @@ import kotlinx.coroutines.BuildersKt;
 import app.databinding.CountdownBinding2;
 import errors.ExceptionHandlers;
 import androidx.lifecycle.LifecycleOwnerKt;
-import speedtest.SpeedTester;
-import speedtest.SpeedTestWorker;
+import fr.bmartel.speedtest.SpeedTestSocket;
 import app.ui.BaseFragment;
 import app.ui.SpeedTestCallback;
 import app.ui.SpeedTestDownloadContinuation;
@@ -39,7 +38,7 @@ public final class SpeedTestFragment extends BaseFragment {
      */
     public static float lastSpeed;
     public CountdownBinding2 binding;
-    public final SpeedTester speedTester = new SpeedTester();
+    public final SpeedTestSocket speedTester = new SpeedTestSocket();
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -52,52 +51,22 @@ public final class SpeedTestFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        SpeedTester speedTester = this.speedTester;
-        // Throws if the tester has no config, before anything is stopped.
-        Objects.requireNonNull(speedTester.config);
-        SpeedTestWorker worker = speedTester.worker;
-        worker.stopped = true;
-        InputStream inputStream = worker.inputStream;
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            } catch (IOException e) {
-                // closing is best effort while stopping the test
-            }
-        }
-        OutputStream outputStream = worker.outputStream;
-        if (outputStream != null) {
-            try {
-                outputStream.close();
-            } catch (IOException e) {
-                // closing is best effort while stopping the test
-            }
-        }
-        speedTester.worker.closeConnection();
-        SpeedTestWorker currentWorker = speedTester.worker;
-        currentWorker.shutdownExecutors();
+        SpeedTestSocket speedTester = this.speedTester;
+        speedTester.forceStopTask();
         // Waits up to 500 ms per executor, so pausing can block the main thread for up to 1.5 s in
         // total.
-        try {
-            ExecutorService readExecutor = currentWorker.readExecutor;
-            TimeUnit unit = TimeUnit.MILLISECONDS;
-            readExecutor.awaitTermination(500L, unit);
-            currentWorker.writeExecutor.awaitTermination(500L, unit);
-            currentWorker.reportExecutor.awaitTermination(500L, unit);
-        } catch (InterruptedException e) {
-            // waiting for the executors is only a courtesy
-        }
+        speedTester.shutdownAndWait();
         // Listeners are cleared on every pause and one callback is added on every resume, so they
         // never accumulate.
-        speedTester.listeners.clear();
+        speedTester.clearListeners();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SpeedTester speedTester = this.speedTester;
+        SpeedTestSocket speedTester = this.speedTester;
         SpeedTestCallback callback = new SpeedTestCallback(this);
-        speedTester.listeners.add(callback);
+        speedTester.addSpeedTestListener(callback);
     }
 
     @Override
