@@ -392,7 +392,7 @@ public final class ChannelListFragment extends BaseFragment {
     }
 
     /**
-     * Sets the arrows from the first position reported by v(). Example with 3 lists: position 3
+     * Sets the arrows from the first position reported by findFirstVisibleItemPosition(). Example with 3 lists: position 3
      * hides both arrows, position 0 hides only the left one, and 1 or 2 show both.
      */
     public final void updateArrowVisibility() {

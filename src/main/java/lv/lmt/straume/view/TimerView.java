@@ -138,7 +138,7 @@ public final class TimerView extends RelativeLayout {
     }
 
     /**
-     * Minutes show f() modulo 60, padded to two digits. The views are hidden unless f() is
+     * Minutes show getStandardMinutes() modulo 60, padded to two digits. The views are hidden unless getStandardMinutes() is
      * positive.
      */
     private final void updateMinutes(Duration remainingDuration) {

@@ -92,7 +92,7 @@ public final class VerticalEPGView extends FrameLayout {
 
         // select the program that is on air right now
         Iterator<EPGCardItem> iterator = epgCardItemList.iterator();
-        // After the loop, idx is the first item whose start F() is at most now's and whose end F()
+        // After the loop, idx is the first item whose start getMinuteOfDay() is at most now's and whose end getMinuteOfDay()
         // is greater, so the start is inclusive and the end exclusive. It is -1 when no item
         // matches.
         int idx = 0;
@@ -171,7 +171,7 @@ public final class VerticalEPGView extends FrameLayout {
 
     /**
      * A null date shows the loading text. Today's date shows the "today" string. Any other date is
-     * built from the day name, a comma, the A() number, a dot and the month name.
+     * built from the day name, a comma, the getDayOfMonth() number, a dot and the month name.
      */
     private final String getDayNameStringWithDate(DateTime dateTime) {
         String dayOfWeek = null;
@@ -181,7 +181,7 @@ public final class VerticalEPGView extends FrameLayout {
                 dayOfWeek = getContext().getString(R.string.today);
             } else {
                 String[] stringArray = getResources().getStringArray(R.array.day_name_array);
-                // D() is used as a 1-based index, so it must lie between 1 and the length of
+                // getDayOfWeek() is used as a 1-based index, so it must lie between 1 and the length of
                 // day_name_array.
                 String str = stringArray[dateTime.getDayOfWeek() - 1];
 
