@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ui.ActivityViewModelFactories;
+import app.ui.FragmentViewModelUtils;
 
 /**
  * Supplies the factory paired with ActivityViewModelStoreFn. Like the store, it is resolved only
  * on first access to the view model.
  */
-public final class ActivityViewModelFactoryFn extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ActivityViewModelFactoryFn extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Fragment $this_activityViewModelFactory;
 
     public ActivityViewModelFactoryFn(Fragment fragment) {
@@ -20,6 +20,6 @@ public final class ActivityViewModelFactoryFn extends Lambda implements Function
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        return ActivityViewModelFactories.requireFactory(this.$this_activityViewModelFactory, "requireActivity().defaultViewModelProviderFactory");
+        return FragmentViewModelUtils.getActivityViewModelFactory(this.$this_activityViewModelFactory, "requireActivity().defaultViewModelProviderFactory");
     }
 }

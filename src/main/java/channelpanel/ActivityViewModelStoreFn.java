@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import ui.ActivityViewModelStores;
+import app.ui.NavigationUtils;
 
 /**
  * Supplies the ViewModelStore for the ChannelPanelViewModel lazy. It is called only when that view
  * model is first requested.
  */
-public final class ActivityViewModelStoreFn extends Lambda implements Function0<ViewModelStore> {
+public final class ActivityViewModelStoreFn extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment $this_activityViewModelStore;
 
     public ActivityViewModelStoreFn(Fragment fragment) {
@@ -20,6 +20,6 @@ public final class ActivityViewModelStoreFn extends Lambda implements Function0<
 
     @Override
     public ViewModelStore invoke() {
-        return ActivityViewModelStores.requireStore(this.$this_activityViewModelStore, "requireActivity().viewModelStore");
+        return NavigationUtils.viewModelStoreOf(this.$this_activityViewModelStore, "requireActivity().viewModelStore");
     }
 }

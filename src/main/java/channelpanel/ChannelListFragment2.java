@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.ChannelListScreenBinding;
 import app.dialog.ChannelTitleEditDialog;
@@ -59,8 +59,8 @@ public final class ChannelListFragment2 extends BaseFragment {
     public ChannelListFragment2() {
         // Both view models are obtained through the store and factory suppliers and resolved by
         // getValue() on each use.
-        this.channelPanelViewModel = m0_2.b(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new ChannelPanelStoreSupplier(this), new ChannelPanelFactorySupplier(this));
-        this.confirmationViewModel = m0_2.b(this, Reflection.getOrCreateKotlinClass(ConfirmationDialogViewModel.class), new ConfirmationStoreSupplier(this), new ConfirmationFactorySupplier(this));
+        this.channelPanelViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new ChannelPanelStoreSupplier(this), new ChannelPanelFactorySupplier(this));
+        this.confirmationViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ConfirmationDialogViewModel.class), new ConfirmationStoreSupplier(this), new ConfirmationFactorySupplier(this));
     }
 
     /**
@@ -83,10 +83,10 @@ public final class ChannelListFragment2 extends BaseFragment {
 
         // If the channels have not loaded yet (null), only the new adapter is set and the list is
         // neither shown nor focused.
-        List<TvChannelUiModel> list = (List) channelListFragment.getLoadingController().channelsLiveData.d();
+        List<TvChannelUiModel> list = (List) channelListFragment.getLoadingController().channelsLiveData.getValue();
         if (list != null) {
             // Starts from the list's own channels, in their order.
-            List list2 = pd.m_2.m0(channelList.getList());
+            List list2 = kotlin.collections.CollectionsKt.toMutableList(channelList.getList());
             // Append every channel that the list does not contain yet
             for (TvChannelUiModel tvChannelUiModel : list) {
                 // Channels are matched by id only, against the growing result. So a repeated id
@@ -122,7 +122,7 @@ public final class ChannelListFragment2 extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(channelListScreenBinding, "this");
         this.binding = channelListScreenBinding;
 
-        View view = channelListScreenBinding.m;
+        View view = channelListScreenBinding.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "inflate<CreateChannelLis\u2026s }\n                .root");
         return view;
     }
@@ -158,7 +158,7 @@ public final class ChannelListFragment2 extends BaseFragment {
         // name becomes an empty string.
         final class EditTitleFunction extends Lambda implements Function2 {
             @Override
-            public Object i(Object o, Object o1) {
+            public Object invoke(Object o, Object o1) {
                 Integer num = (Integer) o;
                 String str = (String) o1;
 
@@ -169,7 +169,7 @@ public final class ChannelListFragment2 extends BaseFragment {
                 bundle.putInt("channelListId", id);
                 bundle.putString("channelListName", str);
                 channelTitleEditDialog.setArguments(bundle);
-                channelTitleEditDialog.l(ChannelListFragment2.this.getChildFragmentManager(), "");
+                channelTitleEditDialog.show(ChannelListFragment2.this.getChildFragmentManager(), "");
                 return kotlin.Unit.INSTANCE;
             }
 
@@ -182,12 +182,12 @@ public final class ChannelListFragment2 extends BaseFragment {
         // to the new binding.
         channelListScreenBinding.confirmButton.setOnClickListener(new MultiActionClickListener(channelListScreenBinding, this, 3));
         channelListScreenBinding.cancelButton.setOnClickListener(new ActionClickListener(channelListScreenBinding, this, 4));
-        getLoadingController().channelListLoadLiveData.f(getViewLifecycleOwner(), new ChannelListLoadObserver<>(this));
-        getLoadingController().showViewLiveData.f(getViewLifecycleOwner(), new ShowViewObserver<>(this));
-        getLoadingController().newListNameLiveData.f(getViewLifecycleOwner(), new NewListNameObserver<>(this));
-        getLoadingController().channelListSavedLiveData.f(getViewLifecycleOwner(), new ChannelListSavedObserver<>(this));
-        getLoadingController().channelListTitleLiveData.f(getViewLifecycleOwner(), new ChannelListTitleObserver<>(this));
-        ((ConfirmationDialogViewModel) this.confirmationViewModel.getValue()).booleanLiveData.f(getViewLifecycleOwner(), new ChannelListObserver<>(this));
+        getLoadingController().channelListLoadLiveData.observe(getViewLifecycleOwner(), new ChannelListLoadObserver<>(this));
+        getLoadingController().showViewLiveData.observe(getViewLifecycleOwner(), new ShowViewObserver<>(this));
+        getLoadingController().newListNameLiveData.observe(getViewLifecycleOwner(), new NewListNameObserver<>(this));
+        getLoadingController().channelListSavedLiveData.observe(getViewLifecycleOwner(), new ChannelListSavedObserver<>(this));
+        getLoadingController().channelListTitleLiveData.observe(getViewLifecycleOwner(), new ChannelListTitleObserver<>(this));
+        ((ConfirmationDialogViewModel) this.confirmationViewModel.getValue()).booleanLiveData.observe(getViewLifecycleOwner(), new ChannelListObserver<>(this));
     }
 
     /**

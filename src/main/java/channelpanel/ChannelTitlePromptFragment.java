@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.m0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.databinding.ChannelPanelTitlePromptBindingBase;
 import app.ui.BaseFragment;
@@ -44,7 +44,7 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
     public ChannelTitlePromptFragment() {
         // Obtained through store and factory suppliers of the same kind that ChannelListFragment2
         // uses.
-        this.viewModel = m0_2.b(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new PromptStoreSupplier(this), new PromptFactorySupplier(this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new PromptStoreSupplier(this), new PromptFactorySupplier(this));
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(channelPanelTitlePromptBindingBase, "this");
         this.binding = channelPanelTitlePromptBindingBase;
 
-        View view = channelPanelTitlePromptBindingBase.m;
+        View view = channelPanelTitlePromptBindingBase.getRoot();
         Intrinsics.checkNotNullExpressionValue(view, "inflate<PromptChannelLis\u2026s }\n                .root");
         return view;
     }
@@ -98,7 +98,7 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
 
                 // A title failing this check only shows a red toast. Nothing is sent to the view
                 // model and the panel mode stays as it is.
-                if (fe.h_2.Y(str)) {
+                if (kotlin.text.StringsKt.isBlank(str)) {
                     ChannelTitlePromptFragment channelTitlePromptFragment = ChannelTitlePromptFragment.this;
                     String string = channelTitlePromptFragment.getString(R.string.channel_list_title_is_empty_toast);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.chann\u2026ist_title_is_empty_toast)");
@@ -109,8 +109,8 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
                     // The title is set before the mode switches to CREATE_LIST, so it is already
                     // in place when the mode changes. It is wrapped in OneShot like the answer
                     // consumed in ChannelListObserver.
-                    channelPanelViewModel.listTitleEvent.m(new OneShot<>(str));
-                    channelPanelViewModel.panelMode.m(ChannelPanelFragment.ChannelPanelMode.CREATE_LIST);
+                    channelPanelViewModel.listTitleEvent.postValue(new OneShot<>(str));
+                    channelPanelViewModel.panelMode.postValue(ChannelPanelFragment.ChannelPanelMode.CREATE_LIST);
                 }
                 return Unit.INSTANCE;
             }

@@ -31,9 +31,9 @@ import app.ui.helpers.n1_2;
 
 /**
  * Maps content to launcher program parameters and reads preview and watch-next rows from a content
- * provider. It also implements n1_2 and v7.a_2.
+ * provider. It also implements n1_2 and Continuation.
  */
-public class LauncherContentMapper implements n1_2, v7.a_2 {
+public class LauncherContentMapper implements n1_2, com.google.android.gms.tasks.Continuation {
    public static final LauncherContentMapper INSTANCE = new LauncherContentMapper();
    public static final int[] DEFAULT_FOCUS_ATTRS = {R.attr.defaultFocusPrimary, R.attr.defaultFocusSecondary};
    public static final n1_2 FACTORY = new LauncherContentMapper();
@@ -88,7 +88,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       try {
          List list = new ArrayList<>();
-         Cursor cursor = context.getContentResolver().query(m1.g_2.a_2.a, m1.c_2.b_2.a, null, null, null);
+         Cursor cursor = context.getContentResolver().query(androidx.tvprovider.media.tv.TvContractCompat.Channels.CONTENT_URI, androidx.tvprovider.media.tv.PreviewChannel.Columns.PROJECTION, null, null, null);
          if(cursor == null) {
             return list;
          }
@@ -99,18 +99,18 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                   // Index 2 refers to the projection passed to query, so reordering that
                   // projection changes which column is tested.
                   if(kotlin.jvm.internal.Intrinsics.areEqual(cursor.getString(2), "TYPE_PREVIEW")) {
-                     list.add(m1.c_2.a(cursor));
+                     list.add(androidx.tvprovider.media.tv.PreviewChannel.fromCursor(cursor));
                   }
                } while(cursor.moveToNext());
             }
          } catch (Throwable error) {
-            d.e_2.e(cursor, error);
+            kotlin.io.CloseableKt.closeFinally(cursor, error);
             // A rethrown Exception is caught by the outer handler and becomes the fallback result,
             // so only Errors leave this method.
             throw error;
          }
 
-         d.e_2.e(cursor, null);
+         kotlin.io.CloseableKt.closeFinally(cursor, null);
          return list;
       } catch (Exception e) {
          return kotlin.collections.EmptyList.INSTANCE;
@@ -124,7 +124,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       try {
          List list = new ArrayList<>();
-         Cursor cursor = context.getContentResolver().query(m1.g_2.d_2.a, m1.h_2.d_5, null, null, null);
+         Cursor cursor = context.getContentResolver().query(androidx.tvprovider.media.tv.TvContractCompat.WatchNextPrograms.CONTENT_URI, androidx.tvprovider.media.tv.WatchNextProgram.PROJECTION, null, null, null);
          if(cursor == null) {
             return list;
          }
@@ -132,15 +132,15 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
          try {
             if(cursor.moveToFirst()) {
                do {
-                  list.add(m1.h_2.f(cursor));
+                  list.add(androidx.tvprovider.media.tv.WatchNextProgram.fromCursor(cursor));
                } while(cursor.moveToNext());
             }
          } catch (Throwable error) {
-            d.e_2.e(cursor, error);
+            kotlin.io.CloseableKt.closeFinally(cursor, error);
             throw error;
          }
 
-         d.e_2.e(cursor, null);
+         kotlin.io.CloseableKt.closeFinally(cursor, null);
          return list;
       } catch (Exception e) {
          return kotlin.collections.EmptyList.INSTANCE;
@@ -156,20 +156,20 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
       boolean isVod = content instanceof Vod;
       Intent intent;
       if(isVod) {
-         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/vod?id=")
+         Uri uri = Uri.parse(new StringBuilder("player://").append("player.example").append("/vod?id=")
                  .append(content.getId()).toString());
          intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
       } else if(content instanceof Movie) {
-         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/movie?id=")
+         Uri uri = Uri.parse(new StringBuilder("player://").append("player.example").append("/movie?id=")
                  .append(content.getId()).toString());
          intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
       } else if(content instanceof TvChannel) {
-         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/channel?id=")
+         Uri uri = Uri.parse(new StringBuilder("player://").append("player.example").append("/channel?id=")
                  .append(content.getId()).toString());
          intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
       } else if(content instanceof Series) {
          // Series links carry series_id as the query key, while the other types use id.
-         Uri uri = Uri.parse(androidx.activity.result.d_2.a("player://", "player.example", "/series?series_id=")
+         Uri uri = Uri.parse(new StringBuilder("player://").append("player.example").append("/series?series_id=")
                  .append(content.getId()).toString());
          intent = IntentUtils.prepare(new Intent("android.intent.action.VIEW", uri));
       } else {
@@ -211,7 +211,7 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                String aspectRatio = launcherImage.getAspectRatio();
                // A null ratio is rejected here, before any mapping is attempted.
                if(aspectRatio == null) {
-                  Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+                  Timber.d(new StringBuilder("Unsupported content with contentId ")
                           .append(content.getId()).append(". No launcher image aspect ratio found!").toString());
                   return null;
                }
@@ -246,29 +246,29 @@ public class LauncherContentMapper implements n1_2, v7.a_2 {
                   return new LauncherPlayableParams(fullPath, focusPath, intent, typeCode, ratioCode, focusRatioCode);
                }
 
-               Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+               Timber.d(new StringBuilder("Unsupported content with contentId ")
                        .append(content.getId()).append(". Unsupported aspectRatio: ").append(aspectRatio)
                        .append('!').toString());
                return null;
             }
          }
 
-         Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+         Timber.d(new StringBuilder("Unsupported content with contentId ")
                  .append(content.getId()).append(". No launcher image found!").toString());
          return null;
       }
 
-      Timber.INSTANCE.log(android.support.v4.media.b_2.b("Unsupported content with contentId ")
+      Timber.d(new StringBuilder("Unsupported content with contentId ")
               .append(content.getId()).append(". Unsupported content type ").append(content.getType())
               .append('!').toString());
       return null;
    }
 
    @Override
-   public Object m(v7.h_2 task) {
-      // Only logs the error from task.j() when task.o() is false, and always returns null.
-      if(!task.o()) {
-         Log.e("FirebaseCrashlytics", "Error fetching settings.", task.j());
+   public Object then(com.google.android.gms.tasks.Task task) {
+      // Only logs the error from task.getException() when task.isSuccessful() is false, and always returns null.
+      if(!task.isSuccessful()) {
+         Log.e("FirebaseCrashlytics", "Error fetching settings.", task.getException());
       }
 
       return null;

@@ -27,7 +27,7 @@ implements Function1 {
     @Override
     public Object invoke(Object object) {
         int intValue = ((Number)object).intValue();
-        MyDevicesFragment fragment = (MyDevicesFragment)this.j;
+        MyDevicesFragment fragment = (MyDevicesFragment)this.receiver;
         int index = MyDevicesFragment.DEFAULT_INDEX;
         String string = fragment.getString(lv.lmt.straume.R.string.clear_device);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.clear_device)");
@@ -39,12 +39,12 @@ implements Function1 {
         pairs[1] = new Pair<>("title", string);
         Integer messageId = lv.lmt.straume.R.string.settings_detach_device;
         pairs[2] = new Pair<>("message_resource_id", messageId);
-        dialog.setArguments(d.d_2.b(pairs));
+        dialog.setArguments(androidx.core.os.BundleKt.bundleOf(pairs));
         dialog.setListener(new DeleteDeviceContinuation(fragment, intValue, dialog));
         FragmentManager manager = fragment.requireActivity().getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(manager, "requireActivity().supportFragmentManager");
         // Shown through the activity's fragment manager, not this fragment's child manager.
-        dialog.l(manager, null);
+        dialog.show(manager, null);
         return Unit.INSTANCE;
     }
 }

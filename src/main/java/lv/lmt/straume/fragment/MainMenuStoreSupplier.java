@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModelStore;
 
 import app.ui.NavigationUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Uses the same NavigationUtils call as ProfileStoreSupplier and ManageProfilesStoreSupplier.
  */
-public final class MainMenuStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class MainMenuStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Fragment fragment;
 
     @Override

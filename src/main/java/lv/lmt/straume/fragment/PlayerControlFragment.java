@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.i_2;
+import androidx.databinding.ObservableField;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.collections.CollectionsKt;
 import app.databinding.DualFrameBinding;
@@ -62,10 +62,10 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
     public final Lazy _viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new ViewModelStoreProvider(this),
             new ViewModelFactoryProvider(this));
-    public final i_2<PlayerControlUiModel> epgProgram = new i_2<>();
-    public final i_2<ChannelInfoUiModel> channelInfo = new i_2<>();
-    public final g0_2<OneShot<Boolean>> activityEventLiveData = new g0_2<>();
-    public final g0_2<ProgressInfo> progressInfo = new g0_2<>();
+    public final ObservableField<PlayerControlUiModel> epgProgram = new ObservableField<>();
+    public final ObservableField<ChannelInfoUiModel> channelInfo = new ObservableField<>();
+    public final MutableLiveData<OneShot<Boolean>> activityEventLiveData = new MutableLiveData<>();
+    public final MutableLiveData<ProgressInfo> progressInfo = new MutableLiveData<>();
 
     static {
         $stable = 0;
@@ -89,9 +89,9 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
                         .setTranslationY((float) playerControlFragment.binding.getRoot().getHeight());
                 View root = playerControlFragment.binding.getRoot();
                 ViewVisibilityKt.show(root);
-                Timber.INSTANCE.log("Opening Control panel");
+                Timber.d("Opening Control panel");
             } else {
-                Timber.INSTANCE.log("Closing Control panel");
+                Timber.d("Closing Control panel");
             }
             playerControlFragment.binding.topContainer.animate()
                     .translationY(visible ? 0.0f : (float) playerControlFragment.binding.getRoot().getHeight())
@@ -106,7 +106,7 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
             // Only opening notifies the activity. Closing never does, whatever notifyActivity
             // says.
             if (visible && notifyActivity) {
-                playerControlFragment.activityEventLiveData.j(new OneShot<>(Boolean.TRUE));
+                playerControlFragment.activityEventLiveData.setValue(new OneShot<>(Boolean.TRUE));
             }
         }
     }
@@ -122,7 +122,7 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        f0_2 mutableLiveData = new f0_2<>();
+        MediatorLiveData mutableLiveData = new MediatorLiveData<>();
         // The rows child must be declared in the layout as a RowsSupportFragment. Anything else
         // fails fast here.
         Fragment findFragmentById = getChildFragmentManager().findFragmentById(R.id.player_control_rows_fragment);
@@ -148,13 +148,13 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
         mainRowsAdapter.replaceItems(CollectionsKt.listOf(rowsPresenter));
         // All observers use the view lifecycle, so they detach when the view is destroyed and are
         // added again when it is recreated.
-        mutableLiveData.f(getViewLifecycleOwner(), new PlayerActionObserver<>(this));
-        getViewModel().controlBindingLiveData.f(getViewLifecycleOwner(), new PlayerControlBindingObserver<>(this));
-        getViewModel().channelInfoLiveData.f(getViewLifecycleOwner(), new PlayerControlChannelInfoObserver<>(this));
-        getViewModel().progressLiveData.f(getViewLifecycleOwner(), new PlayerControlProgressObserver<>(this));
-        getViewModel().loadingLiveData.f(getViewLifecycleOwner(), new PlayerLoadingObserver<>(this));
-        getViewModel().visibilityLiveData.f(getViewLifecycleOwner(), new PlayerVisibilityObserver<>(this));
-        getViewModel().recommendedLiveData.f(getViewLifecycleOwner(), new RecommendedContentObserver<>(this));
+        mutableLiveData.observe(getViewLifecycleOwner(), new PlayerActionObserver<>(this));
+        getViewModel().controlBindingLiveData.observe(getViewLifecycleOwner(), new PlayerControlBindingObserver<>(this));
+        getViewModel().channelInfoLiveData.observe(getViewLifecycleOwner(), new PlayerControlChannelInfoObserver<>(this));
+        getViewModel().progressLiveData.observe(getViewLifecycleOwner(), new PlayerControlProgressObserver<>(this));
+        getViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new PlayerLoadingObserver<>(this));
+        getViewModel().visibilityLiveData.observe(getViewLifecycleOwner(), new PlayerVisibilityObserver<>(this));
+        getViewModel().recommendedLiveData.observe(getViewLifecycleOwner(), new RecommendedContentObserver<>(this));
         mainRowsFragment.setOnItemViewClickedListener(new PlayerItemClickListener(this));
         mainRowsFragment.setOnItemViewSelectedListener(new ViewEventHandler(this, 2));
         // Start hidden. Mask 2 turns notifyActivity back to true, which has no effect because

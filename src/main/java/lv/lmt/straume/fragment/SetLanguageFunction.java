@@ -30,7 +30,7 @@ implements Function1 {
     public Object invoke(Object object) {
         String string = (String)object;
         Intrinsics.checkNotNullParameter(string, "p0");
-        LanguageChoiceFragment fragment = (LanguageChoiceFragment)this.j;
+        LanguageChoiceFragment fragment = (LanguageChoiceFragment)this.receiver;
         int index = LanguageChoiceFragment.DEFAULT_INDEX;
         LanguageViewModel model = fragment.getLoadingController();
         Objects.requireNonNull(model);
@@ -40,14 +40,14 @@ implements Function1 {
             UserPreferences preferences = model.userPreferences;
             Objects.requireNonNull(preferences);
             preferences.store.putString("userPreferredLanguageLocale", string);
-            model.languageEvent.j(new OneShot<>(string));
+            model.languageEvent.setValue(new OneShot<>(string));
             // The default Locale is process-wide, so this affects later locale-dependent
             // formatting everywhere in the app.
             Locale.setDefault(new Locale(string));
-            g7.a_2.C(d.c_2.f(model), model.dispatchers.io().plus(model.exceptionHandler), 0, new LanguageCodeSetter(model, string, null), 2, null);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), model.dispatchers.io().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LanguageCodeSetter(model, string, null));
         }
         // Navigates back in every case, including when the chosen language was already active.
-        d.c_2.d(fragment).l();
+        androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack();
         return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,11 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.databinding.CountdownBinding2;
 import errors.ExceptionHandlers;
-import scopes.ScopeUtils;
-import speedtest.SpeedTester;
-import speedtest.SpeedTestWorker;
+import androidx.lifecycle.LifecycleOwnerKt;
+import fr.bmartel.speedtest.SpeedTestSocket;
 import app.ui.BaseFragment;
 import app.ui.SpeedTestCallback;
 import app.ui.SpeedTestDownloadContinuation;
@@ -39,7 +38,7 @@ public final class SpeedTestFragment extends BaseFragment {
      */
     public static float lastSpeed;
     public CountdownBinding2 binding;
-    public final SpeedTester speedTester = new SpeedTester();
+    public final SpeedTestSocket speedTester = new SpeedTestSocket();
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -52,52 +51,22 @@ public final class SpeedTestFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        SpeedTester speedTester = this.speedTester;
-        // Throws if the tester has no config, before anything is stopped.
-        Objects.requireNonNull(speedTester.config);
-        SpeedTestWorker worker = speedTester.worker;
-        worker.stopped = true;
-        InputStream inputStream = worker.inputStream;
-        if (inputStream != null) {
-            try {
-                inputStream.close();
-            } catch (IOException e) {
-                // closing is best effort while stopping the test
-            }
-        }
-        OutputStream outputStream = worker.outputStream;
-        if (outputStream != null) {
-            try {
-                outputStream.close();
-            } catch (IOException e) {
-                // closing is best effort while stopping the test
-            }
-        }
-        speedTester.worker.closeConnection();
-        SpeedTestWorker currentWorker = speedTester.worker;
-        currentWorker.shutdownExecutors();
+        SpeedTestSocket speedTester = this.speedTester;
+        speedTester.forceStopTask();
         // Waits up to 500 ms per executor, so pausing can block the main thread for up to 1.5 s in
         // total.
-        try {
-            ExecutorService readExecutor = currentWorker.readExecutor;
-            TimeUnit unit = TimeUnit.MILLISECONDS;
-            readExecutor.awaitTermination(500L, unit);
-            currentWorker.writeExecutor.awaitTermination(500L, unit);
-            currentWorker.reportExecutor.awaitTermination(500L, unit);
-        } catch (InterruptedException e) {
-            // waiting for the executors is only a courtesy
-        }
+        speedTester.shutdownAndWait();
         // Listeners are cleared on every pause and one callback is added on every resume, so they
         // never accumulate.
-        speedTester.listeners.clear();
+        speedTester.clearListeners();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        SpeedTester speedTester = this.speedTester;
+        SpeedTestSocket speedTester = this.speedTester;
         SpeedTestCallback callback = new SpeedTestCallback(this);
-        speedTester.listeners.add(callback);
+        speedTester.addSpeedTestListener(callback);
     }
 
     @Override
@@ -135,10 +104,10 @@ public final class SpeedTestFragment extends BaseFragment {
         countdownBinding2.countdownView.setProgress(0);
         view.setVisibility(8);
         countdownBinding2.secondLayout.setVisibility(0);
-        CoroutineLauncher.launch(ScopeUtils.lifecycleScope(this),
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
                 ExceptionHandlers.create("Failed to download speed test file", null, 2,
                         getServices().getErrorReporter()),
-                0, new SpeedTestDownloadContinuation(this, null), 2, null);
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new SpeedTestDownloadContinuation(this, null));
     }
 
     @Override

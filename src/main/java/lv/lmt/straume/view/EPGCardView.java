@@ -15,22 +15,22 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a_2;
-import androidx.databinding.i_2;
+import androidx.databinding.BaseObservable;
+import androidx.databinding.ObservableField;
 
 import app.databinding.LinearTextBaseBinding;
 
 import kotlin.collections.ArraysKt;
 
-import compat.CompatUtils;
+import androidx.core.content.ContextCompat;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import app.extension.ViewVisibilityKt;
 
 import app.ui.helpers.ViewBindingsKt;
 
-import internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.EPGCardItem;
@@ -98,7 +98,7 @@ public final class EPGCardView extends FrameLayout {
         this.iconPaint = new Paint();
         // Cards start out in the past until updateInPastState runs.
         this.isInPast = true;
-        addView(inflatedBinding.m);
+        addView(inflatedBinding.getRoot());
         setFocusable(true);
         setWillNotDraw(false);
         // Default item, so updateInPastState has an item to read before setEpgCardItem is called.
@@ -115,7 +115,7 @@ public final class EPGCardView extends FrameLayout {
      * IllegalArgumentException.
      */
     private final Bitmap getBitmap(Context context, int drawableId) {
-        Drawable drawable = CompatUtils.DrawableApi.getDrawable(context, drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable instanceof BitmapDrawable) {
             Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(context.getResources(), drawableId);
             return bitmapDecodeResource;
@@ -301,12 +301,12 @@ public final class EPGCardView extends FrameLayout {
         updateEpgStatus();
         EpgItemViewModel epgItemViewModel2 = this.viewModel;
         if (epgItemViewModel2 != null) {
-            a_2 observable = epgItemViewModel2.playableField;
+            BaseObservable observable = epgItemViewModel2.playableField;
             if (observable != null) {
-                observable.a(new Observable.OnPropertyChangedCallback() {
+                observable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
-                        Boolean value = (Boolean) ((i_2) sender).j;
+                        Boolean value = (Boolean) ((ObservableField) sender).get();
                         // A null value counts as not recorded.
                         boolean recorded = value == null ? false : value;
                         EPGCardView.this.setRecorded(recorded);
@@ -318,10 +318,10 @@ public final class EPGCardView extends FrameLayout {
 
     private final void updateEpgStatus() {
         EpgItemViewModel epgItemViewModel = this.viewModel;
-        i_2 playableField;
+        ObservableField playableField;
         Boolean value;
         if (epgItemViewModel != null && (playableField = epgItemViewModel.playableField) != null) {
-            value = (Boolean) playableField.j;
+            value = (Boolean) playableField.get();
         } else {
             value = null;
         }

@@ -34,7 +34,7 @@ import lv.lmt.straume.model.EPGCardItem;
 
 import org.joda.time.DateTime;
 
-import app.collections.m_2;
+import kotlin.collections.CollectionsKt;
 
 import app.ui3.UiTaskRunnable;
 
@@ -72,27 +72,27 @@ public final class VerticalEPGView extends FrameLayout {
     public final void setEpgCardItemList(List<EPGCardItem> epgCardItemList) {
         this.epgCardItemList = epgCardItemList;
 
-        EPGCardItem firstItem = m_2.T(epgCardItemList);
+        EPGCardItem firstItem = CollectionsKt.firstOrNull(epgCardItemList);
         // If no first item is returned, Joda reads the null instant as the current time, so the
         // view date falls back to now.
         dateOfTheView = new DateTime(firstItem != null ? firstItem.getEndTime() : null);
 
         ChannelGridBinding binding = this.binding;
 
-        EPGCardItem firstItemForDate = m_2.T(epgCardItemList);
+        EPGCardItem firstItemForDate = CollectionsKt.firstOrNull(epgCardItemList);
         binding.channelDayDate.setText(getDayNameStringWithDate(
                 firstItemForDate != null ? new DateTime(firstItemForDate.getEndTime()) : null));
 
         // The adapter is set again on every call. Its programList is swapped only after that, and
         // notifyDataSetChanged makes the grid rebind to the new list.
         binding.channelGridView.setAdapter(adapter);
-        Timber.Companion.log("Setting new program list...");
+        Timber.d("Setting new program list...");
         adapter.programList = epgCardItemList;
         adapter.notifyDataSetChanged();
 
         // select the program that is on air right now
         Iterator<EPGCardItem> iterator = epgCardItemList.iterator();
-        // After the loop, idx is the first item whose start F() is at most now's and whose end F()
+        // After the loop, idx is the first item whose start getMinuteOfDay() is at most now's and whose end getMinuteOfDay()
         // is greater, so the start is inclusive and the end exclusive. It is -1 when no item
         // matches.
         int idx = 0;
@@ -105,7 +105,7 @@ public final class VerticalEPGView extends FrameLayout {
             EPGCardItem epgCardItem = iterator.next();
             DateTime now = new DateTime();
 
-            boolean contains = new DateTime(epgCardItem.getStartTime()).F() <= now.F() && new DateTime(epgCardItem.getEndTime()).F() > now.F();
+            boolean contains = new DateTime(epgCardItem.getStartTime()).getMinuteOfDay() <= now.getMinuteOfDay() && new DateTime(epgCardItem.getEndTime()).getMinuteOfDay() > now.getMinuteOfDay();
             if (contains) {
                 break;
             }
@@ -171,7 +171,7 @@ public final class VerticalEPGView extends FrameLayout {
 
     /**
      * A null date shows the loading text. Today's date shows the "today" string. Any other date is
-     * built from the day name, a comma, the A() number, a dot and the month name.
+     * built from the day name, a comma, the getDayOfMonth() number, a dot and the month name.
      */
     private final String getDayNameStringWithDate(DateTime dateTime) {
         String dayOfWeek = null;
@@ -181,12 +181,12 @@ public final class VerticalEPGView extends FrameLayout {
                 dayOfWeek = getContext().getString(R.string.today);
             } else {
                 String[] stringArray = getResources().getStringArray(R.array.day_name_array);
-                // D() is used as a 1-based index, so it must lie between 1 and the length of
+                // getDayOfWeek() is used as a 1-based index, so it must lie between 1 and the length of
                 // day_name_array.
-                String str = stringArray[dateTime.D() - 1];
+                String str = stringArray[dateTime.getDayOfWeek() - 1];
 
                 DateTime dateTime2 = dateTime;
-                int dayOfMonth = dateTime2.A();
+                int dayOfMonth = dateTime2.getDayOfMonth();
 
                 Context context = getContext();
 
@@ -240,7 +240,7 @@ public final class VerticalEPGView extends FrameLayout {
                     for (ListIterator<EPGCardItem> iterator = items.listIterator(items.size()); iterator.hasPrevious(); ) {
                         EPGCardItem epgCardItem = iterator.previous();
 
-                        if (new DateTime(epgCardItem.getStartTime()).V().a() <= dateTime.V().a()) {
+                        if (new DateTime(epgCardItem.getStartTime()).minuteOfDay().get() <= dateTime.minuteOfDay().get()) {
                             foundIndex = iterator.nextIndex();
                             break;
                         }
@@ -262,7 +262,7 @@ public final class VerticalEPGView extends FrameLayout {
 
     /**
      * Finds the reference item the same way setInitialFocusPosition does, using currentFocusedTime
-     * (or now while that is null), and falls back to m_2.T of the list.
+     * (or now while that is null), and falls back to CollectionsKt.firstOrNull of the list.
      */
     @Override
     public void requestChildFocus(View child, View focused) {
@@ -273,7 +273,7 @@ public final class VerticalEPGView extends FrameLayout {
             if (epgCardItemList != null) {
                 for (ListIterator<EPGCardItem> iterator = epgCardItemList.listIterator(epgCardItemList.size()); iterator.hasPrevious(); ) {
                     EPGCardItem previous = iterator.previous();
-                    if (new DateTime(previous.getStartTime()).V().a() <= new DateTime(currentFocusedTime).V().a()) {
+                    if (new DateTime(previous.getStartTime()).minuteOfDay().get() <= new DateTime(currentFocusedTime).minuteOfDay().get()) {
                         epgCardItem2 = previous;
                         break;
                     }
@@ -282,7 +282,7 @@ public final class VerticalEPGView extends FrameLayout {
 
             if (epgCardItem2 == null) {
                 List<EPGCardItem> epgCardItemList2 = this.epgCardItemList;
-                epgCardItem2 = epgCardItemList2 != null ? m_2.T(epgCardItemList2) : null;
+                epgCardItem2 = epgCardItemList2 != null ? CollectionsKt.firstOrNull(epgCardItemList2) : null;
             }
 
             // True only when the focused card directly touches the reference item, meaning one
@@ -293,7 +293,7 @@ public final class VerticalEPGView extends FrameLayout {
                     || Objects.equals(epgCardItem2.getEndTime(), epgCardItem.getStartTime()));
 
             if (isNotInRange) {
-                Timber.Companion.log("requestChildFocus changing current focus time");
+                Timber.d("requestChildFocus changing current focus time");
 
                 currentFocusedTime = getCurrentFocusedTime(epgCardItem);
                 // set focused item details
