@@ -26,7 +26,7 @@ public final class FlowSubscribeAction implements SingleOnSubscribe {
 
     @Override
     public final void subscribe(SingleEmitter observer) {
-        CoroutineContext context = ge.a0_2.a(this.scope, this.parent);
+        CoroutineContext context = kotlinx.coroutines.CoroutineContextKt.newCoroutineContext(this.scope, this.parent);
         AbstractCoroutine coroutine = new AwaitSubscriber<>(context, observer);
         CancelJobOnDispose cancellable = new CancelJobOnDispose(coroutine);
         // The emitter is itself the AtomicReference that holds its current disposable.

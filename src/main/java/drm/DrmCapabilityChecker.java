@@ -4,7 +4,7 @@ import android.annotation.TargetApi;
 import android.media.UnsupportedSchemeException;
 
 import collection.ArrayMap;
-import drm.session.DrmSessionException;
+import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import player.constants.DrmSchemes;
 
 import java.util.List;

@@ -19,7 +19,7 @@ import app.player.TrackRendererFactory;
 import com.branovex.android.PlayerSDK;
 
 import collection.ArrayMap;
-import drm.session.DrmSessionException;
+import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import timber.log.Timber;
 import player.constants.DrmSchemes;
 import player.datasource.RequestInterceptor;

@@ -6,8 +6,8 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 
-import drm.session.DrmCallback;
-import drm.session.ProvisionRequest;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +33,9 @@ public final class KeyRequestDispatcher {
         public final UUID uuid;
         public final ProvisionRequest request;
         public final ResponseCallback callback;
-        public final DrmCallback drm;
+        public final MediaDrmCallback drm;
 
-        public PendingRequest(UUID uuid, ProvisionRequest request, ResponseCallback callback, DrmCallback drm) {
+        public PendingRequest(UUID uuid, ProvisionRequest request, ResponseCallback callback, MediaDrmCallback drm) {
             this.uuid = uuid;
             this.request = request;
             this.callback = callback;

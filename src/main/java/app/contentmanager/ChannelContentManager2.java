@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.KeyEvent;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.profile.ProfileSaveException;
 import app.stream.StreamResult;
@@ -13,7 +13,7 @@ import app.util2.OneShot;
 import java.util.Map;
 import java.util.Objects;
 
-import je.e_2;
+import kotlinx.coroutines.flow.Flow;
 
 import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource;
@@ -84,21 +84,21 @@ public interface ChannelContentManager2 {
 
     long getCurrentPosition();
 
-    e_2<Content> getContentFlow();
+    Flow<Content> getContentFlow();
 
-    g0_2<TvChannel> getCurrentChannelLiveData();
+    MutableLiveData<TvChannel> getCurrentChannelLiveData();
 
-    g0_2<String> getDescriptionLiveData();
+    MutableLiveData<String> getDescriptionLiveData();
 
     EpgItem getEpgItem();
 
-    g0_2<OneShot<Boolean>> getErrorsLiveData();
+    MutableLiveData<OneShot<Boolean>> getErrorsLiveData();
 
     Object getLicenseUrl(Continuation<? super String> continuation);
 
     Object getStreamUrl(Continuation<? super String> continuation);
 
-    g0_2<ContentStreamingSource> getStreamingSourceLiveData();
+    MutableLiveData<ContentStreamingSource> getStreamingSourceLiveData();
 
     Object initialize(Context context, g1_2 player, Continuation<? super Unit> continuation);
 
@@ -131,25 +131,25 @@ public interface ChannelContentManager2 {
      */
     Object reload(Continuation<? super Unit> continuation) throws ProfileSaveException;
 
-    g0_2<NextContent> getUpcomingContentLiveData();
+    MutableLiveData<NextContent> getUpcomingContentLiveData();
 
     Object sendAnalytics(String str, String str2, Continuation<? super Unit> continuation);
 
-    g0_2<RecommendedContentUiModel> getRecommendedLiveData();
+    MutableLiveData<RecommendedContentUiModel> getRecommendedLiveData();
 
     LiveData<String> getTitleLiveData();
 
-    g0_2<ChannelInfoUiModel> getChannelInfoLiveData();
+    MutableLiveData<ChannelInfoUiModel> getChannelInfoLiveData();
 
     int getContentId();
 
-    g0_2<ProgressInfo> getProgressLiveData();
+    MutableLiveData<ProgressInfo> getProgressLiveData();
 
     Object loadRecommendations(Context context, TvChannel tvChannel, boolean z, Continuation<? super Unit> continuation);
 
-    g0_2<NextContent> getNextContentLiveData();
+    MutableLiveData<NextContent> getNextContentLiveData();
 
-    g0_2<OneShot<ChannelChangeEvent>> getChangeEventsLiveData();
+    MutableLiveData<OneShot<ChannelChangeEvent>> getChangeEventsLiveData();
 
     boolean isInitialized();
 

@@ -2,7 +2,7 @@ package app.contentmanager
 
 import android.content.Context
 import app.core.BundleUtil
-import app.logging.Logger2
+import timber.log.Timber
 import app.tv.util.TvHelpers
 import app.util2.OneShot
 import kotlinx.coroutines.CoroutineScope
@@ -35,7 +35,7 @@ class ProgramChangeDetectorCoroutine(
                         playbackTime = manager.playbackTimeTracker.getPlaybackTime()
                     )
                 }
-                Logger2.log("Program has changed to: %s", newItem?.title)
+                Timber.d("Program has changed to: %s", newItem?.title)
                 val channel = manager.getCurrentChannel()
                 if (channel != null) {
                     val availableStartOver = app.contentmanager.ChannelContentManager.Companion.isStartOverAvailable(manager)

@@ -25,7 +25,7 @@ import app.content2.ProfileRepository
 import profile.GetContentProgressUseCase
 import profile.PlaybackTimeReporterApi
 import profile.ProfileRecordApi
-import app.util.Logger2
+import timber.log.Timber
 import app.util2.OneShot
 import usecase.favoritechannels.FavoriteChannelListTitleUseCase
 import kotlinx.coroutines.CoroutineScope
@@ -327,7 +327,7 @@ class ProgramContentManager(
                 "epgHash" to hexToken
             )
         } ?: let {
-            Logger2.log("Program is null! Couldn't load drm parameters!")
+            Timber.d("Program is null! Couldn't load drm parameters!")
             HashMap<String, String>()
         }
     }

@@ -112,7 +112,7 @@ open class VideoContentManager(
     override suspend fun getDuration(): Long {
         val flow = contentFlow
         if (flow == null) {
-            ak.a_2.a.c("Content was not initialized!")
+            timber.log.Timber.e("Content was not initialized!")
             return 0L
         }
         // The !! throws if the flow completes without emitting any content.

@@ -4,9 +4,9 @@ import android.view.Surface;
 
 import java.util.Objects;
 
-import app.epg3.i0_2;
-import app.epg3.k_2;
-import app.epg3.v;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerImplInternal;
 
 // Runnable whose kind selects which deferred action runs.
 public final class DeferredRunnable implements Runnable {
@@ -27,21 +27,21 @@ public final class DeferredRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                v playerInternal = (v) this.owner;
-                i0_2 message = (i0_2) this.payload;
+                ExoPlayerImplInternal playerInternal = (ExoPlayerImplInternal) this.owner;
+                PlayerMessage message = (PlayerMessage) this.payload;
                 Objects.requireNonNull(playerInternal);
                 try {
                     playerInternal.c(message);
                     return;
-                } catch (k_2 e) {
+                } catch (ExoPlaybackException e) {
                     d1.f_2.d("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException(e);
                 }
             default:
                 // This branch needs owner to be a q6.k_2.a_2 and payload to be a Surface.
-                q6.k_2 target = ((q6.k_2.a_2) this.owner).b;
+                com.google.android.exoplayer2.video.VideoRendererEventListener target = ((com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher) this.owner).b;
                 Surface surface = (Surface) this.payload;
-                int i = p6.b0_2.a;
+                int i = com.google.android.exoplayer2.util.Util.SDK_INT;
                 target.e(surface);
                 return;
         }

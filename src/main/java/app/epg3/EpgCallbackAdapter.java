@@ -15,13 +15,13 @@ import programs.LoadProgramsTask;
 import programs.ProgramLoader;
 import programs.ProgramsLoadedConsumer;
 
-import app.epg3.e_2;
-import app.epg3.f0_2;
-import app.epg3.h0_2;
-import app.epg3.q_2;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.PlaybackInfo;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayerImpl;
 
 // Shared callback object; the type of target decides which callback it serves.
-public final class EpgCallbackAdapter implements e_2.b_2, e5.a_2.d_2, v7.d_2, BaseOnItemViewSelectedListener, tc.d_2 {
+public final class EpgCallbackAdapter implements BasePlayer.b_2, e5.a_2.d_2, com.google.android.gms.tasks.OnFailureListener, BaseOnItemViewSelectedListener, io.reactivex.functions.Function {
     /**
      * Each callback casts target to its own expected type without checking, so a target of any
      * other type throws ClassCastException.
@@ -34,13 +34,13 @@ public final class EpgCallbackAdapter implements e_2.b_2, e5.a_2.d_2, v7.d_2, Ba
 
     @Override
     public long b(long timeUs) {
-        return ((p6.h_2) target).g(timeUs);
+        return ((com.google.android.exoplayer2.util.TimestampAdjuster) target).g(timeUs);
     }
 
     @Override
-    public void a(h0_2.b_2 listener) {
-        f0_2 player = ((q_2.b_2) this.target).i;
-        w5.f0_2 selector = player.h;
+    public void a(Player.b_2 listener) {
+        PlaybackInfo player = ((ExoPlayerImpl.b_2) this.target).i;
+        com.google.android.exoplayer2.source.TrackGroupArray selector = player.h;
         Object value = player.i.c;
         // The only effect here is that a null listener throws NullPointerException.
         Objects.requireNonNull(listener);
@@ -49,7 +49,7 @@ public final class EpgCallbackAdapter implements e_2.b_2, e5.a_2.d_2, v7.d_2, Ba
     @Override
     public Object apply(Object resultRaw) {
         ProgramLoader loader = (ProgramLoader) this.target;
-        od.k_2 dateTimePair = (od.k_2) resultRaw;
+        kotlin.Triple dateTimePair = (kotlin.Triple) resultRaw;
         String tag = ProgramLoader.TAG;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(loader, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTimePair, "dateTimePair");
@@ -57,19 +57,19 @@ public final class EpgCallbackAdapter implements e_2.b_2, e5.a_2.d_2, v7.d_2, Ba
         // them.
         DateTime dateTime = (DateTime) dateTimePair.i;
         DateTime dateTime2 = (DateTime) dateTimePair.j;
-        ak.a_2.a.a("Start loading programs for %s - %s", dateTime, dateTime2);
-        pc.g_2 epgFlow = le.v.j(null, new LoadProgramsTask(loader, dateTimePair, dateTime2, dateTime, null), 1).B(ld.a_2.c).C();
+        timber.log.Timber.d("Start loading programs for %s - %s", dateTime, dateTime2);
+        io.reactivex.Observable epgFlow = le.v.j(null, new LoadProgramsTask(loader, dateTimePair, dateTime2, dateTime, null), 1).B(io.reactivex.schedulers.Schedulers.c).C();
         // The consumer gets the same start and end that were logged, which ties the loaded result
         // to the requested window.
         ProgramsLoadedConsumer onLoaded = new ProgramsLoadedConsumer(dateTime, dateTime2);
-        return epgFlow.c(onLoaded, vc.a_2.d, vc.a_2.c, vc.a_2.c);
+        return epgFlow.c(onLoaded, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.c);
     }
 
     @Override
     public void c(Exception exception) {
         // The failure goes to the captured deferred, and both values are checked for null before
         // it is handed on.
-        ge.q_2 deferred = (ge.q_2) this.target;
+        kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deferred, "$deferred");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
         deferred.C(exception);

@@ -21,18 +21,18 @@ import drm.LicenseServerSettings;
 import drm.MediaDrmSession;
 import errors.HttpErrorInfo;
 import errors.PlayerError;
-import http.HttpSource;
-import license.DrmSessionBase;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.drm.DefaultDrmSession;
 import license.LicenseExpiredException;
 import license.LicenseSession;
-import log.Logger2;
+import timber.log.Timber;
 import app.player.ConnectionStateNames;
 import player.DrmSessionController;
 import player.PlaybackConfig;
 import app.player.PlayerController;
-import source.LiveWindowException;
-import app.ui.dispatch.ManifestException;
-import util.ObjectUtil;
+import com.google.android.exoplayer2.source.BehindLiveWindowException;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.util.Util;
 
 public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
     public final int kind;
@@ -82,10 +82,10 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                         listener.controller.reportError(new PlayerError(2, 15, "An error occurred during license acquisition", sessionError, null));
                         return;
                     }
-                    else if ((DrmSessionBase.LicenseResponseException) BundleUtil.findCause(sessionError, DrmSessionBase.LicenseResponseException.class) != null) {
+                    else if ((DefaultDrmSession.LicenseResponseException) BundleUtil.findCause(sessionError, DefaultDrmSession.LicenseResponseException.class) != null) {
                         PlayerController playerController = listener.controller;
                         Objects.requireNonNull(playerController);
-                        DrmSessionBase.LicenseResponseException licenseResponseException = (DrmSessionBase.LicenseResponseException) BundleUtil.findCause(sessionError,  DrmSessionBase.LicenseResponseException.class);
+                        DefaultDrmSession.LicenseResponseException licenseResponseException = (DefaultDrmSession.LicenseResponseException) BundleUtil.findCause(sessionError,  DefaultDrmSession.LicenseResponseException.class);
                         if (licenseResponseException != null) {
                             // Only the response exception's own causes are searched here. Code 18
                             // carries the expired exception itself, not sessionError.
@@ -104,7 +104,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                     // When PlayerSDK.T is false, no scheme switch is tried and the
                                     // error is reported as code 25.
                                     if (!(PlayerSDK.T)) {
-                                        Logger2.log("PlayerController", "DRM fallback is disabled");
+                                        Timber.d("PlayerController", "DRM fallback is disabled");
                                     }
                                     else {
                                         PlaybackConfig playerConfig = playerController.buildPlayerConfig();
@@ -120,7 +120,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                             DrmScheme videoScheme = playerConfig.drmConfiguration.resolveDrmScheme();
                                             DrmScheme audioScheme = playerConfig.drmConfiguration.resolveDrmSchemeWithFallback();
                                             if (videoScheme == null) {
-                                                Logger2.log("PlayerController", "DRM can not be resolved");
+                                                Timber.d("PlayerController", "DRM can not be resolved");
                                             } else {
                                                 Set<DrmScheme> implScheme = playerController.supportedDrmTypes;
                                                 // The failing video scheme is added to the
@@ -142,7 +142,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                                     // BestAvailable and the same set, so it stays
                                                     // consistent with the excluded schemes.
                                                     DrmScheme audioFallback = DrmSchemes.resolveScheme(fallback, fallbackDrmScheme, playerController.supportedDrmTypes);
-                                                    Logger2.log("PlayerController",  new StringBuilder().append("DRM fallback video: ").append(videoScheme).append(" to ").append(fallback).append(", audio: ").append(audioScheme).append(" to ").append(audioFallback).toString());
+                                                    Timber.d("PlayerController",  new StringBuilder().append("DRM fallback video: ").append(videoScheme).append(" to ").append(fallback).append(", audio: ").append(audioScheme).append(" to ").append(audioFallback).toString());
 
                                                     PlaybackConfig.Builder playerConfig2 = new PlaybackConfig.Builder(playerConfig);
                                                     LicenseServerSettings.Builder drmConfiguration = new LicenseServerSettings.Builder((LicenseServerSettings) playerConfig.drmConfiguration);
@@ -158,7 +158,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                                     playerController.openConfiguration( playerConfig, null);
                                                     fallbackResult = true;
                                                 } else {
-                                                    Logger2.log("PlayerController", "DRM fallback not available");
+                                                    Timber.d("PlayerController", "DRM fallback not available");
                                                 }
                                             }
                                         }
@@ -182,13 +182,13 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                         return;
                     }
                     else {
-                        ManifestException manifestException = (ManifestException) BundleUtil.findCause(sessionError, ManifestException.class);
+                        ParserException manifestException = (ParserException) BundleUtil.findCause(sessionError, ParserException.class);
                         if (manifestException != null) {
                             listener.controller.reportError(new PlayerError(2, 7, manifestException.getMessage(), manifestException, manifestException.getMessage()));
                             return;
                         }
                         else {
-                            LiveWindowException liveWindowException = (LiveWindowException) BundleUtil.findCause(sessionError, LiveWindowException.class);
+                            BehindLiveWindowException liveWindowException = (BehindLiveWindowException) BundleUtil.findCause(sessionError, BehindLiveWindowException.class);
                             if (liveWindowException != null) {
                                 // The live window exception's cause is reported, not the exception
                                 // itself.
@@ -196,7 +196,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                 return;
                             }
                             else {
-                                HttpSource.ResponseCodeException httpException = (HttpSource.ResponseCodeException) BundleUtil.findCause(sessionError, HttpSource.ResponseCodeException.class);
+                                HttpDataSource.ResponseCodeException httpException = (HttpDataSource.ResponseCodeException) BundleUtil.findCause(sessionError, HttpDataSource.ResponseCodeException.class);
                                 if (httpException != null) {
                                     // The info is built from the whole chain. The bundle stores
                                     // null for url when no URI is known.
@@ -217,7 +217,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                         // written together under the controller's lock.
                                         synchronized (controller) {
                                             if (PlayerController.hdcpRecoveryEnabled) {
-                                                Logger2.log("PlayerController", "Crypto exception error code = " + cryptoException.getErrorCode());
+                                                Timber.d("PlayerController", "Crypto exception error code = " + cryptoException.getErrorCode());
                                                 String hdcpLevel = null;
                                                 // The level comes from the first
                                                 // DrmSessionController only. It stays null when
@@ -230,11 +230,11 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                                         }
                                                     }
                                                 }
-                                                Logger2.log("PlayerController",
+                                                Timber.d("PlayerController",
                                                         "HDCP level was " + controller.hdcpLevel + " now " + hdcpLevel + ", HDMI state = " + ConnectionStateNames.nameOf(controller.hdmiState)
                                                         + ", recovering = " + controller.hdcpRecovering);
                                                 // Try to recover when the HDCP level changed or a recovery is already running
-                                                if (!ObjectUtil.equal(hdcpLevel, controller.hdcpLevel) || controller.hdcpRecovering) {
+                                                if (!Util.areEqual(hdcpLevel, controller.hdcpLevel) || controller.hdcpRecovering) {
                                                     // The saved state is kept on the controller. On
                                                     // success the error is sent as a category 1 HDCP
                                                     // signal, playback stops for recovery, and no code 6

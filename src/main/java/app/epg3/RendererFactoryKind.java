@@ -14,11 +14,11 @@ import app.player.g1_2;
 import app.player.o1_2;
 import app.player.x1_2;
 
-import app.epg3.e_2;
-import app.epg3.h0_2;
+import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.Player;
 
 // Shared callback object; kind selects the extractors returned by c().
-public final class RendererFactoryKind implements tc.d_2, p5.q_2.g_2, e5.j_2, u5.g_2.a_2, e_2.b_2, BaseGridView.OnKeyInterceptListener {
+public final class RendererFactoryKind implements io.reactivex.functions.Function, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.g_2, com.google.android.exoplayer2.extractor.ExtractorsFactory, u5.g_2.a_2, BasePlayer.b_2, BaseGridView.OnKeyInterceptListener {
     /**
      * Only c() reads kind. The other callbacks behave the same for every instance.
      */
@@ -45,8 +45,8 @@ public final class RendererFactoryKind implements tc.d_2, p5.q_2.g_2, e5.j_2, u5
 
     @Override
     public int b(Object obj) {
-        p5.k_2 codecInfo = (p5.k_2) obj;
-        Pattern pattern = p5.q_2.a;
+        com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj;
+        Pattern pattern = com.google.android.exoplayer2.mediacodec.MediaCodecUtil.a;
         // Codec names starting with "OMX.google" score 1 and all others score 0.
         return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
     }
@@ -71,24 +71,24 @@ public final class RendererFactoryKind implements tc.d_2, p5.q_2.g_2, e5.j_2, u5
     }
 
     @Override
-    public e5.g_2[] c() {
+    public com.google.android.exoplayer2.extractor.Extractor[] c() {
 
         // Each call builds a new array. Any kind without a case falls back to o5.a_2.
         switch (kind) {
             case 1:
-                return new e5.g_2[]{new i5.d_2(0) };
+                return new com.google.android.exoplayer2.extractor.Extractor[]{new i5.d_2(0) };
             case 3:
-                return new e5.g_2[]{new l5.c_2() };
+                return new com.google.android.exoplayer2.extractor.Extractor[]{new l5.c_2() };
             case 4:
-                return new e5.g_2[]{new n5.c_2() };
+                return new com.google.android.exoplayer2.extractor.Extractor[]{new n5.c_2() };
             case 5:
-                return new e5.g_2[]{new n5.v() };
+                return new com.google.android.exoplayer2.extractor.Extractor[]{new n5.v() };
         }
-        return new e5.g_2[]{new o5.a_2()};
+        return new com.google.android.exoplayer2.extractor.Extractor[]{new o5.a_2()};
     }
 
     @Override
-    public void a(h0_2.b_2 playerListener) {
+    public void a(Player.b_2 playerListener) {
         g1_2.l_2 listener = (g1_2.l_2) playerListener;
         x1_2 registry = listener.this$0.f;
         if(!registry.a.isEmpty()) {

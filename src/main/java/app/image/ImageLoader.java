@@ -8,8 +8,8 @@ import java.util.List;
 import app.device.info.PlaceholderImages;
 import app.tv.util.TvHelpers;
 
-import app.helper.e_2;
-import app.helper.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import lv.lmt.straume.R;
 import lv.lmt.straume.common.api.model.section.Section;
@@ -17,18 +17,18 @@ import lv.lmt.straume.common.api.model.section.Section;
 import analytics.d8_2;
 import analytics.e8_2;
 
-import q2.j_2;
-import q2.m_2;
-import q2.r_2;
-import q2.z_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 
 import app.ui.helpers.n1_2;
 import app.ui.helpers.p_2;
 
-import s2.d_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
-import z2.a_2;
-import z2.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Callers use the static loaders directly or go through the single n1_2 object held in instance.
@@ -53,66 +53,66 @@ public final class ImageLoader implements n1_2 {
     }
 
     public static void loadCentered(String str, ImageView imageView) {
-        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
-        e_2 request = ((e_2) ((e_2) glide.n()).T(str)).V(d_2.c()).W(g_2.G());
+        RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.n()).T(str)).V(DrawableTransitionOptions.withCrossFade()).W(RequestOptions.centerCropTransform());
         // The trailing 3 is the Kotlin default-argument mask: bits 0 and 1 are set, so both
         // parameters take their defaults and the null arguments are ignored.
-        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(d_2.c()).W(g_2.G());
+        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).W(RequestOptions.centerCropTransform());
         // Every URL loader pairs its request with a placeholder request that itself falls back to
         // R.drawable.placeholder_fallback; loadResource is the only loader without one.
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
     public static void loadForLayout(String str, ImageView imageView, Section.Layout layout) {
-        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
-        e_2 request = ((e_2) glide.n().S(str)).V(d_2.c()).X();
+        RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
+        RequestBuilder request = ((RequestBuilder) glide.n().S(str)).V(DrawableTransitionOptions.withCrossFade()).X();
         // Mask 2 sets only bit 1, so layout is used and only the second parameter takes its
         // default.
-        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).V(d_2.c()).X();
+        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).V(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
 
     public static void loadNoTransform(String str, ImageView imageView, Section.Layout layout) {
-        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
-        a_2 options = ((e_2) glide.n().S(str)).V(d_2.c());
-        a_2 scaled = options.E(m_2.a, new r_2());
+        RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
+        BaseRequestOptions options = ((RequestBuilder) glide.n().S(str)).V(DrawableTransitionOptions.withCrossFade());
+        BaseRequestOptions scaled = options.E(DownsampleStrategy.a, new FitCenter());
         scaled.G = true;
         // The cast relies on E returning an e_2; any other type throws ClassCastException here.
-        e_2 request = (e_2) scaled;
-        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).V(d_2.c()).X();
+        RequestBuilder request = (RequestBuilder) scaled;
+        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).V(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
 
     public static void loadPlain(String str, ImageView imageView) {
-        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
-        e_2 request = ((e_2) ((e_2) glide.n()).T(str)).V(d_2.c()).X();
-        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(d_2.c()).X();
+        RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.n()).T(str)).V(DrawableTransitionOptions.withCrossFade()).X();
+        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
     public static void loadWithTransformation(String str, ImageView imageView, int i) {
-        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
+        RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         // i goes straight into the z_2 constructor with no range check.
-        e_2 request = ((e_2) ((e_2) glide.n()).T(str)).V(d_2.c()).W(new g_2().B(new z_2(i), true));
-        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(d_2.c()).X();
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.n()).T(str)).V(DrawableTransitionOptions.withCrossFade()).W(new RequestOptions().B(new RoundedCorners(i), true));
+        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
     public static void loadResized(String str, ImageView imageView, int i, int i2) {
-        f_2 glide = TvHelpers.getGlideComponent(imageView.getContext());
+        RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         // i and i2 reach u unchanged and unchecked.
-        a_2 options = ((e_2) ((e_2) glide.n()).T(str)).V(d_2.c()).W(new g_2().u(i, i2));
-        a_2 scaled = options.E(m_2.b, new j_2());
+        BaseRequestOptions options = ((RequestBuilder) ((RequestBuilder) glide.n()).T(str)).V(DrawableTransitionOptions.withCrossFade()).W(new RequestOptions().u(i, i2));
+        BaseRequestOptions scaled = options.E(DownsampleStrategy.b, new CenterCrop());
         scaled.G = true;
-        e_2 request = (e_2) scaled;
-        e_2<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(d_2.c()).X();
+        RequestBuilder request = (RequestBuilder) scaled;
+        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
     public static void loadResource(int i, ImageView imageView) {
-        TvHelpers.getGlideComponent(imageView.getContext()).s(i).V(d_2.c()).O(imageView);
+        TvHelpers.getGlideComponent(imageView.getContext()).s(i).V(DrawableTransitionOptions.withCrossFade()).O(imageView);
     }
 
     @Override

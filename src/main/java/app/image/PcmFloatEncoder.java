@@ -3,12 +3,12 @@ package app.image;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 
-import app.image.f_2;
-import app.image.p_2;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.BaseAudioProcessor;
 
-import p6.b0_2;
+import com.google.android.exoplayer2.util.Util;
 
-public final class PcmFloatEncoder extends p_2 {
+public final class PcmFloatEncoder extends BaseAudioProcessor {
 
     public static final int NAN_BITS = Float.floatToIntBits(Float.NaN);
 
@@ -62,16 +62,16 @@ public final class PcmFloatEncoder extends p_2 {
 
 
     @Override
-    public f_2.a_2 h(f_2.a_2 format) throws f_2.b_2 {
+    public AudioProcessor.a_2 h(AudioProcessor.a_2 format) throws AudioProcessor.b_2 {
         int i = format.c;
         // Formats rejected by b0_2.w throw. A format whose c is already 4 maps to the shared
         // f_2.a_2.e; any other keeps a and b and gets c = 4.
-        if (!b0_2.w(i)) {
-            throw new f_2.b_2(format);
+        if (!Util.w(i)) {
+            throw new AudioProcessor.b_2(format);
         } else if (i == 4) {
-            return f_2.a_2.e;
+            return AudioProcessor.a_2.e;
         } else {
-            return new f_2.a_2(format.a, format.b, 4);
+            return new AudioProcessor.a_2(format.a, format.b, 4);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import datetime.ReadablePeriod;
+import org.joda.time.ReadablePeriod;
 
 import app.player.IntPair;
 
@@ -25,14 +25,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.audio.AudioEncodings;
+import com.google.android.exoplayer2.util.Util;
 
-import datetime.format.PeriodParser;
-import datetime.format.PeriodPrinter;
+import org.joda.time.format.PeriodParser;
+import org.joda.time.format.PeriodPrinter;
 
 import app.iid.TokenResult;
 
-import app.log.Logger2;
+import timber.log.Timber;
 
 import app.tasks.Continuation;
 import app.tasks.Task;
@@ -94,7 +94,7 @@ public class MediaDownloadInfo implements Continuation {
         } catch (Exception exception) {
             return new MediaDownloadInfo(null, null, null, null);
         }
-        if (!AudioEncodings.isLocalUri(uri)) {
+        if (!Util.isLocalFileUri(uri)) {
             return new MediaDownloadInfo(null, null, null, null);
         }
         File file = new File(new File(uri.getPath()).getParentFile(), "download.info");
@@ -107,7 +107,7 @@ public class MediaDownloadInfo implements Continuation {
             try {
                 jsonObject = new JSONObject(CoroutineLauncher.readAll(new BufferedInputStream(new FileInputStream(file))));
             } catch (Exception exception) {
-                Logger2.d("ContentValues", "Unable to parse download.info: " + exception.getMessage());
+                Timber.d("ContentValues", "Unable to parse download.info: " + exception.getMessage());
                 jsonObject = null;
             }
             if (jsonObject != null) {
@@ -117,26 +117,26 @@ public class MediaDownloadInfo implements Continuation {
                 try {
                     videoTracks = parseTrackIndices(jsonObject.getJSONArray("videoTracks"));
                 } catch (Exception exception) {
-                    Logger2.w("ContentValues", "Unable to parse download.info video tracks: " + exception.getMessage());
+                    Timber.w("ContentValues", "Unable to parse download.info video tracks: " + exception.getMessage());
                     videoTracks = null;
                 }
                 try {
                     audioTracks = parseTrackIndices(jsonObject.getJSONArray("audioTracks"));
                 } catch (Exception exception) {
-                    Logger2.w("ContentValues", "Unable to parse download.info audio tracks: " + exception.getMessage());
+                    Timber.w("ContentValues", "Unable to parse download.info audio tracks: " + exception.getMessage());
                     audioTracks = null;
                 }
                 try {
                     textTracks = parseTrackIndices(jsonObject.getJSONArray("textTracks"));
                 } catch (Exception exception) {
-                    Logger2.w("ContentValues", "Unable to parse download.info text tracks: " + exception.getMessage());
+                    Timber.w("ContentValues", "Unable to parse download.info text tracks: " + exception.getMessage());
                     textTracks = null;
                 }
                 sideloadedTracks = null;
                 try {
                     sideloadedTracks = parseSideloadedTracks(jsonObject.getJSONArray("sideloadedTracks"));
                 } catch (Exception exception) {
-                    Logger2.w("ContentValues", "Unable to parse download.info sideloaded tracks: " + exception.getMessage());
+                    Timber.w("ContentValues", "Unable to parse download.info sideloaded tracks: " + exception.getMessage());
                 }
             } else {
                 videoTracks = null;
@@ -178,7 +178,7 @@ public class MediaDownloadInfo implements Continuation {
                 // Only type 2 entries become tracks. Other types and malformed entries are
                 // skipped, so the result can be shorter than the input array.
                 if (type != 2) {
-                    Logger2.d("ContentValues", "Unsupported track type: " + type);
+                    Timber.d("ContentValues", "Unsupported track type: " + type);
                     languageTrack = null;
                 } else {
                     languageTrack = new LanguageTrack();
@@ -191,7 +191,7 @@ public class MediaDownloadInfo implements Continuation {
                     tracks.add(languageTrack);
                 }
             } catch (JSONException e) {
-                Logger2.d("ContentValues", "Exception while reading sideloaded track.");
+                Timber.d("ContentValues", "Exception while reading sideloaded track.");
                 e.printStackTrace();
             }
         }

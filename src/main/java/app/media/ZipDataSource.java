@@ -17,9 +17,9 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import app.upstream.DataSource;
-import app.upstream.DataSpec;
-import app.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 public class ZipDataSource implements DataSource {
     public final List<TransferListener> transferListeners;

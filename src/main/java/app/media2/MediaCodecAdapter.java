@@ -8,9 +8,9 @@ import android.view.Surface;
 
 import java.nio.ByteBuffer;
 
-import c5.b_2;
+import com.google.android.exoplayer2.decoder.CryptoInfo;
 
-import p6.b0_2;
+import com.google.android.exoplayer2.util.Util;
 
 public final class MediaCodecAdapter implements LoadControl {
     public final MediaCodec codec;
@@ -21,7 +21,7 @@ public final class MediaCodecAdapter implements LoadControl {
         this.codec = mediaCodec;
         // Below 21 the buffer arrays are cached here; from 21 on they stay null and buffers are
         // fetched per index.
-        int i = b0_2.a;
+        int i = Util.SDK_INT;
         if (i < 21) {
             this.inputBuffers = mediaCodec.getInputBuffers();
             this.outputBuffers = mediaCodec.getOutputBuffers();
@@ -45,7 +45,7 @@ public final class MediaCodecAdapter implements LoadControl {
         // code.
         do {
             i = this.codec.dequeueOutputBuffer(bufferInfo, 0);
-            if (i == -3 && b0_2.a < 21) {
+            if (i == -3 && Util.SDK_INT < 21) {
                 this.outputBuffers = this.codec.getOutputBuffers();
             }
         } while (i == -3);
@@ -58,7 +58,7 @@ public final class MediaCodecAdapter implements LoadControl {
     }
 
     @Override
-    public void queueSecureInputBuffer(int i, int i2, b_2 input, long j, int i3) {
+    public void queueSecureInputBuffer(int i, int i2, CryptoInfo input, long j, int i3) {
         // The j field of input is passed as the MediaCodec.CryptoInfo.
         this.codec.queueSecureInputBuffer(i, i2, input.j, j, i3);
     }
@@ -80,7 +80,7 @@ public final class MediaCodecAdapter implements LoadControl {
 
     @Override
     public ByteBuffer getInputBuffer(int i) {
-        if (b0_2.a >= 21) {
+        if (Util.SDK_INT >= 21) {
             return this.codec.getInputBuffer(i);
         }
         return this.inputBuffers[i];
@@ -108,7 +108,7 @@ public final class MediaCodecAdapter implements LoadControl {
 
     @Override
     public ByteBuffer getOutputBuffer(int i) {
-        if (b0_2.a >= 21) {
+        if (Util.SDK_INT >= 21) {
             return this.codec.getOutputBuffer(i);
         }
         return this.outputBuffers[i];

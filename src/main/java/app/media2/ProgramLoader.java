@@ -1,14 +1,16 @@
 package app.media2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import java.util.List;
 
-import app.epg3.x_2;
+import com.google.android.exoplayer2.Format;
 
 /**
  * Both calls report load failures as the checked ProgramSource.ProgramException.
  */
 public interface ProgramLoader {
-    Program getDefault() throws ProgramSource.ProgramException;
+    MediaCodecInfo getDefault() throws MediaCodecUtil.ProgramException;
 
-    List<Program> fetchPrograms(String continuationToken, x_2 format, boolean forceRefresh, boolean includeShorts) throws ProgramSource.ProgramException;
+    List<MediaCodecInfo> fetchPrograms(String continuationToken, Format format, boolean forceRefresh, boolean includeShorts) throws MediaCodecUtil.ProgramException;
 }

@@ -1,18 +1,19 @@
 package app.media2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import java.util.Comparator;
 
 public final class ScoreComparator implements Comparator {
 
-    public final ProgramSource.ProgramScorer scorer;
+    public final MediaCodecUtil.ProgramScorer scorer;
 
-    public ScoreComparator(ProgramSource.ProgramScorer scorer) {
+    public ScoreComparator(MediaCodecUtil.ProgramScorer scorer) {
         this.scorer = scorer;
     }
 
     @Override
     public final int compare(Object o, Object o2) {
-        ProgramSource.ProgramScorer scorer = this.scorer;
+        MediaCodecUtil.ProgramScorer scorer = this.scorer;
         // Operands are reversed so higher scores sort first, e.g. 1 before 0 before -1.
         return scorer.score(o2) - scorer.score(o);
     }

@@ -1,4 +1,6 @@
 package app.media2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,14 +32,14 @@ import lv.lmt.straume.viewmodel.MainViewModel;
 
 import org.joda.time.DateTime;
 
-import app.epg3.x_2;
+import com.google.android.exoplayer2.Format;
 
 /**
  * One object serves several callbacks, and target must match the callback in use. Only
  * onItemSelected reads kind; the other methods cast target to a fixed type and throw
  * ClassCastException otherwise.
  */
-public final class ViewEventHandler implements ProgramSource.ProgramScorer, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, tc.d_2, fi.p_2.b_2 {
+public final class ViewEventHandler implements MediaCodecUtil.ProgramScorer, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, io.reactivex.functions.Function, okhttp3.EventListener.b_2 {
     public final Object target;
     public final int kind;
     public ViewEventHandler(Object obj, int kind) {
@@ -57,11 +59,11 @@ public final class ViewEventHandler implements ProgramSource.ProgramScorer, Base
         // and the callback as (end, start).
         DateTime end = (DateTime) dateTimePair.i;
         DateTime start = (DateTime) dateTimePair.j;
-        ak.a_2.a.a("Start loading programs for %s - %s", new Object[]{end, start});
+        timber.log.Timber.d("Start loading programs for %s - %s", new Object[]{end, start});
 
         return le.v.j(
-                null, new DatePairProgramListFetch(tvSync, start, end, null), 1).B(ld.a_2.c).C()
-                    .c(new DateRangeLoadCallback2(end, start), vc.a_2.d, vc.a_2.c, vc.a_2.c);
+                null, new DatePairProgramListFetch(tvSync, start, end, null), 1).B(io.reactivex.schedulers.Schedulers.c).C()
+                    .c(new DateRangeLoadCallback2(end, start), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.c);
     }
 
     /**
@@ -71,13 +73,13 @@ public final class ViewEventHandler implements ProgramSource.ProgramScorer, Base
     @Override
     public int score(Object obj) {
 
-        x_2 format = (x_2) target;
+        Format format = (Format) target;
         try {
             // Only ProgramException is caught; a non-Program argument still throws
             // ClassCastException.
-            Program program = (Program) obj;
+            MediaCodecInfo program = (MediaCodecInfo) obj;
             return program.supports(format) ? 1 : 0;
-        } catch (ProgramSource.ProgramException unused) {
+        } catch (MediaCodecUtil.ProgramException unused) {
             return -1;
         }
     }

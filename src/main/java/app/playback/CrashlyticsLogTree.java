@@ -11,8 +11,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
-import u9.d0_2;
-import u9.r_2;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
 
 public final class CrashlyticsLogTree extends Timber.Tree {
     // Error (6) and warning (5) priorities are sent to Crashlytics
@@ -41,10 +41,10 @@ public final class CrashlyticsLogTree extends Timber.Tree {
                     return Unit.INSTANCE;
                 }
                 FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-                d0_2 core = crashlytics.core;
+                CrashlyticsCore core = crashlytics.core;
                 // Log entries carry the time elapsed since Crashlytics started
                 long elapsed = System.currentTimeMillis() - core.d;
-                r_2 controller = core.g;
+                CrashlyticsController controller = core.g;
                 controller.f.c(new u9.j_2(controller, elapsed, message));
                 // Recorded as a separate non-fatal exception, and only for the reported
                 // priorities.
@@ -61,6 +61,6 @@ public final class CrashlyticsLogTree extends Timber.Tree {
         }
         // Runs in its own scope with a handler, so a failure while sending is handled there
         // instead of reaching the caller of log.
-        g7.a_2.C(cf.a_2.a(Dispatchers.b.plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), null, 0, new LogSendJob(null), 3, null);
+        g7.a_2.C(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.b.plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), null, 0, new LogSendJob(null), 3, null);
     }
 }

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import timber.log.Timber;
 
-public class ThrowableLogger implements tc.c_2 {
+public class ThrowableLogger implements io.reactivex.functions.Consumer {
     @Override
     public void a(Object value) {
         Throwable thr = (Throwable) value;

@@ -11,9 +11,9 @@ import java.util.Map;
 import java.util.Objects;
 
 import core.Lifecycle;
-import media.Format;
-import util.Clock;
-import util.ListenerSet;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Measures only network transfers whose range was first opened by a renderer buffering event. All

@@ -8,14 +8,14 @@ import com.branovex.android.PlayerSDK;
 
 import app.buffer.BufferDefaults;
 import app.error.PlayerError;
-import app.image.Cache;
-import app.image.ExoRenderer;
-import app.image.Extractor;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.extractor.Extractor;
 import app.image.SourceFactory;
 import app.media.chunk.ChunkSource;
 import app.media2.LoadControl;
 import app.media2.ProgramLoader;
-import app.media2.SampleRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import app.util.BooleanHashUtil;
 import drm.DrmConfiguration;
 
@@ -81,7 +81,7 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                 // PlayerSDK static fields.
                 boolean fallback = config == null ? PlayerSDK.k : config.videoDecoderFallback;
                 boolean unsecureFallback = config == null ? PlayerSDK.m : config.unsecureDecoderFallback;
-                SampleRenderer renderer = new PlayerVideoRenderer(context, lc, trackSelectionParams, 5000L, chunkSource,
+                MediaCodecRenderer renderer = new PlayerVideoRenderer(context, lc, trackSelectionParams, 5000L, chunkSource,
                         preferCodec, handler, eventRelay, 50, pushBlackScreen, fallback, unsecureFallback);
                 // Set after construction because the constructor does not take it.
                 renderer.feedAligned = feedAligned;
@@ -116,11 +116,11 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                     HdmiAudioMonitor.instance = new HdmiAudioMonitor(context2);
                 }
                 // Every renderer built here shares this one cache through the static monitor.
-                Cache cache = HdmiAudioMonitor.instance.cache;
+                AudioCapabilities cache = HdmiAudioMonitor.instance.cache;
                 Extractor[] extractors = new Extractor[0];
                 SourceFactory sf = new SourceFactory(cache, extractors);
 
-                SampleRenderer renderer = new ExoRenderer(context2, lc2, trackSelectionParams2, chunkSource, null,
+                MediaCodecRenderer renderer = new MediaCodecAudioRenderer(context2, lc2, trackSelectionParams2, chunkSource, null,
                         preferCodec, fallback, handler2, playbackEventRelay, sf);
                 renderer.feedAligned = feedAligned2;
                 return new RendererFactory.RendererResult(renderer, null);

@@ -15,7 +15,7 @@ import util.TimeFormat;
  * Load control driven by low and high time marks in microseconds plus a byte target. It decides
  * when the loader fills and when it stops.
  */
-public class BufferLoadControl implements y4.a0_2 {
+public class BufferLoadControl implements com.google.android.exoplayer2.LoadControl {
 
     public long minBufferUs;
     public long maxBufferUs;
@@ -25,8 +25,8 @@ public class BufferLoadControl implements y4.a0_2 {
     public int targetBufferBytes;
     public boolean disableBatteryCheck;
     public long backBufferUs;
-    public final o6.k_2 allocator;
-    public final p6.o_2 priorityTaskManager;
+    public final com.google.android.exoplayer2.upstream.DefaultAllocator allocator;
+    public final com.google.android.exoplayer2.util.PriorityTaskManager priorityTaskManager;
     public boolean loading;
     public IntentFilter batteryFilter;
     public final OnLoadingChangedListener listener;
@@ -104,7 +104,7 @@ public class BufferLoadControl implements y4.a0_2 {
             if (!this.loading) {
                 this.priorityTaskManager.a(0);
             } else {
-                p6.o_2 taskManager = this.priorityTaskManager;
+                com.google.android.exoplayer2.util.PriorityTaskManager taskManager = this.priorityTaskManager;
                 synchronized (taskManager.a) {
                     taskManager.b.add(0);
                     taskManager.c = Math.max(taskManager.c, 0);
@@ -121,7 +121,7 @@ public class BufferLoadControl implements y4.a0_2 {
             }
 
             TimeUnit timeUnit = TimeUnit.MICROSECONDS;
-            Timber.log("LoadControl", String.format("Loading state changed to '%s'. C:%s Low:%s High:%s",
+            Timber.d("LoadControl", String.format("Loading state changed to '%s'. C:%s Low:%s High:%s",
                     new Object[]{state, TimeFormat.format(bufferedDurationUs, timeUnit), TimeFormat.format(this.minBufferUs, timeUnit), TimeFormat.format(this.maxBufferUs, timeUnit)}));
             boolean newState = this.loading;
             // Rebuffering is reported only when the change happens below the low mark.
@@ -157,7 +157,7 @@ public class BufferLoadControl implements y4.a0_2 {
 
         this.loading = false;
         if (resetAllocator) {
-            o6.k_2 defaultAllocator = this.allocator;
+            com.google.android.exoplayer2.upstream.DefaultAllocator defaultAllocator = this.allocator;
             synchronized (defaultAllocator) {
                 if (defaultAllocator.a) {
                     defaultAllocator.c(0);
@@ -200,7 +200,7 @@ public class BufferLoadControl implements y4.a0_2 {
     }
 
     @Override
-    public void d(y4.j0_2[] renderers, w5.f0_2 trackGroups, m6.g_2 trackSelections) {
+    public void d(com.google.android.exoplayer2.Renderer[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         this.allocator.c(this.targetBufferBytes);
     }
 
@@ -213,7 +213,7 @@ public class BufferLoadControl implements y4.a0_2 {
     }
 
     @Override
-    public o6.b_2 f() {
+    public com.google.android.exoplayer2.upstream.Allocator f() {
         return this.allocator;
     }
 
@@ -256,10 +256,10 @@ public class BufferLoadControl implements y4.a0_2 {
      * the same configuration.
      */
     public BufferLoadControl(BufferConfiguration bufferConfiguration) {
-        this.allocator = new o6.k_2(true, bufferConfiguration.bufferSegmentSize);
+        this.allocator = new com.google.android.exoplayer2.upstream.DefaultAllocator(true, bufferConfiguration.bufferSegmentSize);
         this.handler = null;
         this.listener = null;
-        this.priorityTaskManager = new p6.o_2();
+        this.priorityTaskManager = new com.google.android.exoplayer2.util.PriorityTaskManager();
         this.applyConfig(bufferConfiguration);
     }
 }

@@ -2,11 +2,11 @@ package app.player;
 
 import android.os.Looper;
 
-import app.media.core.ChunkSource;
-import app.media.core.ColorInfo;
-import app.media.core.DrmSessionBase;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.drm.DrmSession;
 import app.media.core.DrmSessionType;
-import app.util.Logger2;
+import timber.log.Timber;
 import drm.DrmConfiguration;
 import drm.DrmTodayConfiguration;
 import drm.DrmTodayUriFactory;
@@ -19,7 +19,7 @@ import java.util.Locale;
  * Only adds request properties for matching hosts. It never provides DRM sessions: every acquire
  * method returns null and canAcquireSession returns false.
  */
-public class ClearKeySessionManager implements ChunkSource, RequestModifier {
+public class ClearKeySessionManager implements DrmSessionManager, RequestModifier {
     public final PlayerController player;
     public final DrmTodayConfiguration drmConfiguration;
 
@@ -31,7 +31,7 @@ public class ClearKeySessionManager implements ChunkSource, RequestModifier {
             this.drmConfiguration = (DrmTodayConfiguration)drmConfiguration;
             player.requestModifiers.add(this);
         } else {
-            Logger2.warn("ClearkeySessionManager", "Initializing ClearkeySessionManager with non-DrmTodayConfiguration: " + drmConfiguration);
+            Timber.w("ClearkeySessionManager", "Initializing ClearkeySessionManager with non-DrmTodayConfiguration: " + drmConfiguration);
             this.drmConfiguration = null;
         }
     }
@@ -46,7 +46,7 @@ public class ClearKeySessionManager implements ChunkSource, RequestModifier {
         // Headers are added to the given parameters in place, and the same object is returned.
         String host = parameters.uri.getHost();
         if (isDrmTodayHost(host)) {
-            Logger2.debug("ClearkeySessionManager", "Adding DRMToday properties to request");
+            Timber.d("ClearkeySessionManager", "Adding DRMToday properties to request");
             DrmTodayUriFactory.addRequestProperties(drmConfiguration, parameters.headers);
         }
         return parameters;
@@ -66,12 +66,12 @@ public class ClearKeySessionManager implements ChunkSource, RequestModifier {
     }
 
     @Override
-    public DrmSessionBase acquireSession(Looper playbackLooper, int trackType) {
+    public DrmSession acquireSession(Looper playbackLooper, int trackType) {
         return null;
     }
 
     @Override
-    public DrmSessionBase acquireSessionForDrm(Looper playbackLooper, ColorInfo format) {
+    public DrmSession acquireSessionForDrm(Looper playbackLooper, DrmInitData format) {
         return null;
     }
 
@@ -84,11 +84,11 @@ public class ClearKeySessionManager implements ChunkSource, RequestModifier {
         return false;
     }
     @Override
-    public boolean canAcquireSession(ColorInfo format) {
+    public boolean canAcquireSession(DrmInitData format) {
         return false;
     }
     @Override
-    public Class<? extends DrmSessionType> getExceptionType(ColorInfo format) {
+    public Class<? extends DrmSessionType> getExceptionType(DrmInitData format) {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.player;
 
-import media.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSession;
 
 /**
  * Receives DRM session events with an untyped payload, and DRM session errors.

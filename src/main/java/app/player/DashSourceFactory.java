@@ -9,16 +9,15 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.ui.dispatch.MediaSource;
-import app.ui.dispatch.MediaSourceImpl;
+import com.google.android.exoplayer2.source.MediaSource;
 import drm.DrmConfiguration;
 import player.drmsession.Session;
 import player.error.PlayerError;
-import player.metadata.MetadataRenderer;
+import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import player.timing.UtcTimingSource;
-import player.upstream.HttpSource;
-import player.upstream.LoadErrorHandler;
-import player.util.Checks;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Assertions;
 
 /**
  * Create DASH player
@@ -78,8 +77,8 @@ public final class DashSourceFactory implements SourceFactory {
         long availabilityTimeOffsetMs = playerConfig.liveConfiguration != null ? playerConfig.liveConfiguration.availabilityOffsetMs : 0;
         long minLiveManifestUpdate = playerConfig.liveConfiguration != null ? playerConfig.liveConfiguration.timesyncSafetyMs : 0;
 
-        com.google.android.exoplayer2.source.dash.c_2.a_2 chunkSourceFactory =
-                new com.google.android.exoplayer2.source.dash.c_2.a_2(playerController.createDataSource(1));
+        com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory chunkSourceFactory =
+                new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(playerController.createDataSource(1));
 
         DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(chunkSourceFactory,
                 playerController.createDataSource(0),
@@ -88,11 +87,11 @@ public final class DashSourceFactory implements SourceFactory {
 
         // Every write to dashFactory below comes after Checks.checkState(!dashFactory.m); keep
         // that check in front of any new write.
-        LoadErrorHandler primaryErrorHandler = playerController.getNetworkConfig().primaryLoadErrorHandler.create();
-        Checks.checkState(!dashFactory.m);
+        LoadErrorHandlingPolicy primaryErrorHandler = playerController.getNetworkConfig().primaryLoadErrorHandler.create();
+        Assertions.checkState(!dashFactory.m);
         dashFactory.h = primaryErrorHandler;
-        LoadErrorHandler secondaryErrorHandler = playerController.getNetworkConfig().secondaryLoadErrorHandler.create();
-        Checks.checkState(!dashFactory.m);
+        LoadErrorHandlingPolicy secondaryErrorHandler = playerController.getNetworkConfig().secondaryLoadErrorHandler.create();
+        Assertions.checkState(!dashFactory.m);
         dashFactory.g = secondaryErrorHandler;
 
         // The HTTP factory is filled in from PlayerSDK.y on first use and stored on the
@@ -100,19 +99,19 @@ public final class DashSourceFactory implements SourceFactory {
         if (playerController.dataSourceFactory == null) {
             playerController.dataSourceFactory = PlayerSDK.y;
         }
-        HttpSource.Factory httpFactory = playerController.dataSourceFactory;
+        HttpDataSource.Factory httpFactory = playerController.dataSourceFactory;
         Objects.requireNonNull(httpFactory);
         dashFactory.j = httpFactory;
 
         // With a configured latency the value is used and l is true. Otherwise k is 30 * 1000 =
         // 30000 ms and l is false.
         if (latencyMs != -1) {
-            Checks.checkState(!dashFactory.m);
+            Assertions.checkState(!dashFactory.m);
             dashFactory.k = latencyMs;
             dashFactory.l = true;
         } else {
             // Auto latency
-            Checks.checkState(!dashFactory.m);
+            Assertions.checkState(!dashFactory.m);
             dashFactory.k = 30 * 1000L;
             dashFactory.l = false;
         }
@@ -126,7 +125,7 @@ public final class DashSourceFactory implements SourceFactory {
                 minUpdate,
                 availabilityTimeOffsetMs);
 
-        Checks.checkState(!dashFactory.m);
+        Assertions.checkState(!dashFactory.m);
         dashFactory.e = parser;
         LiveConfiguration liveConfiguration = playerConfig.liveConfiguration;
         // UTC timing and manifest notification are only set up for live configurations; otherwise
@@ -135,41 +134,41 @@ public final class DashSourceFactory implements SourceFactory {
             DrmConfig utcTiming = liveConfiguration.utcTiming;
             if (utcTiming != null) {
                 UtcTimingSource keyProvider = new UtcTimingSource(utcTiming.scheme, utcTiming.value, 2);
-                Checks.checkState(!dashFactory.m);
+                Assertions.checkState(!dashFactory.m);
                 dashFactory.n = keyProvider;
                 dashFactory.o = utcTiming.overrideTiming;
             }
             // Zero or negative intervals leave the factory default in place.
             if (liveConfiguration.notifyManifestIntervalMs > 0) {
-                Checks.checkState(!dashFactory.m);
+                Assertions.checkState(!dashFactory.m);
                 dashFactory.x = liveConfiguration.notifyManifestIntervalMs;
             }
         }
 
-        Checks.checkState(!dashFactory.m);
+        Assertions.checkState(!dashFactory.m);
         dashFactory.v = playerConfig.clipPeriods;
-        Checks.checkState(!dashFactory.m);
+        Assertions.checkState(!dashFactory.m);
         dashFactory.t = playerConfig.forceInStreamDrmInitData;
-        Checks.checkState(!dashFactory.m);
+        Assertions.checkState(!dashFactory.m);
         dashFactory.w = false;
-        Checks.checkState(!dashFactory.m);
+        Assertions.checkState(!dashFactory.m);
         dashFactory.s = playerConfig.everyFrameIsSyncFrame;
         // A position of 0 is treated as "not set" and leaves the factory default in place.
         if (playerConfig.positionToPlay != 0) {
-            Checks.checkState(!dashFactory.m);
+            Assertions.checkState(!dashFactory.m);
             dashFactory.u = playerConfig.positionToPlay;
         }
 
         // When the controller has no session for a track type, Session.DEFAULT is used, so c and d
         // are never null.
         Session session = playerController.findDrmSession(RendererFactory.TrackType.Video);
-        Checks.checkState(!dashFactory.m);
+        Assertions.checkState(!dashFactory.m);
         dashFactory.c = session == null ? Session.DEFAULT : session;
         session = playerController.findDrmSession(RendererFactory.TrackType.Audio);
-        Checks.checkState(!dashFactory.m);
+        Assertions.checkState(!dashFactory.m);
         dashFactory.d = session == null ? Session.DEFAULT : session;
 
-        MediaSourceImpl source = dashFactory.a(Uri.parse(playerConfig.url));
+        DashMediaSource source = dashFactory.a(Uri.parse(playerConfig.url));
         // The event forwarder is attached after the source exists, and events arrive on the
         // controller's handler.
         source.addEventListener(playerController.handler, new MediaSourceEventForwarder(playerController));

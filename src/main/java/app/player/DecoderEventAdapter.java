@@ -1,6 +1,6 @@
 package app.player;
 
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 import player.decoder.TrackFormat;
 
 /**
@@ -9,7 +9,7 @@ import player.decoder.TrackFormat;
 public abstract class DecoderEventAdapter implements PlaybackListener{
 
     @Override
-    public void onFormatChanged(Format2 format) {
+    public void onFormatChanged(Format format) {
 
     }
     @Override

@@ -2,11 +2,11 @@ package app.player;
 
 import android.content.Context;
 import android.os.Handler;
-import app.image.ExoRenderer;
-import app.image.Extractor;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.extractor.Extractor;
 import app.image.SourceFactory;
 import app.media2.LoadControl;
-import app.media2.SampleRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import app.media2.snapToCatchupManager;
 import com.branovex.android.PlayerSDK;
 import drm.DrmConfiguration;
@@ -33,7 +33,7 @@ public class DefaultRendererFactory implements TrackRendererFactory {
             if ((tType == TrackType.Audio || tType == TrackType.Video) && drmConfiguration == null) {
                 Handler mainHandler;
                 PlayerEventDispatcher playerEventDispatcher;
-                SampleRenderer playerVideoRenderer;
+                MediaCodecRenderer playerVideoRenderer;
                 snapToCatchupManager catchupManager;
                 boolean feedAligned;
                 boolean decoderFallback;
@@ -107,7 +107,7 @@ public class DefaultRendererFactory implements TrackRendererFactory {
                         if (HdmiAudioMonitor.instance == null) {
                             HdmiAudioMonitor.instance = new HdmiAudioMonitor(context);
                         }
-                        playerVideoRenderer = new ExoRenderer(context, defaultLoadControl2, catchupManager, null, null, true, decoderFallback, mainHandler, audioEventListener, new SourceFactory(HdmiAudioMonitor.instance.hdmiState, new Extractor[0]));
+                        playerVideoRenderer = new MediaCodecAudioRenderer(context, defaultLoadControl2, catchupManager, null, null, true, decoderFallback, mainHandler, audioEventListener, new SourceFactory(HdmiAudioMonitor.instance.hdmiState, new Extractor[0]));
                         playerVideoRenderer.feedAligned = feedAligned;
                         rendererResult = new RendererResult(playerVideoRenderer, null);
                         break;

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.common.Strings;
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import java.math.BigInteger;
 import java.nio.ByteBuffer;
@@ -46,7 +46,7 @@ public class DrmKeyStorage {
         if (magic != 0xca571ab5 || kidLength + 45 != data.length)  {
             // Any other input is taken as a bare key set id. Offset 0, timing values -1 and flags
             // 0 mark that nothing was stored.
-            Logger2.debug("DrmKeyStorage", "Magic not found or length not matching, assuming old format");
+            Timber.d("DrmKeyStorage", "Magic not found or length not matching, assuming old format");
             this.keySetId = data;
             this.serverToLocalOffsetMs = 0;
             this.keyValidUntilMs = -1;

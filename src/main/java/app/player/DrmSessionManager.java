@@ -20,23 +20,23 @@ import android.util.Log;
 
 import com.branovex.android.PlayerSDK;
 
-import app.drm.ColorInfo;
-import app.drm.DrmCallback;
-import app.drm.DrmEventListener;
-import app.drm.DrmSessionBase;
-import app.drm.DrmSessionException;
+import com.google.android.exoplayer2.drm.DrmInitData;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.OnEventListener;
+import com.google.android.exoplayer2.drm.DefaultDrmSession;
+import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import app.drm.EventListenerAdapter;
-import app.drm.KeyRequest;
-import app.drm.KeyStatusChangeListener;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.OnKeyStatusChangeListener;
 import app.drm.KeyStatusListenerAdapter;
-import app.drm.KeysExpiredException;
+import com.google.android.exoplayer2.drm.KeysExpiredException;
 import app.drm.LicenseSession;
-import app.drm.MediaCryptoBase;
-import app.drm.MediaDrmWrapper;
-import app.drm.ProvisionRequest;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
 import app.extractor.DrmHeaderUtil;
-import app.log.Logger2;
-import app.media.MediaConstants;
+import timber.log.Timber;
+import com.google.android.exoplayer2.C;
 import app.network.HttpErrorInfo;
 import player.datasource.NetworkConfiguration;
 import player.datasource.RequestInterceptor;
@@ -44,7 +44,7 @@ import player.datasource.RequestModifier;
 import player.datasource.RetryConfiguration;
 import app.player.drm.CloseSessionTask;
 import drm.DrmConfiguration;
-import app.player.drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import app.player.drm.DrmSessionPlugin;
 import app.player.drm.DrmTimeProvider;
 import drm.DrmTodayConfiguration;
@@ -57,11 +57,11 @@ import drm.MediaDrmSession;
 import app.player.drm.ReleaseMediaDrmTask;
 import app.player.scheme.DrmSchemes;
 import app.proto.ProtoParseException;
-import app.retry.LoadErrorHandler;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import app.storage.OfflineKeyStore;
 import app.support.BundleUtil;
-import app.util.Assertions;
-import app.util.AudioEncodings;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -84,13 +84,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @TargetApi(18)
-public class DrmSessionManager implements DrmSession<LicenseSession> {
+public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
     public final PlayerController player;
     public final UUID schemeUuid;
     public final KeyMetadataStore keyCache;
-    public final DrmCallback licenseBackend;
+    public final MediaDrmCallback licenseBackend;
     public final RetryConfiguration retryPolicy;
-    public final LoadErrorHandler loadErrorHandler;
+    public final LoadErrorHandlingPolicy loadErrorHandler;
     public final HashMap<String, String> requestProperties;
     /**
      * Counts MediaDrm sessions opened minus closed and is used only in log output here. openCount
@@ -108,10 +108,10 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
     public int openCount;
     public boolean pendingRelease;
     
-    public final ConcurrentHashMap<ColorInfo, ManagedSession> sessions;
-    public DrmSessionBase.LicenseResponseException lastError;
+    public final ConcurrentHashMap<DrmInitData, ManagedSession> sessions;
+    public DefaultDrmSession.LicenseResponseException lastError;
     
-    public DrmSessionBase<LicenseSession> placeholderSession;
+    public DefaultDrmSession<LicenseSession> placeholderSession;
     public boolean renewable = true;
     public String restoredOfflineId;
     /**
@@ -182,7 +182,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                     SessionRequest staleRequest = (SessionRequest) msg.obj;
                     // Only additional sessions are closed here, and the close is synchronous.
                     if (mediaDrmHolder != null && staleRequest.sessionId != null && staleRequest.additional) {
-                        Logger2.debug("DrmSessionManager", "Closing stale DRM session");
+                        Timber.d("DrmSessionManager", "Closing stale DRM session");
                         closeSession(staleRequest.sessionId, true);
                     }
                     return;
@@ -195,15 +195,15 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                         handleSessionError((Exception) response, obj.session);
                     } else {
                         try {
-                            Logger2.debug("DrmSessionManager", "Received Key-Response for session " + DrmUtils.toHexString(obj.session.request.sessionId));
+                            Timber.d("DrmSessionManager", "Received Key-Response for session " + DrmUtils.toHexString(obj.session.request.sessionId));
                             player.setHdcpLevel(getHdcpLevel());
                             byte[] keySetId = mediaDrmHolder.provideKeyResponse(obj.session.request.sessionId, (byte[]) obj.response);
                             // A storage failure is only logged, and the session still moves to
                             // state 4.
                             if (isOfflineStorageAvailable()) {
-                                Logger2.info("DrmSessionManager", "Offline storage requested. Trying to store license.");
+                                Timber.i("DrmSessionManager", "Offline storage requested. Trying to store license.");
                                 if (!storeOfflineKey(keySetId)) {
-                                    Logger2.error("DrmSessionManager", "Failed to store license");
+                                    Timber.e("DrmSessionManager", "Failed to store license");
                                 }
                             }
                             obj.session.setState(4);
@@ -230,7 +230,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                             // active. That exception ends up in handleSessionError.
                             Map<String, String> status = queryKeyStatus();
                             for (Map.Entry<String, String> key : status.entrySet()) {
-                                Logger2.info("DrmSessionManager", "License Key Status: " + key.getKey() + " -> " + key.getValue());
+                                Timber.i("DrmSessionManager", "License Key Status: " + key.getKey() + " -> " + key.getValue());
                             }
                             PlayerListeners listeners = player.listeners;
                             if (!listeners.keyListeners.isEmpty()) {
@@ -291,7 +291,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         public void handleMessage(Message msg) {
             // Runs on the DrmRequestHandler thread. Without a license backend no request is made,
             // and the session keeps its current state.
-            DrmCallback drmCallback = licenseBackend;
+            MediaDrmCallback drmCallback = licenseBackend;
             if (drmCallback == null) {
                 return;
             }
@@ -333,7 +333,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                         }
                     }
                     if (codeMatched) {
-                        Logger2.debug("DrmSessionManager", "Retry matched by error code");
+                        Timber.d("DrmSessionManager", "Retry matched by error code");
                         b = true;
                     }
                 }
@@ -344,7 +344,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                         for (Throwable cause = ex; cause != null; cause = cause.getCause()) {
                             String[] classNames = retryPolicy.retryExceptionClasses;
                             for (String className : classNames) {
-                                if (AudioEncodings.areEqual(className, cause.getClass().getName())) {
+                                if (Util.areEqual(className, cause.getClass().getName())) {
                                     exceptionMatched = true;
                                     break causes;
                                 }
@@ -355,7 +355,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                         }
                     }
                     if (exceptionMatched) {
-                        Logger2.debug("DrmSessionManager", "Retry matched by Exception");
+                        Timber.d("DrmSessionManager", "Retry matched by Exception");
                         b = true;
                     }
                 }
@@ -364,7 +364,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                     // goes to the response handler like any other result.
                     final long nextWaitInterval = loadErrorHandler.nextRetryDelayMs();
                     if (nextWaitInterval != -1L) {
-                        Logger2.debug("DrmSessionManager", "Next attempt in " + nextWaitInterval + " ms");
+                        Timber.d("DrmSessionManager", "Next attempt in " + nextWaitInterval + " ms");
                         // Re-posts the same message, so the retry reuses the key request data
                         // already built for this session.
                         this.sendMessageDelayed(this.obtainMessage(1, obj), nextWaitInterval);
@@ -376,7 +376,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
             // otherwise it is dropped.
             if (looper.getThread().isAlive()) {
                 obj.response = result;
-                DrmCallback currentCallback = licenseBackend;
+                MediaDrmCallback currentCallback = licenseBackend;
                 if (currentCallback instanceof KeyIdTrackingCallback) {
                     // Supported key ids are copied before the hand-off so the response handler can
                     // update the key cache for this session.
@@ -432,7 +432,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 // through unchanged, which keeps startRenewal from firing.
                 remainingDurationMs = (n != -9223372036854775807L) ? TimeUnit.SECONDS.toMillis(n) : -9223372036854775807L;
                 renewalTimestamp = SystemClock.elapsedRealtime();
-                Logger2.debug("DrmSessionManager", "Setup initial remaining duration of session with id " + (renewalSession != null ? DrmUtils.toHexString(renewalSession.request.sessionId) : DrmUtils.toHexString(request.sessionId)) + " to : " + remainingDurationMs + " ms");
+                Timber.d("DrmSessionManager", "Setup initial remaining duration of session with id " + (renewalSession != null ? DrmUtils.toHexString(renewalSession.request.sessionId) : DrmUtils.toHexString(request.sessionId)) + " to : " + remainingDurationMs + " ms");
                 // Once the renewal session has its keys, the previous active session is closed
                 // synchronously. The renewal session then takes its place before listeners are
                 // told.
@@ -445,10 +445,10 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                     renewalSession = null;
                     try {
                         for (Iterator iterator = listeners.iterator(); iterator.hasNext();) {
-                            DrmSessionBase.Listener listener = (DrmSessionBase.Listener) iterator.next();
+                            DefaultDrmSession.Listener listener = (DefaultDrmSession.Listener) iterator.next();
                             listener.onLicenseRenewed();
                         }
-                    } catch (DrmSessionBase.LicenseResponseException ex) {
+                    } catch (DefaultDrmSession.LicenseResponseException ex) {
                         synchronized (DrmSessionManager.this) {
                             lastError = ex;
                         }
@@ -460,7 +460,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         @Override
         public synchronized void onKeysExpired() {
             // Expiry is covered by renewal here, so this event does not set an error.
-            Logger2.debug("DrmSessionManager", "Ignoring EVENT_KEY_EXPIRED sessionId = " + DrmUtils.toHexString(request.sessionId));
+            Timber.d("DrmSessionManager", "Ignoring EVENT_KEY_EXPIRED sessionId = " + DrmUtils.toHexString(request.sessionId));
         }
 
         @Override
@@ -482,7 +482,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 return;
             }
             RenewalTrigger trigger = new RenewalTrigger();
-            Logger2.debug("DrmSessionManager", "Start session renewal");
+            Timber.d("DrmSessionManager", "Start session renewal");
             // The renewal session reuses the scheme data but opens without provisioning. It always
             // fetches new keys and never restores offline ones.
             renewalSession = DrmSessionManager.this.new ManagedSession(DrmSessionManager.this.new SessionRequest(this.request.schemeData, false), this.defaultKeyIds, trigger, false);
@@ -510,7 +510,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         }
 
         @Override
-        public MediaCryptoBase getBaseMediaCrypto() {
+        public ExoMediaCrypto getBaseMediaCrypto() {
             return this.mediaCrypto;
         }
 
@@ -528,14 +528,14 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
      * and the response handler clear it.
      */
     public class SessionRequest {
-        public final ColorInfo.SchemeInitData schemeData;
+        public final DrmInitData.SchemeInitData schemeData;
         public byte[] sessionId;
         public boolean additional;
         public int state;
         public List<UUID> supportedKeyIds;
         public final AtomicBoolean prefetch;
 
-        public SessionRequest(ColorInfo.SchemeInitData schemeData, boolean prefetch) {
+        public SessionRequest(DrmInitData.SchemeInitData schemeData, boolean prefetch) {
             this.schemeData = schemeData;
             // New requests start in state 2, the same state used while waiting for provisioning.
             state = 2;
@@ -544,7 +544,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
     }
     
     public class ManagedSession
-            extends DrmSessionBase<LicenseSession> {
+            extends DefaultDrmSession<LicenseSession> {
         public final SessionRequest request;
         public RenewalCallback renewalCallback;
         public int refCount;
@@ -576,11 +576,11 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
             synchronized (DrmSessionManager.this) {
                 ++DrmSessionManager.this.openCount;
             }
-            Logger2.debug("DrmSessionManager", "Session acquired, ref count is " + this.refCount);
+            Timber.d("DrmSessionManager", "Session acquired, ref count is " + this.refCount);
         }
 
         @Override
-        public DrmSessionBase.LicenseResponseException getError() {
+        public DefaultDrmSession.LicenseResponseException getError() {
             synchronized (DrmSessionManager.this) {
                 return lastError;
             }
@@ -619,7 +619,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                             // earlier. State 3 is kept while the HDCP level string lacks "HDCP"
                             // and less than PlayerSDK.V ms have passed.
                             if (hdcpLevel != null && !hdcpLevel.toUpperCase().contains("HDCP") && System.currentTimeMillis() - this.keyStatusTimestamp <= PlayerSDK.V) {
-                                Logger2.debug("DrmSessionManager", "Waiting for HDCP setup, current level: " + hdcpLevel);
+                                Timber.d("DrmSessionManager", "Waiting for HDCP setup, current level: " + hdcpLevel);
                                 return 3;
                             }
                             this.keyStatusTimestamp = 0L;
@@ -639,13 +639,13 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                         if (PlayerSDK.V > 0L) {
                             if (this.keyStatusTimestamp == 0L) {
                                 this.keyStatusTimestamp = System.currentTimeMillis();
-                                Logger2.debug("DrmSessionManager", "Key status OutputNotAllowed, starting timeout");
+                                Timber.d("DrmSessionManager", "Key status OutputNotAllowed, starting timeout");
                                 return 3;
                             }
                             if (System.currentTimeMillis() - this.keyStatusTimestamp <= PlayerSDK.V) {
                                 return 3;
                             }
-                            Logger2.warn("DrmSessionManager", "Key status OutputNotAllowed not changed within " + PlayerSDK.V + " ms");
+                            Timber.w("DrmSessionManager", "Key status OutputNotAllowed not changed within " + PlayerSDK.V + " ms");
                             this.keyStatusTimestamp = 0L;
                         }
                         return 7;
@@ -689,18 +689,18 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                     int n = DrmSessionManager.this.openCount;
                     if (n > 0) {
                         DrmSessionManager.this.openCount = n - 1;
-                        Logger2.debug("DrmSessionManager", "Release session, open count changed from " + (openCount + 1) + " to " + openCount);
+                        Timber.d("DrmSessionManager", "Release session, open count changed from " + (openCount + 1) + " to " + openCount);
                         // The last release only sets a pending release. Resources are freed by
                         // close() or by the next acquireSession.
                         if (openCount == 0) {
                             pendingRelease = true;
-                            Logger2.debug("DrmSessionManager", "Session open count is 0, setting pending release");
+                            Timber.d("DrmSessionManager", "Session open count is 0, setting pending release");
                         }
                     }
                     DrmSessionManager.this.notifySessionReleased(this);
                 }
             } else {
-                Logger2.info("DrmSessionManager", "Releasing session " + DrmUtils.toHexString(activeSessionId) + " with ref count 0. Ignoring.");
+                Timber.i("DrmSessionManager", "Releasing session " + DrmUtils.toHexString(activeSessionId) + " with ref count 0. Ignoring.");
             }
         }
 
@@ -717,7 +717,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 try {
                     licenseDurationRemaining = Long.parseLong(s);
                 } catch (NumberFormatException ex) {
-                    Logger2.warn("DrmSessionManager", "Could not parse LicenseDurationRemaining, " + ex);
+                    Timber.w("DrmSessionManager", "Could not parse LicenseDurationRemaining, " + ex);
                     licenseDurationRemaining = n;
                 }
             } else {
@@ -729,7 +729,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 try {
                     playbackDuration = Long.parseLong(s2);
                 } catch (NumberFormatException ex) {
-                    Logger2.warn("DrmSessionManager", "Could not parse PlaybackDurationRemaining, " + ex);
+                    Timber.w("DrmSessionManager", "Could not parse PlaybackDurationRemaining, " + ex);
                     playbackDuration = n;
                 }
             } else {
@@ -775,22 +775,22 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
          * the caller can start provisioning.
          */
         public static KeyRequestMessage create(MediaDrmSession mediaSession, ManagedSession requestSession, int type, HashMap<String, String> attributes) throws NotProvisionedException {
-            ArrayList<ColorInfo.SchemeInitData> schemeInitDatas = new ArrayList<>();
+            ArrayList<DrmInitData.SchemeInitData> schemeInitDatas = new ArrayList<>();
             schemeInitDatas.add(requestSession.request.schemeData);
             byte[] sessionId = requestSession.request.sessionId;
-            MediaDrmWrapper drmWrapper = mediaSession.mediaDrm;
+            FrameworkMediaDrm drmWrapper = mediaSession.mediaDrm;
             UUID drmUuid = drmWrapper.uuid;
-            ColorInfo.SchemeInitData schemeData;
+            DrmInitData.SchemeInitData schemeData;
             selection: {
-                if (MediaConstants.WIDEVINE_UUID.equals(drmUuid)) {
-                    if (AudioEncodings.sdkInt >= 28 && schemeInitDatas.size() > 1) {
-                        ColorInfo.SchemeInitData head = schemeInitDatas.get(0);
+                if (C.WIDEVINE_UUID.equals(drmUuid)) {
+                    if (Util.SDK_INT >= 28 && schemeInitDatas.size() > 1) {
+                        DrmInitData.SchemeInitData head = schemeInitDatas.get(0);
                         int totalLength = 0;
                         boolean psshBoxHeaders = true;
                         for (int count = 0; count < schemeInitDatas.size(); ++count) {
-                            ColorInfo.SchemeInitData otherData = schemeInitDatas.get(count);
+                            DrmInitData.SchemeInitData otherData = schemeInitDatas.get(count);
                             byte[] data = otherData.data;
-                            if (!AudioEncodings.areEqual(otherData.mimeType, head.mimeType) || !AudioEncodings.areEqual(otherData.licenseServerUrl, head.licenseServerUrl) || DrmHeaderUtil.parsePsshAtom(data) == null) {
+                            if (!Util.areEqual(otherData.mimeType, head.mimeType) || !Util.areEqual(otherData.licenseServerUrl, head.licenseServerUrl) || DrmHeaderUtil.parsePsshAtom(data) == null) {
                                 psshBoxHeaders = false;
                                 break;
                             }
@@ -805,7 +805,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                                 System.arraycopy(data, 0, concatenatedData, offset, dataLength);
                                 offset += dataLength;
                             }
-                            schemeData = new ColorInfo.SchemeInitData(head.uuid, head.licenseServerUrl, head.mimeType, concatenatedData, head.defaultKeyIds);
+                            schemeData = new DrmInitData.SchemeInitData(head.uuid, head.licenseServerUrl, head.mimeType, concatenatedData, head.defaultKeyIds);
                             break selection;
                         }
                     }
@@ -813,7 +813,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                         schemeData = schemeInitDatas.get(count);
                         DrmHeaderUtil.PsshAtom psshBoxInfo = DrmHeaderUtil.parsePsshAtom(schemeData.data);
                         int version = psshBoxInfo == null ? -1 : psshBoxInfo.version;
-                        int sdkInt = AudioEncodings.sdkInt;
+                        int sdkInt = Util.SDK_INT;
                         // A version 0 PSSH box is preferred below API 23 and a version 1 box from
                         // API 23. If no entry matches, the first entry is used.
                         if (sdkInt < 23 && version == 0 || sdkInt >= 23 && version == 1) {
@@ -826,7 +826,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
             UUID wrapperUuid = drmWrapper.uuid;
             byte[] initData = schemeData.data;
             Objects.requireNonNull(initData);
-            UUID playReadyUuid = MediaConstants.PLAYREADY_UUID;
+            UUID playReadyUuid = C.PLAYREADY_UUID;
             if (playReadyUuid.equals(wrapperUuid)) {
                 byte[] schemeSpecificData = DrmHeaderUtil.parseSchemeSpecificData(initData, wrapperUuid);
                 if (schemeSpecificData != null) {
@@ -872,18 +872,18 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 // the API-level adjustments below.
                 initData = DrmHeaderUtil.buildPsshAtom(playReadyUuid, initData);
             }
-            int sdkInt = AudioEncodings.sdkInt;
+            int sdkInt = Util.SDK_INT;
             byte[] requestInitData;
             adjust: {
                 // Below API 23 a Widevine PSSH box is reduced to its payload. On the listed Amazon
                 // models a PlayReady box is reduced the same way. If parsing fails, the box is
                 // passed unchanged.
-                if (sdkInt >= 23 || !MediaConstants.WIDEVINE_UUID.equals(wrapperUuid)) {
-                    if (!playReadyUuid.equals(wrapperUuid) || !"Amazon".equals(AudioEncodings.manufacturer)) {
+                if (sdkInt >= 23 || !C.WIDEVINE_UUID.equals(wrapperUuid)) {
+                    if (!playReadyUuid.equals(wrapperUuid) || !"Amazon".equals(Util.MANUFACTURER)) {
                         requestInitData = initData;
                         break adjust;
                     }
-                    String model = AudioEncodings.model;
+                    String model = Util.MODEL;
                     if (!"AFTB".equals(model) && !"AFTS".equals(model) && !"AFTM".equals(model) && !"AFTT".equals(model)) {
                         requestInitData = initData;
                         break adjust;
@@ -897,14 +897,14 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
             UUID mimeUuid = drmWrapper.uuid;
             String mimeType = schemeData.mimeType;
             // ClearKey below API 26 expects the init data type "cenc" instead of an MP4 MIME type.
-            String requestMimeType = sdkInt < 26 && MediaConstants.CLEARKEY_UUID.equals(mimeUuid) && ("video/mp4".equals(mimeType) || "audio/mp4".equals(mimeType)) ? "cenc" : mimeType;
+            String requestMimeType = sdkInt < 26 && C.CLEARKEY_UUID.equals(mimeUuid) && ("video/mp4".equals(mimeType) || "audio/mp4".equals(mimeType)) ? "cenc" : mimeType;
             MediaDrm.KeyRequest keyRequest = drmWrapper.frameworkDrm.getKeyRequest(sessionId, requestInitData, requestMimeType, type, attributes);
             UUID responseUuid = drmWrapper.uuid;
             byte[] keyRequestData = keyRequest.getData();
             // ClearKey requests below API 27 are turned into base64url by replacing + with - and /
             // with _.
-            if (MediaConstants.CLEARKEY_UUID.equals(responseUuid) && sdkInt < 27) {
-                keyRequestData = AudioEncodings.getUtf8Bytes(AudioEncodings.fromUtf8Bytes(keyRequestData).replace('+', '-').replace('/', '_'));
+            if (C.CLEARKEY_UUID.equals(responseUuid) && sdkInt < 27) {
+                keyRequestData = Util.getUtf8Bytes(Util.fromUtf8Bytes(keyRequestData).replace('+', '-').replace('/', '_'));
             }
             String defaultUrl = keyRequest.getDefaultUrl();
             // This matches the placeholder LA_URL inserted into the PlayReady header above. It is
@@ -933,11 +933,11 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
      * the error it was created with.
      */
     public final class ErrorSession
-            extends DrmSessionBase {
-        public final DrmSessionBase.LicenseResponseException error;
+            extends DefaultDrmSession {
+        public final DefaultDrmSession.LicenseResponseException error;
 
         public ErrorSession(Exception exception) {
-            this.error = new DrmSessionBase.LicenseResponseException(exception);
+            this.error = new DefaultDrmSession.LicenseResponseException(exception);
         }
 
         @Override
@@ -945,12 +945,12 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         }
 
         @Override
-        public DrmSessionBase.LicenseResponseException getError() {
+        public DefaultDrmSession.LicenseResponseException getError() {
             return this.error;
         }
 
         @Override
-        public MediaCryptoBase getMediaCrypto() {
+        public ExoMediaCrypto getMediaCrypto() {
             return null;
         }
 
@@ -1062,14 +1062,14 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         }
         
         EventListener2 eventListener = new EventListener2();
-        MediaDrmWrapper eventWrapper = drm.mediaDrm;
+        FrameworkMediaDrm eventWrapper = drm.mediaDrm;
         eventWrapper.frameworkDrm.setOnEventListener(new EventListenerAdapter(eventWrapper, eventListener));
         if (keyStatusListenerEnabled) {
             KeyStatusListener keyStatusListener = new KeyStatusListener();
-            MediaDrmWrapper statusWrapper = this.mediaDrmHolder.mediaDrm;
+            FrameworkMediaDrm statusWrapper = this.mediaDrmHolder.mediaDrm;
             // Key status listeners need API 23, and below that this throws instead of running
             // without one.
-            if (AudioEncodings.sdkInt < 23) {
+            if (Util.SDK_INT < 23) {
                 throw new UnsupportedOperationException();
             }
             statusWrapper.frameworkDrm.setOnKeyStatusChangeListener(new KeyStatusListenerAdapter(statusWrapper, keyStatusListener), null);
@@ -1077,16 +1077,16 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         for (DrmSessionPlugin plugin : PlayerSDK.b()) {
             plugin.onManagerCreated(this, drmConfig, player);
         }
-        Logger2.info("DrmSessionManager", "DRM Session Manager created");
+        Timber.i("DrmSessionManager", "DRM Session Manager created");
     }
     
     @Override
-    public DrmSessionBase<LicenseSession> acquirePlaceholderSession(Looper playbackLooper, int trackType) {
+    public DefaultDrmSession<LicenseSession> acquirePlaceholderSession(Looper playbackLooper, int trackType) {
         // A placeholder is created only when PlayerSDK.S is set and
         // LicenseSession.needsKeysWorkaround is not. It stays cached until its MediaDrm session is
         // closed.
         if (PlayerSDK.S && !LicenseSession.needsKeysWorkaround && placeholderSession == null) {
-            placeholderSession = acquireSession(playbackLooper, new ColorInfo(null, true), false, true);
+            placeholderSession = acquireSession(playbackLooper, new DrmInitData(null, true), false, true);
         }
         return placeholderSession;
     }
@@ -1157,13 +1157,13 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
     }
 
     @Override
-    public synchronized boolean canAcquireSession(ColorInfo colorInfo) {
-        ColorInfo.SchemeInitData schemeInitData = colorInfo.getSchemeData(schemeUuid);
+    public synchronized boolean canAcquireSession(DrmInitData colorInfo) {
+        DrmInitData.SchemeInitData schemeInitData = colorInfo.getSchemeData(schemeUuid);
         if (schemeInitData == null && resolveSchemeData(colorInfo) == null) {
             // A single common PSSH entry is accepted even though no header for this scheme was
             // found or could be derived.
-            if (colorInfo.schemeDataCount == 1 && colorInfo.schemeDatas[0].matches(MediaConstants.COMMON_PSSH_UUID)) {
-                Logger2.warn("DrmSessionManager", "CENC init data is present only, assume supported");
+            if (colorInfo.schemeDataCount == 1 && colorInfo.schemeDatas[0].matches(C.COMMON_PSSH_UUID)) {
+                Timber.w("DrmSessionManager", "CENC init data is present only, assume supported");
                 return true;
             }
             return false;
@@ -1174,14 +1174,14 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         }
         if ("cbc1".equals(cValue) || "cbcs".equals(cValue) || "cens".equals(cValue)) {
             // cbc1, cbcs and cens need API 24. Unrecognised scheme types are accepted.
-            return AudioEncodings.sdkInt >= 24;
+            return Util.SDK_INT >= 24;
         }
         return true;
     }
     
     public final void setError(Exception e) {
         synchronized (this) {
-            lastError = new DrmSessionBase.LicenseResponseException(e);
+            lastError = new DefaultDrmSession.LicenseResponseException(e);
         }
     }
     
@@ -1215,34 +1215,34 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
             // Anything other than NotProvisionedException is wrapped as SessionException code 0.
             throw new MediaDrmSession.SessionException(0, ex);
         }
-        Logger2.debug("DrmSessionManager", "Opened DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + openSessions);
+        Timber.d("DrmSessionManager", "Opened DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + openSessions);
         return sessionId;
     }
     
     public final void closeSession(byte[] sessionId, boolean sync) {
         openSessions--;
-        DrmSessionBase<LicenseSession> placeholder = this.placeholderSession;
+        DefaultDrmSession<LicenseSession> placeholder = this.placeholderSession;
         // Closing the placeholder's session drops the placeholder, so the next
         // acquirePlaceholderSession creates a new one.
         if (placeholder instanceof ManagedSession && Arrays.equals(sessionId, ((ManagedSession) placeholder).request.sessionId)) {
-            Logger2.debug("DrmSessionManager", "Release placeholder session");
+            Timber.d("DrmSessionManager", "Release placeholder session");
             this.placeholderSession = null;
         }
         // With sync set, the session closes on the calling thread; otherwise a CloseSessionTask
         // runs on the worker executor.
         if (sync) {
             this.mediaDrmHolder.closeSession(sessionId);
-            Logger2.debug("DrmSessionManager", "Closed (sync) DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + this.openSessions);
+            Timber.d("DrmSessionManager", "Closed (sync) DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + this.openSessions);
         } else {
             MediaDrmSession drm = this.mediaDrmHolder;
             Objects.requireNonNull(drm);
             MediaDrmSession.Worker.executor.execute(new CloseSessionTask(drm, sessionId));
-            Logger2.debug("DrmSessionManager", "Closing (Async) DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + this.openSessions);
+            Timber.d("DrmSessionManager", "Closing (Async) DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + this.openSessions);
         }
     }
     
     public final void releaseResources() {
-        Logger2.debug("DrmSessionManager", "Close DRM session manager");
+        Timber.d("DrmSessionManager", "Close DRM session manager");
         // Pending handler messages are removed first so no queued response acts on sessions closed
         // below. The request thread is quit and recreated by the next acquireSession.
         if (timerHandler != null) {
@@ -1259,14 +1259,14 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
             requestThread.quit();
             requestThread = null;
         }
-        Iterator<Map.Entry<ColorInfo, ManagedSession>> iterator = sessions.entrySet().iterator();
+        Iterator<Map.Entry<DrmInitData, ManagedSession>> iterator = sessions.entrySet().iterator();
         while (iterator.hasNext()) {
             ManagedSession requestSession = iterator.next().getValue();
             SessionRequest sessionRequest = requestSession.request;
             // Primary and secondary sessions are skipped here and closed last, as are sessions in
             // state 0 or 1. Ids are compared by reference.
             if (sessionRequest.sessionId == null || sessionRequest.sessionId == secondarySessionId || sessionRequest.sessionId == primarySessionId || sessionRequest.state == 0 || sessionRequest.state == 1) continue;
-            Logger2.debug("DrmSessionManager", "Closing additional session " + DrmUtils.toHexString(sessionRequest.sessionId));
+            Timber.d("DrmSessionManager", "Closing additional session " + DrmUtils.toHexString(sessionRequest.sessionId));
             closeSession(sessionRequest.sessionId, false);
         }
         KeyMetadataStore store = keyCache;
@@ -1280,12 +1280,12 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         sessions.clear();
         lastError = null;
         if (secondarySessionId != null) {
-            Logger2.debug("DrmSessionManager", "Closing secondary session " + DrmUtils.toHexString(secondarySessionId));
+            Timber.d("DrmSessionManager", "Closing secondary session " + DrmUtils.toHexString(secondarySessionId));
             closeSession(secondarySessionId, false);
             secondarySessionId = null;
         }
         if (primarySessionId != null) {
-            Logger2.debug("DrmSessionManager", "Closing Primary session " + DrmUtils.toHexString(primarySessionId));
+            Timber.d("DrmSessionManager", "Closing Primary session " + DrmUtils.toHexString(primarySessionId));
             closeSession(primarySessionId, false);
             primarySessionId = null;
         }
@@ -1357,10 +1357,10 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 store.restoredSessions.put(ByteBuffer.wrap(keyRecord.keySetId), ByteBuffer.wrap(mediaDrmSessionId));
             }
             restoredOfflineId = drmConfig.licenseUri;
-            Logger2.debug("DrmSessionManager", "Restored keys for " + drmConfig.licenseUri);
+            Timber.d("DrmSessionManager", "Restored keys for " + drmConfig.licenseUri);
             Map<String, String> status = queryKeyStatus();
             for (Map.Entry<String, String> key : status.entrySet()) {
-                Logger2.info("DrmSessionManager", "License Key Status for restored Offline License: " + key.getKey() + " -> " + key.getValue());
+                Timber.i("DrmSessionManager", "License Key Status for restored Offline License: " + key.getKey() + " -> " + key.getValue());
             }
             PlayerListeners listeners = player.listeners;
             if (!listeners.keyListeners.isEmpty()) {
@@ -1370,7 +1370,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         }
         catch (Exception e) {
             // Any restore failure returns false so the caller sends a fresh key request.
-            Logger2.errorWithCause("DrmSessionManager", "Error while restoring Keys. Trying to send a new key request!", e);
+            Timber.e("DrmSessionManager", "Error while restoring Keys. Trying to send a new key request!", e);
             return false;
         }
     }
@@ -1386,7 +1386,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
     }
 
     @Override
-    public DrmSessionBase<LicenseSession> acquireDrmSession(Looper playbackLooper, ColorInfo colorInfo) {
+    public DefaultDrmSession<LicenseSession> acquireDrmSession(Looper playbackLooper, DrmInitData colorInfo) {
         return acquireSession(playbackLooper, colorInfo, false, false);
     }
 
@@ -1400,11 +1400,11 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
     }
 
     @Override
-    public Class<? extends MediaCryptoBase> getCryptoType(ColorInfo colorInfo) {
+    public Class<? extends ExoMediaCrypto> getCryptoType(DrmInitData colorInfo) {
         return this.canAcquireSession(colorInfo) ? LicenseSession.class : null;
     }
     
-    public final UUID[] getDefaultKeyIds(ColorInfo colorInfo) {
+    public final UUID[] getDefaultKeyIds(DrmInitData colorInfo) {
         // The first scheme data with default key ids wins; the result is null when none has any.
         for (int i = 0; i < colorInfo.schemeDataCount; ++i) {
             UUID[] defaultKeyIds;
@@ -1415,38 +1415,38 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         return null;
     }
     
-    public final synchronized DrmSessionBase<LicenseSession> acquireSession(Looper playbackLooper, ColorInfo colorInfo, boolean prefetch, boolean placeholder) {
+    public final synchronized DefaultDrmSession<LicenseSession> acquireSession(Looper playbackLooper, DrmInitData colorInfo, boolean prefetch, boolean placeholder) {
         int i;
-        Logger2.debug("DrmSessionManager", new StringBuilder().append("Session ").append(prefetch ? "prefetch" : "acquire").append(", placeholder is ").append(placeholder).toString());
+        Timber.d("DrmSessionManager", new StringBuilder().append("Session ").append(prefetch ? "prefetch" : "acquire").append(", placeholder is ").append(placeholder).toString());
         Looper currentLooper = looper;
         // All sessions must come from one playback looper, and the first caller's looper is kept.
         Assertions.checkState(currentLooper == null || currentLooper == playbackLooper);
         ManagedSession session = findReusableSession(colorInfo, prefetch);
         if (session != null) {
-            Logger2.debug("DrmSessionManager", "Reusing session ref count is " + session.refCount + ", session id = " + DrmUtils.toHexString(session.request.sessionId));
+            Timber.d("DrmSessionManager", "Reusing session ref count is " + session.refCount + ", session id = " + DrmUtils.toHexString(session.request.sessionId));
             // A normal acquire of a prefetched session clears the flag, so its key response makes
             // it the active session.
             if (!prefetch && session.request.prefetch.compareAndSet(true, false)) {
-                Logger2.debug("DrmSessionManager", "Setting prefetch to false for already ongoing request");
+                Timber.d("DrmSessionManager", "Setting prefetch to false for already ongoing request");
             }
             if (pendingRelease) {
-                Logger2.debug("DrmSessionManager", "Cancel pending release");
+                Timber.d("DrmSessionManager", "Cancel pending release");
                 pendingRelease = false;
             }
             return session;
         }
-        Logger2.debug("DrmSessionManager", "Adding session, current open count is " + openCount);
+        Timber.d("DrmSessionManager", "Adding session, current open count is " + openCount);
         // While sessions are held, new ones are added without provisioning.
         if (openCount != 0) {
-            DrmSessionBase<LicenseSession> sessionBase = this.createSession(colorInfo, prefetch, placeholder);
+            DefaultDrmSession<LicenseSession> sessionBase = this.createSession(colorInfo, prefetch, placeholder);
             if (sessionBase instanceof ErrorSession) {
-                Logger2.error("DrmSessionManager", "Error adding session, open count is " + openCount);
+                Timber.e("DrmSessionManager", "Error adding session, open count is " + openCount);
             }
             return sessionBase;
         }
         if (pendingRelease) {
             pendingRelease = false;
-            Logger2.debug("DrmSessionManager", "Processing pending release");
+            Timber.d("DrmSessionManager", "Processing pending release");
             // The pending release is carried out now, except for placeholder requests, which leave
             // the earlier resources in place.
             if (!placeholder) {
@@ -1463,12 +1463,12 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
             requestThread.start();
             requestHandler = new RequestHandler(requestThread.getLooper());
         }
-        ColorInfo.SchemeInitData schemeInitData = this.resolveSchemeData(colorInfo);
+        DrmInitData.SchemeInitData schemeInitData = this.resolveSchemeData(colorInfo);
         if (schemeInitData != null || placeholder) {
             UUID[] defaultKeyIds = getDefaultKeyIds(colorInfo);
             session = this.createDrmSession(new SessionRequest(schemeInitData, prefetch), defaultKeyIds, placeholder);
             i = defaultKeyIds == null ? 0 : defaultKeyIds.length;
-            Logger2.debug("DrmSessionManager", new StringBuilder().append("Created session, default key ids count is ").append(i).toString());
+            Timber.d("DrmSessionManager", new StringBuilder().append("Created session, default key ids count is ").append(i).toString());
             sessions.put(colorInfo, session);
             // Only this path, the first session after a release, may start provisioning.
             openDrmSession(true, session);
@@ -1477,24 +1477,24 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         }
         IllegalStateException exception = new IllegalStateException("Error finding scheme data for uuid: " + schemeUuid);
         this.setError(exception);
-        Logger2.error("DrmSessionManager", "Error adding session, open count is " + openCount);
+        Timber.e("DrmSessionManager", "Error adding session, open count is " + openCount);
         return new ErrorSession(exception);
     }
     
-    public final ManagedSession findReusableSession(ColorInfo colorInfo, boolean prefetch) {
+    public final ManagedSession findReusableSession(DrmInitData colorInfo, boolean prefetch) {
         ManagedSession oldSession;
         // Lookup order: an equal ColorInfo key, then matching init data, then a session that
         // already owns one of the default key ids, then a session whose supported or default key
         // ids contain the key id from the new header.
         ManagedSession session = this.sessions.get(colorInfo);
         if (session != null) {
-            Logger2.debug("DrmSessionManager", "Found existing session, equal DRM init data");
+            Timber.d("DrmSessionManager", "Found existing session, equal DRM init data");
             oldSession = session;
         } else {
             oldSession = session;
-            for (Map.Entry<ColorInfo, ManagedSession> sessionEntry : sessions.entrySet()) {
+            for (Map.Entry<DrmInitData, ManagedSession> sessionEntry : sessions.entrySet()) {
                 if (!(sessionEntry.getKey().matches(colorInfo))) continue;
-                Logger2.debug("DrmSessionManager", "Found existing session, matching DRM init data");
+                Timber.d("DrmSessionManager", "Found existing session, matching DRM init data");
                 oldSession = sessionEntry.getValue();
                 break;
             }
@@ -1513,7 +1513,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                         if (sessionId == null) continue;
                         for (ManagedSession curSession : sessions.values()) {
                             if (curSession.request.state == 0 || curSession.placeholder || !Arrays.equals(curSession.request.sessionId, sessionId)) continue;
-                            Logger2.debug("DrmSessionManager", "Found existing session, matching group id");
+                            Timber.d("DrmSessionManager", "Found existing session, matching group id");
                             candidateSession = curSession;
                             break search;
                         }
@@ -1524,9 +1524,9 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         }
         // A match in state 0 is not reused, and the search falls through to the key id check.
         if (oldSession != null && oldSession.request.state != 0) {
-            Logger2.debug("DrmSessionManager", "Reuse existing session with id " + DrmUtils.toHexString(oldSession.request.sessionId) + ", state is " + oldSession.request.state);
+            Timber.d("DrmSessionManager", "Reuse existing session with id " + DrmUtils.toHexString(oldSession.request.sessionId) + ", state is " + oldSession.request.state);
             if (prefetch) {
-                Logger2.debug("DrmSessionManager", "Ignoring requested prefetch as session exists and is valid");
+                Timber.d("DrmSessionManager", "Ignoring requested prefetch as session exists and is valid");
             }
             return oldSession;
         }
@@ -1535,7 +1535,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
             // Sessions in error, closed sessions and placeholder sessions are never reused by key
             // id.
             if (innerRequest.state == 0 || innerRequest.state == 1 || innerSession.placeholder) continue;
-            ColorInfo.SchemeInitData schemeData = colorInfo.getSchemeData(schemeUuid);
+            DrmInitData.SchemeInitData schemeData = colorInfo.getSchemeData(schemeUuid);
             boolean reuse = false;
             if (schemeData != null && (innerRequest.supportedKeyIds != null || innerRequest.schemeData.defaultKeyIds != null)) {
                 UUID supportedKeyId = null;
@@ -1559,38 +1559,38 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 }
             }
             if (!reuse) continue;
-            Logger2.debug("DrmSessionManager", "Reuse supported session");
+            Timber.d("DrmSessionManager", "Reuse supported session");
             return innerSession;
         }
-        Logger2.debug("DrmSessionManager", "No session to reuse");
+        Timber.d("DrmSessionManager", "No session to reuse");
         return null;
     }
     
-    public final ColorInfo.SchemeInitData resolveSchemeData(ColorInfo colorInfo) {
+    public final DrmInitData.SchemeInitData resolveSchemeData(DrmInitData colorInfo) {
         // When the media has no header for this scheme, one is derived from another scheme:
         // Widevine from PlayReady's key id, and PlayReady or WisePlay from the Widevine header.
-        ColorInfo.SchemeInitData schemeInitData = colorInfo.getSchemeData(schemeUuid);
+        DrmInitData.SchemeInitData schemeInitData = colorInfo.getSchemeData(schemeUuid);
         if (schemeInitData == null && DrmSchemes.WIDEVINE.equals(this.schemeUuid)) {
-            Logger2.debug("DrmSessionManager", "Scheme init data is null");
-            ColorInfo.SchemeInitData prSchemeInitData = colorInfo.getSchemeData(DrmSchemes.PLAYREADY);
+            Timber.d("DrmSessionManager", "Scheme init data is null");
+            DrmInitData.SchemeInitData prSchemeInitData = colorInfo.getSchemeData(DrmSchemes.PLAYREADY);
             if (prSchemeInitData != null && prSchemeInitData.data != null) {
                 byte[] data = prSchemeInitData.data;
                 byte[] head = DrmHeaderUtil.parseSchemeSpecificData(data, DrmSchemes.PLAYREADY);
                 UUID keyID = DrmUtils.extractUuid(head != null ? head : data);
-                Logger2.info("DrmSessionManager", "Using PlayReady data to generate Widevine Header for key id: " + keyID);
+                Timber.i("DrmSessionManager", "Using PlayReady data to generate Widevine Header for key id: " + keyID);
                 if (keyID != null) {
                     // With a DRMtoday configuration the generated header carries the merchant;
                     // otherwise the extra fields are empty.
                     byte[] psshData = renewalConfig != null
                             ? DrmUtils.createPsshData(keyID, DrmUtils.uuidToBytes(keyID), renewalConfig.merchant, "default")
                             : DrmUtils.createPsshData(keyID, new byte[0], "", "");
-                    schemeInitData = new ColorInfo.SchemeInitData(this.schemeUuid, prSchemeInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData));
+                    schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, prSchemeInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData));
                 }
             }
         } else if (schemeInitData == null && this.schemeUuid.equals(DrmSchemes.PLAYREADY)) {
-            ColorInfo.SchemeInitData wvInitData = colorInfo.getSchemeData(DrmSchemes.WIDEVINE);
+            DrmInitData.SchemeInitData wvInitData = colorInfo.getSchemeData(DrmSchemes.WIDEVINE);
             if (wvInitData != null && wvInitData.data != null) {
-                Logger2.info("DrmSessionManager", "Using Widevine data to generate Playready header");
+                Timber.i("DrmSessionManager", "Using Widevine data to generate Playready header");
                 byte[] wvSchemeInitData = DrmHeaderUtil.parseSchemeSpecificData(wvInitData.data, DrmSchemes.WIDEVINE);
                 if (wvSchemeInitData == null) {
                     wvSchemeInitData = wvInitData.data;
@@ -1600,19 +1600,19 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 try {
                     prSchemeInitData = DrmUtils.createPlayReadyHeader(KeyRecord.fromBytes(wvSchemeInitData), url);
                 } catch (ProtoParseException ex) {
-                    Logger2.warn("l", "Unable to read Widevine PSSH Header!");
+                    Timber.w("l", "Unable to read Widevine PSSH Header!");
                     prSchemeInitData = null;
                 }
                 if (prSchemeInitData != null) {
-                    schemeInitData = new ColorInfo.SchemeInitData(this.schemeUuid, wvInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.PLAYREADY, prSchemeInitData));
+                    schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, wvInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.PLAYREADY, prSchemeInitData));
                 } else {
-                    Logger2.warn("DrmSessionManager", "Unable to create Playready header from Widevine data!");
+                    Timber.w("DrmSessionManager", "Unable to create Playready header from Widevine data!");
                 }
             }
         } else if (schemeInitData == null && this.schemeUuid.equals(DrmSchemes.WISEPLAY)) {
-            ColorInfo.SchemeInitData wvInitData = colorInfo.getSchemeData(DrmSchemes.WIDEVINE);
+            DrmInitData.SchemeInitData wvInitData = colorInfo.getSchemeData(DrmSchemes.WIDEVINE);
             if (wvInitData != null) {
-                Logger2.info("DrmSessionManager", "Using Widevine data to generate Wiseplay header");
+                Timber.i("DrmSessionManager", "Using Widevine data to generate Wiseplay header");
                 byte[] wvSchemeInitData = DrmHeaderUtil.parseSchemeSpecificData(wvInitData.data, DrmSchemes.WIDEVINE);
                 if (wvSchemeInitData == null) {
                     wvSchemeInitData = wvInitData.data;
@@ -1634,17 +1634,17 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                         params.put("enschema", "cenc");
                         schemeData2 = params.toString().getBytes();
                     } else {
-                        Logger2.error("l", "No KeyID found in Widevine header! Can not create Wiseplay Header");
+                        Timber.e("l", "No KeyID found in Widevine header! Can not create Wiseplay Header");
                         schemeData2 = null;
                     }
                 } catch (Exception ex) {
-                    Logger2.warn("l", "Unable to read Wiseplay PSSH Header!");
+                    Timber.w("l", "Unable to read Wiseplay PSSH Header!");
                     schemeData2 = null;
                 }
                 if (schemeData2 != null) {
-                    schemeInitData = new ColorInfo.SchemeInitData(this.schemeUuid, wvInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.WISEPLAY, schemeData2));
+                    schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, wvInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.WISEPLAY, schemeData2));
                 } else {
-                    Logger2.warn("DrmSessionManager", "Unable to create Wiseplay header from Widevine data!");
+                    Timber.w("DrmSessionManager", "Unable to create Wiseplay header from Widevine data!");
                 }
             }
         }
@@ -1654,23 +1654,23 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 // the first key id, whatever this manager's scheme is.
                 if (schemeInitData.defaultKeyIds != null && schemeInitData.defaultKeyIds.length != 0) {
                     UUID keyId = schemeInitData.defaultKeyIds[0];
-                    Logger2.info("DrmSessionManager", "Generating Widevine Header for KID: " + keyId);
+                    Timber.i("DrmSessionManager", "Generating Widevine Header for KID: " + keyId);
                     byte[] psshData = renewalConfig != null ? DrmUtils.createPsshData(keyId, DrmUtils.uuidToBytes(keyId), renewalConfig.merchant, "default") : DrmUtils.createPsshData(keyId, new byte[0], "", "");
-                    schemeInitData = new ColorInfo.SchemeInitData(this.schemeUuid, null, "video/mp4", DrmHeaderUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData), schemeInitData.defaultKeyIds);
+                    schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, null, "video/mp4", DrmHeaderUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData), schemeInitData.defaultKeyIds);
                 }
                 if (schemeInitData.data == null) {
-                    Logger2.debug("DrmSessionManager", "Unable to prepare scheme init data as its data is null");
+                    Timber.d("DrmSessionManager", "Unable to prepare scheme init data as its data is null");
                     return null;
                 }
             }
             byte[] cencData;
             // Below API 21, Widevine gets the bare PSSH payload.
-            if (AudioEncodings.sdkInt < 21 && DrmSchemes.WIDEVINE.equals(this.schemeUuid) && (cencData = DrmHeaderUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.WIDEVINE)) != null) {
-                schemeInitData = new ColorInfo.SchemeInitData(this.schemeUuid, schemeInitData.mimeType, cencData);
+            if (Util.SDK_INT < 21 && DrmSchemes.WIDEVINE.equals(this.schemeUuid) && (cencData = DrmHeaderUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.WIDEVINE)) != null) {
+                schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, schemeInitData.mimeType, cencData);
             }
             // On Amazon models whose names start with AFT, PlayReady gets the bare payload.
             if (DrmSchemes.PLAYREADY.equals(this.schemeUuid) && Build.MANUFACTURER.equals("Amazon") && Build.MODEL.startsWith("AFT") && ((cencData = DrmHeaderUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.PLAYREADY)) != null)) {
-                schemeInitData = new ColorInfo.SchemeInitData(this.schemeUuid, schemeInitData.mimeType, cencData);
+                schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, schemeInitData.mimeType, cencData);
             }
             // The Widevine KID is only logged, and failing to read it does not reject the data.
             if (DrmSchemes.WIDEVINE.equals(this.schemeUuid) && schemeInitData.data != null) {
@@ -1682,18 +1682,18 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 try {
                     UUID keyId = DrmUtils.getWidevineKeyId(widevineData);
                     if (keyId == null) {
-                        Logger2.warn("DrmSessionManager", "Unable to extract KID from Widevine header!");
+                        Timber.w("DrmSessionManager", "Unable to extract KID from Widevine header!");
                     } else {
-                        Logger2.info("DrmSessionManager", "Widevine KID: " + keyId.toString());
+                        Timber.i("DrmSessionManager", "Widevine KID: " + keyId.toString());
                     }
                 }
                 catch (Exception ex) {
-                    Logger2.warn("DrmSessionManager", "Unable to read Widevine KID: " + ex.getMessage());
+                    Timber.w("DrmSessionManager", "Unable to read Widevine KID: " + ex.getMessage());
                 }
             }
             return schemeInitData;
         }
-        Logger2.debug("DrmSessionManager", "Unable to prepare scheme init data as it is null");
+        Timber.d("DrmSessionManager", "Unable to prepare scheme init data as it is null");
         return null;
     }
     
@@ -1704,9 +1704,9 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         return requestSession;
     }
     
-    public final DrmSessionBase<LicenseSession> createSession(ColorInfo colorInfo, boolean prefetch, boolean placeholder) {
-        DrmSessionBase<LicenseSession> errorSession;
-        ColorInfo.SchemeInitData schemeInitData = this.resolveSchemeData(colorInfo);
+    public final DefaultDrmSession<LicenseSession> createSession(DrmInitData colorInfo, boolean prefetch, boolean placeholder) {
+        DefaultDrmSession<LicenseSession> errorSession;
+        DrmInitData.SchemeInitData schemeInitData = this.resolveSchemeData(colorInfo);
         if (schemeInitData != null || placeholder) {
             UUID[] defaultKeyIds = getDefaultKeyIds(colorInfo);
             ManagedSession session = this.createDrmSession(new SessionRequest(schemeInitData, prefetch), defaultKeyIds, placeholder);
@@ -1757,7 +1757,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                         // For example, a local time of 1,000,500 ms and a server time of 1,000,000
                         // ms give an offset of 500 ms.
                         long serverToLocalOffset = currentTime - serverTime;
-                        Logger2.info("DrmSessionManager", "serverToLocalOffset: " + serverToLocalOffset);
+                        Timber.i("DrmSessionManager", "serverToLocalOffset: " + serverToLocalOffset);
                         Map<String, String> attributes = queryKeyStatus();
                         String s = attributes.get("LicenseDurationRemaining");
                         if (s != null) {
@@ -1772,17 +1772,17 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                                 record = new OfflineKeyRecord(keySetId, serverToLocalOffset, licenseExpiryTime, currentTime, elapsedTime, (byte) 0);
                             }
                             catch (NumberFormatException ex) {
-                                Logger2.warn("DrmSessionManager", "Could not parse LicenseDurationRemaining, " + ex);
+                                Timber.w("DrmSessionManager", "Could not parse LicenseDurationRemaining, " + ex);
                             }
                         }
                     } else {
-                        Logger2.info("DrmSessionManager", "Can't save key timing info, server date: " + serverTime);
+                        Timber.i("DrmSessionManager", "Can't save key timing info, server date: " + serverTime);
                     }
                 }
                 if (record == null) {
                     record = new OfflineKeyRecord(keySetId, 0L, -1L, -1L, -1L, (byte) 0);
                 }
-                Logger2.debug("DrmSessionManager", "Storing key set ID for " + drmConfig.licenseUri);
+                Timber.d("DrmSessionManager", "Storing key set ID for " + drmConfig.licenseUri);
                 OfflineKeyStore keyStore = PlayerSDK.w;
                 // Each record is the key set ID plus 45 bytes: a 4-byte magic, a 4-byte length, a
                 // 4-byte version, four 8-byte timing values (32 bytes) and a 1-byte flag.
@@ -1793,13 +1793,13 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 keyStore.put(offlineId, ByteBuffer.allocate(record.keySetId.length + 45).putInt(-900261195).putInt(record.keySetId.length).put(record.keySetId)
                         .putInt(1).putLong(record.serverOffsetMs).putLong(record.expiryTimeMs).putLong(record.storedTimeMs).putLong(record.storedElapsedMs).put(record.flag).array());
                 for (Map.Entry<String, String> item : queryKeyStatus().entrySet()) {
-                    Logger2.info("DrmSessionManager", "License Key Status for stored License: " + item.getKey() + " -> " + item.getValue());
+                    Timber.i("DrmSessionManager", "License Key Status for stored License: " + item.getKey() + " -> " + item.getValue());
                 }
                 return true;
             }
             logMsg = "Unable to store offline key: Widevine license does not permit storage!";
         }
-        Logger2.error("DrmSessionManager", logMsg);
+        Timber.e("DrmSessionManager", logMsg);
         return false;
     }
     
@@ -1815,9 +1815,9 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 }
             } else {
                 if (innerRequest.state != 4) continue;
-                Logger2.info("DrmSessionManager", "Requesting license after license renewal");
+                Timber.i("DrmSessionManager", "Requesting license after license renewal");
                 if (innerSession.request.supportedKeyIds != null) {
-                    Logger2.debug("DrmSessionManager", "Clear supported KIDs for existing session");
+                    Timber.d("DrmSessionManager", "Clear supported KIDs for existing session");
                     // Clearing the supported key ids stops key-id reuse of this session until the
                     // new response sets them again.
                     innerSession.request.supportedKeyIds.clear();
@@ -1836,7 +1836,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
             return this.mediaDrmHolder.mediaDrm.frameworkDrm.getPropertyString("hdcpLevel");
         }
         catch (Exception ex) {
-            Logger2.warn("DrmSessionManager", "Unknown HDCP level");
+            Timber.w("DrmSessionManager", "Unknown HDCP level");
             return null;
         }
     }
@@ -1848,7 +1848,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
             String playAllowed = attributes.get("PlayAllowed");
             if (playAllowed != null && Boolean.parseBoolean(playAllowed)) {
                 licenseDuration = Long.MAX_VALUE;
-                Logger2.warn("DrmSessionManager", "Updated license duration remaining to 9223372036854775807");
+                Timber.w("DrmSessionManager", "Updated license duration remaining to 9223372036854775807");
             }
         }
         return licenseDuration;
@@ -1856,9 +1856,9 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
     
     public final void openDrmSession(boolean provision, ManagedSession requestSession) {
         int delay;
-        Logger2.debug("DrmSessionManager", "Opening session, allow provisioning is " + provision);
+        Timber.d("DrmSessionManager", "Opening session, allow provisioning is " + provision);
         try {
-            Logger2.debug("DrmSessionManager", new StringBuilder().append("Primary session id is ").append(this.primarySessionId != null ? DrmUtils.toHexString(this.primarySessionId) : " not yet created").toString());
+            Timber.d("DrmSessionManager", new StringBuilder().append("Primary session id is ").append(this.primarySessionId != null ? DrmUtils.toHexString(this.primarySessionId) : " not yet created").toString());
             // Once a primary session exists, a further session is opened beside it when the
             // manager is renewable, the request is a prefetch, or renewal is configured. Otherwise
             // the primary is closed synchronously and replaced.
@@ -1868,7 +1868,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 requestSession.request.additional = true;
             } else {
                 if (this.primarySessionId != null) {
-                    Logger2.debug("DrmSessionManager", "Closing primary session as not using key rotation");
+                    Timber.d("DrmSessionManager", "Closing primary session as not using key rotation");
                     Iterator<ManagedSession> iterator = this.sessions.values().iterator();
                     while (iterator.hasNext()) {
                         ManagedSession otherSession = iterator.next();
@@ -1912,7 +1912,7 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
     public final void startProvisioning() {
         UUID id = this.schemeUuid;
         MediaDrmSession session = this.mediaDrmHolder;
-        DrmCallback drmCallback = this.licenseBackend;
+        MediaDrmCallback drmCallback = this.licenseBackend;
         // Results go to the response handler as what 0, and only while the playback looper's
         // thread is running.
         KeyRequestDispatcher.ResponseCallback responseCallback = new KeyRequestDispatcher.ResponseCallback() {
@@ -1970,14 +1970,14 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         }
     }
     
-    public final void notifySessionAcquired(ColorInfo colorInfo) {
+    public final void notifySessionAcquired(DrmInitData colorInfo) {
         // A plugin failure is logged and does not stop the remaining plugins.
         for (DrmSessionPlugin pluginCandidate : PlayerSDK.b()) {
             try {
                 pluginCandidate.onSessionAcquired(colorInfo);
             }
             catch (Exception ex) {
-                Logger2.warn("DrmSessionManager", "sessionAcquired exception for " + pluginCandidate.getClass().getName() + ": " + ex);
+                Timber.w("DrmSessionManager", "sessionAcquired exception for " + pluginCandidate.getClass().getName() + ": " + ex);
             }
         }
     }
@@ -1988,18 +1988,18 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
                 pluginCandidate.onSessionClosed();
             }
             catch (Exception ex) {
-                Logger2.warn("DrmSessionManager", "sessionClosed exception for " + pluginCandidate.getClass().getName() + ": " + ex);
+                Timber.w("DrmSessionManager", "sessionClosed exception for " + pluginCandidate.getClass().getName() + ": " + ex);
             }
         }
     }
     
-    public final void notifySessionReleased(DrmSessionBase<LicenseSession> session) {
+    public final void notifySessionReleased(DefaultDrmSession<LicenseSession> session) {
         for (DrmSessionPlugin pluginCandidate : PlayerSDK.b()) {
             try {
                 pluginCandidate.onSessionReleased(session);
             }
             catch (Exception ex) {
-                Logger2.warn("DrmSessionManager", "sessionReleased exception for " + pluginCandidate.getClass().getName() + ": " + ex);
+                Timber.w("DrmSessionManager", "sessionReleased exception for " + pluginCandidate.getClass().getName() + ": " + ex);
             }
         }
     }
@@ -2014,10 +2014,10 @@ public class DrmSessionManager implements DrmSession<LicenseSession> {
         return this.mediaDrmHolder.queryKeyStatus(sessionId);
     }
     
-    public class EventListener2 implements DrmEventListener<LicenseSession> {
+    public class EventListener2 implements OnEventListener<LicenseSession> {
     }
 
     public class KeyStatusListener
-            implements KeyStatusChangeListener<LicenseSession> {
+            implements OnKeyStatusChangeListener<LicenseSession> {
     }
 }

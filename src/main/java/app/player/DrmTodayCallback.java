@@ -26,10 +26,10 @@ import drm.DrmUtils;
 import player.datasource.RequestInterceptor;
 import player.datasource.RequestModifier;
 import player.datasource.RequestParameters;
-import player.drmsession.KeyRequest;
-import player.drmsession.ProvisionRequest;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
 import player.log.Logger2;
-import player.time.HttpDate;
+import okhttp3.internal.http.DatesKt;
 
 /**
  * Dedicated implementation of {@link DrmInfoProvider} for DRMToday
@@ -177,7 +177,7 @@ public class DrmTodayCallback implements DrmInfoProvider
         // Only the first Date header is used.
         if (dateHeaders != null && dateHeaders.size() > 0) {
             String licenseDate = dateHeaders.get(0);
-            lastLicenseDate = HttpDate.parse(licenseDate);
+            lastLicenseDate = DatesKt.toHttpDateOrNull(licenseDate);
         }
 
         List<String> analytics = responseHeaders.get("x-dt-li");

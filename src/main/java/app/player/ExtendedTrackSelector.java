@@ -19,7 +19,7 @@ import app.media.manifest.VideoTrack;
 import drm.DrmConfiguration;
 import drm.DrmEventListener;
 import drm.DrmScheme;
-import drm.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import drm.DrmUtils;
 import drm.KeyStatus;
 import errors.FilterException;
@@ -28,8 +28,8 @@ import filters.FilterCandidate;
 import filters.SelectionDefaults;
 import filters.TrackFilter;
 import filters.TrackListHook;
-import log.Logger2;
-import support.TrackTypes;
+import timber.log.Timber;
+import com.google.android.exoplayer2.C;
 import util.DrmSchemes;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
+public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackselection.TrackSelector implements DrmEventListener {
 
     private static final String TAG = "ExtendedTrackSelector";
 
@@ -94,12 +94,12 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
 
     // Data helpers
 
-    public static void appendTrackMetadata(a6.f_2 period, final List<? extends IndexedBase> tracks) {
+    public static void appendTrackMetadata(com.google.android.exoplayer2.source.dash.manifest.Period period, final List<? extends IndexedBase> tracks) {
         for (final IndexedBase track : tracks) {
 
             final int index = track.groupIndex;
             if (period.c.size() > index) {
-                a6.a_2 set = period.c.get(index);
+                com.google.android.exoplayer2.source.dash.manifest.AdaptationSet set = period.c.get(index);
                 final ArrayList<Metadata> metadata = new ArrayList<>();
                 if (set != null) {
                     addTrackEntries(metadata, set.g, 0);
@@ -114,13 +114,13 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
         }
     }
 
-    public static void addTrackEntries(List<Metadata> appendTo, final List<a6.d_2> descriptors, final int metadataType) {
-        for (final a6.d_2 descriptor : descriptors) {
+    public static void addTrackEntries(List<Metadata> appendTo, final List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> descriptors, final int metadataType) {
+        for (final com.google.android.exoplayer2.source.dash.manifest.Descriptor descriptor : descriptors) {
             appendTo.add(new Metadata(metadataType, descriptor.a, descriptor.b, descriptor.c));
         }
     }
 
-    public static void addThumbnailTracks(a6.b_2 manifest, y4.o0_2 timeline, ManifestData newManifest) {
+    public static void addThumbnailTracks(com.google.android.exoplayer2.source.dash.manifest.DashManifest manifest, com.google.android.exoplayer2.Timeline timeline, ManifestData newManifest) {
         final LinkedList<ChunkInfo> thumbnailTrackGroups = new LinkedList<>();
         int periods = manifest.b();
 
@@ -128,38 +128,38 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
 
         for (int period = 0; period < periods; period++) {
 
-            a6.f_2 p = manifest.a(period);
-            for (a6.a_2 adaptationSet : p.c) {
+            com.google.android.exoplayer2.source.dash.manifest.Period p = manifest.a(period);
+            for (com.google.android.exoplayer2.source.dash.manifest.AdaptationSet adaptationSet : p.c) {
                 if (adaptationSet.c.isEmpty()) {
                     continue;
                 }
-                a6.i_2 representation = adaptationSet.c.get(0);
-                if (p6.j_2.i(representation.j.p)) {
+                com.google.android.exoplayer2.source.dash.manifest.Representation representation = adaptationSet.c.get(0);
+                if (com.google.android.exoplayer2.util.MimeTypes.i(representation.j.p)) {
                     final ChunkInfo thumbnailGroup = new ChunkInfo(representation.j);
                     thumbnailGroup.retained = false;
                     thumbnailGroup.startOffset = (p.b - periodStartOffset);
                     long durationMs = manifest.c(period);
                     if (durationMs == -9223372036854775807L) {
                         // Unknown period duration: take it from the timeline window holding this period
-                        y4.o0_2.c_2 window = new y4.o0_2.c_2();
+                        com.google.android.exoplayer2.Timeline.Window window = new com.google.android.exoplayer2.Timeline.Window();
                         for (int i = 0; i < timeline.o(); i++) {
                             timeline.m(i, window);
                             if (period >= window.i && period <= window.j) {
-                                durationMs = TrackTypes.usToMs(window.l);
+                                durationMs = C.usToMs(window.l);
                                 break;
                             }
                         }
                     }
                     thumbnailGroup.durationMs = durationMs;
 
-                    if (representation instanceof a6.i_2.b_2) {
-                        a6.i_2.b_2 indexed = (a6.i_2.b_2) representation;
+                    if (representation instanceof com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation) {
+                        com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation indexed = (com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation) representation;
                         thumbnailGroup.firstSegmentNumber = indexed.q.d;
                         long duration = indexed.d(thumbnailGroup.firstSegmentNumber, manifest.d(period));
                         thumbnailGroup.segmentDuration = TimeUnit.SECONDS.convert(duration, TimeUnit.MICROSECONDS);
 
                         boolean handled = false;
-                        for (a6.d_2 descriptor : representation.n) {
+                        for (com.google.android.exoplayer2.source.dash.manifest.Descriptor descriptor : representation.n) {
                             if (descriptor.a.toLowerCase().endsWith("thumbnail_tile")) {
                                 String[] chunks = descriptor.b.split("");
                                 if (chunks.length == 2) {
@@ -176,7 +176,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                         if (handled) {
                             thumbnailTrackGroups.add(thumbnailGroup);
                         } else {
-                            Logger2.warn(TAG, "");
+                            Timber.w(TAG, "");
                         }
                     }
                 }
@@ -231,7 +231,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
         SelectionContext context = activeContext;
         if (context != null) {
             boolean drmUpdatePerformed = this.refreshDrmState(context);
-            m6.f_2 selection = activeContext.selection;
+            com.google.android.exoplayer2.trackselection.ExoTrackSelection selection = activeContext.selection;
             if (selection instanceof VideoTrackSelection) {
                 VideoTrackSelection vts = (VideoTrackSelection) selection;
                 for (int i = 0; i < vts.c.length; i++) {
@@ -291,7 +291,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
     }
 
     @Override
-    public l3.l_2 f(y4.k0_2[] renderers, w5.f0_2 trackGroups, w5.n_2.a_2 mediaPeriodInfo, y4.o0_2 timeline, Object manifest) {
+    public com.google.android.exoplayer2.trackselection.TrackSelectorResult f(com.google.android.exoplayer2.RendererCapabilities[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodInfo, com.google.android.exoplayer2.Timeline timeline, Object manifest) {
         SelectionContext context = new SelectionContext();
         context.id = mediaPeriodInfo.a;
         context.live = mediaPeriodInfo.a();
@@ -299,24 +299,24 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
         context.timeline = timeline;
         context.manifest = manifest;
 
-        m6.f_2[] trackSelections = new m6.f_2[renderers.length];
+        com.google.android.exoplayer2.trackselection.ExoTrackSelection[] trackSelections = new com.google.android.exoplayer2.trackselection.ExoTrackSelection[renderers.length];
         final boolean isLive = mediaPeriodInfo.a();
 
-        HashMap<y4.k0_2, List<TrackGroupInfo>> rendererTrackGroupCandidates = new HashMap<>();
+        HashMap<com.google.android.exoplayer2.RendererCapabilities, List<TrackGroupInfo>> rendererTrackGroupCandidates = new HashMap<>();
         for (int id = 0; id < trackGroups.i; ++id) {
-            w5.e0_2 trackGroup = trackGroups.j[id];
+            com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.j[id];
             if (trackGroup.j <= 0) {
-                Logger2.warn(TAG, "Empty track group with index: " + id);
+                Timber.w(TAG, "Empty track group with index: " + id);
                 continue;
             }
             // Pick the renderer with the best format support; stop at the first one that fully handles it
-            y4.k0_2 capabilities = null;
+            com.google.android.exoplayer2.RendererCapabilities capabilities = null;
             int rendererFormatSupport = 0;
             for (int index = 0; index < renderers.length; ++index) {
                 if (disabledRenderers != null && disabledRenderers.contains(index)) {
                     continue;
                 }
-                y4.k0_2 elem = renderers[index];
+                com.google.android.exoplayer2.RendererCapabilities elem = renderers[index];
                 try {
                     int formatSupport = elem.d(trackGroup.k[0]) & 7;
                     if (formatSupport > rendererFormatSupport) {
@@ -326,8 +326,8 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                     if (formatSupport == 4) {
                         break;
                     }
-                } catch (y4.k_2 e) {
-                    Logger2.error(TAG, "Cannot determine format support: " + e.getMessage());
+                } catch (com.google.android.exoplayer2.ExoPlaybackException e) {
+                    Timber.e(TAG, "Cannot determine format support: " + e.getMessage());
                 }
             }
             if (capabilities != null) {
@@ -341,19 +341,19 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                         boolean autoSelection = textTrackOverrides == null || textTrackOverrides.containsKey(id);
 
                         if (!autoSelection && preferredTextLanguages == null && !isLive) {
-                            Logger2.info(TAG, "Subtitle track group blacklisted with index: " + id);
+                            Timber.i(TAG, "Subtitle track group blacklisted with index: " + id);
                             flags = 2;
                         } else {
                             flags = 0;
                             for (int index = 0; index < trackGroup.j; index++) {
-                                y4.x_2 trackFormat = trackGroup.k[index];
+                                com.google.android.exoplayer2.Format trackFormat = trackGroup.k[index];
 
                                 if (!isLive) {
 
                                     boolean preferredDub = false;
                                     if (preferredTextLanguages != null && trackFormat.o != null) {
                                         for (int entry = 0; entry < trackFormat.o.i.length; entry++) {
-                                            q5.a_2.b_2 meta = trackFormat.o.i[entry];
+                                            com.google.android.exoplayer2.metadata.Metadata.Entry meta = trackFormat.o.i[entry];
                                             if (meta instanceof LicenseEntry && this.preferredTextLanguages.contains(((LicenseEntry) meta).url)) {
                                                 preferredDub = true;
                                                 break;
@@ -367,14 +367,14 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                                     }
                                     if (!preferredDub && !autoSelection || set != null && !set.contains(index)) {
                                         flags |= 2;
-                                        Logger2.info(TAG, describeRemovedTrack(TrackTypes.name(3), trackFormat, "Track blacklisted"));
+                                        Timber.i(TAG, describeRemovedTrack(C.name(3), trackFormat, "Track blacklisted"));
                                         continue;
                                     }
                                 }
-                                Pair<Boolean, Boolean> support = checkFormatSupport(TrackTypes.name(3), trackFormat, capabilities);
+                                Pair<Boolean, Boolean> support = checkFormatSupport(C.name(3), trackFormat, capabilities);
                                 if (support.first) {
                                     flags |= 0x10;
-                                    Logger2.info(TAG, describeRemovedTrack(TrackTypes.name(3), trackFormat, "No codec support"));
+                                    Timber.i(TAG, describeRemovedTrack(C.name(3), trackFormat, "No codec support"));
                                 } else {
                                     textInfo.add(new TrackCandidate(trackFormat, index, 0, 1f));
                                 }
@@ -393,13 +393,13 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                         if (audioTrackOverrides != null && !audioTrackOverrides.containsKey(id) && !isLive) {
                             blacklisted = true;
                             flags |= 2;
-                            Logger2.info(TAG, "Audio track group blacklisted with index: " + id);
+                            Timber.i(TAG, "Audio track group blacklisted with index: " + id);
                         }
 
                         if (!blacklisted) {
                             for (int index = 0; index < trackGroup.j; ++index) {
                                 blacklisted = false;
-                                y4.x_2 audioTrack = trackGroup.k[index];
+                                com.google.android.exoplayer2.Format audioTrack = trackGroup.k[index];
                                 if (!isLive) {
                                     Set<Integer> set = null;
                                     if (audioTrackOverrides != null) {
@@ -407,8 +407,8 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                                     }
                                     if (set != null && !set.contains(index)) {
                                         blacklisted = true;
-                                        Logger2.info(TAG, describeRemovedTrack(
-                                                TrackTypes.name(1),
+                                        Timber.i(TAG, describeRemovedTrack(
+                                                C.name(1),
                                                 audioTrack,
                                                 "Track blacklisted"
                                         ));
@@ -417,11 +417,11 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                                 }
 
                                 if (!blacklisted) {
-                                    Pair<Boolean, Boolean> support = checkFormatSupport(TrackTypes.name(1), audioTrack, capabilities);
+                                    Pair<Boolean, Boolean> support = checkFormatSupport(C.name(1), audioTrack, capabilities);
                                     if (support.first) {
                                         blacklisted = true;
-                                        Logger2.info(TAG, describeRemovedTrack(
-                                                TrackTypes.name(1),
+                                        Timber.i(TAG, describeRemovedTrack(
+                                                C.name(1),
                                                 audioTrack,
                                                 "No codec support"));
                                         flags |= 0x10;
@@ -439,7 +439,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                     }
                     case 2: {
                         final List<TrackCandidate> candidateTracks = new ArrayList<>();
-                        y4.x_2[] formats = new y4.x_2[trackGroup.j];
+                        com.google.android.exoplayer2.Format[] formats = new com.google.android.exoplayer2.Format[trackGroup.j];
                         for (int i = 0; i < trackGroup.j; i++) {
                             formats[i] = trackGroup.k[i];
                         }
@@ -449,7 +449,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
 
                         int flags = 0;
                         for (int index = 0; index < trackGroup.j; index++) {
-                            y4.x_2 format = formats[index];
+                            com.google.android.exoplayer2.Format format = formats[index];
 
                             if (!isLive) {
                                 if (this.allowedVideoTracks != null && !this.allowedVideoTracks.contains(index)) {
@@ -467,7 +467,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                                         dMin = true;
                                     }
                                 } else {
-                                    Logger2.warn(TAG, "Format resolution is unset, resolution filtering will not work, format = " + format.toString());
+                                    Timber.w(TAG, "Format resolution is unset, resolution filtering will not work, format = " + format.toString());
                                 }
 
                                 if (dMin) {
@@ -477,7 +477,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                                 }
                             }
 
-                            Pair<Boolean, Boolean> support = checkFormatSupport(TrackTypes.name(2), format, capabilities);
+                            Pair<Boolean, Boolean> support = checkFormatSupport(C.name(2), format, capabilities);
                             if (support.first) {
                                 logRemovedTrack(16, 2, format);
                                 flags |= 0x10;
@@ -506,7 +506,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                                     ? defaultSelectionDefaults.liveDefaults : defaultSelectionDefaults.defaults;
                             if (vs.limitToViewport && format.w > 0 && format.x > 0) {
                                 if (viewportWidth > 0 && viewportHeight > 0) {
-                                    Point closestResolution = m6.c_2.j(
+                                    Point closestResolution = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.j(
                                             true,
                                             viewportWidth,
                                             viewportHeight,
@@ -531,7 +531,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                             // Pixel count relative to 3840x2160
                             final float pixelScore = format.S() != -1 ? format.S() * 1.0F / 8.2944E06F : 0.0F;
 
-                            final String mime = p6.j_2.g(format.n);
+                            final String mime = com.google.android.exoplayer2.util.MimeTypes.g(format.n);
                             final float qualityScore =
                                     "video/avc".equals(mime) ? (tunnelingSupport ? PlayerSDK.H : PlayerSDK.I) :
                                             "video/hevc".equals(mime) ? (tunnelingSupport ? PlayerSDK.F : PlayerSDK.G) : PlayerSDK.J;
@@ -565,7 +565,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                         break;
                     }
                     default:
-                        Logger2.warn(TAG, "Not supported render type: " + capabilities.h() + ", track group index: " + id + ", track type: " + trackGroup.k[0].q);
+                        Timber.w(TAG, "Not supported render type: " + capabilities.h() + ", track group index: " + id + ", track type: " + trackGroup.k[0].q);
                         break;
                 }
                 if (candidates != null) {
@@ -577,11 +577,11 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
             } else {
 
                 final String trackGroupName = trackGroup.k[0].q;
-                Logger2.warn(TAG, "Unsupported track group with index: " + id + ", type: " + trackGroupName);
+                Timber.w(TAG, "Unsupported track group with index: " + id + ", type: " + trackGroupName);
 
                 if (this.listener != null) {
                     int rendererType;
-                    switch (p6.j_2.f(trackGroupName)) {
+                    switch (com.google.android.exoplayer2.util.MimeTypes.f(trackGroupName)) {
                         case 1:
                             rendererType = 1;
                             break;
@@ -630,8 +630,8 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
         boolean tunnelingVideo = trackSelectionParameters != null && trackSelectionParameters.tunnelingWithoutAudio;
 
         for (int i = 0; i < renderers.length; ++i) {
-            y4.k0_2 renderer = renderers[i];
-            Pair<m6.f_2, Integer> selection = null;
+            com.google.android.exoplayer2.RendererCapabilities renderer = renderers[i];
+            Pair<com.google.android.exoplayer2.trackselection.ExoTrackSelection, Integer> selection = null;
 
             if (rendererTrackGroupCandidates.containsKey(renderer)) {
                 final List<TrackGroupInfo> rendererCandidates = rendererTrackGroupCandidates.get(renderer);
@@ -641,7 +641,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                         int audioFilterResults = 0;
                         for (TrackGroupInfo cg : rendererCandidates) {
                             for (TrackCandidate ac : cg.tracks) {
-                                final y4.x_2 af = ac.format;
+                                final com.google.android.exoplayer2.Format af = ac.format;
                                 final MediaFormat2 at = new MediaFormat2(-1L, af);
                                 at.groupIndex = cg.groupIndex;
                                 at.trackIndex = ac.trackIndex;
@@ -668,7 +668,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                                 ea = t;
                             }
                             boolean defaultTrack = (t.selectionFlags & 1) != 0;
-                            String f = p6.b0_2.B(preferredAudioLanguage);
+                            String f = com.google.android.exoplayer2.util.Util.B(preferredAudioLanguage);
                             boolean match = f != null && f.equals(t.language);
                             if (!match && preferredAudioLanguage != null) {
                                 match = preferredAudioLanguage.toLowerCase().equals(t.language);
@@ -690,7 +690,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                             context.data.audioTracks.add(t);
                         }
 
-                        m6.f_2 as;
+                        com.google.android.exoplayer2.trackselection.ExoTrackSelection as;
                         if (!audioDisabled && (trickPlayConfig == null || trickPlayConfig.audioEnabled)) {
                             if (!context.live) {
                                 if (this.preferredAudioTrack != null) {
@@ -732,8 +732,8 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                             }
                             IndexedBase chosen = context.audioTrack;
                             if (chosen != null) {
-                                w5.e0_2 trackGroup = trackGroups.j[chosen.groupIndex];
-                                as = new m6.d_2(trackGroup, chosen.trackIndex, 2, null);
+                                com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.j[chosen.groupIndex];
+                                as = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, chosen.trackIndex, 2, null);
                             } else {
                                 as = null;
                             }
@@ -791,14 +791,14 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                         int subtitleFilterResults = 0;
                         for (TrackGroupInfo cg : rendererCandidates) {
                             for (TrackCandidate tc : cg.tracks) {
-                                final y4.x_2 tf = tc.format;
+                                final com.google.android.exoplayer2.Format tf = tc.format;
                                 final LanguageTrack st = new LanguageTrack(tf);
                                 st.groupIndex = cg.groupIndex;
                                 st.trackIndex = tc.trackIndex;
                                 st.groupInfo = trackGroups.j[st.groupIndex].m;
                                 if (tc.format.o != null) {
                                     for (int i1 = 0; i1 < tc.format.o.i.length; i1++) {
-                                        q5.a_2.b_2 md = tc.format.o.i[i1];
+                                        com.google.android.exoplayer2.metadata.Metadata.Entry md = tc.format.o.i[i1];
                                         if (md instanceof LicenseEntry) {
                                             LicenseEntry entry = (LicenseEntry) md;
                                             if (entry.url != null) {
@@ -834,9 +834,9 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                                 ea = t;
                             }
 
-                            y4.x_2 format = t.format;
+                            com.google.android.exoplayer2.Format format = t.format;
                             boolean defaultTrack = (format.k & 1) != 0;
-                            String f = p6.b0_2.B(preferredVideoLanguage);
+                            String f = com.google.android.exoplayer2.util.Util.B(preferredVideoLanguage);
                             boolean match = f != null && f.equals(format.L);
                             if (!match && preferredVideoLanguage != null) {
                                 match = preferredVideoLanguage.toLowerCase().equals(format.L);
@@ -853,7 +853,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                             mf.subtitleTracks.add(t);
                         }
 
-                        m6.f_2 as;
+                        com.google.android.exoplayer2.trackselection.ExoTrackSelection as;
                         if (!overrideCleared) {
                             if (!context.live) {
                                 if (preferredVideoTrack != null) {
@@ -897,8 +897,8 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
 
                             IndexedBase chosen = context.textTrack;
                             if (chosen != null) {
-                                w5.e0_2 trackGroup = trackGroups.j[chosen.groupIndex];
-                                as = new m6.d_2(trackGroup, chosen.trackIndex, 2, null);
+                                com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.j[chosen.groupIndex];
+                                as = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, chosen.trackIndex, 2, null);
                             } else {
                                 as = null;
                             }
@@ -916,14 +916,14 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                         break;
                     }
                     case 4: {
-                        m6.f_2 ts;
+                        com.google.android.exoplayer2.trackselection.ExoTrackSelection ts;
                         int thumbnailMetadataFilterResults;
                         if (rendererCandidates.size() > 0) {
                             TrackGroupInfo cg = rendererCandidates.get(0);
                             if (cg.tracks.size() > 0) {
                                 TrackCandidate tc = cg.tracks.get(0);
-                                w5.e0_2 trackGroup = trackGroups.j[cg.groupIndex];
-                                ts = new m6.d_2(trackGroup, tc.trackIndex, 2, null);
+                                com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.j[cg.groupIndex];
+                                ts = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, tc.trackIndex, 2, null);
                             } else {
                                 ts = null;
                             }
@@ -939,14 +939,14 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                         selection = null;
                 }
             } else {
-                Logger2.info(TAG, "No tracks found for renderer: " + TrackTypes.name(renderer.h()));
+                Timber.i(TAG, "No tracks found for renderer: " + C.name(renderer.h()));
             }
             if (selection != null) {
                 if (selection.first == null) {
-                    Logger2.debug(TAG, "No track selection created for renderer: " + TrackTypes.name(renderer.h()));
+                    Timber.d(TAG, "No track selection created for renderer: " + C.name(renderer.h()));
                 } else {
                     if (renderer.h() == 3) {
-                        Logger2.warn(TAG, "The playback will not be blocked whilst the subtitles are loading");
+                        Timber.w(TAG, "The playback will not be blocked whilst the subtitles are loading");
                     }
                 }
             }
@@ -956,9 +956,9 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
 
         boolean enableTunneling = preferTunneling && (audioRenderer != -1 || tunnelingVideo) && videoRenderer != -1;
 
-        m6.g_2 selections = new m6.g_2(trackSelections);
+        com.google.android.exoplayer2.trackselection.TrackSelectionArray selections = new com.google.android.exoplayer2.trackselection.TrackSelectionArray(trackSelections);
 
-        y4.l0_2[] rendererConfigurations = new y4.l0_2[renderers.length];
+        com.google.android.exoplayer2.RendererConfiguration[] rendererConfigurations = new com.google.android.exoplayer2.RendererConfiguration[renderers.length];
         boolean[] enabledRendererConfigurations = new boolean[renderers.length];
 
         if (enableTunneling) {
@@ -967,12 +967,12 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                 this.audioSessionId = ((AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId();
             }
         } else if (enableTunneling) {
-            Logger2.warn(TAG, "Tunneling is only supported on API >= 21!");
+            Timber.w(TAG, "Tunneling is only supported on API >= 21!");
             enableTunneling = false;
         }
 
         if (enableTunneling) {
-            Logger2.info(TAG, "Enabled Tunneling Support");
+            Timber.i(TAG, "Enabled Tunneling Support");
         }
 
         boolean nextState = false;
@@ -987,10 +987,10 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
 
                 if (enableTunneling &&
                         (i == audioRenderer || i == videoRenderer)) {
-                    Logger2.debug(TAG, "Enable Tunneling for renderer " + i);
-                    rendererConfigurations[i] = new y4.l0_2(this.audioSessionId);
+                    Timber.d(TAG, "Enable Tunneling for renderer " + i);
+                    rendererConfigurations[i] = new com.google.android.exoplayer2.RendererConfiguration(this.audioSessionId);
                 } else {
-                    rendererConfigurations[i] = y4.l0_2.b;
+                    rendererConfigurations[i] = com.google.android.exoplayer2.RendererConfiguration.b;
                 }
             }
             nextState = false;
@@ -1004,8 +1004,8 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
 
     // Custom Logic
 
-    public final Pair<m6.f_2, Integer> selectVideoTrack
-            (SelectionContext selectionContext, List<TrackGroupInfo> rendererCandidates, w5.f0_2 trackGroups) {
+    public final Pair<com.google.android.exoplayer2.trackselection.ExoTrackSelection, Integer> selectVideoTrack
+            (SelectionContext selectionContext, List<TrackGroupInfo> rendererCandidates, com.google.android.exoplayer2.source.TrackGroupArray trackGroups) {
         // Splits each candidate group into a regular and a trick play video group
         int accumulatedFilterResults = 0;
         final LinkedHashMap<VideoGroup, TrackGroupInfo> mappedGroups = new LinkedHashMap<>();
@@ -1013,13 +1013,13 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
             MutableVideoGroup fixedSafe = null;
             MutableVideoGroup safe = null;
             for (TrackCandidate tc : cg.tracks) {
-                final y4.x_2 format = tc.format;
+                final com.google.android.exoplayer2.Format format = tc.format;
                 final int maxPixels = cg.maxPixels;
                 final int pixels = format.S();
                 if (pixels != -1 && pixels > maxPixels) {
                     accumulatedFilterResults |= 8;
-                    Logger2.info(TAG, describeRemovedTrack(
-                            TrackTypes.name(2),
+                    Timber.i(TAG, describeRemovedTrack(
+                            C.name(2),
                             tc.format,
                             "Larger than screen size. Video pixels > Max pixels: %d > %d. Max viewport size W x H: %d x %d",
                             tc.format.S(), cg.maxPixels, viewportWidth, viewportHeight));
@@ -1103,7 +1103,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
             data.videoGroups.add(tg);
         }
 
-        m6.f_2 ts;
+        com.google.android.exoplayer2.trackselection.ExoTrackSelection ts;
 
         if (!videoDisabled) {
             if (!selectionContext.live) {
@@ -1135,15 +1135,15 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                             }
                         }
                         if (trickPlayRefMatch) {
-                            Logger2.debug(TAG, "Selected trick play track referencing main video");
+                            Timber.d(TAG, "Selected trick play track referencing main video");
                             matched = tg;
                             break;
                         }
                     }
                     if (matched == null) {
-                        Logger2.debug(TAG, "No trick play track referencing main video found");
+                        Timber.d(TAG, "No trick play track referencing main video found");
                         if (trickPlayConfig.forceTrickPlayTrack && trickPlayReference != null) {
-                            Logger2.debug(TAG, "Force select trick play track");
+                            Timber.d(TAG, "Force select trick play track");
                             trickPlayGroup = trickPlayReference;
                         } else {
                             trickPlayGroup = null;
@@ -1185,9 +1185,9 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                 }
 
                 if (!validTracks.isEmpty()) {
-                    ts = this.trackSelectionFactory.b(trackGroups.j[selectionContext.videoGroup.groupIndex], null, p6.b0_2.N(validTracks));
+                    ts = this.trackSelectionFactory.b(trackGroups.j[selectionContext.videoGroup.groupIndex], null, com.google.android.exoplayer2.util.Util.N(validTracks));
                 } else {
-                    Logger2.debug(TAG, "No video tracks are available for selection");
+                    Timber.d(TAG, "No video tracks are available for selection");
                     ts = null;
                 }
             } else {
@@ -1221,12 +1221,12 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
 
     public final void applyThumbnailTracks(SelectionContext ctx) {
         Object manifestObject = ctx.manifest;
-        if (manifestObject instanceof a6.b_2) {
-            a6.b_2 manifest = (a6.b_2) manifestObject;
+        if (manifestObject instanceof com.google.android.exoplayer2.source.dash.manifest.DashManifest) {
+            com.google.android.exoplayer2.source.dash.manifest.DashManifest manifest = (com.google.android.exoplayer2.source.dash.manifest.DashManifest) manifestObject;
             addThumbnailTracks(manifest, ctx.timeline, ctx.data);
             int period = ((SessionIdProvider) rendererCapabilities).currentPeriodIndex();
             if (period != -1) {
-                a6.f_2 p = manifest.a(period);
+                com.google.android.exoplayer2.source.dash.manifest.Period p = manifest.a(period);
                 appendTrackMetadata(p, ctx.data.getVideoGroups());
                 appendTrackMetadata(p, ctx.data.getAudioTracks());
                 appendTrackMetadata(p, ctx.data.getSubtitleTracks());
@@ -1234,12 +1234,12 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
         }
     }
 
-    public final DrmScheme getCapabilitiesFor(y4.x_2 format, int type) {
+    public final DrmScheme getCapabilitiesFor(com.google.android.exoplayer2.Format format, int type) {
         PlayerConfig config = this.trackSelectionParameters;
         if (config != null) {
             DrmConfiguration drmConfiguration = config.drmConfiguration;
             if (drmConfiguration != null) {
-                d5.a_2 drmInitData = format.t;
+                com.google.android.exoplayer2.drm.DrmInitData drmInitData = format.t;
                 if (!(drmInitData != null && (drmInitData.k != null || drmInitData.l > 0))) {
                     return null;
                 }
@@ -1254,22 +1254,22 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
         return null;
     }
 
-    public final String getSelectionUrl(Object manifest, y4.x_2 representation, int adaptationSetIndex, int representationIndex) {
-        if (manifest instanceof a6.b_2) {
+    public final String getSelectionUrl(Object manifest, com.google.android.exoplayer2.Format representation, int adaptationSetIndex, int representationIndex) {
+        if (manifest instanceof com.google.android.exoplayer2.source.dash.manifest.DashManifest) {
             if (rendererCapabilities != null) {
                 int manifestPeriodIndex = ((SessionIdProvider) rendererCapabilities).currentPeriodIndex();
                 if (manifestPeriodIndex != -1 && adaptationSetIndex >= 0 && representationIndex >= 0) {
-                    a6.b_2 m = (a6.b_2) manifest;
-                    a6.f_2 p = m.a(manifestPeriodIndex);
+                    com.google.android.exoplayer2.source.dash.manifest.DashManifest m = (com.google.android.exoplayer2.source.dash.manifest.DashManifest) manifest;
+                    com.google.android.exoplayer2.source.dash.manifest.Period p = m.a(manifestPeriodIndex);
                     if (adaptationSetIndex < p.c.size()) {
-                        a6.a_2 s = p.c.get(adaptationSetIndex);
+                        com.google.android.exoplayer2.source.dash.manifest.AdaptationSet s = p.c.get(adaptationSetIndex);
                         return s.c.get(representationIndex).k.get(0);
                     }
                 }
             }
-        } else if (manifest instanceof b6.i_2) {
-            b6.i_2 m = (b6.i_2) manifest;
-            for (c6.c_2.a_2 e : m.a.h) {
+        } else if (manifest instanceof com.google.android.exoplayer2.source.hls.HlsManifest) {
+            com.google.android.exoplayer2.source.hls.HlsManifest m = (com.google.android.exoplayer2.source.hls.HlsManifest) manifest;
+            for (com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist.Variant e : m.a.h) {
                 if (e.b.equals(representation)) {
                     Uri uri = e.a;
                     if (uri != null && uri.isAbsolute()) {
@@ -1280,8 +1280,8 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                     }
                 }
             }
-        } else if (manifest instanceof d6.a_2) {
-            d6.a_2.b_2[] tiles = ((d6.a_2) manifest).f;
+        } else if (manifest instanceof com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest) {
+            com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest.StreamElement[] tiles = ((com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest) manifest).f;
             if (tiles != null) {
                 if (adaptationSetIndex >= 0 && adaptationSetIndex < tiles.length) {
                     return tiles[adaptationSetIndex].a(representationIndex, 0).toString();
@@ -1293,8 +1293,8 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
 
     // Helpers
 
-    public static boolean supportsTunneling(m6.f_2 selection,
-                                            y4.k0_2 renderer) {
+    public static boolean supportsTunneling(com.google.android.exoplayer2.trackselection.ExoTrackSelection selection,
+                                            com.google.android.exoplayer2.RendererCapabilities renderer) {
         if (selection == null) {
             return false;
         }
@@ -1302,8 +1302,8 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
             int tunnelingSupport;
             try {
                 tunnelingSupport = renderer.d(selection.d(i));
-            } catch (y4.k_2 e) {
-                Logger2.errorWithCause(TAG, "Unable to determine tunneling support: " + e.getMessage(), e);
+            } catch (com.google.android.exoplayer2.ExoPlaybackException e) {
+                Timber.e(TAG, "Unable to determine tunneling support: " + e.getMessage(), e);
                 return false;
             }
 
@@ -1314,15 +1314,15 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
         return true;
     }
 
-    public final void logRemovedTrack(int filterResult, int trackType, y4.x_2 format) {
-        Logger2.info(TAG, describeRemovedTrack(
-                TrackTypes.name(trackType),
+    public final void logRemovedTrack(int filterResult, int trackType, com.google.android.exoplayer2.Format format) {
+        Timber.i(TAG, describeRemovedTrack(
+                C.name(trackType),
                 format,
                 DrmSchemes.describe(filterResult)
         ));
     }
 
-    public static String describeRemovedTrack(String type, y4.x_2 format, String description, Object... args) {
+    public static String describeRemovedTrack(String type, com.google.android.exoplayer2.Format format, String description, Object... args) {
         description = String.format(description, args);
         return String.format(Locale.ENGLISH, "Removed %s representation: %dx%d@%d kbps Framerate: %.2f [%s]",
                 type,
@@ -1334,7 +1334,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
         );
     }
 
-    public final Pair<Boolean, Boolean> checkFormatSupport(String type, y4.x_2 format, y4.k0_2 capabilities) {
+    public final Pair<Boolean, Boolean> checkFormatSupport(String type, com.google.android.exoplayer2.Format format, com.google.android.exoplayer2.RendererCapabilities capabilities) {
         boolean DRMSchemeNotSupported = false;
         boolean codecNotSupported = true;
         try {
@@ -1348,8 +1348,8 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
             if ((trackFormatSupport & 0x8000) == 32768) {
                 DRMSchemeNotSupported = true;
             }
-        } catch (y4.k_2 e) {
-            Logger2.warn(TAG, describeRemovedTrack(type, format, "Error: " + e.getMessage()));
+        } catch (com.google.android.exoplayer2.ExoPlaybackException e) {
+            Timber.w(TAG, describeRemovedTrack(type, format, "Error: " + e.getMessage()));
             DRMSchemeNotSupported = true;
         }
         return new Pair<>(codecNotSupported, DRMSchemeNotSupported);
@@ -1358,7 +1358,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
     // Internal Data Types
 
     public static final class DrmSupportChecker {
-        public static KeyStatus getDrmSupport(SessionSource capabilities, d5.a_2 info, int type) {
+        public static KeyStatus getDrmSupport(SessionSource capabilities, com.google.android.exoplayer2.drm.DrmInitData info, int type) {
             KeyStatus status = KeyStatus.Unknown;
             if (capabilities == null || info == null) {
                 return status;
@@ -1375,7 +1375,7 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
                     for (UUID scheme : schemes) {
 
                         KeyStatus keyStatus = status;
-                        for (DrmSession<d5.k_2> session : ((SessionIdProvider) capabilities).owner.drmSessions) {
+                        for (DrmSessionManager<com.google.android.exoplayer2.drm.ExoMediaCrypto> session : ((SessionIdProvider) capabilities).owner.drmSessions) {
                             if (!(session instanceof DrmSessionManager)) {
                                 continue;
                             }
@@ -1435,13 +1435,13 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
     }
 
     public class SelectionContext {
-        public m6.f_2 selection;
+        public com.google.android.exoplayer2.trackselection.ExoTrackSelection selection;
         public VideoGroup videoGroup;
         public ManifestData data;
         public Object id;
         public boolean live;
 
-        public y4.o0_2 timeline;
+        public com.google.android.exoplayer2.Timeline timeline;
         public Object manifest;
 
         public LanguageTrack textTrack;
@@ -1455,9 +1455,9 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
 
     public class TrackCandidate {
         public final int trackIndex;
-        public final y4.x_2 format;
+        public final com.google.android.exoplayer2.Format format;
 
-        public TrackCandidate(y4.x_2 format, int id, int formatSupport, float score) {
+        public TrackCandidate(com.google.android.exoplayer2.Format format, int id, int formatSupport, float score) {
             this.format = format;
             this.trackIndex = id;
         }
@@ -1481,24 +1481,24 @@ public class ExtendedTrackSelector extends m6.i_2 implements DrmEventListener {
         }
     }
 
-    public static final class SelectionResult extends l3.l_2 {
+    public static final class SelectionResult extends com.google.android.exoplayer2.trackselection.TrackSelectorResult {
 
-        public SelectionResult(m6.g_2 trackSelections, Object info, y4.l0_2[] rendererConfigurations) {
+        public SelectionResult(com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections, Object info, com.google.android.exoplayer2.RendererConfiguration[] rendererConfigurations) {
             super(rendererConfigurations, trackSelections.a(), info);
         }
 
         @Override
-        public boolean a(l3.l_2 other, int index) {
+        public boolean a(com.google.android.exoplayer2.trackselection.TrackSelectorResult other, int index) {
             boolean equivalent = super.a(other, index);
             if (equivalent && other != null) {
-                m6.f_2 s1 = ((m6.g_2) this.c).b[index];
+                com.google.android.exoplayer2.trackselection.ExoTrackSelection s1 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) this.c).b[index];
                 if (s1 instanceof VideoTrackSelection) {
                     VideoTrackSelection vs = (VideoTrackSelection) s1;
-                    m6.f_2 s2 = ((m6.g_2) other.c).b[index];
-                    y4.x_2 f2 = s2 == null ? null : s2.j();
+                    com.google.android.exoplayer2.trackselection.ExoTrackSelection s2 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) other.c).b[index];
+                    com.google.android.exoplayer2.Format f2 = s2 == null ? null : s2.j();
                     int support2 = s2 == null ? 0 : s2.k();
                     return !(vs.configuration.reselectionMode == 2
-                            ? (f2 != null && support2 == 2 ? !p6.b0_2.a(f2, vs.j()) : true)
+                            ? (f2 != null && support2 == 2 ? !com.google.android.exoplayer2.util.Util.SDK_INT(f2, vs.j()) : true)
                             : false);
                 }
             }

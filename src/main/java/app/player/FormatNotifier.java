@@ -1,6 +1,6 @@
 package app.player;
 
-import media.Format;
+import com.google.android.exoplayer2.Format;
 
 /**
  * Reports the format to every entry of owner.drmListeners as the list stands when run executes.

@@ -10,15 +10,15 @@ import com.branovex.android.PlayerSDK;
 
 import java.util.Objects;
 
-import app.image.Cache;
-import app.image.HdmiStateTracker;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver;
 
-public class HdmiAudioMonitor implements HdmiStateTracker.HdmiStateListener {
+public class HdmiAudioMonitor implements AudioCapabilitiesReceiver.HdmiStateListener {
 
 	/**
 	 * The latest messaged HDMI State from the {@link HdmiStateTracker}.
 	 */
-	public Cache hdmiState;
+	public AudioCapabilities hdmiState;
 	public static HdmiAudioMonitor instance;
 
 	/**
@@ -28,8 +28,8 @@ public class HdmiAudioMonitor implements HdmiStateTracker.HdmiStateListener {
 	public HdmiAudioMonitor(Context context) {
 
 		context = context != null ? context : PlayerSDK.getContext();
-		final HdmiStateTracker hdmiStateTracker = new HdmiStateTracker(context.getApplicationContext(), this);
-		Cache state;
+		final AudioCapabilitiesReceiver hdmiStateTracker = new AudioCapabilitiesReceiver(context.getApplicationContext(), this);
+		AudioCapabilities state;
 		// A started tracker already holds a state, which must be non-null. Otherwise the tracker
 		// is started here and its state is initialised.
 		if (hdmiStateTracker.started) {
@@ -37,7 +37,7 @@ public class HdmiAudioMonitor implements HdmiStateTracker.HdmiStateListener {
 			Objects.requireNonNull(state);
 		} else {
 			hdmiStateTracker.started = true;
-			HdmiStateTracker.SettingsObserver settingsObserver = hdmiStateTracker.settingsObserver;
+			AudioCapabilitiesReceiver.SettingsObserver settingsObserver = hdmiStateTracker.settingsObserver;
 			if (settingsObserver != null) {
 				settingsObserver.resolver.registerContentObserver(settingsObserver.uri, false, settingsObserver);
 			}
@@ -49,14 +49,14 @@ public class HdmiAudioMonitor implements HdmiStateTracker.HdmiStateListener {
 				// intent seeds the initial state.
 				stickyIntent = hdmiStateTracker.context.registerReceiver(hdmiStateTracker.receiver, filter, null, hdmiStateTracker.handler);
 			}
-			state = Cache.fromIntent(hdmiStateTracker.context, stickyIntent);
+			state = AudioCapabilities.fromIntent(hdmiStateTracker.context, stickyIntent);
 			hdmiStateTracker.state = state;
 		}
 		hdmiState = state;
 	}
 
 	@Override
-	public void onHdmiStateChanged(Cache state) {
+	public void onHdmiStateChanged(AudioCapabilities state) {
 		hdmiState = state;
 	}
 

@@ -17,14 +17,14 @@ import player.datasource.DataSourceFactory;
  */
 public final class HlsMediaSourceFactory implements SourceFactory {
     // Picks the manifest data source for type 4 and the media data source otherwise.
-    public static class ChunkSourceSelector implements b6.g_2 {
+    public static class ChunkSourceSelector implements com.google.android.exoplayer2.source.hls.HlsExtractorFactory {
 
         public final DataSourceFactory manifestFactory;
 
         public final DataSourceFactory mediaFactory;
 
         @Override
-        public o6.g_2 a(int i) {
+        public com.google.android.exoplayer2.upstream.DataSource a(int i) {
             DataSourceFactory chunkFactory;
             DataSourceFactory dataSourceFactory = this.manifestFactory;
             // Only type 4 goes to manifestFactory. Every other type, unknown ones included, uses
@@ -56,33 +56,33 @@ public final class HlsMediaSourceFactory implements SourceFactory {
         arrayList.add(trackBuilderSelector.build(playerController, drmConfiguration, TrackRendererFactory.TrackType.Subtitle));
         // The metadata renderer sends its output to MetadataOutputAdapter and uses the controller
         // handler's looper.
-        arrayList.add(new TrackRendererFactory.RendererResult(new q5.f_2(new MetadataOutputAdapter(playerController), playerController.handler.getLooper()), null));
+        arrayList.add(new TrackRendererFactory.RendererResult(new com.google.android.exoplayer2.metadata.MetadataRenderer(new MetadataOutputAdapter(playerController), playerController.handler.getLooper()), null));
         return arrayList;
     }
 
     @Override // app.player.SourceFactory
-    public w5.n_2 createMediaSource(PlayerConfig playerConfig, PlayerController playerController) {
+    public com.google.android.exoplayer2.source.MediaSource createMediaSource(PlayerConfig playerConfig, PlayerController playerController) {
         // Data source 0 serves type 4 requests and data source 1 serves all others.
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(new ChunkSourceSelector(playerController.createDataSource(0), playerController.createDataSource(1)));
-        b6.h_2 playlistParserFactory = b6.h_2.a;
+        com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory playlistParserFactory = com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory.a;
         // Every builder field is set right after the same p6.a_2.d(!factory.n) check. Keep new
         // settings in that form and before factory.a.
-        p6.a_2.d(!factory.n);
+        com.google.android.exoplayer2.util.Assertions.checkState(!factory.n);
         factory.b = playlistParserFactory;
-        o6.y_2 manifestErrorHandler = playerController.getNetworkConfig().manifestLoadErrorHandlerFactory.create();
-        p6.a_2.d(!factory.n);
+        com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy manifestErrorHandler = playerController.getNetworkConfig().manifestLoadErrorHandlerFactory.create();
+        com.google.android.exoplayer2.util.Assertions.checkState(!factory.n);
         factory.j = manifestErrorHandler;
-        o6.y_2 mediaErrorHandler = playerController.getNetworkConfig().mediaLoadErrorHandlerFactory.create();
-        p6.a_2.d(!factory.n);
+        com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy mediaErrorHandler = playerController.getNetworkConfig().mediaLoadErrorHandlerFactory.create();
+        com.google.android.exoplayer2.util.Assertions.checkState(!factory.n);
         factory.k = mediaErrorHandler;
         // Tail segment index and live-edge latency are set only when the player config has a live
         // configuration. Otherwise the builder keeps its own values.
         if (playerConfig.liveConfiguration != null) {
             int tailSegmentIndex = playerConfig.liveConfiguration.tailSegmentIndex;
-            p6.a_2.d(!factory.n);
+            com.google.android.exoplayer2.util.Assertions.checkState(!factory.n);
             factory.g = tailSegmentIndex;
             long liveEdgeLatencyMs = playerConfig.liveConfiguration.liveEdgeLatencyMs;
-            p6.a_2.d(!factory.n);
+            com.google.android.exoplayer2.util.Assertions.checkState(!factory.n);
             factory.o = liveEdgeLatencyMs;
         }
         // Playlist update settings come from the controller's liveConfig and are applied on every
@@ -90,13 +90,13 @@ public final class HlsMediaSourceFactory implements SourceFactory {
         LiveConfiguration liveConfiguration = playerController.liveConfig;
         float playlistUpdateCoefficient = liveConfiguration.playlistUpdateCoefficient;
         boolean forcePlaylistUpdate = liveConfiguration.forcePlaylistUpdate;
-        p6.a_2.d(!factory.n);
+        com.google.android.exoplayer2.util.Assertions.checkState(!factory.n);
         factory.h = playlistUpdateCoefficient;
         factory.i = forcePlaylistUpdate;
         long positionToPlay = playerConfig.positionToPlay;
         // A zero position leaves the builder's start position untouched.
         if (positionToPlay != 0) {
-            p6.a_2.d(!factory.n);
+            com.google.android.exoplayer2.util.Assertions.checkState(!factory.n);
             factory.l = positionToPlay;
         }
         HlsMediaSource mediaSource = factory.a(Uri.parse(playerConfig.url));

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
 
-import app.drm.DrmCallback;
-import app.drm.KeyRequest;
-import app.drm.ProvisionRequest;
-import app.http.HttpDates;
-import app.logging.Logger2;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
+import okhttp3.internal.http.DatesKt;
+import timber.log.Timber;
 import drm.DrmConfiguration;
 import drm.DrmScheme;
 import drm.DrmUtils;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * the last key response as a timestamp.
  */
 @TargetApi(18)
-public class HttpMediaDrmCallback implements DrmCallback, TimeProvider {
+public class HttpMediaDrmCallback implements MediaDrmCallback, TimeProvider {
     public DrmConfiguration drmInfo;
     public final List<RequestModifier> requestInterceptors;
     public final List<RequestInterceptor> responseInterceptors;
@@ -116,7 +116,7 @@ public class HttpMediaDrmCallback implements DrmCallback, TimeProvider {
         if (TextUtils.isEmpty(str)) {
             str = this.drmInfo.url;
         }
-        Logger2.debug("DrmCallback", "Executing DRM request to : " + str);
+        Timber.d("DrmCallback", "Executing DRM request to : " + str);
         Map<String, String> headers = new HashMap<>();
         // Scheme headers are set first, so optionalParameters using the same key override them.
         if (this.drmInfo.resolveDrmScheme() == DrmScheme.Playready) {
@@ -180,7 +180,7 @@ public class HttpMediaDrmCallback implements DrmCallback, TimeProvider {
         List<String> responseDates = responseHeaders.get("Date");
         // Only the first Date value is used.
         if (responseDates != null && responseDates.size() > 0) {
-            serverTimeMs = HttpDates.parse(responseDates.get(0));
+            serverTimeMs = DatesKt.toHttpDateOrNull(responseDates.get(0));
         }
 
         if (this.drmInfo.resolveDrmScheme() == DrmScheme.Widevine) {
@@ -192,7 +192,7 @@ public class HttpMediaDrmCallback implements DrmCallback, TimeProvider {
                 try {
                     return Base64.decode(new JSONObject(json).getString("license"), Base64.DEFAULT);
                 } catch (JSONException ignored) {
-                    Logger2.warn("DrmCallback", "DRM response is not in JSON format!");
+                    Timber.w("DrmCallback", "DRM response is not in JSON format!");
                 }
             }
         }

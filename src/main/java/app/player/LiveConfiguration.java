@@ -3,7 +3,7 @@ package app.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 import hash.BooleanHashUtil;
-import mediautil.AudioEncodings;
+import com.google.android.exoplayer2.util.Util;
 import player.datasource.IntHashUtils;
 import player.datasource.LongHashUtils;
 
@@ -125,7 +125,7 @@ public class LiveConfiguration implements Parcelable {
         // nested objects may be null.
         if (obj != null && LiveConfiguration.class == obj.getClass()) {
             LiveConfiguration liveConfiguration = (LiveConfiguration) obj;
-            if (!AudioEncodings.equal(this.utcTiming, liveConfiguration.utcTiming) || this.liveEdgeLatencyMs != liveConfiguration.liveEdgeLatencyMs || this.tailSegmentIndex != liveConfiguration.tailSegmentIndex || this.playlistUpdateCoefficient != liveConfiguration.playlistUpdateCoefficient || this.forcePlaylistUpdate != liveConfiguration.forcePlaylistUpdate || !AudioEncodings.equal(this.catchUpConfig, liveConfiguration.catchUpConfig) || this.minManifestUpdateMs != liveConfiguration.minManifestUpdateMs || this.snapToSegmentStart != liveConfiguration.snapToSegmentStart || this.availabilityOffsetMs != liveConfiguration.availabilityOffsetMs || this.timesyncSafetyMs != liveConfiguration.timesyncSafetyMs || this.notifyManifestIntervalMs != liveConfiguration.notifyManifestIntervalMs) {
+            if (!Util.areEqual(this.utcTiming, liveConfiguration.utcTiming) || this.liveEdgeLatencyMs != liveConfiguration.liveEdgeLatencyMs || this.tailSegmentIndex != liveConfiguration.tailSegmentIndex || this.playlistUpdateCoefficient != liveConfiguration.playlistUpdateCoefficient || this.forcePlaylistUpdate != liveConfiguration.forcePlaylistUpdate || !Util.areEqual(this.catchUpConfig, liveConfiguration.catchUpConfig) || this.minManifestUpdateMs != liveConfiguration.minManifestUpdateMs || this.snapToSegmentStart != liveConfiguration.snapToSegmentStart || this.availabilityOffsetMs != liveConfiguration.availabilityOffsetMs || this.timesyncSafetyMs != liveConfiguration.timesyncSafetyMs || this.notifyManifestIntervalMs != liveConfiguration.notifyManifestIntervalMs) {
                 equal = false;
             }
             return equal;

@@ -1,9 +1,9 @@
 package app.player;
 
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 import errors.HttpErrorInfo;
 import java.util.Iterator;
-import loading.LoadDataSpec;
+import com.google.android.exoplayer2.upstream.DataSpec;
 
 /**
  * Delivers one load error to every session listener. It is posted to the listeners' handler when
@@ -16,9 +16,9 @@ public class LoadErrorNotifier implements Runnable {
    public final long mediaStartTimeMs;
    public final int trackSelectionReason;
    public final long loadDurationMs;
-   public final LoadDataSpec dataSpec;
+   public final DataSpec dataSpec;
    public final int retryCount;
-   public final Format2 format;
+   public final Format format;
    public final PlayerListeners dispatcher;
    public final long bytesTransferred;
    public final HttpErrorInfo errorInfo;
@@ -40,7 +40,7 @@ public class LoadErrorNotifier implements Runnable {
     * Every value is captured here, so later changes to the source load objects do not reach
     * listeners.
     */
-   public LoadErrorNotifier(PlayerListeners dispatcher, LoadDataSpec dataSpec, int dataType, int trackType, int trackSelectionReason, Format2 format, long mediaStartTimeMs, long mediaEndTimeMs, long bytesLoaded, long loadDurationMs, long bytesTransferred, int loadCount, int retryCount, HttpErrorInfo errorInfo) {
+   public LoadErrorNotifier(PlayerListeners dispatcher, DataSpec dataSpec, int dataType, int trackType, int trackSelectionReason, Format format, long mediaStartTimeMs, long mediaEndTimeMs, long bytesLoaded, long loadDurationMs, long bytesTransferred, int loadCount, int retryCount, HttpErrorInfo errorInfo) {
       this.dispatcher = dispatcher;
       this.dataSpec = dataSpec;
       this.dataType = dataType;

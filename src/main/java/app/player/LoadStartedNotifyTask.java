@@ -8,11 +8,11 @@ import java.util.Iterator;
  */
 public class LoadStartedNotifyTask implements Runnable {
     public final PlayerListeners hub;
-    public final o6.j_2 dataSpec;
+    public final com.google.android.exoplayer2.upstream.DataSpec dataSpec;
     public final int loadType;
     public final int trackType;
     public final int trackSelectionReason;
-    public final y4.x_2 mediaPeriodId;
+    public final com.google.android.exoplayer2.Format mediaPeriodId;
     public final long loadStartUs;
     public final long loadEndUs;
     public final long bytesLoaded;
@@ -31,7 +31,7 @@ public class LoadStartedNotifyTask implements Runnable {
         }
     }
 
-    public LoadStartedNotifyTask(PlayerListeners playerListeners, o6.j_2 dataSpec, int loadType, int trackType, int trackSelectionReason, y4.x_2 mediaPeriodId, long loadStartUs, long loadEndUs, long bytesLoaded, long mediaStartUs, long mediaEndUs, int flags, int errorCount) {
+    public LoadStartedNotifyTask(PlayerListeners playerListeners, com.google.android.exoplayer2.upstream.DataSpec dataSpec, int loadType, int trackType, int trackSelectionReason, com.google.android.exoplayer2.Format mediaPeriodId, long loadStartUs, long loadEndUs, long bytesLoaded, long mediaStartUs, long mediaEndUs, int flags, int errorCount) {
         this.hub = playerListeners;
         this.dataSpec = dataSpec;
         this.loadType = loadType;

@@ -13,9 +13,9 @@ import app.media.manifest.Timeline;
  * Holds a Timeline built from the player timeline; it is rebuilt only when a timeline arrives that
  * is not equal to the last one.
  */
-public class ManifestTimelineUpdater implements y4.j_2 {
+public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Player.EventListener {
     public Timeline manifest;
-    public y4.o0_2 timeline;
+    public com.google.android.exoplayer2.Timeline timeline;
     public PositionProvider listener = null;
 
     /**
@@ -27,11 +27,11 @@ public class ManifestTimelineUpdater implements y4.j_2 {
     }
 
     // Rebuilds the track timeline whenever the player timeline changes; DASH periods get their tracks listed.
-    public void setTimeline(y4.o0_2 timeline) {
+    public void setTimeline(com.google.android.exoplayer2.Timeline timeline) {
         // Null resets both fields to their empty values. An equal timeline keeps the current
         // manifest.
         if (timeline == null) {
-            this.timeline = y4.o0_2.a;
+            this.timeline = com.google.android.exoplayer2.Timeline.a;
             this.manifest = Timeline.EMPTY;
         } else if (!timeline.equals(this.timeline)) {
             Timeline newManifest;
@@ -44,8 +44,8 @@ public class ManifestTimelineUpdater implements y4.j_2 {
                 ArrayList windows = new ArrayList();
                 // The same two holder objects are reused by every call in both loops, so their
                 // values are read before the next call.
-                y4.o0_2.c_2 window = new y4.o0_2.c_2();
-                y4.o0_2.b_2 period = new y4.o0_2.b_2();
+                com.google.android.exoplayer2.Timeline.Window window = new com.google.android.exoplayer2.Timeline.Window();
+                com.google.android.exoplayer2.Timeline.Period period = new com.google.android.exoplayer2.Timeline.Period();
                 // One Period2 per window index, built from that window's l, g and m.
                 for (int windowIndex = 0; windowIndex < timeline.o(); windowIndex++) {
                     timeline.m(windowIndex, window);
@@ -70,12 +70,12 @@ public class ManifestTimelineUpdater implements y4.j_2 {
                     long durationUs = -9223372036854775807L;
                     // Only a6.b_2 manifest objects add entries and a duration. Any other window
                     // gets empty lists and the unset marker.
-                    if ((manifestObject instanceof a6.b_2)) {
-                        a6.b_2 dashManifest = (a6.b_2) manifestObject;
+                    if ((manifestObject instanceof com.google.android.exoplayer2.source.dash.manifest.DashManifest)) {
+                        com.google.android.exoplayer2.source.dash.manifest.DashManifest dashManifest = (com.google.android.exoplayer2.source.dash.manifest.DashManifest) manifestObject;
                         // Period indices count across the whole timeline. Example: periodIndex 5
                         // in a window with i = 3 reads manifest period 2.
                         int localPeriodIndex = periodIndex - window.i;
-                        a6.f_2 dashPeriod = dashManifest.a(localPeriodIndex);
+                        com.google.android.exoplayer2.source.dash.manifest.Period dashPeriod = dashManifest.a(localPeriodIndex);
                         if (firstDurationUs == -9223372036854775807L) {
                             firstDurationUs = period.e;
                         }
@@ -85,7 +85,7 @@ public class ManifestTimelineUpdater implements y4.j_2 {
                         ArrayList languageTracks = new ArrayList();
                         int setCount = dashPeriod.c.size();
                         for (int setIndex = 0; setIndex < setCount; setIndex++) {
-                            a6.a_2 adaptationSet = dashPeriod.c.get(setIndex);
+                            com.google.android.exoplayer2.source.dash.manifest.AdaptationSet adaptationSet = dashPeriod.c.get(setIndex);
                             // Type 1 fills mediaFormats, type 2 builds one segment group, and type
                             // 3 fills languageTracks. All other types are skipped.
                             int type = adaptationSet.b;
@@ -96,7 +96,7 @@ public class ManifestTimelineUpdater implements y4.j_2 {
                                     if (type == 3) {
                                         int textCount = adaptationSet.c.size();
                                         for (int textIndex = 0; textIndex < textCount; textIndex++) {
-                                            a6.i_2 textRepresentation = adaptationSet.c.get(textIndex);
+                                            com.google.android.exoplayer2.source.dash.manifest.Representation textRepresentation = adaptationSet.c.get(textIndex);
                                             // Each track keeps its adaptation set index and its
                                             // position within that set.
                                             object = new LanguageTrack(textRepresentation.j);
@@ -113,7 +113,7 @@ public class ManifestTimelineUpdater implements y4.j_2 {
                                     ((SortedSegmentGroup) object).adaptationSetIndex = setIndex;
                                     int segmentCount = adaptationSet.c.size();
                                     for (int segmentIndex = 0; segmentIndex < segmentCount; segmentIndex++) {
-                                        a6.i_2 segmentRepresentation = adaptationSet.c.get(segmentIndex);
+                                        com.google.android.exoplayer2.source.dash.manifest.Representation segmentRepresentation = adaptationSet.c.get(segmentIndex);
                                         Segment segment = new Segment(segmentRepresentation.j);
                                         segment.adaptationSetIndex = setIndex;
                                         segment.representationIndex = segmentIndex;
@@ -124,7 +124,7 @@ public class ManifestTimelineUpdater implements y4.j_2 {
                             } else {
                                 representationCount = adaptationSet.c.size();
                                 for (int formatIndex = 0; formatIndex < representationCount; formatIndex++) {
-                                    a6.i_2 formatRepresentation = adaptationSet.c.get(formatIndex);
+                                    com.google.android.exoplayer2.source.dash.manifest.Representation formatRepresentation = adaptationSet.c.get(formatIndex);
                                     object = new MediaFormat2(dashManifest.d(localPeriodIndex), formatRepresentation.j);
                                     ((IndexedBase) object).trackIndex = setIndex;
                                     ((IndexedBase) object).groupIndex = formatIndex;

@@ -1,15 +1,15 @@
 package app.player;
 
 import analytics.AnalyticsLogger;
-import app.epg3.Format2;
-import app.ui.dispatch.MediaEventListener;
-import app.ui.dispatch.MediaSourceNode;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.MediaSource;
 import drm.DrmSchemes;
 import errors.HttpErrorInfo;
 import java.io.IOException;
-import loading.LoadDataSpec;
+import com.google.android.exoplayer2.upstream.DataSpec;
 import timber.log.Timber;
-import mime.MimeTypeUtils;
+import com.google.android.exoplayer2.util.MimeTypes;
 import player.datasource.IgnoredLoadException;
 import tracks.TrackTypeMapper;
 
@@ -18,19 +18,19 @@ import tracks.TrackTypeMapper;
  * no session listeners. They run inline on the listener handler's thread and are posted to it
  * otherwise.
  */
-public class MediaSourceEventForwarder implements MediaEventListener {
+public class MediaSourceEventForwarder implements MediaSourceEventListener {
    public final PlayerController player;
 
    /**
     * The track type is passed through TrackTypeMapper before it reaches listeners.
     */
-   public void onLoadStarted(int windowIndex, MediaSourceNode.PeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad) {
+   public void onLoadStarted(int windowIndex, MediaSource.PeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad) {
       PlayerListeners listeners = this.player.listeners;
-      LoadDataSpec dataSpec = loadInfo.dataSpec;
+      DataSpec dataSpec = loadInfo.dataSpec;
       int trackType = TrackTypeMapper.fromTrackType(mediaLoad.trackType);
       int dataType = mediaLoad.dataType;
       int selectionReason = mediaLoad.trackSelectionReason;
-      Format2 format = mediaLoad.trackFormat;
+      Format format = mediaLoad.trackFormat;
       long startTimeMs = mediaLoad.mediaStartTimeMs;
       long endTimeMs = mediaLoad.mediaEndTimeMs;
       int loadCount = loadInfo.loadCount;
@@ -52,14 +52,14 @@ public class MediaSourceEventForwarder implements MediaEventListener {
    /**
     * Unlike load start, completion also carries bytes loaded, bytes transferred and load duration.
     */
-   public void onLoadCompleted(int windowIndex, MediaSourceNode.PeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad) {
+   public void onLoadCompleted(int windowIndex, MediaSource.PeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad) {
       PlayerListeners listeners = this.player.listeners;
-      LoadDataSpec dataSpec = loadInfo.dataSpec;
+      DataSpec dataSpec = loadInfo.dataSpec;
       int trackType = TrackTypeMapper.fromTrackType(mediaLoad.trackType);
       int dataType = mediaLoad.dataType;
       long loadDurationMs = loadInfo.loadDurationMs;
       int selectionReason = mediaLoad.trackSelectionReason;
-      Format2 format = mediaLoad.trackFormat;
+      Format format = mediaLoad.trackFormat;
       long startTimeMs = mediaLoad.mediaStartTimeMs;
       long endTimeMs = mediaLoad.mediaEndTimeMs;
       long bytesLoaded = loadInfo.bytesLoaded;
@@ -81,14 +81,14 @@ public class MediaSourceEventForwarder implements MediaEventListener {
     * Branches on the raw track type, not the mapped one used by the load callbacks. Type 0 is
     * reduced to its video codecs and then handled like type 2; types outside 0 to 3 are ignored.
     */
-   public void onDownstreamFormatChanged(int windowIndex, MediaSourceNode.PeriodId periodId, MediaLoadInfo mediaLoad) {
+   public void onDownstreamFormatChanged(int windowIndex, MediaSource.PeriodId periodId, MediaLoadInfo mediaLoad) {
       int trackType = mediaLoad.trackType;
       if (trackType != 0) {
          if (trackType != 1) {
             if (trackType != 2) {
                if (trackType == 3) {
                   PlayerController controller = this.player;
-                  Format2 format = mediaLoad.trackFormat;
+                  Format format = mediaLoad.trackFormat;
                   int selectionReason = mediaLoad.trackSelectionReason;
                   long startTimeMs = mediaLoad.mediaStartTimeMs;
                   StringBuilder message = new StringBuilder();
@@ -112,7 +112,7 @@ public class MediaSourceEventForwarder implements MediaEventListener {
             }
          } else {
             PlayerController controller = this.player;
-            Format2 format = mediaLoad.trackFormat;
+            Format format = mediaLoad.trackFormat;
             int selectionReason = mediaLoad.trackSelectionReason;
             long startTimeMs = mediaLoad.mediaStartTimeMs;
             StringBuilder message = new StringBuilder();
@@ -135,7 +135,7 @@ public class MediaSourceEventForwarder implements MediaEventListener {
             }
          }
       } else {
-         Format2 format = mediaLoad.trackFormat;
+         Format format = mediaLoad.trackFormat;
          // A null format produces no callback at all.
          if (format != null) {
             PlayerController controller = this.player;
@@ -148,7 +148,7 @@ public class MediaSourceEventForwarder implements MediaEventListener {
 
                for(int index = 0; index < count; ++index) {
                   String codec = codecs[index];
-                  if (MimeTypeUtils.getTrackType(MimeTypeUtils.getMediaMimeType(codec)) == 2) {
+                  if (MimeTypes.getTrackType(MimeTypes.getMediaMimeType(codec)) == 2) {
                      if (builder.length() > 0) {
                         builder.append(",");
                      }
@@ -166,7 +166,7 @@ public class MediaSourceEventForwarder implements MediaEventListener {
             // The format is rebuilt only when at least one video codec remains; otherwise the
             // original format is passed on unchanged.
             if (videoCodecs != null && !videoCodecs.isEmpty()) {
-               format = Format2.create(format.id, MimeTypeUtils.getMediaMimeType(videoCodecs), videoCodecs, format.bitrate, format.maxInputSize, format.channelCount, format.sampleRate, format.pcmEncoding, format.selectionFlags, -1, -1.0F, format.roleFlags);
+               format = Format.create(format.id, MimeTypes.getMediaMimeType(videoCodecs), videoCodecs, format.bitrate, format.maxInputSize, format.channelCount, format.sampleRate, format.pcmEncoding, format.selectionFlags, -1, -1.0F, format.roleFlags);
             }
 
             controller.onVideoFormatChanged(format, mediaLoad.trackSelectionReason, mediaLoad.mediaStartTimeMs);
@@ -178,14 +178,14 @@ public class MediaSourceEventForwarder implements MediaEventListener {
    /**
     * Cancellations carry the same byte and duration values as completions.
     */
-   public void onLoadCanceled(int windowIndex, MediaSourceNode.PeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad) {
+   public void onLoadCanceled(int windowIndex, MediaSource.PeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad) {
       PlayerListeners listeners = this.player.listeners;
-      LoadDataSpec dataSpec = loadInfo.dataSpec;
+      DataSpec dataSpec = loadInfo.dataSpec;
       int trackType = TrackTypeMapper.fromTrackType(mediaLoad.trackType);
       int dataType = mediaLoad.dataType;
       long loadDurationMs = loadInfo.loadDurationMs;
       int selectionReason = mediaLoad.trackSelectionReason;
-      Format2 format = mediaLoad.trackFormat;
+      Format format = mediaLoad.trackFormat;
       long startTimeMs = mediaLoad.mediaStartTimeMs;
       long endTimeMs = mediaLoad.mediaEndTimeMs;
       long bytesLoaded = loadInfo.bytesLoaded;
@@ -206,16 +206,16 @@ public class MediaSourceEventForwarder implements MediaEventListener {
    /**
     * Period creation, period release and reading start are not forwarded.
     */
-   public void onPeriodCreated(int windowIndex, MediaSourceNode.PeriodId periodId) {
+   public void onPeriodCreated(int windowIndex, MediaSource.PeriodId periodId) {
    }
 
-   public void onPeriodReleased(int windowIndex, MediaSourceNode.PeriodId periodId) {
+   public void onPeriodReleased(int windowIndex, MediaSource.PeriodId periodId) {
    }
 
    /**
     * Only the track type and media time range are forwarded, as a bandwidth sample.
     */
-   public void onUpstreamDiscarded(int windowIndex, MediaSourceNode.PeriodId periodId, MediaLoadInfo mediaLoad) {
+   public void onUpstreamDiscarded(int windowIndex, MediaSource.PeriodId periodId, MediaLoadInfo mediaLoad) {
       PlayerListeners listeners = this.player.listeners;
       int trackType = TrackTypeMapper.fromTrackType(mediaLoad.trackType);
       long startTimeMs = mediaLoad.mediaStartTimeMs;
@@ -231,19 +231,19 @@ public class MediaSourceEventForwarder implements MediaEventListener {
 
    }
 
-   public void onReadingStarted(int windowIndex, MediaSourceNode.PeriodId periodId) {
+   public void onReadingStarted(int windowIndex, MediaSource.PeriodId periodId) {
    }
 
-   public void onLoadError(int windowIndex, MediaSourceNode.PeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad, IOException error, boolean canceled) {
+   public void onLoadError(int windowIndex, MediaSource.PeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad, IOException error, boolean canceled) {
       // IgnoredLoadException errors reach no listener at all.
       if (!(error instanceof IgnoredLoadException)) {
          int trackType = TrackTypeMapper.fromTrackType(mediaLoad.trackType);
          PlayerListeners listeners = this.player.listeners;
-         LoadDataSpec dataSpec = loadInfo.dataSpec;
+         DataSpec dataSpec = loadInfo.dataSpec;
          int dataType = mediaLoad.dataType;
          long loadDurationMs = loadInfo.loadDurationMs;
          int selectionReason = mediaLoad.trackSelectionReason;
-         Format2 format = mediaLoad.trackFormat;
+         Format format = mediaLoad.trackFormat;
          long startTimeMs = mediaLoad.mediaStartTimeMs;
          long endTimeMs = mediaLoad.mediaEndTimeMs;
          long bytesLoaded = loadInfo.bytesLoaded;

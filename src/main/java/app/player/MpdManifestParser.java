@@ -7,21 +7,21 @@ import android.util.Pair;
 
 import com.branovex.android.PlayerSDK;
 
-import app.epg3.ManifestFormatException;
-import app.epg3.SchemeUuids;
-import app.media.core.ColorInfo.SchemeInitData;
-import app.media.manifest.AdaptationSet;
-import app.media.manifest.DashManifest;
-import app.media.manifest.DashManifestParser;
-import app.media.manifest.ManifestXmlUtil;
-import app.media.manifest.Period;
+import com.google.android.exoplayer2.ParserException;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.drm.DrmInitData.SchemeData;
+import com.google.android.exoplayer2.source.dash.manifest.AdaptationSet;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser;
+import com.google.android.exoplayer2.util.XmlPullParserUtil;
+import com.google.android.exoplayer2.source.dash.manifest.Period;
 import app.media.manifest.ProfileSelector;
-import app.media.manifest.Representation;
+import com.google.android.exoplayer2.source.dash.manifest.Representation;
 import app.media.manifest.StringUtil;
 import app.media.manifest.TrackSelection;
 import app.util.ArrayMap;
 import app.util.CoroutineLauncher;
-import app.util.Logger2;
+import timber.log.Timber;
 import drm.DrmHeaderUtil;
 import drm.DrmScheme;
 import drm.DrmSchemes;
@@ -66,7 +66,7 @@ public class MpdManifestParser extends DashManifestParser {
     /**
      * A map from scheme id URI to init data for that scheme.
      */
-    public final Map<String, SchemeInitData> drmInitDataByScheme = new HashMap<>();
+    public final Map<String, SchemeData> drmInitDataByScheme = new HashMap<>();
     public int representationIndex = 0; // index into baseUrls
 
     /**
@@ -74,17 +74,17 @@ public class MpdManifestParser extends DashManifestParser {
      * scheme wins and later ones only log a warning. A null URI is a valid key here. The map is
      * cleared for each adaptation set.
      */
-    public final SchemeInitData getOrCreateDrmInitData(String uri, UUID uuid, byte[] data, UUID[] keyIds) {
-        SchemeInitData initData = null;
+    public final SchemeData getOrCreateDrmInitData(String uri, UUID uuid, byte[] data, UUID[] keyIds) {
+        SchemeData initData = null;
         if (drmInitDataByScheme.containsKey(uri)) {
             initData = drmInitDataByScheme.get(uri);
         }
 
         if (initData != null) {
-            Logger2.warn("MPDParser", "Manifest contains representations with inconsistent content protections");
+            Timber.w("MPDParser", "Manifest contains representations with inconsistent content protections");
             return initData;
         }
-        initData = new SchemeInitData(uuid, null, "video/mp4", data, keyIds);
+        initData = new SchemeData(uuid, null, "video/mp4", data, keyIds);
         drmInitDataByScheme.put(uri, initData);
         return initData;
     }
@@ -280,7 +280,7 @@ public class MpdManifestParser extends DashManifestParser {
 
                 // The first element must be MPD, or the pre-parse rejects the manifest.
                 if (eventType != XmlPullParser.START_TAG || !"MPD".equals(xpp.getName())) {
-                    throw new ManifestFormatException(
+                    throw new ParserException(
                         "inputStream does not contain a valid media presentation description");
                 }
 
@@ -293,24 +293,24 @@ public class MpdManifestParser extends DashManifestParser {
                 // BaseURL adds nothing.
                 do {
                     xpp.next();
-                    if (ManifestXmlUtil.isStartTag(xpp, "BaseURL")) {
+                    if (XmlPullParserUtil.isStartTag(xpp, "BaseURL")) {
                         mpdBaseUrls.add(parseBaseUrl(xpp, baseUrl));
-                    } else if (ManifestXmlUtil.isStartTag(xpp, "Period")) {
+                    } else if (XmlPullParserUtil.isStartTag(xpp, "Period")) {
                         final int periodDepth = xpp.getDepth() + 1;
                         do {
                             xpp.next();
-                            if (ManifestXmlUtil.isStartTag(xpp, "BaseURL") && xpp.getDepth() == periodDepth) {
+                            if (XmlPullParserUtil.isStartTag(xpp, "BaseURL") && xpp.getDepth() == periodDepth) {
                                 baseUrls.add(mpdBaseUrls.isEmpty() ?
                                         Collections.singletonList(parseBaseUrl(xpp, baseUrl))
                                         : mpdBaseUrls);
                             }
-                        } while (!ManifestXmlUtil.isEndTag(xpp, "Period"));
+                        } while (!XmlPullParserUtil.isEndTag(xpp, "Period"));
                     }
-                } while (!ManifestXmlUtil.isEndTag(xpp, "MPD"));
+                } while (!XmlPullParserUtil.isEndTag(xpp, "MPD"));
             } catch (Exception e) {
                 // Any failure in the pre-parse, including I/O errors and an early end of input, is
                 // reported as this same ManifestFormatException.
-                throw new ManifestFormatException(
+                throw new ParserException(
                         "inputStream does not contain a valid media presentation description");
             }
             // Override the stream with provided data
@@ -323,7 +323,7 @@ public class MpdManifestParser extends DashManifestParser {
         // refreshes go back to it. Static manifests and those with a Location pass through
         // unchanged.
         if (baseManifest.location == null && baseManifest.dynamic) {
-            Logger2.info("MPDParser", "Applying Manifest Location for dynamic manifest Updates using " + uri.toString());
+            Timber.i("MPDParser", "Applying Manifest Location for dynamic manifest Updates using " + uri.toString());
             // No location is specified and the manifest is dynamic, use the given URI as the reference URI.
             List<Period> copy = new ArrayList<>(baseManifest.getPeriodCount());
             for (int i = 0; i < baseManifest.getPeriodCount(); i++) {
@@ -385,7 +385,7 @@ public class MpdManifestParser extends DashManifestParser {
             // continues after the element.
             do {
                 xpp.next();
-            } while (!ManifestXmlUtil.isEndTag(xpp, "AudioChannelConfiguration"));
+            } while (!XmlPullParserUtil.isEndTag(xpp, "AudioChannelConfiguration"));
 
             return channelCount;
         }
@@ -396,18 +396,18 @@ public class MpdManifestParser extends DashManifestParser {
      * no scheme was identified, and it is shared per scheme URI through getOrCreateDrmInitData.
      */
     @Override
-    public Pair<String, SchemeInitData> parseContentProtection(XmlPullParser xpp) throws IOException, XmlPullParserException {
+    public Pair<String, SchemeData> parseContentProtection(XmlPullParser xpp) throws IOException, XmlPullParserException {
         String schemeIdUri = xpp.getAttributeValue(null, "schemeIdUri");
         String uuid = null;
         byte[] data = null;
         UUID drmUuid = null;
         UUID[] keyId = null;
-        SchemeInitData playReadyinitdata = null;
+        SchemeData playReadyinitdata = null;
         if (schemeIdUri != null) {
             uuid = xpp.getAttributeValue(null, "value");
             // default_KID may list several UUIDs separated by whitespace; a malformed one makes
             // UUID.fromString throw IllegalArgumentException.
-            String defaultKid = ManifestXmlUtil.readText(xpp, "default_KID");
+            String defaultKid = XmlPullParserUtil.readText(xpp, "default_KID");
             if (!TextUtils.isEmpty(defaultKid)) {
                 String[] tokens = defaultKid.split("\\s+");
                 keyId = new UUID[tokens.length];
@@ -416,10 +416,10 @@ public class MpdManifestParser extends DashManifestParser {
             }
             switch (StringUtil.normalizeSchemeId(schemeIdUri)) {
                 case "urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed":
-                    drmUuid = SchemeUuids.WIDEVINE;
+                    drmUuid = C.WIDEVINE_UUID;
                     break;
                 case "urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95":
-                    drmUuid = SchemeUuids.PLAYREADY;
+                    drmUuid = C.PLAYREADY_UUID;
                     break;
                 // For the generic mp4protection scheme a PSSH is built from the key IDs, and child
                 // pssh and pro elements are then not read.
@@ -435,7 +435,7 @@ public class MpdManifestParser extends DashManifestParser {
             if (!DrmSchemes.COMMON_ENCRYPTION.equals(drmUuid)) {
                 // The next() in the condition advances to the text, so the loop's own next()
                 // continues after it.
-                if (ManifestXmlUtil.isNamespacedStart(xpp, "pssh") && xpp.next() == XmlPullParser.TEXT) {
+                if (XmlPullParserUtil.isNamespacedStart(xpp, "pssh") && xpp.next() == XmlPullParser.TEXT) {
                     data = Base64.decode(xpp.getText(), Base64.DEFAULT);
                     drmUuid = DrmHeaderUtil.getPsshUuid(data);
                     // When the box has no readable UUID, fallbacks run in order: the urn:uuid:
@@ -470,23 +470,23 @@ public class MpdManifestParser extends DashManifestParser {
                         }
 
                         if (drmUuid == null) {
-                            throw new ManifestFormatException("Invalid pssh atom in cenc:pssh element. Unable to extract UUID for scheme data!");
+                            throw new ParserException("Invalid pssh atom in cenc:pssh element. Unable to extract UUID for scheme data!");
                         }
 
                         // Wrap the pssh atom in the manifest
                         data = DrmHeaderUtil.wrapPssh(drmUuid, data);
                         // Only data whose UUID came from a fallback is wrapped; a box that carries
                         // its own UUID is kept as decoded.
-                        Logger2.info("MPDParser", "Wrapped CENC:PSSH into new PSSH-Box after identifying UUID " + drmUuid);
+                        Timber.i("MPDParser", "Wrapped CENC:PSSH into new PSSH-Box after identifying UUID " + drmUuid);
                     }
-                } else if (ManifestXmlUtil.isStartTag(xpp, "mspr:pro") && xpp.next() == XmlPullParser.TEXT) {
+                } else if (XmlPullParserUtil.isStartTag(xpp, "mspr:pro") && xpp.next() == XmlPullParser.TEXT) {
                     byte[] initData = Base64.decode(xpp.getText(), Base64.DEFAULT);
-                    playReadyinitdata = new SchemeInitData(DrmSchemes.PLAYREADY, "video/mp4", initData);
+                    playReadyinitdata = new SchemeData(DrmSchemes.PLAYREADY, "video/mp4", initData);
                 }
             }
-        } while (!ManifestXmlUtil.isEndTag(xpp, "ContentProtection"));
+        } while (!XmlPullParserUtil.isEndTag(xpp, "ContentProtection"));
 
-        SchemeInitData initData = null;
+        SchemeData initData = null;
         // mspr:pro data takes precedence over any pssh data and is stored under PlayReady without
         // key IDs.
         if (playReadyinitdata != null) {

@@ -3,7 +3,7 @@ package app.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.audio.AudioEncodings;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Two nullable strings carried across a Parcel. Equality compares both fields, and null matches
@@ -39,7 +39,7 @@ public class ParcelableStringPair implements Parcelable {
             return true;
         } else if (other != null && ParcelableStringPair.class == other.getClass()) {
             ParcelableStringPair pair = (ParcelableStringPair) other;
-            return AudioEncodings.areEqual(this.loggingSessionId, pair.loggingSessionId) && AudioEncodings.areEqual(this.metricsSessionId, pair.metricsSessionId);
+            return Util.areEqual(this.loggingSessionId, pair.loggingSessionId) && Util.areEqual(this.metricsSessionId, pair.metricsSessionId);
         } else {
             return false;
         }

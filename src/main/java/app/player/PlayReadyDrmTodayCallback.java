@@ -12,9 +12,9 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import mediadrm.DrmCallback;
-import mediadrm.KeyRequest;
-import mediadrm.ProvisionRequest;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
 import drm.DrmTodayConfiguration;
 import drm.DrmTodayException;
 import drm.DrmTodayUriFactory;
@@ -30,7 +30,7 @@ import timber.log.Timber;
  * the URL, headers and body before each fetch.
  */
 @TargetApi(18)
-public class PlayReadyDrmTodayCallback implements DrmCallback {
+public class PlayReadyDrmTodayCallback implements MediaDrmCallback {
     public DrmTodayConfiguration drmConfig;
     public final SSLSocketFactory sslSocketFactory;
     public final int connectTimeoutMs;

@@ -1,7 +1,7 @@
 package app.player;
 
 import app.audio.TrackEventSink;
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 import app.media.TrackFormat;
 
 /**
@@ -60,7 +60,7 @@ public class PlaybackEventRelay implements TrackEventSink {
     }
 
     @Override
-    public void onError(Format2 format2) {
+    public void onError(Format format2) {
         PlayerEventDispatcher dispatcher = this.dispatcher;
 
         if (!dispatcher.streamListeners.isEmpty()) {

@@ -3,7 +3,7 @@ package app.player;
 import com.branovex.android.PlayerSDK;
 
 import app.core.DrmSchemes;
-import app.drm.ColorInfo;
+import com.google.android.exoplayer2.drm.DrmInitData;
 import app.drm.LicenseSession;
 import app.error.PlaybackError;
 import app.media.manifest.ChunkInfo;
@@ -12,8 +12,8 @@ import app.media.manifest.ManifestData;
 import app.media.manifest.MediaFormat2;
 import app.media.manifest.Segment;
 import app.media.manifest.TrackGroup;
-import app.util.AudioEncodings;
-import drm.DrmSession;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -41,7 +41,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
     public void updateDrmSessions(ExtendedTrackSelector.SelectionContext selectionContext) {
         PlayerController player = this.player;
         // Sessions that are not DrmSessionManager are left untouched.
-        for (DrmSession<LicenseSession> session : player.drmSessions) {
+        for (DrmSessionManager<LicenseSession> session : player.drmSessions) {
             if (session instanceof DrmSessionManager) {
                 DrmSessionManager sessionManager = (DrmSessionManager)session;
                 // Shared sessions get key ids from every segment of every track group here, and
@@ -53,7 +53,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                                 // Only the first schemeDataCount entries are read, and entries
                                 // with null or empty uuids are skipped.
                                 for (int i = 0; i < segment.drmInitData.schemeDataCount; i++) {
-                                    ColorInfo.SchemeInitData data = segment.drmInitData.schemeDatas[i];
+                                    DrmInitData.SchemeInitData data = segment.drmInitData.schemeDatas[i];
                                     if (data.uuids != null && data.uuids.length != 0) {
                                         sessionManager.updateKeyStatus(selectionContext.source.toString(), data.uuids);
                                     }
@@ -75,7 +75,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                 for(MediaFormat2 mediaFormat : selectionContext.manifest.getMediaFormats()) {
                     if (mediaFormat.drmInitData != null) {
                         for (int i = 0; i < mediaFormat.drmInitData.schemeDataCount; i++) {
-                            ColorInfo.SchemeInitData data = mediaFormat.drmInitData.schemeDatas[i];
+                            DrmInitData.SchemeInitData data = mediaFormat.drmInitData.schemeDatas[i];
                             if (data.uuids != null && data.uuids.length != 0) {
                                 sessionManager.updateKeyStatus(selectionContext.source.toString(), data.uuids);
                             }
@@ -124,7 +124,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
             PlayerController player3 = this.player;
             // Each notification fires only when the value differs from the one stored at the last
             // applied selection. The stored values are overwritten only after all three checks.
-            if (!AudioEncodings.areEqual(player3.audioTrackOverride, selectionContext.videoTrack)) {
+            if (!Util.areEqual(player3.audioTrackOverride, selectionContext.videoTrack)) {
                 PlayerEventDispatcher dispatcher = this.player.listeners;
                 TrackGroup group2 = selectionContext.videoTrack;
 
@@ -141,7 +141,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                 }
             }
 
-            if (!AudioEncodings.areEqual(player3.currentAdaptation, selectionContext.adaptation)) {
+            if (!Util.areEqual(player3.currentAdaptation, selectionContext.adaptation)) {
                 PlayerEventDispatcher dispatcher = this.player.listeners;
                 MediaFormat2 mediaFormat = selectionContext.adaptation;
                 if (!dispatcher.qualityChangeListeners.isEmpty()) {
@@ -155,7 +155,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                 }
             }
 
-            if (!AudioEncodings.areEqual(player3.currentTextTrack, selectionContext.textTrack)) {
+            if (!Util.areEqual(player3.currentTextTrack, selectionContext.textTrack)) {
                 PlayerEventDispatcher dispatcher = this.player.listeners;
                 LanguageTrack languageTrack = selectionContext.textTrack;
                 if (!dispatcher.qualityChangeListeners.isEmpty()) {

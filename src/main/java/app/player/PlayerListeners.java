@@ -8,10 +8,10 @@ import app.analytics.AnalyticsLogger;
 import app.analytics.AnalyticsReporter;
 import app.epg3.EventData;
 import app.error.PlayerError;
-import app.media.datasource.TransferListener;
+import com.google.android.exoplayer2.upstream.TransferListener;
 import app.media.manifest.Segment;
 import app.media.manifest.Timeline;
-import app.util.Logger2;
+import timber.log.Timber;
 import drm.DrmEventListener;
 import player.datasource.UrlChangeListener;
 
@@ -77,13 +77,13 @@ public class PlayerListeners {
         if (error != null) {
             switch (error.severity) {
                 case 0:
-                    Logger2.debug("BranovexPlayerException", error.toString());
+                    Timber.d("BranovexPlayerException", error.toString());
                     break;
                 case 1:
-                    Logger2.warn("BranovexPlayerException", error.toString());
+                    Timber.w("BranovexPlayerException", error.toString());
                     break;
                 default:
-                    Logger2.error("BranovexPlayerException", error.toString(), error.getCause());
+                    Timber.e("BranovexPlayerException", error.toString(), error.getCause());
                     break;
             }
             if (PlayerSDK.K >= 0 && PlayerSDK.K >= error.severity) {
@@ -100,7 +100,7 @@ public class PlayerListeners {
                 listener.onError(error);
             }
         } else {
-            Logger2.warn("PlayerListeners", "Unable to delegate NULL error");
+            Timber.w("PlayerListeners", "Unable to delegate NULL error");
         }
     }
     /**
@@ -153,7 +153,7 @@ public class PlayerListeners {
             }
             return;
         }
-        Logger2.verbose("PlayerListeners", "Unable to find the quality by index");
+        Timber.v("PlayerListeners", "Unable to find the quality by index");
     }
 
     /**

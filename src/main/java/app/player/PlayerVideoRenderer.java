@@ -10,22 +10,22 @@ import com.branovex.android.PlayerSDK;
 import java.util.List;
 
 import app.media2.LoadControl;
-import app.media2.Program;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import app.media2.ProgramLoader;
 import core.Logger;
-import media.Format;
+import com.google.android.exoplayer2.Format;
 import session.ChunkSource;
-import video.BaseVideoRenderer;
-import video.VideoEventListener;
+import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
 /**
  * Video renderer that adjusts the codec MediaFormat and the fast-switch and fast-path decisions
  * from global player settings.
  */
-public class PlayerVideoRenderer extends BaseVideoRenderer {
+public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
     public final boolean pushBlankBuffersOnShutdown;
 
-    public PlayerVideoRenderer(Context context, LoadControl.Builder loadControlBuilder, ProgramLoader programLoader, long allowedJoiningTimeMs, ChunkSource chunkSource, boolean legacyDecoder, Handler eventHandler, VideoEventListener eventListener, int maxDroppedFrames, boolean pushBlankBuffersOnShutdown, boolean zeroPlaybackTimeBeforeStart, boolean asyncPrepare) {
+    public PlayerVideoRenderer(Context context, LoadControl.Builder loadControlBuilder, ProgramLoader programLoader, long allowedJoiningTimeMs, ChunkSource chunkSource, boolean legacyDecoder, Handler eventHandler, VideoRendererEventListener eventListener, int maxDroppedFrames, boolean pushBlankBuffersOnShutdown, boolean zeroPlaybackTimeBeforeStart, boolean asyncPrepare) {
         // The sixth argument to the base constructor is always null here.
         super(context, loadControlBuilder, programLoader, allowedJoiningTimeMs, chunkSource, null, legacyDecoder, zeroPlaybackTimeBeforeStart, asyncPrepare, eventHandler, eventListener, maxDroppedFrames);
         boolean m7 = Build.DEVICE.equalsIgnoreCase("hwp7") || Build.DEVICE.equalsIgnoreCase("hwALE-H");
@@ -35,14 +35,14 @@ public class PlayerVideoRenderer extends BaseVideoRenderer {
     }
 
     @Override
-    public BaseVideoRenderer.CodecConfig getCodecConfig(Program program, Format format, Format[] streamFormats) {
-        BaseVideoRenderer.CodecConfig config = super.getCodecConfig(program, format, streamFormats);
+    public MediaCodecVideoRenderer.CodecConfig getCodecConfig(MediaCodecInfo program, Format format, Format[] streamFormats) {
+        MediaCodecVideoRenderer.CodecConfig config = super.getCodecConfig(program, format, streamFormats);
         List<TrackRendererFactory> factories = PlayerSDK.a;
         return config;
     }
 
     @Override
-    public MediaFormat getMediaFormat(Format format, String codecMimeType, BaseVideoRenderer.CodecConfig codecConfig, float codecOperatingRate, boolean deviceNeedsAutoFrcWorkaround, int tunnelingAudioSessionId) {
+    public MediaFormat getMediaFormat(Format format, String codecMimeType, MediaCodecVideoRenderer.CodecConfig codecConfig, float codecOperatingRate, boolean deviceNeedsAutoFrcWorkaround, int tunnelingAudioSessionId) {
         MediaFormat mediaFormat = super.getMediaFormat(format, codecMimeType, codecConfig, codecOperatingRate, deviceNeedsAutoFrcWorkaround, tunnelingAudioSessionId);
 
         if (pushBlankBuffersOnShutdown) {
@@ -56,7 +56,7 @@ public class PlayerVideoRenderer extends BaseVideoRenderer {
     }
 
     @Override
-    public int supportsFastBitrateSwitch(Program program, Format current, Format next) {
+    public int supportsFastBitrateSwitch(MediaCodecInfo program, Format current, Format next) {
         boolean useFastSwitching;
         // Mode 1 forces fast switching on and mode 2 forces it off. Any other value enables it.
         switch (PlayerSDK.L) {
@@ -75,7 +75,7 @@ public class PlayerVideoRenderer extends BaseVideoRenderer {
         // Only the local parameter is reassigned, so the replacement Program is seen just by the
         // super call below.
         if (useFastSwitching != program.fastSwitching) {
-            program = Program.copy(program.id, program.name, program.uri, program.startTime, program.endTime, program.channel, program.position, !useFastSwitching, program.metadata);
+            program = MediaCodecInfo.copy(program.id, program.name, program.uri, program.startTime, program.endTime, program.channel, program.position, !useFastSwitching, program.metadata);
         }
 
         List<TrackRendererFactory> factories = PlayerSDK.a;
@@ -83,7 +83,7 @@ public class PlayerVideoRenderer extends BaseVideoRenderer {
     }
 
     @Override
-    public boolean shouldUseFastPath(Program program) {
+    public boolean shouldUseFastPath(MediaCodecInfo program) {
         int dummySurfaceMode = PlayerSDK.P;
         // 0 defers to the base class, 1 forces true and 2 forces false. Any other value behaves
         // like 1.

@@ -8,12 +8,12 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import app.epg3.Format2;
-import app.media2.Program;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import app.media2.ProgramLoader;
-import app.media2.ProgramSource;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import player.log.Logger2;
-import player.util.MimeTypeUtil;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 /**
  * Picks decoders per mime type. A configured name narrows the platform list to that one decoder.
@@ -43,16 +43,16 @@ public class PreferredCodecSelector implements ProgramLoader {
     }
 
     @Override
-    public List<Program> fetchPrograms(String mimeType, Format2 format, boolean secure, boolean requiresTunnelingDecoder) throws ProgramSource.ProgramException {
-        List<Program> infos = ProgramSource.getDecoderInfos(mimeType, secure, requiresTunnelingDecoder);
+    public List<MediaCodecInfo> fetchPrograms(String mimeType, Format format, boolean secure, boolean requiresTunnelingDecoder) throws MediaCodecUtil.ProgramException {
+        List<MediaCodecInfo> infos = MediaCodecUtil.getDecoderInfos(mimeType, secure, requiresTunnelingDecoder);
 
         if (infos != null && !infos.isEmpty()) {
             // Precedence: preferredDecoder for video, secureDecoder for audio, and otherwise the
             // override map keyed by mime type.
             String decoder = null;
-            if (preferredDecoder != null && MimeTypeUtil.isVideo(mimeType)) {
+            if (preferredDecoder != null && MimeTypes.isVideo(mimeType)) {
                 decoder = preferredDecoder;
-            } else if (secureDecoder != null && MimeTypeUtil.isAudio(mimeType)) {
+            } else if (secureDecoder != null && MimeTypes.isAudio(mimeType)) {
                 decoder = secureDecoder;
             } else {
                 if (decoderOverrides != null) {
@@ -60,7 +60,7 @@ public class PreferredCodecSelector implements ProgramLoader {
                 }
             }
 
-            Program selectedInfo = null;
+            MediaCodecInfo selectedInfo = null;
             if (decoder != null) {
                 selectedInfo = findDecoder(infos, decoder);
                 // If the named decoder is not listed, the name is retried without its last
@@ -82,12 +82,12 @@ public class PreferredCodecSelector implements ProgramLoader {
             }
 
             // Keep only the video decoders that support the format
-            if (MimeTypeUtil.isVideo(mimeType) && selectionMode == 1) {
+            if (MimeTypes.isVideo(mimeType) && selectionMode == 1) {
                 // The filter can leave an empty list, which is logged below.
-                List<Program> filteredInfos = new ArrayList<>();
+                List<MediaCodecInfo> filteredInfos = new ArrayList<>();
                 int i = 0;
                 while (i < infos.size()) {
-                    Program info = infos.get(i);
+                    MediaCodecInfo info = infos.get(i);
                     if (info.isFormatSupported(format)) {
                         filteredInfos.add(infos.get(i));
                     }
@@ -106,22 +106,22 @@ public class PreferredCodecSelector implements ProgramLoader {
     }
 
     @Override
-    public Program getDefault() throws ProgramSource.ProgramException {
+    public MediaCodecInfo getDefault() throws MediaCodecUtil.ProgramException {
         // Uses the first non-secure, non-tunneling "audio/raw" decoder. Returns null when the
         // platform has none.
-        Program info = ProgramSource.getDecoderInfo("audio/raw", false, false);
+        MediaCodecInfo info = MediaCodecUtil.getDecoderInfo("audio/raw", false, false);
         if (info == null) {
             return null;
         }
 
-        return new Program(info.name, null, null, null, true, false, true, false, false, false);
+        return new MediaCodecInfo(info.name, null, null, null, true, false, true, false, false, false);
     }
 
     /**
      * Name comparison is exact and case-sensitive. The first match wins.
      */
-    public final Program findDecoder(List<Program> infos, String decoderName) {
-        for (Program info : infos) {
+    public final MediaCodecInfo findDecoder(List<MediaCodecInfo> infos, String decoderName) {
+        for (MediaCodecInfo info : infos) {
             if (decoderName.equals(info.name)) {
                 return info;
             }

@@ -20,7 +20,7 @@ public final class ProgressiveMediaSourceFactory implements SourceFactory {
      * Load listener whose only action is turning load errors into player errors. Every other
      * callback does nothing.
      */
-    public class LoadErrorReporter implements w5.r_2 {
+    public class LoadErrorReporter implements com.google.android.exoplayer2.source.MediaSourceEventListener {
         public final PlayerController context;
 
         public LoadErrorReporter(PlayerController playerController) {
@@ -28,56 +28,56 @@ public final class ProgressiveMediaSourceFactory implements SourceFactory {
         }
 
         @Override
-        public void a(int i, w5.n_2.a_2 mediaPeriodId) {
+        public void a(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId) {
         }
 
         @Override
-        public void b(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.b_2 loadEventInfo, w5.r_2.c_2 mediaLoadData) {
+        public void b(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
         }
 
         @Override
-        public void c(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.b_2 loadEventInfo, w5.r_2.c_2 mediaLoadData) {
+        public void c(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
         }
 
         @Override
-        public void e(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.b_2 loadEventInfo, w5.r_2.c_2 mediaLoadData) {
+        public void e(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
         }
 
         // Load failures are reported to the player as errors.
         @Override
-        public void i(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.b_2 loadEventInfo, w5.r_2.c_2 mediaLoadData, IOException iOException, boolean z) {
+        public void i(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.LoadEventInfo loadEventInfo, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData, IOException iOException, boolean z) {
             // Every call dispatches category 1, code 16, whatever the boolean argument. The
             // message is the exception's own message, which may be null.
             this.context.listeners.dispatchError(new PlayerError(1, 16, iOException.getMessage(), null, null));
         }
 
         @Override
-        public void d(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.c_2 mediaLoadData) {
+        public void d(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
         }
 
         @Override
-        public void g(int i, w5.n_2.a_2 mediaPeriodId, w5.r_2.c_2 mediaLoadData) {
+        public void g(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
         }
 
         @Override
-        public void f(int i, w5.n_2.a_2 mediaPeriodId) {
+        public void f(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId) {
         }
 
         @Override
-        public void h(int i, w5.n_2.a_2 mediaPeriodId) {
+        public void h(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId) {
         }
     }
 
     @Override // app.player.SourceFactory
-    public w5.n_2 createMediaSource(PlayerConfig playerConfig, PlayerController playerController) {
+    public com.google.android.exoplayer2.source.MediaSource createMediaSource(PlayerConfig playerConfig, PlayerController playerController) {
         // Uses data source 1, the same one the HLS factory uses for media.
         DataSourceFactory createDataSource = playerController.createDataSource(1);
-        e5.e_2 extractorsFactory = new e5.e_2();
-        o6.y_2 loadErrorHandler = playerController.getNetworkConfig().mediaLoadErrorHandlerFactory.create();
+        com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
+        com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadErrorHandler = playerController.getNetworkConfig().mediaLoadErrorHandlerFactory.create();
         long positionToPlay = playerConfig.positionToPlay;
         // The start position goes in unchanged; zero and nonzero values are both passed through as
         // given.
-        w5.a_2 mediaSource = new w5.h_2(Uri.parse(playerConfig.url), createDataSource, extractorsFactory, null, loadErrorHandler, positionToPlay != 0 ? positionToPlay : 0, null, 1048576, null, null);
+        com.google.android.exoplayer2.source.BaseMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource(Uri.parse(playerConfig.url), createDataSource, extractorsFactory, null, loadErrorHandler, positionToPlay != 0 ? positionToPlay : 0, null, 1048576, null, null);
         // The reporter is registered together with the controller's handler.
         mediaSource.a(playerController.handler, new LoadErrorReporter(playerController));
         return mediaSource;

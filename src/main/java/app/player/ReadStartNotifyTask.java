@@ -7,7 +7,7 @@ import java.util.Iterator;
  */
 public class ReadStartNotifyTask implements Runnable {
     public final PlayerListeners hub;
-    public final y4.x_2 mediaPeriodId;
+    public final com.google.android.exoplayer2.Format mediaPeriodId;
 
     @Override
     public void run() {
@@ -17,7 +17,7 @@ public class ReadStartNotifyTask implements Runnable {
         }
     }
 
-    public ReadStartNotifyTask(PlayerListeners playerListeners, y4.x_2 mediaPeriodId) {
+    public ReadStartNotifyTask(PlayerListeners playerListeners, com.google.android.exoplayer2.Format mediaPeriodId) {
         this.hub = playerListeners;
         this.mediaPeriodId = mediaPeriodId;
     }

@@ -1,6 +1,6 @@
 package app.player;
 
-import media.Format;
+import com.google.android.exoplayer2.Format;
 
 /**
  * Per-stream load callbacks. Ended and error share the started signature, and error adds the HTTP

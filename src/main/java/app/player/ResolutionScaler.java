@@ -3,9 +3,9 @@ package app.player;
 import android.graphics.Point;
 import android.util.Pair;
 
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 import player.scaling.LevelScaler;
-import player.util.MimeTypeUtil;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 /**
  * Maps video formats to size levels 1, 2, 4 and 8, with matching scales of 0.2, 0.3, 0.5 and 1.0.
@@ -50,10 +50,10 @@ public class ResolutionScaler extends LevelScaler {
     }
 
     @Override
-    public int getLevel(Format2 format) {
+    public int getLevel(Format format) {
         Pair<Integer, Float> scale = null;
         // Track type 2 is video
-        if (MimeTypeUtil.getTrackType(format.sampleMimeType) == 2) {
+        if (MimeTypes.getTrackType(format.sampleMimeType) == 2) {
             // A level applies only while both width and height are strictly below its threshold.
             // 1280x720 gives 2, 1920x1080 gives 4, 3840x2160 gives 8, and 1279x720 still gives 2.
             if (format.width < sizeUhd.x &&

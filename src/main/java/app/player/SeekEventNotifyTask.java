@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public class SeekEventNotifyTask implements Runnable {
     public final PlayerListeners hub;
-    public final y4.x_2 mediaPeriodId;
+    public final com.google.android.exoplayer2.Format mediaPeriodId;
     public final int windowIndex;
     public final long positionUs;
 
@@ -20,7 +20,7 @@ public class SeekEventNotifyTask implements Runnable {
         }
     }
 
-    public SeekEventNotifyTask(PlayerListeners playerListeners, y4.x_2 mediaPeriodId, int windowIndex, long positionUs) {
+    public SeekEventNotifyTask(PlayerListeners playerListeners, com.google.android.exoplayer2.Format mediaPeriodId, int windowIndex, long positionUs) {
         this.hub = playerListeners;
         this.mediaPeriodId = mediaPeriodId;
         this.windowIndex = windowIndex;

@@ -3,10 +3,9 @@ package app.player;
 import android.net.Uri;
 
 import app.error.PlayerError;
-import app.net.LoadErrorHandler;
-import app.ui.dispatch.BaseSourceHolder;
-import app.ui.dispatch.SourceHolder;
-import app.util.Assertions;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.Assertions;
 import drm.DrmConfiguration;
 
 import com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource;
@@ -20,15 +19,15 @@ import java.util.List;
  */
 public class SmoothStreamingSourceBuilder implements SourceFactory {
     @Override
-    public SourceHolder createSource(PlayerConfig config, PlayerController player) {
+    public MediaSource createSource(PlayerConfig config, PlayerController player) {
         // Data source factory 1 feeds the chunk source and factory 0 the manifest.
         SsMediaSource.Factory factory = new SsMediaSource.Factory(
                 new DefaultSsChunkSource.Factory(player.getDataSourceFactory(1)), player.getDataSourceFactory(0));
         // Segment and manifest loads get separate retry policies from the network configuration.
-        LoadErrorHandler segmentPolicy = player.getNetworkConfiguration().segmentRetry.createPolicy();
+        LoadErrorHandlingPolicy segmentPolicy = player.getNetworkConfiguration().segmentRetry.createPolicy();
         Assertions.checkState(!factory.k);
         factory.h = segmentPolicy;
-        LoadErrorHandler manifestPolicy = player.getNetworkConfiguration().manifestRetry.createPolicy();
+        LoadErrorHandlingPolicy manifestPolicy = player.getNetworkConfiguration().manifestRetry.createPolicy();
         Assertions.checkState(!factory.k);
         factory.g = manifestPolicy;
 
@@ -49,7 +48,7 @@ public class SmoothStreamingSourceBuilder implements SourceFactory {
             factory.j = position;
         }
 
-        BaseSourceHolder sourceHolder = factory.createMediaSource(Uri.parse(config.url));
+        SsMediaSource sourceHolder = factory.createMediaSource(Uri.parse(config.url));
         // Source events are delivered on the player handler.
         sourceHolder.addEventListener(player.handler, new MediaSourceEventForwarder(player));
         return sourceHolder;

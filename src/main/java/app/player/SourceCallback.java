@@ -1,6 +1,6 @@
 package app.player;
 
-import app.ui.dispatch.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 
 /**
  * Receives source info callbacks. errorFactory is public and starts as null.

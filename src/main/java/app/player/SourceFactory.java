@@ -2,7 +2,7 @@ package app.player;
 
 import java.util.List;
 
-import app.ui.dispatch.MediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import drm.DrmConfiguration;
 import player.error.PlayerError;
 

@@ -3,8 +3,8 @@ package app.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import media.Format;
-import metadata.Metadata;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * Name and value metadata entry. It never carries DRM init data or key data.

@@ -4,25 +4,25 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.cea.Cea608Decoder;
+import com.google.android.exoplayer2.text.cea.Cea608Decoder;
 import app.core.SdkPlugin;
 import app.coroutine.CoroutineLauncher;
-import app.dvb.DvbDecoder;
-import app.epg3.Format2;
-import app.logging.Logger2;
+import com.google.android.exoplayer2.text.dvb.DvbDecoder;
+import com.google.android.exoplayer2.Format;
+import timber.log.Timber;
 import app.style.SubtitleStyles;
-import app.subrip.SubripDecoder;
+import com.google.android.exoplayer2.text.subrip.SubripDecoder;
 import app.teletext.TeletextDecoder;
-import app.text.CaptionStyle;
-import app.text.Cue;
-import app.text.SubtitleDecoder;
-import app.text.SubtitleDecoderFactory;
-import app.text.TextOutput;
-import app.text.TextRenderer;
-import app.ttml.TtmlDecoder;
-import app.tx3g.Tx3gDecoder;
-import app.webvtt.Mp4WebvttDecoder;
-import app.webvtt.WebvttDecoder;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.SubtitleDecoderFactory;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.text.TextRenderer;
+import com.google.android.exoplayer2.text.ttml.TtmlDecoder;
+import com.google.android.exoplayer2.text.tx3g.Tx3gDecoder;
+import com.google.android.exoplayer2.text.webvtt.Mp4WebvttDecoder;
+import com.google.android.exoplayer2.text.webvtt.WebvttDecoder;
 
 import com.branovex.android.PlayerSDK;
 import com.google.android.exoplayer2.ui.SubtitleView;
@@ -45,7 +45,7 @@ public class SubtitlesFeature implements TrackRendererFactory {
      */
     public SubtitleDecoderFactory decoderFactory = new SubtitleDecoderFactory() {
         @Override
-        public SubtitleDecoder createDecoder(Format2 format) {
+        public SubtitleDecoder createDecoder(Format format) {
             try {
                 // A null or unknown MIME type throws here. The catch below rethrows it as
                 // IllegalStateException.
@@ -168,9 +168,9 @@ public class SubtitlesFeature implements TrackRendererFactory {
                 }
 
                 if(view == null) {
-                    Logger2.warn("DefaultSubtitles", "SubtitleView component View not found.");
+                    Timber.w("DefaultSubtitles", "SubtitleView component View not found.");
                 } else {
-                    view.setStyle(new CaptionStyle(-1, 0, 0, 0, 0, SubtitleStyles.DEFAULT_TYPEFACE));
+                    view.setStyle(new CaptionStyleCompat(-1, 0, 0, 0, 0, SubtitleStyles.DEFAULT_TYPEFACE));
                 }
 
                 SubtitleViewListener subtitleViewListener = new SubtitleViewListener(view);
@@ -217,7 +217,7 @@ public class SubtitlesFeature implements TrackRendererFactory {
                 if(this.subtitleView != null) {
                     subtitleView.setCues(cues);
                 } else {
-                    Logger2.debug("DefaultSubtitles", "onCues with null SubtitleView");
+                    Timber.d("DefaultSubtitles", "onCues with null SubtitleView");
                 }
             }
         }

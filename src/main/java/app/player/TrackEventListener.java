@@ -1,6 +1,6 @@
 package app.player;
 
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 import tracks.TrackFormat;
 
 /**
@@ -9,7 +9,7 @@ import tracks.TrackFormat;
 public interface TrackEventListener {
     void onTrackSelected(TrackFormat track);
     void onTrackDeselected(TrackFormat track);
-    void onError(Format2 format);
+    void onError(Format format);
     void onProgress(int timeSource, long pts, long totalFrameSize);
     void onStateChanged(int newState);
 

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.epg3.Renderer;
+import com.google.android.exoplayer2.Renderer;
 import drm.DrmConfiguration;
 import errors.PlayerError;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.leanback.app.a_2;
-import app.audio.AudioEncodings;
+import com.google.android.exoplayer2.util.Util;
 import app.mapper.TrickplayModeMapper;
 import app.media.manifest.Segment;
 import app.util.BooleanHashUtil;
@@ -96,7 +96,7 @@ public final class TrickplayConfiguration implements Parcelable {
             if (this.speedupMode == config.speedupMode) {
                 if (this.speed == config.speed) {
                     if (this.preferTrickPlayTracks == config.preferTrickPlayTracks) {
-                        if (this.forceUnreferencedTrickPlayTracks == config.forceUnreferencedTrickPlayTracks && AudioEncodings.areEqual(this.trickplayTrack, config.trickplayTrack)) {
+                        if (this.forceUnreferencedTrickPlayTracks == config.forceUnreferencedTrickPlayTracks && Util.areEqual(this.trickplayTrack, config.trickplayTrack)) {
                             if (this.maxTrackBitrate == config.maxTrackBitrate) {
                                 if (this.keepAudioEnabled == config.keepAudioEnabled) {
                                     if (this.keepDashEventCallbackEnabled == config.keepDashEventCallbackEnabled) {

@@ -3,8 +3,8 @@ package app.player;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import player.metadata.Metadata;
-import player.metadata.MetadataOutput;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
 
 /**
  * Metadata output that holds the player weakly, so a renderer that outlives the player does not

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import app.player.TrackRendererFactory.TrackType;
 import mediadrm.ChunkSource;
-import mediadrm.DrmSessionException;
+import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import drm.DrmConfiguration;
 import drm.DrmScheme;
 import drm.DrmTodayConfiguration;

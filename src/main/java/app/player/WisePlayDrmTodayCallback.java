@@ -15,9 +15,9 @@ import javax.net.ssl.SSLSocketFactory;
 
 import org.json.JSONObject;
 
-import mediadrm.DrmCallback;
-import mediadrm.KeyRequest;
-import mediadrm.ProvisionRequest;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
 import drm.DrmTodayConfiguration;
 import drm.DrmTodayException;
 import drm.DrmTodayUriFactory;
@@ -32,7 +32,7 @@ import timber.log.Timber;
  * callback, but the license arrives wrapped in a JSON response.
  */
 @TargetApi(18)
-public class WisePlayDrmTodayCallback implements DrmCallback {
+public class WisePlayDrmTodayCallback implements MediaDrmCallback {
     public DrmTodayConfiguration drmConfig;
     public final SSLSocketFactory sslSocketFactory;
     public final int connectTimeoutMs;

@@ -1,10 +1,10 @@
 package app.player;
 
 import app.core.DrmSchemes;
-import app.drm.ChunkSource;
-import app.drm.DrmSessionException;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import app.error.PlayerError;
-import app.logging.Logger2;
+import timber.log.Timber;
 
 import com.branovex.android.PlayerSDK;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * otherwise each call makes a new one and the field keeps only the latest.
  */
 public class WiseplayTrackBuilder extends BaseRendererFactory {
-    public ChunkSource drmSession;
+    public DrmSessionManager drmSession;
 
     public WiseplayTrackBuilder() {
 
@@ -28,7 +28,7 @@ public class WiseplayTrackBuilder extends BaseRendererFactory {
 
 
     @Override
-    public ChunkSource createChunkSource(PlayerController player, DrmConfiguration drmConfiguration, TrackRendererFactory.TrackType type) throws PlayerError {
+    public DrmSessionManager createChunkSource(PlayerController player, DrmConfiguration drmConfiguration, TrackRendererFactory.TrackType type) throws PlayerError {
         this.checkApiLevel(18);
 
         try {
@@ -50,7 +50,7 @@ public class WiseplayTrackBuilder extends BaseRendererFactory {
             // key ids from the whole manifest.
             TrackRendererFactory.TrackType trackType = multipleSessions ? type : TrackRendererFactory.TrackType.Other;
             this.drmSession = new DrmSessionManager(DrmSchemes.WISEPLAY, player, drmConfiguration, null, trackType);
-            Logger2.debug("WiseplayTrackBuilder", multipleSessions ? "Using multiple DRM Sessions. One for each track." : "Using a single DRM Sessions for all tracks.");
+            Timber.d("WiseplayTrackBuilder", multipleSessions ? "Using multiple DRM Sessions. One for each track." : "Using a single DRM Sessions for all tracks.");
             return this.drmSession;
         } catch (DrmSessionException e) {
             throw new PlayerError(2, 13, null, e);

@@ -4,20 +4,20 @@ import java.util.Map;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import o6.b0_2;
-import o6.r_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 /**
  * Builds o6.r_2 sources; createSourceWithSsl takes the same arguments plus an SSLSocketFactory.
  */
 public interface DataSourceFactory {
-    r_2 createSource(String userAgent, Map<String, String> defaultRequestProperties,
-                                                   b0_2 transferListener, NetworkConfiguration networkConfiguration,
+    HttpDataSource createSource(String userAgent, Map<String, String> defaultRequestProperties,
+                                                   TransferListener transferListener, NetworkConfiguration networkConfiguration,
                                                    int sourceType);
-    r_2 createSourceWithSsl(
+    HttpDataSource createSourceWithSsl(
             String userAgent,
             Map<String, String> defaultRequestProperties,
-            b0_2 transferListener,
+            TransferListener transferListener,
             NetworkConfiguration networkConfiguration,
             int sourceType,
             SSLSocketFactory sslSocketFactory);

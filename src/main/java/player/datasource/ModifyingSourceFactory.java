@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o6.b0_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Wraps sources from delegate so request modifiers rewrite each open and response listeners see
@@ -40,7 +40,7 @@ public class ModifyingSourceFactory implements SourceFactory {
      * sampleType is not used; every source is created for this factory's type.
      */
     @Override
-    public o6.g_2 createSource(int sampleType) {
+    public com.google.android.exoplayer2.upstream.DataSource createSource(int sampleType) {
         // A plain source is returned only when both lists are null or empty.
         if (requestModifiers == null || requestModifiers.size() == 0) {
             if (responseListeners == null || responseListeners.size() == 0) {
@@ -64,7 +64,7 @@ public class ModifyingSourceFactory implements SourceFactory {
     }
 
     @Override
-    public o6.g_2 createDefaultSource() {
+    public com.google.android.exoplayer2.upstream.DataSource createDefaultSource() {
         return createSource(type);
     }
 
@@ -72,9 +72,9 @@ public class ModifyingSourceFactory implements SourceFactory {
      * Applies the modifier chain to URI and headers at open time, then reports the response to
      * each listener.
      */
-    public static class ModifyingDataSource implements o6.g_2 {
+    public static class ModifyingDataSource implements com.google.android.exoplayer2.upstream.DataSource {
 
-        public final o6.g_2 delegate;
+        public final com.google.android.exoplayer2.upstream.DataSource delegate;
 
         public final int type;
 
@@ -84,7 +84,7 @@ public class ModifyingSourceFactory implements SourceFactory {
 
         public final Map<String, String> extraHeaders;
 
-        public ModifyingDataSource(o6.g_2 dataSource, int type, List<RequestModifier> requestModifiers, List<RequestInterceptor> responseListeners, Map<String, String> extraHeaders) {
+        public ModifyingDataSource(com.google.android.exoplayer2.upstream.DataSource dataSource, int type, List<RequestModifier> requestModifiers, List<RequestInterceptor> responseListeners, Map<String, String> extraHeaders) {
             delegate = dataSource;
             this.type = type;
             this.requestModifiers = requestModifiers;
@@ -93,12 +93,12 @@ public class ModifyingSourceFactory implements SourceFactory {
         }
 
         @Override
-        public void b(b0_2 transferListener) {
+        public void b(TransferListener transferListener) {
             delegate.b(transferListener);
         }
 
         @Override
-        public long a(o6.j_2 dataSpec) throws IOException {
+        public long a(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
             // With no modifiers the open goes straight through and response listeners are not
             // called.
             if (requestModifiers == null || requestModifiers.size() == 0) {
@@ -119,10 +119,10 @@ public class ModifyingSourceFactory implements SourceFactory {
                 params = modified;
             }
             // then apply to the data source
-            if (delegate instanceof o6.r_2) {
+            if (delegate instanceof com.google.android.exoplayer2.upstream.HttpDataSource) {
                 // HTTP and HeaderTarget delegates first drop their headers, then get the final
                 // set; other delegates receive none.
-                o6.r_2 httpDataSource = (o6.r_2) delegate;
+                com.google.android.exoplayer2.upstream.HttpDataSource httpDataSource = (com.google.android.exoplayer2.upstream.HttpDataSource) delegate;
                 httpDataSource.g();
                 Set<Map.Entry<String, String>> entries = ((Map<String, String>) params.headers).entrySet();
                 for (Map.Entry<String, String> entry : entries) {
@@ -140,10 +140,10 @@ public class ModifyingSourceFactory implements SourceFactory {
             IOException err;
             Map<String, List<String>> repHeaders = null;
             int responseCode = -1;
-            o6.j_2 dataSpec2;
+            com.google.android.exoplayer2.upstream.DataSpec dataSpec2;
             // Only the URI comes from the modified parameters; the other fields are copied from
             // the original spec.
-            dataSpec2 = new o6.j_2((Uri) params.uri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
+            dataSpec2 = new com.google.android.exoplayer2.upstream.DataSpec((Uri) params.uri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
             // The failure is held back so listeners are notified before it is rethrown.
             try {
                 result = delegate.a(dataSpec2);
@@ -151,10 +151,10 @@ public class ModifyingSourceFactory implements SourceFactory {
             } catch (IOException e) {
                 result = -1L;
                 err = e;
-                if (err instanceof o6.r_2.c_2) {
+                if (err instanceof com.google.android.exoplayer2.upstream.HttpDataSource.c_2) {
                     // This exception carries its own headers and status code, used instead of
                     // querying the delegate.
-                    o6.r_2.c_2 ice = (o6.r_2.c_2) err;
+                    com.google.android.exoplayer2.upstream.HttpDataSource.c_2 ice = (com.google.android.exoplayer2.upstream.HttpDataSource.c_2) err;
                     repHeaders = ice.k;
                     responseCode = ice.j;
                 }
@@ -196,7 +196,7 @@ public class ModifyingSourceFactory implements SourceFactory {
         }
 
         @Override
-        public void close() throws j3.c_2.b_2, o6.c_2.a_2, o6.f_2.a_2, o6.p_2.a_2, o6.r_2.a_2 {
+        public void close() throws j3.c_2.b_2, com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException, com.google.android.exoplayer2.upstream.ContentDataSource.ContentDataSourceException, com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException, com.google.android.exoplayer2.upstream.HttpDataSource.a_2 {
             delegate.close();
         }
     }

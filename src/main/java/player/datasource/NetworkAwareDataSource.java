@@ -24,33 +24,33 @@ import app.player.g1_2;
 import app.player.m1_2;
 import app.player.x1_2;
 
-import o6.b0_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Routes each open to a file, asset, content, zip or HTTP source by URI, first swapping in a local
  * file under the configured folder when one exists. When PlayerSDK.N is set and the HTTP source
  * fails, it can block until connectivity returns and then reopen once.
  */
-public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
+public class NetworkAwareDataSource implements com.google.android.exoplayer2.upstream.DataSource, HeaderTarget {
 
     /**
      * Lock to connectivity changes
      */
     public final Object connectivityLock = new Object();
 
-    public final o6.r_2 httpSource;
+    public final com.google.android.exoplayer2.upstream.HttpDataSource httpSource;
 
-    public final o6.g_2 fileSource;
+    public final com.google.android.exoplayer2.upstream.DataSource fileSource;
 
-    public final o6.g_2 assetSource;
+    public final com.google.android.exoplayer2.upstream.DataSource assetSource;
 
-    public final o6.g_2 contentSource;
+    public final com.google.android.exoplayer2.upstream.DataSource contentSource;
 
     public final j3.c_2 zipSource;
 
     public final g1_2 playerController;
 
-    public o6.g_2 delegate;
+    public com.google.android.exoplayer2.upstream.DataSource delegate;
 
     public HandlerThread handlerThread;
 
@@ -59,31 +59,31 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
     public ConnectivityReceiver connectivityReceiver;
 
     public NetworkAwareDataSource(Context context,
-                                  b0_2 listener,
-                                  o6.r_2 httpDataSource,
+                                  TransferListener listener,
+                                  com.google.android.exoplayer2.upstream.HttpDataSource httpDataSource,
                                   g1_2 controller) {
         this.httpSource = httpDataSource;
-        this.fileSource = new o6.p_2();
-        this.assetSource = new o6.c_2(context);
-        this.contentSource = new o6.f_2(context);
+        this.fileSource = new com.google.android.exoplayer2.upstream.FileDataSource();
+        this.assetSource = new com.google.android.exoplayer2.upstream.AssetDataSource(context);
+        this.contentSource = new com.google.android.exoplayer2.upstream.ContentDataSource(context);
         this.zipSource = new j3.c_2(listener);
         this.playerController = controller;
         // Only the file and content sources get the listener here, so both must be o6.e_2; b()
         // later attaches a listener to all five sources.
         if (listener != null) {
-            ((o6.e_2) this.fileSource).b(listener);
-            ((o6.e_2) this.contentSource).b(listener);
+            ((com.google.android.exoplayer2.upstream.BaseDataSource) this.fileSource).b(listener);
+            ((com.google.android.exoplayer2.upstream.BaseDataSource) this.contentSource).b(listener);
         }
     }
 
     @Override
-    public long a(o6.j_2 dataSpec) throws IOException {
+    public long a(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
         // delegate is null only before the first open or after close(), which clears it.
-        p6.a_2.d(delegate == null);
-        o6.j_2 localSpec = null;
+        com.google.android.exoplayer2.util.Assertions.checkState(delegate == null);
+        com.google.android.exoplayer2.upstream.DataSpec localSpec = null;
         // The local lookup runs only when p6.b0_2.z is false for the URI and a controller is
         // present.
-        if (!p6.b0_2.z(dataSpec.a) && this.playerController != null) {
+        if (!com.google.android.exoplayer2.util.Util.z(dataSpec.a) && this.playerController != null) {
             f1_2 playerConfig = this.playerController.o.get();
             String folderPath = null;
             if (playerConfig != null && playerConfig.G != null) {
@@ -127,7 +127,7 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
                 File file = new File(alternateUri.getPath());
                 if (file.exists()) {
                     // Only the URI changes; the remaining spec fields are copied from the request.
-                    localSpec = new o6.j_2(alternateUri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
+                    localSpec = new com.google.android.exoplayer2.upstream.DataSpec(alternateUri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
                 }
             }
         }
@@ -137,7 +137,7 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
         }
         String scheme2 = dataSpec.a.getScheme();
         // Paths under /android_asset/ go to the asset source even without the asset scheme.
-        if (p6.b0_2.z(dataSpec.a)) {
+        if (com.google.android.exoplayer2.util.Util.z(dataSpec.a)) {
             if (!dataSpec.a.getPath().startsWith("/android_asset/")) {
                 delegate = fileSource;
             } else {
@@ -173,7 +173,7 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
     }
 
     @Override
-    public void b(b0_2 listener) {
+    public void b(TransferListener listener) {
         httpSource.b(listener);
         fileSource.b(listener);
         assetSource.b(listener);

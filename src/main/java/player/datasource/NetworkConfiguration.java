@@ -111,9 +111,9 @@ public class NetworkConfiguration implements Parcelable {
 
         // Retry configurations come in segments, DRM, manifest order; a null one written by
         // writeToParcel reads back as null.
-        segmentsRetryConfiguration = (RetryConfiguration) in.readParcelable(o6.y_2.class.getClassLoader());
-        drmRetryConfiguration = (RetryConfiguration) in.readParcelable(o6.y_2.class.getClassLoader());
-        manifestRetryConfiguration = (RetryConfiguration) in.readParcelable(o6.y_2.class.getClassLoader());
+        segmentsRetryConfiguration = (RetryConfiguration) in.readParcelable(com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.class.getClassLoader());
+        drmRetryConfiguration = (RetryConfiguration) in.readParcelable(com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.class.getClassLoader());
+        manifestRetryConfiguration = (RetryConfiguration) in.readParcelable(com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy.class.getClassLoader());
 
         drainConnectionTimeoutMs = in.readInt();
 
@@ -191,9 +191,9 @@ public class NetworkConfiguration implements Parcelable {
                 segmentsReadTimeoutMs == that.segmentsReadTimeoutMs &&
                 manifestConnectionTimeoutMs == that.manifestConnectionTimeoutMs &&
                 manifestReadTimeoutMs == that.manifestReadTimeoutMs &&
-                p6.b0_2.a(segmentsRetryConfiguration, that.segmentsRetryConfiguration) &&
-                p6.b0_2.a(drmRetryConfiguration, that.drmRetryConfiguration) &&
-                p6.b0_2.a(manifestRetryConfiguration, that.manifestRetryConfiguration) &&
+                com.google.android.exoplayer2.util.Util.SDK_INT(segmentsRetryConfiguration, that.segmentsRetryConfiguration) &&
+                com.google.android.exoplayer2.util.Util.SDK_INT(drmRetryConfiguration, that.drmRetryConfiguration) &&
+                com.google.android.exoplayer2.util.Util.SDK_INT(manifestRetryConfiguration, that.manifestRetryConfiguration) &&
                 drainConnectionTimeoutMs == that.drainConnectionTimeoutMs &&
                 drmConnectionTimeoutMs == that.drmConnectionTimeoutMs &&
                 drmReadTimeoutMs == that.drmReadTimeoutMs &&

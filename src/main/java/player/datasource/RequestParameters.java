@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import app.epg3.l0_2;
+import com.google.android.exoplayer2.RendererConfiguration;
 
 /**
  * Has two shapes: a request with a Uri and a headers map, or renderers in headers with track
@@ -54,9 +54,9 @@ public class RequestParameters {
         this.uri = uri;
     }
 
-    public RequestParameters(l0_2[] renderers, m6.f_2[] formats, Object data) {
+    public RequestParameters(RendererConfiguration[] renderers, com.google.android.exoplayer2.trackselection.ExoTrackSelection[] formats, Object data) {
         this.headers = renderers;
-        this.uri = new m6.g_2(formats);
+        this.uri = new com.google.android.exoplayer2.trackselection.TrackSelectionArray(formats);
         this.data = data;
         this.sourceType = renderers.length;
     }
@@ -65,7 +65,7 @@ public class RequestParameters {
      * sampleType must be below the renderer count, else ArrayIndexOutOfBoundsException.
      */
     public boolean hasRenderer(int sampleType) {
-        l0_2[] renderers = (l0_2[]) headers;
+        RendererConfiguration[] renderers = (RendererConfiguration[]) headers;
         return renderers[sampleType] != null;
     }
 
@@ -78,13 +78,13 @@ public class RequestParameters {
             return false;
         }
 
-        l0_2[] renderers = (l0_2[]) (headers);
-        l0_2[] another = (l0_2[]) (parameters.headers);
-        l0_2 ourRenderer = renderers[sampleType];
-        l0_2 anotherRenderer = another[sampleType];
-        if (!p6.b0_2.a(ourRenderer, anotherRenderer)) return false;
-        m6.f_2[] formats = ((m6.g_2) (uri)).b;
-        m6.f_2[] anotherFormats = ((m6.g_2) (parameters.uri)).b;
-        return p6.b0_2.a(formats[sampleType], anotherFormats[sampleType]);
+        RendererConfiguration[] renderers = (RendererConfiguration[]) (headers);
+        RendererConfiguration[] another = (RendererConfiguration[]) (parameters.headers);
+        RendererConfiguration ourRenderer = renderers[sampleType];
+        RendererConfiguration anotherRenderer = another[sampleType];
+        if (!com.google.android.exoplayer2.util.Util.SDK_INT(ourRenderer, anotherRenderer)) return false;
+        com.google.android.exoplayer2.trackselection.ExoTrackSelection[] formats = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) (uri)).b;
+        com.google.android.exoplayer2.trackselection.ExoTrackSelection[] anotherFormats = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) (parameters.uri)).b;
+        return com.google.android.exoplayer2.util.Util.SDK_INT(formats[sampleType], anotherFormats[sampleType]);
     }
 }

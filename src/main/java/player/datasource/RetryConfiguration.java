@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import o6.y_2;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 /**
  * Instances of this class contain configuration values for retry strategies.
@@ -95,8 +95,8 @@ public class RetryConfiguration implements Parcelable {
     /**
      * errorCodes and errorMessages are not passed to the policy.
      */
-    public y_2 toPolicy() {
-        return new y_2(type,
+    public LoadErrorHandlingPolicy toPolicy() {
+        return new LoadErrorHandlingPolicy(type,
                 initialDelayMs,
                 backoffFactor,
                 jitterFactor,

@@ -3,14 +3,14 @@ package app.media.manifest;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 
 /**
  * Parcelable per-chunk data: size, bitrate, timing, ordering and selection flags.
  */
 public class ChunkInfo implements Parcelable
 {
-	public ChunkInfo(Format2 format)
+	public ChunkInfo(Format format)
 	{
 		// Defaults: enabled is true and forced is false.
 		enabled = true;

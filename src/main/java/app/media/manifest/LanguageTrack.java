@@ -1,12 +1,12 @@
 package app.media.manifest;
 
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 
 import locale.LocaleUtil;
 
 import hashing.BooleanHashUtil;
 
-import util.AudioEncodings;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Unified class for video content's specific tracks
@@ -18,7 +18,7 @@ public class LanguageTrack extends IndexedBase
 	 * format must not be null. Its id, mime type, language and description are copied into the
 	 * track.
 	 */
-	public LanguageTrack(Format2 format)
+	public LanguageTrack(Format format)
 	{
 		this.format = format;
 		this.index = -1;
@@ -40,7 +40,7 @@ public class LanguageTrack extends IndexedBase
 	}
 
 	final
-	public Format2 format;
+	public Format format;
 
 	/**
 	 * Index of the track, -1 by default.
@@ -99,12 +99,12 @@ public class LanguageTrack extends IndexedBase
 		// format and its label are not compared, so two equal tracks can still show different
 		// display names.
 		return selected == that.selected
-				&& AudioEncodings.areEqual(language, that.language)
-				&& AudioEncodings.areEqual(description, that.description)
-				&& AudioEncodings.areEqual(sampleMimeType, that.sampleMimeType)
-				&& AudioEncodings.areEqual(title, that.title)
-				&& AudioEncodings.areEqual(sourceId, that.sourceId)
-				&& AudioEncodings.areEqual(groupLabel, that.groupLabel)
+				&& Util.areEqual(language, that.language)
+				&& Util.areEqual(description, that.description)
+				&& Util.areEqual(sampleMimeType, that.sampleMimeType)
+				&& Util.areEqual(title, that.title)
+				&& Util.areEqual(sourceId, that.sourceId)
+				&& Util.areEqual(groupLabel, that.groupLabel)
 				&& index == that.index;
 	}
 

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import player.datasource.IntHashUtils;
 import player.datasource.LongHashUtils;
 
-import util.AudioEncodings;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Parcelable attachment of a given kind, with URL, MIME type, time range, size, priority and
@@ -100,11 +100,11 @@ public class MediaAttachment implements Parcelable
 			return false;
 		}
 
-		if (!AudioEncodings.areEqual(url, that.url)) {
+		if (!Util.areEqual(url, that.url)) {
 			return false;
 		}
 
-		if (!AudioEncodings.areEqual(mimeType, that.mimeType)) {
+		if (!Util.areEqual(mimeType, that.mimeType)) {
 			return false;
 		}
 
@@ -120,15 +120,15 @@ public class MediaAttachment implements Parcelable
 			return false;
 		}
 
-		if (!AudioEncodings.areEqual(label, that.label)) {
+		if (!Util.areEqual(label, that.label)) {
 			return false;
 		}
 
-		if (!AudioEncodings.areEqual(title, that.title)) {
+		if (!Util.areEqual(title, that.title)) {
 			return false;
 		}
 
-		return AudioEncodings.areEqual(cacheKey, that.cacheKey);
+		return Util.areEqual(cacheKey, that.cacheKey);
 	}
 
 	@Override

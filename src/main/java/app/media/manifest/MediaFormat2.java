@@ -1,18 +1,18 @@
 package app.media.manifest;
 
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 
 import app.player.TrackRendererFactory;
 
 import locale.LocaleUtil;
 
-import video.ColorInfo;
+import com.google.android.exoplayer2.video.ColorInfo;
 
 import drm.DrmScheme;
 
 import player.datasource.IntHashUtils;
 
-import util.AudioEncodings;
+import com.google.android.exoplayer2.util.Util;
 
 import codec.BufferDefaults;
 
@@ -24,7 +24,7 @@ public class MediaFormat2 extends IndexedBase
 	/**
 	 * format must not be null.
 	 */
-	public MediaFormat2(long defaultDuration, Format2 format)
+	public MediaFormat2(long defaultDuration, Format format)
 	{
 		this.trackId = format.trackId;
 		this.label = format.label;
@@ -78,14 +78,14 @@ public class MediaFormat2 extends IndexedBase
 				&& frameRate == that.frameRate
 				&& sampleRate == that.sampleRate
 				&& durationUs == that.durationUs
-				&& AudioEncodings.areEqual(codecs, that.codecs)
-				&& AudioEncodings.areEqual(language, that.language)
-				&& AudioEncodings.areEqual(description, that.description)
-				&& AudioEncodings.areEqual(sampleMimeType, that.sampleMimeType)
-				&& AudioEncodings.areEqual(null, null)
-				&& AudioEncodings.areEqual(mimeType, that.mimeType)
-				&& AudioEncodings.areEqual(drmInitData, that.drmInitData)
-				&& AudioEncodings.areEqual(colorInfo, that.colorInfo);
+				&& Util.areEqual(codecs, that.codecs)
+				&& Util.areEqual(language, that.language)
+				&& Util.areEqual(description, that.description)
+				&& Util.areEqual(sampleMimeType, that.sampleMimeType)
+				&& Util.areEqual(null, null)
+				&& Util.areEqual(mimeType, that.mimeType)
+				&& Util.areEqual(drmInitData, that.drmInitData)
+				&& Util.areEqual(colorInfo, that.colorInfo);
 
 	}
 

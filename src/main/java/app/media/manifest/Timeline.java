@@ -3,7 +3,7 @@ package app.media.manifest;
 import java.util.Collections;
 import java.util.List;
 
-import app.player.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 /**
  * A collection of periods and windows.

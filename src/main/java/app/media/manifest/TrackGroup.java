@@ -5,7 +5,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import util.AudioEncodings;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Group of segments with a start time and a label.
@@ -62,11 +62,11 @@ public class TrackGroup extends IndexedBase
 			return false;
 		}
 
-		if (!AudioEncodings.areEqual(null, null)) {
+		if (!Util.areEqual(null, null)) {
 			return false;
 		}
 
-		if (!AudioEncodings.areEqual(label, that.label)) {
+		if (!Util.areEqual(label, that.label)) {
 			return false;
 		}
 

@@ -23,8 +23,8 @@ import errors.PlayerError;
 
 import flow.ChannelMapper;
 
-import http.DefaultHttpDataSource;
-import http.HttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import timber.log.Timber;
 
@@ -39,9 +39,9 @@ import plugin.PlayerPlugin;
 
 import reporting.ErrorLogger;
 
-import source.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -142,7 +142,7 @@ public final class PlayerSDK {
         pluginsEnabled = true;
         licenseCheckEnabled = true;
         logEnabled = true;
-        httpFactory = new DefaultHttpDataSource.DefaultHttpFactory(true);
+        httpFactory = new DefaultHttpDataSourceFactory.DefaultHttpFactory(true);
         percentMax = 100.0F;
         percentHigh = 40.0F;
         percentMid = 20.0F;

@@ -9,15 +9,15 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.PriorityQueue;
 
-import e6.DecoderException;
-import e6.SampleBuffer;
-import e6.SubtitleCue;
-import e6.SubtitleOutputBuffer;
-import g6.SubtitleDecoder;
-import p6.AudioEncodings;
-import p6.ParsableBytes;
+import com.google.android.exoplayer2.text.SubtitleDecoderException;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
+import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 import v3.Logger2;
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 
 /**
  * Wraps one native parser instance. Format changes, samples, position updates, flushes and
@@ -55,7 +55,7 @@ class SubtitleParserHelper implements Handler.Callback {
     // *************************************
     // Class used to correctly order Samples
     // *************************************
-    public static final class QueuedSample extends SampleBuffer implements Comparable {
+    public static final class QueuedSample extends SubtitleInputBuffer implements Comparable {
 
         public long sequenceNumber;
 
@@ -94,9 +94,9 @@ class SubtitleParserHelper implements Handler.Callback {
     public interface ParserStrategy {
         void updatePosition(long position);
 
-        SampleBuffer dequeueInputBuffer();
+        SubtitleInputBuffer dequeueInputBuffer();
 
-        void queueInputBuffer(SampleBuffer buffer, boolean dataComplete);
+        void queueInputBuffer(SubtitleInputBuffer buffer, boolean dataComplete);
 
         void release();
 
@@ -119,7 +119,7 @@ class SubtitleParserHelper implements Handler.Callback {
      * The helper is null before a format arrives, after an unknown mime type and after dispose.
      * Messages arriving then are dropped.
      */
-    private void handleSample(SampleBuffer sample, boolean dataComplete) {
+    private void handleSample(SubtitleInputBuffer sample, boolean dataComplete) {
         if (helper != null) {
             helper.queueInputBuffer(sample, dataComplete);
         }
@@ -148,7 +148,7 @@ class SubtitleParserHelper implements Handler.Callback {
      * The previous helper is always released first. A null format leaves no helper. An unknown
      * mime type logs an error and skips setType.
      */
-    private void handleFormat(Format2 format) {
+    private void handleFormat(Format format) {
         int type;
         releaseHelper();
 
@@ -186,7 +186,7 @@ class SubtitleParserHelper implements Handler.Callback {
      */
     public abstract class BaseParser implements SubtitleParserHelper.ParserStrategy {
         public int type;
-        public final SampleBuffer inputBuffer = new SampleBuffer();
+        public final SubtitleInputBuffer inputBuffer = new SubtitleInputBuffer();
         public boolean inputBufferLoaned;
 
         public BaseParser(int type) {
@@ -194,7 +194,7 @@ class SubtitleParserHelper implements Handler.Callback {
         }
 
         @Override
-        public SampleBuffer dequeueInputBuffer() {
+        public SubtitleInputBuffer dequeueInputBuffer() {
             synchronized (this) {
                 if (inputBufferLoaned) {
                     return null;
@@ -210,7 +210,7 @@ class SubtitleParserHelper implements Handler.Callback {
         }
 
         @Override
-        public void queueInputBuffer(SampleBuffer buffer, boolean dataComplete) {
+        public void queueInputBuffer(SubtitleInputBuffer buffer, boolean dataComplete) {
             // The loan was cancelled by flush after the buffer was dequeued, so this buffer's data
             // is discarded.
             if (!inputBufferLoaned) {
@@ -278,11 +278,11 @@ class SubtitleParserHelper implements Handler.Callback {
      * text for the native parser.
      */
     public class Mp4WebVttParser implements SubtitleParserHelper.ParserStrategy {
-        public final int payloadBoxType = AudioEncodings.fourCcToInt("payl");
-        public final int settingsBoxType = AudioEncodings.fourCcToInt("sttg");
-        public final int vttcBoxType = AudioEncodings.fourCcToInt("vttc");
-        public SampleBuffer pendingInputBuffer;
-        public final ParsableBytes parsableBytes;
+        public final int payloadBoxType = Util.getIntegerCodeForString("payl");
+        public final int settingsBoxType = Util.getIntegerCodeForString("sttg");
+        public final int vttcBoxType = Util.getIntegerCodeForString("vttc");
+        public SubtitleInputBuffer pendingInputBuffer;
+        public final ParsableByteArray parsableBytes;
 
         /**
          * Each box header is 8 bytes, and the size field includes it. A 40-byte vttc box holding a
@@ -291,7 +291,7 @@ class SubtitleParserHelper implements Handler.Callback {
          * because the grammar needs it; the sample time is passed separately in queueInputBuffer.
          * Any malformed header returns null, and nothing from the sample is parsed.
          */
-        public final String convertToWebVtt(SampleBuffer sample) {
+        public final String convertToWebVtt(SubtitleInputBuffer sample) {
             parsableBytes.reset(sample.data.array(), sample.data.limit());
 
             String result = "WEBVTT\n\n";
@@ -331,7 +331,7 @@ class SubtitleParserHelper implements Handler.Callback {
 
                         // The string is read at the current position, and skipBytes then advances
                         // past it.
-                        String payloadText = AudioEncodings.readString(parsableBytes.data, parsableBytes.position, payloadLength);
+                        String payloadText = Util.readString(parsableBytes.data, parsableBytes.position, payloadLength);
                         parsableBytes.skipBytes(payloadLength);
                         boxSize -= payloadLength;
 
@@ -366,20 +366,20 @@ class SubtitleParserHelper implements Handler.Callback {
         }
 
         public Mp4WebVttParser() {
-            this.pendingInputBuffer = new SampleBuffer();
-            this.parsableBytes = new ParsableBytes();
+            this.pendingInputBuffer = new SubtitleInputBuffer();
+            this.parsableBytes = new ParsableByteArray();
         }
 
         /**
          * The single buffer is on loan while pendingInputBuffer is null.
          */
         @Override
-        public SampleBuffer dequeueInputBuffer() {
+        public SubtitleInputBuffer dequeueInputBuffer() {
             synchronized (this) {
                 if (pendingInputBuffer == null) {
                     return null;
                 }
-                SampleBuffer returnValue = pendingInputBuffer;
+                SubtitleInputBuffer returnValue = pendingInputBuffer;
                 pendingInputBuffer = null;
                 return returnValue;
             }
@@ -391,7 +391,7 @@ class SubtitleParserHelper implements Handler.Callback {
         }
 
         @Override
-        public void queueInputBuffer(SampleBuffer sample, boolean dataComplete) {
+        public void queueInputBuffer(SubtitleInputBuffer sample, boolean dataComplete) {
             if (dataComplete) {
                 try {
                     String webVtt = convertToWebVtt(sample);
@@ -447,7 +447,7 @@ class SubtitleParserHelper implements Handler.Callback {
         }
 
         @Override
-        public SampleBuffer dequeueInputBuffer() {
+        public SubtitleInputBuffer dequeueInputBuffer() {
             synchronized (this) {
                 return freeSamples.isEmpty() ? null : freeSamples.pollFirst();
             }
@@ -475,7 +475,7 @@ class SubtitleParserHelper implements Handler.Callback {
         }
 
         @Override
-        public void queueInputBuffer(SampleBuffer sample, boolean dataComplete) {
+        public void queueInputBuffer(SubtitleInputBuffer sample, boolean dataComplete) {
             // Only QueuedSample instances from this parser are accepted. Any other buffer is
             // ignored and never enters the free list.
             if (sample instanceof QueuedSample) {
@@ -535,7 +535,7 @@ class SubtitleParserHelper implements Handler.Callback {
         }
 
         @Override
-        public SampleBuffer dequeueInputBuffer() {
+        public SubtitleInputBuffer dequeueInputBuffer() {
             synchronized (this) {
                 if (awaitingOutput) {
                     return null;
@@ -544,12 +544,12 @@ class SubtitleParserHelper implements Handler.Callback {
                 try {
                     // awaitingOutput is set only when the decoder actually handed out a buffer; a
                     // DecoderException gives null.
-                    SampleBuffer result = subtitleDecoder.dequeueInputBuffer(); // Throws DecoderException
+                    SubtitleInputBuffer result = subtitleDecoder.dequeueInputBuffer(); // Throws SubtitleDecoderException
                     if (result != null) {
                         awaitingOutput = true;
                     }
                     return result;
-                } catch (DecoderException ex) {
+                } catch (SubtitleDecoderException ex) {
                     return null;
                 }
             }
@@ -567,19 +567,19 @@ class SubtitleParserHelper implements Handler.Callback {
             // time to update
             SubtitleOutputBuffer outputBuffer = null;
             try {
-                outputBuffer = subtitleDecoder.dequeueOutputBuffer(); // Throws DecoderException
+                outputBuffer = subtitleDecoder.dequeueOutputBuffer(); // Throws SubtitleDecoderException
                 if (outputBuffer == null) {
                     return;
                 }
-            } catch (DecoderException ex) {
+            } catch (SubtitleDecoderException ex) {
                 return;
             }
 
             nextEventTimeUs = outputBuffer.timeUs;
 
             // Cue lookup uses the position relative to the buffer's cue time offset.
-            List<SubtitleCue> cues = outputBuffer.cues.getCuesAtTime(position - outputBuffer.cueTimeOffsetUs);
-            for (SubtitleCue cue : cues) {
+            List<Cue> cues = outputBuffer.cues.getCuesAtTime(position - outputBuffer.cueTimeOffsetUs);
+            for (Cue cue : cues) {
                 if (cue.bitmap != null) {
                     // Ids are decimal strings counting from "0" and restart on flush. The pool
                     // keeps only the latest 10.
@@ -596,18 +596,18 @@ class SubtitleParserHelper implements Handler.Callback {
         }
 
         @Override
-        public void queueInputBuffer(SampleBuffer buffer, boolean dataComplete) {
+        public void queueInputBuffer(SubtitleInputBuffer buffer, boolean dataComplete) {
             if (!awaitingOutput) {
                 // No input buffer is pending.
                 return;
             }
 
             try {
-                subtitleDecoder.queueInputBuffer(buffer); // Throws DecoderException
+                subtitleDecoder.queueInputBuffer(buffer); // Throws SubtitleDecoderException
                 // If queueing throws, awaitingOutput stays true and dequeueInputBuffer keeps
                 // returning null until a flush.
                 awaitingOutput = false;
-            } catch (DecoderException ex) {
+            } catch (SubtitleDecoderException ex) {
                 return;
             }
         }
@@ -655,7 +655,7 @@ class SubtitleParserHelper implements Handler.Callback {
     /**
      * Called directly, not through the handler. Returns null when no helper exists.
      */
-    public SampleBuffer dequeueInputBuffer() {
+    public SubtitleInputBuffer dequeueInputBuffer() {
         if (helper != null) {
             return helper.dequeueInputBuffer();
         }
@@ -666,7 +666,7 @@ class SubtitleParserHelper implements Handler.Callback {
     /**
      * baseUrl is stored at enqueue time and read when the sample is parsed on the handler thread.
      */
-    public void enqueueInputBuffer(SampleBuffer inputBuffer, String baseUrl, boolean inputIsComplete) {
+    public void enqueueInputBuffer(SubtitleInputBuffer inputBuffer, String baseUrl, boolean inputIsComplete) {
         this.baseUrl = baseUrl;
         // arg1 carries the completeness flag as 1 or 0.
         parserHandler.obtainMessage(MSG_SAMPLE, inputIsComplete ? 1 : 0, 0, inputBuffer).sendToTarget();
@@ -700,7 +700,7 @@ class SubtitleParserHelper implements Handler.Callback {
 
     public native void clearPool();
 
-    public void setFormat(Format2 format) {
+    public void setFormat(Format format) {
         parserHandler.obtainMessage(MSG_FORMAT, format).sendToTarget();
     }
 
@@ -751,10 +751,10 @@ class SubtitleParserHelper implements Handler.Callback {
         // handled.
         switch (message.what) {
             case MSG_FORMAT:
-                handleFormat((Format2) message.obj);
+                handleFormat((Format) message.obj);
                 break;
             case MSG_SAMPLE:
-                handleSample((SampleBuffer) message.obj, message.arg1 == 1);
+                handleSample((SubtitleInputBuffer) message.obj, message.arg1 == 1);
                 break;
             case MSG_POSITION:
                 handlePosition((Long) message.obj);

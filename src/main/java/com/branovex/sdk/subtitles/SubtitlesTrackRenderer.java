@@ -8,7 +8,7 @@ import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
 
-import e6.ChannelFilter;
+import com.google.android.exoplayer2.text.SubtitleInputBuffer;
 import g7.CoroutineLauncher;
 
 import java.util.Collection;
@@ -22,25 +22,25 @@ import q3.SubtitleStyle;
 import q3.SubtitleStyleListener;
 import u.FormatSupportDelegate;
 import v3.Logger2;
-import app.epg3.BaseTrackRenderer;
+import com.google.android.exoplayer2.BaseRenderer;
 import app.epg3.DefaultSampleRenderer;
-import app.epg3.Format2;
-import app.epg3.SampleFormatHolder;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.FormatHolder;
 
 /**
  * Feeds subtitle samples to SubtitleParserHelper on its own "textParser" thread and has the view
  * redraw when the render model changes. isReady and isEnded always return true, so subtitles never
  * hold back playback.
  */
-public class SubtitlesTrackRenderer extends BaseTrackRenderer implements Handler.Callback, SubtitleStyleListener, PresenterFactory.ViewHooks {
+public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Callback, SubtitleStyleListener, PresenterFactory.ViewHooks {
     public static DefaultSampleRenderer formatSupport = new FormatSupportDelegate(5);
     public final Handler handler;
-    public final SampleFormatHolder formatHolder;
+    public final FormatHolder formatHolder;
     public final PlayerController playerController;
     public HandlerThread parserThread;
     public SubtitleParserHelper parserHelper;
     public boolean parserReady;
-    public ChannelFilter inputBuffer;
+    public SubtitleInputBuffer inputBuffer;
     public boolean inputEnded;
     public SubtitlesView subtitlesView;
 
@@ -70,7 +70,7 @@ public class SubtitlesTrackRenderer extends BaseTrackRenderer implements Handler
         this.subtitlesView = subtitlesView;
         this.handler = new Handler(eventHandlerLooper, this);
         this.playerController = player;
-        this.formatHolder = new SampleFormatHolder();
+        this.formatHolder = new FormatHolder();
         parserReady = false;
     }
 
@@ -97,7 +97,7 @@ public class SubtitlesTrackRenderer extends BaseTrackRenderer implements Handler
     }
 
     @Override
-    public final int supportsFormat(Format2 format) {
+    public final int supportsFormat(Format format) {
         return ((FormatSupportDelegate) formatSupport).supportsFormat(format);
     }
 
@@ -187,7 +187,7 @@ public class SubtitlesTrackRenderer extends BaseTrackRenderer implements Handler
     }
 
     @Override
-    public void onStreamChanged(Format2[] formats, long offsetUs) {
+    public void onStreamChanged(Format[] formats, long offsetUs) {
         if (parserHelper != null) {
             // Only the first format of the stream is passed on.
             parserHelper.setFormat(formats[0]);
