@@ -51,7 +51,7 @@ public final class CoroutineAwait {
 
             @Override
             public void onComplete() {
-                cont.j(Unit.INSTANCE);
+                cont.resumeWith(Unit.INSTANCE);
             }
         });
         // The suspended marker must be passed up unchanged so the caller suspends. Any other

@@ -34,11 +34,11 @@ public final class EpgCallbackAdapter implements BasePlayer.b_2, e5.a_2.d_2, com
 
     @Override
     public long b(long timeUs) {
-        return ((com.google.android.exoplayer2.util.TimestampAdjuster) target).g(timeUs);
+        return ((com.google.android.exoplayer2.util.TimestampAdjuster) target).adjustTsTimestamp(timeUs);
     }
 
     @Override
-    public void a(Player.b_2 listener) {
+    public void a(Player.EventListener listener) {
         PlaybackInfo player = ((ExoPlayerImpl.b_2) this.target).i;
         com.google.android.exoplayer2.source.TrackGroupArray selector = player.h;
         Object value = player.i.c;
@@ -58,7 +58,7 @@ public final class EpgCallbackAdapter implements BasePlayer.b_2, e5.a_2.d_2, com
         DateTime dateTime = (DateTime) dateTimePair.i;
         DateTime dateTime2 = (DateTime) dateTimePair.j;
         timber.log.Timber.d("Start loading programs for %s - %s", dateTime, dateTime2);
-        io.reactivex.Observable epgFlow = le.v.j(null, new LoadProgramsTask(loader, dateTimePair, dateTime2, dateTime, null), 1).B(io.reactivex.schedulers.Schedulers.c).C();
+        io.reactivex.Observable epgFlow = le.v.j(null, new LoadProgramsTask(loader, dateTimePair, dateTime2, dateTime, null), 1).B(io.reactivex.schedulers.Schedulers.io()).C();
         // The consumer gets the same start and end that were logged, which ties the loaded result
         // to the requested window.
         ProgramsLoadedConsumer onLoaded = new ProgramsLoadedConsumer(dateTime, dateTime2);
@@ -72,7 +72,7 @@ public final class EpgCallbackAdapter implements BasePlayer.b_2, e5.a_2.d_2, com
         kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.target;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deferred, "$deferred");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exception, "exception");
-        deferred.C(exception);
+        deferred.completeExceptionally(exception);
     }
 
     @Override

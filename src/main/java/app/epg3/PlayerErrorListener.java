@@ -196,7 +196,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                 return;
                             }
                             else {
-                                HttpDataSource.ResponseCodeException httpException = (HttpDataSource.ResponseCodeException) BundleUtil.findCause(sessionError, HttpDataSource.ResponseCodeException.class);
+                                HttpDataSource.InvalidResponseCodeException httpException = (HttpDataSource.InvalidResponseCodeException) BundleUtil.findCause(sessionError, HttpDataSource.InvalidResponseCodeException.class);
                                 if (httpException != null) {
                                     // The info is built from the whole chain. The bundle stores
                                     // null for url when no URI is known.

@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.Player;
 
 // Shared callback object; kind selects the extractors returned by c().
-public final class RendererFactoryKind implements io.reactivex.functions.Function, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.g_2, com.google.android.exoplayer2.extractor.ExtractorsFactory, u5.g_2.a_2, BasePlayer.b_2, BaseGridView.OnKeyInterceptListener {
+public final class RendererFactoryKind implements io.reactivex.functions.Function, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.ScoreProvider, com.google.android.exoplayer2.extractor.ExtractorsFactory, u5.g_2.a_2, BasePlayer.b_2, BaseGridView.OnKeyInterceptListener {
     /**
      * Only c() reads kind. The other callbacks behave the same for every instance.
      */
@@ -48,7 +48,7 @@ public final class RendererFactoryKind implements io.reactivex.functions.Functio
         com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj;
         Pattern pattern = com.google.android.exoplayer2.mediacodec.MediaCodecUtil.a;
         // Codec names starting with "OMX.google" score 1 and all others score 0.
-        return codecInfo.a.startsWith("OMX.google") ? 1 : 0;
+        return codecInfo.name.startsWith("OMX.google") ? 1 : 0;
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class RendererFactoryKind implements io.reactivex.functions.Functio
     }
 
     @Override
-    public void a(Player.b_2 playerListener) {
+    public void a(Player.EventListener playerListener) {
         g1_2.l_2 listener = (g1_2.l_2) playerListener;
         x1_2 registry = listener.this$0.f;
         if(!registry.a.isEmpty()) {

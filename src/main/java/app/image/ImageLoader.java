@@ -54,7 +54,7 @@ public final class ImageLoader implements n1_2 {
 
     public static void loadCentered(String str, ImageView imageView) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
-        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.n()).T(str)).V(DrawableTransitionOptions.withCrossFade()).W(RequestOptions.centerCropTransform());
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.centerCropTransform());
         // The trailing 3 is the Kotlin default-argument mask: bits 0 and 1 are set, so both
         // parameters take their defaults and the null arguments are ignored.
         RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).W(RequestOptions.centerCropTransform());
@@ -65,7 +65,7 @@ public final class ImageLoader implements n1_2 {
 
     public static void loadForLayout(String str, ImageView imageView, Section.Layout layout) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
-        RequestBuilder request = ((RequestBuilder) glide.n().S(str)).V(DrawableTransitionOptions.withCrossFade()).X();
+        RequestBuilder request = ((RequestBuilder) glide.asDrawable().load(str)).transition(DrawableTransitionOptions.withCrossFade()).X();
         // Mask 2 sets only bit 1, so layout is used and only the second parameter takes its
         // default.
         RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).V(DrawableTransitionOptions.withCrossFade()).X();
@@ -75,8 +75,8 @@ public final class ImageLoader implements n1_2 {
 
     public static void loadNoTransform(String str, ImageView imageView, Section.Layout layout) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
-        BaseRequestOptions options = ((RequestBuilder) glide.n().S(str)).V(DrawableTransitionOptions.withCrossFade());
-        BaseRequestOptions scaled = options.E(DownsampleStrategy.a, new FitCenter());
+        BaseRequestOptions options = ((RequestBuilder) glide.asDrawable().load(str)).transition(DrawableTransitionOptions.withCrossFade());
+        BaseRequestOptions scaled = options.E(DownsampleStrategy.FIT_CENTER, new FitCenter());
         scaled.G = true;
         // The cast relies on E returning an e_2; any other type throws ClassCastException here.
         RequestBuilder request = (RequestBuilder) scaled;
@@ -87,7 +87,7 @@ public final class ImageLoader implements n1_2 {
 
     public static void loadPlain(String str, ImageView imageView) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
-        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.n()).T(str)).V(DrawableTransitionOptions.withCrossFade()).X();
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).X();
         RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
@@ -95,7 +95,7 @@ public final class ImageLoader implements n1_2 {
     public static void loadWithTransformation(String str, ImageView imageView, int i) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         // i goes straight into the z_2 constructor with no range check.
-        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.n()).T(str)).V(DrawableTransitionOptions.withCrossFade()).W(new RequestOptions().B(new RoundedCorners(i), true));
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).W(new RequestOptions().transform(new RoundedCorners(i), true));
         RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
@@ -103,8 +103,8 @@ public final class ImageLoader implements n1_2 {
     public static void loadResized(String str, ImageView imageView, int i, int i2) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         // i and i2 reach u unchanged and unchecked.
-        BaseRequestOptions options = ((RequestBuilder) ((RequestBuilder) glide.n()).T(str)).V(DrawableTransitionOptions.withCrossFade()).W(new RequestOptions().u(i, i2));
-        BaseRequestOptions scaled = options.E(DownsampleStrategy.b, new CenterCrop());
+        BaseRequestOptions options = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().override(i, i2));
+        BaseRequestOptions scaled = options.E(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
         scaled.G = true;
         RequestBuilder request = (RequestBuilder) scaled;
         RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).X();

@@ -62,16 +62,16 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
 
 
     @Override
-    public AudioProcessor.a_2 h(AudioProcessor.a_2 format) throws AudioProcessor.b_2 {
+    public AudioProcessor.AudioFormat h(AudioProcessor.AudioFormat format) throws AudioProcessor.UnhandledAudioFormatException {
         int i = format.c;
         // Formats rejected by b0_2.w throw. A format whose c is already 4 maps to the shared
         // f_2.a_2.e; any other keeps a and b and gets c = 4.
         if (!Util.w(i)) {
-            throw new AudioProcessor.b_2(format);
+            throw new AudioProcessor.UnhandledAudioFormatException(format);
         } else if (i == 4) {
-            return AudioProcessor.a_2.e;
+            return AudioProcessor.AudioFormat.e;
         } else {
-            return new AudioProcessor.a_2(format.a, format.b, 4);
+            return new AudioProcessor.AudioFormat(format.a, format.b, 4);
         }
     }
 }

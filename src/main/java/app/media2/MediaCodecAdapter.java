@@ -60,7 +60,7 @@ public final class MediaCodecAdapter implements LoadControl {
     @Override
     public void queueSecureInputBuffer(int i, int i2, CryptoInfo input, long j, int i3) {
         // The j field of input is passed as the MediaCodec.CryptoInfo.
-        this.codec.queueSecureInputBuffer(i, i2, input.j, j, i3);
+        this.codec.queueSecureInputBuffer(i, i2, input.getFrameworkCryptoInfo(), j, i3);
     }
 
     @Override

@@ -5,15 +5,15 @@ import java.util.Comparator;
 
 public final class ScoreComparator implements Comparator {
 
-    public final MediaCodecUtil.ProgramScorer scorer;
+    public final MediaCodecUtil.ScoreProvider scorer;
 
-    public ScoreComparator(MediaCodecUtil.ProgramScorer scorer) {
+    public ScoreComparator(MediaCodecUtil.ScoreProvider scorer) {
         this.scorer = scorer;
     }
 
     @Override
     public final int compare(Object o, Object o2) {
-        MediaCodecUtil.ProgramScorer scorer = this.scorer;
+        MediaCodecUtil.ScoreProvider scorer = this.scorer;
         // Operands are reversed so higher scores sort first, e.g. 1 before 0 before -1.
         return scorer.score(o2) - scorer.score(o);
     }

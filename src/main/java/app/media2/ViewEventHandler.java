@@ -39,7 +39,7 @@ import com.google.android.exoplayer2.Format;
  * onItemSelected reads kind; the other methods cast target to a fixed type and throw
  * ClassCastException otherwise.
  */
-public final class ViewEventHandler implements MediaCodecUtil.ProgramScorer, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, io.reactivex.functions.Function, okhttp3.EventListener.b_2 {
+public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, io.reactivex.functions.Function, okhttp3.EventListener.Factory {
     public final Object target;
     public final int kind;
     public ViewEventHandler(Object obj, int kind) {
@@ -62,7 +62,7 @@ public final class ViewEventHandler implements MediaCodecUtil.ProgramScorer, Bas
         timber.log.Timber.d("Start loading programs for %s - %s", new Object[]{end, start});
 
         return le.v.j(
-                null, new DatePairProgramListFetch(tvSync, start, end, null), 1).B(io.reactivex.schedulers.Schedulers.c).C()
+                null, new DatePairProgramListFetch(tvSync, start, end, null), 1).B(io.reactivex.schedulers.Schedulers.io()).C()
                     .c(new DateRangeLoadCallback2(end, start), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.c);
     }
 
@@ -79,7 +79,7 @@ public final class ViewEventHandler implements MediaCodecUtil.ProgramScorer, Bas
             // ClassCastException.
             MediaCodecInfo program = (MediaCodecInfo) obj;
             return program.supports(format) ? 1 : 0;
-        } catch (MediaCodecUtil.ProgramException unused) {
+        } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }
     }

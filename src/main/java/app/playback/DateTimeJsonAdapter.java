@@ -13,7 +13,7 @@ import org.joda.time.DateTime;
 import org.joda.time.format.DateTimeFormatter;
 
 public final class DateTimeJsonAdapter implements JsonSerializer, JsonDeserializer {
-    public static final DateTimeFormatter formatter = org.joda.time.format.ISODateTimeFormat.y;
+    public static final DateTimeFormatter formatter = org.joda.time.format.ISODateTimeFormat.dateTime();
 
     @Override
     public JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {

@@ -54,7 +54,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
             // Only events with trackType 1 and formatSupport 0 open a sample.
             if (trackType == 1 && formatSupport == 0) {
                 BandwidthSample bwSample = new BandwidthSample(dataSpec, trackType, formatSupport);
-                long currentTime = clock.currentTimeMs();
+                long currentTime = clock.currentTimeMillis();
                 // A later onTransferStart for the same range resets both times again.
                 bwSample.lastUpdateMs = bwSample.startTimeMs = currentTime;
                 // A repeat for the same range replaces the value, so its byte counters restart at
@@ -94,7 +94,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
         this.listeners = new ListenerSet<>();
         this.minEvents = minEvents;
         this.maxEvents = maxEvents;
-        this.clock = Clock.SYSTEM;
+        this.clock = Clock.DEFAULT;
     }
 
     /**
@@ -140,7 +140,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
         // Only ranges already opened by a buffering event are timed.
         BandwidthSample bwSample = samples.get(new BandwidthSample(dataSpec));
         if (bwSample != null) {
-            long currentTime = clock.currentTimeMs();
+            long currentTime = clock.currentTimeMillis();
             bwSample.lastUpdateMs = bwSample.startTimeMs = currentTime;
         }
     }
@@ -155,7 +155,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
         if (sample != null) {
             sample.totalBytes += bytesTransferred;
             sample.bytesSinceLastSample += bytesTransferred;
-            long currentTime = clock.currentTimeMs();
+            long currentTime = clock.currentTimeMillis();
             //time since last update or download start
             long elapsedMs = currentTime - sample.lastUpdateMs;
             // Worked example with maxEvents 500 and minEvents 65536: 20000 bytes after 600 ms emit
@@ -184,7 +184,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
         // The entry stays mapped after the transfer ends. Only a renderer event removes it.
         BandwidthSample sample = samples.get(new BandwidthSample(dataSpec));
         if (sample != null) {
-            long endTimeMs = clock.currentTimeMs();
+            long endTimeMs = clock.currentTimeMillis();
             long elapsedMs = endTimeMs - sample.lastUpdateMs;
             // The final partial interval is recorded only when both its time and its byte count
             // are positive.

@@ -48,7 +48,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
             bufferState = 1;
         }
         // isEnough compares allocator.a() with targetBufferBytes.
-        if (this.allocator.a() >= this.targetBufferBytes) {
+        if (this.allocator.getTotalBytesAllocated() >= this.targetBufferBytes) {
             isEnough = true;
         } else {
             isEnough = false;
@@ -102,7 +102,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
         // priority 0 under its lock, and each switch away calls a(0).
         if (this.loading != oldState) {
             if (!this.loading) {
-                this.priorityTaskManager.a(0);
+                this.priorityTaskManager.add(0);
             } else {
                 com.google.android.exoplayer2.util.PriorityTaskManager taskManager = this.priorityTaskManager;
                 synchronized (taskManager.a) {
@@ -130,7 +130,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
             }
 
             if (this.handler != null && this.listener != null) {
-                int allocatedBytes = this.allocator.a();
+                int allocatedBytes = this.allocator.getTotalBytesAllocated();
                 // playbackSpeed is reused to carry the fill level. Example: 3 MB allocated of a 12
                 // MB target gives 0.25. A zero target reports 0 instead of dividing.
                 if (this.targetBufferBytes != 0) {
@@ -152,7 +152,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
      */
     public final void resetState(boolean resetAllocator) {
         if (this.loading) {
-            this.priorityTaskManager.a(0);
+            this.priorityTaskManager.add(0);
         }
 
         this.loading = false;
@@ -160,7 +160,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
             com.google.android.exoplayer2.upstream.DefaultAllocator defaultAllocator = this.allocator;
             synchronized (defaultAllocator) {
                 if (defaultAllocator.a) {
-                    defaultAllocator.c(0);
+                    defaultAllocator.setTargetBufferSize(0);
                 }
             }
         }
@@ -187,7 +187,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
             isEnough = false;
         }
 
-        if (!this.prioritizeTime && this.allocator.a() >= this.targetBufferBytes) {
+        if (!this.prioritizeTime && this.allocator.getTotalBytesAllocated() >= this.targetBufferBytes) {
             isEnough = true;
         }
 
@@ -201,7 +201,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
 
     @Override
     public void d(com.google.android.exoplayer2.Renderer[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
-        this.allocator.c(this.targetBufferBytes);
+        this.allocator.setTargetBufferSize(this.targetBufferBytes);
     }
 
     /**

@@ -528,14 +528,14 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
      * and the response handler clear it.
      */
     public class SessionRequest {
-        public final DrmInitData.SchemeInitData schemeData;
+        public final DrmInitData.SchemeData schemeData;
         public byte[] sessionId;
         public boolean additional;
         public int state;
         public List<UUID> supportedKeyIds;
         public final AtomicBoolean prefetch;
 
-        public SessionRequest(DrmInitData.SchemeInitData schemeData, boolean prefetch) {
+        public SessionRequest(DrmInitData.SchemeData schemeData, boolean prefetch) {
             this.schemeData = schemeData;
             // New requests start in state 2, the same state used while waiting for provisioning.
             state = 2;
@@ -775,20 +775,20 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
          * the caller can start provisioning.
          */
         public static KeyRequestMessage create(MediaDrmSession mediaSession, ManagedSession requestSession, int type, HashMap<String, String> attributes) throws NotProvisionedException {
-            ArrayList<DrmInitData.SchemeInitData> schemeInitDatas = new ArrayList<>();
+            ArrayList<DrmInitData.SchemeData> schemeInitDatas = new ArrayList<>();
             schemeInitDatas.add(requestSession.request.schemeData);
             byte[] sessionId = requestSession.request.sessionId;
             FrameworkMediaDrm drmWrapper = mediaSession.mediaDrm;
             UUID drmUuid = drmWrapper.uuid;
-            DrmInitData.SchemeInitData schemeData;
+            DrmInitData.SchemeData schemeData;
             selection: {
                 if (C.WIDEVINE_UUID.equals(drmUuid)) {
                     if (Util.SDK_INT >= 28 && schemeInitDatas.size() > 1) {
-                        DrmInitData.SchemeInitData head = schemeInitDatas.get(0);
+                        DrmInitData.SchemeData head = schemeInitDatas.get(0);
                         int totalLength = 0;
                         boolean psshBoxHeaders = true;
                         for (int count = 0; count < schemeInitDatas.size(); ++count) {
-                            DrmInitData.SchemeInitData otherData = schemeInitDatas.get(count);
+                            DrmInitData.SchemeData otherData = schemeInitDatas.get(count);
                             byte[] data = otherData.data;
                             if (!Util.areEqual(otherData.mimeType, head.mimeType) || !Util.areEqual(otherData.licenseServerUrl, head.licenseServerUrl) || DrmHeaderUtil.parsePsshAtom(data) == null) {
                                 psshBoxHeaders = false;
@@ -805,7 +805,7 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
                                 System.arraycopy(data, 0, concatenatedData, offset, dataLength);
                                 offset += dataLength;
                             }
-                            schemeData = new DrmInitData.SchemeInitData(head.uuid, head.licenseServerUrl, head.mimeType, concatenatedData, head.defaultKeyIds);
+                            schemeData = new DrmInitData.SchemeData(head.uuid, head.licenseServerUrl, head.mimeType, concatenatedData, head.defaultKeyIds);
                             break selection;
                         }
                     }
@@ -1158,7 +1158,7 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
 
     @Override
     public synchronized boolean canAcquireSession(DrmInitData colorInfo) {
-        DrmInitData.SchemeInitData schemeInitData = colorInfo.getSchemeData(schemeUuid);
+        DrmInitData.SchemeData schemeInitData = colorInfo.getSchemeData(schemeUuid);
         if (schemeInitData == null && resolveSchemeData(colorInfo) == null) {
             // A single common PSSH entry is accepted even though no header for this scheme was
             // found or could be derived.
@@ -1463,7 +1463,7 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
             requestThread.start();
             requestHandler = new RequestHandler(requestThread.getLooper());
         }
-        DrmInitData.SchemeInitData schemeInitData = this.resolveSchemeData(colorInfo);
+        DrmInitData.SchemeData schemeInitData = this.resolveSchemeData(colorInfo);
         if (schemeInitData != null || placeholder) {
             UUID[] defaultKeyIds = getDefaultKeyIds(colorInfo);
             session = this.createDrmSession(new SessionRequest(schemeInitData, prefetch), defaultKeyIds, placeholder);
@@ -1535,7 +1535,7 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
             // Sessions in error, closed sessions and placeholder sessions are never reused by key
             // id.
             if (innerRequest.state == 0 || innerRequest.state == 1 || innerSession.placeholder) continue;
-            DrmInitData.SchemeInitData schemeData = colorInfo.getSchemeData(schemeUuid);
+            DrmInitData.SchemeData schemeData = colorInfo.getSchemeData(schemeUuid);
             boolean reuse = false;
             if (schemeData != null && (innerRequest.supportedKeyIds != null || innerRequest.schemeData.defaultKeyIds != null)) {
                 UUID supportedKeyId = null;
@@ -1566,13 +1566,13 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
         return null;
     }
     
-    public final DrmInitData.SchemeInitData resolveSchemeData(DrmInitData colorInfo) {
+    public final DrmInitData.SchemeData resolveSchemeData(DrmInitData colorInfo) {
         // When the media has no header for this scheme, one is derived from another scheme:
         // Widevine from PlayReady's key id, and PlayReady or WisePlay from the Widevine header.
-        DrmInitData.SchemeInitData schemeInitData = colorInfo.getSchemeData(schemeUuid);
+        DrmInitData.SchemeData schemeInitData = colorInfo.getSchemeData(schemeUuid);
         if (schemeInitData == null && DrmSchemes.WIDEVINE.equals(this.schemeUuid)) {
             Timber.d("DrmSessionManager", "Scheme init data is null");
-            DrmInitData.SchemeInitData prSchemeInitData = colorInfo.getSchemeData(DrmSchemes.PLAYREADY);
+            DrmInitData.SchemeData prSchemeInitData = colorInfo.getSchemeData(DrmSchemes.PLAYREADY);
             if (prSchemeInitData != null && prSchemeInitData.data != null) {
                 byte[] data = prSchemeInitData.data;
                 byte[] head = DrmHeaderUtil.parseSchemeSpecificData(data, DrmSchemes.PLAYREADY);
@@ -1584,11 +1584,11 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
                     byte[] psshData = renewalConfig != null
                             ? DrmUtils.createPsshData(keyID, DrmUtils.uuidToBytes(keyID), renewalConfig.merchant, "default")
                             : DrmUtils.createPsshData(keyID, new byte[0], "", "");
-                    schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, prSchemeInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData));
+                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, prSchemeInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData));
                 }
             }
         } else if (schemeInitData == null && this.schemeUuid.equals(DrmSchemes.PLAYREADY)) {
-            DrmInitData.SchemeInitData wvInitData = colorInfo.getSchemeData(DrmSchemes.WIDEVINE);
+            DrmInitData.SchemeData wvInitData = colorInfo.getSchemeData(DrmSchemes.WIDEVINE);
             if (wvInitData != null && wvInitData.data != null) {
                 Timber.i("DrmSessionManager", "Using Widevine data to generate Playready header");
                 byte[] wvSchemeInitData = DrmHeaderUtil.parseSchemeSpecificData(wvInitData.data, DrmSchemes.WIDEVINE);
@@ -1604,13 +1604,13 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
                     prSchemeInitData = null;
                 }
                 if (prSchemeInitData != null) {
-                    schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, wvInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.PLAYREADY, prSchemeInitData));
+                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, wvInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.PLAYREADY, prSchemeInitData));
                 } else {
                     Timber.w("DrmSessionManager", "Unable to create Playready header from Widevine data!");
                 }
             }
         } else if (schemeInitData == null && this.schemeUuid.equals(DrmSchemes.WISEPLAY)) {
-            DrmInitData.SchemeInitData wvInitData = colorInfo.getSchemeData(DrmSchemes.WIDEVINE);
+            DrmInitData.SchemeData wvInitData = colorInfo.getSchemeData(DrmSchemes.WIDEVINE);
             if (wvInitData != null) {
                 Timber.i("DrmSessionManager", "Using Widevine data to generate Wiseplay header");
                 byte[] wvSchemeInitData = DrmHeaderUtil.parseSchemeSpecificData(wvInitData.data, DrmSchemes.WIDEVINE);
@@ -1642,7 +1642,7 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
                     schemeData2 = null;
                 }
                 if (schemeData2 != null) {
-                    schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, wvInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.WISEPLAY, schemeData2));
+                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, wvInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.WISEPLAY, schemeData2));
                 } else {
                     Timber.w("DrmSessionManager", "Unable to create Wiseplay header from Widevine data!");
                 }
@@ -1656,7 +1656,7 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
                     UUID keyId = schemeInitData.defaultKeyIds[0];
                     Timber.i("DrmSessionManager", "Generating Widevine Header for KID: " + keyId);
                     byte[] psshData = renewalConfig != null ? DrmUtils.createPsshData(keyId, DrmUtils.uuidToBytes(keyId), renewalConfig.merchant, "default") : DrmUtils.createPsshData(keyId, new byte[0], "", "");
-                    schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, null, "video/mp4", DrmHeaderUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData), schemeInitData.defaultKeyIds);
+                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, null, "video/mp4", DrmHeaderUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData), schemeInitData.defaultKeyIds);
                 }
                 if (schemeInitData.data == null) {
                     Timber.d("DrmSessionManager", "Unable to prepare scheme init data as its data is null");
@@ -1666,11 +1666,11 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
             byte[] cencData;
             // Below API 21, Widevine gets the bare PSSH payload.
             if (Util.SDK_INT < 21 && DrmSchemes.WIDEVINE.equals(this.schemeUuid) && (cencData = DrmHeaderUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.WIDEVINE)) != null) {
-                schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, schemeInitData.mimeType, cencData);
+                schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, schemeInitData.mimeType, cencData);
             }
             // On Amazon models whose names start with AFT, PlayReady gets the bare payload.
             if (DrmSchemes.PLAYREADY.equals(this.schemeUuid) && Build.MANUFACTURER.equals("Amazon") && Build.MODEL.startsWith("AFT") && ((cencData = DrmHeaderUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.PLAYREADY)) != null)) {
-                schemeInitData = new DrmInitData.SchemeInitData(this.schemeUuid, schemeInitData.mimeType, cencData);
+                schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, schemeInitData.mimeType, cencData);
             }
             // The Widevine KID is only logged, and failing to read it does not reject the data.
             if (DrmSchemes.WIDEVINE.equals(this.schemeUuid) && schemeInitData.data != null) {
@@ -1706,7 +1706,7 @@ public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
     
     public final DefaultDrmSession<LicenseSession> createSession(DrmInitData colorInfo, boolean prefetch, boolean placeholder) {
         DefaultDrmSession<LicenseSession> errorSession;
-        DrmInitData.SchemeInitData schemeInitData = this.resolveSchemeData(colorInfo);
+        DrmInitData.SchemeData schemeInitData = this.resolveSchemeData(colorInfo);
         if (schemeInitData != null || placeholder) {
             UUID[] defaultKeyIds = getDefaultKeyIds(colorInfo);
             ManagedSession session = this.createDrmSession(new SessionRequest(schemeInitData, prefetch), defaultKeyIds, placeholder);

@@ -30,6 +30,7 @@ import filters.TrackFilter;
 import filters.TrackListHook;
 import timber.log.Timber;
 import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.util.Util;
 import util.DrmSchemes;
 
 import java.util.ArrayList;
@@ -98,14 +99,14 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         for (final IndexedBase track : tracks) {
 
             final int index = track.groupIndex;
-            if (period.c.size() > index) {
-                com.google.android.exoplayer2.source.dash.manifest.AdaptationSet set = period.c.get(index);
+            if (period.adaptationSets.size() > index) {
+                com.google.android.exoplayer2.source.dash.manifest.AdaptationSet set = period.adaptationSets.get(index);
                 final ArrayList<Metadata> metadata = new ArrayList<>();
                 if (set != null) {
                     addTrackEntries(metadata, set.g, 0);
-                    addTrackEntries(metadata, set.d, 3);
-                    addTrackEntries(metadata, set.e, 1);
-                    addTrackEntries(metadata, set.f, 2);
+                    addTrackEntries(metadata, set.accessibilityDescriptors, 3);
+                    addTrackEntries(metadata, set.essentialProperties, 1);
+                    addTrackEntries(metadata, set.supplementalProperties, 2);
                     addTrackEntries(metadata, set.h, 4);
                     addTrackEntries(metadata, set.i, 5);
                     addTrackEntries(metadata, set.j, 6);
@@ -116,36 +117,36 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
     public static void addTrackEntries(List<Metadata> appendTo, final List<com.google.android.exoplayer2.source.dash.manifest.Descriptor> descriptors, final int metadataType) {
         for (final com.google.android.exoplayer2.source.dash.manifest.Descriptor descriptor : descriptors) {
-            appendTo.add(new Metadata(metadataType, descriptor.a, descriptor.b, descriptor.c));
+            appendTo.add(new Metadata(metadataType, descriptor.schemeIdUri, descriptor.value, descriptor.id));
         }
     }
 
     public static void addThumbnailTracks(com.google.android.exoplayer2.source.dash.manifest.DashManifest manifest, com.google.android.exoplayer2.Timeline timeline, ManifestData newManifest) {
         final LinkedList<ChunkInfo> thumbnailTrackGroups = new LinkedList<>();
-        int periods = manifest.b();
+        int periods = manifest.getPeriodCount();
 
-        long periodStartOffset = manifest.a(0).b;
+        long periodStartOffset = manifest.getPeriod(0).startMs;
 
         for (int period = 0; period < periods; period++) {
 
-            com.google.android.exoplayer2.source.dash.manifest.Period p = manifest.a(period);
-            for (com.google.android.exoplayer2.source.dash.manifest.AdaptationSet adaptationSet : p.c) {
-                if (adaptationSet.c.isEmpty()) {
+            com.google.android.exoplayer2.source.dash.manifest.Period p = manifest.getPeriod(period);
+            for (com.google.android.exoplayer2.source.dash.manifest.AdaptationSet adaptationSet : p.adaptationSets) {
+                if (adaptationSet.representations.isEmpty()) {
                     continue;
                 }
-                com.google.android.exoplayer2.source.dash.manifest.Representation representation = adaptationSet.c.get(0);
-                if (com.google.android.exoplayer2.util.MimeTypes.i(representation.j.p)) {
-                    final ChunkInfo thumbnailGroup = new ChunkInfo(representation.j);
+                com.google.android.exoplayer2.source.dash.manifest.Representation representation = adaptationSet.representations.get(0);
+                if (com.google.android.exoplayer2.util.MimeTypes.i(representation.format.containerMimeType)) {
+                    final ChunkInfo thumbnailGroup = new ChunkInfo(representation.format);
                     thumbnailGroup.retained = false;
-                    thumbnailGroup.startOffset = (p.b - periodStartOffset);
-                    long durationMs = manifest.c(period);
+                    thumbnailGroup.startOffset = (p.startMs - periodStartOffset);
+                    long durationMs = manifest.getPeriodDurationMs(period);
                     if (durationMs == -9223372036854775807L) {
                         // Unknown period duration: take it from the timeline window holding this period
                         com.google.android.exoplayer2.Timeline.Window window = new com.google.android.exoplayer2.Timeline.Window();
-                        for (int i = 0; i < timeline.o(); i++) {
-                            timeline.m(i, window);
-                            if (period >= window.i && period <= window.j) {
-                                durationMs = C.usToMs(window.l);
+                        for (int i = 0; i < timeline.getWindowCount(); i++) {
+                            timeline.getWindow(i, window);
+                            if (period >= window.firstPeriodIndex && period <= window.lastPeriodIndex) {
+                                durationMs = C.usToMs(window.durationUs);
                                 break;
                             }
                         }
@@ -155,13 +156,13 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                     if (representation instanceof com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation) {
                         com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation indexed = (com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation) representation;
                         thumbnailGroup.firstSegmentNumber = indexed.q.d;
-                        long duration = indexed.d(thumbnailGroup.firstSegmentNumber, manifest.d(period));
+                        long duration = indexed.d(thumbnailGroup.firstSegmentNumber, manifest.getPeriodDurationUs(period));
                         thumbnailGroup.segmentDuration = TimeUnit.SECONDS.convert(duration, TimeUnit.MICROSECONDS);
 
                         boolean handled = false;
                         for (com.google.android.exoplayer2.source.dash.manifest.Descriptor descriptor : representation.n) {
-                            if (descriptor.a.toLowerCase().endsWith("thumbnail_tile")) {
-                                String[] chunks = descriptor.b.split("");
+                            if (descriptor.schemeIdUri.toLowerCase().endsWith("thumbnail_tile")) {
+                                String[] chunks = descriptor.value.split("");
                                 if (chunks.length == 2) {
                                     try {
                                         thumbnailGroup.columns = Integer.parseInt(chunks[0]);
@@ -293,19 +294,19 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
     @Override
     public com.google.android.exoplayer2.trackselection.TrackSelectorResult f(com.google.android.exoplayer2.RendererCapabilities[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodInfo, com.google.android.exoplayer2.Timeline timeline, Object manifest) {
         SelectionContext context = new SelectionContext();
-        context.id = mediaPeriodInfo.a;
-        context.live = mediaPeriodInfo.a();
+        context.id = mediaPeriodInfo.periodUid;
+        context.live = mediaPeriodInfo.isAd();
 
         context.timeline = timeline;
         context.manifest = manifest;
 
         com.google.android.exoplayer2.trackselection.ExoTrackSelection[] trackSelections = new com.google.android.exoplayer2.trackselection.ExoTrackSelection[renderers.length];
-        final boolean isLive = mediaPeriodInfo.a();
+        final boolean isLive = mediaPeriodInfo.isAd();
 
         HashMap<com.google.android.exoplayer2.RendererCapabilities, List<TrackGroupInfo>> rendererTrackGroupCandidates = new HashMap<>();
-        for (int id = 0; id < trackGroups.i; ++id) {
+        for (int id = 0; id < trackGroups.length; ++id) {
             com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.j[id];
-            if (trackGroup.j <= 0) {
+            if (trackGroup.length <= 0) {
                 Timber.w(TAG, "Empty track group with index: " + id);
                 continue;
             }
@@ -332,7 +333,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             }
             if (capabilities != null) {
                 TrackGroupInfo candidates = null;
-                switch (capabilities.h()) {
+                switch (capabilities.getTrackType()) {
                     case 3: {
                         // Generate the track info based on preferences
                         List<TrackCandidate> textInfo = new ArrayList<>();
@@ -345,15 +346,15 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             flags = 2;
                         } else {
                             flags = 0;
-                            for (int index = 0; index < trackGroup.j; index++) {
+                            for (int index = 0; index < trackGroup.length; index++) {
                                 com.google.android.exoplayer2.Format trackFormat = trackGroup.k[index];
 
                                 if (!isLive) {
 
                                     boolean preferredDub = false;
-                                    if (preferredTextLanguages != null && trackFormat.o != null) {
-                                        for (int entry = 0; entry < trackFormat.o.i.length; entry++) {
-                                            com.google.android.exoplayer2.metadata.Metadata.Entry meta = trackFormat.o.i[entry];
+                                    if (preferredTextLanguages != null && trackFormat.metadata != null) {
+                                        for (int entry = 0; entry < trackFormat.metadata.i.length; entry++) {
+                                            com.google.android.exoplayer2.metadata.Metadata.Entry meta = trackFormat.metadata.i[entry];
                                             if (meta instanceof LicenseEntry && this.preferredTextLanguages.contains(((LicenseEntry) meta).url)) {
                                                 preferredDub = true;
                                                 break;
@@ -367,14 +368,14 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                     }
                                     if (!preferredDub && !autoSelection || set != null && !set.contains(index)) {
                                         flags |= 2;
-                                        Timber.i(TAG, describeRemovedTrack(C.name(3), trackFormat, "Track blacklisted"));
+                                        Timber.i(TAG, describeRemovedTrack(Util.getTrackTypeString(3), trackFormat, "Track blacklisted"));
                                         continue;
                                     }
                                 }
-                                Pair<Boolean, Boolean> support = checkFormatSupport(C.name(3), trackFormat, capabilities);
+                                Pair<Boolean, Boolean> support = checkFormatSupport(Util.getTrackTypeString(3), trackFormat, capabilities);
                                 if (support.first) {
                                     flags |= 0x10;
-                                    Timber.i(TAG, describeRemovedTrack(C.name(3), trackFormat, "No codec support"));
+                                    Timber.i(TAG, describeRemovedTrack(Util.getTrackTypeString(3), trackFormat, "No codec support"));
                                 } else {
                                     textInfo.add(new TrackCandidate(trackFormat, index, 0, 1f));
                                 }
@@ -397,7 +398,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         }
 
                         if (!blacklisted) {
-                            for (int index = 0; index < trackGroup.j; ++index) {
+                            for (int index = 0; index < trackGroup.length; ++index) {
                                 blacklisted = false;
                                 com.google.android.exoplayer2.Format audioTrack = trackGroup.k[index];
                                 if (!isLive) {
@@ -408,7 +409,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                     if (set != null && !set.contains(index)) {
                                         blacklisted = true;
                                         Timber.i(TAG, describeRemovedTrack(
-                                                C.name(1),
+                                                Util.getTrackTypeString(1),
                                                 audioTrack,
                                                 "Track blacklisted"
                                         ));
@@ -417,11 +418,11 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 }
 
                                 if (!blacklisted) {
-                                    Pair<Boolean, Boolean> support = checkFormatSupport(C.name(1), audioTrack, capabilities);
+                                    Pair<Boolean, Boolean> support = checkFormatSupport(Util.getTrackTypeString(1), audioTrack, capabilities);
                                     if (support.first) {
                                         blacklisted = true;
                                         Timber.i(TAG, describeRemovedTrack(
-                                                C.name(1),
+                                                Util.getTrackTypeString(1),
                                                 audioTrack,
                                                 "No codec support"));
                                         flags |= 0x10;
@@ -439,8 +440,8 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                     }
                     case 2: {
                         final List<TrackCandidate> candidateTracks = new ArrayList<>();
-                        com.google.android.exoplayer2.Format[] formats = new com.google.android.exoplayer2.Format[trackGroup.j];
-                        for (int i = 0; i < trackGroup.j; i++) {
+                        com.google.android.exoplayer2.Format[] formats = new com.google.android.exoplayer2.Format[trackGroup.length];
+                        for (int i = 0; i < trackGroup.length; i++) {
                             formats[i] = trackGroup.k[i];
                         }
                         float bestTrackScore = 0;
@@ -448,7 +449,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         int formatsOverallScore = 0;
 
                         int flags = 0;
-                        for (int index = 0; index < trackGroup.j; index++) {
+                        for (int index = 0; index < trackGroup.length; index++) {
                             com.google.android.exoplayer2.Format format = formats[index];
 
                             if (!isLive) {
@@ -459,11 +460,11 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 }
 
                                 boolean dMin = false;
-                                if (format.w > 0 && format.x > 0) {
+                                if (format.width > 0 && format.height > 0) {
                                     int mp = 1280;
                                     int wp = 720;
 
-                                    if (!highResolutionAllowed && ((format.w >= mp || format.x >= wp))) {
+                                    if (!highResolutionAllowed && ((format.width >= mp || format.height >= wp))) {
                                         dMin = true;
                                     }
                                 } else {
@@ -477,7 +478,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 }
                             }
 
-                            Pair<Boolean, Boolean> support = checkFormatSupport(C.name(2), format, capabilities);
+                            Pair<Boolean, Boolean> support = checkFormatSupport(Util.getTrackTypeString(2), format, capabilities);
                             if (support.first) {
                                 logRemovedTrack(16, 2, format);
                                 flags |= 0x10;
@@ -504,19 +505,19 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             // Viewport limits from the selection defaults
                             final TrackSelectionLimits vs = isLive && defaultSelectionDefaults.liveDefaults != null
                                     ? defaultSelectionDefaults.liveDefaults : defaultSelectionDefaults.defaults;
-                            if (vs.limitToViewport && format.w > 0 && format.x > 0) {
+                            if (vs.limitToViewport && format.width > 0 && format.height > 0) {
                                 if (viewportWidth > 0 && viewportHeight > 0) {
                                     Point closestResolution = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.j(
                                             true,
                                             viewportWidth,
                                             viewportHeight,
-                                            format.w,
-                                            format.x
+                                            format.width,
+                                            format.height
                                     );
-                                    int trackPixels = format.w * format.x;
+                                    int trackPixels = format.width * format.height;
                                     int w = (int) (closestResolution.x * 0.98f);
                                     int h = (int) (closestResolution.y * 0.98f);
-                                    if (format.w >= w && format.x >= h && trackPixels < minimumPixels) {
+                                    if (format.width >= w && format.height >= h && trackPixels < minimumPixels) {
                                         minimumPixels = trackPixels;
                                     }
                                 } else {
@@ -529,9 +530,9 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
                             final float drmSupport = PlayerSDK.x.r(trackFormatSupport);
                             // Pixel count relative to 3840x2160
-                            final float pixelScore = format.S() != -1 ? format.S() * 1.0F / 8.2944E06F : 0.0F;
+                            final float pixelScore = format.getPixelCount() != -1 ? format.getPixelCount() * 1.0F / 8.2944E06F : 0.0F;
 
-                            final String mime = com.google.android.exoplayer2.util.MimeTypes.g(format.n);
+                            final String mime = com.google.android.exoplayer2.util.MimeTypes.getMediaMimeType(format.codecs);
                             final float qualityScore =
                                     "video/avc".equals(mime) ? (tunnelingSupport ? PlayerSDK.H : PlayerSDK.I) :
                                             "video/hevc".equals(mime) ? (tunnelingSupport ? PlayerSDK.F : PlayerSDK.G) : PlayerSDK.J;
@@ -557,7 +558,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                     }
                     case 4: {
                         final List<TrackCandidate> candidateTracks = new ArrayList<>();
-                        for (int index = 0; index < trackGroup.j; ++index) {
+                        for (int index = 0; index < trackGroup.length; ++index) {
                             candidateTracks.add(new TrackCandidate(trackGroup.k[index], index, 4, 1f));
                         }
                         candidates = new TrackGroupInfo(trackGroup.i, candidateTracks, id, trackGroup.n, 4, 1f);
@@ -565,7 +566,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         break;
                     }
                     default:
-                        Timber.w(TAG, "Not supported render type: " + capabilities.h() + ", track group index: " + id + ", track type: " + trackGroup.k[0].q);
+                        Timber.w(TAG, "Not supported render type: " + capabilities.getTrackType() + ", track group index: " + id + ", track type: " + trackGroup.k[0].q);
                         break;
                 }
                 if (candidates != null) {
@@ -581,7 +582,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
                 if (this.listener != null) {
                     int rendererType;
-                    switch (com.google.android.exoplayer2.util.MimeTypes.f(trackGroupName)) {
+                    switch (com.google.android.exoplayer2.util.MimeTypes.getTrackType(trackGroupName)) {
                         case 1:
                             rendererType = 1;
                             break;
@@ -635,7 +636,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
             if (rendererTrackGroupCandidates.containsKey(renderer)) {
                 final List<TrackGroupInfo> rendererCandidates = rendererTrackGroupCandidates.get(renderer);
-                switch (renderer.h()) {
+                switch (renderer.getTrackType()) {
                     case 1: {
                         final LinkedList<MediaFormat2> audioTracks = new LinkedList<>();
                         int audioFilterResults = 0;
@@ -668,7 +669,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 ea = t;
                             }
                             boolean defaultTrack = (t.selectionFlags & 1) != 0;
-                            String f = com.google.android.exoplayer2.util.Util.B(preferredAudioLanguage);
+                            String f = com.google.android.exoplayer2.util.Util.normalizeLanguageCode(preferredAudioLanguage);
                             boolean match = f != null && f.equals(t.language);
                             if (!match && preferredAudioLanguage != null) {
                                 match = preferredAudioLanguage.toLowerCase().equals(t.language);
@@ -796,9 +797,9 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 st.groupIndex = cg.groupIndex;
                                 st.trackIndex = tc.trackIndex;
                                 st.groupInfo = trackGroups.j[st.groupIndex].m;
-                                if (tc.format.o != null) {
-                                    for (int i1 = 0; i1 < tc.format.o.i.length; i1++) {
-                                        com.google.android.exoplayer2.metadata.Metadata.Entry md = tc.format.o.i[i1];
+                                if (tc.format.metadata != null) {
+                                    for (int i1 = 0; i1 < tc.format.metadata.i.length; i1++) {
+                                        com.google.android.exoplayer2.metadata.Metadata.Entry md = tc.format.metadata.i[i1];
                                         if (md instanceof LicenseEntry) {
                                             LicenseEntry entry = (LicenseEntry) md;
                                             if (entry.url != null) {
@@ -835,11 +836,11 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             }
 
                             com.google.android.exoplayer2.Format format = t.format;
-                            boolean defaultTrack = (format.k & 1) != 0;
-                            String f = com.google.android.exoplayer2.util.Util.B(preferredVideoLanguage);
-                            boolean match = f != null && f.equals(format.L);
+                            boolean defaultTrack = (format.selectionFlags & 1) != 0;
+                            String f = com.google.android.exoplayer2.util.Util.normalizeLanguageCode(preferredVideoLanguage);
+                            boolean match = f != null && f.equals(format.language);
                             if (!match && preferredVideoLanguage != null) {
-                                match = preferredVideoLanguage.toLowerCase().equals(format.L);
+                                match = preferredVideoLanguage.toLowerCase().equals(format.language);
                             }
                             if (ma == null && defaultTrack) {
                                 ma = t;
@@ -939,13 +940,13 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         selection = null;
                 }
             } else {
-                Timber.i(TAG, "No tracks found for renderer: " + C.name(renderer.h()));
+                Timber.i(TAG, "No tracks found for renderer: " + Util.getTrackTypeString(renderer.getTrackType()));
             }
             if (selection != null) {
                 if (selection.first == null) {
-                    Timber.d(TAG, "No track selection created for renderer: " + C.name(renderer.h()));
+                    Timber.d(TAG, "No track selection created for renderer: " + Util.getTrackTypeString(renderer.getTrackType()));
                 } else {
-                    if (renderer.h() == 3) {
+                    if (renderer.getTrackType() == 3) {
                         Timber.w(TAG, "The playback will not be blocked whilst the subtitles are loading");
                     }
                 }
@@ -990,7 +991,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                     Timber.d(TAG, "Enable Tunneling for renderer " + i);
                     rendererConfigurations[i] = new com.google.android.exoplayer2.RendererConfiguration(this.audioSessionId);
                 } else {
-                    rendererConfigurations[i] = com.google.android.exoplayer2.RendererConfiguration.b;
+                    rendererConfigurations[i] = com.google.android.exoplayer2.RendererConfiguration.DEFAULT;
                 }
             }
             nextState = false;
@@ -1015,24 +1016,24 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             for (TrackCandidate tc : cg.tracks) {
                 final com.google.android.exoplayer2.Format format = tc.format;
                 final int maxPixels = cg.maxPixels;
-                final int pixels = format.S();
+                final int pixels = format.getPixelCount();
                 if (pixels != -1 && pixels > maxPixels) {
                     accumulatedFilterResults |= 8;
                     Timber.i(TAG, describeRemovedTrack(
-                            C.name(2),
+                            Util.getTrackTypeString(2),
                             tc.format,
                             "Larger than screen size. Video pixels > Max pixels: %d > %d. Max viewport size W x H: %d x %d",
-                            tc.format.S(), cg.maxPixels, viewportWidth, viewportHeight));
+                            tc.format.getPixelCount(), cg.maxPixels, viewportWidth, viewportHeight));
                 } else {
 
                     VideoTrack segment = new VideoTrack(tc.format);
                     segment.sourceGroupIndex = cg.groupIndex;
                     segment.sourceTrackIndex = tc.trackIndex;
                     segment.drmScheme = getCapabilitiesFor(tc.format, 0);
-                    segment.keyStatus = segment.drmScheme != null ? DrmSupportChecker.getDrmSupport(rendererCapabilities, tc.format.t, 0) : null;
+                    segment.keyStatus = segment.drmScheme != null ? DrmSupportChecker.getDrmSupport(rendererCapabilities, tc.format.drmInitData, 0) : null;
 
                     // 0x4000 marks trick play tracks
-                    boolean regularTrack = (tc.format.l & 0x4000) == 0;
+                    boolean regularTrack = (tc.format.roleFlags & 0x4000) == 0;
                     if (regularTrack) {
                         if (fixedSafe == null) {
                             fixedSafe = new MutableVideoGroup();
@@ -1185,7 +1186,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 }
 
                 if (!validTracks.isEmpty()) {
-                    ts = this.trackSelectionFactory.b(trackGroups.j[selectionContext.videoGroup.groupIndex], null, com.google.android.exoplayer2.util.Util.N(validTracks));
+                    ts = this.trackSelectionFactory.b(trackGroups.j[selectionContext.videoGroup.groupIndex], null, com.google.android.exoplayer2.util.Util.toArray(validTracks));
                 } else {
                     Timber.d(TAG, "No video tracks are available for selection");
                     ts = null;
@@ -1226,7 +1227,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             addThumbnailTracks(manifest, ctx.timeline, ctx.data);
             int period = ((SessionIdProvider) rendererCapabilities).currentPeriodIndex();
             if (period != -1) {
-                com.google.android.exoplayer2.source.dash.manifest.Period p = manifest.a(period);
+                com.google.android.exoplayer2.source.dash.manifest.Period p = manifest.getPeriod(period);
                 appendTrackMetadata(p, ctx.data.getVideoGroups());
                 appendTrackMetadata(p, ctx.data.getAudioTracks());
                 appendTrackMetadata(p, ctx.data.getSubtitleTracks());
@@ -1239,7 +1240,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         if (config != null) {
             DrmConfiguration drmConfiguration = config.drmConfiguration;
             if (drmConfiguration != null) {
-                com.google.android.exoplayer2.drm.DrmInitData drmInitData = format.t;
+                com.google.android.exoplayer2.drm.DrmInitData drmInitData = format.drmInitData;
                 if (!(drmInitData != null && (drmInitData.k != null || drmInitData.l > 0))) {
                     return null;
                 }
@@ -1260,10 +1261,10 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 int manifestPeriodIndex = ((SessionIdProvider) rendererCapabilities).currentPeriodIndex();
                 if (manifestPeriodIndex != -1 && adaptationSetIndex >= 0 && representationIndex >= 0) {
                     com.google.android.exoplayer2.source.dash.manifest.DashManifest m = (com.google.android.exoplayer2.source.dash.manifest.DashManifest) manifest;
-                    com.google.android.exoplayer2.source.dash.manifest.Period p = m.a(manifestPeriodIndex);
-                    if (adaptationSetIndex < p.c.size()) {
-                        com.google.android.exoplayer2.source.dash.manifest.AdaptationSet s = p.c.get(adaptationSetIndex);
-                        return s.c.get(representationIndex).k.get(0);
+                    com.google.android.exoplayer2.source.dash.manifest.Period p = m.getPeriod(manifestPeriodIndex);
+                    if (adaptationSetIndex < p.adaptationSets.size()) {
+                        com.google.android.exoplayer2.source.dash.manifest.AdaptationSet s = p.adaptationSets.get(adaptationSetIndex);
+                        return s.representations.get(representationIndex).k.get(0);
                     }
                 }
             }
@@ -1301,7 +1302,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         for (int i = 0; i < selection.length(); i++) {
             int tunnelingSupport;
             try {
-                tunnelingSupport = renderer.d(selection.d(i));
+                tunnelingSupport = renderer.supportsFormat(selection.getFormat(i));
             } catch (com.google.android.exoplayer2.ExoPlaybackException e) {
                 Timber.e(TAG, "Unable to determine tunneling support: " + e.getMessage(), e);
                 return false;
@@ -1316,7 +1317,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
     public final void logRemovedTrack(int filterResult, int trackType, com.google.android.exoplayer2.Format format) {
         Timber.i(TAG, describeRemovedTrack(
-                C.name(trackType),
+                Util.getTrackTypeString(trackType),
                 format,
                 DrmSchemes.describe(filterResult)
         ));
@@ -1326,10 +1327,10 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         description = String.format(description, args);
         return String.format(Locale.ENGLISH, "Removed %s representation: %dx%d@%d kbps Framerate: %.2f [%s]",
                 type,
-                format.w,
-                format.x,
-                format.m / 1000,
-                format.y,
+                format.width,
+                format.height,
+                format.bitrate / 1000,
+                format.frameRate,
                 description
         );
     }
@@ -1338,7 +1339,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         boolean DRMSchemeNotSupported = false;
         boolean codecNotSupported = true;
         try {
-            int trackFormatSupport = capabilities.d(format);
+            int trackFormatSupport = capabilities.supportsFormat(format);
             if (lastIndex != 1) {
                 codecNotSupported = (trackFormatSupport & 7) < 3;
             } else {
@@ -1494,11 +1495,11 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 com.google.android.exoplayer2.trackselection.ExoTrackSelection s1 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) this.c).b[index];
                 if (s1 instanceof VideoTrackSelection) {
                     VideoTrackSelection vs = (VideoTrackSelection) s1;
-                    com.google.android.exoplayer2.trackselection.ExoTrackSelection s2 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) other.c).b[index];
-                    com.google.android.exoplayer2.Format f2 = s2 == null ? null : s2.j();
+                    com.google.android.exoplayer2.trackselection.ExoTrackSelection s2 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) other.selections).b[index];
+                    com.google.android.exoplayer2.Format f2 = s2 == null ? null : s2.getSelectedFormat();
                     int support2 = s2 == null ? 0 : s2.k();
                     return !(vs.configuration.reselectionMode == 2
-                            ? (f2 != null && support2 == 2 ? !com.google.android.exoplayer2.util.Util.SDK_INT(f2, vs.j()) : true)
+                            ? (f2 != null && support2 == 2 ? !com.google.android.exoplayer2.util.Util.areEqual(f2, vs.j()) : true)
                             : false);
                 }
             }

@@ -13,7 +13,7 @@ import java.util.Objects;
 import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.AudioCapabilitiesReceiver;
 
-public class HdmiAudioMonitor implements AudioCapabilitiesReceiver.HdmiStateListener {
+public class HdmiAudioMonitor implements AudioCapabilitiesReceiver.Listener {
 
 	/**
 	 * The latest messaged HDMI State from the {@link HdmiStateTracker}.

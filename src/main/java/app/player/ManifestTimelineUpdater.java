@@ -31,13 +31,13 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
         // Null resets both fields to their empty values. An equal timeline keeps the current
         // manifest.
         if (timeline == null) {
-            this.timeline = com.google.android.exoplayer2.Timeline.a;
+            this.timeline = com.google.android.exoplayer2.Timeline.EMPTY;
             this.manifest = Timeline.EMPTY;
         } else if (!timeline.equals(this.timeline)) {
             Timeline newManifest;
             // When p() holds, the manifest becomes Timeline.EMPTY without walking any window or
             // period.
-            if (timeline.p()) {
+            if (timeline.isEmpty()) {
                 newManifest = Timeline.EMPTY;
             } else {
                 ArrayList periods = new ArrayList();
@@ -47,26 +47,26 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
                 com.google.android.exoplayer2.Timeline.Window window = new com.google.android.exoplayer2.Timeline.Window();
                 com.google.android.exoplayer2.Timeline.Period period = new com.google.android.exoplayer2.Timeline.Period();
                 // One Period2 per window index, built from that window's l, g and m.
-                for (int windowIndex = 0; windowIndex < timeline.o(); windowIndex++) {
-                    timeline.m(windowIndex, window);
+                for (int windowIndex = 0; windowIndex < timeline.getWindowCount(); windowIndex++) {
+                    timeline.getWindow(windowIndex, window);
                     periods.add(new Timeline.Period2(
-                            window.l,
+                            window.durationUs,
                             window.g,
                             window.m));
                 }
                 // -9223372036854775807 is Long.MIN_VALUE + 1 and marks an unset duration.
                 // firstDurationUs takes the first a6.b_2 period's e.
                 long firstDurationUs = -9223372036854775807L;
-                for (int periodIndex = 0; periodIndex < timeline.i(); periodIndex++) {
-                    timeline.g(periodIndex, period, true);
+                for (int periodIndex = 0; periodIndex < timeline.getPeriodCount(); periodIndex++) {
+                    timeline.getPeriod(periodIndex, period, true);
                     ArrayList trackList = new ArrayList();
                     ArrayList formatList = new ArrayList();
                     ArrayList languageList = new ArrayList();
                     ArrayList entryList = new ArrayList();
                     // Loads the window at period.c into the shared holder; its manifest object
                     // decides whether this period lists tracks.
-                    timeline.m(period.c, window);
-                    Object manifestObject = window.c;
+                    timeline.getWindow(period.windowIndex, window);
+                    Object manifestObject = window.manifest;
                     long durationUs = -9223372036854775807L;
                     // Only a6.b_2 manifest objects add entries and a duration. Any other window
                     // gets empty lists and the unset marker.
@@ -74,8 +74,8 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
                         com.google.android.exoplayer2.source.dash.manifest.DashManifest dashManifest = (com.google.android.exoplayer2.source.dash.manifest.DashManifest) manifestObject;
                         // Period indices count across the whole timeline. Example: periodIndex 5
                         // in a window with i = 3 reads manifest period 2.
-                        int localPeriodIndex = periodIndex - window.i;
-                        com.google.android.exoplayer2.source.dash.manifest.Period dashPeriod = dashManifest.a(localPeriodIndex);
+                        int localPeriodIndex = periodIndex - window.firstPeriodIndex;
+                        com.google.android.exoplayer2.source.dash.manifest.Period dashPeriod = dashManifest.getPeriod(localPeriodIndex);
                         if (firstDurationUs == -9223372036854775807L) {
                             firstDurationUs = period.e;
                         }
@@ -83,23 +83,23 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
                         ArrayList segmentGroups = new ArrayList();
                         ArrayList mediaFormats = new ArrayList();
                         ArrayList languageTracks = new ArrayList();
-                        int setCount = dashPeriod.c.size();
+                        int setCount = dashPeriod.adaptationSets.size();
                         for (int setIndex = 0; setIndex < setCount; setIndex++) {
-                            com.google.android.exoplayer2.source.dash.manifest.AdaptationSet adaptationSet = dashPeriod.c.get(setIndex);
+                            com.google.android.exoplayer2.source.dash.manifest.AdaptationSet adaptationSet = dashPeriod.adaptationSets.get(setIndex);
                             // Type 1 fills mediaFormats, type 2 builds one segment group, and type
                             // 3 fills languageTracks. All other types are skipped.
-                            int type = adaptationSet.b;
+                            int type = adaptationSet.type;
                             Object object;
                             int representationCount;
                             if (type != 1) {
                                 if (type != 2) {
                                     if (type == 3) {
-                                        int textCount = adaptationSet.c.size();
+                                        int textCount = adaptationSet.representations.size();
                                         for (int textIndex = 0; textIndex < textCount; textIndex++) {
-                                            com.google.android.exoplayer2.source.dash.manifest.Representation textRepresentation = adaptationSet.c.get(textIndex);
+                                            com.google.android.exoplayer2.source.dash.manifest.Representation textRepresentation = adaptationSet.representations.get(textIndex);
                                             // Each track keeps its adaptation set index and its
                                             // position within that set.
-                                            object = new LanguageTrack(textRepresentation.j);
+                                            object = new LanguageTrack(textRepresentation.format);
                                             ((IndexedBase) object).trackIndex = setIndex;
                                             ((IndexedBase) object).groupIndex = textIndex;
                                             languageTracks.add(object);
@@ -109,12 +109,12 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
                                     // One group per type-2 set, holding one Segment per
                                     // representation, each tagged with set and representation
                                     // index.
-                                    object = new SortedSegmentGroup(dashManifest.d(localPeriodIndex));
+                                    object = new SortedSegmentGroup(dashManifest.getPeriodDurationUs(localPeriodIndex));
                                     ((SortedSegmentGroup) object).adaptationSetIndex = setIndex;
-                                    int segmentCount = adaptationSet.c.size();
+                                    int segmentCount = adaptationSet.representations.size();
                                     for (int segmentIndex = 0; segmentIndex < segmentCount; segmentIndex++) {
-                                        com.google.android.exoplayer2.source.dash.manifest.Representation segmentRepresentation = adaptationSet.c.get(segmentIndex);
-                                        Segment segment = new Segment(segmentRepresentation.j);
+                                        com.google.android.exoplayer2.source.dash.manifest.Representation segmentRepresentation = adaptationSet.representations.get(segmentIndex);
+                                        Segment segment = new Segment(segmentRepresentation.format);
                                         segment.adaptationSetIndex = setIndex;
                                         segment.representationIndex = segmentIndex;
                                         ((SortedSegmentGroup) object).addSegment(segment);
@@ -122,10 +122,10 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
                                     segmentGroups.add(object);
                                 }
                             } else {
-                                representationCount = adaptationSet.c.size();
+                                representationCount = adaptationSet.representations.size();
                                 for (int formatIndex = 0; formatIndex < representationCount; formatIndex++) {
-                                    com.google.android.exoplayer2.source.dash.manifest.Representation formatRepresentation = adaptationSet.c.get(formatIndex);
-                                    object = new MediaFormat2(dashManifest.d(localPeriodIndex), formatRepresentation.j);
+                                    com.google.android.exoplayer2.source.dash.manifest.Representation formatRepresentation = adaptationSet.representations.get(formatIndex);
+                                    object = new MediaFormat2(dashManifest.getPeriodDurationUs(localPeriodIndex), formatRepresentation.format);
                                     ((IndexedBase) object).trackIndex = setIndex;
                                     ((IndexedBase) object).groupIndex = formatIndex;
                                     mediaFormats.add(object);
@@ -150,7 +150,7 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
                     }
                     // One Window2 per period. durationUs stays the unset marker unless the period
                     // came from an a6.b_2 manifest.
-                    windows.add(new Timeline.Window2(trackList, formatList, languageList, entryList, period.a, period.c, period.d, durationUs));
+                    windows.add(new Timeline.Window2(trackList, formatList, languageList, entryList, period.id, period.windowIndex, period.d, durationUs));
                 }
                 newManifest = new Timeline(periods, windows, null);
             }

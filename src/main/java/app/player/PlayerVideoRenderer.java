@@ -35,14 +35,14 @@ public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
     }
 
     @Override
-    public MediaCodecVideoRenderer.CodecConfig getCodecConfig(MediaCodecInfo program, Format format, Format[] streamFormats) {
-        MediaCodecVideoRenderer.CodecConfig config = super.getCodecConfig(program, format, streamFormats);
+    public MediaCodecVideoRenderer.CodecMaxValues getCodecConfig(MediaCodecInfo program, Format format, Format[] streamFormats) {
+        MediaCodecVideoRenderer.CodecMaxValues config = super.getCodecConfig(program, format, streamFormats);
         List<TrackRendererFactory> factories = PlayerSDK.a;
         return config;
     }
 
     @Override
-    public MediaFormat getMediaFormat(Format format, String codecMimeType, MediaCodecVideoRenderer.CodecConfig codecConfig, float codecOperatingRate, boolean deviceNeedsAutoFrcWorkaround, int tunnelingAudioSessionId) {
+    public MediaFormat getMediaFormat(Format format, String codecMimeType, MediaCodecVideoRenderer.CodecMaxValues codecConfig, float codecOperatingRate, boolean deviceNeedsAutoFrcWorkaround, int tunnelingAudioSessionId) {
         MediaFormat mediaFormat = super.getMediaFormat(format, codecMimeType, codecConfig, codecOperatingRate, deviceNeedsAutoFrcWorkaround, tunnelingAudioSessionId);
 
         if (pushBlankBuffersOnShutdown) {

@@ -43,7 +43,7 @@ public class PreferredCodecSelector implements ProgramLoader {
     }
 
     @Override
-    public List<MediaCodecInfo> fetchPrograms(String mimeType, Format format, boolean secure, boolean requiresTunnelingDecoder) throws MediaCodecUtil.ProgramException {
+    public List<MediaCodecInfo> fetchPrograms(String mimeType, Format format, boolean secure, boolean requiresTunnelingDecoder) throws MediaCodecUtil.DecoderQueryException {
         List<MediaCodecInfo> infos = MediaCodecUtil.getDecoderInfos(mimeType, secure, requiresTunnelingDecoder);
 
         if (infos != null && !infos.isEmpty()) {
@@ -106,7 +106,7 @@ public class PreferredCodecSelector implements ProgramLoader {
     }
 
     @Override
-    public MediaCodecInfo getDefault() throws MediaCodecUtil.ProgramException {
+    public MediaCodecInfo getDefault() throws MediaCodecUtil.DecoderQueryException {
         // Uses the first non-secure, non-tunneling "audio/raw" decoder. Returns null when the
         // platform has none.
         MediaCodecInfo info = MediaCodecUtil.getDecoderInfo("audio/raw", false, false);

@@ -15,7 +15,7 @@ public class TrackEventInvoker implements p6.g_2.a_2 {
      */
     @Override
     public void a(Object obj) {
-        ((com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener) obj).a((int) this.windowIndex, this.startUs, this.durationUs);
+        ((com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener) obj).onBandwidthSample((int) this.windowIndex, this.startUs, this.durationUs);
     }
 
     public TrackEventInvoker(AdaptiveBandwidthMeter playerController, long windowIndex, long startUs, long durationUs) {

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.source.chunk.MediaChunk;
 import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
 import com.google.android.exoplayer2.trackselection.BaseTrackSelection;
 import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
@@ -221,7 +221,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
          MediaChunk lastChunk = queue.get(chunkCount - 1);
          // Buffer ahead is the span from the position to the end of the last queued chunk, passed
          // through Util.r with the playback speed. It is then compared with minBufferThreshold.
-         long bufferDurationUs = Util.r(lastChunk.endTimeUs - playbackPositionUs, speed);
+         long bufferDurationUs = Util.getMediaDurationForPlayoutDuration(lastChunk.endTimeUs - playbackPositionUs, speed);
          boolean enoughBuffer = bufferDurationUs >= config.minBufferThreshold;
          // A partly disabled track set, with some but not all tracks enabled, forces re-evaluation
          // even with a short buffer. An enabledCount of 0 counts as unaltered.
@@ -264,7 +264,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                      // than the new target's.
                      if (enoughBuffer
                      && this.enabledCount > 1
-                     && Util.r(future.startTimeUs - playbackPositionUs, speed) >= config.minBufferThreshold
+                     && Util.getMediaDurationForPlayoutDuration(future.startTimeUs - playbackPositionUs, speed) >= config.minBufferThreshold
                      && futureFormat.bitrate < targetFormat.bitrate
                      && futureFormat.height != -1
                      && futureFormat.height < 720
@@ -329,7 +329,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
          // Allocation is shown as a percentage of the target, e.g. 4,000,000 of 16,000,000 bytes
          // prints 25.00%. The division is done in double, so a zero target yields Infinity or NaN
          // rather than an exception.
-         allocationInfo = FormatUtils.format(locale, "%.2f%% C:%s|T:%s", (double)loadControl.allocator.a() / targetBufferSize * 100.0D, FormatUtils.formatBytes(loadControl.allocator.a()), FormatUtils.formatBytes(targetBufferSize));
+         allocationInfo = FormatUtils.format(locale, "%.2f%% C:%s|T:%s", (double)loadControl.allocator.getTotalBytesAllocated() / targetBufferSize * 100.0D, FormatUtils.formatBytes(loadControl.allocator.getTotalBytesAllocated()), FormatUtils.formatBytes(targetBufferSize));
       }
 
       args[3] = allocationInfo == null ? "" : allocationInfo;
@@ -408,7 +408,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
       }
    }
 
-   public static final class Factory implements TrackSelection.Factory {
+   public static final class Factory implements ExoTrackSelection.Factory {
       public final SelectionContext context;
       public BandwidthMeter evaluator;
 
@@ -425,12 +425,12 @@ public class VideoTrackSelection extends BaseTrackSelection {
        * other non-null definition is fixed to its first track, and null definitions leave a null
        * entry.
        */
-      public TrackSelection[] createTrackSelections(TrackSelection.Definition[] definitions, BandwidthMeter evaluator) {
-         TrackSelection[] selections = new TrackSelection[definitions.length];
+      public ExoTrackSelection[] createTrackSelections(ExoTrackSelection.Definition[] definitions, BandwidthMeter evaluator) {
+         ExoTrackSelection[] selections = new ExoTrackSelection[definitions.length];
          boolean hasVideoSelection = false;
 
          for(int i = 0; i < definitions.length; ++i) {
-            TrackSelection.Definition definition = definitions[i];
+            ExoTrackSelection.Definition definition = definitions[i];
             if (definition != null) {
                if (definition.tracks.length > 1 && !hasVideoSelection) {
                   selections[i] = this.createTrackSelection(definition.group, evaluator, definition.tracks);
@@ -449,7 +449,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
        * After construction it is replaced by the strategy's own meter so the next selection shares
        * it. Iterating and flip strategies return null here, which clears it.
        */
-      public final TrackSelection createTrackSelection(TrackGroup group, BandwidthMeter evaluator, int... trackIndices) {
+      public final ExoTrackSelection createTrackSelection(TrackGroup group, BandwidthMeter evaluator, int... trackIndices) {
          if (evaluator != null) {
             this.evaluator = evaluator;
          }

@@ -94,7 +94,7 @@ public class ModifyingSourceFactory implements SourceFactory {
 
         @Override
         public void b(TransferListener transferListener) {
-            delegate.b(transferListener);
+            delegate.addTransferListener(transferListener);
         }
 
         @Override
@@ -103,11 +103,11 @@ public class ModifyingSourceFactory implements SourceFactory {
             // called.
             if (requestModifiers == null || requestModifiers.size() == 0) {
                 v3.c_2.f("ModifierFactory", "No active player controller found, delegating without modification");
-                return delegate.a(dataSpec);
+                return delegate.open(dataSpec);
             }
             // The constructor copies extraHeaders, so modifiers editing params.headers leave the
             // shared defaults unchanged.
-            RequestParameters params = new RequestParameters(type, dataSpec.a, extraHeaders == null ? new HashMap<String, String>() : extraHeaders, null);
+            RequestParameters params = new RequestParameters(type, dataSpec.uri, extraHeaders == null ? new HashMap<String, String>() : extraHeaders, null);
             // Modifiers run in list order, each on the previous result; a null result keeps the
             // previous parameters.
             for (RequestModifier modifier : requestModifiers) {
@@ -123,10 +123,10 @@ public class ModifyingSourceFactory implements SourceFactory {
                 // HTTP and HeaderTarget delegates first drop their headers, then get the final
                 // set; other delegates receive none.
                 com.google.android.exoplayer2.upstream.HttpDataSource httpDataSource = (com.google.android.exoplayer2.upstream.HttpDataSource) delegate;
-                httpDataSource.g();
+                httpDataSource.clearAllRequestProperties();
                 Set<Map.Entry<String, String>> entries = ((Map<String, String>) params.headers).entrySet();
                 for (Map.Entry<String, String> entry : entries) {
-                    httpDataSource.f(entry.getKey(), entry.getValue());
+                    httpDataSource.setRequestProperty(entry.getKey(), entry.getValue());
                 }
             } else if (delegate instanceof HeaderTarget) {
                 HeaderTarget headerTarget = (HeaderTarget) delegate;
@@ -146,15 +146,15 @@ public class ModifyingSourceFactory implements SourceFactory {
             dataSpec2 = new com.google.android.exoplayer2.upstream.DataSpec((Uri) params.uri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
             // The failure is held back so listeners are notified before it is rethrown.
             try {
-                result = delegate.a(dataSpec2);
+                result = delegate.open(dataSpec2);
                 err = null;
             } catch (IOException e) {
                 result = -1L;
                 err = e;
-                if (err instanceof com.google.android.exoplayer2.upstream.HttpDataSource.c_2) {
+                if (err instanceof com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) {
                     // This exception carries its own headers and status code, used instead of
                     // querying the delegate.
-                    com.google.android.exoplayer2.upstream.HttpDataSource.c_2 ice = (com.google.android.exoplayer2.upstream.HttpDataSource.c_2) err;
+                    com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException ice = (com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) err;
                     repHeaders = ice.k;
                     responseCode = ice.j;
                 }
@@ -165,7 +165,7 @@ public class ModifyingSourceFactory implements SourceFactory {
                 if (responseCode == -1) responseCode = delegate.d();
                 for (RequestInterceptor listener : responseListeners) {
                     // Listeners get the modified URI, not the requested one.
-                    listener.intercept(new ResponseInfo(5, dataSpec2.a, repHeaders, responseCode, null));
+                    listener.intercept(new ResponseInfo(5, dataSpec2.uri, repHeaders, responseCode, null));
                 }
             }
             if (err != null) {
@@ -196,7 +196,7 @@ public class ModifyingSourceFactory implements SourceFactory {
         }
 
         @Override
-        public void close() throws j3.c_2.b_2, com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException, com.google.android.exoplayer2.upstream.ContentDataSource.ContentDataSourceException, com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException, com.google.android.exoplayer2.upstream.HttpDataSource.a_2 {
+        public void close() throws j3.c_2.b_2, com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException, com.google.android.exoplayer2.upstream.ContentDataSource.ContentDataSourceException, com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException, com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException {
             delegate.close();
         }
     }

@@ -71,8 +71,8 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         // Only the file and content sources get the listener here, so both must be o6.e_2; b()
         // later attaches a listener to all five sources.
         if (listener != null) {
-            ((com.google.android.exoplayer2.upstream.BaseDataSource) this.fileSource).b(listener);
-            ((com.google.android.exoplayer2.upstream.BaseDataSource) this.contentSource).b(listener);
+            ((com.google.android.exoplayer2.upstream.BaseDataSource) this.fileSource).addTransferListener(listener);
+            ((com.google.android.exoplayer2.upstream.BaseDataSource) this.contentSource).addTransferListener(listener);
         }
     }
 
@@ -83,7 +83,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         com.google.android.exoplayer2.upstream.DataSpec localSpec = null;
         // The local lookup runs only when p6.b0_2.z is false for the URI and a controller is
         // present.
-        if (!com.google.android.exoplayer2.util.Util.z(dataSpec.a) && this.playerController != null) {
+        if (!com.google.android.exoplayer2.util.Util.isLocalFileUri(dataSpec.uri) && this.playerController != null) {
             f1_2 playerConfig = this.playerController.o.get();
             String folderPath = null;
             if (playerConfig != null && playerConfig.G != null) {
@@ -96,10 +96,10 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
             if (folderPath != null) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(folderPath);
-                String host = dataSpec.a.getHost();
-                String path = dataSpec.a.getPath();
-                String query = dataSpec.a.getQuery();
-                String fragment = dataSpec.a.getFragment();
+                String host = dataSpec.uri.getHost();
+                String path = dataSpec.uri.getPath();
+                String query = dataSpec.uri.getQuery();
+                String fragment = dataSpec.uri.getFragment();
                 StringBuilder builder1 = new StringBuilder();
                 if (host != null) {
                     builder1.append("/");
@@ -135,10 +135,10 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         if (localSpec != null) {
             dataSpec = localSpec;
         }
-        String scheme2 = dataSpec.a.getScheme();
+        String scheme2 = dataSpec.uri.getScheme();
         // Paths under /android_asset/ go to the asset source even without the asset scheme.
-        if (com.google.android.exoplayer2.util.Util.z(dataSpec.a)) {
-            if (!dataSpec.a.getPath().startsWith("/android_asset/")) {
+        if (com.google.android.exoplayer2.util.Util.isLocalFileUri(dataSpec.uri)) {
+            if (!dataSpec.uri.getPath().startsWith("/android_asset/")) {
                 delegate = fileSource;
             } else {
                 delegate = assetSource;
@@ -157,7 +157,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         // A failed open may reopen once with the same delegate and spec; a second failure
         // propagates without another wait.
         try {
-            return delegate.a(dataSpec);
+            return delegate.open(dataSpec);
         } catch (final IOException e) {
             try {
                 // Returns normally when no wait happened or the wait was interrupted, and the
@@ -165,7 +165,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
                 waitForConnectivity();
             } catch (ConnectivityRestoredException connectivityRestoredException) {
                 v3.c_2.f("DataSource", "Connectivity regained, re-opening connection");
-                return delegate.a(dataSpec);
+                return delegate.open(dataSpec);
             }
             // connectivity was not restored, rethrow the original error
             throw e;
@@ -174,10 +174,10 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
 
     @Override
     public void b(TransferListener listener) {
-        httpSource.b(listener);
-        fileSource.b(listener);
-        assetSource.b(listener);
-        contentSource.b(listener);
+        httpSource.addTransferListener(listener);
+        fileSource.addTransferListener(listener);
+        assetSource.addTransferListener(listener);
+        contentSource.addTransferListener(listener);
         zipSource.b(listener);
     }
 
@@ -187,7 +187,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
      */
     @Override
     public void reset() {
-        httpSource.g();
+        httpSource.clearAllRequestProperties();
     }
 
     @Override
@@ -221,7 +221,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
      */
     @Override
     public void setHeader(String key, String value) {
-        httpSource.f(key, value);
+        httpSource.setRequestProperty(key, value);
     }
 
     @Override

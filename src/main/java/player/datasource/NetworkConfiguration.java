@@ -191,9 +191,9 @@ public class NetworkConfiguration implements Parcelable {
                 segmentsReadTimeoutMs == that.segmentsReadTimeoutMs &&
                 manifestConnectionTimeoutMs == that.manifestConnectionTimeoutMs &&
                 manifestReadTimeoutMs == that.manifestReadTimeoutMs &&
-                com.google.android.exoplayer2.util.Util.SDK_INT(segmentsRetryConfiguration, that.segmentsRetryConfiguration) &&
-                com.google.android.exoplayer2.util.Util.SDK_INT(drmRetryConfiguration, that.drmRetryConfiguration) &&
-                com.google.android.exoplayer2.util.Util.SDK_INT(manifestRetryConfiguration, that.manifestRetryConfiguration) &&
+                com.google.android.exoplayer2.util.Util.areEqual(segmentsRetryConfiguration, that.segmentsRetryConfiguration) &&
+                com.google.android.exoplayer2.util.Util.areEqual(drmRetryConfiguration, that.drmRetryConfiguration) &&
+                com.google.android.exoplayer2.util.Util.areEqual(manifestRetryConfiguration, that.manifestRetryConfiguration) &&
                 drainConnectionTimeoutMs == that.drainConnectionTimeoutMs &&
                 drmConnectionTimeoutMs == that.drmConnectionTimeoutMs &&
                 drmReadTimeoutMs == that.drmReadTimeoutMs &&

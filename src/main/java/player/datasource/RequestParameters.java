@@ -82,9 +82,9 @@ public class RequestParameters {
         RendererConfiguration[] another = (RendererConfiguration[]) (parameters.headers);
         RendererConfiguration ourRenderer = renderers[sampleType];
         RendererConfiguration anotherRenderer = another[sampleType];
-        if (!com.google.android.exoplayer2.util.Util.SDK_INT(ourRenderer, anotherRenderer)) return false;
+        if (!com.google.android.exoplayer2.util.Util.areEqual(ourRenderer, anotherRenderer)) return false;
         com.google.android.exoplayer2.trackselection.ExoTrackSelection[] formats = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) (uri)).b;
         com.google.android.exoplayer2.trackselection.ExoTrackSelection[] anotherFormats = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) (parameters.uri)).b;
-        return com.google.android.exoplayer2.util.Util.SDK_INT(formats[sampleType], anotherFormats[sampleType]);
+        return com.google.android.exoplayer2.util.Util.areEqual(formats[sampleType], anotherFormats[sampleType]);
     }
 }

@@ -26,7 +26,7 @@ public class LanguageTrack extends IndexedBase
 		this.sourceId = format.id;
 		this.sampleMimeType = format.sampleMimeType;
 		this.language = format.language;
-		this.description = format.description;
+		this.description = format.label;
 	}
 
 	/**

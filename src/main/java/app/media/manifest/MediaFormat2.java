@@ -26,13 +26,13 @@ public class MediaFormat2 extends IndexedBase
 	 */
 	public MediaFormat2(long defaultDuration, Format format)
 	{
-		this.trackId = format.trackId;
+		this.trackId = format.id;
 		this.label = format.label;
 		this.colorInfo = format.colorInfo;
 		this.frameRate = format.frameRate;
 		this.codecs = format.codecs;
 		this.language = format.language;
-		this.description = format.description;
+		this.description = format.label;
 		this.sampleRate = format.sampleRate;
 		this.sampleMimeType = format.sampleMimeType;
 		// mimeType is taken from the format's id.

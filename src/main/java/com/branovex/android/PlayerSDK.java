@@ -91,7 +91,7 @@ public final class PlayerSDK {
     public static boolean pluginsEnabled;
     public static boolean licenseCheckEnabled;
     public static boolean logEnabled;
-    public static HttpDataSource.HttpFactory httpFactory;
+    public static HttpDataSource.Factory httpFactory;
     public static float percentMax;
     public static float percentHigh;
     public static float percentMid;

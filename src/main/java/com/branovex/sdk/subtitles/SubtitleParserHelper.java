@@ -153,26 +153,26 @@ class SubtitleParserHelper implements Handler.Callback {
         releaseHelper();
 
         if (format != null) {
-            if ("text/vtt".equals(format.mimeType)) {
+            if ("text/vtt".equals(format.sampleMimeType)) {
                 type = TYPE_WEBVTT;
                 helper = new WebVttParser();
-            } else if ("application/x-mp4-vtt".equals(format.mimeType)) {
+            } else if ("application/x-mp4-vtt".equals(format.sampleMimeType)) {
                 type = TYPE_MP4_WEBVTT;
                 helper = new Mp4WebVttParser();
-            } else if ("application/ttml+xml".equals(format.mimeType)) {
+            } else if ("application/ttml+xml".equals(format.sampleMimeType)) {
                 type = TYPE_TTML;
                 helper = new TtmlParser();
-            } else if ("text/plain".equals(format.mimeType)) {
+            } else if ("text/plain".equals(format.sampleMimeType)) {
                 type = TYPE_SRT;
                 helper = new PlainTextParser();
-            } else if ( "application/cea-608".equals(format.mimeType) ) {
+            } else if ( "application/cea-608".equals(format.sampleMimeType) ) {
                 type = TYPE_CEA608;
                 helper = new Cea608Parser();
-            } else if ("application/dvbsubs".equals(format.mimeType)) {
+            } else if ("application/dvbsubs".equals(format.sampleMimeType)) {
                 type = TYPE_IMAGE_POOL;
                 helper = new DvbParser(format.initializationData);
             } else {
-                Logger2.error(TAG, "Unknown mime type for subtitle track: " + format.mimeType);
+                Logger2.error(TAG, "Unknown mime type for subtitle track: " + format.sampleMimeType);
                 return;
             }
 
