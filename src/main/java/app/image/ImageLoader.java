@@ -57,7 +57,7 @@ public final class ImageLoader implements n1_2 {
         RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.centerCropTransform());
         // The trailing 3 is the Kotlin default-argument mask: bits 0 and 1 are set, so both
         // parameters take their defaults and the null arguments are ignored.
-        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).W(RequestOptions.centerCropTransform());
+        RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).W(RequestOptions.centerCropTransform());
         // Every URL loader pairs its request with a placeholder request that itself falls back to
         // R.drawable.placeholder_fallback; loadResource is the only loader without one.
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
@@ -68,7 +68,7 @@ public final class ImageLoader implements n1_2 {
         RequestBuilder request = ((RequestBuilder) glide.asDrawable().load(str)).transition(DrawableTransitionOptions.withCrossFade()).X();
         // Mask 2 sets only bit 1, so layout is used and only the second parameter takes its
         // default.
-        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).V(DrawableTransitionOptions.withCrossFade()).X();
+        RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).transition(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
@@ -80,7 +80,7 @@ public final class ImageLoader implements n1_2 {
         scaled.G = true;
         // The cast relies on E returning an e_2; any other type throws ClassCastException here.
         RequestBuilder request = (RequestBuilder) scaled;
-        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).V(DrawableTransitionOptions.withCrossFade()).X();
+        RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).transition(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
@@ -88,7 +88,7 @@ public final class ImageLoader implements n1_2 {
     public static void loadPlain(String str, ImageView imageView) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).X();
-        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).X();
+        RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
@@ -96,7 +96,7 @@ public final class ImageLoader implements n1_2 {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         // i goes straight into the z_2 constructor with no range check.
         RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).W(new RequestOptions().transform(new RoundedCorners(i), true));
-        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).X();
+        RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
@@ -107,12 +107,12 @@ public final class ImageLoader implements n1_2 {
         BaseRequestOptions scaled = options.E(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
         scaled.G = true;
         RequestBuilder request = (RequestBuilder) scaled;
-        RequestBuilder<Drawable> placeholder = glide.t(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).V(DrawableTransitionOptions.withCrossFade()).X();
+        RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
     }
 
     public static void loadResource(int i, ImageView imageView) {
-        TvHelpers.getGlideComponent(imageView.getContext()).s(i).V(DrawableTransitionOptions.withCrossFade()).O(imageView);
+        TvHelpers.getGlideComponent(imageView.getContext()).s(i).transition(DrawableTransitionOptions.withCrossFade()).O(imageView);
     }
 
     @Override

@@ -61,6 +61,6 @@ public final class CrashlyticsLogTree extends Timber.Tree {
         }
         // Runs in its own scope with a handler, so a failure while sending is handled there
         // instead of reaching the caller of log.
-        g7.a_2.C(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.b.plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), null, 0, new LogSendJob(null), 3, null);
+        g7.a_2.C(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), null, 0, new LogSendJob(null), 3, null);
     }
 }

@@ -51,14 +51,14 @@ public final class DateFormatter {
     public static final boolean sameMillis(DateTime dateTime, DateTime other) {
         Long millis;
         if (dateTime != null) {
-            millis = Long.valueOf(dateTime.g0().getMillis());
+            millis = Long.valueOf(dateTime.withTimeAtStartOfDay().getMillis());
         } else {
             millis = null;
         }
 
         Long otherMillis;
         if (other != null) {
-            otherMillis = Long.valueOf(other.g0().getMillis());
+            otherMillis = Long.valueOf(other.withTimeAtStartOfDay().getMillis());
         } else {
             otherMillis = null;
         }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.internal.MainDispatcherLoader;
 public final class DefaultDispatchers implements DispatcherProvider {
     public final MainCoroutineDispatcher ioDispatcher;
     public final CoroutineDispatcher mainDispatcher;
-    public final CoroutineDispatcher defaultDispatcher = Dispatchers.b;
+    public final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
 
     /**
      * The dispatchers are fixed at construction, so every call returns the same instance.

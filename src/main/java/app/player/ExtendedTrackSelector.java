@@ -135,7 +135,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                     continue;
                 }
                 com.google.android.exoplayer2.source.dash.manifest.Representation representation = adaptationSet.representations.get(0);
-                if (com.google.android.exoplayer2.util.MimeTypes.i(representation.format.containerMimeType)) {
+                if (com.google.android.exoplayer2.util.MimeTypes.isText(representation.format.containerMimeType)) {
                     final ChunkInfo thumbnailGroup = new ChunkInfo(representation.format);
                     thumbnailGroup.retained = false;
                     thumbnailGroup.startOffset = (p.startMs - periodStartOffset);
@@ -305,7 +305,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
         HashMap<com.google.android.exoplayer2.RendererCapabilities, List<TrackGroupInfo>> rendererTrackGroupCandidates = new HashMap<>();
         for (int id = 0; id < trackGroups.length; ++id) {
-            com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.j[id];
+            com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(id);
             if (trackGroup.length <= 0) {
                 Timber.w(TAG, "Empty track group with index: " + id);
                 continue;
@@ -319,7 +319,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 }
                 com.google.android.exoplayer2.RendererCapabilities elem = renderers[index];
                 try {
-                    int formatSupport = elem.d(trackGroup.k[0]) & 7;
+                    int formatSupport = elem.supportsFormat(trackGroup.getFormat(0)) & 7;
                     if (formatSupport > rendererFormatSupport) {
                         rendererFormatSupport = formatSupport;
                         capabilities = elem;
@@ -347,14 +347,14 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         } else {
                             flags = 0;
                             for (int index = 0; index < trackGroup.length; index++) {
-                                com.google.android.exoplayer2.Format trackFormat = trackGroup.k[index];
+                                com.google.android.exoplayer2.Format trackFormat = trackGroup.getFormat(index);
 
                                 if (!isLive) {
 
                                     boolean preferredDub = false;
                                     if (preferredTextLanguages != null && trackFormat.metadata != null) {
-                                        for (int entry = 0; entry < trackFormat.metadata.i.length; entry++) {
-                                            com.google.android.exoplayer2.metadata.Metadata.Entry meta = trackFormat.metadata.i[entry];
+                                        for (int entry = 0; entry < trackFormat.metadata.length(); entry++) {
+                                            com.google.android.exoplayer2.metadata.Metadata.Entry meta = trackFormat.metadata.get(entry);
                                             if (meta instanceof LicenseEntry && this.preferredTextLanguages.contains(((LicenseEntry) meta).url)) {
                                                 preferredDub = true;
                                                 break;
@@ -400,7 +400,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         if (!blacklisted) {
                             for (int index = 0; index < trackGroup.length; ++index) {
                                 blacklisted = false;
-                                com.google.android.exoplayer2.Format audioTrack = trackGroup.k[index];
+                                com.google.android.exoplayer2.Format audioTrack = trackGroup.getFormat(index);
                                 if (!isLive) {
                                     Set<Integer> set = null;
                                     if (audioTrackOverrides != null) {
@@ -442,7 +442,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         final List<TrackCandidate> candidateTracks = new ArrayList<>();
                         com.google.android.exoplayer2.Format[] formats = new com.google.android.exoplayer2.Format[trackGroup.length];
                         for (int i = 0; i < trackGroup.length; i++) {
-                            formats[i] = trackGroup.k[i];
+                            formats[i] = trackGroup.getFormat(i);
                         }
                         float bestTrackScore = 0;
                         int minimumPixels = Integer.MAX_VALUE;
@@ -559,14 +559,14 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                     case 4: {
                         final List<TrackCandidate> candidateTracks = new ArrayList<>();
                         for (int index = 0; index < trackGroup.length; ++index) {
-                            candidateTracks.add(new TrackCandidate(trackGroup.k[index], index, 4, 1f));
+                            candidateTracks.add(new TrackCandidate(trackGroup.getFormat(index), index, 4, 1f));
                         }
                         candidates = new TrackGroupInfo(trackGroup.i, candidateTracks, id, trackGroup.n, 4, 1f);
                         candidates.filterFlags = 0;
                         break;
                     }
                     default:
-                        Timber.w(TAG, "Not supported render type: " + capabilities.getTrackType() + ", track group index: " + id + ", track type: " + trackGroup.k[0].q);
+                        Timber.w(TAG, "Not supported render type: " + capabilities.getTrackType() + ", track group index: " + id + ", track type: " + trackGroup.getFormat(0).sampleMimeType);
                         break;
                 }
                 if (candidates != null) {
@@ -577,7 +577,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 }
             } else {
 
-                final String trackGroupName = trackGroup.k[0].q;
+                final String trackGroupName = trackGroup.getFormat(0).sampleMimeType;
                 Timber.w(TAG, "Unsupported track group with index: " + id + ", type: " + trackGroupName);
 
                 if (this.listener != null) {
@@ -733,7 +733,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             }
                             IndexedBase chosen = context.audioTrack;
                             if (chosen != null) {
-                                com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.j[chosen.groupIndex];
+                                com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(chosen.groupIndex);
                                 as = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, chosen.trackIndex, 2, null);
                             } else {
                                 as = null;
@@ -796,10 +796,10 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 final LanguageTrack st = new LanguageTrack(tf);
                                 st.groupIndex = cg.groupIndex;
                                 st.trackIndex = tc.trackIndex;
-                                st.groupInfo = trackGroups.j[st.groupIndex].m;
+                                st.groupInfo = trackGroups.get(st.groupIndex).m;
                                 if (tc.format.metadata != null) {
-                                    for (int i1 = 0; i1 < tc.format.metadata.i.length; i1++) {
-                                        com.google.android.exoplayer2.metadata.Metadata.Entry md = tc.format.metadata.i[i1];
+                                    for (int i1 = 0; i1 < tc.format.metadata.length(); i1++) {
+                                        com.google.android.exoplayer2.metadata.Metadata.Entry md = tc.format.metadata.get(i1);
                                         if (md instanceof LicenseEntry) {
                                             LicenseEntry entry = (LicenseEntry) md;
                                             if (entry.url != null) {
@@ -898,7 +898,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
                             IndexedBase chosen = context.textTrack;
                             if (chosen != null) {
-                                com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.j[chosen.groupIndex];
+                                com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(chosen.groupIndex);
                                 as = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, chosen.trackIndex, 2, null);
                             } else {
                                 as = null;
@@ -923,7 +923,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             TrackGroupInfo cg = rendererCandidates.get(0);
                             if (cg.tracks.size() > 0) {
                                 TrackCandidate tc = cg.tracks.get(0);
-                                com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.j[cg.groupIndex];
+                                com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(cg.groupIndex);
                                 ts = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, tc.trackIndex, 2, null);
                             } else {
                                 ts = null;
@@ -1186,7 +1186,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 }
 
                 if (!validTracks.isEmpty()) {
-                    ts = this.trackSelectionFactory.b(trackGroups.j[selectionContext.videoGroup.groupIndex], null, com.google.android.exoplayer2.util.Util.toArray(validTracks));
+                    ts = this.trackSelectionFactory.b(trackGroups.get(selectionContext.videoGroup.groupIndex), null, com.google.android.exoplayer2.util.Util.toArray(validTracks));
                 } else {
                     Timber.d(TAG, "No video tracks are available for selection");
                     ts = null;
@@ -1492,10 +1492,10 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         public boolean a(com.google.android.exoplayer2.trackselection.TrackSelectorResult other, int index) {
             boolean equivalent = super.a(other, index);
             if (equivalent && other != null) {
-                com.google.android.exoplayer2.trackselection.ExoTrackSelection s1 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) this.c).b[index];
+                com.google.android.exoplayer2.trackselection.ExoTrackSelection s1 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) this.selections).get(index);
                 if (s1 instanceof VideoTrackSelection) {
                     VideoTrackSelection vs = (VideoTrackSelection) s1;
-                    com.google.android.exoplayer2.trackselection.ExoTrackSelection s2 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) other.selections).b[index];
+                    com.google.android.exoplayer2.trackselection.ExoTrackSelection s2 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) other.selections).get(index);
                     com.google.android.exoplayer2.Format f2 = s2 == null ? null : s2.getSelectedFormat();
                     int support2 = s2 == null ? 0 : s2.k();
                     return !(vs.configuration.reselectionMode == 2

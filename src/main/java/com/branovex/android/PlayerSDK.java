@@ -200,7 +200,7 @@ public final class PlayerSDK {
      */
     public static void throwIfInitFailed() throws Throwable {
         if (initError != null) {
-            Timber.exception("PlayerSDK", "Initialization failed: " + initError.getMessage(), initError);
+            Timber.e("PlayerSDK", "Initialization failed: " + initError.getMessage(), initError);
             throw initError;
         }
     }
@@ -210,7 +210,7 @@ public final class PlayerSDK {
      * later ensureInitialized calls rethrow it.
      */
     public static void handleInitError(Throwable e) {
-        Timber.exception("PlayerSDK", "Error while initializing the Player SDK: " + e.getMessage(), e);
+        Timber.e("PlayerSDK", "Error while initializing the Player SDK: " + e.getMessage(), e);
         AnalyticsLogger.log("PlayerSDK", "Error while initializing the Player SDK: " + e.getMessage());
         AnalyticsLogger.logException(e);
         context = null;
