@@ -25,7 +25,7 @@ public final class AwaitSubscriber<T> extends AbstractCoroutine<T> {
                 return;
             }
         } catch (Throwable suppressed) {
-            n6.b_2.a(cause, suppressed);
+            kotlin.ExceptionsKt.addSuppressed(cause, suppressed);
         }
 
         CoroutineContext $this$handleCoroutineException$iv = this.j;
@@ -35,8 +35,8 @@ public final class AwaitSubscriber<T> extends AbstractCoroutine<T> {
             try {
                 RxJavaPlugins.onError(cause);
             } catch (Throwable suppressed) {
-                n6.b_2.a(cause, suppressed);
-                w7.a_2.p($this$handleCoroutineException$iv, cause);
+                kotlin.ExceptionsKt.addSuppressed(cause, suppressed);
+                kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException($this$handleCoroutineException$iv, cause);
             }
         }
 
@@ -56,8 +56,8 @@ public final class AwaitSubscriber<T> extends AbstractCoroutine<T> {
                 try {
                     RxJavaPlugins.onError(error);
                 } catch (Throwable suppressed) {
-                    n6.b_2.a(error, suppressed);
-                    w7.a_2.p($this$handleCoroutineException$iv, error);
+                    kotlin.ExceptionsKt.addSuppressed(error, suppressed);
+                    kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException($this$handleCoroutineException$iv, error);
                 }
             }
         }

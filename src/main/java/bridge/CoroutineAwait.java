@@ -20,7 +20,7 @@ public final class CoroutineAwait {
      */
     public static final <T> Object awaitValue(ObservableSource<T> $this$awaitValue, Continuation<? super T> continuation) {
         ValueMode mode = ValueMode.FIRST;
-        Continuation intercepted = w7.a_2.q(continuation);
+        Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
         CancellableContinuationImpl $continuation = new CancellableContinuationImpl<>(intercepted, 1);
         $continuation.z();
         ((Observable) $this$awaitValue).subscribe(new AwaitOneObserver($continuation, mode, null));
@@ -33,7 +33,7 @@ public final class CoroutineAwait {
      * failure.
      */
     public static final Object awaitCompletion(CompletableSource $this$awaitCompletion, Continuation<? super Unit> continuation) {
-        Continuation intercepted = w7.a_2.q(continuation);
+        Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
         CancellableContinuationImpl $continuation = new CancellableContinuationImpl<>(intercepted, 1);
         CancellableContinuation cont = $continuation;
         $continuation.z();
@@ -46,7 +46,7 @@ public final class CoroutineAwait {
 
             @Override
             public void onError(Throwable e) {
-                cont.j(g7.a_2.m(e));
+                cont.j(kotlin.ResultKt.createFailure(e));
             }
 
             @Override

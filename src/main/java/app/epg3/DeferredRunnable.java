@@ -34,7 +34,7 @@ public final class DeferredRunnable implements Runnable {
                     playerInternal.c(message);
                     return;
                 } catch (ExoPlaybackException e) {
-                    d1.f_2.d("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
+                    com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
                     throw new RuntimeException(e);
                 }
             default:

@@ -58,11 +58,11 @@ public final class EpgCallbackAdapter implements BasePlayer.b_2, e5.a_2.d_2, com
         DateTime dateTime = (DateTime) dateTimePair.i;
         DateTime dateTime2 = (DateTime) dateTimePair.j;
         timber.log.Timber.d("Start loading programs for %s - %s", dateTime, dateTime2);
-        io.reactivex.Observable epgFlow = le.v.j(null, new LoadProgramsTask(loader, dateTimePair, dateTime2, dateTime, null), 1).B(io.reactivex.schedulers.Schedulers.io()).C();
+        io.reactivex.Observable epgFlow = kotlinx.coroutines.rx2.RxObservableKt.rxObservable(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new LoadProgramsTask(loader, dateTimePair, dateTime2, dateTime, null)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).C();
         // The consumer gets the same start and end that were logged, which ties the loaded result
         // to the requested window.
         ProgramsLoadedConsumer onLoaded = new ProgramsLoadedConsumer(dateTime, dateTime2);
-        return epgFlow.c(onLoaded, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.c);
+        return epgFlow.subscribe(onLoaded, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     @Override

@@ -61,9 +61,9 @@ public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, Bas
         DateTime start = (DateTime) dateTimePair.j;
         timber.log.Timber.d("Start loading programs for %s - %s", new Object[]{end, start});
 
-        return le.v.j(
-                null, new DatePairProgramListFetch(tvSync, start, end, null), 1).B(io.reactivex.schedulers.Schedulers.io()).C()
-                    .c(new DateRangeLoadCallback2(end, start), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.c, io.reactivex.internal.functions.Functions.c);
+        return kotlinx.coroutines.rx2.RxObservableKt.rxObservable(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new DatePairProgramListFetch(tvSync, start, end, null)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).C()
+                    .subscribe(new DateRangeLoadCallback2(end, start), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     /**

@@ -16,7 +16,7 @@ import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
 
 public final class CrashlyticsLogTree extends Timber.Tree {
     // Error (6) and warning (5) priorities are sent to Crashlytics
-    public final List<Integer> reportedPriorities = w7.a_2.v(new Integer[]{6, 5});
+    public final List<Integer> reportedPriorities = kotlin.collections.CollectionsKt.listOf(new Integer[]{6, 5});
 
     @Override
     public void log(int priority, String tag, String message, Throwable throwable) {
@@ -33,7 +33,7 @@ public final class CrashlyticsLogTree extends Timber.Tree {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                g7.a_2.I(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List<Integer> priorities = CrashlyticsLogTree.this.reportedPriorities;
                 // The priority filter runs inside the job, so every log call launches a job, even
                 // for priorities that are dropped.
@@ -61,6 +61,6 @@ public final class CrashlyticsLogTree extends Timber.Tree {
         }
         // Runs in its own scope with a handler, so a failure while sending is handled there
         // instead of reaching the caller of log.
-        g7.a_2.C(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), null, 0, new LogSendJob(null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogSendJob(null));
     }
 }

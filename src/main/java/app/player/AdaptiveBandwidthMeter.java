@@ -19,11 +19,11 @@ import com.google.android.exoplayer2.util.ListenerSet;
  * Measures only network transfers whose range was first opened by a renderer buffering event. All
  * other transfers are ignored.
  */
-public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implements upstream.BandwidthMeter, upstream.TransferListener, Lifecycle {
+public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implements com.google.android.exoplayer2.upstream.BandwidthMeter, com.google.android.exoplayer2.upstream.TransferListener, Lifecycle {
     public final SampleSink sink;
     public final PlayerController owner;
     public final Clock clock;
-    public final ListenerSet<upstream.BandwidthMeter.EventListener> listeners;
+    public final ListenerSet<com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener> listeners;
     public final int minEvents;
     public final int maxEvents;
     public long bytesEstimate;
@@ -38,7 +38,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
      */
     public RendererEventListener sampleListener = new EmptyAnalyticsListener() {
         @Override
-        public void onStreamStarted(upstream.DataSpec dataSpec, int trackType, int formatSupport,
+        public void onStreamStarted(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int trackType, int formatSupport,
                                     int adaptiveSupport, Format trackFormat,
                                     long trackChanges, long bufferedDurationUs, long videoDurationUs,
                                     long totalLoadTimeMs, long totalBytesLoaded,
@@ -47,7 +47,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
         }
 
         @Override
-        public void onStreamBuffering(upstream.DataSpec dataSpec, int trackType, int formatSupport,
+        public void onStreamBuffering(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int trackType, int formatSupport,
                                       int adaptiveSupport, Format trackFormat,
                                       long trackChanges, long bufferedDurationUs, int bufferedBytesKb,
                                       int sampleRate) {
@@ -64,7 +64,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
         }
 
         @Override
-        public void onStreamError(upstream.DataSpec dataSpec, int trackType, int formatSupport,
+        public void onStreamError(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int trackType, int formatSupport,
                                   int adaptiveSupport, Format trackFormat,
                                   long trackChanges, long bufferedDurationUs, long videoDurationUs,
                                   long totalLoadTimeMs, long totalBytesLoaded,
@@ -73,7 +73,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
         }
 
         @Override
-        public void onStreamEnded(upstream.DataSpec dataSpec, int trackType, int formatSupport,
+        public void onStreamEnded(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int trackType, int formatSupport,
                                   int adaptiveSupport, Format trackFormat,
                                   long trackChanges, long bufferedDurationUs, long videoDurationUs,
                                   long totalLoadTimeMs, long totalBytesLoaded,
@@ -128,11 +128,11 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
     }
 
     @Override
-    public void onTransferInitializing(upstream.DataSource source, upstream.DataSpec dataSpec, boolean isNetwork) {
+    public void onTransferInitializing(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork) {
     }
 
     @Override
-    public synchronized void onTransferStart(upstream.DataSource source, upstream.DataSpec dataSpec, boolean isNetwork) {
+    public synchronized void onTransferStart(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork) {
         // Non-network transfers never count toward the estimate.
         if (!isNetwork) {
             return;
@@ -146,7 +146,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
     }
 
     @Override
-    public synchronized void onBytesTransferred(upstream.DataSource source, upstream.DataSpec dataSpec,
+    public synchronized void onBytesTransferred(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec,
                                                 boolean isNetwork, int bytesTransferred) {
         if (!isNetwork) {
             return;
@@ -177,7 +177,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
     }
 
     @Override
-    public synchronized void onTransferEnd(upstream.DataSource source, upstream.DataSpec dataSpec, boolean isNetwork) {
+    public synchronized void onTransferEnd(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork) {
         if (!isNetwork) {
             return;
         }
@@ -196,17 +196,17 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
     }
 
     @Override
-    public upstream.TransferListener getTransferListener() {
+    public com.google.android.exoplayer2.upstream.TransferListener getTransferListener() {
         return this;
     }
 
     @Override
-    public void addEventListener(Handler eventHandler, upstream.BandwidthMeter.EventListener eventListener) {
+    public void addEventListener(Handler eventHandler, com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener eventListener) {
         listeners.add(eventHandler, eventListener);
     }
 
     @Override
-    public void removeEventListener(upstream.BandwidthMeter.EventListener eventListener) {
+    public void removeEventListener(com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener eventListener) {
         listeners.remove(eventListener);
     }
 
@@ -241,13 +241,13 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
         /**
          * The two int arguments are not stored. Identity comes only from uri, position and limit.
          */
-        public BandwidthSample(upstream.DataSpec dataSpec, int elapsedMs, int bwEvent) {
+        public BandwidthSample(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int elapsedMs, int bwEvent) {
             this.uri = dataSpec.uri;
             this.dataStart = dataSpec.position;
             this.dataEnd = dataSpec.limit;
         }
 
-        public BandwidthSample(upstream.DataSpec dataSpec) {
+        public BandwidthSample(com.google.android.exoplayer2.upstream.DataSpec dataSpec) {
             this.uri = dataSpec.uri;
             this.dataStart = dataSpec.position;
             this.dataEnd = dataSpec.limit;

@@ -7,7 +7,7 @@ import java.util.Iterator;
  */
 public class DrmEventNotifyTask implements Runnable {
     public final PlayerListeners hub;
-    public final c5.d_2 event;
+    public final com.google.android.exoplayer2.decoder.DecoderCounters event;
 
     @Override
     public void run() {
@@ -17,7 +17,7 @@ public class DrmEventNotifyTask implements Runnable {
         }
     }
 
-    public DrmEventNotifyTask(PlayerListeners playerListeners, c5.d_2 exoPlaybackException) {
+    public DrmEventNotifyTask(PlayerListeners playerListeners, com.google.android.exoplayer2.decoder.DecoderCounters exoPlaybackException) {
         this.hub = playerListeners;
         this.event = exoPlaybackException;
     }

@@ -8,7 +8,7 @@ import java.util.Iterator;
  */
 public class ListenerNotifyTask implements Runnable {
     public final PlayerListeners hub;
-    public final c5.d_2 event;
+    public final com.google.android.exoplayer2.decoder.DecoderCounters event;
 
     @Override
     public void run() {
@@ -18,7 +18,7 @@ public class ListenerNotifyTask implements Runnable {
         }
     }
 
-    public ListenerNotifyTask(PlayerListeners playerListeners, c5.d_2 exoPlaybackException) {
+    public ListenerNotifyTask(PlayerListeners playerListeners, com.google.android.exoplayer2.decoder.DecoderCounters exoPlaybackException) {
         this.hub = playerListeners;
         this.event = exoPlaybackException;
     }

@@ -11,26 +11,26 @@ import com.google.android.exoplayer2.util.ListenerSet;
  * Forwards meter queries and transfer callbacks to a delegate that can be swapped. Listeners
  * registered here live in this proxy's own set, so they stay registered across delegate changes.
  */
-public class MeterProxy implements upstream.BandwidthMeter, upstream.TransferListener {
-    public upstream.BandwidthMeter delegate;
+public class MeterProxy implements com.google.android.exoplayer2.upstream.BandwidthMeter, com.google.android.exoplayer2.upstream.TransferListener {
+    public com.google.android.exoplayer2.upstream.BandwidthMeter delegate;
     /**
      * Re-broadcasts each sample from the current delegate to this proxy's listeners. It is
      * attached to the delegate with the proxy's handler.
      */
-    public final upstream.BandwidthMeter.EventListener forwardingListener = new upstream.BandwidthMeter.EventListener() {
+    public final com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener forwardingListener = new com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener() {
         @Override
         public void onBandwidthSample(int elapsedMs, long bytes, long bitrate) {
             listeners.sendEvent(new ListenerSet.Event() {
                 @Override
                 public void invoke(Object listener) {
-                    ((upstream.BandwidthMeter.EventListener) listener).onBandwidthSample(elapsedMs, bytes, bitrate);
+                    ((com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener) listener).onBandwidthSample(elapsedMs, bytes, bitrate);
                 }
             });
         }
     };
     public final Handler handler;
-    public final ListenerSet<upstream.BandwidthMeter.EventListener> listeners;
-    public final Set<upstream.DataSource> activeSources;
+    public final ListenerSet<com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener> listeners;
+    public final Set<com.google.android.exoplayer2.upstream.DataSource> activeSources;
 
     public MeterProxy(Handler handler) {
         this.handler = handler;
@@ -44,7 +44,7 @@ public class MeterProxy implements upstream.BandwidthMeter, upstream.TransferLis
      * old delegate are no longer tracked, so the new delegate never gets bytes or an end without a
      * matching start.
      */
-    public synchronized void setDelegate(upstream.BandwidthMeter delegate) {
+    public synchronized void setDelegate(com.google.android.exoplayer2.upstream.BandwidthMeter delegate) {
         if (this.delegate != null) {
             this.delegate.removeEventListener(forwardingListener);
             if (this.delegate instanceof core.Lifecycle) {
@@ -84,28 +84,28 @@ public class MeterProxy implements upstream.BandwidthMeter, upstream.TransferLis
     }
 
     @Override
-    public upstream.TransferListener getTransferListener() {
+    public com.google.android.exoplayer2.upstream.TransferListener getTransferListener() {
         // The proxy itself receives transfer callbacks, so it can gate them and route them to
         // whichever delegate is current.
         return this;
     }
 
     @Override
-    public void addEventListener(Handler eventHandler, upstream.BandwidthMeter.EventListener eventListener) {
+    public void addEventListener(Handler eventHandler, com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener eventListener) {
         listeners.add(eventHandler, eventListener);
     }
 
     @Override
-    public void removeEventListener(upstream.BandwidthMeter.EventListener eventListener) {
+    public void removeEventListener(com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener eventListener) {
         listeners.remove(eventListener);
     }
 
     //TransferListener
 
     @Override
-    public synchronized void onTransferInitializing(upstream.DataSource source, upstream.DataSpec dataSpec, boolean isNetwork) {
+    public synchronized void onTransferInitializing(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork) {
         if (delegate != null) {
-            upstream.TransferListener listener = delegate.getTransferListener();
+            com.google.android.exoplayer2.upstream.TransferListener listener = delegate.getTransferListener();
             if (listener != null) {
                 listener.onTransferInitializing(source, dataSpec, isNetwork);
             }
@@ -113,9 +113,9 @@ public class MeterProxy implements upstream.BandwidthMeter, upstream.TransferLis
     }
 
     @Override
-    public synchronized void onTransferStart(upstream.DataSource source, upstream.DataSpec dataSpec, boolean isNetwork) {
+    public synchronized void onTransferStart(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork) {
         if (delegate != null) {
-            upstream.TransferListener listener = delegate.getTransferListener();
+            com.google.android.exoplayer2.upstream.TransferListener listener = delegate.getTransferListener();
             if (listener != null) {
                 listener.onTransferStart(source, dataSpec, isNetwork);
                 // A source is tracked only after a non-null delegate listener has seen its start.
@@ -125,14 +125,14 @@ public class MeterProxy implements upstream.BandwidthMeter, upstream.TransferLis
     }
 
     @Override
-    public synchronized void onBytesTransferred(upstream.DataSource source, upstream.DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
+    public synchronized void onBytesTransferred(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
         // Bytes for a source whose start was never forwarded are dropped, including sources
         // started before the last setDelegate.
         if (!activeSources.contains(source)) {
             return;
         }
         if (delegate != null) {
-            upstream.TransferListener listener = delegate.getTransferListener();
+            com.google.android.exoplayer2.upstream.TransferListener listener = delegate.getTransferListener();
             if (listener != null) {
                 listener.onBytesTransferred(source, dataSpec, isNetwork, bytesTransferred);
             }
@@ -140,12 +140,12 @@ public class MeterProxy implements upstream.BandwidthMeter, upstream.TransferLis
     }
 
     @Override
-    public synchronized void onTransferEnd(upstream.DataSource source, upstream.DataSpec dataSpec, boolean isNetwork) {
+    public synchronized void onTransferEnd(com.google.android.exoplayer2.upstream.DataSource source, com.google.android.exoplayer2.upstream.DataSpec dataSpec, boolean isNetwork) {
         if (!activeSources.contains(source)) {
             return;
         }
         if (delegate != null) {
-            upstream.TransferListener listener = delegate.getTransferListener();
+            com.google.android.exoplayer2.upstream.TransferListener listener = delegate.getTransferListener();
             if (listener != null) {
                 listener.onTransferEnd(source, dataSpec, isNetwork);
                 // If the delegate or its listener is gone at end time, the source stays tracked

@@ -7,13 +7,13 @@ import com.google.android.exoplayer2.Format;
  * cause. Buffering drops the chunk range and read time.
  */
 public interface RendererEventListener {
-    void onStreamStarted(upstream.DataSpec dataSpec, int length, int type, int id, Format format, long startTime, long chunkDataStart, long chunkDataEnd, long eventTime, long readTime, int bytesRead, int elapsedRealtime);
+    void onStreamStarted(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int length, int type, int id, Format format, long startTime, long chunkDataStart, long chunkDataEnd, long eventTime, long readTime, int bytesRead, int elapsedRealtime);
 
-    void onStreamEnded(upstream.DataSpec dataSpec, int length, int type, int id, Format format, long startTime, long chunkDataStart, long chunkDataEnd, long eventTime, long readTime, int bytesRead, int elapsedRealtime);
+    void onStreamEnded(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int length, int type, int id, Format format, long startTime, long chunkDataStart, long chunkDataEnd, long eventTime, long readTime, int bytesRead, int elapsedRealtime);
 
-    void onStreamError(upstream.DataSpec dataSpec, int length, int type, int id, Format format, long startTime, long chunkDataStart, long chunkDataEnd, long eventTime, long readTime, int bytesRead, int elapsedRealtime, errors.HttpErrorInfo errorCause);
+    void onStreamError(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int length, int type, int id, Format format, long startTime, long chunkDataStart, long chunkDataEnd, long eventTime, long readTime, int bytesRead, int elapsedRealtime, errors.HttpErrorInfo errorCause);
 
-    void onStreamBuffering(upstream.DataSpec dataSpec, int length, int type, int id, Format format, long startTime, long eventTime, int bytesRead, int elapsedRealtime);
+    void onStreamBuffering(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int length, int type, int id, Format format, long startTime, long eventTime, int bytesRead, int elapsedRealtime);
 
     void onBandwidthSample(int elapsedMs, long bytesTransferred, long bitrateEstimate);
 }
