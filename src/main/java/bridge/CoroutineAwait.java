@@ -46,7 +46,7 @@ public final class CoroutineAwait {
 
             @Override
             public void onError(Throwable e) {
-                cont.j(kotlin.ResultKt.createFailure(e));
+                cont.resumeWith(kotlin.ResultKt.createFailure(e));
             }
 
             @Override

@@ -25,7 +25,7 @@ public class SessionTracker extends ActivityCallbacks {
     @Override
     public void onActivityStarted(Activity activity) {
         // The listener gets the depth after the change, e.g. 1 when the first activity starts.
-        Timber.Forest.a("Session depth %d", new Object[] { ++depth });
+        Timber.Forest.d("Session depth %d", new Object[] { ++depth });
 
         if (listener != null) {
             listener.onDepthIncreased(depth);
@@ -34,7 +34,7 @@ public class SessionTracker extends ActivityCallbacks {
 
     @Override
     public void onActivityStopped(Activity activity) {
-        Timber.Forest.a("Session depth %d", new Object[] { --depth });
+        Timber.Forest.d("Session depth %d", new Object[] { --depth });
 
         if (listener != null) {
             listener.onDepthDecreased(depth);

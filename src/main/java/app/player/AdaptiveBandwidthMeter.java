@@ -244,13 +244,13 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
         public BandwidthSample(com.google.android.exoplayer2.upstream.DataSpec dataSpec, int elapsedMs, int bwEvent) {
             this.uri = dataSpec.uri;
             this.dataStart = dataSpec.position;
-            this.dataEnd = dataSpec.limit;
+            this.dataEnd = dataSpec.length;
         }
 
         public BandwidthSample(com.google.android.exoplayer2.upstream.DataSpec dataSpec) {
             this.uri = dataSpec.uri;
             this.dataStart = dataSpec.position;
-            this.dataEnd = dataSpec.limit;
+            this.dataEnd = dataSpec.length;
         }
 
         @Override

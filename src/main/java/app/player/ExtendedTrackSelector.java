@@ -1270,14 +1270,14 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             }
         } else if (manifest instanceof com.google.android.exoplayer2.source.hls.HlsManifest) {
             com.google.android.exoplayer2.source.hls.HlsManifest m = (com.google.android.exoplayer2.source.hls.HlsManifest) manifest;
-            for (com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist.Variant e : m.a.h) {
+            for (com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist.Variant e : m.masterPlaylist.h) {
                 if (e.b.equals(representation)) {
-                    Uri uri = e.a;
+                    Uri uri = e.url;
                     if (uri != null && uri.isAbsolute()) {
-                        return e.a.toString();
+                        return e.url.toString();
                     } else {
-                        final String entries = m.a.a;
-                        return entries.substring(0, entries.lastIndexOf("/")) + "/" + e.a;
+                        final String entries = m.masterPlaylist.a;
+                        return entries.substring(0, entries.lastIndexOf("/")) + "/" + e.url;
                     }
                 }
             }

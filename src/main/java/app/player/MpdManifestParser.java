@@ -332,7 +332,7 @@ public class MpdManifestParser extends DashManifestParser {
 
             // A positive minUpdatePeriodOverride is passed in the slot otherwise filled by
             // baseManifest.minBufferTime; zero or a negative value keeps the parsed one.
-            long updatetime = baseManifest.minUpdatePeriod == -9223372036854775807L ? 30000 : baseManifest.minUpdatePeriod; // default to 30 seconds when unknown
+            long updatetime = baseManifest.minUpdatePeriodMs == -9223372036854775807L ? 30000 : baseManifest.minUpdatePeriodMs; // default to 30 seconds when unknown
 
             // Add a Manifest-Location
             manifest = new DashManifest(

@@ -143,7 +143,7 @@ public class ModifyingSourceFactory implements SourceFactory {
             com.google.android.exoplayer2.upstream.DataSpec dataSpec2;
             // Only the URI comes from the modified parameters; the other fields are copied from
             // the original spec.
-            dataSpec2 = new com.google.android.exoplayer2.upstream.DataSpec((Uri) params.uri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
+            dataSpec2 = new com.google.android.exoplayer2.upstream.DataSpec((Uri) params.uri, dataSpec.httpBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
             // The failure is held back so listeners are notified before it is rethrown.
             try {
                 result = delegate.open(dataSpec2);
@@ -161,8 +161,8 @@ public class ModifyingSourceFactory implements SourceFactory {
             }
             if (responseListeners != null) {
                 // Fallback when the open succeeded or failed with another exception type.
-                if (repHeaders == null) repHeaders = delegate.e();
-                if (responseCode == -1) responseCode = delegate.d();
+                if (repHeaders == null) repHeaders = delegate.getResponseHeaders();
+                if (responseCode == -1) responseCode = delegate.getResponseCode();
                 for (RequestInterceptor listener : responseListeners) {
                     // Listeners get the modified URI, not the requested one.
                     listener.intercept(new ResponseInfo(5, dataSpec2.uri, repHeaders, responseCode, null));
@@ -181,7 +181,7 @@ public class ModifyingSourceFactory implements SourceFactory {
 
         @Override
         public Uri j() {
-            return delegate.j();
+            return delegate.getUri();
         }
 
         @Override

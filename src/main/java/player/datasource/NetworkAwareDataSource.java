@@ -127,7 +127,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
                 File file = new File(alternateUri.getPath());
                 if (file.exists()) {
                     // Only the URI changes; the remaining spec fields are copied from the request.
-                    localSpec = new com.google.android.exoplayer2.upstream.DataSpec(alternateUri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
+                    localSpec = new com.google.android.exoplayer2.upstream.DataSpec(alternateUri, dataSpec.httpBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
                 }
             }
         }
@@ -208,12 +208,12 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
     @Override
     public int d() {
         // Before an open or after close these report -1, an empty map and null.
-        return delegate == null ? -1 : delegate.d();
+        return delegate == null ? -1 : delegate.getResponseCode();
     }
 
     @Override
     public Map<String, List<String>> e() {
-        return delegate == null ? Collections.<String, List<String>>emptyMap() : delegate.e();
+        return delegate == null ? Collections.<String, List<String>>emptyMap() : delegate.getResponseHeaders();
     }
 
     /**
@@ -226,7 +226,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
 
     @Override
     public Uri j() {
-        return delegate == null ? null : delegate.j();
+        return delegate == null ? null : delegate.getUri();
     }
 
 

@@ -225,8 +225,8 @@ class SubtitleParserHelper implements Handler.Callback {
                     // With more than one subsample offset, the raw bytes and offsets go to native
                     // code. Otherwise the bytes up to limit are decoded with the platform default
                     // charset.
-                    if ( buffer.subsampleOffsets != null && buffer.subsampleOffsets.length > 1 ) {
-                        parseStringSubsamples(buffer.data.array(), buffer.subsampleOffsets, timeUs);
+                    if ( buffer.subsampleOffsetUs != null && buffer.subsampleOffsetUs.length > 1 ) {
+                        parseStringSubsamples(buffer.data.array(), buffer.subsampleOffsetUs, timeUs);
                     } else {
                         parseString(new String(buffer.data.array(), 0, buffer.data.limit()), baseUrl, timeUs);
                     }
