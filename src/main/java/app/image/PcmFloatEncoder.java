@@ -25,7 +25,7 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
 
 
     @Override
-    public void g(ByteBuffer byteBuffer) {
+    public void queueInput(ByteBuffer byteBuffer) {
         int position = byteBuffer.position();
         int limit = byteBuffer.limit();
         int i = limit - position;
@@ -62,7 +62,7 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
 
 
     @Override
-    public AudioProcessor.AudioFormat h(AudioProcessor.AudioFormat format) throws AudioProcessor.UnhandledAudioFormatException {
+    public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat format) throws AudioProcessor.UnhandledAudioFormatException {
         int i = format.c;
         // Formats rejected by b0_2.w throw. A format whose c is already 4 maps to the shared
         // f_2.a_2.e; any other keeps a and b and gets c = 4.

@@ -34,7 +34,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
 
     // Decides whether to keep loading: fills below the low mark, drains above the high mark.
     @Override
-    public boolean c(long bufferedDurationUs, float playbackSpeed) {
+    public boolean shouldContinueLoading(long bufferedDurationUs, float playbackSpeed) {
         boolean isEnough;
         boolean isRebuffering = false;
         int bufferState;
@@ -172,7 +172,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
      * target.
      */
     @Override
-    public boolean a(long bufferedDurationUs, float playbackSpeed, boolean rebuffering) {
+    public boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed, boolean rebuffering) {
         long playbackBuffer;
         if (rebuffering) {
             playbackBuffer = this.rebufferUs;
@@ -195,12 +195,12 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
     }
 
     @Override
-    public boolean b() {
+    public boolean retainBackBufferFromKeyframe() {
         return false;
     }
 
     @Override
-    public void d(com.google.android.exoplayer2.Renderer[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+    public void onTracksSelected(com.google.android.exoplayer2.Renderer[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
         this.allocator.setTargetBufferSize(this.targetBufferBytes);
     }
 
@@ -208,27 +208,27 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
      * e and g also reset the allocator; i keeps it.
      */
     @Override
-    public void e() {
+    public void onStopped() {
         this.resetState(true);
     }
 
     @Override
-    public com.google.android.exoplayer2.upstream.Allocator f() {
+    public com.google.android.exoplayer2.upstream.Allocator getAllocator() {
         return this.allocator;
     }
 
     @Override
-    public void g() {
+    public void onReleased() {
         this.resetState(true);
     }
 
     @Override
-    public long h() {
+    public long getBackBufferDurationUs() {
         return this.backBufferUs;
     }
 
     @Override
-    public void i() {
+    public void onPrepared() {
         this.resetState(false);
     }
 

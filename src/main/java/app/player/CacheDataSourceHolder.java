@@ -9,7 +9,7 @@ import android.net.Uri;
 public abstract class CacheDataSourceHolder {
 
     // Byte cache handed to the HLS source, backed by the in-memory holder's map.
-    public final com.google.android.exoplayer2.source.hls.HlsDataSourceFactory cacheAdapter = new com.google.android.exoplayer2.source.hls.HlsDataSourceFactory() {
+    public final b6.d_2 cacheAdapter = new b6.d_2() {
         @Override
         public byte[] a(Uri uri) {
             InMemoryCacheDataSourceHolder holder = (InMemoryCacheDataSourceHolder) CacheDataSourceHolder.this;

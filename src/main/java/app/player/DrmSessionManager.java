@@ -44,7 +44,6 @@ import player.datasource.RequestModifier;
 import player.datasource.RetryConfiguration;
 import app.player.drm.CloseSessionTask;
 import drm.DrmConfiguration;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
 import app.player.drm.DrmSessionPlugin;
 import app.player.drm.DrmTimeProvider;
 import drm.DrmTodayConfiguration;
@@ -84,7 +83,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @TargetApi(18)
-public class DrmSessionManager implements DrmSessionManager<LicenseSession> {
+public class DrmSessionManager implements com.google.android.exoplayer2.drm.DrmSessionManager<LicenseSession> {
     public final PlayerController player;
     public final UUID schemeUuid;
     public final KeyMetadataStore keyCache;

@@ -93,12 +93,12 @@ public class ModifyingSourceFactory implements SourceFactory {
         }
 
         @Override
-        public void b(TransferListener transferListener) {
+        public void addTransferListener(TransferListener transferListener) {
             delegate.addTransferListener(transferListener);
         }
 
         @Override
-        public long a(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
+        public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
             // With no modifiers the open goes straight through and response listeners are not
             // called.
             if (requestModifiers == null || requestModifiers.size() == 0) {
@@ -180,18 +180,18 @@ public class ModifyingSourceFactory implements SourceFactory {
         }
 
         @Override
-        public Uri j() {
+        public Uri getUri() {
             return delegate.getUri();
         }
 
         @Override
-        public Map<String, List<String>> e() {
+        public Map<String, List<String>> getResponseHeaders() {
             // The wrapper always reports no headers and -1, whatever the delegate holds.
             return Collections.emptyMap();
         }
 
         @Override
-        public int d() {
+        public int getResponseCode() {
             return -1;
         }
 

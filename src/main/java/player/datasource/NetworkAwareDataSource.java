@@ -77,7 +77,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
     }
 
     @Override
-    public long a(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
+    public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
         // delegate is null only before the first open or after close(), which clears it.
         com.google.android.exoplayer2.util.Assertions.checkState(delegate == null);
         com.google.android.exoplayer2.upstream.DataSpec localSpec = null;
@@ -173,7 +173,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
     }
 
     @Override
-    public void b(TransferListener listener) {
+    public void addTransferListener(TransferListener listener) {
         httpSource.addTransferListener(listener);
         fileSource.addTransferListener(listener);
         assetSource.addTransferListener(listener);
@@ -206,13 +206,13 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
     }
 
     @Override
-    public int d() {
+    public int getResponseCode() {
         // Before an open or after close these report -1, an empty map and null.
         return delegate == null ? -1 : delegate.getResponseCode();
     }
 
     @Override
-    public Map<String, List<String>> e() {
+    public Map<String, List<String>> getResponseHeaders() {
         return delegate == null ? Collections.<String, List<String>>emptyMap() : delegate.getResponseHeaders();
     }
 
@@ -225,7 +225,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
     }
 
     @Override
-    public Uri j() {
+    public Uri getUri() {
         return delegate == null ? null : delegate.getUri();
     }
 
