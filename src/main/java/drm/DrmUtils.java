@@ -28,7 +28,7 @@ import player.datasource.UserAgent;
 import proto.ByteArrayWriter;
 import proto.PsshParseException;
 import pssh.DrmHeaderUtil;
-import util.CoroutineLauncher;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -618,7 +618,7 @@ public class DrmUtils {
                 InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 // responseHeaders must be non-null, which fetchLicense guarantees.
                 responseHeaders.putAll(urlConnection.getHeaderFields());
-                return new Pair<>(CoroutineLauncher.readBytes(inputStream), getResponseCode(urlConnection));
+                return new Pair<>(Util.toByteArray(inputStream), getResponseCode(urlConnection));
             } catch (IOException ioException) {
                 // The timeout disconnect surfaces as an IOException. The flag is checked first so
                 // that case is reported as a timeout rather than a server error.
@@ -629,7 +629,7 @@ public class DrmUtils {
                 }
                 String msg = null;
                 try {
-                    msg = CoroutineLauncher.readText(new BufferedInputStream(urlConnection.getErrorStream()));
+                    msg = Util.fromUtf8Bytes(Util.toByteArray(new BufferedInputStream(urlConnection.getErrorStream())));
                 } catch (IOException e) {
                     Timber.e("l", "Error parsing Drm response body: " + e.getMessage());
                 }

@@ -1,7 +1,7 @@
 package app.contentmanager
 
 import android.content.Context
-import app.core.BundleUtil
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.common.api.model.content.TvChannel
 import app.tv.util.TvHelpers
@@ -17,7 +17,7 @@ class EpgRetryCoroutine(
         while (true) {
             TvHelpers.cancelScope(scope)
             ProfileSelector.loadEpgData(manager, context, channel, false)
-            BundleUtil.delay(15000L)
+            delay(15000L)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.contentmanager
 
 import android.content.Context
-import app.core.BundleUtil
+import kotlinx.coroutines.delay
 import timber.log.Timber
 import app.tv.util.TvHelpers
 import app.util2.OneShot
@@ -17,7 +17,7 @@ class ProgramChangeDetectorCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         while (true) {
             // The delay comes first, so the first check happens 10 seconds after start.
-            BundleUtil.delay(10000L)
+            delay(10000L)
             TvHelpers.cancelScope(scope)
             val newItem = manager.programLocalRepository.getCurrentProgram(channelId)
             val currentItem = TvHelpers.firstElement(manager.currentEpgItem)

@@ -19,7 +19,6 @@ import java.util.Locale;
 
 import app.media.manifest.LanguageTrack;
 
-import app.io.CoroutineLauncher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -105,7 +104,7 @@ public class MediaDownloadInfo implements Continuation {
         if (file.exists()) {
             JSONObject jsonObject;
             try {
-                jsonObject = new JSONObject(CoroutineLauncher.readAll(new BufferedInputStream(new FileInputStream(file))));
+                jsonObject = new JSONObject(Util.fromUtf8Bytes(Util.toByteArray(new BufferedInputStream(new FileInputStream(file)))));
             } catch (Exception exception) {
                 Timber.d("ContentValues", "Unable to parse download.info: " + exception.getMessage());
                 jsonObject = null;

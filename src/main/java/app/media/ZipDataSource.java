@@ -3,7 +3,7 @@ package app.media;
 import android.net.Uri;
 import android.util.Pair;
 
-import app.io.CoroutineLauncher;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.EOFException;
 import java.io.FileNotFoundException;
@@ -180,7 +180,7 @@ public class ZipDataSource implements DataSource {
         catch (IOException e) {
             // On any failure the stream is closed and the zip reference released, so the shared
             // count stays balanced.
-            CoroutineLauncher.closeQuietly(this.inputStream);
+            Util.closeQuietly(this.inputStream);
             this.inputStream = null;
             ZipDataSource.releaseZipFile(this.zipPath);
             this.zipPath = null;

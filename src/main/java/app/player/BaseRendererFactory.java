@@ -16,7 +16,6 @@ import app.media.chunk.ChunkSource;
 import app.media2.LoadControl;
 import app.media2.ProgramLoader;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
-import app.util.BooleanHashUtil;
 import drm.DrmConfiguration;
 
 /**
@@ -34,7 +33,7 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
     public void checkApiLevel(int requiredApi) throws PlayerError {
         int currentApi = Build.VERSION.SDK_INT;
         if (currentApi < requiredApi) {
-            throw new PlayerError(2, 12, BooleanHashUtil.join("Expected Android API ", requiredApi, " but found ", currentApi), null);
+            throw new PlayerError(2, 12, "Expected Android API " + requiredApi + " but found " + currentApi, null);
         }
     }
 

@@ -3,7 +3,6 @@ package app.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import boolutil.BooleanHashUtil;
 import player.datasource.IntHashUtils;
 import player.datasource.LongHashUtils;
 
@@ -109,10 +108,10 @@ public class BufferConfiguration implements Parcelable {
         int result5 = IntHashUtils.combine(bufferSegmentSize, result4, 31);
         int result6 = LongHashUtils.combine(minPlaybackStartMs, result5, 31);
         int result7 = LongHashUtils.combine(minRebufferStartMs, result6, 31);
-        int result8 = BooleanHashUtil.combine(prioritizeTimeOverSizeThresholds, result7, 31);
-        int result9 = BooleanHashUtil.combine(drainWhileCharging, result8, 31);
+        int result8 = 31 * result7 + (prioritizeTimeOverSizeThresholds ? 1 : 0);
+        int result9 = 31 * result8 + (drainWhileCharging ? 1 : 0);
         int result10 = LongHashUtils.combine(backBufferDuration, result9, 31);
-        int result11 = BooleanHashUtil.combine(audioFeedAlignedWithVideo, result10, 31);
+        int result11 = 31 * result10 + (audioFeedAlignedWithVideo ? 1 : 0);
         // The last field is added as Boolean.hashCode (1231 for true, 1237 for false) instead of
         // going through a helper.
         return (result11 + Boolean.valueOf(videoFeedAlignedWithAudio).hashCode());

@@ -90,7 +90,7 @@ public final class CatchupConfiguration implements Parcelable {
    }
 
    public String toString() {
-      StringBuilder builder = android.support.v4.media.b_2.b("CatchupConfiguration type=");
+      StringBuilder builder = new StringBuilder("CatchupConfiguration type=");
       builder.append(this.mode);
       builder.append("timeReference=");
       builder.append(FragmentViewModelUtils.getPlaybackEventName(this.timeReference));

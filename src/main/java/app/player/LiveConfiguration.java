@@ -2,7 +2,6 @@ package app.player;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import hash.BooleanHashUtil;
 import com.google.android.exoplayer2.util.Util;
 import player.datasource.IntHashUtils;
 import player.datasource.LongHashUtils;
@@ -141,10 +140,10 @@ public class LiveConfiguration implements Parcelable {
         result = IntHashUtils.combine(this.liveEdgeLatencyMs, result, 31);
         result = IntHashUtils.combine(this.tailSegmentIndex, result, 31);
         result = (Float.valueOf(this.playlistUpdateCoefficient).hashCode() + result) * 31;
-        result = BooleanHashUtil.combine(this.forcePlaylistUpdate, result, 31);
+        result = 31 * result + (this.forcePlaylistUpdate ? 1 : 0);
         result = (result + (this.catchUpConfig != null ? this.catchUpConfig.hashCode() : 0)) * 31;
         result = LongHashUtils.combine(this.minManifestUpdateMs, result, 31);
-        result = BooleanHashUtil.combine(this.snapToSegmentStart, result, 31);
+        result = 31 * result + (this.snapToSegmentStart ? 1 : 0);
         result = LongHashUtils.combine(this.availabilityOffsetMs, result, 31);
         result = LongHashUtils.combine(this.timesyncSafetyMs, result, 31);
         return Integer.valueOf(this.notifyManifestIntervalMs).hashCode() + result;

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.source.dash.manifest.Representation;
 import app.media.manifest.StringUtil;
 import app.media.manifest.TrackSelection;
 import app.util.ArrayMap;
-import app.util.CoroutineLauncher;
+import com.google.android.exoplayer2.util.Util;
 import timber.log.Timber;
 import drm.DrmHeaderUtil;
 import drm.DrmScheme;
@@ -269,7 +269,7 @@ public class MpdManifestParser extends DashManifestParser {
         if (preParseBaseUrls) {
             // The whole stream is buffered in memory because it is read twice: once here for
             // BaseURL elements and once by the base parser.
-            byte[] data = CoroutineLauncher.readFully(inputStream);
+            byte[] data = Util.toByteArray(inputStream);
             InputStream stream = new ByteArrayInputStream(data);
 
             try {

@@ -11,17 +11,14 @@ import com.branovex.android.PlayerSDK;
 import drm.DrmConfiguration;
 import analytics.AnalyticsMetadata;
 import defaults.DrmSchemes;
-import hashing.BooleanHashUtil;
 import ads.AdSchedule;
 import ads.AdvertsData;
-import strings.StringFormatter;
 import cas.CasConfiguration;
 import player.datasource.IntHashUtils;
 import player.datasource.LongHashUtils;
 import player.datasource.NetworkConfiguration;
 import app.media.manifest.ChunkInfo;
 import app.media.manifest.MediaAttachment;
-import messages.ErrorMessages;
 import timber.log.Timber;
 
 import java.util.ArrayList;
@@ -36,7 +33,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import static bundles.BundleUtil.bundlesEqual;
-import static objects.ObjectUtil.objectsEqual;
 
 public class PlayerConfig implements Parcelable {
   public final boolean enableAdSpeedUp;
@@ -526,7 +522,7 @@ public class PlayerConfig implements Parcelable {
         try {
           this.metadata = new JSONObject(jsonString);
         } catch (final JSONException e) {
-          throw new IllegalArgumentException(StringFormatter.concat("Invalid JSON Object for key INTENT_CONFIGURATION_URL: ", jsonString));
+          throw new IllegalArgumentException("Invalid JSON Object for key INTENT_CONFIGURATION_URL: " + jsonString);
         }
       }
       // These are fresh bundles, so the putAll calls below copy entries out of the caller's
@@ -616,8 +612,8 @@ public class PlayerConfig implements Parcelable {
           // The throw comes after contentType is set to -1, so a failed guess leaves the builder's
           // content type as it was.
           if (guessedType == -1) {
-            throw new IllegalArgumentException(ErrorMessages.concat(android.support.v4.media.b_2.b("Unable to determine the content format from '"),
-                url, "'. Please specify the format explicitly"));
+            throw new IllegalArgumentException(new StringBuilder("Unable to determine the content format from '")
+                .append(url).append("'. Please specify the format explicitly").toString());
           }
         }
       }
@@ -651,37 +647,37 @@ public class PlayerConfig implements Parcelable {
     result = IntHashUtils.combine(audioTrackGroupIdx, result, 31);
     result = IntHashUtils.combine(audioTrackIdx, result, 31);
     result = (Float.valueOf(audioVolume).hashCode() + result) * 31;
-    result = BooleanHashUtil.combine(pauseOnHdmiDisconnected, result, 31);
+    result = 31 * result + (pauseOnHdmiDisconnected ? 1 : 0);
     result = IntHashUtils.combine(videoTrackGroupIdx, result, 31);
     result = (result + (abrConfiguration != null ? abrConfiguration.hashCode() : 0)) * 31;
     result = (result + (bufferConfiguration != null ? bufferConfiguration.hashCode() : 0)) * 31;
-    result = BooleanHashUtil.combine(mergeVideoTracks, result, 31);
-    result = BooleanHashUtil.combine(everyFrameIsSyncFrame, result, 31);
-    result = BooleanHashUtil.combine(clipPeriods, result, 31);
-    result = BooleanHashUtil.combine(forceInStreamDrmInitData, result, 31);
+    result = 31 * result + (mergeVideoTracks ? 1 : 0);
+    result = 31 * result + (everyFrameIsSyncFrame ? 1 : 0);
+    result = 31 * result + (clipPeriods ? 1 : 0);
+    result = 31 * result + (forceInStreamDrmInitData ? 1 : 0);
     result = IntHashUtils.combine(videoCodecFilter, result, 31);
     result = (result + (videoSizeFilter != null ? videoSizeFilter.hashCode() : 0)) * 31;
     result = (result + (preferredCodecInfos != null ? preferredCodecInfos.hashCode() : 0)) * 31;
     result = (result + (downloadFolder != null ? downloadFolder.hashCode() : 0)) * 31;
-    result = BooleanHashUtil.combine(tunnelingEnabled, result, 31);
-    result = BooleanHashUtil.combine(tunnelingWithoutAudioEnabled, result, 31);
+    result = 31 * result + (tunnelingEnabled ? 1 : 0);
+    result = 31 * result + (tunnelingWithoutAudioEnabled ? 1 : 0);
     result = IntHashUtils.combine(analyticsSessionType, result, 31);
     result = (result + (userId != null ? userId.hashCode() : 0)) * 31;
     result = (result + (liveConfiguration != null ? liveConfiguration.hashCode() : 0)) * 31;
     result = (result + (networkConfiguration != null ? networkConfiguration.hashCode() : 0)) * 31;
     result = (result + (trickplayConfiguration != null ? trickplayConfiguration.hashCode() : 0)) * 31;
-    result = BooleanHashUtil.combine(trickplayEnabled, result, 31);
-    result = BooleanHashUtil.combine(enableDashEventCallback, result, 31);
+    result = 31 * result + (trickplayEnabled ? 1 : 0);
+    result = 31 * result + (enableDashEventCallback ? 1 : 0);
     result = (result + (advertsData != null ? advertsData.hashCode() : 0)) * 31;
-    result = BooleanHashUtil.combine(enableAdSpeedUp, result, 31);
-    result = BooleanHashUtil.combine(restoreSpeed, result, 31);
+    result = 31 * result + (enableAdSpeedUp ? 1 : 0);
+    result = 31 * result + (restoreSpeed ? 1 : 0);
     result = (result + (configurationUrl != null ? configurationUrl.hashCode() : 0)) * 31;
     result = (result + (configurationId != null ? configurationId.hashCode() : 0)) * 31;
     result = (result + (url != null ? url.hashCode() : 0)) * 31;
     result = IntHashUtils.combine(contentType, result, 31);
-    result = BooleanHashUtil.combine(startPlaying, result, 31);
-    result = BooleanHashUtil.combine(live, result, 31);
-    result = BooleanHashUtil.combine(threeSixty, result, 31);
+    result = 31 * result + (startPlaying ? 1 : 0);
+    result = 31 * result + (live ? 1 : 0);
+    result = 31 * result + (threeSixty ? 1 : 0);
     result = (result + (preferredTextLanguage != null ? preferredTextLanguage.hashCode() : 0)) * 31;
     result = (result + (preferredAudioLanguage != null ? preferredAudioLanguage.hashCode() : 0)) * 31;
     result = (result + (subtitleTracks != null ? subtitleTracks.hashCode() : 0)) * 31;
@@ -692,17 +688,17 @@ public class PlayerConfig implements Parcelable {
     result = (result + (segmentQueryParams != null ? segmentQueryParams.hashCode() : 0)) * 31;
     result = (result + (drmConfiguration != null ? drmConfiguration.hashCode() : 0)) * 31;
     result = (result + (casConfiguration != null ? casConfiguration.hashCode() : 0)) * 31;
-    result = BooleanHashUtil.combine(preserveSurface, result, 31);
-    result = BooleanHashUtil.combine(pushBlackScreenOnDispose, result, 31);
-    result = BooleanHashUtil.combine(useStandaloneMediaClock, result, 31);
-    result = BooleanHashUtil.combine(enableLooping, result, 31);
+    result = 31 * result + (preserveSurface ? 1 : 0);
+    result = 31 * result + (pushBlackScreenOnDispose ? 1 : 0);
+    result = 31 * result + (useStandaloneMediaClock ? 1 : 0);
+    result = 31 * result + (enableLooping ? 1 : 0);
     result = (result + (analyticsData != null ? analyticsData.hashCode() : 0)) * 31;
     result = (result + (audioAttributes != null ? audioAttributes.hashCode() : 0)) * 31;
     result = (result + (adSchedule != null ? adSchedule.hash : 0)) * 31;
     result = (result + (videoFilter != null ? videoFilter.hashCode() : 0)) * 31;
-    result = BooleanHashUtil.combine(useEth0, result, 31);
-    result = BooleanHashUtil.combine(videoDecoderFallback, result, 31);
-    result = BooleanHashUtil.combine(audioDecoderFallback, result, 31);
+    result = 31 * result + (useEth0 ? 1 : 0);
+    result = 31 * result + (videoDecoderFallback ? 1 : 0);
+    result = 31 * result + (audioDecoderFallback ? 1 : 0);
     // The last value is added without the trailing multiply.
     return Boolean.valueOf(unsecureDecoderFallback).hashCode() + result;
   }
@@ -749,10 +745,10 @@ public class PlayerConfig implements Parcelable {
     if (videoTrackGroupIdx != that.videoTrackGroupIdx) {
       return false;
     }
-    if (!objectsEqual(abrConfiguration, that.abrConfiguration)) {
+    if (!Objects.equals(abrConfiguration, that.abrConfiguration)) {
       return false;
     }
-    if (!objectsEqual(bufferConfiguration, that.bufferConfiguration)) {
+    if (!Objects.equals(bufferConfiguration, that.bufferConfiguration)) {
       return false;
     }
     if (mergeVideoTracks != that.mergeVideoTracks) {
@@ -770,13 +766,13 @@ public class PlayerConfig implements Parcelable {
     if (videoCodecFilter != that.videoCodecFilter) {
       return false;
     }
-    if (!objectsEqual(videoSizeFilter, that.videoSizeFilter)) {
+    if (!Objects.equals(videoSizeFilter, that.videoSizeFilter)) {
       return false;
     }
-    if (!objectsEqual(preferredCodecInfos, that.preferredCodecInfos)) {
+    if (!Objects.equals(preferredCodecInfos, that.preferredCodecInfos)) {
       return false;
     }
-    if (!objectsEqual(downloadFolder, that.downloadFolder)) {
+    if (!Objects.equals(downloadFolder, that.downloadFolder)) {
       return false;
     }
     if (tunnelingEnabled != that.tunnelingEnabled) {
@@ -788,16 +784,16 @@ public class PlayerConfig implements Parcelable {
     if (analyticsSessionType != that.analyticsSessionType) {
       return false;
     }
-    if (!objectsEqual(userId, that.userId)) {
+    if (!Objects.equals(userId, that.userId)) {
       return false;
     }
-    if (!objectsEqual(liveConfiguration, that.liveConfiguration)) {
+    if (!Objects.equals(liveConfiguration, that.liveConfiguration)) {
       return false;
     }
-    if (!objectsEqual(networkConfiguration, that.networkConfiguration)) {
+    if (!Objects.equals(networkConfiguration, that.networkConfiguration)) {
       return false;
     }
-    if (!objectsEqual(trickplayConfiguration, that.trickplayConfiguration)) {
+    if (!Objects.equals(trickplayConfiguration, that.trickplayConfiguration)) {
       return false;
     }
     if (trickplayEnabled != that.trickplayEnabled) {
@@ -806,7 +802,7 @@ public class PlayerConfig implements Parcelable {
     if (enableDashEventCallback != that.enableDashEventCallback) {
       return false;
     }
-    if (!objectsEqual(advertsData, that.advertsData)) {
+    if (!Objects.equals(advertsData, that.advertsData)) {
       return false;
     }
     if (enableAdSpeedUp != that.enableAdSpeedUp) {
@@ -815,13 +811,13 @@ public class PlayerConfig implements Parcelable {
     if (restoreSpeed != that.restoreSpeed) {
       return false;
     }
-    if (!objectsEqual(configurationUrl, that.configurationUrl)) {
+    if (!Objects.equals(configurationUrl, that.configurationUrl)) {
       return false;
     }
-    if (!objectsEqual(configurationId, that.configurationId)) {
+    if (!Objects.equals(configurationId, that.configurationId)) {
       return false;
     }
-    if (!objectsEqual(url, that.url)) {
+    if (!Objects.equals(url, that.url)) {
       return false;
     }
     if (contentType != that.contentType) {
@@ -836,13 +832,13 @@ public class PlayerConfig implements Parcelable {
     if (threeSixty != that.threeSixty) {
       return false;
     }
-    if (!objectsEqual(preferredTextLanguage, that.preferredTextLanguage)) {
+    if (!Objects.equals(preferredTextLanguage, that.preferredTextLanguage)) {
       return false;
     }
-    if (!objectsEqual(preferredAudioLanguage, that.preferredAudioLanguage)) {
+    if (!Objects.equals(preferredAudioLanguage, that.preferredAudioLanguage)) {
       return false;
     }
-    if (!objectsEqual(subtitleTracks, that.subtitleTracks)) {
+    if (!Objects.equals(subtitleTracks, that.subtitleTracks)) {
       return false;
     }
     // JSONObject does not override equals, so metadata is compared by its string form. Bundles
@@ -855,7 +851,7 @@ public class PlayerConfig implements Parcelable {
     if (that.metadata != null) {
       thatMetadata = that.metadata.toString();
     }
-    if (!objectsEqual(metadata, thatMetadata)) {
+    if (!Objects.equals(metadata, thatMetadata)) {
       return false;
     }
     if (!bundlesEqual(contentParams, that.contentParams)) {
@@ -870,10 +866,10 @@ public class PlayerConfig implements Parcelable {
     if (!bundlesEqual(segmentQueryParams, that.segmentQueryParams)) {
       return false;
     }
-    if (!objectsEqual(drmConfiguration, that.drmConfiguration)) {
+    if (!Objects.equals(drmConfiguration, that.drmConfiguration)) {
       return false;
     }
-    if (!objectsEqual(casConfiguration, that.casConfiguration)) {
+    if (!Objects.equals(casConfiguration, that.casConfiguration)) {
       return false;
     }
     if (preserveSurface != that.preserveSurface) {
@@ -888,16 +884,16 @@ public class PlayerConfig implements Parcelable {
     if (enableLooping != that.enableLooping) {
       return false;
     }
-    if (!objectsEqual(analyticsData, that.analyticsData)) {
+    if (!Objects.equals(analyticsData, that.analyticsData)) {
       return false;
     }
-    if (!objectsEqual(audioAttributes, that.audioAttributes)) {
+    if (!Objects.equals(audioAttributes, that.audioAttributes)) {
       return false;
     }
-    if (!objectsEqual(adSchedule, that.adSchedule)) {
+    if (!Objects.equals(adSchedule, that.adSchedule)) {
       return false;
     }
-    if (!objectsEqual(videoFilter, that.videoFilter)) {
+    if (!Objects.equals(videoFilter, that.videoFilter)) {
       return false;
     }
     if (useEth0 != that.useEth0) {

@@ -7,7 +7,6 @@ import androidx.leanback.app.a_2;
 import com.google.android.exoplayer2.util.Util;
 import app.mapper.TrickplayModeMapper;
 import app.media.manifest.Segment;
-import app.util.BooleanHashUtil;
 import player.datasource.IntHashUtils;
 
 /**
@@ -139,12 +138,12 @@ public final class TrickplayConfiguration implements Parcelable {
         int result = super.hashCode() * 31;
         result = (Integer.valueOf(TrickplayModeMapper.toValue(this.speedupMode)).hashCode() + result) * 31;
         result = (Float.valueOf(this.speed).hashCode() + result) * 31;
-        result = BooleanHashUtil.combine(this.preferTrickPlayTracks, result, 31);
-        result = BooleanHashUtil.combine(this.forceUnreferencedTrickPlayTracks, result, 31);
+        result = 31 * result + (this.preferTrickPlayTracks ? 1 : 0);
+        result = 31 * result + (this.forceUnreferencedTrickPlayTracks ? 1 : 0);
         result = (result + (this.trickplayTrack != null ? this.trickplayTrack.hashCode() : 0)) * 31;
         result = IntHashUtils.combine(this.maxTrackBitrate, result, 31);
-        result = BooleanHashUtil.combine(this.keepAudioEnabled, result, 31);
-        result = BooleanHashUtil.combine(this.keepDashEventCallbackEnabled, result, 31);
+        result = 31 * result + (this.keepAudioEnabled ? 1 : 0);
+        result = 31 * result + (this.keepDashEventCallbackEnabled ? 1 : 0);
         result = (Double.valueOf(this.maxSeekFps).hashCode() + result) * 31;
         return Long.valueOf(this.seekModeFrameRenderedTimeoutMs).hashCode() + result;
     }

@@ -2,7 +2,6 @@ package app.playerui;
 
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
-import androidx.recyclerview.widget.r_2;
 
 import lv.lmt.straume.model.PlayerSettings;
 
@@ -167,7 +166,7 @@ public final class PlayerControlUiModel {
     public String toString() {
         // The labels for the icon and fast-forward fields differ from the field names, so match
         // log output by these labels.
-        StringBuilder sb = android.support.v4.media.b_2.b("PlayerControlUiModel(title=");
+        StringBuilder sb = new StringBuilder("PlayerControlUiModel(title=");
         sb.append(this.title);
         sb.append(", description=");
         sb.append(this.description);
@@ -190,6 +189,6 @@ public final class PlayerControlUiModel {
         sb.append(", playerSettings=");
         sb.append(this.playerSettings);
         sb.append(", willBeAvailableInArchive=");
-        return r_2.a(sb, this.willBeAvailableInArchive, ')');
+        return sb.append(this.willBeAvailableInArchive).append(')').toString();
     }
 }

@@ -50,7 +50,7 @@ public final class TveCodeUiModel {
 
     @Override
     public String toString() {
-        StringBuilder sb = android.support.v4.media.b_2.b("TveCodeUiModel(code=");
+        StringBuilder sb = new StringBuilder("TveCodeUiModel(code=");
         sb.append(this.code);
         sb.append(", url=");
         sb.append(this.url);

@@ -4,7 +4,6 @@ import com.google.android.exoplayer2.Format;
 
 import locale.LocaleUtil;
 
-import hashing.BooleanHashUtil;
 
 import com.google.android.exoplayer2.util.Util;
 
@@ -112,7 +111,7 @@ public class LanguageTrack extends IndexedBase
 	public int hashCode()
 	{
 		int result = 31 * super.hashCode();
-		result = BooleanHashUtil.combine(selected, result, 31);
+		result = 31 * result + (selected ? 1 : 0);
 		result = 31 * (result + (language != null ? language.hashCode() : 0));
 		result = 31 * (result + (description != null ? description.hashCode() : 0));
 		result = 31 * (result + (sampleMimeType != null ? sampleMimeType.hashCode() : 0));
