@@ -13,6 +13,7 @@ import app.ui.defaults.OptionalArgs
 import app.ui.helpers.unwrapResult
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource
@@ -138,7 +139,7 @@ class EpisodeContentManager(
         playableLiveData.value = playableResult
         // When the flow yields no content, only the streaming source has been posted;
         // recommendations and age restriction keep their previous values.
-        val content = contentFlow?.firstElement() ?: return
+        val content = contentFlow?.firstOrNull() ?: return
         // Both casts throw ClassCastException unless the content is a Playable Episode.
         val playable = content as Playable
         val endCreditsDuration = playable.creditsLength ?: getDefaultEndCreditsLength()

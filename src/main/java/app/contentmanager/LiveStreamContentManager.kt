@@ -21,6 +21,7 @@ import profile.GetContentProgressUseCase
 import profile.PlaybackTimeReporterApi
 import profile.ProfileRecordApi
 import app.ui.defaults.OptionalArgs
+import kotlinx.coroutines.flow.firstOrNull
 
 /**
  * Live variant: tracking is off, content is never parental locked and refresh does nothing.
@@ -70,7 +71,7 @@ class LiveStreamContentManager(
     override suspend fun willBeAvailableInArchive(): Boolean {
         // False when there is no flow, the first element is not a LiveStream or the flag is not
         // true.
-        return (contentFlow?.firstElement() as? LiveStream)?.willBeAvailableInArchive == true
+        return (contentFlow?.firstOrNull() as? LiveStream)?.willBeAvailableInArchive == true
     }
 
 
