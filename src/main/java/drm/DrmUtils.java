@@ -25,8 +25,8 @@ import player.constants.DrmSchemes;
 import player.datasource.RequestInterceptor;
 import player.datasource.ResponseInfo;
 import player.datasource.UserAgent;
-import proto.ByteArrayWriter;
-import proto.PsshParseException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import pssh.DrmHeaderUtil;
 import com.google.android.exoplayer2.util.Util;
 
@@ -316,7 +316,7 @@ public class DrmUtils {
             if (wvRec.chunks != null && wvRec.chunks.length > 0) {
                 return bytesToUuid(wvRec.chunks[0]);
             }
-        } catch (PsshParseException e) {
+        } catch (InvalidProtocolBufferNanoException e) {
             Timber.e("l", "Unable to parse Widevine header from given data!");
         }
         return null;
@@ -381,7 +381,7 @@ public class DrmUtils {
         try {
             int len = rec.getSerializedSize();
             byte[] dst = new byte[len];
-            ByteArrayWriter wr = new ByteArrayWriter(dst, 0, len);
+            CodedOutputByteBufferNano wr = new CodedOutputByteBufferNano(dst, 0, len);
             rec.writeTo(wr);
             // Checks that getSerializedSize matched what writeTo actually produced.
             if (wr.buffer.remaining() != 0) {

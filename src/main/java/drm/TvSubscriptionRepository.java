@@ -3,38 +3,38 @@ package drm;
 import java.io.IOException;
 import java.util.Arrays;
 
-import proto.ByteArrayReader;
-import proto.ByteArrayWriter;
-import proto.ProtoDefaults;
-import proto.ProtoMessage;
-import proto.PsshParseException;
+import com.google.protobuf.nano.CodedInputByteBufferNano;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.WireFormatNano;
+import com.google.protobuf.nano.MessageNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 
 /**
  * Protobuf message whose fields equal to their defaults (0, empty string, empty bytes) are neither
  * counted nor written, so they read back as defaults.
  */
-public final class TvSubscriptionRepository extends ProtoMessage {
+public final class TvSubscriptionRepository extends MessageNano {
     public int mode = 0;
-    public byte[][] entries = ProtoDefaults.EMPTY_BYTES_ARRAY;
+    public byte[][] entries = WireFormatNano.EMPTY_BYTES_ARRAY;
     public String origin = "";
-    public byte[] payload = ProtoDefaults.EMPTY_BYTES;
+    public byte[] payload = WireFormatNano.EMPTY_BYTES;
     public String kind = "";
     public String label = "";
     public int index = 0;
 
-    public static TvSubscriptionRepository parseFrom(byte[] data) throws PsshParseException {
+    public static TvSubscriptionRepository parseFrom(byte[] data) throws InvalidProtocolBufferNanoException {
         TvSubscriptionRepository message = new TvSubscriptionRepository();
         int length = data.length;
         try {
-            ByteArrayReader input = new ByteArrayReader(data, 0, length);
+            CodedInputByteBufferNano input = new CodedInputByteBufferNano(data, 0, length);
             message.mergeFrom(input);
             // A tag left pending means the data did not end at a clean message boundary, so it is
             // rejected.
             if (input.lastTag != 0) {
-                throw new PsshParseException("Protocol message end-group tag did not match expected tag.");
+                throw new InvalidProtocolBufferNanoException("Protocol message end-group tag did not match expected tag.");
             }
             return message;
-        } catch (PsshParseException e) {
+        } catch (InvalidProtocolBufferNanoException e) {
             throw e;
         } catch (IOException e) {
             // A byte-array source cannot fail on I/O, so this is rethrown unchecked.
@@ -52,7 +52,7 @@ public final class TvSubscriptionRepository extends ProtoMessage {
         int size;
         if (mode != 0) {
             // Negative values are always encoded as ten varint bytes
-            size = ByteArrayWriter.computeTagSize(1) + (mode >= 0 ? ByteArrayWriter.computeRawVarint32Size(mode) : 10) + 0;
+            size = CodedOutputByteBufferNano.computeTagSize(1) + (mode >= 0 ? CodedOutputByteBufferNano.computeRawVarint32Size(mode) : 10) + 0;
         } else {
             size = 0;
         }
@@ -68,7 +68,7 @@ public final class TvSubscriptionRepository extends ProtoMessage {
                 byte[] entry = current[i];
                 if (entry != null) {
                     count++;
-                    dataSize += ByteArrayWriter.computeRawVarint32Size(entry.length) + entry.length;
+                    dataSize += CodedOutputByteBufferNano.computeRawVarint32Size(entry.length) + entry.length;
                 }
                 i++;
             }
@@ -76,28 +76,28 @@ public final class TvSubscriptionRepository extends ProtoMessage {
             size = size + dataSize + count * 1;
         }
         if (!this.origin.equals("")) {
-            size += ByteArrayWriter.computeStringSize(3, this.origin);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.origin);
         }
-        if (!Arrays.equals(this.payload, ProtoDefaults.EMPTY_BYTES)) {
+        if (!Arrays.equals(this.payload, WireFormatNano.EMPTY_BYTES)) {
             byte[] payload = this.payload;
-            int tagSize = ByteArrayWriter.computeTagSize(4);
-            size += ByteArrayWriter.computeRawVarint32Size(payload.length) + payload.length + tagSize;
+            int tagSize = CodedOutputByteBufferNano.computeTagSize(4);
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(payload.length) + payload.length + tagSize;
         }
         if (!kind.equals("")) {
-            size += ByteArrayWriter.computeStringSize(5, kind);
+            size += CodedOutputByteBufferNano.computeStringSize(5, kind);
         }
         if (!label.equals("")) {
-            size += ByteArrayWriter.computeStringSize(6, label);
+            size += CodedOutputByteBufferNano.computeStringSize(6, label);
         }
         int index = this.index;
         if (index != 0) {
-            int tagSize = ByteArrayWriter.computeTagSize(7);
-            size += ByteArrayWriter.computeRawVarint32Size(index) + tagSize;
+            int tagSize = CodedOutputByteBufferNano.computeTagSize(7);
+            size += CodedOutputByteBufferNano.computeRawVarint32Size(index) + tagSize;
         }
         return size;
     }
 
-    public ProtoMessage mergeFrom(ByteArrayReader input) {
+    public MessageNano mergeFrom(CodedInputByteBufferNano input) {
         while (true) {
             int tag = input.readTag();
             if (tag == 0) {
@@ -185,7 +185,7 @@ public final class TvSubscriptionRepository extends ProtoMessage {
         return this;
     }
 
-    public void writeTo(ByteArrayWriter output) throws ByteArrayWriter.OutOfSpaceException {
+    public void writeTo(CodedOutputByteBufferNano output) throws CodedOutputByteBufferNano.OutOfSpaceException {
         int mode = this.mode;
         if (mode != 0) {
             output.writeRawVarint32(8);
@@ -220,7 +220,7 @@ public final class TvSubscriptionRepository extends ProtoMessage {
         if (!origin.equals("")) {
             output.writeString(3, origin);
         }
-        if (!Arrays.equals(payload, ProtoDefaults.EMPTY_BYTES)) {
+        if (!Arrays.equals(payload, WireFormatNano.EMPTY_BYTES)) {
             output.writeBytes(4, payload);
         }
         if (!kind.equals("")) {

@@ -33,9 +33,9 @@ import app.iid.TokenResult;
 
 import timber.log.Timber;
 
-import app.tasks.Continuation;
-import app.tasks.Task;
-import app.tasks.Tasks;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * The four fields mean different things depending on the constructor: track lists, token-store

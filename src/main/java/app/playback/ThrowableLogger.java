@@ -1,7 +1,6 @@
 package app.playback;
 
 import app.logging.ErrorReporting;
-import app.text.Formatting;
 import app.ui.SectionSelectionListener;
 
 import java.util.Arrays;
@@ -17,7 +16,7 @@ public class ThrowableLogger implements io.reactivex.functions.Consumer {
         SectionSelectionListener logger = ThrowableLogger.logger;
         if (logger != null) {
             Object[] formatArgs = Arrays.copyOf(this.args, this.args.length);
-            String message = Formatting.format(formatArgs, formatArgs.length, "Error on ThrowableConsumer", "format(format, *args)");
+            String message = String.format("Error on ThrowableConsumer", Arrays.copyOf(formatArgs, formatArgs.length));
             // The owner must be an ErrorReporting, or the cast throws.
             ErrorReporting owner = (ErrorReporting) logger.owner;
             ErrorLogger.log(thr, message, owner.reporter);

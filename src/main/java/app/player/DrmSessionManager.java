@@ -55,7 +55,7 @@ import drm.KeyStatus;
 import drm.MediaDrmSession;
 import app.player.drm.ReleaseMediaDrmTask;
 import app.player.scheme.DrmSchemes;
-import app.proto.ProtoParseException;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import app.storage.OfflineKeyStore;
 import app.support.BundleUtil;
@@ -1598,7 +1598,7 @@ public class DrmSessionManager implements com.google.android.exoplayer2.drm.DrmS
                 byte[] prSchemeInitData;
                 try {
                     prSchemeInitData = DrmUtils.createPlayReadyHeader(KeyRecord.fromBytes(wvSchemeInitData), url);
-                } catch (ProtoParseException ex) {
+                } catch (InvalidProtocolBufferNanoException ex) {
                     Timber.w("l", "Unable to read Widevine PSSH Header!");
                     prSchemeInitData = null;
                 }
