@@ -18,7 +18,7 @@ public final class HasCatchUpContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object r(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets the sign bit of label before re-entering; the lower bits are left untouched.
         this.label |= Integer.MIN_VALUE;

@@ -55,8 +55,8 @@ public final class EpgCallbackAdapter implements BasePlayer.b_2, e5.a_2.d_2, com
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTimePair, "dateTimePair");
         // Field i is the start of the range and j is the end, in the order the log line prints
         // them.
-        DateTime dateTime = (DateTime) dateTimePair.i;
-        DateTime dateTime2 = (DateTime) dateTimePair.j;
+        DateTime dateTime = (DateTime) dateTimePair.getFirst();
+        DateTime dateTime2 = (DateTime) dateTimePair.getSecond();
         timber.log.Timber.d("Start loading programs for %s - %s", dateTime, dateTime2);
         io.reactivex.Observable epgFlow = kotlinx.coroutines.rx2.RxObservableKt.rxObservable(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new LoadProgramsTask(loader, dateTimePair, dateTime2, dateTime, null)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).C();
         // The consumer gets the same start and end that were logged, which ties the loaded result
@@ -66,7 +66,7 @@ public final class EpgCallbackAdapter implements BasePlayer.b_2, e5.a_2.d_2, com
     }
 
     @Override
-    public void c(Exception exception) {
+    public void onFailure(Exception exception) {
         // The failure goes to the captured deferred, and both values are checked for null before
         // it is handed on.
         kotlinx.coroutines.CompletableDeferred deferred = (kotlinx.coroutines.CompletableDeferred) this.target;

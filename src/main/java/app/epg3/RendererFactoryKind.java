@@ -44,7 +44,7 @@ public final class RendererFactoryKind implements io.reactivex.functions.Functio
     }
 
     @Override
-    public int b(Object obj) {
+    public int getScore(Object obj) {
         com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj;
         Pattern pattern = com.google.android.exoplayer2.mediacodec.MediaCodecUtil.a;
         // Codec names starting with "OMX.google" score 1 and all others score 0.
@@ -71,7 +71,7 @@ public final class RendererFactoryKind implements io.reactivex.functions.Functio
     }
 
     @Override
-    public com.google.android.exoplayer2.extractor.Extractor[] c() {
+    public com.google.android.exoplayer2.extractor.Extractor[] createExtractors() {
 
         // Each call builds a new array. Any kind without a case falls back to o5.a_2.
         switch (kind) {

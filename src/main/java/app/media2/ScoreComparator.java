@@ -15,6 +15,6 @@ public final class ScoreComparator implements Comparator {
     public final int compare(Object o, Object o2) {
         MediaCodecUtil.ScoreProvider scorer = this.scorer;
         // Operands are reversed so higher scores sort first, e.g. 1 before 0 before -1.
-        return scorer.score(o2) - scorer.score(o);
+        return scorer.getScore(o2) - scorer.getScore(o);
     }
 }

@@ -57,8 +57,8 @@ public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, Bas
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTimePair, "dateTimePair");
         // The pair's i field is read as end and j as start; the fetch takes them as (start, end)
         // and the callback as (end, start).
-        DateTime end = (DateTime) dateTimePair.i;
-        DateTime start = (DateTime) dateTimePair.j;
+        DateTime end = (DateTime) dateTimePair.getFirst();
+        DateTime start = (DateTime) dateTimePair.getSecond();
         timber.log.Timber.d("Start loading programs for %s - %s", new Object[]{end, start});
 
         return kotlinx.coroutines.rx2.RxObservableKt.rxObservable(
@@ -71,7 +71,7 @@ public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, Bas
      * throws, so ScoreComparator ranks failing programs last.
      */
     @Override
-    public int score(Object obj) {
+    public int getScore(Object obj) {
 
         Format format = (Format) target;
         try {

@@ -9,7 +9,7 @@ import timber.log.Timber;
 
 public class ThrowableLogger implements io.reactivex.functions.Consumer {
     @Override
-    public void a(Object value) {
+    public void accept(Object value) {
         Throwable thr = (Throwable) value;
         // When the static logger is set, errors go to its owner's reporter; otherwise they are
         // logged to Timber.

@@ -1161,7 +1161,7 @@ public class DrmSessionManager implements com.google.android.exoplayer2.drm.DrmS
         if (schemeInitData == null && resolveSchemeData(colorInfo) == null) {
             // A single common PSSH entry is accepted even though no header for this scheme was
             // found or could be derived.
-            if (colorInfo.schemeDataCount == 1 && colorInfo.schemeDatas[0].matches(C.COMMON_PSSH_UUID)) {
+            if (colorInfo.schemeDataCount == 1 && colorInfo.get(0).matches(C.COMMON_PSSH_UUID)) {
                 Timber.w("DrmSessionManager", "CENC init data is present only, assume supported");
                 return true;
             }
@@ -1407,7 +1407,7 @@ public class DrmSessionManager implements com.google.android.exoplayer2.drm.DrmS
         // The first scheme data with default key ids wins; the result is null when none has any.
         for (int i = 0; i < colorInfo.schemeDataCount; ++i) {
             UUID[] defaultKeyIds;
-            if ((defaultKeyIds = colorInfo.schemeDatas[i].defaultKeyIds) != null) {
+            if ((defaultKeyIds = colorInfo.get(i).defaultKeyIds) != null) {
                 return defaultKeyIds;
             }
         }
@@ -1501,7 +1501,7 @@ public class DrmSessionManager implements com.google.android.exoplayer2.drm.DrmS
                 ManagedSession candidateSession = null;
                 search: for (int i = 0; i < colorInfo.schemeDataCount; ++i) {
                     UUID[] schemeUuidKeys;
-                    schemeUuidKeys = colorInfo.schemeDatas[i].defaultKeyIds;
+                    schemeUuidKeys = colorInfo.get(i).defaultKeyIds;
                     if (schemeUuidKeys == null) continue;
                     for (UUID schemeUuidKey : schemeUuidKeys) {
                         byte[] sessionId;

@@ -91,7 +91,7 @@ public class DrmTodayCallback implements DrmInfoProvider
     @Override
     public byte[] executeProvisionRequest(UUID uuid, ProvisionRequest request) throws DrmTodayException {
         // The signed request bytes are appended to the query as text.
-        String url = request.url + "&signedRequest=" + new String(request.data);
+        String url = request.getDefaultUrl() + "&signedRequest=" + new String(request.getData());
 
         try {
             Logger2.info("DRMTodayCallback", "Executing DRMToday Provisioning request to : " + url);
@@ -121,7 +121,7 @@ public class DrmTodayCallback implements DrmInfoProvider
         Map<String, String> headers = null;
         // With no server URL in the request, the URI and headers come from drmConfig. The widevine
         // path segment is added only when onboarding is off.
-        if (TextUtils.isEmpty(request.licenseServerUrl)) {
+        if (TextUtils.isEmpty(request.getLicenseServerUrl())) {
             Uri.Builder b = DrmTodayUriFactory.buildLicenseUri(drmConfig);
             if (!drmConfig.onboardEnabled) {
                 b.appendEncodedPath("license-proxy-widevine/cenc/");
@@ -130,7 +130,7 @@ public class DrmTodayCallback implements DrmInfoProvider
             headers = new HashMap<>();
             DrmTodayUriFactory.addRequestProperties(drmConfig, headers);
         } else {
-            uri = Uri.parse(request.licenseServerUrl);
+            uri = Uri.parse(request.getLicenseServerUrl());
         }
 
         Logger2.info("DRMTodayCallback", "Executing DRMToday request to : " + uri);
@@ -145,7 +145,7 @@ public class DrmTodayCallback implements DrmInfoProvider
             }
             headers.put("x-dt-csl-tracking-token", trackingToken);
         }
-        byte[] postData2 = request.data;
+        byte[] postData2 = request.getData();
         if (requestInterceptors != null) {
             // Type 4 marks a license request. Interceptors may replace the URI, headers and body.
             RequestParameters params = new RequestParameters(4, uri, headers, postData2);

@@ -70,17 +70,17 @@ public class HttpMediaDrmCallback implements MediaDrmCallback, TimeProvider {
 
     @Override
     public byte[] executeProvisionRequest(UUID uuid, ProvisionRequest request) throws IOException {
-        String url = request.url;
+        String url = request.getDefaultUrl();
         // For Widevine the provisioning data goes into the query string and no body is posted.
         // Other schemes post the raw data. The bytes are decoded with the platform default
         // charset.
         if (this.drmInfo.resolveDrmScheme() == DrmScheme.Widevine) {
-            url = url + "&signedRequest=" + new String(request.data);
+            url = url + "&signedRequest=" + new String(request.getData());
         }
 
         Map<String, String> headers = null;
         byte[] postBody = this.drmInfo.resolveDrmScheme() == DrmScheme.Widevine
-                ? null : request.data;
+                ? null : request.getData();
 
         // Interceptors run in list order, each getting the previous result. Their data, headers
         // and uri replace the local values.
@@ -112,7 +112,7 @@ public class HttpMediaDrmCallback implements MediaDrmCallback, TimeProvider {
     @Override
     public byte[] executeKeyRequest(UUID uuid, KeyRequest request) throws IOException {
         // A null or empty request URL falls back to the configured URL.
-        String str = request.url;
+        String str = request.getLicenseServerUrl();
         if (TextUtils.isEmpty(str)) {
             str = this.drmInfo.url;
         }
@@ -137,7 +137,7 @@ public class HttpMediaDrmCallback implements MediaDrmCallback, TimeProvider {
             }
         }
         Uri uri = Uri.parse(str);
-        byte[] postBody = request.data;
+        byte[] postBody = request.getData();
 
         if (this.requestInterceptors != null) {
             RequestParameters parameters = new RequestParameters(4, uri, headers, postBody);

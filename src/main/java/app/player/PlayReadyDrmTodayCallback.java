@@ -42,8 +42,8 @@ public class PlayReadyDrmTodayCallback implements MediaDrmCallback {
     @Override
     public byte[] provision(UUID uuid, ProvisionRequest request) throws DrmTodayException {
         try {
-            byte[] data = request.data;
-            String url = request.url;
+            byte[] data = request.getData();
+            String url = request.getDefaultUrl();
 
             Map<String, String> headers = null;
             // Without modifiers, provisioning goes out with null headers. With modifiers, the
@@ -79,7 +79,7 @@ public class PlayReadyDrmTodayCallback implements MediaDrmCallback {
         // change or drop them.
         DrmTodayUriFactory.addRequestProperties(drmConfig, requestProperties);
 
-        byte[] licenseChallenge = keyRequest.data;
+        byte[] licenseChallenge = keyRequest.getData();
         if (requestInterceptors != null) {
             // request type 4: license
             RequestParameters requestParameters = new RequestParameters(4, licenseUri, requestProperties, licenseChallenge);

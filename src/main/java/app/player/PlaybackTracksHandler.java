@@ -53,7 +53,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                                 // Only the first schemeDataCount entries are read, and entries
                                 // with null or empty uuids are skipped.
                                 for (int i = 0; i < segment.drmInitData.schemeDataCount; i++) {
-                                    DrmInitData.SchemeData data = segment.drmInitData.schemeDatas[i];
+                                    DrmInitData.SchemeData data = segment.drmInitData.get(i);
                                     if (data.uuids != null && data.uuids.length != 0) {
                                         sessionManager.updateKeyStatus(selectionContext.source.toString(), data.uuids);
                                     }
@@ -75,7 +75,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                 for(MediaFormat2 mediaFormat : selectionContext.manifest.getMediaFormats()) {
                     if (mediaFormat.drmInitData != null) {
                         for (int i = 0; i < mediaFormat.drmInitData.schemeDataCount; i++) {
-                            DrmInitData.SchemeData data = mediaFormat.drmInitData.schemeDatas[i];
+                            DrmInitData.SchemeData data = mediaFormat.drmInitData.get(i);
                             if (data.uuids != null && data.uuids.length != 0) {
                                 sessionManager.updateKeyStatus(selectionContext.source.toString(), data.uuids);
                             }

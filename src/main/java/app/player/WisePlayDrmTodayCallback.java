@@ -44,8 +44,8 @@ public class WisePlayDrmTodayCallback implements MediaDrmCallback {
     @Override
     public byte[] provision(UUID uuid, ProvisionRequest request) throws DrmTodayException {
         try {
-            byte[] data = request.data;
-            String url = request.url;
+            byte[] data = request.getData();
+            String url = request.getDefaultUrl();
 
             Map<String, String> headers = null;
             // Modifiers run in list order, each receiving the previous output. Without modifiers,
@@ -79,7 +79,7 @@ public class WisePlayDrmTodayCallback implements MediaDrmCallback {
         // change them.
         DrmTodayUriFactory.addRequestProperties(drmConfig, requestProperties);
 
-        byte[] licenseChallenge = keyRequest.data;
+        byte[] licenseChallenge = keyRequest.getData();
         if (requestInterceptors != null) {
             // request type 4: license
             RequestParameters requestParameters = new RequestParameters(4, licenseUri, requestProperties, licenseChallenge);
