@@ -47,7 +47,7 @@ public final class AwaitSubscriber<T> extends AbstractCoroutine<T> {
      * CancellationException.
      */
     @Override
-    public void s0(T value) {
+    public void onCompleted(T value) {
         try {
             ((SingleCreate.Emitter) this.source).onSuccess(value);
         } catch (Throwable error) {

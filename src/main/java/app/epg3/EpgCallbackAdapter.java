@@ -15,13 +15,13 @@ import programs.LoadProgramsTask;
 import programs.ProgramLoader;
 import programs.ProgramsLoadedConsumer;
 
-import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.PlaybackInfo;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ExoPlayerImpl;
 
 // Shared callback object; the type of target decides which callback it serves.
-public final class EpgCallbackAdapter implements BasePlayer.b_2, e5.a_2.d_2, com.google.android.gms.tasks.OnFailureListener, BaseOnItemViewSelectedListener, io.reactivex.functions.Function {
+public final class EpgCallbackAdapter implements ListenerSet.Event, com.google.android.exoplayer2.extractor.BinarySearchSeeker.SeekTimestampConverter, com.google.android.gms.tasks.OnFailureListener, BaseOnItemViewSelectedListener, io.reactivex.functions.Function {
     /**
      * Each callback casts target to its own expected type without checking, so a target of any
      * other type throws ClassCastException.
@@ -33,12 +33,12 @@ public final class EpgCallbackAdapter implements BasePlayer.b_2, e5.a_2.d_2, com
     }
 
     @Override
-    public long b(long timeUs) {
-        return ((com.google.android.exoplayer2.util.TimestampAdjuster) target).adjustTsTimestamp(timeUs);
+    public long timeUsToTargetTime(long timeUs) {
+        return ((com.google.android.exoplayer2.extractor.FlacStreamMetadata) target).getSampleNumber(timeUs);
     }
 
     @Override
-    public void a(Player.EventListener listener) {
+    public void invoke(Player.EventListener listener) {
         PlaybackInfo player = ((ExoPlayerImpl.b_2) this.target).i;
         com.google.android.exoplayer2.source.TrackGroupArray selector = player.h;
         Object value = player.i.c;

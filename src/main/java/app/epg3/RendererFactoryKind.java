@@ -14,11 +14,11 @@ import app.player.g1_2;
 import app.player.o1_2;
 import app.player.x1_2;
 
-import com.google.android.exoplayer2.BasePlayer;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.Player;
 
 // Shared callback object; kind selects the extractors returned by c().
-public final class RendererFactoryKind implements io.reactivex.functions.Function, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.ScoreProvider, com.google.android.exoplayer2.extractor.ExtractorsFactory, u5.g_2.a_2, BasePlayer.b_2, BaseGridView.OnKeyInterceptListener {
+public final class RendererFactoryKind implements io.reactivex.functions.Function, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.ScoreProvider, com.google.android.exoplayer2.extractor.ExtractorsFactory, u5.g_2.a_2, ListenerSet.Event, BaseGridView.OnKeyInterceptListener {
     /**
      * Only c() reads kind. The other callbacks behave the same for every instance.
      */
@@ -88,7 +88,7 @@ public final class RendererFactoryKind implements io.reactivex.functions.Functio
     }
 
     @Override
-    public void a(Player.EventListener playerListener) {
+    public void invoke(Player.EventListener playerListener) {
         g1_2.l_2 listener = (g1_2.l_2) playerListener;
         x1_2 registry = listener.this$0.f;
         if(!registry.a.isEmpty()) {

@@ -272,7 +272,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
     // Track selector
 
     @Override
-    public synchronized void e(Object info) {
+    public synchronized void onSelectionActivated(Object info) {
         if (info instanceof SelectionContext && !((SelectionContext) info).live) {
             activeContext = (SelectionContext) info;
 
@@ -292,7 +292,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
     }
 
     @Override
-    public com.google.android.exoplayer2.trackselection.TrackSelectorResult f(com.google.android.exoplayer2.RendererCapabilities[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodInfo, com.google.android.exoplayer2.Timeline timeline, Object manifest) {
+    public com.google.android.exoplayer2.trackselection.TrackSelectorResult selectTracks(com.google.android.exoplayer2.RendererCapabilities[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodInfo, com.google.android.exoplayer2.Timeline timeline, Object manifest) {
         SelectionContext context = new SelectionContext();
         context.id = mediaPeriodInfo.periodUid;
         context.live = mediaPeriodInfo.isAd();
@@ -1489,7 +1489,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         }
 
         @Override
-        public boolean a(com.google.android.exoplayer2.trackselection.TrackSelectorResult other, int index) {
+        public boolean isEquivalent(com.google.android.exoplayer2.trackselection.TrackSelectorResult other, int index) {
             boolean equivalent = super.a(other, index);
             if (equivalent && other != null) {
                 com.google.android.exoplayer2.trackselection.ExoTrackSelection s1 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) this.selections).get(index);

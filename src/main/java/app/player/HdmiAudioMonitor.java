@@ -56,7 +56,7 @@ public class HdmiAudioMonitor implements AudioCapabilitiesReceiver.Listener {
 	}
 
 	@Override
-	public void onHdmiStateChanged(AudioCapabilities state) {
+	public void onAudioCapabilitiesChanged(AudioCapabilities state) {
 		hdmiState = state;
 	}
 

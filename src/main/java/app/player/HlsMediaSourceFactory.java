@@ -17,14 +17,14 @@ import player.datasource.DataSourceFactory;
  */
 public final class HlsMediaSourceFactory implements SourceFactory {
     // Picks the manifest data source for type 4 and the media data source otherwise.
-    public static class ChunkSourceSelector implements com.google.android.exoplayer2.source.hls.HlsExtractorFactory {
+    public static class ChunkSourceSelector implements com.google.android.exoplayer2.source.hls.HlsDataSourceFactory {
 
         public final DataSourceFactory manifestFactory;
 
         public final DataSourceFactory mediaFactory;
 
         @Override
-        public com.google.android.exoplayer2.upstream.DataSource a(int i) {
+        public com.google.android.exoplayer2.upstream.DataSource createDataSource(int i) {
             DataSourceFactory chunkFactory;
             DataSourceFactory dataSourceFactory = this.manifestFactory;
             // Only type 4 goes to manifestFactory. Every other type, unknown ones included, uses

@@ -35,8 +35,8 @@ public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
     }
 
     @Override
-    public MediaCodecVideoRenderer.CodecMaxValues getCodecConfig(MediaCodecInfo program, Format format, Format[] streamFormats) {
-        MediaCodecVideoRenderer.CodecMaxValues config = super.getCodecConfig(program, format, streamFormats);
+    public MediaCodecVideoRenderer.CodecMaxValues getCodecMaxValues(MediaCodecInfo program, Format format, Format[] streamFormats) {
+        MediaCodecVideoRenderer.CodecMaxValues config = super.getCodecMaxValues(program, format, streamFormats);
         List<TrackRendererFactory> factories = PlayerSDK.a;
         return config;
     }

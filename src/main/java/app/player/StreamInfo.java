@@ -49,12 +49,12 @@ public class StreamInfo implements Metadata.Entry {
     }
 
     @Override
-    public Format getDrmInitData() {
+    public Format getWrappedMetadataFormat() {
         return null;
     }
 
     @Override
-    public byte[] getKeyData() {
+    public byte[] getWrappedMetadataBytes() {
         return null;
     }
 }

@@ -4,7 +4,7 @@ package app.player;
  * Callback that passes the stored window index, start and duration to each o6.d_2.a_2 it is
  * applied to.
  */
-public class TrackEventInvoker implements p6.g_2.a_2 {
+public class TrackEventInvoker implements com.google.android.exoplayer2.util.ListenerSet.Event {
     public final AdaptiveBandwidthMeter owner;
     public final long windowIndex;
     public final long startUs;
@@ -14,7 +14,7 @@ public class TrackEventInvoker implements p6.g_2.a_2 {
      * windowIndex is stored as a long and cast to int here; values above Integer.MAX_VALUE wrap.
      */
     @Override
-    public void a(Object obj) {
+    public void invoke(Object obj) {
         ((com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener) obj).onBandwidthSample((int) this.windowIndex, this.startUs, this.durationUs);
     }
 

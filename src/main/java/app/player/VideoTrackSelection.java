@@ -196,11 +196,11 @@ public class VideoTrackSelection extends BaseTrackSelection {
       }
    }
 
-   public void a() {
+   public void disable() {
       this.strategy.detach();
    }
 
-   public void e() {
+   public void enable() {
       this.strategy.attach();
    }
 
@@ -286,14 +286,14 @@ public class VideoTrackSelection extends BaseTrackSelection {
       }
    }
 
-   public void p() {
+   public void onDiscontinuity() {
    }
 
-   public int k() {
+   public int getSelectionReason() {
       return this.current.type;
    }
 
-   public int l() {
+   public int getSelectedIndex() {
       return this.current.index;
    }
 
