@@ -168,7 +168,7 @@ public final class DashSourceFactory implements SourceFactory {
         Assertions.checkState(!dashFactory.m);
         dashFactory.d = session == null ? Session.DEFAULT : session;
 
-        DashMediaSource source = dashFactory.a(Uri.parse(playerConfig.url));
+        DashMediaSource source = dashFactory.createMediaSource(Uri.parse(playerConfig.url));
         // The event forwarder is attached after the source exists, and events arrive on the
         // controller's handler.
         source.addEventListener(playerController.handler, new MediaSourceEventForwarder(playerController));

@@ -57,7 +57,7 @@ import app.player.drm.ReleaseMediaDrmTask;
 import app.player.scheme.DrmSchemes;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
-import app.storage.OfflineKeyStore;
+import drm.OfflineKeyStore;
 import app.support.BundleUtil;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Util;

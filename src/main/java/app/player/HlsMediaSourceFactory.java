@@ -99,8 +99,8 @@ public final class HlsMediaSourceFactory implements SourceFactory {
             com.google.android.exoplayer2.util.Assertions.checkState(!factory.n);
             factory.l = positionToPlay;
         }
-        HlsMediaSource mediaSource = factory.a(Uri.parse(playerConfig.url));
-        mediaSource.a(playerController.handler, new MediaSourceEventForwarder(playerController));
+        HlsMediaSource mediaSource = factory.createMediaSource(Uri.parse(playerConfig.url));
+        mediaSource.addEventListener(playerController.handler, new MediaSourceEventForwarder(playerController));
         // The holder is created once per controller and reused by later sources, so its cached
         // bytes outlive a single source.
         if (playerController.viewHolder == null) {

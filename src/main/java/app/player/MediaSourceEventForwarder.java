@@ -4,6 +4,8 @@ import analytics.AnalyticsLogger;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.MediaSourceEventListener;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
 import drm.DrmSchemes;
 import errors.HttpErrorInfo;
 import java.io.IOException;
@@ -24,7 +26,7 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
    /**
     * The track type is passed through TrackTypeMapper before it reaches listeners.
     */
-   public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad) {
+   public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoad) {
       PlayerListeners listeners = this.player.listeners;
       DataSpec dataSpec = loadInfo.dataSpec;
       int trackType = TrackTypeMapper.fromTrackType(mediaLoad.trackType);
@@ -52,7 +54,7 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
    /**
     * Unlike load start, completion also carries bytes loaded, bytes transferred and load duration.
     */
-   public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad) {
+   public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoad) {
       PlayerListeners listeners = this.player.listeners;
       DataSpec dataSpec = loadInfo.dataSpec;
       int trackType = TrackTypeMapper.fromTrackType(mediaLoad.trackType);
@@ -81,7 +83,7 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
     * Branches on the raw track type, not the mapped one used by the load callbacks. Type 0 is
     * reduced to its video codecs and then handled like type 2; types outside 0 to 3 are ignored.
     */
-   public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId periodId, MediaLoadInfo mediaLoad) {
+   public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId periodId, MediaLoadData mediaLoad) {
       int trackType = mediaLoad.trackType;
       if (trackType != 0) {
          if (trackType != 1) {
@@ -178,7 +180,7 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
    /**
     * Cancellations carry the same byte and duration values as completions.
     */
-   public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad) {
+   public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoad) {
       PlayerListeners listeners = this.player.listeners;
       DataSpec dataSpec = loadInfo.dataSpec;
       int trackType = TrackTypeMapper.fromTrackType(mediaLoad.trackType);
@@ -215,7 +217,7 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
    /**
     * Only the track type and media time range are forwarded, as a bandwidth sample.
     */
-   public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId periodId, MediaLoadInfo mediaLoad) {
+   public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId periodId, MediaLoadData mediaLoad) {
       PlayerListeners listeners = this.player.listeners;
       int trackType = TrackTypeMapper.fromTrackType(mediaLoad.trackType);
       long startTimeMs = mediaLoad.mediaStartTimeMs;
@@ -234,7 +236,7 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
    public void onReadingStarted(int windowIndex, MediaSource.MediaPeriodId periodId) {
    }
 
-   public void onLoadError(int windowIndex, MediaSource.MediaPeriodId periodId, LoadInfo loadInfo, MediaLoadInfo mediaLoad, IOException error, boolean canceled) {
+   public void onLoadError(int windowIndex, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData mediaLoad, IOException error, boolean canceled) {
       // IgnoredLoadException errors reach no listener at all.
       if (!(error instanceof IgnoredLoadException)) {
          int trackType = TrackTypeMapper.fromTrackType(mediaLoad.trackType);

@@ -79,7 +79,7 @@ public final class ProgressiveMediaSourceFactory implements SourceFactory {
         // given.
         com.google.android.exoplayer2.source.BaseMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource(Uri.parse(playerConfig.url), createDataSource, extractorsFactory, null, loadErrorHandler, positionToPlay != 0 ? positionToPlay : 0, null, 1048576, null, null);
         // The reporter is registered together with the controller's handler.
-        mediaSource.a(playerController.handler, new LoadErrorReporter(playerController));
+        mediaSource.addEventListener(playerController.handler, new LoadErrorReporter(playerController));
         return mediaSource;
     }
 

@@ -23,7 +23,7 @@ import errors.PlayerError;
 
 import flow.ChannelMapper;
 
-import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import timber.log.Timber;
@@ -39,7 +39,7 @@ import plugin.PlayerPlugin;
 
 import reporting.ErrorLogger;
 
-import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import source.DefaultDataSourceFactory;
 
 import com.google.android.exoplayer2.util.Util;
 
@@ -142,7 +142,7 @@ public final class PlayerSDK {
         pluginsEnabled = true;
         licenseCheckEnabled = true;
         logEnabled = true;
-        httpFactory = new DefaultHttpDataSourceFactory.DefaultHttpFactory(true);
+        httpFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
         percentMax = 100.0F;
         percentHigh = 40.0F;
         percentMid = 20.0F;
