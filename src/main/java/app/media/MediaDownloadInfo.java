@@ -29,11 +29,11 @@ import com.google.android.exoplayer2.util.Util;
 import org.joda.time.format.PeriodParser;
 import org.joda.time.format.PeriodPrinter;
 
-import app.iid.TokenResult;
+import com.google.firebase.iid.InstanceIdResultImpl;
 
 import timber.log.Timber;
 
-import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -41,7 +41,7 @@ import com.google.android.gms.tasks.Tasks;
  * The four fields mean different things depending on the constructor: track lists, token-store
  * arguments, or a period printer and parser. Each method casts them to the type it expects.
  */
-public class MediaDownloadInfo implements Continuation {
+public class MediaDownloadInfo implements SuccessContinuation {
     public final Object primary;
 
     public final Object secondary;
@@ -205,7 +205,7 @@ public class MediaDownloadInfo implements Continuation {
     }
 
     @Override
-    public Task commitInstanceToken(Object object) {
+    public Task then(Object object) {
         // Valid only for an instance built with an instance id, authorized entity, scope and id,
         // in that order. Any other construction fails the casts.
         FirebaseInstanceId instanceId = (FirebaseInstanceId) this.primary;
@@ -213,22 +213,22 @@ public class MediaDownloadInfo implements Continuation {
         String scope = (String) this.tertiary;
         String resultId = (String) this.quaternary;
         String token = (String) object;
-        com.google.firebase.iid.a_2 store = FirebaseInstanceId.i;
-        String id = instanceId.h();
-        String appVersion = instanceId.c.a();
+        com.google.firebase.iid.Store store = FirebaseInstanceId.store;
+        String id = instanceId.getSubtype();
+        String appVersion = instanceId.metadata.getAppVersionCode();
         // Writes go through the shared store under its lock. Commit is synchronous, so the entry
         // is persisted before the result task is created.
         synchronized (store) {
             // Store the serialized token entry under its cache key
-            String entry = com.google.firebase.iid.a_2.a_3.a(token, appVersion, System.currentTimeMillis());
+            String entry = com.google.firebase.iid.Store.Token.encode(token, appVersion, System.currentTimeMillis());
             // If no entry is produced, nothing is stored, but the token is still returned.
             if (entry != null) {
-                SharedPreferences.Editor editor = store.a.edit();
-                editor.putString(store.b(id, authorizedEntity, scope), entry);
+                SharedPreferences.Editor editor = store.store.edit();
+                editor.putString(store.createTokenKey(id, authorizedEntity, scope), entry);
                 editor.commit();
             }
         }
-        return Tasks.forResult(new TokenResult(resultId, token));
+        return Tasks.forResult(new InstanceIdResultImpl(resultId, token));
     }
 
 

@@ -431,7 +431,7 @@ public class PlayerConfig implements Parcelable {
         case 4:
           break;
         default:
-          throw new IllegalArgumentException(androidx.leanback.widget.a_2.b("Unknown content type: '", contentTypeInt, "'. Please use one of SdkConsts.CONTENT_TYPE_UNKNOWN, SdkConsts.CONTENT_TYPE_DASH, SdkConsts.CONTENT_TYPE_HLS, SdkConsts.CONTENT_TYPE_SMOOTHSTREAMING, or SdkConsts.CONTENT_TYPE_MP4"));
+          throw new IllegalArgumentException("Unknown content type: '" + contentTypeInt + "'. Please use one of SdkConsts.CONTENT_TYPE_UNKNOWN, SdkConsts.CONTENT_TYPE_DASH, SdkConsts.CONTENT_TYPE_HLS, SdkConsts.CONTENT_TYPE_SMOOTHSTREAMING, or SdkConsts.CONTENT_TYPE_MP4");
       }
       this.preferredAudioLanguage = (String) castOrDefault(extras.get("INTENT_PREFERRED_AUDIO_LANGUAGE"), String.class, this.preferredAudioLanguage, "Expected a String for the value of INTENT_PREFERRED_AUDIO_LANGUAGE");
       this.preferredTextLanguage = (String) castOrDefault(extras.get("INTENT_PREFERRED_TEXT_LANGUAGE"), String.class, this.preferredTextLanguage, "Expected a String for the value of INTENT_PREFERRED_TEXT_LANGUAGE");
