@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.decoder.CryptoInfo;
 
 import com.google.android.exoplayer2.util.Util;
 
-public final class MediaCodecAdapter implements LoadControl {
+public final class MediaCodecAdapter implements com.google.android.exoplayer2.mediacodec.MediaCodecAdapter {
     public final MediaCodec codec;
     public ByteBuffer[] inputBuffers;
     public ByteBuffer[] outputBuffers;
@@ -97,7 +97,7 @@ public final class MediaCodecAdapter implements LoadControl {
     }
 
     @Override
-    public void setOnFrameRenderedListener(LoadControl.FrameListener frameListener, Handler handler) {
+    public void setOnFrameRenderedListener(com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.OnFrameRenderedListener frameListener, Handler handler) {
         this.codec.setOnFrameRenderedListener(new FrameRenderedForwarder(this, frameListener), handler);
     }
 

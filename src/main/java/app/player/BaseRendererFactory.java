@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.extractor.Extractor;
 import app.image.SourceFactory;
 import app.media.chunk.ChunkSource;
-import app.media2.LoadControl;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import app.media2.ProgramLoader;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import drm.DrmConfiguration;
@@ -73,7 +73,7 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                     feedAligned = true;
                 }
 
-                LoadControl.LoadControlBuilder lc = BufferDefaults.forAudio();
+                MediaCodecAdapter.Factory lc = BufferDefaults.forAudio();
                 // True without DRM or with multiSession DRM.
                 boolean preferCodec = drmConfig == null || drmConfig.multiSession;
                 // Decoder fallback flags come from the config when present, otherwise from
@@ -107,7 +107,7 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                     feedAligned2 = true;
                 }
 
-                LoadControl.LoadControlBuilder lc2 = BufferDefaults.forVideo();
+                MediaCodecAdapter.Factory lc2 = BufferDefaults.forVideo();
                 boolean preferCodec = drmConfig == null || drmConfig.multiSession;
                 boolean fallback = config2 == null ? PlayerSDK.l : config2.audioDecoderFallback;
                 // Shared monitor instance, created on first use

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.extractor.Extractor;
 import app.image.SourceFactory;
-import app.media2.LoadControl;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import app.media2.snapToCatchupManager;
 import com.branovex.android.PlayerSDK;
@@ -65,7 +65,7 @@ public class DefaultRendererFactory implements TrackRendererFactory {
                                 feedAligned = bufferConfiguration.videoFeedAlignedWithAudio;
                             }
                         }
-                        LoadControl.DefaultLoadControlFactoryProvider defaultLoadControl = BufferDefaults.videoDefaults();
+                        MediaCodecAdapter.Factory defaultLoadControl = BufferDefaults.videoDefaults();
                         if (playerConfig == null) {
                             decoderFallback = PlayerSDK.k;
                         } else {
@@ -95,7 +95,7 @@ public class DefaultRendererFactory implements TrackRendererFactory {
                                 feedAligned = bufferConfiguration2.audioFeedAlignedWithVideo;
                             }
                         }
-                        LoadControl.DefaultLoadControlFactoryProvider defaultLoadControl2 = BufferDefaults.audioDefaults();
+                        MediaCodecAdapter.Factory defaultLoadControl2 = BufferDefaults.audioDefaults();
                         // Audio has no unsecure decoder fallback setting, only this one flag.
                         if (playerConfig2 == null) {
                             decoderFallback = PlayerSDK.l;

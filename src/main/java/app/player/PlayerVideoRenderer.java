@@ -9,7 +9,7 @@ import com.branovex.android.PlayerSDK;
 
 import java.util.List;
 
-import app.media2.LoadControl;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import app.media2.ProgramLoader;
 import core.Logger;
@@ -25,7 +25,7 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener;
 public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
     public final boolean pushBlankBuffersOnShutdown;
 
-    public PlayerVideoRenderer(Context context, LoadControl.Builder loadControlBuilder, ProgramLoader programLoader, long allowedJoiningTimeMs, ChunkSource chunkSource, boolean legacyDecoder, Handler eventHandler, VideoRendererEventListener eventListener, int maxDroppedFrames, boolean pushBlankBuffersOnShutdown, boolean zeroPlaybackTimeBeforeStart, boolean asyncPrepare) {
+    public PlayerVideoRenderer(Context context, MediaCodecAdapter.Factory loadControlBuilder, ProgramLoader programLoader, long allowedJoiningTimeMs, ChunkSource chunkSource, boolean legacyDecoder, Handler eventHandler, VideoRendererEventListener eventListener, int maxDroppedFrames, boolean pushBlankBuffersOnShutdown, boolean zeroPlaybackTimeBeforeStart, boolean asyncPrepare) {
         // The sixth argument to the base constructor is always null here.
         super(context, loadControlBuilder, programLoader, allowedJoiningTimeMs, chunkSource, null, legacyDecoder, zeroPlaybackTimeBeforeStart, asyncPrepare, eventHandler, eventListener, maxDroppedFrames);
         boolean m7 = Build.DEVICE.equalsIgnoreCase("hwp7") || Build.DEVICE.equalsIgnoreCase("hwALE-H");
