@@ -9,5 +9,5 @@ public interface CryptoListener {
 
     void onCryptoEvent(DrmSession drmSession, Object object);
 
-    void onCryptoError(DrmSession.Error error);
+    void onCryptoError(DrmSession.DrmSessionException error);
 }

@@ -1241,7 +1241,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             DrmConfiguration drmConfiguration = config.drmConfiguration;
             if (drmConfiguration != null) {
                 com.google.android.exoplayer2.drm.DrmInitData drmInitData = format.drmInitData;
-                if (!(drmInitData != null && (drmInitData.k != null || drmInitData.l > 0))) {
+                if (!(drmInitData != null && (drmInitData.schemeType != null || drmInitData.schemeDataCount > 0))) {
                     return null;
                 }
                 if (type == 1) {
@@ -1370,8 +1370,8 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             int invalidDrms = 0;
             int outputNotAllowedDrms = 0;
 
-            for (int index = 0; index < info.l; ++index) {
-                UUID[] schemes = info.i[index].n;
+            for (int index = 0; index < info.schemeDataCount; ++index) {
+                UUID[] schemes = info.get(index).n;
                 if (schemes != null) {
                     for (UUID scheme : schemes) {
 
