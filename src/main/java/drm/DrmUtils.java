@@ -381,7 +381,7 @@ public class DrmUtils {
         try {
             int len = rec.getSerializedSize();
             byte[] dst = new byte[len];
-            CodedOutputByteBufferNano wr = new CodedOutputByteBufferNano(dst, 0, len);
+            CodedOutputByteBufferNano wr = CodedOutputByteBufferNano.newInstance(dst, 0, len);
             rec.writeTo(wr);
             // Checks that getSerializedSize matched what writeTo actually produced.
             if (wr.buffer.remaining() != 0) {

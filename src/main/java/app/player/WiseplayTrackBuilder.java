@@ -49,7 +49,7 @@ public class WiseplayTrackBuilder extends BaseRendererFactory {
             // The shared session is tagged Other, and PlaybackTracksHandler feeds such sessions
             // key ids from the whole manifest.
             TrackRendererFactory.TrackType trackType = multipleSessions ? type : TrackRendererFactory.TrackType.Other;
-            this.drmSession = new DrmSessionManager(DrmSchemes.WISEPLAY, player, drmConfiguration, null, trackType);
+            this.drmSession = new app.player.DrmSessionManager(DrmSchemes.WISEPLAY, player, drmConfiguration, null, trackType);
             Timber.d("WiseplayTrackBuilder", multipleSessions ? "Using multiple DRM Sessions. One for each track." : "Using a single DRM Sessions for all tracks.");
             return this.drmSession;
         } catch (DrmSessionException e) {

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.text.SubtitleDecoderException;
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.SubtitleOutputBuffer;
-import com.google.android.exoplayer2.text.SubtitleDecoder;
+import com.google.android.exoplayer2.text.dvb.DvbDecoder;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.util.ParsableByteArray;
 import v3.Logger2;
@@ -522,7 +522,7 @@ class SubtitleParserHelper implements Handler.Callback {
      * native code.
      */
     public class DvbParser implements SubtitleParserHelper.ParserStrategy {
-        public final SubtitleDecoder subtitleDecoder;
+        public final DvbDecoder subtitleDecoder;
         public int nextImageId;
         public boolean awaitingOutput;
 
@@ -531,7 +531,7 @@ class SubtitleParserHelper implements Handler.Callback {
         public long nextEventTimeUs;
 
         public DvbParser(List<byte[]> initData) {
-            this.subtitleDecoder = new SubtitleDecoder(initData);
+            this.subtitleDecoder = new DvbDecoder(initData);
         }
 
         @Override
