@@ -89,7 +89,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
             int bestFormat = -1;
 
             for(int i = 0; i < this.length; ++i) {
-               Format format = this.formats[i];
+               Format format = this.getFormat(i);
                if (isSameFormat(config.manualFormat, format)) {
                   bestFormat = i;
                   break;
@@ -233,7 +233,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
             // strategy again and overwrite it.
             reselectPending = true;
             int targetIndex = decision.index;
-            Format targetFormat = formats[targetIndex];
+            Format targetFormat = getFormat(targetIndex);
             if (decision.type != 2) {
                for(int index = 0; index < chunkCount; ++index) {
                   Chunk future = queue.get(index);
@@ -493,7 +493,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
             Format trickplayFormat = trickplayTrack.getFormat();
 
             for(int i = 0; i < count; ++i) {
-               if (VideoTrackSelection.isSameFormat(trickplayFormat, VideoTrackSelection.this.formats[i])) {
+               if (VideoTrackSelection.isSameFormat(trickplayFormat, VideoTrackSelection.this.getFormat(i))) {
                   trickplayIndex = i;
                   break;
                }
@@ -508,7 +508,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                trickplayIndex = count - 1;
 
                for(int i = 0; i < count; ++i) {
-                  if (VideoTrackSelection.this.formats[i].bitrate <= this.params.maxTrackBitrate) {
+                  if (VideoTrackSelection.this.getFormat(i).bitrate <= this.params.maxTrackBitrate) {
                      trickplayIndex = i;
                      break;
                   }
@@ -567,7 +567,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
 
          // State indices run in reverse order of the track indices
          for(int i = parent.length - 1; i >= 0; --i) {
-            Format format = parent.formats[i];
+            Format format = parent.getFormat(i);
             com.branovex.abr.gen.Format f = new com.branovex.abr.gen.Format();
             f.a(format.bitrate);
             f.b(format.height);
@@ -965,14 +965,14 @@ public class VideoTrackSelection extends BaseTrackSelection {
             selectedIndex = i;
             // Track bitrate is scaled by playback speed, so at 1.5x a 2,000,000 track needs
             // 3,000,000.
-            if (Math.round(this.parent.formats[i].bitrate * speed) <= effectiveBitrateEstimate) {
+            if (Math.round(this.parent.getFormat(i).bitrate * speed) <= effectiveBitrateEstimate) {
                break;
             }
          }
 
          if (currentIndex >= 0) {
-            long currentEstimatedBitrate = (long)VideoTrackSelection.this.formats[currentIndex].bitrate;
-            long selectedEstimatedBitrate = (long)VideoTrackSelection.this.formats[selectedIndex].bitrate;
+            long currentEstimatedBitrate = (long)VideoTrackSelection.this.getFormat(currentIndex).bitrate;
+            long selectedEstimatedBitrate = (long)VideoTrackSelection.this.getFormat(selectedIndex).bitrate;
             // A step up waits for enough buffer, and a step down is skipped while the buffer is
             // large. bufferedDurationUs is compared directly, since this class treats the ...Ms
             // settings as microseconds, as the usToMs conversions and the log formatting show.
