@@ -102,13 +102,10 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
         // priority 0 under its lock, and each switch away calls a(0).
         if (this.loading != oldState) {
             if (!this.loading) {
-                this.priorityTaskManager.add(0);
+                this.priorityTaskManager.remove(0);
             } else {
                 com.google.android.exoplayer2.util.PriorityTaskManager taskManager = this.priorityTaskManager;
-                synchronized (taskManager.a) {
-                    taskManager.b.add(0);
-                    taskManager.c = Math.max(taskManager.c, 0);
-                }
+                taskManager.add(0);
             }
         }
 
@@ -152,7 +149,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
      */
     public final void resetState(boolean resetAllocator) {
         if (this.loading) {
-            this.priorityTaskManager.add(0);
+            this.priorityTaskManager.remove(0);
         }
 
         this.loading = false;

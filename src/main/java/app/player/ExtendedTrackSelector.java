@@ -1485,21 +1485,21 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
     public static final class SelectionResult extends com.google.android.exoplayer2.trackselection.TrackSelectorResult {
 
         public SelectionResult(com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections, Object info, com.google.android.exoplayer2.RendererConfiguration[] rendererConfigurations) {
-            super(rendererConfigurations, trackSelections.a(), info);
+            super(rendererConfigurations, trackSelections.getAll(), info);
         }
 
         @Override
         public boolean isEquivalent(com.google.android.exoplayer2.trackselection.TrackSelectorResult other, int index) {
-            boolean equivalent = super.a(other, index);
+            boolean equivalent = super.isEquivalent(other, index);
             if (equivalent && other != null) {
                 com.google.android.exoplayer2.trackselection.ExoTrackSelection s1 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) this.selections).get(index);
                 if (s1 instanceof VideoTrackSelection) {
                     VideoTrackSelection vs = (VideoTrackSelection) s1;
                     com.google.android.exoplayer2.trackselection.ExoTrackSelection s2 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) other.selections).get(index);
                     com.google.android.exoplayer2.Format f2 = s2 == null ? null : s2.getSelectedFormat();
-                    int support2 = s2 == null ? 0 : s2.k();
+                    int support2 = s2 == null ? 0 : s2.getSelectionReason();
                     return !(vs.configuration.reselectionMode == 2
-                            ? (f2 != null && support2 == 2 ? !com.google.android.exoplayer2.util.Util.areEqual(f2, vs.j()) : true)
+                            ? (f2 != null && support2 == 2 ? !com.google.android.exoplayer2.util.Util.areEqual(f2, vs.getSelectedFormat()) : true)
                             : false);
                 }
             }
