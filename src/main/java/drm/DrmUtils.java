@@ -384,7 +384,7 @@ public class DrmUtils {
             CodedOutputByteBufferNano wr = CodedOutputByteBufferNano.newInstance(dst, 0, len);
             rec.writeTo(wr);
             // Checks that getSerializedSize matched what writeTo actually produced.
-            if (wr.buffer.remaining() != 0) {
+            if (wr.spaceLeft() != 0) {
                 throw new IllegalStateException("Did not write as much data as expected.");
             } else {
                 data = dst;

@@ -26,13 +26,11 @@ public final class TvSubscriptionRepository extends MessageNano {
         TvSubscriptionRepository message = new TvSubscriptionRepository();
         int length = data.length;
         try {
-            CodedInputByteBufferNano input = new CodedInputByteBufferNano(data, 0, length);
+            CodedInputByteBufferNano input = CodedInputByteBufferNano.newInstance(data, 0, length);
             message.mergeFrom(input);
             // A tag left pending means the data did not end at a clean message boundary, so it is
             // rejected.
-            if (input.lastTag != 0) {
-                throw new InvalidProtocolBufferNanoException("Protocol message end-group tag did not match expected tag.");
-            }
+            input.checkLastTagWas(0);
             return message;
         } catch (InvalidProtocolBufferNanoException e) {
             throw e;
@@ -117,23 +115,13 @@ public final class TvSubscriptionRepository extends MessageNano {
             }
             if (tag == 18) {
                 // Count the consecutive entries first, then rewind and read them
-                int startPosition = input.bufferPos - input.bufferStart;
+                int startPosition = input.getPosition();
                 input.skipField(18);
                 while (input.readTag() == 18) {
                     input.skipField(18);
                     count++;
                 }
-                int bufferPos = input.bufferPos;
-                int bufferStart = input.bufferStart;
-                // The rewind target must lie between the buffer start and the current position.
-                if (startPosition > bufferPos - bufferStart) {
-                    throw new IllegalArgumentException("Position " + startPosition + " is beyond current "
-                            + (input.bufferPos - input.bufferStart));
-                }
-                if (startPosition < 0) {
-                    throw new IllegalArgumentException("Bad position " + startPosition);
-                }
-                input.bufferPos = bufferStart + startPosition;
+                input.rewindToPosition(startPosition);
                 byte[][] current = this.entries;
                 int i;
                 if (current == null) {

@@ -24,8 +24,8 @@ public class WeakPlayerListener implements MetadataOutput
 
         if (metadata != null) {
             ArrayList<Metadata.Entry> descs = new ArrayList<>();
-            for (int i = 0; i < metadata.entries.length; i++) {
-                descs.add(metadata.entries[i]);
+            for (int i = 0; i < metadata.length(); i++) {
+                descs.add(metadata.get(i));
             }
             // Metadata with no entries is not delivered.
             if (!descs.isEmpty()) {

@@ -331,7 +331,7 @@ class SubtitleParserHelper implements Handler.Callback {
 
                         // The string is read at the current position, and skipBytes then advances
                         // past it.
-                        String payloadText = Util.readString(parsableBytes.data, parsableBytes.position, payloadLength);
+                        String payloadText = Util.fromUtf8Bytes(parsableBytes.getData(), parsableBytes.getPosition(), payloadLength);
                         parsableBytes.skipBytes(payloadLength);
                         boxSize -= payloadLength;
 

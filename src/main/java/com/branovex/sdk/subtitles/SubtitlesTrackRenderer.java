@@ -125,7 +125,7 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
 
     @Override
     public void render(long positionUs, long elapsedRealtimeUs) {
-        if (state != 2) {
+        if (getState() != 2) {
             // Nothing to do.
             return;
         }
