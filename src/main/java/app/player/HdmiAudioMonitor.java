@@ -29,29 +29,7 @@ public class HdmiAudioMonitor implements AudioCapabilitiesReceiver.Listener {
 
 		context = context != null ? context : PlayerSDK.getContext();
 		final AudioCapabilitiesReceiver hdmiStateTracker = new AudioCapabilitiesReceiver(context.getApplicationContext(), this);
-		AudioCapabilities state;
-		// A started tracker already holds a state, which must be non-null. Otherwise the tracker
-		// is started here and its state is initialised.
-		if (hdmiStateTracker.started) {
-			state = hdmiStateTracker.state;
-			Objects.requireNonNull(state);
-		} else {
-			hdmiStateTracker.started = true;
-			AudioCapabilitiesReceiver.SettingsObserver settingsObserver = hdmiStateTracker.settingsObserver;
-			if (settingsObserver != null) {
-				settingsObserver.resolver.registerContentObserver(settingsObserver.uri, false, settingsObserver);
-			}
-			BroadcastReceiver receiver = hdmiStateTracker.receiver;
-			Intent stickyIntent = null;
-			if (receiver != null) {
-				IntentFilter filter = new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG);
-				// registerReceiver returns the current sticky HDMI plug intent, or null, and that
-				// intent seeds the initial state.
-				stickyIntent = hdmiStateTracker.context.registerReceiver(hdmiStateTracker.receiver, filter, null, hdmiStateTracker.handler);
-			}
-			state = AudioCapabilities.fromIntent(hdmiStateTracker.context, stickyIntent);
-			hdmiStateTracker.state = state;
-		}
+		AudioCapabilities state = hdmiStateTracker.register();
 		hdmiState = state;
 	}
 
