@@ -21,14 +21,14 @@ public final class AwaitSubscriber<T> extends AbstractCoroutine<T> {
     public void onCancelled(Throwable cause, boolean handled) {
         try {
             // A true result means the emitter took the error, so nothing more is reported.
-            if (((SingleCreate.Emitter) this.source).b(cause)) {
+            if (this.source.tryOnError(cause)) {
                 return;
             }
         } catch (Throwable suppressed) {
             kotlin.ExceptionsKt.addSuppressed(cause, suppressed);
         }
 
-        CoroutineContext $this$handleCoroutineException$iv = this.j;
+        CoroutineContext $this$handleCoroutineException$iv = this.getContext();
         // A CancellationException is expected when cancelling and is not reported. Other errors go
         // to RxJavaPlugins.
         if (!((CancellationException) (cause instanceof CancellationException ? cause : null) != null)) {
@@ -49,9 +49,9 @@ public final class AwaitSubscriber<T> extends AbstractCoroutine<T> {
     @Override
     public void onCompleted(T value) {
         try {
-            ((SingleCreate.Emitter) this.source).onSuccess(value);
+            this.source.onSuccess(value);
         } catch (Throwable error) {
-            CoroutineContext $this$handleCoroutineException$iv = this.j;
+            CoroutineContext $this$handleCoroutineException$iv = this.getContext();
             if (!((CancellationException) (error instanceof CancellationException ? error : null) != null)) {
                 try {
                     RxJavaPlugins.onError(error);

@@ -12,7 +12,7 @@ public final class CancelJobOnDispose implements Cancellable {
 
     @Override
     public void cancel() {
-        Job.DefaultImpls.a(this.job, null, 1, null);
+        this.job.cancel(null);
     }
 
     public CancelJobOnDispose(Job job) {

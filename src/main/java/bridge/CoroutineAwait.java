@@ -22,10 +22,10 @@ public final class CoroutineAwait {
         ValueMode mode = ValueMode.FIRST;
         Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
         CancellableContinuationImpl $continuation = new CancellableContinuationImpl<>(intercepted, 1);
-        $continuation.z();
+        $continuation.initCancellability();
         ((Observable) $this$awaitValue).subscribe(new AwaitOneObserver($continuation, mode, null));
         // Returns the value directly if it is already there, otherwise the suspended marker.
-        return $continuation.y();
+        return $continuation.getResult();
     }
 
     /**
@@ -36,7 +36,7 @@ public final class CoroutineAwait {
         Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
         CancellableContinuationImpl $continuation = new CancellableContinuationImpl<>(intercepted, 1);
         CancellableContinuation cont = $continuation;
-        $continuation.z();
+        $continuation.initCancellability();
         ((Completable) $this$awaitCompletion).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -56,7 +56,7 @@ public final class CoroutineAwait {
         });
         // The suspended marker must be passed up unchanged so the caller suspends. Any other
         // result means completion already happened.
-        Object result = $continuation.y();
+        Object result = $continuation.getResult();
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -30,7 +30,7 @@ public final class FlowSubscribeAction implements SingleOnSubscribe {
         AbstractCoroutine coroutine = new AwaitSubscriber<>(context, observer);
         CancelJobOnDispose cancellable = new CancelJobOnDispose(coroutine);
         // The emitter is itself the AtomicReference that holds its current disposable.
-        AtomicReference reference = (SingleCreate.Emitter) observer;
+        AtomicReference reference = (AtomicReference) observer;
         CancellableDisposable disposable = new CancellableDisposable(cancellable);
         // Install the disposable unless the emitter is already disposed; dispose the one it replaces
         while (true) {
@@ -53,7 +53,7 @@ public final class FlowSubscribeAction implements SingleOnSubscribe {
         Function2 block = this.handler;
         // Started only after the disposable is installed, so a dispose during the run reaches the
         // job.
-        coroutine.t0(1, coroutine, block);
+        coroutine.start(kotlinx.coroutines.CoroutineStart.DEFAULT, coroutine, block);
     }
 
 

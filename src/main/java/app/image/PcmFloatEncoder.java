@@ -63,15 +63,15 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
 
     @Override
     public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat format) throws AudioProcessor.UnhandledAudioFormatException {
-        int i = format.c;
+        int i = format.encoding;
         // Formats rejected by b0_2.w throw. A format whose c is already 4 maps to the shared
         // f_2.a_2.e; any other keeps a and b and gets c = 4.
-        if (!Util.w(i)) {
+        if (!Util.isEncodingHighResolutionPcm(i)) {
             throw new AudioProcessor.UnhandledAudioFormatException(format);
         } else if (i == 4) {
-            return AudioProcessor.AudioFormat.e;
+            return AudioProcessor.AudioFormat.NOT_SET;
         } else {
-            return new AudioProcessor.AudioFormat(format.a, format.b, 4);
+            return new AudioProcessor.AudioFormat(format.sampleRate, format.channelCount, 4);
         }
     }
 }

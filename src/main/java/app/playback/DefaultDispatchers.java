@@ -14,7 +14,7 @@ public final class DefaultDispatchers implements DispatcherProvider {
      * The dispatchers are fixed at construction, so every call returns the same instance.
      */
     public DefaultDispatchers() {
-        this.mainDispatcher = Dispatchers.a;
+        this.mainDispatcher = Dispatchers.getMain();
         this.ioDispatcher = MainDispatcherLoader.dispatcher;
     }
 

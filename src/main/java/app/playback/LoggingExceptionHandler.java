@@ -47,7 +47,7 @@ public class LoggingExceptionHandler implements CoroutineExceptionHandler {
     public CoroutineContext.Key<?> getKey() {
         // This key marks the element as the context's exception handler, so adding it to a context
         // replaces any handler already there.
-        return CoroutineExceptionHandler.Key.i;
+        return CoroutineExceptionHandler.Key;
     }
 
     @Override

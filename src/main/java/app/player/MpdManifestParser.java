@@ -123,7 +123,7 @@ public class MpdManifestParser extends DashManifestParser {
 
             // Only sets with content type 2 that are neither trick-mode nor switching sets become
             // candidates. Everything else goes straight to results, ahead of any merged output.
-            if (set.contentType == 2 && !isTrickMode && !isATSC35) {
+            if (set.type == 2 && !isTrickMode && !isATSC35) {
                 // targetRankCode folds every representation's rank through PlayerSDK.x.combine,
                 // starting from 0. The set is then filed under each distinct per-representation
                 // rank, so a set with mixed codecs appears in several groups, always with the same
@@ -337,12 +337,12 @@ public class MpdManifestParser extends DashManifestParser {
             // Add a Manifest-Location
             manifest = new DashManifest(
                 baseManifest.type,
-                baseManifest.availabilityStartTime,
-                baseManifest.publishTime,
+                baseManifest.availabilityStartTimeMs,
+                baseManifest.publishTimeMs,
                 baseManifest.dynamic,
                 false,
-                minUpdatePeriodOverride > 0 ? minUpdatePeriodOverride : baseManifest.minBufferTime,
-                baseManifest.timeShiftBufferDepth,
+                minUpdatePeriodOverride > 0 ? minUpdatePeriodOverride : baseManifest.minBufferTimeMs,
+                baseManifest.timeShiftBufferDepthMs,
                 updatetime,
                 baseManifest.utcTiming,
                 baseManifest.location,
@@ -407,7 +407,7 @@ public class MpdManifestParser extends DashManifestParser {
             uuid = xpp.getAttributeValue(null, "value");
             // default_KID may list several UUIDs separated by whitespace; a malformed one makes
             // UUID.fromString throw IllegalArgumentException.
-            String defaultKid = XmlPullParserUtil.readText(xpp, "default_KID");
+            String defaultKid = parseText(xpp, "default_KID");
             if (!TextUtils.isEmpty(defaultKid)) {
                 String[] tokens = defaultKid.split("\\s+");
                 keyId = new UUID[tokens.length];
@@ -435,7 +435,7 @@ public class MpdManifestParser extends DashManifestParser {
             if (!DrmSchemes.COMMON_ENCRYPTION.equals(drmUuid)) {
                 // The next() in the condition advances to the text, so the loop's own next()
                 // continues after it.
-                if (XmlPullParserUtil.isNamespacedStart(xpp, "pssh") && xpp.next() == XmlPullParser.TEXT) {
+                if (XmlPullParserUtil.isStartTagIgnorePrefix(xpp, "pssh") && xpp.next() == XmlPullParser.TEXT) {
                     data = Base64.decode(xpp.getText(), Base64.DEFAULT);
                     drmUuid = DrmHeaderUtil.getPsshUuid(data);
                     // When the box has no readable UUID, fallbacks run in order: the urn:uuid:
