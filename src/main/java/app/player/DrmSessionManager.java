@@ -56,7 +56,7 @@ import drm.MediaDrmSession;
 import app.player.drm.ReleaseMediaDrmTask;
 import app.player.scheme.DrmSchemes;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import app.retry.LoadErrorHandler;
 import drm.OfflineKeyStore;
 import app.support.BundleUtil;
 import com.google.android.exoplayer2.util.Assertions;
@@ -89,7 +89,7 @@ public class DrmSessionManager implements com.google.android.exoplayer2.drm.DrmS
     public final KeyMetadataStore keyCache;
     public final MediaDrmCallback licenseBackend;
     public final RetryConfiguration retryPolicy;
-    public final LoadErrorHandlingPolicy loadErrorHandler;
+    public final LoadErrorHandler loadErrorHandler;
     public final HashMap<String, String> requestProperties;
     /**
      * Counts MediaDrm sessions opened minus closed and is used only in log output here. openCount

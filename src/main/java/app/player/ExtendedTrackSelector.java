@@ -1186,7 +1186,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 }
 
                 if (!validTracks.isEmpty()) {
-                    ts = this.trackSelectionFactory.b(trackGroups.get(selectionContext.videoGroup.groupIndex), null, com.google.android.exoplayer2.util.Util.toArray(validTracks));
+                    ts = this.trackSelectionFactory.b(trackGroups.get(selectionContext.videoGroup.groupIndex), null, com.google.common.primitives.Ints.toArray(validTracks));
                 } else {
                     Timber.d(TAG, "No video tracks are available for selection");
                     ts = null;
@@ -1270,22 +1270,22 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             }
         } else if (manifest instanceof com.google.android.exoplayer2.source.hls.HlsManifest) {
             com.google.android.exoplayer2.source.hls.HlsManifest m = (com.google.android.exoplayer2.source.hls.HlsManifest) manifest;
-            for (com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist.Variant e : m.masterPlaylist.h) {
-                if (e.b.equals(representation)) {
+            for (com.google.android.exoplayer2.source.hls.playlist.HlsMasterPlaylist.Variant e : m.masterPlaylist.variants) {
+                if (e.format.equals(representation)) {
                     Uri uri = e.url;
                     if (uri != null && uri.isAbsolute()) {
                         return e.url.toString();
                     } else {
-                        final String entries = m.masterPlaylist.a;
+                        final String entries = m.masterPlaylist.baseUri;
                         return entries.substring(0, entries.lastIndexOf("/")) + "/" + e.url;
                     }
                 }
             }
         } else if (manifest instanceof com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest) {
-            com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest.StreamElement[] tiles = ((com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest) manifest).f;
+            com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest.StreamElement[] tiles = ((com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifest) manifest).streamElements;
             if (tiles != null) {
                 if (adaptationSetIndex >= 0 && adaptationSetIndex < tiles.length) {
-                    return tiles[adaptationSetIndex].a(representationIndex, 0).toString();
+                    return tiles[adaptationSetIndex].buildRequestUri(representationIndex, 0).toString();
                 }
             }
         }
