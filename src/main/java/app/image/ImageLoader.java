@@ -17,7 +17,7 @@ import lv.lmt.straume.common.api.model.section.Section;
 import analytics.d8_2;
 import analytics.e8_2;
 
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -60,7 +60,7 @@ public final class ImageLoader implements n1_2 {
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).W(RequestOptions.centerCropTransform());
         // Every URL loader pairs its request with a placeholder request that itself falls back to
         // R.drawable.placeholder_fallback; loadResource is the only loader without one.
-        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).into(imageView);
     }
 
     public static void loadForLayout(String str, ImageView imageView, Section.Layout layout) {
@@ -69,19 +69,18 @@ public final class ImageLoader implements n1_2 {
         // Mask 2 sets only bit 1, so layout is used and only the second parameter takes its
         // default.
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).transition(DrawableTransitionOptions.withCrossFade()).X();
-        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).into(imageView);
     }
 
 
     public static void loadNoTransform(String str, ImageView imageView, Section.Layout layout) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         BaseRequestOptions options = ((RequestBuilder) glide.asDrawable().load(str)).transition(DrawableTransitionOptions.withCrossFade());
-        BaseRequestOptions scaled = options.E(DownsampleStrategy.FIT_CENTER, new FitCenter());
-        scaled.G = true;
+        BaseRequestOptions scaled = options.fitCenter();
         // The cast relies on E returning an e_2; any other type throws ClassCastException here.
         RequestBuilder request = (RequestBuilder) scaled;
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(layout, null, 2)).transition(DrawableTransitionOptions.withCrossFade()).X();
-        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).into(imageView);
     }
 
 
@@ -89,30 +88,29 @@ public final class ImageLoader implements n1_2 {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).X();
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).X();
-        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).into(imageView);
     }
 
     public static void loadWithTransformation(String str, ImageView imageView, int i) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         // i goes straight into the z_2 constructor with no range check.
-        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).W(new RequestOptions().transform(new RoundedCorners(i), true));
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).W(new RequestOptions().transform(new RoundedCorners(i)));
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).X();
-        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).into(imageView);
     }
 
     public static void loadResized(String str, ImageView imageView, int i, int i2) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         // i and i2 reach u unchanged and unchecked.
         BaseRequestOptions options = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().override(i, i2));
-        BaseRequestOptions scaled = options.E(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
-        scaled.G = true;
+        BaseRequestOptions scaled = options.centerInside();
         RequestBuilder request = (RequestBuilder) scaled;
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).X();
-        request.L(placeholder.k(R.drawable.placeholder_fallback)).O(imageView);
+        request.L(placeholder.k(R.drawable.placeholder_fallback)).into(imageView);
     }
 
     public static void loadResource(int i, ImageView imageView) {
-        TvHelpers.getGlideComponent(imageView.getContext()).s(i).transition(DrawableTransitionOptions.withCrossFade()).O(imageView);
+        TvHelpers.getGlideComponent(imageView.getContext()).s(i).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
