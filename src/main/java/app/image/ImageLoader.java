@@ -57,7 +57,7 @@ public final class ImageLoader implements n1_2 {
         RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.centerCropTransform());
         // The trailing 3 is the Kotlin default-argument mask: bits 0 and 1 are set, so both
         // parameters take their defaults and the null arguments are ignored.
-        RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).W(RequestOptions.centerCropTransform());
+        RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).apply(RequestOptions.centerCropTransform());
         // Every URL loader pairs its request with a placeholder request that itself falls back to
         // R.drawable.placeholder_fallback; loadResource is the only loader without one.
         request.L(placeholder.k(R.drawable.placeholder_fallback)).into(imageView);
@@ -94,7 +94,7 @@ public final class ImageLoader implements n1_2 {
     public static void loadWithTransformation(String str, ImageView imageView, int i) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         // i goes straight into the z_2 constructor with no range check.
-        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).W(new RequestOptions().transform(new RoundedCorners(i)));
+        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().transform(new RoundedCorners(i)));
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath$default(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).X();
         request.L(placeholder.k(R.drawable.placeholder_fallback)).into(imageView);
     }
@@ -110,7 +110,7 @@ public final class ImageLoader implements n1_2 {
     }
 
     public static void loadResource(int i, ImageView imageView) {
-        TvHelpers.getGlideComponent(imageView.getContext()).s(i).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
+        TvHelpers.getGlideComponent(imageView.getContext()).load(i).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
 
     @Override
