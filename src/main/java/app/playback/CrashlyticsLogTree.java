@@ -11,8 +11,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsController;
 
 public final class CrashlyticsLogTree extends Timber.Tree {
     // Error (6) and warning (5) priorities are sent to Crashlytics
@@ -41,11 +39,7 @@ public final class CrashlyticsLogTree extends Timber.Tree {
                     return Unit.INSTANCE;
                 }
                 FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-                CrashlyticsCore core = crashlytics.core;
-                // Log entries carry the time elapsed since Crashlytics started
-                long elapsed = System.currentTimeMillis() - core.d;
-                CrashlyticsController controller = core.g;
-                controller.f.c(new u9.j_2(controller, elapsed, message));
+                crashlytics.log(message);
                 // Recorded as a separate non-fatal exception, and only for the reported
                 // priorities.
                 if (throwable != null) {
