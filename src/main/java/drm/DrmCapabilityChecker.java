@@ -3,7 +3,7 @@ package drm;
 import android.annotation.TargetApi;
 import android.media.UnsupportedSchemeException;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import player.constants.DrmSchemes;
 

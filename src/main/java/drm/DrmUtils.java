@@ -18,7 +18,7 @@ import app.player.TrackRendererFactory;
 
 import com.branovex.android.PlayerSDK;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import timber.log.Timber;
 import player.constants.DrmSchemes;

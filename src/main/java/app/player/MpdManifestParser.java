@@ -19,7 +19,7 @@ import app.media.manifest.ProfileSelector;
 import com.google.android.exoplayer2.source.dash.manifest.Representation;
 import app.media.manifest.StringUtil;
 import app.media.manifest.TrackSelection;
-import app.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import com.google.android.exoplayer2.util.Util;
 import timber.log.Timber;
 import drm.DrmHeaderUtil;
