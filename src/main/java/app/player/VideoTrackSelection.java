@@ -436,7 +436,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                   selections[i] = this.createTrackSelection(definition.group, evaluator, definition.tracks);
                   hasVideoSelection = true;
                } else {
-                  selections[i] = new FixedTrackSelection(definition.group, definition.tracks[0], definition.reason, definition.data);
+                  selections[i] = new FixedTrackSelection(definition.group, definition.tracks[0], definition.type, definition.data);
                }
             }
          }

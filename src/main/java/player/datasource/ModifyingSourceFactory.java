@@ -155,8 +155,8 @@ public class ModifyingSourceFactory implements SourceFactory {
                     // This exception carries its own headers and status code, used instead of
                     // querying the delegate.
                     com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException ice = (com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) err;
-                    repHeaders = ice.k;
-                    responseCode = ice.j;
+                    repHeaders = ice.headerFields;
+                    responseCode = ice.responseCode;
                 }
             }
             if (responseListeners != null) {

@@ -587,7 +587,7 @@ class SubtitleParserHelper implements Handler.Callback {
                     imagePool.addImage(imageId, new ImageEntry(cue.bitmap));
 
                     try {
-                        addImageSubtitle(imageId, cue.x, cue.y, cue.width, cue.height, cue.bitmap.getWidth(), cue.bitmap.getHeight(), outputBuffer.timeUs);
+                        addImageSubtitle(imageId, cue.position, cue.line, cue.size, cue.bitmapHeight, cue.bitmap.getWidth(), cue.bitmap.getHeight(), outputBuffer.timeUs);
                     } catch (Exception ex) {
                     }
                 }
