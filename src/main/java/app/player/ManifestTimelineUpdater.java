@@ -51,8 +51,8 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
                     timeline.getWindow(windowIndex, window);
                     periods.add(new Timeline.Period2(
                             window.durationUs,
-                            window.g,
-                            window.m));
+                            window.isDynamic,
+                            window.positionInFirstPeriodUs));
                 }
                 // -9223372036854775807 is Long.MIN_VALUE + 1 and marks an unset duration.
                 // firstDurationUs takes the first a6.b_2 period's e.
@@ -77,9 +77,9 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
                         int localPeriodIndex = periodIndex - window.firstPeriodIndex;
                         com.google.android.exoplayer2.source.dash.manifest.Period dashPeriod = dashManifest.getPeriod(localPeriodIndex);
                         if (firstDurationUs == -9223372036854775807L) {
-                            firstDurationUs = period.e;
+                            firstDurationUs = period.positionInWindowUs;
                         }
-                        long periodDurationUs = period.e;
+                        long periodDurationUs = period.positionInWindowUs;
                         ArrayList segmentGroups = new ArrayList();
                         ArrayList mediaFormats = new ArrayList();
                         ArrayList languageTracks = new ArrayList();
@@ -150,7 +150,7 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
                     }
                     // One Window2 per period. durationUs stays the unset marker unless the period
                     // came from an a6.b_2 manifest.
-                    windows.add(new Timeline.Window2(trackList, formatList, languageList, entryList, period.id, period.windowIndex, period.d, durationUs));
+                    windows.add(new Timeline.Window2(trackList, formatList, languageList, entryList, period.id, period.windowIndex, period.durationUs, durationUs));
                 }
                 newManifest = new Timeline(periods, windows, null);
             }
