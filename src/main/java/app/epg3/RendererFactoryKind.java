@@ -46,7 +46,7 @@ public final class RendererFactoryKind implements io.reactivex.functions.Functio
     @Override
     public int getScore(Object obj) {
         com.google.android.exoplayer2.mediacodec.MediaCodecInfo codecInfo = (com.google.android.exoplayer2.mediacodec.MediaCodecInfo) obj;
-        Pattern pattern = com.google.android.exoplayer2.mediacodec.MediaCodecUtil.a;
+        Pattern pattern = com.google.android.exoplayer2.mediacodec.MediaCodecUtil.PROFILE_PATTERN;
         // Codec names starting with "OMX.google" score 1 and all others score 0.
         return codecInfo.name.startsWith("OMX.google") ? 1 : 0;
     }
