@@ -21,7 +21,7 @@ object ErrorReporter {
     fun reportError(error: Throwable, message: String, context: Context? = null) {
         var exceptionToRecord: Throwable? = error
 
-        Timber.logError(error, message)
+        Timber.e(error, message)
 
         if (error is HttpException) {
             if (error.code() == 403) {
