@@ -76,15 +76,15 @@ public final class RendererFactoryKind implements io.reactivex.functions.Functio
         // Each call builds a new array. Any kind without a case falls back to o5.a_2.
         switch (kind) {
             case 1:
-                return new com.google.android.exoplayer2.extractor.Extractor[]{new i5.d_2(0) };
+                return new com.google.android.exoplayer2.extractor.Extractor[]{new com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor(0) };
             case 3:
-                return new com.google.android.exoplayer2.extractor.Extractor[]{new l5.c_2() };
+                return new com.google.android.exoplayer2.extractor.Extractor[]{new com.google.android.exoplayer2.extractor.ogg.OggExtractor() };
             case 4:
                 return new com.google.android.exoplayer2.extractor.Extractor[]{new n5.c_2() };
             case 5:
                 return new com.google.android.exoplayer2.extractor.Extractor[]{new n5.v() };
         }
-        return new com.google.android.exoplayer2.extractor.Extractor[]{new o5.a_2()};
+        return new com.google.android.exoplayer2.extractor.Extractor[]{new com.google.android.exoplayer2.extractor.wav.WavExtractor()};
     }
 
     @Override
