@@ -18,7 +18,7 @@ import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.exoplayer2.Player;
 
 // Shared callback object; kind selects the extractors returned by c().
-public final class RendererFactoryKind implements io.reactivex.functions.Function, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.ScoreProvider, com.google.android.exoplayer2.extractor.ExtractorsFactory, u5.g_2.a_2, ListenerSet.Event, BaseGridView.OnKeyInterceptListener {
+public final class RendererFactoryKind implements io.reactivex.functions.Function, com.google.android.exoplayer2.mediacodec.MediaCodecUtil.ScoreProvider, com.google.android.exoplayer2.extractor.ExtractorsFactory, com.google.android.exoplayer2.metadata.id3.Id3Decoder.FramePredicate, ListenerSet.Event, BaseGridView.OnKeyInterceptListener {
     /**
      * Only c() reads kind. The other callbacks behave the same for every instance.
      */

@@ -9,21 +9,21 @@ import android.net.Uri;
 public abstract class CacheDataSourceHolder {
 
     // Byte cache handed to the HLS source, backed by the in-memory holder's map.
-    public final b6.d_2 cacheAdapter = new b6.d_2() {
+    public final com.google.android.exoplayer2.source.hls.FullSegmentEncryptionKeyCache cacheAdapter = new com.google.android.exoplayer2.source.hls.FullSegmentEncryptionKeyCache() {
         @Override
-        public byte[] a(Uri uri) {
+        public byte[] get(Uri uri) {
             InMemoryCacheDataSourceHolder holder = (InMemoryCacheDataSourceHolder) CacheDataSourceHolder.this;
             // A null uri reads as a miss and never touches the map.
             return uri == null ? null : holder.cache.get(uri);
         }
 
         @Override
-        public byte[] b(Uri uri) {
+        public byte[] remove(Uri uri) {
             return ((InMemoryCacheDataSourceHolder) CacheDataSourceHolder.this).cache.remove(uri);
         }
 
         @Override
-        public byte[] c(Uri uri, byte[] bArr) {
+        public byte[] put(Uri uri, byte[] bArr) {
             return ((InMemoryCacheDataSourceHolder) CacheDataSourceHolder.this).cache.put(uri, bArr);
         }
     };

@@ -64,7 +64,7 @@ public final class HlsMediaSourceFactory implements SourceFactory {
     public com.google.android.exoplayer2.source.MediaSource createMediaSource(PlayerConfig playerConfig, PlayerController playerController) {
         // Data source 0 serves type 4 requests and data source 1 serves all others.
         HlsMediaSource.Factory factory = new HlsMediaSource.Factory(new ChunkSourceSelector(playerController.createDataSource(0), playerController.createDataSource(1)));
-        com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory playlistParserFactory = com.google.android.exoplayer2.source.hls.playlist.HlsPlaylistParserFactory.DEFAULT;
+        com.google.android.exoplayer2.source.hls.HlsExtractorFactory playlistParserFactory = com.google.android.exoplayer2.source.hls.HlsExtractorFactory.DEFAULT;
         // Every builder field is set right after the same p6.a_2.d(!factory.n) check. Keep new
         // settings in that form and before factory.a.
         com.google.android.exoplayer2.util.Assertions.checkState(!factory.n);

@@ -26,7 +26,7 @@ import utils.FormatUtils;
 import utils.TimeUtils;
 import app.ui.dispatch.z_2;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.SimpleExoPlayer;
+import app.epg3.j0_2;
 
 import java.util.List;
 import java.util.Locale;
@@ -374,9 +374,9 @@ public class VideoTrackSelection extends BaseTrackSelection {
       public final BufferLoadControl bandwidthMeter;
       public final AbrConfiguration config;
       public final BufferConfiguration bufferConfig;
-      public final SimpleExoPlayer player;
+      public final j0_2 player;
 
-      private SelectionContext(PlayerController session, SimpleExoPlayer player) {
+      private SelectionContext(PlayerController session, j0_2 player) {
          this.session = session;
          this.player = player;
          if (this.session == null) {
@@ -416,7 +416,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
          this.context = new SelectionContext(null, null);
       }
 
-      public Factory(PlayerController session, SimpleExoPlayer player) {
+      public Factory(PlayerController session, j0_2 player) {
          this.context = new SelectionContext(session, player);
       }
 
@@ -601,7 +601,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                   // This asks the parent's active strategy, not necessarily this one, which
                   // matters when a TrickplayStrategy wraps this instance.
                   if (VideoTrackSelection.this.strategy.shouldAbort(isRemote, durationMs, bytes)) {
-                     SimpleExoPlayer player = VideoTrackSelection.this.context.player;
+                     j0_2 player = VideoTrackSelection.this.context.player;
                      if (player != null) {
                         z_2 consumer = player.r();
                         if (consumer != null) {
