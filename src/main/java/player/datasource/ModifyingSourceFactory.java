@@ -196,7 +196,7 @@ public class ModifyingSourceFactory implements SourceFactory {
         }
 
         @Override
-        public void close() throws j3.c_2.b_2, com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException, com.google.android.exoplayer2.upstream.ContentDataSource.ContentDataSourceException, com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException, com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException {
+        public void close() throws app.media.ZipDataSource.ZipDataSourceException, com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException, com.google.android.exoplayer2.upstream.ContentDataSource.ContentDataSourceException, com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException, com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException {
             delegate.close();
         }
     }

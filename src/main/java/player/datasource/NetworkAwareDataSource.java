@@ -46,7 +46,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
 
     public final com.google.android.exoplayer2.upstream.DataSource contentSource;
 
-    public final j3.c_2 zipSource;
+    public final app.media.ZipDataSource zipSource;
 
     public final g1_2 playerController;
 
@@ -66,7 +66,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         this.fileSource = new com.google.android.exoplayer2.upstream.FileDataSource();
         this.assetSource = new com.google.android.exoplayer2.upstream.AssetDataSource(context);
         this.contentSource = new com.google.android.exoplayer2.upstream.ContentDataSource(context);
-        this.zipSource = new j3.c_2(listener);
+        this.zipSource = new app.media.ZipDataSource(listener);
         this.playerController = controller;
         // Only the file and content sources get the listener here, so both must be o6.e_2; b()
         // later attaches a listener to all five sources.
