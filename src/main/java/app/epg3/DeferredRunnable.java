@@ -31,7 +31,7 @@ public final class DeferredRunnable implements Runnable {
                 PlayerMessage message = (PlayerMessage) this.payload;
                 Objects.requireNonNull(playerInternal);
                 try {
-                    playerInternal.c(message);
+                    playerInternal.deliverMessage(message);
                     return;
                 } catch (ExoPlaybackException e) {
                     com.google.android.exoplayer2.util.Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e);
@@ -39,10 +39,10 @@ public final class DeferredRunnable implements Runnable {
                 }
             default:
                 // This branch needs owner to be a q6.k_2.a_2 and payload to be a Surface.
-                com.google.android.exoplayer2.video.VideoRendererEventListener target = ((com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher) this.owner).b;
+                com.google.android.exoplayer2.video.VideoRendererEventListener target = ((com.google.android.exoplayer2.video.VideoRendererEventListener.EventDispatcher) this.owner).listener;
                 Surface surface = (Surface) this.payload;
                 int i = com.google.android.exoplayer2.util.Util.SDK_INT;
-                target.e(surface);
+                target.onRenderedFirstFrame(surface);
                 return;
         }
     }

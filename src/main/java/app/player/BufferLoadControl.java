@@ -155,11 +155,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
         this.loading = false;
         if (resetAllocator) {
             com.google.android.exoplayer2.upstream.DefaultAllocator defaultAllocator = this.allocator;
-            synchronized (defaultAllocator) {
-                if (defaultAllocator.a) {
-                    defaultAllocator.setTargetBufferSize(0);
-                }
-            }
+            defaultAllocator.reset();
         }
     }
 

@@ -507,7 +507,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                     ? defaultSelectionDefaults.liveDefaults : defaultSelectionDefaults.defaults;
                             if (vs.limitToViewport && format.width > 0 && format.height > 0) {
                                 if (viewportWidth > 0 && viewportHeight > 0) {
-                                    Point closestResolution = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.j(
+                                    Point closestResolution = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.getMaxVideoSizeInViewport(
                                             true,
                                             viewportWidth,
                                             viewportHeight,
