@@ -1385,7 +1385,7 @@ public class DrmSessionManager implements com.google.android.exoplayer2.drm.DrmS
     }
 
     @Override
-    public DefaultDrmSession<LicenseSession> acquireDrmSession(Looper playbackLooper, DrmInitData colorInfo) {
+    public DefaultDrmSession<LicenseSession> acquireSession(Looper playbackLooper, DrmInitData colorInfo) {
         return acquireSession(playbackLooper, colorInfo, false, false);
     }
 
@@ -1399,7 +1399,7 @@ public class DrmSessionManager implements com.google.android.exoplayer2.drm.DrmS
     }
 
     @Override
-    public Class<? extends ExoMediaCrypto> getCryptoType(DrmInitData colorInfo) {
+    public Class<? extends ExoMediaCrypto> getExoMediaCryptoType(DrmInitData colorInfo) {
         return this.canAcquireSession(colorInfo) ? LicenseSession.class : null;
     }
     
