@@ -15,10 +15,10 @@ import com.google.android.exoplayer2.source.dash.manifest.DashManifest;
 import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser;
 import com.google.android.exoplayer2.util.XmlPullParserUtil;
 import com.google.android.exoplayer2.source.dash.manifest.Period;
-import app.media.manifest.ProfileSelector;
+import com.google.android.exoplayer2.source.dash.manifest.RangedUri;
 import com.google.android.exoplayer2.source.dash.manifest.Representation;
 import app.media.manifest.StringUtil;
-import app.media.manifest.TrackSelection;
+import com.google.android.exoplayer2.source.dash.manifest.SegmentBase;
 import androidx.collection.ArrayMap;
 import com.google.android.exoplayer2.util.Util;
 import timber.log.Timber;
@@ -513,15 +513,15 @@ public class MpdManifestParser extends DashManifestParser {
      * A fixed duration in milliseconds replaces the parsed one in seconds, so 2000 becomes 2.0.
      */
     @Override
-    public TrackSelection.Template createTrackSelection(ProfileSelector check, long accessOffset, long accessWindow, double segmentDuration, long offset, long currentTime, long interval, List<TrackSelection.Option> options, Metadata metadataA, Metadata metadataB) {
+    public SegmentBase.SegmentTemplate buildSegmentTemplate(RangedUri check, long accessOffset, long accessWindow, double segmentDuration, long offset, long currentTime, long interval, List<SegmentBase.SegmentTimelineElement> options, com.google.android.exoplayer2.source.dash.manifest.UrlTemplate metadataA, com.google.android.exoplayer2.source.dash.manifest.UrlTemplate metadataB) {
         // Override segment duration in seconds
-        return super.createTrackSelection(check, accessOffset, accessWindow,
+        return super.buildSegmentTemplate(check, accessOffset, accessWindow,
                 fixedSegmentDurationMs != -9223372036854775807L ? fixedSegmentDurationMs / 1000.0 : segmentDuration,
                 offset, currentTime, interval, options, metadataA, metadataB);
     }
 
     @Override
-    public AdaptationSet parseAdaptationSet(XmlPullParser parser, List<String> baseUrls, TrackSelection selection, long timeline) throws IOException, XmlPullParserException {
+    public AdaptationSet parseAdaptationSet(XmlPullParser parser, List<String> baseUrls, SegmentBase selection, long timeline) throws IOException, XmlPullParserException {
         // Clearing the map here limits the first-wins rule of getOrCreateDrmInitData to one
         // adaptation set.
         drmInitDataByScheme.clear();
