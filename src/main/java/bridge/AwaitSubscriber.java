@@ -21,22 +21,22 @@ public final class AwaitSubscriber<T> extends AbstractCoroutine<T> {
     public void onCancelled(Throwable cause, boolean handled) {
         try {
             // A true result means the emitter took the error, so nothing more is reported.
-            if (((SingleCreate.Emitter) this.source).b(cause)) {
+            if (this.source.tryOnError(cause)) {
                 return;
             }
         } catch (Throwable suppressed) {
-            n6.b_2.a(cause, suppressed);
+            kotlin.ExceptionsKt.addSuppressed(cause, suppressed);
         }
 
-        CoroutineContext $this$handleCoroutineException$iv = this.j;
+        CoroutineContext $this$handleCoroutineException$iv = this.getContext();
         // A CancellationException is expected when cancelling and is not reported. Other errors go
         // to RxJavaPlugins.
         if (!((CancellationException) (cause instanceof CancellationException ? cause : null) != null)) {
             try {
                 RxJavaPlugins.onError(cause);
             } catch (Throwable suppressed) {
-                n6.b_2.a(cause, suppressed);
-                w7.a_2.p($this$handleCoroutineException$iv, cause);
+                kotlin.ExceptionsKt.addSuppressed(cause, suppressed);
+                kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException($this$handleCoroutineException$iv, cause);
             }
         }
 
@@ -47,17 +47,17 @@ public final class AwaitSubscriber<T> extends AbstractCoroutine<T> {
      * CancellationException.
      */
     @Override
-    public void s0(T value) {
+    public void onCompleted(T value) {
         try {
-            ((SingleCreate.Emitter) this.source).onSuccess(value);
+            this.source.onSuccess(value);
         } catch (Throwable error) {
-            CoroutineContext $this$handleCoroutineException$iv = this.j;
+            CoroutineContext $this$handleCoroutineException$iv = this.getContext();
             if (!((CancellationException) (error instanceof CancellationException ? error : null) != null)) {
                 try {
                     RxJavaPlugins.onError(error);
                 } catch (Throwable suppressed) {
-                    n6.b_2.a(error, suppressed);
-                    w7.a_2.p($this$handleCoroutineException$iv, error);
+                    kotlin.ExceptionsKt.addSuppressed(error, suppressed);
+                    kotlinx.coroutines.CoroutineExceptionHandlerKt.handleCoroutineException($this$handleCoroutineException$iv, error);
                 }
             }
         }

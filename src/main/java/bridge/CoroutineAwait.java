@@ -20,12 +20,12 @@ public final class CoroutineAwait {
      */
     public static final <T> Object awaitValue(ObservableSource<T> $this$awaitValue, Continuation<? super T> continuation) {
         ValueMode mode = ValueMode.FIRST;
-        Continuation intercepted = w7.a_2.q(continuation);
+        Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
         CancellableContinuationImpl $continuation = new CancellableContinuationImpl<>(intercepted, 1);
-        $continuation.z();
+        $continuation.initCancellability();
         ((Observable) $this$awaitValue).subscribe(new AwaitOneObserver($continuation, mode, null));
         // Returns the value directly if it is already there, otherwise the suspended marker.
-        return $continuation.y();
+        return $continuation.getResult();
     }
 
     /**
@@ -33,10 +33,10 @@ public final class CoroutineAwait {
      * failure.
      */
     public static final Object awaitCompletion(CompletableSource $this$awaitCompletion, Continuation<? super Unit> continuation) {
-        Continuation intercepted = w7.a_2.q(continuation);
+        Continuation intercepted = kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(continuation);
         CancellableContinuationImpl $continuation = new CancellableContinuationImpl<>(intercepted, 1);
         CancellableContinuation cont = $continuation;
-        $continuation.z();
+        $continuation.initCancellability();
         ((Completable) $this$awaitCompletion).subscribe(new CompletableObserver() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -46,17 +46,17 @@ public final class CoroutineAwait {
 
             @Override
             public void onError(Throwable e) {
-                cont.j(g7.a_2.m(e));
+                cont.resumeWith(kotlin.ResultKt.createFailure(e));
             }
 
             @Override
             public void onComplete() {
-                cont.j(Unit.INSTANCE);
+                cont.resumeWith(Unit.INSTANCE);
             }
         });
         // The suspended marker must be passed up unchanged so the caller suspends. Any other
         // result means completion already happened.
-        Object result = $continuation.y();
+        Object result = $continuation.getResult();
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }

@@ -3,8 +3,8 @@ package drm;
 import android.annotation.TargetApi;
 import android.media.UnsupportedSchemeException;
 
-import collection.ArrayMap;
-import drm.session.DrmSessionException;
+import androidx.collection.ArrayMap;
+import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import player.constants.DrmSchemes;
 
 import java.util.List;

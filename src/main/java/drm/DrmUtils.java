@@ -18,17 +18,17 @@ import app.player.TrackRendererFactory;
 
 import com.branovex.android.PlayerSDK;
 
-import collection.ArrayMap;
-import drm.session.DrmSessionException;
+import androidx.collection.ArrayMap;
+import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import timber.log.Timber;
 import player.constants.DrmSchemes;
 import player.datasource.RequestInterceptor;
 import player.datasource.ResponseInfo;
 import player.datasource.UserAgent;
-import proto.ByteArrayWriter;
-import proto.PsshParseException;
+import com.google.protobuf.nano.CodedOutputByteBufferNano;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import pssh.DrmHeaderUtil;
-import util.CoroutineLauncher;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -316,7 +316,7 @@ public class DrmUtils {
             if (wvRec.chunks != null && wvRec.chunks.length > 0) {
                 return bytesToUuid(wvRec.chunks[0]);
             }
-        } catch (PsshParseException e) {
+        } catch (InvalidProtocolBufferNanoException e) {
             Timber.e("l", "Unable to parse Widevine header from given data!");
         }
         return null;
@@ -381,10 +381,10 @@ public class DrmUtils {
         try {
             int len = rec.getSerializedSize();
             byte[] dst = new byte[len];
-            ByteArrayWriter wr = new ByteArrayWriter(dst, 0, len);
+            CodedOutputByteBufferNano wr = CodedOutputByteBufferNano.newInstance(dst, 0, len);
             rec.writeTo(wr);
             // Checks that getSerializedSize matched what writeTo actually produced.
-            if (wr.buffer.remaining() != 0) {
+            if (wr.spaceLeft() != 0) {
                 throw new IllegalStateException("Did not write as much data as expected.");
             } else {
                 data = dst;
@@ -618,7 +618,7 @@ public class DrmUtils {
                 InputStream inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 // responseHeaders must be non-null, which fetchLicense guarantees.
                 responseHeaders.putAll(urlConnection.getHeaderFields());
-                return new Pair<>(CoroutineLauncher.readBytes(inputStream), getResponseCode(urlConnection));
+                return new Pair<>(Util.toByteArray(inputStream), getResponseCode(urlConnection));
             } catch (IOException ioException) {
                 // The timeout disconnect surfaces as an IOException. The flag is checked first so
                 // that case is reported as a timeout rather than a server error.
@@ -629,7 +629,7 @@ public class DrmUtils {
                 }
                 String msg = null;
                 try {
-                    msg = CoroutineLauncher.readText(new BufferedInputStream(urlConnection.getErrorStream()));
+                    msg = Util.fromUtf8Bytes(Util.toByteArray(new BufferedInputStream(urlConnection.getErrorStream())));
                 } catch (IOException e) {
                     Timber.e("l", "Error parsing Drm response body: " + e.getMessage());
                 }

@@ -1,8 +1,8 @@
 package app.contentmanager
 
 import android.content.Context
-import app.core.BundleUtil
-import app.logging.Logger2
+import kotlinx.coroutines.delay
+import timber.log.Timber
 import app.tv.util.TvHelpers
 import app.util2.OneShot
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ class ProgramChangeDetectorCoroutine(
     suspend operator fun invoke(scope: CoroutineScope) {
         while (true) {
             // The delay comes first, so the first check happens 10 seconds after start.
-            BundleUtil.delay(10000L)
+            delay(10000L)
             TvHelpers.cancelScope(scope)
             val newItem = manager.programLocalRepository.getCurrentProgram(channelId)
             val currentItem = TvHelpers.firstElement(manager.currentEpgItem)
@@ -35,7 +35,7 @@ class ProgramChangeDetectorCoroutine(
                         playbackTime = manager.playbackTimeTracker.getPlaybackTime()
                     )
                 }
-                Logger2.log("Program has changed to: %s", newItem?.title)
+                Timber.d("Program has changed to: %s", newItem?.title)
                 val channel = manager.getCurrentChannel()
                 if (channel != null) {
                     val availableStartOver = app.contentmanager.ChannelContentManager.Companion.isStartOverAvailable(manager)

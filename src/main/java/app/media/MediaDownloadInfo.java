@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import datetime.ReadablePeriod;
+import org.joda.time.ReadablePeriod;
 
 import app.player.IntPair;
 
@@ -19,30 +19,29 @@ import java.util.Locale;
 
 import app.media.manifest.LanguageTrack;
 
-import app.io.CoroutineLauncher;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.audio.AudioEncodings;
+import com.google.android.exoplayer2.util.Util;
 
-import datetime.format.PeriodParser;
-import datetime.format.PeriodPrinter;
+import org.joda.time.format.PeriodParser;
+import org.joda.time.format.PeriodPrinter;
 
-import app.iid.TokenResult;
+import com.google.firebase.iid.InstanceIdResultImpl;
 
-import app.log.Logger2;
+import timber.log.Timber;
 
-import app.tasks.Continuation;
-import app.tasks.Task;
-import app.tasks.Tasks;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * The four fields mean different things depending on the constructor: track lists, token-store
  * arguments, or a period printer and parser. Each method casts them to the type it expects.
  */
-public class MediaDownloadInfo implements Continuation {
+public class MediaDownloadInfo implements SuccessContinuation {
     public final Object primary;
 
     public final Object secondary;
@@ -94,7 +93,7 @@ public class MediaDownloadInfo implements Continuation {
         } catch (Exception exception) {
             return new MediaDownloadInfo(null, null, null, null);
         }
-        if (!AudioEncodings.isLocalUri(uri)) {
+        if (!Util.isLocalFileUri(uri)) {
             return new MediaDownloadInfo(null, null, null, null);
         }
         File file = new File(new File(uri.getPath()).getParentFile(), "download.info");
@@ -105,9 +104,9 @@ public class MediaDownloadInfo implements Continuation {
         if (file.exists()) {
             JSONObject jsonObject;
             try {
-                jsonObject = new JSONObject(CoroutineLauncher.readAll(new BufferedInputStream(new FileInputStream(file))));
+                jsonObject = new JSONObject(Util.fromUtf8Bytes(Util.toByteArray(new BufferedInputStream(new FileInputStream(file)))));
             } catch (Exception exception) {
-                Logger2.d("ContentValues", "Unable to parse download.info: " + exception.getMessage());
+                Timber.d("ContentValues", "Unable to parse download.info: " + exception.getMessage());
                 jsonObject = null;
             }
             if (jsonObject != null) {
@@ -117,26 +116,26 @@ public class MediaDownloadInfo implements Continuation {
                 try {
                     videoTracks = parseTrackIndices(jsonObject.getJSONArray("videoTracks"));
                 } catch (Exception exception) {
-                    Logger2.w("ContentValues", "Unable to parse download.info video tracks: " + exception.getMessage());
+                    Timber.w("ContentValues", "Unable to parse download.info video tracks: " + exception.getMessage());
                     videoTracks = null;
                 }
                 try {
                     audioTracks = parseTrackIndices(jsonObject.getJSONArray("audioTracks"));
                 } catch (Exception exception) {
-                    Logger2.w("ContentValues", "Unable to parse download.info audio tracks: " + exception.getMessage());
+                    Timber.w("ContentValues", "Unable to parse download.info audio tracks: " + exception.getMessage());
                     audioTracks = null;
                 }
                 try {
                     textTracks = parseTrackIndices(jsonObject.getJSONArray("textTracks"));
                 } catch (Exception exception) {
-                    Logger2.w("ContentValues", "Unable to parse download.info text tracks: " + exception.getMessage());
+                    Timber.w("ContentValues", "Unable to parse download.info text tracks: " + exception.getMessage());
                     textTracks = null;
                 }
                 sideloadedTracks = null;
                 try {
                     sideloadedTracks = parseSideloadedTracks(jsonObject.getJSONArray("sideloadedTracks"));
                 } catch (Exception exception) {
-                    Logger2.w("ContentValues", "Unable to parse download.info sideloaded tracks: " + exception.getMessage());
+                    Timber.w("ContentValues", "Unable to parse download.info sideloaded tracks: " + exception.getMessage());
                 }
             } else {
                 videoTracks = null;
@@ -178,7 +177,7 @@ public class MediaDownloadInfo implements Continuation {
                 // Only type 2 entries become tracks. Other types and malformed entries are
                 // skipped, so the result can be shorter than the input array.
                 if (type != 2) {
-                    Logger2.d("ContentValues", "Unsupported track type: " + type);
+                    Timber.d("ContentValues", "Unsupported track type: " + type);
                     languageTrack = null;
                 } else {
                     languageTrack = new LanguageTrack();
@@ -191,7 +190,7 @@ public class MediaDownloadInfo implements Continuation {
                     tracks.add(languageTrack);
                 }
             } catch (JSONException e) {
-                Logger2.d("ContentValues", "Exception while reading sideloaded track.");
+                Timber.d("ContentValues", "Exception while reading sideloaded track.");
                 e.printStackTrace();
             }
         }
@@ -206,7 +205,7 @@ public class MediaDownloadInfo implements Continuation {
     }
 
     @Override
-    public Task commitInstanceToken(Object object) {
+    public Task then(Object object) {
         // Valid only for an instance built with an instance id, authorized entity, scope and id,
         // in that order. Any other construction fails the casts.
         FirebaseInstanceId instanceId = (FirebaseInstanceId) this.primary;
@@ -214,22 +213,22 @@ public class MediaDownloadInfo implements Continuation {
         String scope = (String) this.tertiary;
         String resultId = (String) this.quaternary;
         String token = (String) object;
-        com.google.firebase.iid.a_2 store = FirebaseInstanceId.i;
-        String id = instanceId.h();
-        String appVersion = instanceId.c.a();
+        com.google.firebase.iid.Store store = FirebaseInstanceId.store;
+        String id = instanceId.getSubtype();
+        String appVersion = instanceId.metadata.getAppVersionCode();
         // Writes go through the shared store under its lock. Commit is synchronous, so the entry
         // is persisted before the result task is created.
         synchronized (store) {
             // Store the serialized token entry under its cache key
-            String entry = com.google.firebase.iid.a_2.a_3.a(token, appVersion, System.currentTimeMillis());
+            String entry = com.google.firebase.iid.Store.Token.encode(token, appVersion, System.currentTimeMillis());
             // If no entry is produced, nothing is stored, but the token is still returned.
             if (entry != null) {
-                SharedPreferences.Editor editor = store.a.edit();
-                editor.putString(store.b(id, authorizedEntity, scope), entry);
+                SharedPreferences.Editor editor = store.store.edit();
+                editor.putString(store.createTokenKey(id, authorizedEntity, scope), entry);
                 editor.commit();
             }
         }
-        return Tasks.forResult(new TokenResult(resultId, token));
+        return Tasks.forResult(new InstanceIdResultImpl(resultId, token));
     }
 
 

@@ -1,4 +1,6 @@
 package app.media2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,14 +32,14 @@ import lv.lmt.straume.viewmodel.MainViewModel;
 
 import org.joda.time.DateTime;
 
-import app.epg3.x_2;
+import com.google.android.exoplayer2.Format;
 
 /**
  * One object serves several callbacks, and target must match the callback in use. Only
  * onItemSelected reads kind; the other methods cast target to a fixed type and throw
  * ClassCastException otherwise.
  */
-public final class ViewEventHandler implements ProgramSource.ProgramScorer, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, tc.d_2, fi.p_2.b_2 {
+public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, io.reactivex.functions.Function, okhttp3.EventListener.Factory {
     public final Object target;
     public final int kind;
     public ViewEventHandler(Object obj, int kind) {
@@ -55,13 +57,13 @@ public final class ViewEventHandler implements ProgramSource.ProgramScorer, Base
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTimePair, "dateTimePair");
         // The pair's i field is read as end and j as start; the fetch takes them as (start, end)
         // and the callback as (end, start).
-        DateTime end = (DateTime) dateTimePair.i;
-        DateTime start = (DateTime) dateTimePair.j;
-        ak.a_2.a.a("Start loading programs for %s - %s", new Object[]{end, start});
+        DateTime end = (DateTime) dateTimePair.getFirst();
+        DateTime start = (DateTime) dateTimePair.getSecond();
+        timber.log.Timber.d("Start loading programs for %s - %s", new Object[]{end, start});
 
-        return le.v.j(
-                null, new DatePairProgramListFetch(tvSync, start, end, null), 1).B(ld.a_2.c).C()
-                    .c(new DateRangeLoadCallback2(end, start), vc.a_2.d, vc.a_2.c, vc.a_2.c);
+        return kotlinx.coroutines.rx2.RxObservableKt.rxObservable(
+                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new DatePairProgramListFetch(tvSync, start, end, null)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).C()
+                    .subscribe(new DateRangeLoadCallback2(end, start), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     /**
@@ -69,15 +71,15 @@ public final class ViewEventHandler implements ProgramSource.ProgramScorer, Base
      * throws, so ScoreComparator ranks failing programs last.
      */
     @Override
-    public int score(Object obj) {
+    public int getScore(Object obj) {
 
-        x_2 format = (x_2) target;
+        Format format = (Format) target;
         try {
             // Only ProgramException is caught; a non-Program argument still throws
             // ClassCastException.
-            Program program = (Program) obj;
+            MediaCodecInfo program = (MediaCodecInfo) obj;
             return program.supports(format) ? 1 : 0;
-        } catch (ProgramSource.ProgramException unused) {
+        } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }
     }

@@ -11,12 +11,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.Dispatchers;
 import timber.log.Timber;
-import u9.d0_2;
-import u9.r_2;
 
 public final class CrashlyticsLogTree extends Timber.Tree {
     // Error (6) and warning (5) priorities are sent to Crashlytics
-    public final List<Integer> reportedPriorities = w7.a_2.v(new Integer[]{6, 5});
+    public final List<Integer> reportedPriorities = kotlin.collections.CollectionsKt.listOf(new Integer[]{6, 5});
 
     @Override
     public void log(int priority, String tag, String message, Throwable throwable) {
@@ -33,7 +31,7 @@ public final class CrashlyticsLogTree extends Timber.Tree {
 
             @Override
             public final Object invokeSuspend(Object result) {
-                g7.a_2.I(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 List<Integer> priorities = CrashlyticsLogTree.this.reportedPriorities;
                 // The priority filter runs inside the job, so every log call launches a job, even
                 // for priorities that are dropped.
@@ -41,11 +39,7 @@ public final class CrashlyticsLogTree extends Timber.Tree {
                     return Unit.INSTANCE;
                 }
                 FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
-                d0_2 core = crashlytics.core;
-                // Log entries carry the time elapsed since Crashlytics started
-                long elapsed = System.currentTimeMillis() - core.d;
-                r_2 controller = core.g;
-                controller.f.c(new u9.j_2(controller, elapsed, message));
+                crashlytics.log(message);
                 // Recorded as a separate non-fatal exception, and only for the reported
                 // priorities.
                 if (throwable != null) {
@@ -61,6 +55,6 @@ public final class CrashlyticsLogTree extends Timber.Tree {
         }
         // Runs in its own scope with a handler, so a failure while sending is handled there
         // instead of reaching the caller of log.
-        g7.a_2.C(cf.a_2.a(Dispatchers.b.plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), null, 0, new LogSendJob(null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault().plus(new LoggingExceptionHandler("Error sending log to crashlytics", null, 2))), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LogSendJob(null));
     }
 }

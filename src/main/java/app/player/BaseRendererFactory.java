@@ -8,15 +8,14 @@ import com.branovex.android.PlayerSDK;
 
 import app.buffer.BufferDefaults;
 import app.error.PlayerError;
-import app.image.Cache;
-import app.image.ExoRenderer;
-import app.image.Extractor;
+import com.google.android.exoplayer2.audio.AudioCapabilities;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.extractor.Extractor;
 import app.image.SourceFactory;
 import app.media.chunk.ChunkSource;
-import app.media2.LoadControl;
+import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import app.media2.ProgramLoader;
-import app.media2.SampleRenderer;
-import app.util.BooleanHashUtil;
+import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import drm.DrmConfiguration;
 
 /**
@@ -34,7 +33,7 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
     public void checkApiLevel(int requiredApi) throws PlayerError {
         int currentApi = Build.VERSION.SDK_INT;
         if (currentApi < requiredApi) {
-            throw new PlayerError(2, 12, BooleanHashUtil.join("Expected Android API ", requiredApi, " but found ", currentApi), null);
+            throw new PlayerError(2, 12, "Expected Android API " + requiredApi + " but found " + currentApi, null);
         }
     }
 
@@ -74,14 +73,14 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                     feedAligned = true;
                 }
 
-                LoadControl.LoadControlBuilder lc = BufferDefaults.forAudio();
+                MediaCodecAdapter.Factory lc = BufferDefaults.forAudio();
                 // True without DRM or with multiSession DRM.
                 boolean preferCodec = drmConfig == null || drmConfig.multiSession;
                 // Decoder fallback flags come from the config when present, otherwise from
                 // PlayerSDK static fields.
                 boolean fallback = config == null ? PlayerSDK.k : config.videoDecoderFallback;
                 boolean unsecureFallback = config == null ? PlayerSDK.m : config.unsecureDecoderFallback;
-                SampleRenderer renderer = new PlayerVideoRenderer(context, lc, trackSelectionParams, 5000L, chunkSource,
+                MediaCodecRenderer renderer = new PlayerVideoRenderer(context, lc, trackSelectionParams, 5000L, chunkSource,
                         preferCodec, handler, eventRelay, 50, pushBlackScreen, fallback, unsecureFallback);
                 // Set after construction because the constructor does not take it.
                 renderer.feedAligned = feedAligned;
@@ -108,7 +107,7 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                     feedAligned2 = true;
                 }
 
-                LoadControl.LoadControlBuilder lc2 = BufferDefaults.forVideo();
+                MediaCodecAdapter.Factory lc2 = BufferDefaults.forVideo();
                 boolean preferCodec = drmConfig == null || drmConfig.multiSession;
                 boolean fallback = config2 == null ? PlayerSDK.l : config2.audioDecoderFallback;
                 // Shared monitor instance, created on first use
@@ -116,11 +115,11 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                     HdmiAudioMonitor.instance = new HdmiAudioMonitor(context2);
                 }
                 // Every renderer built here shares this one cache through the static monitor.
-                Cache cache = HdmiAudioMonitor.instance.cache;
+                AudioCapabilities cache = HdmiAudioMonitor.instance.cache;
                 Extractor[] extractors = new Extractor[0];
                 SourceFactory sf = new SourceFactory(cache, extractors);
 
-                SampleRenderer renderer = new ExoRenderer(context2, lc2, trackSelectionParams2, chunkSource, null,
+                MediaCodecRenderer renderer = new MediaCodecAudioRenderer(context2, lc2, trackSelectionParams2, chunkSource, null,
                         preferCodec, fallback, handler2, playbackEventRelay, sf);
                 renderer.feedAligned = feedAligned2;
                 return new RendererFactory.RendererResult(renderer, null);

@@ -15,7 +15,7 @@ import util.TimeFormat;
  * Load control driven by low and high time marks in microseconds plus a byte target. It decides
  * when the loader fills and when it stops.
  */
-public class BufferLoadControl implements y4.a0_2 {
+public class BufferLoadControl implements com.google.android.exoplayer2.LoadControl {
 
     public long minBufferUs;
     public long maxBufferUs;
@@ -25,8 +25,8 @@ public class BufferLoadControl implements y4.a0_2 {
     public int targetBufferBytes;
     public boolean disableBatteryCheck;
     public long backBufferUs;
-    public final o6.k_2 allocator;
-    public final p6.o_2 priorityTaskManager;
+    public final com.google.android.exoplayer2.upstream.DefaultAllocator allocator;
+    public final com.google.android.exoplayer2.util.PriorityTaskManager priorityTaskManager;
     public boolean loading;
     public IntentFilter batteryFilter;
     public final OnLoadingChangedListener listener;
@@ -34,7 +34,7 @@ public class BufferLoadControl implements y4.a0_2 {
 
     // Decides whether to keep loading: fills below the low mark, drains above the high mark.
     @Override
-    public boolean c(long bufferedDurationUs, float playbackSpeed) {
+    public boolean shouldContinueLoading(long bufferedDurationUs, float playbackSpeed) {
         boolean isEnough;
         boolean isRebuffering = false;
         int bufferState;
@@ -48,7 +48,7 @@ public class BufferLoadControl implements y4.a0_2 {
             bufferState = 1;
         }
         // isEnough compares allocator.a() with targetBufferBytes.
-        if (this.allocator.a() >= this.targetBufferBytes) {
+        if (this.allocator.getTotalBytesAllocated() >= this.targetBufferBytes) {
             isEnough = true;
         } else {
             isEnough = false;
@@ -102,13 +102,10 @@ public class BufferLoadControl implements y4.a0_2 {
         // priority 0 under its lock, and each switch away calls a(0).
         if (this.loading != oldState) {
             if (!this.loading) {
-                this.priorityTaskManager.a(0);
+                this.priorityTaskManager.remove(0);
             } else {
-                p6.o_2 taskManager = this.priorityTaskManager;
-                synchronized (taskManager.a) {
-                    taskManager.b.add(0);
-                    taskManager.c = Math.max(taskManager.c, 0);
-                }
+                com.google.android.exoplayer2.util.PriorityTaskManager taskManager = this.priorityTaskManager;
+                taskManager.add(0);
             }
         }
 
@@ -121,7 +118,7 @@ public class BufferLoadControl implements y4.a0_2 {
             }
 
             TimeUnit timeUnit = TimeUnit.MICROSECONDS;
-            Timber.log("LoadControl", String.format("Loading state changed to '%s'. C:%s Low:%s High:%s",
+            Timber.d("LoadControl", String.format("Loading state changed to '%s'. C:%s Low:%s High:%s",
                     new Object[]{state, TimeFormat.format(bufferedDurationUs, timeUnit), TimeFormat.format(this.minBufferUs, timeUnit), TimeFormat.format(this.maxBufferUs, timeUnit)}));
             boolean newState = this.loading;
             // Rebuffering is reported only when the change happens below the low mark.
@@ -130,7 +127,7 @@ public class BufferLoadControl implements y4.a0_2 {
             }
 
             if (this.handler != null && this.listener != null) {
-                int allocatedBytes = this.allocator.a();
+                int allocatedBytes = this.allocator.getTotalBytesAllocated();
                 // playbackSpeed is reused to carry the fill level. Example: 3 MB allocated of a 12
                 // MB target gives 0.25. A zero target reports 0 instead of dividing.
                 if (this.targetBufferBytes != 0) {
@@ -152,17 +149,13 @@ public class BufferLoadControl implements y4.a0_2 {
      */
     public final void resetState(boolean resetAllocator) {
         if (this.loading) {
-            this.priorityTaskManager.a(0);
+            this.priorityTaskManager.remove(0);
         }
 
         this.loading = false;
         if (resetAllocator) {
-            o6.k_2 defaultAllocator = this.allocator;
-            synchronized (defaultAllocator) {
-                if (defaultAllocator.a) {
-                    defaultAllocator.c(0);
-                }
-            }
+            com.google.android.exoplayer2.upstream.DefaultAllocator defaultAllocator = this.allocator;
+            defaultAllocator.reset();
         }
     }
 
@@ -172,7 +165,7 @@ public class BufferLoadControl implements y4.a0_2 {
      * target.
      */
     @Override
-    public boolean a(long bufferedDurationUs, float playbackSpeed, boolean rebuffering) {
+    public boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed, boolean rebuffering) {
         long playbackBuffer;
         if (rebuffering) {
             playbackBuffer = this.rebufferUs;
@@ -187,7 +180,7 @@ public class BufferLoadControl implements y4.a0_2 {
             isEnough = false;
         }
 
-        if (!this.prioritizeTime && this.allocator.a() >= this.targetBufferBytes) {
+        if (!this.prioritizeTime && this.allocator.getTotalBytesAllocated() >= this.targetBufferBytes) {
             isEnough = true;
         }
 
@@ -195,40 +188,40 @@ public class BufferLoadControl implements y4.a0_2 {
     }
 
     @Override
-    public boolean b() {
+    public boolean retainBackBufferFromKeyframe() {
         return false;
     }
 
     @Override
-    public void d(y4.j0_2[] renderers, w5.f0_2 trackGroups, m6.g_2 trackSelections) {
-        this.allocator.c(this.targetBufferBytes);
+    public void onTracksSelected(com.google.android.exoplayer2.Renderer[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+        this.allocator.setTargetBufferSize(this.targetBufferBytes);
     }
 
     /**
      * e and g also reset the allocator; i keeps it.
      */
     @Override
-    public void e() {
+    public void onStopped() {
         this.resetState(true);
     }
 
     @Override
-    public o6.b_2 f() {
+    public com.google.android.exoplayer2.upstream.Allocator getAllocator() {
         return this.allocator;
     }
 
     @Override
-    public void g() {
+    public void onReleased() {
         this.resetState(true);
     }
 
     @Override
-    public long h() {
+    public long getBackBufferDurationUs() {
         return this.backBufferUs;
     }
 
     @Override
-    public void i() {
+    public void onPrepared() {
         this.resetState(false);
     }
 
@@ -256,10 +249,10 @@ public class BufferLoadControl implements y4.a0_2 {
      * the same configuration.
      */
     public BufferLoadControl(BufferConfiguration bufferConfiguration) {
-        this.allocator = new o6.k_2(true, bufferConfiguration.bufferSegmentSize);
+        this.allocator = new com.google.android.exoplayer2.upstream.DefaultAllocator(true, bufferConfiguration.bufferSegmentSize);
         this.handler = null;
         this.listener = null;
-        this.priorityTaskManager = new p6.o_2();
+        this.priorityTaskManager = new com.google.android.exoplayer2.util.PriorityTaskManager();
         this.applyConfig(bufferConfiguration);
     }
 }

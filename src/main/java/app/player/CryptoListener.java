@@ -1,6 +1,6 @@
 package app.player;
 
-import media.DrmSession;
+import com.google.android.exoplayer2.drm.DrmSession;
 
 /**
  * Receives DRM session events with an untyped payload, and DRM session errors.
@@ -9,5 +9,5 @@ public interface CryptoListener {
 
     void onCryptoEvent(DrmSession drmSession, Object object);
 
-    void onCryptoError(DrmSession.Error error);
+    void onCryptoError(DrmSession.DrmSessionException error);
 }

@@ -12,9 +12,9 @@ import java.util.UUID;
 
 import javax.net.ssl.SSLSocketFactory;
 
-import mediadrm.DrmCallback;
-import mediadrm.KeyRequest;
-import mediadrm.ProvisionRequest;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
 import drm.DrmTodayConfiguration;
 import drm.DrmTodayException;
 import drm.DrmTodayUriFactory;
@@ -30,7 +30,7 @@ import timber.log.Timber;
  * the URL, headers and body before each fetch.
  */
 @TargetApi(18)
-public class PlayReadyDrmTodayCallback implements DrmCallback {
+public class PlayReadyDrmTodayCallback implements MediaDrmCallback {
     public DrmTodayConfiguration drmConfig;
     public final SSLSocketFactory sslSocketFactory;
     public final int connectTimeoutMs;
@@ -42,8 +42,8 @@ public class PlayReadyDrmTodayCallback implements DrmCallback {
     @Override
     public byte[] provision(UUID uuid, ProvisionRequest request) throws DrmTodayException {
         try {
-            byte[] data = request.data;
-            String url = request.url;
+            byte[] data = request.getData();
+            String url = request.getDefaultUrl();
 
             Map<String, String> headers = null;
             // Without modifiers, provisioning goes out with null headers. With modifiers, the
@@ -79,7 +79,7 @@ public class PlayReadyDrmTodayCallback implements DrmCallback {
         // change or drop them.
         DrmTodayUriFactory.addRequestProperties(drmConfig, requestProperties);
 
-        byte[] licenseChallenge = keyRequest.data;
+        byte[] licenseChallenge = keyRequest.getData();
         if (requestInterceptors != null) {
             // request type 4: license
             RequestParameters requestParameters = new RequestParameters(4, licenseUri, requestProperties, licenseChallenge);

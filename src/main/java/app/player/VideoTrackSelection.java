@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.source.chunk.MediaChunk;
 import com.google.android.exoplayer2.source.chunk.MediaChunkIterator;
 import com.google.android.exoplayer2.trackselection.BaseTrackSelection;
 import com.google.android.exoplayer2.trackselection.FixedTrackSelection;
-import com.google.android.exoplayer2.trackselection.TrackSelection;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
@@ -25,7 +25,7 @@ import tracks.VideoTrack;
 import utils.FormatUtils;
 import utils.TimeUtils;
 import app.ui.dispatch.z_2;
-import app.epg3.h0_2;
+import com.google.android.exoplayer2.Player;
 import app.epg3.j0_2;
 
 import java.util.List;
@@ -89,7 +89,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
             int bestFormat = -1;
 
             for(int i = 0; i < this.length; ++i) {
-               Format format = this.formats[i];
+               Format format = this.getFormat(i);
                if (isSameFormat(config.manualFormat, format)) {
                   bestFormat = i;
                   break;
@@ -196,11 +196,11 @@ public class VideoTrackSelection extends BaseTrackSelection {
       }
    }
 
-   public void a() {
+   public void disable() {
       this.strategy.detach();
    }
 
-   public void e() {
+   public void enable() {
       this.strategy.attach();
    }
 
@@ -221,7 +221,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
          MediaChunk lastChunk = queue.get(chunkCount - 1);
          // Buffer ahead is the span from the position to the end of the last queued chunk, passed
          // through Util.r with the playback speed. It is then compared with minBufferThreshold.
-         long bufferDurationUs = Util.r(lastChunk.endTimeUs - playbackPositionUs, speed);
+         long bufferDurationUs = Util.getMediaDurationForPlayoutDuration(lastChunk.endTimeUs - playbackPositionUs, speed);
          boolean enoughBuffer = bufferDurationUs >= config.minBufferThreshold;
          // A partly disabled track set, with some but not all tracks enabled, forces re-evaluation
          // even with a short buffer. An enabledCount of 0 counts as unaltered.
@@ -233,7 +233,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
             // strategy again and overwrite it.
             reselectPending = true;
             int targetIndex = decision.index;
-            Format targetFormat = formats[targetIndex];
+            Format targetFormat = getFormat(targetIndex);
             if (decision.type != 2) {
                for(int index = 0; index < chunkCount; ++index) {
                   Chunk future = queue.get(index);
@@ -264,7 +264,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                      // than the new target's.
                      if (enoughBuffer
                      && this.enabledCount > 1
-                     && Util.r(future.startTimeUs - playbackPositionUs, speed) >= config.minBufferThreshold
+                     && Util.getMediaDurationForPlayoutDuration(future.startTimeUs - playbackPositionUs, speed) >= config.minBufferThreshold
                      && futureFormat.bitrate < targetFormat.bitrate
                      && futureFormat.height != -1
                      && futureFormat.height < 720
@@ -286,14 +286,14 @@ public class VideoTrackSelection extends BaseTrackSelection {
       }
    }
 
-   public void p() {
+   public void onDiscontinuity() {
    }
 
-   public int k() {
+   public int getSelectionReason() {
       return this.current.type;
    }
 
-   public int l() {
+   public int getSelectedIndex() {
       return this.current.index;
    }
 
@@ -329,7 +329,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
          // Allocation is shown as a percentage of the target, e.g. 4,000,000 of 16,000,000 bytes
          // prints 25.00%. The division is done in double, so a zero target yields Infinity or NaN
          // rather than an exception.
-         allocationInfo = FormatUtils.format(locale, "%.2f%% C:%s|T:%s", (double)loadControl.allocator.a() / targetBufferSize * 100.0D, FormatUtils.formatBytes(loadControl.allocator.a()), FormatUtils.formatBytes(targetBufferSize));
+         allocationInfo = FormatUtils.format(locale, "%.2f%% C:%s|T:%s", (double)loadControl.allocator.getTotalBytesAllocated() / targetBufferSize * 100.0D, FormatUtils.formatBytes(loadControl.allocator.getTotalBytesAllocated()), FormatUtils.formatBytes(targetBufferSize));
       }
 
       args[3] = allocationInfo == null ? "" : allocationInfo;
@@ -408,7 +408,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
       }
    }
 
-   public static final class Factory implements TrackSelection.Factory {
+   public static final class Factory implements ExoTrackSelection.Factory {
       public final SelectionContext context;
       public BandwidthMeter evaluator;
 
@@ -425,18 +425,18 @@ public class VideoTrackSelection extends BaseTrackSelection {
        * other non-null definition is fixed to its first track, and null definitions leave a null
        * entry.
        */
-      public TrackSelection[] createTrackSelections(TrackSelection.Definition[] definitions, BandwidthMeter evaluator) {
-         TrackSelection[] selections = new TrackSelection[definitions.length];
+      public ExoTrackSelection[] createTrackSelections(ExoTrackSelection.Definition[] definitions, BandwidthMeter evaluator) {
+         ExoTrackSelection[] selections = new ExoTrackSelection[definitions.length];
          boolean hasVideoSelection = false;
 
          for(int i = 0; i < definitions.length; ++i) {
-            TrackSelection.Definition definition = definitions[i];
+            ExoTrackSelection.Definition definition = definitions[i];
             if (definition != null) {
                if (definition.tracks.length > 1 && !hasVideoSelection) {
                   selections[i] = this.createTrackSelection(definition.group, evaluator, definition.tracks);
                   hasVideoSelection = true;
                } else {
-                  selections[i] = new FixedTrackSelection(definition.group, definition.tracks[0], definition.reason, definition.data);
+                  selections[i] = new FixedTrackSelection(definition.group, definition.tracks[0], definition.type, definition.data);
                }
             }
          }
@@ -449,7 +449,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
        * After construction it is replaced by the strategy's own meter so the next selection shares
        * it. Iterating and flip strategies return null here, which clears it.
        */
-      public final TrackSelection createTrackSelection(TrackGroup group, BandwidthMeter evaluator, int... trackIndices) {
+      public final ExoTrackSelection createTrackSelection(TrackGroup group, BandwidthMeter evaluator, int... trackIndices) {
          if (evaluator != null) {
             this.evaluator = evaluator;
          }
@@ -493,7 +493,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
             Format trickplayFormat = trickplayTrack.getFormat();
 
             for(int i = 0; i < count; ++i) {
-               if (VideoTrackSelection.isSameFormat(trickplayFormat, VideoTrackSelection.this.formats[i])) {
+               if (VideoTrackSelection.isSameFormat(trickplayFormat, VideoTrackSelection.this.getFormat(i))) {
                   trickplayIndex = i;
                   break;
                }
@@ -508,7 +508,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                trickplayIndex = count - 1;
 
                for(int i = 0; i < count; ++i) {
-                  if (VideoTrackSelection.this.formats[i].bitrate <= this.params.maxTrackBitrate) {
+                  if (VideoTrackSelection.this.getFormat(i).bitrate <= this.params.maxTrackBitrate) {
                      trickplayIndex = i;
                      break;
                   }
@@ -567,7 +567,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
 
          // State indices run in reverse order of the track indices
          for(int i = parent.length - 1; i >= 0; --i) {
-            Format format = parent.formats[i];
+            Format format = parent.getFormat(i);
             com.branovex.abr.gen.Format f = new com.branovex.abr.gen.Format();
             f.a(format.bitrate);
             f.b(format.height);
@@ -651,7 +651,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
          long seekDuration;
          PlayerController session = VideoTrackSelection.this.context.session;
          if (session != null) {
-            h0_2 playerRef = session.player.get();
+            Player playerRef = session.player.get();
             if (playerRef == null) {
                seekDuration = 0L;
             } else {
@@ -965,14 +965,14 @@ public class VideoTrackSelection extends BaseTrackSelection {
             selectedIndex = i;
             // Track bitrate is scaled by playback speed, so at 1.5x a 2,000,000 track needs
             // 3,000,000.
-            if (Math.round(this.parent.formats[i].bitrate * speed) <= effectiveBitrateEstimate) {
+            if (Math.round(this.parent.getFormat(i).bitrate * speed) <= effectiveBitrateEstimate) {
                break;
             }
          }
 
          if (currentIndex >= 0) {
-            long currentEstimatedBitrate = (long)VideoTrackSelection.this.formats[currentIndex].bitrate;
-            long selectedEstimatedBitrate = (long)VideoTrackSelection.this.formats[selectedIndex].bitrate;
+            long currentEstimatedBitrate = (long)VideoTrackSelection.this.getFormat(currentIndex).bitrate;
+            long selectedEstimatedBitrate = (long)VideoTrackSelection.this.getFormat(selectedIndex).bitrate;
             // A step up waits for enough buffer, and a step down is skipped while the buffer is
             // large. bufferedDurationUs is compared directly, since this class treats the ...Ms
             // settings as microseconds, as the usToMs conversions and the log formatting show.

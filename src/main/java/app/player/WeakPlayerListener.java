@@ -3,8 +3,8 @@ package app.player;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import player.metadata.Metadata;
-import player.metadata.MetadataOutput;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
 
 /**
  * Metadata output that holds the player weakly, so a renderer that outlives the player does not
@@ -24,8 +24,8 @@ public class WeakPlayerListener implements MetadataOutput
 
         if (metadata != null) {
             ArrayList<Metadata.Entry> descs = new ArrayList<>();
-            for (int i = 0; i < metadata.entries.length; i++) {
-                descs.add(metadata.entries[i]);
+            for (int i = 0; i < metadata.length(); i++) {
+                descs.add(metadata.get(i));
             }
             // Metadata with no entries is not delivered.
             if (!descs.isEmpty()) {

@@ -15,9 +15,9 @@ import javax.net.ssl.SSLSocketFactory;
 
 import org.json.JSONObject;
 
-import mediadrm.DrmCallback;
-import mediadrm.KeyRequest;
-import mediadrm.ProvisionRequest;
+import com.google.android.exoplayer2.drm.MediaDrmCallback;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest;
+import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
 import drm.DrmTodayConfiguration;
 import drm.DrmTodayException;
 import drm.DrmTodayUriFactory;
@@ -32,7 +32,7 @@ import timber.log.Timber;
  * callback, but the license arrives wrapped in a JSON response.
  */
 @TargetApi(18)
-public class WisePlayDrmTodayCallback implements DrmCallback {
+public class WisePlayDrmTodayCallback implements MediaDrmCallback {
     public DrmTodayConfiguration drmConfig;
     public final SSLSocketFactory sslSocketFactory;
     public final int connectTimeoutMs;
@@ -44,8 +44,8 @@ public class WisePlayDrmTodayCallback implements DrmCallback {
     @Override
     public byte[] provision(UUID uuid, ProvisionRequest request) throws DrmTodayException {
         try {
-            byte[] data = request.data;
-            String url = request.url;
+            byte[] data = request.getData();
+            String url = request.getDefaultUrl();
 
             Map<String, String> headers = null;
             // Modifiers run in list order, each receiving the previous output. Without modifiers,
@@ -79,7 +79,7 @@ public class WisePlayDrmTodayCallback implements DrmCallback {
         // change them.
         DrmTodayUriFactory.addRequestProperties(drmConfig, requestProperties);
 
-        byte[] licenseChallenge = keyRequest.data;
+        byte[] licenseChallenge = keyRequest.getData();
         if (requestInterceptors != null) {
             // request type 4: license
             RequestParameters requestParameters = new RequestParameters(4, licenseUri, requestProperties, licenseChallenge);

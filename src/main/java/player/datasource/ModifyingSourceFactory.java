@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import o6.b0_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Wraps sources from delegate so request modifiers rewrite each open and response listeners see
@@ -40,7 +40,7 @@ public class ModifyingSourceFactory implements SourceFactory {
      * sampleType is not used; every source is created for this factory's type.
      */
     @Override
-    public o6.g_2 createSource(int sampleType) {
+    public com.google.android.exoplayer2.upstream.DataSource createSource(int sampleType) {
         // A plain source is returned only when both lists are null or empty.
         if (requestModifiers == null || requestModifiers.size() == 0) {
             if (responseListeners == null || responseListeners.size() == 0) {
@@ -64,7 +64,7 @@ public class ModifyingSourceFactory implements SourceFactory {
     }
 
     @Override
-    public o6.g_2 createDefaultSource() {
+    public com.google.android.exoplayer2.upstream.DataSource createDefaultSource() {
         return createSource(type);
     }
 
@@ -72,9 +72,9 @@ public class ModifyingSourceFactory implements SourceFactory {
      * Applies the modifier chain to URI and headers at open time, then reports the response to
      * each listener.
      */
-    public static class ModifyingDataSource implements o6.g_2 {
+    public static class ModifyingDataSource implements com.google.android.exoplayer2.upstream.DataSource {
 
-        public final o6.g_2 delegate;
+        public final com.google.android.exoplayer2.upstream.DataSource delegate;
 
         public final int type;
 
@@ -84,7 +84,7 @@ public class ModifyingSourceFactory implements SourceFactory {
 
         public final Map<String, String> extraHeaders;
 
-        public ModifyingDataSource(o6.g_2 dataSource, int type, List<RequestModifier> requestModifiers, List<RequestInterceptor> responseListeners, Map<String, String> extraHeaders) {
+        public ModifyingDataSource(com.google.android.exoplayer2.upstream.DataSource dataSource, int type, List<RequestModifier> requestModifiers, List<RequestInterceptor> responseListeners, Map<String, String> extraHeaders) {
             delegate = dataSource;
             this.type = type;
             this.requestModifiers = requestModifiers;
@@ -93,21 +93,21 @@ public class ModifyingSourceFactory implements SourceFactory {
         }
 
         @Override
-        public void b(b0_2 transferListener) {
-            delegate.b(transferListener);
+        public void addTransferListener(TransferListener transferListener) {
+            delegate.addTransferListener(transferListener);
         }
 
         @Override
-        public long a(o6.j_2 dataSpec) throws IOException {
+        public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
             // With no modifiers the open goes straight through and response listeners are not
             // called.
             if (requestModifiers == null || requestModifiers.size() == 0) {
                 v3.c_2.f("ModifierFactory", "No active player controller found, delegating without modification");
-                return delegate.a(dataSpec);
+                return delegate.open(dataSpec);
             }
             // The constructor copies extraHeaders, so modifiers editing params.headers leave the
             // shared defaults unchanged.
-            RequestParameters params = new RequestParameters(type, dataSpec.a, extraHeaders == null ? new HashMap<String, String>() : extraHeaders, null);
+            RequestParameters params = new RequestParameters(type, dataSpec.uri, extraHeaders == null ? new HashMap<String, String>() : extraHeaders, null);
             // Modifiers run in list order, each on the previous result; a null result keeps the
             // previous parameters.
             for (RequestModifier modifier : requestModifiers) {
@@ -119,14 +119,14 @@ public class ModifyingSourceFactory implements SourceFactory {
                 params = modified;
             }
             // then apply to the data source
-            if (delegate instanceof o6.r_2) {
+            if (delegate instanceof com.google.android.exoplayer2.upstream.HttpDataSource) {
                 // HTTP and HeaderTarget delegates first drop their headers, then get the final
                 // set; other delegates receive none.
-                o6.r_2 httpDataSource = (o6.r_2) delegate;
-                httpDataSource.g();
+                com.google.android.exoplayer2.upstream.HttpDataSource httpDataSource = (com.google.android.exoplayer2.upstream.HttpDataSource) delegate;
+                httpDataSource.clearAllRequestProperties();
                 Set<Map.Entry<String, String>> entries = ((Map<String, String>) params.headers).entrySet();
                 for (Map.Entry<String, String> entry : entries) {
-                    httpDataSource.f(entry.getKey(), entry.getValue());
+                    httpDataSource.setRequestProperty(entry.getKey(), entry.getValue());
                 }
             } else if (delegate instanceof HeaderTarget) {
                 HeaderTarget headerTarget = (HeaderTarget) delegate;
@@ -140,32 +140,32 @@ public class ModifyingSourceFactory implements SourceFactory {
             IOException err;
             Map<String, List<String>> repHeaders = null;
             int responseCode = -1;
-            o6.j_2 dataSpec2;
+            com.google.android.exoplayer2.upstream.DataSpec dataSpec2;
             // Only the URI comes from the modified parameters; the other fields are copied from
             // the original spec.
-            dataSpec2 = new o6.j_2((Uri) params.uri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
+            dataSpec2 = new com.google.android.exoplayer2.upstream.DataSpec((Uri) params.uri, dataSpec.httpBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
             // The failure is held back so listeners are notified before it is rethrown.
             try {
-                result = delegate.a(dataSpec2);
+                result = delegate.open(dataSpec2);
                 err = null;
             } catch (IOException e) {
                 result = -1L;
                 err = e;
-                if (err instanceof o6.r_2.c_2) {
+                if (err instanceof com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) {
                     // This exception carries its own headers and status code, used instead of
                     // querying the delegate.
-                    o6.r_2.c_2 ice = (o6.r_2.c_2) err;
-                    repHeaders = ice.k;
-                    responseCode = ice.j;
+                    com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException ice = (com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException) err;
+                    repHeaders = ice.headerFields;
+                    responseCode = ice.responseCode;
                 }
             }
             if (responseListeners != null) {
                 // Fallback when the open succeeded or failed with another exception type.
-                if (repHeaders == null) repHeaders = delegate.e();
-                if (responseCode == -1) responseCode = delegate.d();
+                if (repHeaders == null) repHeaders = delegate.getResponseHeaders();
+                if (responseCode == -1) responseCode = delegate.getResponseCode();
                 for (RequestInterceptor listener : responseListeners) {
                     // Listeners get the modified URI, not the requested one.
-                    listener.intercept(new ResponseInfo(5, dataSpec2.a, repHeaders, responseCode, null));
+                    listener.intercept(new ResponseInfo(5, dataSpec2.uri, repHeaders, responseCode, null));
                 }
             }
             if (err != null) {
@@ -180,23 +180,23 @@ public class ModifyingSourceFactory implements SourceFactory {
         }
 
         @Override
-        public Uri j() {
-            return delegate.j();
+        public Uri getUri() {
+            return delegate.getUri();
         }
 
         @Override
-        public Map<String, List<String>> e() {
+        public Map<String, List<String>> getResponseHeaders() {
             // The wrapper always reports no headers and -1, whatever the delegate holds.
             return Collections.emptyMap();
         }
 
         @Override
-        public int d() {
+        public int getResponseCode() {
             return -1;
         }
 
         @Override
-        public void close() throws j3.c_2.b_2, o6.c_2.a_2, o6.f_2.a_2, o6.p_2.a_2, o6.r_2.a_2 {
+        public void close() throws app.media.ZipDataSource.ZipDataSourceException, com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException, com.google.android.exoplayer2.upstream.ContentDataSource.ContentDataSourceException, com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException, com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException {
             delegate.close();
         }
     }

@@ -24,33 +24,33 @@ import app.player.g1_2;
 import app.player.m1_2;
 import app.player.x1_2;
 
-import o6.b0_2;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Routes each open to a file, asset, content, zip or HTTP source by URI, first swapping in a local
  * file under the configured folder when one exists. When PlayerSDK.N is set and the HTTP source
  * fails, it can block until connectivity returns and then reopen once.
  */
-public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
+public class NetworkAwareDataSource implements com.google.android.exoplayer2.upstream.DataSource, HeaderTarget {
 
     /**
      * Lock to connectivity changes
      */
     public final Object connectivityLock = new Object();
 
-    public final o6.r_2 httpSource;
+    public final com.google.android.exoplayer2.upstream.HttpDataSource httpSource;
 
-    public final o6.g_2 fileSource;
+    public final com.google.android.exoplayer2.upstream.DataSource fileSource;
 
-    public final o6.g_2 assetSource;
+    public final com.google.android.exoplayer2.upstream.DataSource assetSource;
 
-    public final o6.g_2 contentSource;
+    public final com.google.android.exoplayer2.upstream.DataSource contentSource;
 
-    public final j3.c_2 zipSource;
+    public final app.media.ZipDataSource zipSource;
 
     public final g1_2 playerController;
 
-    public o6.g_2 delegate;
+    public com.google.android.exoplayer2.upstream.DataSource delegate;
 
     public HandlerThread handlerThread;
 
@@ -59,31 +59,31 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
     public ConnectivityReceiver connectivityReceiver;
 
     public NetworkAwareDataSource(Context context,
-                                  b0_2 listener,
-                                  o6.r_2 httpDataSource,
+                                  TransferListener listener,
+                                  com.google.android.exoplayer2.upstream.HttpDataSource httpDataSource,
                                   g1_2 controller) {
         this.httpSource = httpDataSource;
-        this.fileSource = new o6.p_2();
-        this.assetSource = new o6.c_2(context);
-        this.contentSource = new o6.f_2(context);
-        this.zipSource = new j3.c_2(listener);
+        this.fileSource = new com.google.android.exoplayer2.upstream.FileDataSource();
+        this.assetSource = new com.google.android.exoplayer2.upstream.AssetDataSource(context);
+        this.contentSource = new com.google.android.exoplayer2.upstream.ContentDataSource(context);
+        this.zipSource = new app.media.ZipDataSource(listener);
         this.playerController = controller;
         // Only the file and content sources get the listener here, so both must be o6.e_2; b()
         // later attaches a listener to all five sources.
         if (listener != null) {
-            ((o6.e_2) this.fileSource).b(listener);
-            ((o6.e_2) this.contentSource).b(listener);
+            ((com.google.android.exoplayer2.upstream.BaseDataSource) this.fileSource).addTransferListener(listener);
+            ((com.google.android.exoplayer2.upstream.BaseDataSource) this.contentSource).addTransferListener(listener);
         }
     }
 
     @Override
-    public long a(o6.j_2 dataSpec) throws IOException {
+    public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
         // delegate is null only before the first open or after close(), which clears it.
-        p6.a_2.d(delegate == null);
-        o6.j_2 localSpec = null;
+        com.google.android.exoplayer2.util.Assertions.checkState(delegate == null);
+        com.google.android.exoplayer2.upstream.DataSpec localSpec = null;
         // The local lookup runs only when p6.b0_2.z is false for the URI and a controller is
         // present.
-        if (!p6.b0_2.z(dataSpec.a) && this.playerController != null) {
+        if (!com.google.android.exoplayer2.util.Util.isLocalFileUri(dataSpec.uri) && this.playerController != null) {
             f1_2 playerConfig = this.playerController.o.get();
             String folderPath = null;
             if (playerConfig != null && playerConfig.G != null) {
@@ -96,10 +96,10 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
             if (folderPath != null) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(folderPath);
-                String host = dataSpec.a.getHost();
-                String path = dataSpec.a.getPath();
-                String query = dataSpec.a.getQuery();
-                String fragment = dataSpec.a.getFragment();
+                String host = dataSpec.uri.getHost();
+                String path = dataSpec.uri.getPath();
+                String query = dataSpec.uri.getQuery();
+                String fragment = dataSpec.uri.getFragment();
                 StringBuilder builder1 = new StringBuilder();
                 if (host != null) {
                     builder1.append("/");
@@ -127,7 +127,7 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
                 File file = new File(alternateUri.getPath());
                 if (file.exists()) {
                     // Only the URI changes; the remaining spec fields are copied from the request.
-                    localSpec = new o6.j_2(alternateUri, dataSpec.c, dataSpec.e, dataSpec.f, dataSpec.g, dataSpec.h, dataSpec.i);
+                    localSpec = new com.google.android.exoplayer2.upstream.DataSpec(alternateUri, dataSpec.httpBody, dataSpec.absoluteStreamPosition, dataSpec.position, dataSpec.length, dataSpec.key, dataSpec.flags);
                 }
             }
         }
@@ -135,10 +135,10 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
         if (localSpec != null) {
             dataSpec = localSpec;
         }
-        String scheme2 = dataSpec.a.getScheme();
+        String scheme2 = dataSpec.uri.getScheme();
         // Paths under /android_asset/ go to the asset source even without the asset scheme.
-        if (p6.b0_2.z(dataSpec.a)) {
-            if (!dataSpec.a.getPath().startsWith("/android_asset/")) {
+        if (com.google.android.exoplayer2.util.Util.isLocalFileUri(dataSpec.uri)) {
+            if (!dataSpec.uri.getPath().startsWith("/android_asset/")) {
                 delegate = fileSource;
             } else {
                 delegate = assetSource;
@@ -157,7 +157,7 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
         // A failed open may reopen once with the same delegate and spec; a second failure
         // propagates without another wait.
         try {
-            return delegate.a(dataSpec);
+            return delegate.open(dataSpec);
         } catch (final IOException e) {
             try {
                 // Returns normally when no wait happened or the wait was interrupted, and the
@@ -165,7 +165,7 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
                 waitForConnectivity();
             } catch (ConnectivityRestoredException connectivityRestoredException) {
                 v3.c_2.f("DataSource", "Connectivity regained, re-opening connection");
-                return delegate.a(dataSpec);
+                return delegate.open(dataSpec);
             }
             // connectivity was not restored, rethrow the original error
             throw e;
@@ -173,11 +173,11 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
     }
 
     @Override
-    public void b(b0_2 listener) {
-        httpSource.b(listener);
-        fileSource.b(listener);
-        assetSource.b(listener);
-        contentSource.b(listener);
+    public void addTransferListener(TransferListener listener) {
+        httpSource.addTransferListener(listener);
+        fileSource.addTransferListener(listener);
+        assetSource.addTransferListener(listener);
+        contentSource.addTransferListener(listener);
         zipSource.b(listener);
     }
 
@@ -187,7 +187,7 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
      */
     @Override
     public void reset() {
-        httpSource.g();
+        httpSource.clearAllRequestProperties();
     }
 
     @Override
@@ -206,14 +206,14 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
     }
 
     @Override
-    public int d() {
+    public int getResponseCode() {
         // Before an open or after close these report -1, an empty map and null.
-        return delegate == null ? -1 : delegate.d();
+        return delegate == null ? -1 : delegate.getResponseCode();
     }
 
     @Override
-    public Map<String, List<String>> e() {
-        return delegate == null ? Collections.<String, List<String>>emptyMap() : delegate.e();
+    public Map<String, List<String>> getResponseHeaders() {
+        return delegate == null ? Collections.<String, List<String>>emptyMap() : delegate.getResponseHeaders();
     }
 
     /**
@@ -221,12 +221,12 @@ public class NetworkAwareDataSource implements o6.g_2, HeaderTarget {
      */
     @Override
     public void setHeader(String key, String value) {
-        httpSource.f(key, value);
+        httpSource.setRequestProperty(key, value);
     }
 
     @Override
-    public Uri j() {
-        return delegate == null ? null : delegate.j();
+    public Uri getUri() {
+        return delegate == null ? null : delegate.getUri();
     }
 
 

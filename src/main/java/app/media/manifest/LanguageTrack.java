@@ -1,12 +1,11 @@
 package app.media.manifest;
 
-import app.epg3.Format2;
+import com.google.android.exoplayer2.Format;
 
 import locale.LocaleUtil;
 
-import hashing.BooleanHashUtil;
 
-import util.AudioEncodings;
+import com.google.android.exoplayer2.util.Util;
 
 /**
  * Unified class for video content's specific tracks
@@ -18,7 +17,7 @@ public class LanguageTrack extends IndexedBase
 	 * format must not be null. Its id, mime type, language and description are copied into the
 	 * track.
 	 */
-	public LanguageTrack(Format2 format)
+	public LanguageTrack(Format format)
 	{
 		this.format = format;
 		this.index = -1;
@@ -26,7 +25,7 @@ public class LanguageTrack extends IndexedBase
 		this.sourceId = format.id;
 		this.sampleMimeType = format.sampleMimeType;
 		this.language = format.language;
-		this.description = format.description;
+		this.description = format.label;
 	}
 
 	/**
@@ -40,7 +39,7 @@ public class LanguageTrack extends IndexedBase
 	}
 
 	final
-	public Format2 format;
+	public Format format;
 
 	/**
 	 * Index of the track, -1 by default.
@@ -99,12 +98,12 @@ public class LanguageTrack extends IndexedBase
 		// format and its label are not compared, so two equal tracks can still show different
 		// display names.
 		return selected == that.selected
-				&& AudioEncodings.areEqual(language, that.language)
-				&& AudioEncodings.areEqual(description, that.description)
-				&& AudioEncodings.areEqual(sampleMimeType, that.sampleMimeType)
-				&& AudioEncodings.areEqual(title, that.title)
-				&& AudioEncodings.areEqual(sourceId, that.sourceId)
-				&& AudioEncodings.areEqual(groupLabel, that.groupLabel)
+				&& Util.areEqual(language, that.language)
+				&& Util.areEqual(description, that.description)
+				&& Util.areEqual(sampleMimeType, that.sampleMimeType)
+				&& Util.areEqual(title, that.title)
+				&& Util.areEqual(sourceId, that.sourceId)
+				&& Util.areEqual(groupLabel, that.groupLabel)
 				&& index == that.index;
 	}
 
@@ -112,7 +111,7 @@ public class LanguageTrack extends IndexedBase
 	public int hashCode()
 	{
 		int result = 31 * super.hashCode();
-		result = BooleanHashUtil.combine(selected, result, 31);
+		result = 31 * result + (selected ? 1 : 0);
 		result = 31 * (result + (language != null ? language.hashCode() : 0));
 		result = 31 * (result + (description != null ? description.hashCode() : 0));
 		result = 31 * (result + (sampleMimeType != null ? sampleMimeType.hashCode() : 0));

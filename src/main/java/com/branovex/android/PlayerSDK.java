@@ -23,8 +23,8 @@ import errors.PlayerError;
 
 import flow.ChannelMapper;
 
-import http.DefaultHttpDataSource;
-import http.HttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import timber.log.Timber;
 
@@ -41,7 +41,7 @@ import reporting.ErrorLogger;
 
 import source.DefaultDataSourceFactory;
 
-import util.Util;
+import com.google.android.exoplayer2.util.Util;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -91,7 +91,7 @@ public final class PlayerSDK {
     public static boolean pluginsEnabled;
     public static boolean licenseCheckEnabled;
     public static boolean logEnabled;
-    public static HttpDataSource.HttpFactory httpFactory;
+    public static HttpDataSource.Factory httpFactory;
     public static float percentMax;
     public static float percentHigh;
     public static float percentMid;
@@ -142,7 +142,7 @@ public final class PlayerSDK {
         pluginsEnabled = true;
         licenseCheckEnabled = true;
         logEnabled = true;
-        httpFactory = new DefaultHttpDataSource.DefaultHttpFactory(true);
+        httpFactory = new DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true);
         percentMax = 100.0F;
         percentHigh = 40.0F;
         percentMid = 20.0F;
@@ -200,7 +200,7 @@ public final class PlayerSDK {
      */
     public static void throwIfInitFailed() throws Throwable {
         if (initError != null) {
-            Timber.exception("PlayerSDK", "Initialization failed: " + initError.getMessage(), initError);
+            Timber.e("PlayerSDK", "Initialization failed: " + initError.getMessage(), initError);
             throw initError;
         }
     }
@@ -210,7 +210,7 @@ public final class PlayerSDK {
      * later ensureInitialized calls rethrow it.
      */
     public static void handleInitError(Throwable e) {
-        Timber.exception("PlayerSDK", "Error while initializing the Player SDK: " + e.getMessage(), e);
+        Timber.e("PlayerSDK", "Error while initializing the Player SDK: " + e.getMessage(), e);
         AnalyticsLogger.log("PlayerSDK", "Error while initializing the Player SDK: " + e.getMessage());
         AnalyticsLogger.logException(e);
         context = null;
