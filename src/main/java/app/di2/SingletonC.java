@@ -1,0 +1,1528 @@
+package app.di2;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import java.util.Collections;
+import java.util.Set;
+import java.util.UUID;
+
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import lv.lmt.straume.StraumeApplication;
+
+import network.ApiResultCallAdapterFactory;
+
+import okhttp3.OkHttpClient;
+
+import org.joda.time.DateTime;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * The application's singleton component (Hilt's SingletonC, written by hand): the object that
+ * BaseApplication's component manager hands out. It injects StraumeApplication, builds the
+ * activity-retained and service components, and holds every application-wide object, each made
+ * once, on first use, with its dependencies.
+ *
+ * Scopes: the objects below are singletons unless a method says otherwise. Presenter selectors
+ * and row helpers hold per-screen state, so the screen components make a new one per injection.
+ *
+ * A method that throws {@link #missing} stands for a class the tree does not have yet (the
+ * repositories, use cases and data sources of issue [D]); its return type is the name its
+ * consumers use. Once the class exists, the method builds it like the others.
+ */
+public final class SingletonC extends HiltComponentBase implements SingletonComponent, GeneratedComponent,
+        ApplicationInjector,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+
+    public final Application application;
+
+    public SingletonC(Application application) {
+        this.application = application;
+    }
+
+    static IllegalStateException missing(String className) {
+        return new IllegalStateException("No binding for " + className + ": the class is not in the tree yet");
+    }
+
+    // ---- Hilt entry points ----
+
+    @Override
+    public void inject(StraumeApplication app) {
+        app.setSerialNumberRepository(deviceSerialProvider());
+        app.setStraumeApplicationPresenter(straumeApplicationPresenter());
+        app.setSettingsStore(imageSelectionHandler());
+    }
+
+    /** No module contributes to the DisableFragmentGetContextFix set: the fix stays on. */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedC.Builder(this);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+        return new ServiceC.Builder(this);
+    }
+
+    // ---- Application-wide infrastructure ----
+
+    private CoroutineScope appScope;
+
+    /** The application's coroutine scope: lives as long as the process, one failure cancels nothing else. */
+    public synchronized CoroutineScope appScope() {
+        if (appScope == null) {
+            appScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
+        }
+        return appScope;
+    }
+
+    private Gson gson;
+
+    public synchronized Gson gson() {
+        if (gson == null) {
+            gson = new GsonBuilder().registerTypeAdapter(DateTime.class, new app.playback.DateTimeJsonAdapter()).create();
+        }
+        return gson;
+    }
+
+    private OkHttpClient okHttpClient;
+
+    /** The one OkHttp client; ApiClientProvider derives each API's client from it (newBuilder()). */
+    public synchronized OkHttpClient okHttpClient() {
+        if (okHttpClient == null) {
+            okHttpClient = new OkHttpClient.Builder().build();
+        }
+        return okHttpClient;
+    }
+
+    /** A plain Retrofit for the endpoints that need no bearer token (OAuth2 token, monitoring). */
+    public Retrofit plainRetrofit(String baseUrl) {
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(okHttpClient())
+                .addCallAdapterFactory(new ApiResultCallAdapterFactory())
+                .addConverterFactory(GsonConverterFactory.create(gson()))
+                .build();
+    }
+
+    private String deviceUuid;
+
+    /** A per-installation id sent as "device-uuid"; kept in the app's preferences once made. */
+    public synchronized String deviceUuid() {
+        if (deviceUuid == null) {
+            android.content.SharedPreferences prefs = application.getSharedPreferences("straumeDevice", Context.MODE_PRIVATE);
+            String id = prefs.getString("deviceUuid", null);
+            if (id == null) {
+                id = UUID.randomUUID().toString();
+                prefs.edit().putString("deviceUuid", id).apply();
+            }
+            deviceUuid = id;
+        }
+        return deviceUuid;
+    }
+
+    private app.ui.presenter.StraumeApplicationPresenter straumeApplicationPresenter;
+
+    public synchronized app.ui.presenter.ProgramListCallback straumeApplicationPresenter() {
+        if (straumeApplicationPresenter == null) {
+            straumeApplicationPresenter = new app.ui.presenter.StraumeApplicationPresenter(application, appScope(), logRepository());
+        }
+        return straumeApplicationPresenter;
+    }
+
+    private handler.ImageSelectionHandler imageSelectionHandler;
+
+    public synchronized handler.ImageSelectionHandler imageSelectionHandler() {
+        if (imageSelectionHandler == null) {
+            imageSelectionHandler = new handler.ImageSelectionHandler();
+        }
+        return imageSelectionHandler;
+    }
+
+    // ---- Per-screen objects (a new one per injection) ----
+
+    public app.ui.presenter.HomePresenterSelector homePresenterSelector() {
+        return new app.ui.presenter.HomePresenterSelector(progressCalculator());
+    }
+
+    public app.helper.SectionRowBuilder sectionRowBuilder() {
+        return new app.helper.SectionRowBuilder();
+    }
+
+    public app.helper.SeasonRowsController seasonRowsController() {
+        return new app.helper.SeasonRowsController();
+    }
+
+    public app.helper.ToastHelper toastHelper() {
+        return new app.helper.ToastHelper();
+    }
+
+    public app.helper.FragmentRouter fragmentRouter() {
+        return new app.helper.FragmentRouter();
+    }
+
+    /** The cached card presenter selector of the given layout (default width). */
+    public app.ui.presenter.CardPresenterSelector cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout layout) {
+        return app.ui.presenter.CardPresenterSelector.getDefault(layout, getCachedChannelUseCase());
+    }
+
+    // ---- Recording rules: R8 merged each pair of rules into one class; the int picks the rule ----
+
+    private app.epg.recording.ProgramFilter canRecordProgramUseCase;
+    private app.epg.recording.ProgramFilter willRecordProgramUseCase;
+    private app.epg.recording.RecordingFilter canRecordSeriesUseCase;
+    private app.epg.recording.RecordingFilter willRecordSeriesUseCase;
+
+    /** Mode 0: the programme is recordable, has no recording yet and has not ended. */
+    public synchronized app.epg.recording.ProgramFilter canRecordProgramUseCase() {
+        if (canRecordProgramUseCase == null) {
+            canRecordProgramUseCase = new app.epg.recording.ProgramFilter(canRecordSeriesUseCase(), archiveChecker(), 0);
+        }
+        return canRecordProgramUseCase;
+    }
+
+    /** Mode 1: the programme already has a recording and has not ended. */
+    public synchronized app.epg.recording.ProgramFilter willRecordProgramUseCase() {
+        if (willRecordProgramUseCase == null) {
+            willRecordProgramUseCase = new app.epg.recording.ProgramFilter(canRecordSeriesUseCase(), archiveChecker(), 1);
+        }
+        return willRecordProgramUseCase;
+    }
+
+    /** Mode 0: nPVR is available and the series is not being recorded. */
+    public synchronized app.epg.recording.RecordingFilter canRecordSeriesUseCase() {
+        if (canRecordSeriesUseCase == null) {
+            canRecordSeriesUseCase = new app.epg.recording.RecordingFilter(profileWatchTrackerImpl(), archiveChecker(), 0);
+        }
+        return canRecordSeriesUseCase;
+    }
+
+    /** Mode 1: the series is being recorded. */
+    public synchronized app.epg.recording.RecordingFilter willRecordSeriesUseCase() {
+        if (willRecordSeriesUseCase == null) {
+            willRecordSeriesUseCase = new app.epg.recording.RecordingFilter(profileWatchTrackerImpl(), archiveChecker(), 1);
+        }
+        return willRecordSeriesUseCase;
+    }
+
+    // ---- Repositories, data sources, use cases ----
+
+    public app.playback.DispatcherProvider dispatcherProvider() {
+        return defaultDispatchers();
+    }
+
+    private app.playback.DefaultDispatchers defaultDispatchersInstance;
+
+    public synchronized app.playback.DefaultDispatchers defaultDispatchers() {
+        if (defaultDispatchersInstance == null) {
+            defaultDispatchersInstance = new app.playback.DefaultDispatchers();
+        }
+        return defaultDispatchersInstance;
+    }
+
+    private api.MonitoringApi monitoringApiInstance;
+
+    /** The monitoring endpoint needs no token: a plain client of the API root. */
+    public synchronized api.MonitoringApi monitoringApi() {
+        if (monitoringApiInstance == null) {
+            monitoringApiInstance = plainRetrofit(ServerSettings.baseUrl()).create(api.MonitoringApi.class);
+        }
+        return monitoringApiInstance;
+    }
+
+    private app.content2.ApiStatusRepository apiStatusRepositoryInstance;
+
+    public synchronized app.content2.ApiStatusRepository apiStatusRepository() {
+        if (apiStatusRepositoryInstance == null) {
+            apiStatusRepositoryInstance = new app.content2.ApiStatusRepository(monitoringApi());
+        }
+        return apiStatusRepositoryInstance;
+    }
+
+    private auth.AuthApi authApiInstance;
+    private auth.AuthApi logAuthApiInstance;
+
+    /** The OAuth2 token endpoint of the API root (the user's token). */
+    public synchronized auth.AuthApi authApi() {
+        if (authApiInstance == null) {
+            authApiInstance = plainRetrofit(ServerSettings.baseUrl()).create(auth.AuthApi.class);
+        }
+        return authApiInstance;
+    }
+
+    /** The OAuth2 token endpoint of the log API root (the "log user" token). */
+    public synchronized auth.AuthApi logAuthApi() {
+        if (logAuthApiInstance == null) {
+            logAuthApiInstance = plainRetrofit(ServerSettings.logBaseUrl()).create(auth.AuthApi.class);
+        }
+        return logAuthApiInstance;
+    }
+
+    /** auth.GetManifestUrlImpl: not in the tree yet. */
+    public auth.GetManifestUrlImpl getManifestUrlImpl() {
+        throw missing("auth.GetManifestUrlImpl");
+    }
+
+    public preferences.PreferenceStore preferenceStore() {
+        return encryptedPreferenceStore();
+    }
+
+    private preferences.EncryptedPreferenceStore encryptedPreferenceStoreInstance;
+
+    public synchronized preferences.EncryptedPreferenceStore encryptedPreferenceStore() {
+        if (encryptedPreferenceStoreInstance == null) {
+            encryptedPreferenceStoreInstance = new preferences.EncryptedPreferenceStore(application);
+        }
+        return encryptedPreferenceStoreInstance;
+    }
+
+    private preferences.UserPreferences userPreferencesInstance;
+
+    public synchronized preferences.UserPreferences userPreferences() {
+        if (userPreferencesInstance == null) {
+            userPreferencesInstance = new preferences.UserPreferences(preferenceStore());
+        }
+        return userPreferencesInstance;
+    }
+
+    private app.content2.DeviceSerialProvider deviceSerialProviderInstance;
+
+    public synchronized app.content2.DeviceSerialProvider deviceSerialProvider() {
+        if (deviceSerialProviderInstance == null) {
+            deviceSerialProviderInstance = new app.content2.DeviceSerialProvider(userPreferences());
+        }
+        return deviceSerialProviderInstance;
+    }
+
+    private auth.AuthDataSource authDataSourceInstance;
+
+    public synchronized auth.AuthDataSource authDataSource() {
+        if (authDataSourceInstance == null) {
+            authDataSourceInstance = new auth.AuthDataSource(ServerSettings.clientId(), ServerSettings.clientSecret(), ServerSettings.scope(), authApi(), logAuthApi(), getManifestUrlImpl(), deviceSerialProvider());
+        }
+        return authDataSourceInstance;
+    }
+
+    /** errors.ErrorHandler: not in the tree yet. */
+    public errors.ErrorHandler errorHandler() {
+        throw missing("errors.ErrorHandler");
+    }
+
+    /** config.ContentCacheHolder: not in the tree yet. */
+    public config.ContentCacheHolder contentCacheHolder() {
+        throw missing("config.ContentCacheHolder");
+    }
+
+    private api.ApiClientProvider apiClientProviderInstance;
+
+    public synchronized api.ApiClientProvider apiClientProvider() {
+        if (apiClientProviderInstance == null) {
+            apiClientProviderInstance = new api.ApiClientProvider(authDataSource(), errorHandler(), ServerSettings.baseUrl(), ServerSettings.logBaseUrl(), deviceUuid(), okHttpClient(), userPreferences(), contentCacheHolder());
+        }
+        return apiClientProviderInstance;
+    }
+
+    private app.profile2.ProfileLocalDataSource profileLocalDataSourceInstance;
+
+    public synchronized app.profile2.ProfileLocalDataSource profileLocalDataSource() {
+        if (profileLocalDataSourceInstance == null) {
+            profileLocalDataSourceInstance = new app.profile2.ProfileLocalDataSource(application, appScope(), gson(), dispatcherProvider());
+        }
+        return profileLocalDataSourceInstance;
+    }
+
+    public app.user.UserSession userSession() {
+        return userLocalDataSourceImpl();
+    }
+
+    private app.user3.UserLocalDataSourceImpl userLocalDataSourceImplInstance;
+
+    public synchronized app.user3.UserLocalDataSourceImpl userLocalDataSourceImpl() {
+        if (userLocalDataSourceImplInstance == null) {
+            userLocalDataSourceImplInstance = new app.user3.UserLocalDataSourceImpl(appScope(), userPreferences());
+        }
+        return userLocalDataSourceImplInstance;
+    }
+
+    /** app.profile2.ProfileLocalDataSource2: not in the tree yet. */
+    public app.profile2.ProfileLocalDataSource2 profileLocalDataSource2() {
+        throw missing("app.profile2.ProfileLocalDataSource2");
+    }
+
+    private app.profile2.ProfileRemoteDataSource profileRemoteDataSourceInstance;
+
+    public synchronized app.profile2.ProfileRemoteDataSource profileRemoteDataSource() {
+        if (profileRemoteDataSourceInstance == null) {
+            profileRemoteDataSourceInstance = new app.profile2.ProfileRemoteDataSource(appScope(), dispatcherProvider(), apiClientProvider());
+        }
+        return profileRemoteDataSourceInstance;
+    }
+
+    /** app.settings2.SettingsSource: implementations []. */
+    public app.settings2.SettingsSource settingsSource() {
+        throw missing("app.settings2.SettingsSource");
+    }
+
+    private app.profile2.ProfileDataSource profileDataSourceInstance;
+
+    public synchronized app.profile2.ProfileDataSource profileDataSource() {
+        if (profileDataSourceInstance == null) {
+            profileDataSourceInstance = new app.profile2.ProfileDataSource(appScope(), profileLocalDataSource2(), profileRemoteDataSource(), settingsSource(), authDataSource(), dispatcherProvider(), contentCacheHolder());
+        }
+        return profileDataSourceInstance;
+    }
+
+    private app.favorites.ProfileStore profileStoreInstance;
+
+    public synchronized app.favorites.ProfileStore profileStore() {
+        if (profileStoreInstance == null) {
+            profileStoreInstance = new app.favorites.ProfileStore(profileDataSource(), 0 /* variant */);
+        }
+        return profileStoreInstance;
+    }
+
+    private app.pusher.PusherWebSocketClient pusherWebSocketClientInstance;
+
+    public synchronized app.pusher.PusherWebSocketClient pusherWebSocketClient() {
+        if (pusherWebSocketClientInstance == null) {
+            pusherWebSocketClientInstance = new app.pusher.PusherWebSocketClient(appScope(), ServerSettings.pusherHost(), ServerSettings.pusherKey(), ServerSettings.userAgent(), ServerSettings.pusherAuthUrl(), userSession(), authDataSource(), profileStore(), userPreferences(), settingsSource());
+        }
+        return pusherWebSocketClientInstance;
+    }
+
+    private app.content2.ProfileRepository profileRepositoryInstance;
+
+    public synchronized app.content2.ProfileRepository profileRepository() {
+        if (profileRepositoryInstance == null) {
+            profileRepositoryInstance = new app.content2.ProfileRepository(apiClientProvider(), profileLocalDataSource(), pusherWebSocketClient(), userPreferences(), userSession(), appScope(), dispatcherProvider());
+        }
+        return profileRepositoryInstance;
+    }
+
+    public user.UserSource userSource() {
+        return userSourceImpl();
+    }
+
+    public app.user2.UserRepository userRepository() {
+        return userRepositoryImpl();
+    }
+
+    /** app.user.UserLocalDataSource: not in the tree yet. */
+    public app.user.UserLocalDataSource userLocalDataSource() {
+        throw missing("app.user.UserLocalDataSource");
+    }
+
+    public app.user.UserRemoteDataSource userRemoteDataSource() {
+        return userRemoteDataSourceImpl();
+    }
+
+    private app.user3.UserRemoteDataSourceImpl userRemoteDataSourceImplInstance;
+
+    public synchronized app.user3.UserRemoteDataSourceImpl userRemoteDataSourceImpl() {
+        if (userRemoteDataSourceImplInstance == null) {
+            userRemoteDataSourceImplInstance = new app.user3.UserRemoteDataSourceImpl(apiClientProvider());
+        }
+        return userRemoteDataSourceImplInstance;
+    }
+
+    private app.user.UserRepositoryImpl userRepositoryImplInstance;
+
+    public synchronized app.user.UserRepositoryImpl userRepositoryImpl() {
+        if (userRepositoryImplInstance == null) {
+            userRepositoryImplInstance = new app.user.UserRepositoryImpl(appScope(), dispatcherProvider(), userLocalDataSource(), userRemoteDataSource(), settingsSource(), profileLocalDataSource2(), authDataSource());
+        }
+        return userRepositoryImplInstance;
+    }
+
+    private user.UserSourceImpl userSourceImplInstance;
+
+    public synchronized user.UserSourceImpl userSourceImpl() {
+        if (userSourceImplInstance == null) {
+            userSourceImplInstance = new user.UserSourceImpl(userRepository());
+        }
+        return userSourceImplInstance;
+    }
+
+    private app.device.info.ProgressCalculator progressCalculatorInstance;
+
+    public synchronized app.device.info.ProgressCalculator progressCalculator() {
+        if (progressCalculatorInstance == null) {
+            progressCalculatorInstance = new app.device.info.ProgressCalculator();
+        }
+        return progressCalculatorInstance;
+    }
+
+    /** profile.GetContentProgressUseCase: not in the tree yet. */
+    public profile.GetContentProgressUseCase getContentProgressUseCase() {
+        throw missing("profile.GetContentProgressUseCase");
+    }
+
+    private profile.ProfileSyncer profileReloaderInstance;
+
+    /** ProfileSyncer of kind 1: reloads the current profile from the API. */
+    public synchronized profile.ProfileSyncer profileReloader() {
+        if (profileReloaderInstance == null) {
+            profileReloaderInstance = new profile.ProfileSyncer(profileRepository(), 1 /* kind: reload from the API */);
+        }
+        return profileReloaderInstance;
+    }
+
+    public profile.ProfileRecordApi profileRecordApi() {
+        return profileReloader();
+    }
+
+    private profile.ProfileSyncer profileSyncerInstance;
+
+    public synchronized profile.ProfileSyncer profileSyncer() {
+        if (profileSyncerInstance == null) {
+            profileSyncerInstance = new profile.ProfileSyncer(profileRepository(), 0 /* kind: sync the local profiles */);
+        }
+        return profileSyncerInstance;
+    }
+
+    private app.helper.PlayableClickHelper playableClickHelperInstance;
+
+    public synchronized app.helper.PlayableClickHelper playableClickHelper() {
+        if (playableClickHelperInstance == null) {
+            playableClickHelperInstance = new app.helper.PlayableClickHelper(progressCalculator(), getContentProgressUseCase(), profileRecordApi(), dispatcherProvider());
+        }
+        return playableClickHelperInstance;
+    }
+
+    private app.retry.LogSinks logSinksInstance;
+
+    public synchronized app.retry.LogSinks logSinks() {
+        if (logSinksInstance == null) {
+            logSinksInstance = new app.retry.LogSinks();
+        }
+        return logSinksInstance;
+    }
+
+    private app.user.access.UserAccessRights userAccessRightsInstance;
+
+    public synchronized app.user.access.UserAccessRights userAccessRights() {
+        if (userAccessRightsInstance == null) {
+            userAccessRightsInstance = new app.user.access.UserAccessRights(userRepository(), 0 /* variant */);
+        }
+        return userAccessRightsInstance;
+    }
+
+    private app.content2.AccessRightsChecker accessRightsCheckerInstance;
+
+    public synchronized app.content2.AccessRightsChecker accessRightsChecker() {
+        if (accessRightsCheckerInstance == null) {
+            accessRightsCheckerInstance = new app.content2.AccessRightsChecker(userAccessRights());
+        }
+        return accessRightsCheckerInstance;
+    }
+
+    private app.tvpack.TvPackRepositoryImpl tvPackRepositoryInstance;
+
+    /** TV packs: fetched by TvPackRemoteDataSourceImpl, kept in memory by InMemoryTvPackStore. */
+    public synchronized app.tvpack.TvPackRepositoryImpl tvPackRepository() {
+        if (tvPackRepositoryInstance == null) {
+            tvPackRepositoryInstance = new app.tvpack.TvPackRepositoryImpl(appScope(), dispatcherProvider(), tvPackRemoteDataSource(), new app.tv.InMemoryTvPackStore(), settingsSource());
+        }
+        return tvPackRepositoryInstance;
+    }
+
+    private app.tv.TvPackRemoteDataSourceImpl tvPackRemoteDataSourceInstance;
+
+    public synchronized app.tv.TvPackRemoteDataSourceImpl tvPackRemoteDataSource() {
+        if (tvPackRemoteDataSourceInstance == null) {
+            tvPackRemoteDataSourceInstance = new app.tv.TvPackRemoteDataSourceImpl(apiClientProvider());
+        }
+        return tvPackRemoteDataSourceInstance;
+    }
+
+    private app.content2.TvSubscriptionRepository tvSubscriptionRepositoryInstance;
+
+    public synchronized app.content2.TvSubscriptionRepository tvSubscriptionRepository() {
+        if (tvSubscriptionRepositoryInstance == null) {
+            tvSubscriptionRepositoryInstance = new app.content2.TvSubscriptionRepository(accessRightsChecker(), userSession(), tvPackRepository());
+        }
+        return tvSubscriptionRepositoryInstance;
+    }
+
+    private app.device.info.ContentAccessChecker contentAccessCheckerInstance;
+
+    public synchronized app.device.info.ContentAccessChecker contentAccessChecker() {
+        if (contentAccessCheckerInstance == null) {
+            contentAccessCheckerInstance = new app.device.info.ContentAccessChecker(accessRightsChecker(), tvSubscriptionRepository(), dispatcherProvider());
+        }
+        return contentAccessCheckerInstance;
+    }
+
+    private app.content2.DataRepository dataRepositoryInstance;
+
+    public synchronized app.content2.DataRepository dataRepository() {
+        if (dataRepositoryInstance == null) {
+            dataRepositoryInstance = new app.content2.DataRepository(authDataSource(), apiClientProvider(), userPreferences());
+        }
+        return dataRepositoryInstance;
+    }
+
+    private analytics.ClientDispatcher clientDispatcherInstance;
+
+    public synchronized analytics.ClientDispatcher clientDispatcher() {
+        if (clientDispatcherInstance == null) {
+            clientDispatcherInstance = new analytics.ClientDispatcher(0 /* kind */, null /* unused */);
+        }
+        return clientDispatcherInstance;
+    }
+
+    /** buffers.ItemBuffer: not in the tree yet. */
+    public buffers.ItemBuffer itemBuffer() {
+        throw missing("buffers.ItemBuffer");
+    }
+
+    private app.favorites.SelectedChannelStore selectedChannelStoreInstance;
+
+    public synchronized app.favorites.SelectedChannelStore selectedChannelStore() {
+        if (selectedChannelStoreInstance == null) {
+            selectedChannelStoreInstance = new app.favorites.SelectedChannelStore(profileLocalDataSource2(), 0 /* variant */);
+        }
+        return selectedChannelStoreInstance;
+    }
+
+    public app.user2.TveCodeProcessor tveCodeProcessor() {
+        return refreshUserAndProfilesImpl();
+    }
+
+    private app.user2.RefreshUserAndProfilesImpl refreshUserAndProfilesImplInstance;
+
+    public synchronized app.user2.RefreshUserAndProfilesImpl refreshUserAndProfilesImpl() {
+        if (refreshUserAndProfilesImplInstance == null) {
+            refreshUserAndProfilesImplInstance = new app.user2.RefreshUserAndProfilesImpl(dispatcherProvider(), userRepository(), authDataSource(), profileRepository());
+        }
+        return refreshUserAndProfilesImplInstance;
+    }
+
+    private app.favorites.ProfileWatchTrackerImpl profileWatchTrackerImplInstance;
+
+    public synchronized app.favorites.ProfileWatchTrackerImpl profileWatchTrackerImpl() {
+        if (profileWatchTrackerImplInstance == null) {
+            profileWatchTrackerImplInstance = new app.favorites.ProfileWatchTrackerImpl(profileDataSource(), 0 /* variant */);
+        }
+        return profileWatchTrackerImplInstance;
+    }
+
+    private app.content2.ContentRepository contentRepositoryInstance;
+
+    public synchronized app.content2.ContentRepository contentRepository() {
+        if (contentRepositoryInstance == null) {
+            contentRepositoryInstance = new app.content2.ContentRepository(apiClientProvider(), profileStore(), profileWatchTrackerImpl());
+        }
+        return contentRepositoryInstance;
+    }
+
+    /** app.usecase.GetCachedChannelUseCase: not in the tree yet. */
+    public app.usecase.GetCachedChannelUseCase getCachedChannelUseCase() {
+        throw missing("app.usecase.GetCachedChannelUseCase");
+    }
+
+    private app.helper.ContentUiModelMapper contentUiModelMapperInstance;
+
+    public synchronized app.helper.ContentUiModelMapper contentUiModelMapper() {
+        if (contentUiModelMapperInstance == null) {
+            contentUiModelMapperInstance = new app.helper.ContentUiModelMapper(getCachedChannelUseCase(), tvSubscriptionRepository());
+        }
+        return contentUiModelMapperInstance;
+    }
+
+    private app.helper.SectionMapper sectionMapperInstance;
+
+    public synchronized app.helper.SectionMapper sectionMapper() {
+        if (sectionMapperInstance == null) {
+            sectionMapperInstance = new app.helper.SectionMapper(contentUiModelMapper());
+        }
+        return sectionMapperInstance;
+    }
+
+    /** app.launch.IntentUriParser: not in the tree yet. */
+    public app.launch.IntentUriParser intentUriParser() {
+        throw missing("app.launch.IntentUriParser");
+    }
+
+    public app.ui.defaults.OptionalArgs optionalArgs() {
+        return getContentUseCase();
+    }
+
+    private app.ui.defaults.GetContentUseCase getContentUseCaseInstance;
+
+    public synchronized app.ui.defaults.GetContentUseCase getContentUseCase() {
+        if (getContentUseCaseInstance == null) {
+            getContentUseCaseInstance = new app.ui.defaults.GetContentUseCase(dispatcherProvider(), contentRepository());
+        }
+        return getContentUseCaseInstance;
+    }
+
+    /** content.AccountsRepository: not in the tree yet. */
+    public content.AccountsRepository accountsRepository() {
+        throw missing("content.AccountsRepository");
+    }
+
+    /** app.settings2.SettingsLocalDataSource: not in the tree yet. */
+    public app.settings2.SettingsLocalDataSource settingsLocalDataSource() {
+        throw missing("app.settings2.SettingsLocalDataSource");
+    }
+
+    /** app.settings2.SettingsRemoteDataSource: not in the tree yet. */
+    public app.settings2.SettingsRemoteDataSource settingsRemoteDataSource() {
+        throw missing("app.settings2.SettingsRemoteDataSource");
+    }
+
+    private app.settings2.SettingsRepository settingsRepositoryInstance;
+
+    public synchronized app.settings2.SettingsRepository settingsRepository() {
+        if (settingsRepositoryInstance == null) {
+            settingsRepositoryInstance = new app.settings2.SettingsRepository(appScope(), settingsLocalDataSource(), settingsRemoteDataSource(), dispatcherProvider());
+        }
+        return settingsRepositoryInstance;
+    }
+
+    /** tve.TveRepository: not in the tree yet. */
+    public tve.TveRepository tveRepository() {
+        throw missing("tve.TveRepository");
+    }
+
+    public app.usecase2.ContentRepository usecase2ContentRepository() {
+        return getContentProgressPercentUseCase();
+    }
+
+    private app.device.info.TimeCheck timeCheckInstance;
+
+    public synchronized app.device.info.TimeCheck timeCheck() {
+        if (timeCheckInstance == null) {
+            timeCheckInstance = new app.device.info.TimeCheck();
+        }
+        return timeCheckInstance;
+    }
+
+    public app.progress.ContentProgressPercentByIdUseCase contentProgressPercentByIdUseCase() {
+        return contentProgressPercentById();
+    }
+
+    private app.progress.ContentProgressPercentById contentProgressPercentByIdInstance;
+
+    public synchronized app.progress.ContentProgressPercentById contentProgressPercentById() {
+        if (contentProgressPercentByIdInstance == null) {
+            contentProgressPercentByIdInstance = new app.progress.ContentProgressPercentById(getContentProgressUseCase(), progressCalculator());
+        }
+        return contentProgressPercentByIdInstance;
+    }
+
+    private app.progress.GetContentProgressPercentUseCase getContentProgressPercentUseCaseInstance;
+
+    public synchronized app.progress.GetContentProgressPercentUseCase getContentProgressPercentUseCase() {
+        if (getContentProgressPercentUseCaseInstance == null) {
+            getContentProgressPercentUseCaseInstance = new app.progress.GetContentProgressPercentUseCase(getContentProgressUseCase(), progressCalculator(), timeCheck(), contentProgressPercentByIdUseCase());
+        }
+        return getContentProgressPercentUseCaseInstance;
+    }
+
+    private app.usecase2.ChannelUseCase channelUseCaseInstance;
+
+    public synchronized app.usecase2.ChannelUseCase channelUseCase() {
+        if (channelUseCaseInstance == null) {
+            channelUseCaseInstance = new app.usecase2.ChannelUseCase(dispatcherProvider(), usecase2ContentRepository(), userRepository());
+        }
+        return channelUseCaseInstance;
+    }
+
+    public app.epg.storage.EpgItemDao epgItemDao() {
+        return programDaoImpl();
+    }
+
+    private app.epg.storage.ProgramDaoImpl programDaoImplInstance;
+
+    public synchronized app.epg.storage.ProgramDaoImpl programDaoImpl() {
+        if (programDaoImplInstance == null) {
+            programDaoImplInstance = new app.epg.storage.ProgramDaoImpl(appDatabase());
+        }
+        return programDaoImplInstance;
+    }
+
+    public app.channel.remote.SyncedChannelDao syncedChannelDao() {
+        return syncedChannelRoomDao();
+    }
+
+    /**
+     * The app's Room database (programmes, synced channels). The tree has its DAOs
+     * (ProgramDaoImpl, SyncedChannelRoomDao) but not the database class or its _Impl.
+     */
+    public androidx.room.RoomDatabase appDatabase() {
+        throw missing("the app's Room database (program and synced-channel tables)");
+    }
+
+    private app.channel.remote.SyncedChannelRoomDao syncedChannelRoomDaoInstance;
+
+    public synchronized app.channel.remote.SyncedChannelRoomDao syncedChannelRoomDao() {
+        if (syncedChannelRoomDaoInstance == null) {
+            syncedChannelRoomDaoInstance = new app.channel.remote.SyncedChannelRoomDao(appDatabase());
+        }
+        return syncedChannelRoomDaoInstance;
+    }
+
+    private app.repository.ProgramLocalRepository programLocalRepositoryInstance;
+
+    public synchronized app.repository.ProgramLocalRepository programLocalRepository() {
+        if (programLocalRepositoryInstance == null) {
+            programLocalRepositoryInstance = new app.repository.ProgramLocalRepository(epgItemDao(), syncedChannelDao(), dispatcherProvider());
+        }
+        return programLocalRepositoryInstance;
+    }
+
+    private app.tvinput.TvInputClient tvInputClientInstance;
+
+    public synchronized app.tvinput.TvInputClient tvInputClient() {
+        if (tvInputClientInstance == null) {
+            tvInputClientInstance = new app.tvinput.TvInputClient(dispatcherProvider());
+        }
+        return tvInputClientInstance;
+    }
+
+    public login.LoginRepository loginRepository() {
+        return loginRepositoryImpl();
+    }
+
+    public app.login.LoginDataSourceHolder loginDataSourceHolder() {
+        return loginRemoteDataSourceImpl();
+    }
+
+    private login.LoginRemoteDataSourceImpl loginRemoteDataSourceImplInstance;
+
+    public synchronized login.LoginRemoteDataSourceImpl loginRemoteDataSourceImpl() {
+        if (loginRemoteDataSourceImplInstance == null) {
+            loginRemoteDataSourceImplInstance = new login.LoginRemoteDataSourceImpl(apiClientProvider());
+        }
+        return loginRemoteDataSourceImplInstance;
+    }
+
+    private app.login.LoginRepositoryImpl loginRepositoryImplInstance;
+
+    public synchronized app.login.LoginRepositoryImpl loginRepositoryImpl() {
+        if (loginRepositoryImplInstance == null) {
+            loginRepositoryImplInstance = new app.login.LoginRepositoryImpl(userSession(), loginDataSourceHolder(), authDataSource());
+        }
+        return loginRepositoryImplInstance;
+    }
+
+    /** login.LoginHelper: not in the tree yet. */
+    public login.LoginHelper loginHelper() {
+        throw missing("login.LoginHelper");
+    }
+
+    public app.usecase.reminder.ReminderUseCase reminderUseCase() {
+        return getReminderListUseCase();
+    }
+
+    private app.usecase.reminder.GetReminderListUseCase getReminderListUseCaseInstance;
+
+    public synchronized app.usecase.reminder.GetReminderListUseCase getReminderListUseCase() {
+        if (getReminderListUseCaseInstance == null) {
+            getReminderListUseCaseInstance = new app.usecase.reminder.GetReminderListUseCase(profileDataSource());
+        }
+        return getReminderListUseCaseInstance;
+    }
+
+    /** app.profile.UserSyncHandler: not in the tree yet. */
+    public app.profile.UserSyncHandler userSyncHandler() {
+        throw missing("app.profile.UserSyncHandler");
+    }
+
+    /** confirmation.DialogRepository: not in the tree yet. */
+    public confirmation.DialogRepository dialogRepository() {
+        throw missing("confirmation.DialogRepository");
+    }
+
+    /** scope.ApplicationScope: not in the tree yet. */
+    public scope.ApplicationScope applicationScope() {
+        throw missing("scope.ApplicationScope");
+    }
+
+    /** app.watch.WatchProgressRepository: not in the tree yet. */
+    public app.watch.WatchProgressRepository watchProgressRepository() {
+        throw missing("app.watch.WatchProgressRepository");
+    }
+
+    private app.content.RecommendationRowUseCase recommendationRowUseCaseInstance;
+
+    public synchronized app.content.RecommendationRowUseCase recommendationRowUseCase() {
+        if (recommendationRowUseCaseInstance == null) {
+            recommendationRowUseCaseInstance = new app.content.RecommendationRowUseCase(dispatcherProvider(), contentUiModelMapper(), contentRepository(), tvSubscriptionRepository(), watchProgressRepository(), progressCalculator());
+        }
+        return recommendationRowUseCaseInstance;
+    }
+
+    /** favorite.FavoriteRepository: not in the tree yet. */
+    public favorite.FavoriteRepository favoriteRepository() {
+        throw missing("favorite.FavoriteRepository");
+    }
+
+    /** favorite.FavoriteUpdater: not in the tree yet. */
+    public favorite.FavoriteUpdater favoriteUpdater() {
+        throw missing("favorite.FavoriteUpdater");
+    }
+
+    /** favorite.FavoriteSettings: not in the tree yet. */
+    public favorite.FavoriteSettings favoriteSettings() {
+        throw missing("favorite.FavoriteSettings");
+    }
+
+    public app.content.ContentDecorator contentDecorator() {
+        return contentAccessStatusUseCase();
+    }
+
+    private app.content.ContentAccessStatusUseCase contentAccessStatusUseCaseInstance;
+
+    public synchronized app.content.ContentAccessStatusUseCase contentAccessStatusUseCase() {
+        if (contentAccessStatusUseCaseInstance == null) {
+            contentAccessStatusUseCaseInstance = new app.content.ContentAccessStatusUseCase(tvSubscriptionRepository(), watchProgressRepository());
+        }
+        return contentAccessStatusUseCaseInstance;
+    }
+
+    private app.content2.LanguageRepository languageRepositoryInstance;
+
+    public synchronized app.content2.LanguageRepository languageRepository() {
+        if (languageRepositoryInstance == null) {
+            languageRepositoryInstance = new app.content2.LanguageRepository(apiClientProvider());
+        }
+        return languageRepositoryInstance;
+    }
+
+    public app.favorites.FavoriteChannelRemoteSource favoriteChannelRemoteSource() {
+        return getAllFavoriteChannelListsUseCase();
+    }
+
+    private app.favorites.GetAllFavoriteChannelListsUseCase getAllFavoriteChannelListsUseCaseInstance;
+
+    public synchronized app.favorites.GetAllFavoriteChannelListsUseCase getAllFavoriteChannelListsUseCase() {
+        if (getAllFavoriteChannelListsUseCaseInstance == null) {
+            getAllFavoriteChannelListsUseCaseInstance = new app.favorites.GetAllFavoriteChannelListsUseCase(profileLocalDataSource(), dispatcherProvider());
+        }
+        return getAllFavoriteChannelListsUseCaseInstance;
+    }
+
+    public app.favorites.ProfileSettingsRepository profileSettingsRepository() {
+        return profileSettingsRepositoryImpl();
+    }
+
+    private app.favorites.ProfileSettingsRepositoryImpl profileSettingsRepositoryImplInstance;
+
+    public synchronized app.favorites.ProfileSettingsRepositoryImpl profileSettingsRepositoryImpl() {
+        if (profileSettingsRepositoryImplInstance == null) {
+            profileSettingsRepositoryImplInstance = new app.favorites.ProfileSettingsRepositoryImpl(profileDataSource(), dispatcherProvider());
+        }
+        return profileSettingsRepositoryImplInstance;
+    }
+
+    /** app.favorites.FavoriteListSync: implementations []. */
+    public app.favorites.FavoriteListSync favoriteListSync() {
+        throw missing("app.favorites.FavoriteListSync");
+    }
+
+    public favorites.ChannelMapper channelMapper() {
+        return getFavoriteChannelListChannelsUseCase();
+    }
+
+    /** app.usecase.AnalyticsTracker: not in the tree yet. */
+    public app.usecase.AnalyticsTracker analyticsTracker() {
+        throw missing("app.usecase.AnalyticsTracker");
+    }
+
+    public app.favorites.FavoriteChannelsRepository favoriteChannelsRepository() {
+        return favoriteChannelsRepositoryImpl();
+    }
+
+    private app.favorites.FavoriteChannelsRepositoryImpl favoriteChannelsRepositoryImplInstance;
+
+    public synchronized app.favorites.FavoriteChannelsRepositoryImpl favoriteChannelsRepositoryImpl() {
+        if (favoriteChannelsRepositoryImplInstance == null) {
+            favoriteChannelsRepositoryImplInstance = new app.favorites.FavoriteChannelsRepositoryImpl(profileDataSource(), dispatcherProvider());
+        }
+        return favoriteChannelsRepositoryImplInstance;
+    }
+
+    private app.favorites.GetFavoriteChannelListChannelsUseCase getFavoriteChannelListChannelsUseCaseInstance;
+
+    public synchronized app.favorites.GetFavoriteChannelListChannelsUseCase getFavoriteChannelListChannelsUseCase() {
+        if (getFavoriteChannelListChannelsUseCaseInstance == null) {
+            getFavoriteChannelListChannelsUseCaseInstance = new app.favorites.GetFavoriteChannelListChannelsUseCase(analyticsTracker(), favoriteChannelsRepository(), profileWatchTrackerImpl());
+        }
+        return getFavoriteChannelListChannelsUseCaseInstance;
+    }
+
+    /** profiles.ProfileCache: not in the tree yet. */
+    public profiles.ProfileCache profileCache() {
+        throw missing("profiles.ProfileCache");
+    }
+
+    private profile.ProfileWatchReporter profileWatchReporterInstance;
+
+    public synchronized profile.ProfileWatchReporter profileWatchReporter() {
+        if (profileWatchReporterInstance == null) {
+            profileWatchReporterInstance = new profile.ProfileWatchReporter(profileRepository(), 0 /* kind */);
+        }
+        return profileWatchReporterInstance;
+    }
+
+    public app.profile.ResettableState resettableState() {
+        return profileReloader();
+    }
+
+    /** auth.AuthPersistenceManager: not in the tree yet. */
+    public auth.AuthPersistenceManager authPersistenceManager() {
+        throw missing("auth.AuthPersistenceManager");
+    }
+
+    /** app.usecase2.AuthRepository: not in the tree yet. */
+    public app.usecase2.AuthRepository authRepository() {
+        throw missing("app.usecase2.AuthRepository");
+    }
+
+    public app.page.refresh.RefreshSectionsUseCase refreshSectionsUseCase() {
+        return refreshSectionUseCase();
+    }
+
+    private app.page.refresh.RefreshSectionUseCase refreshSectionUseCaseInstance;
+
+    public synchronized app.page.refresh.RefreshSectionUseCase refreshSectionUseCase() {
+        if (refreshSectionUseCaseInstance == null) {
+            refreshSectionUseCaseInstance = new app.page.refresh.RefreshSectionUseCase(contentDecorator());
+        }
+        return refreshSectionUseCaseInstance;
+    }
+
+    /** app.favorite.FavoriteHelper: not in the tree yet. */
+    public app.favorite.FavoriteHelper favoriteHelper() {
+        throw missing("app.favorite.FavoriteHelper");
+    }
+
+    /** app.favorite.AnalyticsHelper: not in the tree yet. */
+    public app.favorite.AnalyticsHelper analyticsHelper() {
+        throw missing("app.favorite.AnalyticsHelper");
+    }
+
+    /** app.favorite.NavigationHelper: not in the tree yet. */
+    public app.favorite.NavigationHelper navigationHelper() {
+        throw missing("app.favorite.NavigationHelper");
+    }
+
+    public app.ui.defaults.GetContentLiveDates getContentLiveDates() {
+        return getContentLiveDatesImpl();
+    }
+
+    private app.ui.defaults.GetContentLiveDatesImpl getContentLiveDatesImplInstance;
+
+    public synchronized app.ui.defaults.GetContentLiveDatesImpl getContentLiveDatesImpl() {
+        if (getContentLiveDatesImplInstance == null) {
+            getContentLiveDatesImplInstance = new app.ui.defaults.GetContentLiveDatesImpl(dispatcherProvider(), contentRepository());
+        }
+        return getContentLiveDatesImplInstance;
+    }
+
+    /** app.helper.SectionHelper: not in the tree yet. */
+    public app.helper.SectionHelper sectionHelper() {
+        throw missing("app.helper.SectionHelper");
+    }
+
+    /** app.helper.ChannelRepository: not in the tree yet. */
+    public app.helper.ChannelRepository channelRepository() {
+        throw missing("app.helper.ChannelRepository");
+    }
+
+    public app.device.info.DeviceInfo deviceInfo() {
+        return app.device.info.DeviceInfo.INSTANCE;
+    }
+
+    /** app.data.ArchiveRepository: not in the tree yet. */
+    public app.data.ArchiveRepository archiveRepository() {
+        throw missing("app.data.ArchiveRepository");
+    }
+
+    /** app.data.TvEpgRepository: not in the tree yet. */
+    public app.data.TvEpgRepository tvEpgRepository() {
+        throw missing("app.data.TvEpgRepository");
+    }
+
+    private app.device.info.ArchiveChecker archiveCheckerInstance;
+
+    public synchronized app.device.info.ArchiveChecker archiveChecker() {
+        if (archiveCheckerInstance == null) {
+            archiveCheckerInstance = new app.device.info.ArchiveChecker(archiveRepository(), tvEpgRepository());
+        }
+        return archiveCheckerInstance;
+    }
+
+    public app.epg.recording.IsProgramRecordedUseCase isProgramRecordedUseCase() {
+        return channelProgramPredicate();
+    }
+
+    private app.channel.remote.ChannelListHolder channelListHolderInstance;
+
+    public synchronized app.channel.remote.ChannelListHolder channelListHolder() {
+        if (channelListHolderInstance == null) {
+            channelListHolderInstance = new app.channel.remote.ChannelListHolder();
+        }
+        return channelListHolderInstance;
+    }
+
+    private app.channel.remote.ChannelRemoteDataSource channelRemoteDataSourceInstance;
+
+    public synchronized app.channel.remote.ChannelRemoteDataSource channelRemoteDataSource() {
+        if (channelRemoteDataSourceInstance == null) {
+            channelRemoteDataSourceInstance = new app.channel.remote.ChannelRemoteDataSource(apiClientProvider(), appScope(), dispatcherProvider());
+        }
+        return channelRemoteDataSourceInstance;
+    }
+
+    /** device.DeviceInfo: not in the tree yet. */
+    public device.DeviceInfo deviceDeviceInfo() {
+        throw missing("device.DeviceInfo");
+    }
+
+    private app.state.ChannelRepositoryImpl channelRepositoryImplInstance;
+
+    public synchronized app.state.ChannelRepositoryImpl channelRepositoryImpl() {
+        if (channelRepositoryImplInstance == null) {
+            channelRepositoryImplInstance = new app.state.ChannelRepositoryImpl(channelListHolder(), channelRemoteDataSource(), deviceDeviceInfo(), dispatcherProvider());
+        }
+        return channelRepositoryImplInstance;
+    }
+
+    /** l1.ContentCacheHolder: not in the tree yet. */
+    public l1.ContentCacheHolder l1ContentCacheHolder() {
+        throw missing("l1.ContentCacheHolder");
+    }
+
+    private app.epg.recording.ChannelProgramPredicate channelProgramPredicateInstance;
+
+    public synchronized app.epg.recording.ChannelProgramPredicate channelProgramPredicate() {
+        if (channelProgramPredicateInstance == null) {
+            channelProgramPredicateInstance = new app.epg.recording.ChannelProgramPredicate(willRecordSeriesUseCase(), archiveChecker(), channelRepositoryImpl(), l1ContentCacheHolder());
+        }
+        return channelProgramPredicateInstance;
+    }
+
+    /** app.content2.InterestsRepository: not in the tree yet. */
+    public app.content2.InterestsRepository interestsRepository() {
+        throw missing("app.content2.InterestsRepository");
+    }
+
+    public app.page.refresh.RefreshChannelsUseCase refreshChannelsUseCase() {
+        return refreshSectionChannelsUseCase();
+    }
+
+    private app.page.refresh.RefreshSectionChannelsUseCase refreshSectionChannelsUseCaseInstance;
+
+    public synchronized app.page.refresh.RefreshSectionChannelsUseCase refreshSectionChannelsUseCase() {
+        if (refreshSectionChannelsUseCaseInstance == null) {
+            refreshSectionChannelsUseCaseInstance = new app.page.refresh.RefreshSectionChannelsUseCase(dispatcherProvider(), programLocalRepository(), contentRepository());
+        }
+        return refreshSectionChannelsUseCaseInstance;
+    }
+
+    private app.content2.DrmRepository drmRepositoryInstance;
+
+    public synchronized app.content2.DrmRepository drmRepository() {
+        if (drmRepositoryInstance == null) {
+            drmRepositoryInstance = new app.content2.DrmRepository(settingsRepository(), authDataSource(), userSession(), dispatcherProvider());
+        }
+        return drmRepositoryInstance;
+    }
+
+    /** helper.StreamsFinishHelper: not in the tree yet. */
+    public helper.StreamsFinishHelper streamsFinishHelper() {
+        throw missing("helper.StreamsFinishHelper");
+    }
+
+    private app.playback.PlayableContentFinder playableContentFinderInstance;
+
+    public synchronized app.playback.PlayableContentFinder playableContentFinder() {
+        if (playableContentFinderInstance == null) {
+            playableContentFinderInstance = new app.playback.PlayableContentFinder(dispatcherProvider(), contentRepository(), profileSyncer(), optionalArgs());
+        }
+        return playableContentFinderInstance;
+    }
+
+    /** app.tracker.PlaybackTimeTracker: not in the tree yet. */
+    public app.tracker.PlaybackTimeTracker playbackTimeTracker() {
+        throw missing("app.tracker.PlaybackTimeTracker");
+    }
+
+    private app.repository.ChannelNavigator channelNavigatorInstance;
+
+    public synchronized app.repository.ChannelNavigator channelNavigator() {
+        if (channelNavigatorInstance == null) {
+            channelNavigatorInstance = new app.repository.ChannelNavigator(appScope(), tvSubscriptionRepository(), selectedChannelStore(), analyticsTracker(), dispatcherProvider());
+        }
+        return channelNavigatorInstance;
+    }
+
+    public app.series.usecase.SeriesPagePartUseCase seriesPagePartUseCase() {
+        return getSeriesPagePartListUseCase();
+    }
+
+    private app.series.usecase.GetSeriesPagePartListUseCase getSeriesPagePartListUseCaseInstance;
+
+    public synchronized app.series.usecase.GetSeriesPagePartListUseCase getSeriesPagePartListUseCase() {
+        if (getSeriesPagePartListUseCaseInstance == null) {
+            getSeriesPagePartListUseCaseInstance = new app.series.usecase.GetSeriesPagePartListUseCase(dispatcherProvider(), contentUiModelMapper(), contentDecorator(), cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.LANDSCAPE));
+        }
+        return getSeriesPagePartListUseCaseInstance;
+    }
+
+    public app.content.GetRecommendationRowUseCase getRecommendationRowUseCase() {
+        return recommendationRowUseCase();
+    }
+
+    /** app.epg2.StreamingSource: not in the tree yet. */
+    public app.epg2.StreamingSource streamingSource() {
+        throw missing("app.epg2.StreamingSource");
+    }
+
+    public usecase.favoritechannels.FavoriteChannelListTitleUseCase favoriteChannelListTitleUseCase() {
+        return getCurrentFavoriteChannelListTitleUseCase();
+    }
+
+    private usecase.favoritechannels.GetCurrentFavoriteChannelListTitleUseCase getCurrentFavoriteChannelListTitleUseCaseInstance;
+
+    public synchronized usecase.favoritechannels.GetCurrentFavoriteChannelListTitleUseCase getCurrentFavoriteChannelListTitleUseCase() {
+        if (getCurrentFavoriteChannelListTitleUseCaseInstance == null) {
+            getCurrentFavoriteChannelListTitleUseCaseInstance = new usecase.favoritechannels.GetCurrentFavoriteChannelListTitleUseCase(profileRepository(), favoriteChannelRemoteSource());
+        }
+        return getCurrentFavoriteChannelListTitleUseCaseInstance;
+    }
+
+    public profile.PlaybackTimeReporterApi playbackTimeReporterApi() {
+        return playbackTimeReporter();
+    }
+
+    private profile.PlaybackTimeReporter playbackTimeReporterInstance;
+
+    public synchronized profile.PlaybackTimeReporter playbackTimeReporter() {
+        if (playbackTimeReporterInstance == null) {
+            playbackTimeReporterInstance = new profile.PlaybackTimeReporter(profileRepository(), 0 /* kind */);
+        }
+        return playbackTimeReporterInstance;
+    }
+
+    public profile.ProfileWatchReporterApi profileWatchReporterApi() {
+        return profileWatchReporter();
+    }
+
+    private app.contentmanager.ChannelContentDependencies channelContentDependenciesInstance;
+
+    public synchronized app.contentmanager.ChannelContentDependencies channelContentDependencies() {
+        if (channelContentDependenciesInstance == null) {
+            channelContentDependenciesInstance = new app.contentmanager.ChannelContentDependencies(programLocalRepository(), profileRepository(), settingsRepository(), contentRepository(), playableContentFinder(), cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.LANDSCAPE), playbackTimeTracker(), channelNavigator(), seriesPagePartUseCase(), getRecommendationRowUseCase(), streamingSource(), timeProvider(), favoriteChannelListTitleUseCase(), getCachedChannelUseCase(), willRecordSeriesUseCase(), archiveChecker(), playbackTimeReporterApi(), profileWatchReporterApi(), getContentProgressUseCase(), profileRecordApi(), optionalArgs(), dispatcherProvider(), progressCalculator());
+        }
+        return channelContentDependenciesInstance;
+    }
+
+    /** helper.ReconnectHelper: not in the tree yet. */
+    public helper.ReconnectHelper reconnectHelper() {
+        throw missing("helper.ReconnectHelper");
+    }
+
+    /** repository.SerialNumberRepository: not in the tree yet. */
+    public repository.SerialNumberRepository serialNumberRepository() {
+        throw missing("repository.SerialNumberRepository");
+    }
+
+    /** usecase.PlaybackOffsetProvider: not in the tree yet. */
+    public usecase.PlaybackOffsetProvider playbackOffsetProvider() {
+        throw missing("usecase.PlaybackOffsetProvider");
+    }
+
+    /** stream.StreamUrlResolver: not in the tree yet. */
+    public stream.StreamUrlResolver streamUrlResolver() {
+        throw missing("stream.StreamUrlResolver");
+    }
+
+    /** stream.StreamSessionRepository: not in the tree yet. */
+    public stream.StreamSessionRepository streamSessionRepository() {
+        throw missing("stream.StreamSessionRepository");
+    }
+
+    /** stream.StreamQualityRepository: not in the tree yet. */
+    public stream.StreamQualityRepository streamQualityRepository() {
+        throw missing("stream.StreamQualityRepository");
+    }
+
+    /** progress.ContentProgressRepository: not in the tree yet. */
+    public progress.ContentProgressRepository contentProgressRepository() {
+        throw missing("progress.ContentProgressRepository");
+    }
+
+    /** usecase.TimeshiftFeature: not in the tree yet. */
+    public usecase.TimeshiftFeature timeshiftFeature() {
+        throw missing("usecase.TimeshiftFeature");
+    }
+
+    /** config.KeyFeatureChecker: not in the tree yet. */
+    public config.KeyFeatureChecker keyFeatureChecker() {
+        throw missing("config.KeyFeatureChecker");
+    }
+
+    /** usecase.LiveEpgRepository: not in the tree yet. */
+    public usecase.LiveEpgRepository liveEpgRepository() {
+        throw missing("usecase.LiveEpgRepository");
+    }
+
+    /** source.ContentSourceRepository: not in the tree yet. */
+    public source.ContentSourceRepository contentSourceRepository() {
+        throw missing("source.ContentSourceRepository");
+    }
+
+    /** preferences.PlayerPreferences: not in the tree yet. */
+    public preferences.PlayerPreferences playerPreferences() {
+        throw missing("preferences.PlayerPreferences");
+    }
+
+    private app.profile.SetActiveProfileUseCase setActiveProfileUseCaseInstance;
+
+    public synchronized app.profile.SetActiveProfileUseCase setActiveProfileUseCase() {
+        if (setActiveProfileUseCaseInstance == null) {
+            setActiveProfileUseCaseInstance = new app.profile.SetActiveProfileUseCase(profileRepository(), resettableState());
+        }
+        return setActiveProfileUseCaseInstance;
+    }
+
+    private app.profile.GetActiveProfileUseCase getActiveProfileUseCaseInstance;
+
+    public synchronized app.profile.GetActiveProfileUseCase getActiveProfileUseCase() {
+        if (getActiveProfileUseCaseInstance == null) {
+            getActiveProfileUseCaseInstance = new app.profile.GetActiveProfileUseCase(profileDataSource());
+        }
+        return getActiveProfileUseCaseInstance;
+    }
+
+    private app.profile.GetUserProfilesUseCase getUserProfilesUseCaseInstance;
+
+    public synchronized app.profile.GetUserProfilesUseCase getUserProfilesUseCase() {
+        if (getUserProfilesUseCaseInstance == null) {
+            getUserProfilesUseCaseInstance = new app.profile.GetUserProfilesUseCase(dispatcherProvider(), profileRepository());
+        }
+        return getUserProfilesUseCaseInstance;
+    }
+
+    private app.di.ContentDependencies contentDependenciesInstance;
+
+    public synchronized app.di.ContentDependencies contentDependencies() {
+        if (contentDependenciesInstance == null) {
+            contentDependenciesInstance = new app.di.ContentDependencies(dispatcherProvider(), contentRepository());
+        }
+        return contentDependenciesInstance;
+    }
+
+    /** recording.DefaultRecordingRule: not in the tree yet. */
+    public recording.DefaultRecordingRule defaultRecordingRule() {
+        throw missing("recording.DefaultRecordingRule");
+    }
+
+    private app.favorites.FavoriteRemoverImpl favoriteRemoverImplInstance;
+
+    public synchronized app.favorites.FavoriteRemoverImpl favoriteRemoverImpl() {
+        if (favoriteRemoverImplInstance == null) {
+            favoriteRemoverImplInstance = new app.favorites.FavoriteRemoverImpl(profileDataSource(), 0 /* variant */);
+        }
+        return favoriteRemoverImplInstance;
+    }
+
+    /** channels.ChannelRepository: not in the tree yet. */
+    public channels.ChannelRepository channelsChannelRepository() {
+        throw missing("channels.ChannelRepository");
+    }
+
+    /** app.progress.ProgressDataSource: not in the tree yet. */
+    public app.progress.ProgressDataSource progressDataSource() {
+        throw missing("app.progress.ProgressDataSource");
+    }
+
+    public app.epg.recording.EpgRecordRepository epgRecordRepository() {
+        return favoriteRemoverImpl();
+    }
+
+    public app.epg.recording.EpgRecordSource epgRecordSource() {
+        return profileWatchTrackerImpl();
+    }
+
+    /** app.service.RecordsService: not in the tree yet. */
+    public app.service.RecordsService recordsService() {
+        throw missing("app.service.RecordsService");
+    }
+
+    private app.content2.ProfileDependencies profileDependenciesInstance;
+
+    public synchronized app.content2.ProfileDependencies profileDependencies() {
+        if (profileDependenciesInstance == null) {
+            profileDependenciesInstance = new app.content2.ProfileDependencies(dispatcherProvider(), apiClientProvider());
+        }
+        return profileDependenciesInstance;
+    }
+
+    /** helper.RefreshSection: not in the tree yet. */
+    public helper.RefreshSection refreshSection() {
+        throw missing("helper.RefreshSection");
+    }
+
+    public app.series.usecase.TvPackPagePartUseCase tvPackPagePartUseCase() {
+        return getSeriesTvPackPagePartListUseCase();
+    }
+
+    public app.di.PageRepository pageRepository() {
+        return contentDependencies();
+    }
+
+    private app.series.usecase.GetSeriesTvPackPagePartListUseCase getSeriesTvPackPagePartListUseCaseInstance;
+
+    public synchronized app.series.usecase.GetSeriesTvPackPagePartListUseCase getSeriesTvPackPagePartListUseCase() {
+        if (getSeriesTvPackPagePartListUseCaseInstance == null) {
+            getSeriesTvPackPagePartListUseCaseInstance = new app.series.usecase.GetSeriesTvPackPagePartListUseCase(sectionMapper(), sectionRowBuilder(), refreshSectionsUseCase(), pageRepository(), dispatcherProvider());
+        }
+        return getSeriesTvPackPagePartListUseCaseInstance;
+    }
+
+    /** favorite.FavoriteContentUseCase: not in the tree yet. */
+    public favorite.FavoriteContentUseCase favoriteContentUseCase() {
+        throw missing("favorite.FavoriteContentUseCase");
+    }
+
+    /** favorite.FavoriteToggleUseCase: not in the tree yet. */
+    public favorite.FavoriteToggleUseCase favoriteToggleUseCase() {
+        throw missing("favorite.FavoriteToggleUseCase");
+    }
+
+    /** favorite.FavoriteContentSource: not in the tree yet. */
+    public favorite.FavoriteContentSource favoriteContentSource() {
+        throw missing("favorite.FavoriteContentSource");
+    }
+
+    /** profile.WatchHistoryDataSource: not in the tree yet. */
+    public profile.WatchHistoryDataSource watchHistoryDataSource() {
+        throw missing("profile.WatchHistoryDataSource");
+    }
+
+    private app.content2.SeriesProgressRepository seriesProgressRepositoryInstance;
+
+    public synchronized app.content2.SeriesProgressRepository seriesProgressRepository() {
+        if (seriesProgressRepositoryInstance == null) {
+            seriesProgressRepositoryInstance = new app.content2.SeriesProgressRepository(watchHistoryDataSource(), progressDataSource(), settingsRepository());
+        }
+        return seriesProgressRepositoryInstance;
+    }
+
+    private app.content2.AppVersionRepository appVersionRepositoryInstance;
+
+    public synchronized app.content2.AppVersionRepository appVersionRepository() {
+        if (appVersionRepositoryInstance == null) {
+            appVersionRepositoryInstance = new app.content2.AppVersionRepository(apiClientProvider());
+        }
+        return appVersionRepositoryInstance;
+    }
+
+    /** The default preferences file (LastSyncStore keeps "lastSyncDateNew" there). */
+    public android.content.SharedPreferences sharedPreferences() {
+        return application.getSharedPreferences(application.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+    }
+
+    private app.repository.LastSyncStore lastSyncStoreInstance;
+
+    public synchronized app.repository.LastSyncStore lastSyncStore() {
+        if (lastSyncStoreInstance == null) {
+            lastSyncStoreInstance = new app.repository.LastSyncStore(sharedPreferences());
+        }
+        return lastSyncStoreInstance;
+    }
+
+    public app.usecase.grid.SectionContentsUseCase sectionContentsUseCase() {
+        return getSectionContentsUseCase();
+    }
+
+    private app.usecase.grid.GetSectionContentsUseCase getSectionContentsUseCaseInstance;
+
+    public synchronized app.usecase.grid.GetSectionContentsUseCase getSectionContentsUseCase() {
+        if (getSectionContentsUseCaseInstance == null) {
+            getSectionContentsUseCaseInstance = new app.usecase.grid.GetSectionContentsUseCase(contentRepository(), contentUiModelMapper(), contentAccessStatusUseCase());
+        }
+        return getSectionContentsUseCaseInstance;
+    }
+
+    /** app.favorite.ContentFavoriteHelper: not in the tree yet. */
+    public app.favorite.ContentFavoriteHelper contentFavoriteHelper() {
+        throw missing("app.favorite.ContentFavoriteHelper");
+    }
+
+    /** app.favorite.ContentSelectionHelper: not in the tree yet. */
+    public app.favorite.ContentSelectionHelper contentSelectionHelper() {
+        throw missing("app.favorite.ContentSelectionHelper");
+    }
+
+    /** app.favorite.ContentLinkHelper: not in the tree yet. */
+    public app.favorite.ContentLinkHelper contentLinkHelper() {
+        throw missing("app.favorite.ContentLinkHelper");
+    }
+
+    public profile.SearchRepository searchRepository() {
+        return searchRepositoryImpl();
+    }
+
+    private profile.SearchRepositoryImpl searchRepositoryImplInstance;
+
+    public synchronized profile.SearchRepositoryImpl searchRepositoryImpl() {
+        if (searchRepositoryImplInstance == null) {
+            searchRepositoryImplInstance = new profile.SearchRepositoryImpl(getContentProgressUseCase(), optionalArgs(), settingsRepository(), dispatcherProvider());
+        }
+        return searchRepositoryImplInstance;
+    }
+
+    private app.helper.StraumeFileLoaderHelper straumeFileLoaderHelperInstance;
+
+    public synchronized app.helper.StraumeFileLoaderHelper straumeFileLoaderHelper() {
+        if (straumeFileLoaderHelperInstance == null) {
+            straumeFileLoaderHelperInstance = new app.helper.StraumeFileLoaderHelper(dispatcherProvider());
+        }
+        return straumeFileLoaderHelperInstance;
+    }
+
+    private app.content2.LogRepository logRepositoryInstance;
+
+    public synchronized app.content2.LogRepository logRepository() {
+        if (logRepositoryInstance == null) {
+            logRepositoryInstance = new app.content2.LogRepository(authDataSource(), userSession(), apiClientProvider());
+        }
+        return logRepositoryInstance;
+    }
+
+    /** app.epg2.TimeProvider: not in the tree yet. */
+    public app.epg2.TimeProvider timeProvider() {
+        throw missing("app.epg2.TimeProvider");
+    }
+}
