@@ -382,7 +382,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return profileRemoteDataSourceInstance;
     }
 
-    /** app.settings2.SettingsSource: implementations []. */
+    /** app.settings2.SettingsSource: an interface with no implementation in the tree yet. */
     public app.settings2.SettingsSource settingsSource() {
         throw missing("app.settings2.SettingsSource");
     }
@@ -942,7 +942,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return profileSettingsRepositoryImplInstance;
     }
 
-    /** app.favorites.FavoriteListSync: implementations []. */
+    /** app.favorites.FavoriteListSync: an interface with no implementation in the tree yet. */
     public app.favorites.FavoriteListSync favoriteListSync() {
         throw missing("app.favorites.FavoriteListSync");
     }
