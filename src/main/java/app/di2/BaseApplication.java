@@ -2,20 +2,22 @@ package app.di2;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import lv.lmt.straume.StraumeApplication;
 
-public abstract class BaseApplication extends Application implements ic.b_2 {
-    public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {
-    });
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new StraumeComponentSupplier(this));
 
     @Override
-    public final Object d() {
-        return this.componentManager.d();
+    public final Object generatedComponent() {
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate() {
-        ((ApplicationInjector) d()).inject((StraumeApplication) this);
+        ((ApplicationInjector) generatedComponent()).inject((StraumeApplication) this);
         super.onCreate();
     }
 }

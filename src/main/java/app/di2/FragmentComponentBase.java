@@ -8,5 +8,5 @@ import app.tvinput.SetupActivityInjector;
  * Groups ActivityInjector, MainActivityComponent and SetupActivityInjector with the Hilt manager
  * interfaces.
  */
-public abstract class FragmentComponentBase implements gc.a_2.a_3, dagger.hilt.android.internal.managers.f_2.a_2, ic.a_2, ActivityInjector, MainActivityComponent, SetupActivityInjector {
+public abstract class FragmentComponentBase implements dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, ActivityInjector, MainActivityComponent, SetupActivityInjector {
 }

@@ -3,5 +3,5 @@ package app.di2;
 /**
  * Implements ApplicationInjector, so this component supplies inject for StraumeApplication.
  */
-public abstract class HiltComponentBase implements ec.a_2.a_3, dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.g_2.a_2, ic.a_2, ApplicationInjector, se.a_2, se.d_2 {
+public abstract class HiltComponentBase implements dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent, ApplicationInjector, dagger.hilt.components.SingletonComponent {
 }

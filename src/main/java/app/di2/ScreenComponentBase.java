@@ -27,5 +27,5 @@ import app.ui.VideoDetailsListener;
  * extending it must supply every method of each listed interface, so adding one here widens that
  * contract.
  */
-public abstract class ScreenComponentBase implements gc.a_2.b_2, ic.a_2, ContentBinder, CalendarFragmentInjector, CountdownListener, FragmentInjector, GridContainerCallback, MenuNavCallback, PageFragmentListener, PlayerControlListener, ScreenFragmentInjector, ProfileVisitor, RecordsCategoryFragmentInjector, RemindersFragmentInjector, SearchFragmentEntryPoint, ContentFragmentInjector, TechInfoCallback, TechInfoConfirmCallback, VideoDetailsListener, DialogCallback, ErrorDialogEntryPoint, DialogAttacher, SetupFragmentInjector {
+public abstract class ScreenComponentBase implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent, ContentBinder, CalendarFragmentInjector, CountdownListener, FragmentInjector, GridContainerCallback, MenuNavCallback, PageFragmentListener, PlayerControlListener, ScreenFragmentInjector, ProfileVisitor, RecordsCategoryFragmentInjector, RemindersFragmentInjector, SearchFragmentEntryPoint, ContentFragmentInjector, TechInfoCallback, TechInfoConfirmCallback, VideoDetailsListener, DialogCallback, ErrorDialogEntryPoint, DialogAttacher, SetupFragmentInjector {
 }

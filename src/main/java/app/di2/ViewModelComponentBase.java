@@ -5,5 +5,5 @@ import app.tvinput.TvInputServiceInjector;
 /**
  * Adds TvInputServiceInjector to the shared ic.a_2 interface.
  */
-public abstract class ViewModelComponentBase implements ic.a_2, TvInputServiceInjector {
+public abstract class ViewModelComponentBase implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent, TvInputServiceInjector {
 }

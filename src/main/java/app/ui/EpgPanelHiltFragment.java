@@ -52,7 +52,7 @@ public abstract class EpgPanelHiltFragment extends BaseFragment {
         // instance.
         if (!this.injected4) {
             this.injected4 = true;
-            ((EpgPanelFragmentInjector) generatedComponent()).inject((EPGPanelFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((EPGPanelFragment) this);
         }
     }
 

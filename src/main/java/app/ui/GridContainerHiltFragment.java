@@ -52,7 +52,7 @@ public abstract class GridContainerHiltFragment extends BaseFragment {
         // instance.
         if (!this.injected5) {
             this.injected5 = true;
-            ((GridContainerFragmentInjector) generatedComponent()).inject((GridContainerFragment) this);
+            ((GridContainerCallback) generatedComponent()).bindGridContainerFragment((GridContainerFragment) this);
         }
     }
 

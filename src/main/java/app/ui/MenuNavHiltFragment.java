@@ -52,7 +52,7 @@ public abstract class MenuNavHiltFragment extends BaseFragment {
         // instance.
         if (!this.injected6) {
             this.injected6 = true;
-            ((MenuNavFragmentInjector) generatedComponent()).inject((MenuNavFragment) this);
+            ((MenuNavCallback) generatedComponent()).bindMenuNavFragment((MenuNavFragment) this);
         }
     }
 

@@ -52,7 +52,7 @@ public abstract class PageHiltFragment extends BaseFragment {
         // instance.
         if (!this.injected7) {
             this.injected7 = true;
-            ((PageFragmentInjector) generatedComponent()).inject((PageFragment) this);
+            ((PageFragmentListener) generatedComponent()).onPageAction((PageFragment) this);
         }
     }
 

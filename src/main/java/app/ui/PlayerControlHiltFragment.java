@@ -52,7 +52,7 @@ public abstract class PlayerControlHiltFragment extends BaseFragment {
         // instance.
         if (!this.injected8) {
             this.injected8 = true;
-            ((PlayerControlFragmentInjector) generatedComponent()).inject((PlayerControlFragment) this);
+            ((PlayerControlListener) generatedComponent()).onPlayerControl((PlayerControlFragment) this);
         }
     }
 

@@ -58,7 +58,7 @@ public abstract class PlaylistFragmentHiltBase extends BaseFragment {
         // Both onAttach overloads call inject(), and the flag limits injection to one run.
         if (!injected) {
             injected = true;
-            ((PlaylistFragmentInjector)getComponentManager()).inject((PlaylistFragment)this);
+            ((ScreenFragmentInjector)generatedComponent()).inject((PlaylistFragment)this);
         }
     }
 

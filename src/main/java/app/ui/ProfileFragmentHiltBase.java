@@ -59,7 +59,7 @@ public abstract class ProfileFragmentHiltBase extends BaseFragment {
         // once.
         if (!injected) {
             injected = true;
-            ((ProfileVisitor)getComponentManager()).visit((ProfileFragment)this);
+            ((ProfileVisitor)generatedComponent()).visit((ProfileFragment)this);
         }
     }
 

@@ -59,7 +59,7 @@ public abstract class RecordsCategoryFragmentHiltBase extends BaseFragment {
         // inject().
         if (!injected) {
             injected = true;
-            ((RecordsCategoryFragmentInjector)getComponentManager()).inject((RecordsCategoryFragment)this);
+            ((RecordsCategoryFragmentInjector)generatedComponent()).inject((RecordsCategoryFragment)this);
         }
     }
 

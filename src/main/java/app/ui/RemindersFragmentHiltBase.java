@@ -59,7 +59,7 @@ public abstract class RemindersFragmentHiltBase extends BaseFragment {
         // once.
         if (!injected) {
             injected = true;
-            ((RemindersFragmentInjector)getComponentManager()).inject((RemindersFragment)this);
+            ((RemindersFragmentInjector)generatedComponent()).inject((RemindersFragment)this);
         }
     }
 

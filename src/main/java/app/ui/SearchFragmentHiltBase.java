@@ -58,7 +58,7 @@ public abstract class SearchFragmentHiltBase extends BaseFragment {
         // The flag makes injection run once, even though both onAttach overloads call inject().
         if (!injected) {
             injected = true;
-            ((SearchFragmentEntryPoint)getComponentManager()).injectSearchFragment((SearchFragment)this);
+            ((SearchFragmentEntryPoint)generatedComponent()).injectSearchFragment((SearchFragment)this);
         }
     }
 
