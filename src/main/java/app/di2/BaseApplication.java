@@ -2,11 +2,13 @@ package app.di2;
 
 import android.app.Application;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import lv.lmt.straume.StraumeApplication;
 
-public abstract class BaseApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager {
-    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
-    });
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new StraumeComponentSupplier(this));
 
     @Override
     public final Object generatedComponent() {
