@@ -3,7 +3,7 @@ package app.repository;
 import java.util.concurrent.Callable;
 
 /**
- * Loads every stored EPG item through the DAO on the thread that calls call().
+ * Deletes every stored EPG item through the DAO on the thread that calls call(), returning the count.
  */
 public final class LoadAllProgramsCallable implements Callable {
     public final app.repository.ProgramLocalRepository repository;
@@ -11,7 +11,7 @@ public final class LoadAllProgramsCallable implements Callable {
     @Override
     public final Object call() {
         app.repository.ProgramLocalRepository this$0 = this.repository;
-        return this$0.epgItemDao.getAll();
+        return this$0.epgItemDao.deleteAll();
     }
 
     public LoadAllProgramsCallable(app.repository.ProgramLocalRepository repository) {

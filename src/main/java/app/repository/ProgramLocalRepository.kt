@@ -17,7 +17,7 @@ import lv.lmt.straume.common.model.SyncedChannel
 import lv.lmt.straume.common.model.db.EpgItemDbModel
 import org.joda.time.DateTime
 
-class ProgramLocalRepository(private val epgItemDao: EpgItemDao, private val syncedChannelDao: SyncedChannelDao, private val dispatcherProvider: DispatcherProvider) {
+class ProgramLocalRepository(@JvmField val epgItemDao: EpgItemDao, private val syncedChannelDao: SyncedChannelDao, private val dispatcherProvider: DispatcherProvider) {
 
     companion object {
         /**

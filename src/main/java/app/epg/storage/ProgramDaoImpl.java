@@ -312,7 +312,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * adapter has handled every item, and k() runs in the finally whether or not o() was reached.
      */
     @Override
-    public void c(List<EpgItemDbModel> programs) {
+    public void upsert(List<EpgItemDbModel> programs) {
         this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         db.assertNotMainThread();
@@ -333,7 +333,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * from each item.
      */
     @Override
-    public int g(List<EpgItemDbModel> items) {
+    public int delete(List<EpgItemDbModel> items) {
         this.database.assertNotSuspendingTransaction();
         RoomDatabase db = this.database;
         db.assertNotMainThread();
@@ -370,7 +370,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * then handed back with c(), on both success and failure.
      */
     @Override
-    public int i(DateTime beforeTime) {
+    public int deleteOlderThan(DateTime beforeTime) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = deleteEndedStatement.acquire();
         Long timestamp = converter.toTimestamp(beforeTime);
@@ -396,7 +396,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * k() in the finally, then c() to hand the statement back.
      */
     @Override
-    public int e() {
+    public int deleteAll() {
         database.assertNotSuspendingTransaction();
         final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
         database.assertNotMainThread();
@@ -418,7 +418,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * matches, 09:00–10:00 misses. Returns null when nothing matches.
      */
     @Override
-    public Object j(final int channelContentId, final DateTime timeMillis, kotlin.coroutines.Continuation<? super EpgItemDbModel> $completion) {
+    public Object getCurrentEpgItem(final int channelContentId, final DateTime timeMillis, kotlin.coroutines.Continuation<? super EpgItemDbModel> $completion) {
         final String _sql = "SELECT * FROM programs WHERE channel_id_int == ? AND start_time < ? AND end_time > ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         _statement.bindLong(1, (long) channelContentId);
@@ -590,7 +590,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * on the query still run in the finally.
      */
     @Override
-    public Object b(final int apiId, kotlin.coroutines.Continuation<? super EpgItemDbModel> $completion){
+    public Object getEpgItemById(final int apiId, kotlin.coroutines.Continuation<? super EpgItemDbModel> $completion){
         final String _sql = "SELECT * FROM programs WHERE api_id == ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, (long) apiId);
@@ -729,7 +729,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * not.
      */
     @Override
-    public Object d(final DateTime timeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
+    public Object getUnfinishedEpgItems(final DateTime timeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
         final String _sql = "SELECT * FROM programs WHERE end_time >= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         final Long timestamp = converter.toTimestamp(timeMillis);
@@ -881,7 +881,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * after fromTime match.
      */
     @Override
-    public Object a( final int channelContentId, final DateTime fromTime, final DateTime toTime, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
+    public Object getEpgItemsForChannelBetween( final int channelContentId, final DateTime fromTime, final DateTime toTime, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
         final String _sql = "SELECT * FROM programs WHERE channel_id_int = ? AND end_time > ? AND start_time <= ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         _statement.bindLong(1, (long) channelContentId);
@@ -1038,7 +1038,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * bounds as j(). Here all matches are returned, in no order fixed by the SQL.
      */
     @Override
-    public Object h(final DateTime timeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
+    public Object getActiveEpgItemsAtTime(final DateTime timeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
         final String _sql = "SELECT * FROM programs WHERE start_time < ? AND end_time > ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         // Slots 1 and 2 both take the converted timeMillis: slot 1 against start_time, slot 2
@@ -1197,7 +1197,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * reserved: the first list fills 2, 3 and 4, the second fills 5 and 6.
      */
     @Override
-    public Object f(final List<Integer> channelIds, final List<Integer> seriesIds, final DateTime fromTimeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
+    public Object getRecordedEpgItems(final List<Integer> channelIds, final List<Integer> seriesIds, final DateTime fromTimeMillis, kotlin.coroutines.Continuation<? super List<EpgItemDbModel>> $completion) {
 
         final StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM programs WHERE start_time > ");
@@ -1389,7 +1389,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * deferred to finalize(), so call() can run repeatedly against the arguments bound at entry.
      */
     @Override
-    public kotlinx.coroutines.flow.Flow<List<EpgItemDbModel>> k(List<Integer> channelIds, List<Integer> seriesIds, DateTime fromTimeMillis) {
+    public kotlinx.coroutines.flow.Flow<List<EpgItemDbModel>> getProgramsFlow(List<Integer> channelIds, List<Integer> seriesIds, DateTime fromTimeMillis) {
         StringBuilder queryBuilder = (new StringBuilder()).append("SELECT * FROM programs WHERE start_time > ").append("?").append(" AND (api_id IN (");
         int channelIdCount = channelIds.size();
         androidx.room.util.StringUtil.appendPlaceholders(queryBuilder, channelIdCount);
@@ -1580,7 +1580,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * gives an empty list, not null.
      */
     @Override
-    public kotlinx.coroutines.flow.Flow<List<EpgItemDbModel>> l() {
+    public kotlinx.coroutines.flow.Flow<List<EpgItemDbModel>> getAllFlow() {
         final String _sql = "SELECT * FROM programs";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return androidx.room.CoroutinesRoom.createFlow(database, true, new String[]{"programs"}, new Callable<List<EpgItemDbModel>>() {
@@ -1727,7 +1727,7 @@ public final class ProgramDaoImpl implements EpgItemDao {
      * ids fill slots 1, 2 and 3.
      */
     @Override
-    public int m(List<Integer> channelIds) {
+    public int deleteProgramsForChannels(List<Integer> channelIds) {
         database.assertNotSuspendingTransaction();
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("DELETE FROM programs WHERE channel_id_int IN (");

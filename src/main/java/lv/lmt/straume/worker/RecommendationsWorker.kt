@@ -327,7 +327,7 @@ class RecommendationsWorker(
          * Each created worker takes fresh instances from the providers, except dispatcherProvider,
          * which is shared.
          */
-        override fun create(context: Context, parameters: WorkerParameters): ListenableWorker =
+        override fun createWorker(context: Context, parameters: WorkerParameters): ListenableWorker =
             RecommendationsWorker(
                 context,
                 parameters,
