@@ -23,7 +23,7 @@ import app.epg.recording.RecordingFilter;
 import app.ui2.FocusChangeAction;
 import app.viewmodel.coroutines.UnlockStateProvider;
 
-import ge.DateConverter;
+import app.time.DateConverter;
 
 import java.util.ArrayList;
 import java.util.List;

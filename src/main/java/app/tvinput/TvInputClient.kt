@@ -255,7 +255,7 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
             val request = Request.Builder().url(url).build()
 
             @Suppress("BlockingMethodInNonBlockingContext")
-            withContext(dispatcherProvider.defaultDispatcher) {
+            withContext(dispatcherProvider.defaultDispatcher()) {
                 // The blocking call runs on the default dispatcher. A response without a body
                 // writes nothing.
                 client.newCall(request).execute().use { response ->
@@ -275,8 +275,8 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
         val channel = epgItem.channel
         val image =
             ImageUtils.chooseImage(
-                epgItem.images?.firstOrNull { it.isEpgImageSmall },
-                channel?.images?.firstOrNull { it.isChannelLogo }
+                epgItem.images?.firstOrNull { it.isEpgImageSmall() },
+                channel?.images?.firstOrNull { it.isChannelLogo() }
             )
 
         return ContentValues().apply {

@@ -6,7 +6,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import ge.DateConverter
+import app.time.DateConverter
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import kotlin.math.min

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import time.DateConverter;
+import app.time.DateConverter;
 
 /**
  * {@link TimelineGridView} that emits the time matching its current scroll offset.
@@ -51,7 +51,7 @@ public final class TimelineRow extends TimelineGridView {
         scrollX += dx;
 
         // Every 12 pixels of scroll offset add one minute to the current time.
-        long currentBase = DateConverter.now();
+        long currentBase = DateConverter.getWindowStartMillis();
         // Divides before multiplying: 30 px gives 30 / 12 = 2 minutes, or 120000 ms, and the 6 px
         // left over add nothing.
         long updatedTime = getScrollOffset() / 12 * 60000L + currentBase;
