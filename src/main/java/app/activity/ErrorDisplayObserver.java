@@ -29,7 +29,7 @@ public final class ErrorDisplayObserver<T> implements Observer {
             Object content = it.consume();
             if (content != null) {
                 Throwable error = (Throwable) content;
-                this.activity.getBaseViewModel2().postErrorMessage(new ThrowableError(error, null, 2), error.getLocalizedMessage());
+                this.activity.getBaseViewModel2().postErrorMessage(new ThrowableError(error, null), error.getLocalizedMessage());
             }
         }
     }

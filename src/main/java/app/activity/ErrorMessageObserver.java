@@ -2,7 +2,7 @@ package app.activity;
 
 import androidx.lifecycle.Observer;
 
-import errors.ErrorMessage;
+import errors.CodedException;
 
 import app.util2.OneShot;
 
@@ -27,9 +27,9 @@ public final class ErrorMessageObserver<T> implements Observer {
         if (it != null) {
             Object content = it.consume();
             if (content != null) {
-                Pair<ErrorMessage, String> error = (Pair<ErrorMessage, String>) content;
+                Pair<CodedException, String> error = (Pair<CodedException, String>) content;
                 BaseActivity baseActivity = this.fragment;
-                ErrorMessage errorMessage = (ErrorMessage) error.getFirst();
+                CodedException errorMessage = (CodedException) error.getFirst();
                 String title = (String) error.getSecond();
                 // A null title becomes an empty string, so the dialog always receives a String.
                 baseActivity.showErrorDialog(errorMessage, title != null ? title : "");

@@ -1,6 +1,6 @@
 package app.activity;
 
-import errors.ErrorMessage;
+import errors.CodedException;
 
 import io.reactivex.functions.Consumer;
 
@@ -15,7 +15,7 @@ public final class NoInternetCallback implements Consumer {
     @Override
     public final void accept(Object p0) {
         BaseActivity fragment = this.fragment;
-        ErrorMessage errorMessage = (ErrorMessage) p0;
+        CodedException errorMessage = (CodedException) p0;
         fragment.showErrorDialog(errorMessage, "No internet connection");
     }
 

@@ -19,7 +19,7 @@ import app.device.info.ContentAccessChecker;
 
 import app.dialog.BaseDialog;
 
-import errors.ErrorType;
+import errors.CodedException;
 
 import app.util2.OneShot;
 
@@ -64,7 +64,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public final MutableLiveData<OneShot<Intent>> intentEvents;
     public final MutableLiveData<OneShot<BaseDialog>> dialogStateEvents;
     public final MutableLiveData<OneShot<ClickableModel>> clickableEvents;
-    public final MutableLiveData<OneShot<Pair<ErrorType, String>>> errorEvents;
+    public final MutableLiveData<OneShot<Pair<CodedException, String>>> errorEvents;
     public final MutableLiveData<OneShot<Pair<String, Integer>>> pairEvents;
     public final MutableLiveData<OneShot<Unit>> snackbarEvents;
     /**
@@ -75,7 +75,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public final LiveData<OneShot<Intent>> intentLiveData;
     public final LiveData<OneShot<BaseDialog>> dialogStateLiveData;
     public final LiveData<OneShot<ClickableModel>> clickableLiveData;
-    public final LiveData<OneShot<Pair<ErrorType, String>>> errorLiveData;
+    public final LiveData<OneShot<Pair<CodedException, String>>> errorLiveData;
     public final LiveData<OneShot<Pair<String, Integer>>> pairLiveData;
     public final LiveData<OneShot<Unit>> snackbarLiveData;
 
@@ -129,7 +129,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
     /**
      * Every post wraps a fresh OneShot around a new error and message pair.
      */
-    public final void postErrorMessage(ErrorType error, String message) {
+    public final void postErrorMessage(CodedException error, String message) {
         errorEvents.setValue(new OneShot<>(new Pair<>(error, message)));
     }
 
