@@ -10,7 +10,7 @@ import lv.lmt.straume.common.viewmodel.AppStatusViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class AnyTrueMapper<I, O> implements androidx.arch.core.util.Function {
+public final class AnyTrueMapper<I, O> implements kotlin.jvm.functions.Function1 {
     public final AppStatusViewModel model;
 
     public AnyTrueMapper(AppStatusViewModel appStatusViewModel) {
@@ -22,7 +22,7 @@ public final class AnyTrueMapper<I, O> implements androidx.arch.core.util.Functi
      * values count as false.
      */
     @Override
-    public final Object apply(Object obj) {
+    public final Object invoke(Object obj) {
         Boolean bool = (Boolean) obj;
         List list = model.sources;
         boolean z = list instanceof Collection;

@@ -13,7 +13,7 @@ import timber.log.Timber;
 import df.ProfileDeleteException;
 import df.ProfileException;
 import df.ProfileLoadException;
-import df.ProfileSaveException;
+import errors.ProfileSaveException;
 import df.ProfileUpdateException;
 
 import ef.NetworkException;
@@ -58,6 +58,8 @@ public abstract class BaseViewModel extends ViewModel {
     public final MutableLiveData<OneShot<Integer>> pageErrors = new MutableLiveData<>();
     public final LiveData<OneShot<Integer>> pageErrorsLive = pageErrors;
     public final CoroutineExceptionHandler coroutineErrorHandler;
+    /** The same handler as coroutineErrorHandler. */
+    public final CoroutineExceptionHandler exceptionHandler;
 
     /**
      * Main handler for view model coroutines. It clears loading first, so a spinner never stays on
@@ -115,6 +117,7 @@ public abstract class BaseViewModel extends ViewModel {
         this.apiErrorHandler = new FunctionExceptionHandler(new ApiErrorHandler());
         final CoroutineExceptionHandler.Key key = CoroutineExceptionHandler.Key;
         this.coroutineErrorHandler = new ErrorHandler(key, this);
+        this.exceptionHandler = coroutineErrorHandler;
         // Logs with a page-specific message, then PageErrorHandler clears loading and publishes a
         // code.
         this.pageErrorHandler = withErrorHandler(new LoggingExceptionHandler("Failed loading page or content", null, 2), new PageErrorHandler());
@@ -153,6 +156,11 @@ public abstract class BaseViewModel extends ViewModel {
     public final CoroutineExceptionHandler withErrorHandler(CoroutineExceptionHandler handler, Function1<? super Throwable, Unit> onError) {
         Intrinsics.checkNotNullParameter(handler, "<this>");
         return new ChainedErrorHandler(CoroutineExceptionHandler.Key, handler, onError);
+    }
+
+    /** The handler, then onError once it has handled the failure. */
+    public final CoroutineExceptionHandler withExceptionHandler(CoroutineExceptionHandler handler, kotlin.jvm.functions.Function0<Unit> onError) {
+        return withErrorHandler(handler, throwable -> onError.invoke());
     }
 
     public final class ApiErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {

@@ -74,7 +74,7 @@ import tracking.ResultConsumer
 import app.playback.DispatcherProvider
 import app.playback.ErrorReporter
 import viewmodel.BaseViewModel
-import viewmodel.LoadingSourceObserver
+import viewmodel.ViewModelObserver
 
 abstract class BaseActivity :
   BaseInjectableActivity() {
@@ -369,13 +369,13 @@ abstract class BaseActivity :
 
   override fun onStart() {
     super.onStart()
-    baseViewModel.dialogStateLiveData.observe(this, DialogStateObserver(this))
-    baseViewModel.errorLiveData.observe(this, ErrorObserver(this))
-    baseViewModel.clickableLiveData.observe(this, ClickableObserver(this))
-    appStatusViewModel.errorLiveData.observe(this, AppErrorObserver(this))
-    baseViewModel.pairLiveData.observe(this, PairObserver(this))
-    baseViewModel.intentLiveData.observe(this, IntentObserver(this))
-    baseViewModel.snackbarLiveData.observe(this, SnackbarObserver(this))
+    baseViewModel.dialogStateLiveData.observe(this, DialogShowObserver<Any>(this))
+    baseViewModel.errorLiveData.observe(this, ErrorMessageObserver<Any>(this))
+    baseViewModel.clickableLiveData.observe(this, ClickableItemObserver<Any>(this))
+    appStatusViewModel.errorLiveData.observe(this, ErrorObserver<Any>(this))
+    baseViewModel.pairLiveData.observe(this, DialogMessageObserver<Any>(this))
+    baseViewModel.intentLiveData.observe(this, IntentObserver<Any>(this))
+    baseViewModel.snackbarLiveData.observe(this, CallbackObserver<Any>(this))
 
     // flowWithLifecycle stops collection below STARTED and resumes it on the next start.
     lifecycleScope.launch {
@@ -441,15 +441,15 @@ abstract class BaseActivity :
   fun observeLoading(viewModel: BaseViewModel?) {
     viewModel?.let { model ->
       appStatusViewModel.loadingSources.remove(model.loading)
-      appStatusViewModel.loading.removeSource(model.loading)
+      appStatusViewModel.mediator.removeSource(model.loading)
       appStatusViewModel.loadingSources.add(model.loading)
-      appStatusViewModel.loading.addSource(
+      appStatusViewModel.mediator.addSource(
         model.loading,
-        LoadingSourceObserver(appStatusViewModel, 0)
+        ViewModelObserver(appStatusViewModel, 0)
       )
       // Each error event is consumed once and forwarded to appStatusViewModel, which routes it to
       // the shared error handling.
-      model.error.observe(
+      model.errorsLive.observe(
         this@BaseActivity,
         { event ->
           event?.consume()?.let {
@@ -464,7 +464,7 @@ abstract class BaseActivity :
   fun stopObservingLoading(viewModel: BaseViewModel?) {
     viewModel?.let { model ->
       appStatusViewModel.loadingSources.remove(model.loading)
-      appStatusViewModel.loading.removeSource(model.loading)
+      appStatusViewModel.mediator.removeSource(model.loading)
     }
   }
 
@@ -521,7 +521,7 @@ abstract class BaseActivity :
 
   override fun onDestroy() {
     super.onDestroy()
-    StraumeApplication.sendTechLog(this)
+    (application as StraumeApplication).sendTechLog(false)
   }
 
   override fun onPause() {

@@ -663,9 +663,8 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return sectionMapperInstance;
     }
 
-    /** app.launch.IntentUriParser: not in the tree yet. */
     public app.launch.IntentUriParser intentUriParser() {
-        throw missing("app.launch.IntentUriParser");
+        return new app.launch.IntentUriParser();
     }
 
     public app.ui.defaults.OptionalArgs optionalArgs() {
@@ -850,9 +849,8 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getReminderListUseCaseInstance;
     }
 
-    /** app.profile.UserSyncHandler: not in the tree yet. */
     public app.profile.UserSyncHandler userSyncHandler() {
-        throw missing("app.profile.UserSyncHandler");
+        return new app.profile.UpdateCurrentUserUseCase(userRepository(), profileRepository());
     }
 
     /** confirmation.DialogRepository: not in the tree yet. */

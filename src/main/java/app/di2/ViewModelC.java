@@ -217,7 +217,8 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.profileDataSource(),
                 s.optionalArgs(),
                 s.profileWatchReporter(),
-                s.resettableState()));
+                s.resettableState(),
+                s.setActiveProfileUseCase()));
         map.put(lv.lmt.straume.viewmodel.ClearDataViewModel.class, () -> new lv.lmt.straume.viewmodel.ClearDataViewModel(
                 s.apiClientProvider(),
                 s.authPersistenceManager(),

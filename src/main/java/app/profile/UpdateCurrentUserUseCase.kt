@@ -7,7 +7,7 @@ import app.user2.UserRepository
 class UpdateCurrentUserUseCase(
     private val userRepository: UserRepository,
     private val profileRepository: ProfileRepository
-) : ProfileSelector {
+) : UserSyncHandler {
 
     /**
      * Cached profiles and the session are cleared before fetching, so the fetched user replaces

@@ -11,8 +11,11 @@ import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.TvPack
 import lv.lmt.straume.viewmodel.BaseActivityViewModel
 
-class BaseActivityInitCoroutine(private val model: BaseActivityViewModel) {
-  suspend fun invoke(scope: CoroutineScope) {
+class BaseActivityInitCoroutine(private val model: BaseActivityViewModel) : suspend (CoroutineScope) -> Unit {
+  // The view model starts it with launch, as the coroutine body (the second argument is unused).
+  constructor(model: BaseActivityViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(model)
+
+  override suspend fun invoke(scope: CoroutineScope) {
     // Each collector gets its own launch because collect suspends until its flow ends, so running
     // both in one coroutine would never reach the second.
     scope.launch { PackCollectorCoroutine(model).invoke() }

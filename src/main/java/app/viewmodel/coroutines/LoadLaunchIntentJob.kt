@@ -6,11 +6,23 @@ import android.net.Uri
 import app.util2.OneShot
 import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.viewmodel.LoginActivityViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/** The launch-intent job as the login screen starts it: a coroutine body (the last argument is unused). */
+class LoadLaunchIntentJob(
+    private val viewModel: LoginActivityViewModel,
+    private val context: Context,
+    private val intentData: Uri?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadLaunchIntentJob(viewModel, context, intentData)
+}
 
 suspend fun loadLaunchIntentJob(
     viewModel: LoginActivityViewModel,
     context: Context,
-    intentData: Uri,
+    intentData: Uri?,
 ) {
     // Only RuntimeException is caught, and it falls back to opening MainActivity, so intentEvents
     // still receives an intent when building it fails that way.

@@ -9,12 +9,14 @@ class ProfileSelector(
     private val viewModel: ChosenProfileViewModel,
     private val profile: Profile
 ) : suspend (CoroutineScope) -> Unit {
+    // The fragment starts it with launch, as the coroutine body (the last argument is unused).
+    constructor(viewModel: ChosenProfileViewModel, profile: Profile, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, profile)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // If setting the active profile throws, the saved flag, selection event and loading reset
         // never happen.
         viewModel.setActiveProfileUseCase.invoke(profile)
-        viewModel.profileSaved.set(true)
+        viewModel.selectedChannelStore.setHasChosenProfileAfterReboot(true)
         viewModel.selectionEvents.setValue(OneShot(true))
         viewModel.loading.setValue(false)
     }

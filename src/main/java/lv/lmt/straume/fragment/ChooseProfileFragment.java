@@ -92,7 +92,7 @@ public final class ChooseProfileFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         // Observed with the view lifecycle, so the callback stops when the view is destroyed and
         // never touches a stale binding.
-        getLoadingController().profiles.observe(getViewLifecycleOwner(), new Observer<List<ProfileUiModel>>() {
+        getLoadingController().getProfiles().observe(getViewLifecycleOwner(), new Observer<List<ProfileUiModel>>() {
             @Override
             public void onChanged(List<ProfileUiModel> profiles) {
                 if (profiles != null) {
@@ -100,8 +100,8 @@ public final class ChooseProfileFragment extends BaseFragment {
                     // Once a profile has been chosen since reboot, the stored profile is reused
                     // without showing the list. If none is stored, the first profile in the list
                     // is taken.
-                    if (ChooseProfileFragment.this.getLoadingController().userSettings.settings.sharedPreferences.getBoolean("hasChosenProfileAfterReboot", false)) {
-                        Profile profile = ChooseProfileFragment.this.getLoadingController().profileStore.get();
+                    if (ChooseProfileFragment.this.getLoadingController().getSelectedChannelStore().localDataSource.preferences.getBoolean("hasChosenProfileAfterReboot", false)) {
+                        Profile profile = ChooseProfileFragment.this.getLoadingController().getProfileStore().getProfile();
                         if (profile == null) {
                             profile = IntentUtils.toProfile((ProfileUiModel) CollectionsKt.first(profiles));
                         }
@@ -158,7 +158,7 @@ public final class ChooseProfileFragment extends BaseFragment {
                 }
             }
         });
-        getLoadingController().loadPageEvents.observe(getViewLifecycleOwner(), new Observer<OneShot<? extends Boolean>>() {
+        getLoadingController().getLoadPageEvents().observe(getViewLifecycleOwner(), new Observer<OneShot<? extends Boolean>>() {
             @Override
             public void onChanged(OneShot<? extends Boolean> booleanOneShot) {
                 Boolean consume;
@@ -172,11 +172,11 @@ public final class ChooseProfileFragment extends BaseFragment {
                     // "uriData" may be absent, in which case PrepareIntentContinuation receives a
                     // null Uri.
                     Uri uri = (Uri) (arguments != null ? arguments.get("uriData") : null);
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.dispatcher().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new PrepareIntentContinuation(model, context, uri, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.getDispatcherProvider().main().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new PrepareIntentContinuation(model, context, uri, null));
                 }
             }
         });
-        getLoadingController().intentEvents.observe(getViewLifecycleOwner(), new Observer<OneShot<Intent>>() {
+        getLoadingController().getIntentEvents().observe(getViewLifecycleOwner(), new Observer<OneShot<Intent>>() {
             @Override
             public void onChanged(OneShot<Intent> intentOneShot) {
                 Intent consume;
@@ -200,7 +200,7 @@ public final class ChooseProfileFragment extends BaseFragment {
     public static final void selectProfile(ChooseProfileFragment fragment, Profile profile) {
         ChosenProfileViewModel model = fragment.getLoadingController();
         model.loading.postValue(Boolean.TRUE);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.dispatcher().plus(model.withErrorHandler(model.exceptionHandler, new ChosenProfileErrorHandler(model))), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileSelector(model, profile, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.getDispatcherProvider().main().plus(model.withErrorHandler(model.exceptionHandler, new ChosenProfileErrorHandler(model))), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileSelector(model, profile, null));
     }
 
     /**

@@ -78,6 +78,9 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public final LiveData<OneShot<Pair<CodedException, String>>> errorLiveData;
     public final LiveData<OneShot<Pair<String, Integer>>> pairLiveData;
     public final LiveData<OneShot<Unit>> snackbarLiveData;
+    /** Asks the activity to run its retry action (the same live data as snackbarEvents). */
+    public final MutableLiveData<OneShot<Unit>> events;
+    public final DispatcherProvider dispatchers;
 
     /**
      * Starts as DefaultState.INSTANCE and changes only through the field or
@@ -118,6 +121,8 @@ public final class BaseActivityViewModel extends BaseViewModel {
         this.errorLiveData = this.errorEvents;
         this.pairLiveData = this.pairEvents;
         this.snackbarLiveData = this.snackbarEvents;
+        this.events = this.snackbarEvents;
+        this.dispatchers = dispatcherProvider;
 
         this.confirmationDialogState = ConfirmationDialogState.DefaultState.INSTANCE;
 

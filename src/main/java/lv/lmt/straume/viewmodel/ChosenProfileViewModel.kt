@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.defaults.OptionalArgs
 import app.content2.ContentRepository
-import content.TvSubscriptionRepository
+import app.content2.TvSubscriptionRepository
 import app.playback.DispatcherProvider
 import app.favorites.ProfileStore
 import app.favorites.SelectedChannelStore
@@ -18,24 +18,26 @@ import profile.ProfileWatchReporter
 import profiles.ProfileCache
 import app.profile.ProfileDataSource
 import app.profile.ResettableState
+import app.profile.SetActiveProfileUseCase
 import app.usecase.GetCachedChannelUseCase
 import app.util2.OneShot
 import viewmodel.BaseViewModel
 
 class ChosenProfileViewModel(
-    private val dispatcherProvider: DispatcherProvider,
-    private val intentUriParser: IntentUriParser,
-    private val tvSubscriptionRepository: TvSubscriptionRepository,
-    private val contentRepository: ContentRepository,
-    private val getCachedChannelUseCase: GetCachedChannelUseCase,
-    private val selectedChannelStore: SelectedChannelStore,
+    val dispatcherProvider: DispatcherProvider,
+    val intentUriParser: IntentUriParser,
+    val tvSubscriptionRepository: TvSubscriptionRepository,
+    val contentRepository: ContentRepository,
+    val getCachedChannelUseCase: GetCachedChannelUseCase,
+    val selectedChannelStore: SelectedChannelStore,
     private val selectedChannelStoreBackup: SelectedChannelStore,
-    private val profileStore: ProfileStore,
+    val profileStore: ProfileStore,
     private val profileCache: ProfileCache,
     private val profileDataSource: ProfileDataSource,
-    private val optionalArgs: OptionalArgs,
+    val optionalArgs: OptionalArgs,
     private val profileWatchReporter: ProfileWatchReporter,
-    private val resettableState: ResettableState
+    private val resettableState: ResettableState,
+    val setActiveProfileUseCase: SetActiveProfileUseCase
 ) : BaseViewModel() {
 
     private val _profilesData = MutableLiveData<List<ProfileUiModel>>()
@@ -45,11 +47,19 @@ class ChosenProfileViewModel(
 
     private val _intentData = MutableLiveData<OneShot<Intent>>()
 
+    /** A profile was chosen and set active: the intent to open is prepared next. */
+    val selectionEvents: MutableLiveData<OneShot<Boolean>> get() = _loadingData
+    val loadPageEvents: LiveData<OneShot<Boolean>> get() = _loadingData
+
+    /** The intent that opens the app's main screen (or the linked content) for the chosen profile. */
+    val intentLiveData: MutableLiveData<OneShot<Intent>> get() = _intentData
+    val intentEvents: LiveData<OneShot<Intent>> get() = _intentData
+
     fun loadProfiles() {
         // Set before launching, so it is already true while the background work runs.
         loading.setValue(true)
-        // Runs on the default dispatcher, off the calling thread.
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher + coroutineErrorHandler) {
+        // Runs on the main dispatcher, which the live data updates below need.
+        viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
             val profilesList = profileDataSource
                 .invoke()
                 .map { it.toProfileUiModel() }

@@ -7,7 +7,9 @@ import android.content.Intent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import cache.ContentCacheHolder;
+import lv.lmt.straume.common.api.model.User;
+
+import config.ContentCacheHolder;
 
 import app.ui.defaults.OptionalArgs;
 
@@ -16,7 +18,7 @@ import app.util2.OneShot;
 import app.launch.IntentUriParser;
 
 import app.content2.ContentRepository;
-import repository.TvSubscriptionRepository;
+import app.content2.TvSubscriptionRepository;
 
 import app.usecase.GetCachedChannelUseCase;
 
@@ -48,6 +50,22 @@ public final class LoginActivityViewModel extends BaseViewModel {
     public final LiveData<OneShot<Boolean>> loginResultLiveData;
     public final LiveData<OneShot<Intent>> intentLiveData;
 
+    /** The login result: whether terms are still to be accepted (the same live data as loginResultEvents). */
+    public final MutableLiveData<OneShot<Boolean>> acceptanceLiveData;
+    /** The intent the login activity starts (the same live data as intentEvents). */
+    public final LiveData<OneShot<Intent>> startActivityEvent;
+    /** The signed-in user, as the last user sync left it (null for a guest). */
+    public final MutableLiveData<User> currentUser;
+    public final LoginManager loginManager;
+    public final DispatcherProvider dispatchers;
+
+    /** Tells whether the app has no signed-in user, so the main screen opens with no profile to choose. */
+    public final class LoginManager {
+        public boolean isLoginRequired() {
+            return currentUser.getValue() == null;
+        }
+    }
+
     public LoginActivityViewModel(DispatcherProvider dispatcherProvider, IntentUriParser loginHelper, UserRepository userRepository,
             TvSubscriptionRepository tvSubscriptionRepository, ContentRepository contentRepository, GetCachedChannelUseCase deviceHelper,
             ContentCacheHolder preferenceHelper, OptionalArgs analyticsTracker) {
@@ -68,5 +86,11 @@ public final class LoginActivityViewModel extends BaseViewModel {
 
         this.loginResultLiveData = this.loginResultEvents;
         this.intentLiveData = this.intentEvents;
+
+        this.acceptanceLiveData = this.loginResultEvents;
+        this.startActivityEvent = this.intentEvents;
+        this.currentUser = new MutableLiveData<>(userRepository.getUser());
+        this.loginManager = new LoginManager();
+        this.dispatchers = dispatcherProvider;
     }
 }

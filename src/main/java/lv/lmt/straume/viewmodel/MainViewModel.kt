@@ -3,7 +3,7 @@ package lv.lmt.straume.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import content.ContentRepository
+import app.content2.ContentRepository
 import app.playback.DispatcherProvider
 import errors.ProfileSaveException
 import kotlinx.coroutines.Job
@@ -20,12 +20,13 @@ import lv.lmt.straume.model.StraumeBackground
 import lv.lmt.straume.model.ui.ContentUiModel
 import lv.lmt.straume.model.ui.MenuItemUiModel
 import preferences.UserPreferences
-import profile.ProfileRepository
+import app.content2.ProfileRepository
 import app.usecase.AnalyticsTracker
 import app.user2.UserRepository
 import app.util2.OneShot
 import viewmodel.BaseViewModel
 import java.util.Locale
+import timber.log.Timber
 
 /**
  * View Model for Main screen
@@ -44,13 +45,13 @@ class MainViewModel(
     private var backgroundJob: Job? = null
 
     val destination: LiveData<DestinationData>
-    private val destinationData = MutableLiveData<DestinationData>()
+    val destinationData = MutableLiveData<DestinationData>()
 
-    val menuItems: LiveData<OneShot<List<MainMenuItem>>>
+    val menuItems: MutableLiveData<OneShot<List<MainMenuItem>>>
     private val menuItemsData = MutableLiveData<OneShot<List<MainMenuItem>>>()
 
     val sidebarVisible: LiveData<OneShot<Boolean>>
-    private val sidebarVisibleData = MutableLiveData<OneShot<Boolean>>()
+    val sidebarVisibleData = MutableLiveData<OneShot<Boolean>>()
 
     val focusedPageId: LiveData<OneShot<Int>>
     private val focusedPageIdData = MutableLiveData<OneShot<Int>>()
@@ -62,13 +63,37 @@ class MainViewModel(
     private val focusRequestData = MutableLiveData<OneShot<Boolean>>()
 
     val refresh: LiveData<OneShot<Boolean>>
-    private val refreshData = MutableLiveData<OneShot<Boolean>>()
+    val refreshData = MutableLiveData<OneShot<Boolean>>()
 
     val menuRefresh: LiveData<OneShot<Unit>>
-    private val menuRefreshData = MutableLiveData<OneShot<Unit>>()
+    val menuRefreshData = MutableLiveData<OneShot<Unit>>()
 
     val background: LiveData<StraumeBackground>
     private val backgroundData = MutableLiveData<StraumeBackground>()
+
+    /** The side menu's items (the same live data as menuItems). */
+    val mainMenuData: LiveData<OneShot<List<MainMenuItem>>> get() = menuItemsData
+
+    /** The page whose menu item is selected and focused (the same live data as focusedPageId). */
+    val selectedPageId: LiveData<OneShot<Int>> get() = focusedPageIdData
+
+    /** The key of the menu item built as selected ("home"). */
+    var selectedMenuKey: String? = null
+
+    /** Asks the login screen to open the profile choice. */
+    val chooseProfileEvent = MutableLiveData<OneShot<Boolean>>()
+
+    /**
+     * The user's access rights changed for a content: the user (and with it the rights) is loaded
+     * again, and the menu is refreshed.
+     */
+    fun refreshUserAccessRightsAndInvalidateCache(contentId: Int) {
+        viewModelScope.launch(coroutineErrorHandler + dispatcherProvider.main()) {
+            Timber.d("Access rights changed for content %d, refreshing the user", contentId)
+            userRepository.refreshUser()
+            menuRefreshData.value = OneShot(Unit)
+        }
+    }
 
     init {
         destination = destinationData

@@ -31,8 +31,13 @@ class SplashActivityViewModel(
         viewModelScope.launch {
             // Runs for the whole life of viewModelScope. Each authentication error is forwarded as
             // a single OneShot.
-            authenticationDataSource.errors.collect(AppVersionErrorCollector())
+            authenticationDataSource.errorEvents.collect(AppVersionErrorCollector())
         }
+    }
+
+    /** The splash clip has ended: the data loads now. */
+    fun onSplashVideoFinished() {
+        loadDataFromApi()
     }
 
     fun loadDataFromApi() {
@@ -56,7 +61,7 @@ class SplashActivityViewModel(
      */
     private inner class AppVersionErrorCollector : FlowCollector<Throwable> {
         override suspend fun emit(value: Throwable) {
-            _errors.setValue(OneShot(value))
+            errors.setValue(OneShot(value))
         }
     }
 }

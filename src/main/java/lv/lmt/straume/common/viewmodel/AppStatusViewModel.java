@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 
-import coroutines.CoroutineErrorHandler;
+import app.activity.ContextFactory;
 
 import app.playback.DispatcherProvider;
 
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope;
 import lv.lmt.straume.common.api.model.WebSocketUiEvent;
 
 import app.content2.ApiStatusRepository;
-import repository.ProfileRepository;
+import app.content2.ProfileRepository;
 
 import user.UserSource;
 
@@ -69,6 +69,24 @@ public final class AppStatusViewModel extends BaseViewModel {
     public final MutableLiveData<OneShot<Boolean>> mutableErrors;
     public final LiveData<OneShot<Boolean>> errors;
 
+    /** The mediator the loading sources feed (ViewModelObserver sets it). */
+    public final MediatorLiveData<Boolean> status;
+    /** The loading sources the mediator merges (the same list as sources). */
+    public final List<LiveData<Boolean>> loadingSources;
+    /** False once the device is found online: the splash loads its data on the second such answer. */
+    public final LiveData<Boolean> loadingEnabledLive;
+    /** The back end's status code (the same live data as statusCode). */
+    public final LiveData<Integer> apiStatusCode;
+    /** Whether the login screen's overlay shows. */
+    public final MutableLiveData<Boolean> overlayVisible = new MutableLiveData<>();
+    /** A content id whose access rights changed for the current user. */
+    public final MutableLiveData<OneShot<Integer>> currentUserData = new MutableLiveData<>();
+    /** A new sign-in was started. */
+    public final MutableLiveData<OneShot<Boolean>> loginEvents = new MutableLiveData<>();
+    /** The app-wide errors (the same live data as BaseViewModel's errors), handled by the activity. */
+    public final MutableLiveData<OneShot<Throwable>> errorEvents = super.errors;
+    public final LiveData<OneShot<Throwable>> errorLiveData = errorsLive;
+
     public AppStatusViewModel(DispatcherProvider dispatcherProvider, CoroutineScope appScope,
             ApiStatusRepository apiStatusRepository, ProfileRepository profileRepository,
             ErrorHandler apiErrorHandler, WebSocketEventSource subscribePusherWebSocketUseCase,
@@ -96,6 +114,33 @@ public final class AppStatusViewModel extends BaseViewModel {
         mutableErrors = new MutableLiveData<>();
         errors = mutableErrors;
         new MutableLiveData<>();
+        status = mediator;
+        loadingSources = sources;
+        loadingEnabledLive = offline;
+        apiStatusCode = statusCode;
+    }
+
+    /** Starts watching one more loading source. */
+    public final void addSource(LiveData<Boolean> source) {
+        sources.add(source);
+        mediator.addSource(source, new viewmodel.ViewModelObserver(this, 0));
+    }
+
+    /** Asks the back end's status again; the code arrives on apiStatusCode. */
+    public final void checkStatus() {
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this),
+                ContextFactory.createContext("Error checking api status!", null, 2, dispatcherProvider.main()),
+                kotlinx.coroutines.CoroutineStart.DEFAULT, new ConnectionErrorTask(this, null));
+    }
+
+    /** Checks the network again (the error dialog does, every two seconds). */
+    public final void reconnect() {
+        checkNetworkConnection();
+    }
+
+    /** Reports the back end's error and passes it to the activity's error handling. */
+    public final void reportApiError(lv.lmt.straume.common.api.model.StraumeApiError error) {
+        BaseViewModel.handleApiError(this, error);
     }
 
     @Override
@@ -154,8 +199,8 @@ public final class AppStatusViewModel extends BaseViewModel {
                 if (isConnected) {
                     AppStatusViewModel model = AppStatusViewModel.this;
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
-                            CoroutineErrorHandler.create("Error checking for connection?", null, 2,
-                                    model.dispatcherProvider.dispatcher()),
+                            ContextFactory.createContext("Error checking for connection?", null, 2,
+                                    model.dispatcherProvider.main()),
                             kotlinx.coroutines.CoroutineStart.DEFAULT, new ConnectionErrorTask(model, null));
                 }
                 return Unit.INSTANCE;
@@ -169,7 +214,7 @@ public final class AppStatusViewModel extends BaseViewModel {
         // Failures inside the check go to a handler labelled with this message, built on the
         // provider's dispatcher.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this),
-                CoroutineErrorHandler.create("Error checking network!", null, 2, dispatcherProvider.dispatcher()),
+                ContextFactory.createContext("Error checking network!", null, 2, dispatcherProvider.main()),
                 kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckNetworkTask(null));
     }
 
