@@ -6,9 +6,9 @@ import lv.lmt.straume.common.api.model.Profile
 class SetActiveProfileUseCase(
    private val profileRepository: ProfileRepository,
    private val subscriptionJob: ResettableState
-) : AudioAttributes {
+) {
 
-    override suspend operator fun invoke(profile: Profile) {
+    suspend operator fun invoke(profile: Profile) {
         // If a step throws, the later steps are skipped, so the session is cleared only after the
         // others succeed.
         profileRepository.setActiveProfile(profile)

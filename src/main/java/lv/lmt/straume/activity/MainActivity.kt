@@ -127,9 +127,9 @@ class MainActivity : BaseMainActivity() {
                             }
                             117, 999745 -> {
                                 val destinationData = DestinationData(
-                                    pageIdentifierId = pageId,
-                                    isHome = false,
-                                    navigateToPage = true
+                                    pageId = pageId,
+                                    shouldDelay = false,
+                                    shouldFocus = true
                                 )
                                 mainViewModel.selectPage(destinationData)
                             }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.BackButtonLayoutBindingBase;
 
-import ui.BaseBindingFragment;
+import app.ui.BaseBindingFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -18,13 +18,13 @@ import lv.lmt.straume.viewmodel.ProfileViewModel
 import app.ui.DestinationObserver
 import app.ui.MenuListObserver
 import app.ui.MenuSelectionObserver
-import ui.WebSocketFragment
+import app.ui.MenuNavHiltFragment
 
 /**
  * Side navigation host. It builds the main menu once, follows the shared MainViewModel, and
  * refreshes the profile when a ProfileDataChanged socket event arrives.
  */
-class MenuNavFragment : WebSocketFragment<MainViewModel>() {
+class MenuNavFragment : MenuNavHiltFragment() {
     var mainMenuFragment: MainMenuFragment? = null
     lateinit var navController: androidx.navigation.NavController
     override val loadingController: MainViewModel by activityViewModels()

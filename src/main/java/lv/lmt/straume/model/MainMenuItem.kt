@@ -12,6 +12,10 @@ data class MainMenuItem(
         var active: Boolean,
         var iconDrawable: Drawable?) {
 
+    /** The side menu's items as MenuNavFragment builds them: a page id or a page key, the title, whether selected, the icon. */
+    constructor(title: String, isSelected: Boolean, icon: Drawable?, pageId: Int? = null, key: String? = null) :
+            this(pageId, key, title, isSelected, icon)
+
     /**
      * Method indicating current item is Profile item
      */
