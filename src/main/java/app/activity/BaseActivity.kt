@@ -277,11 +277,11 @@ abstract class BaseActivity :
   }
 
   fun showErrorDialog(flag: ErrorFlag?, error: String?) {
-    ErrorReporter.reportError(flag, error, this)
+    ErrorReporter.reportError(flag ?: MessageError(error), error.orEmpty(), this)
     // The error is always reported, but a dialog is shown only if none is already open.
     if (hasDialogShowing().not()) {
       try {
-        ErrorDialogs.showErrorDialog(supportFragmentManager, this, flag)
+        ErrorDialogs.showErrorDialog(supportFragmentManager, this, flag ?: MessageError(error))
       } catch (ignore: IllegalStateException) {
         ErrorReporter.reportError(ignore, "IllegalStateException while showing Error Dialog", this)
       }
@@ -334,10 +334,10 @@ abstract class BaseActivity :
           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             baseViewModel.let { viewModel ->
               getSerialNumber().let { sn ->
-                val deviceHelper = viewModel.deviceHelper
+                val deviceHelper = viewModel.serialNumberRepository
                 // A null serial is not stored, but the app still restarts after the grant.
                 if (sn != null) {
-                  deviceHelper.preferences.storage.putString("serialNumber", sn)
+                  deviceHelper.userPreferences.store.put("serialNumber", sn)
                 }
               }
             }
@@ -425,11 +425,11 @@ abstract class BaseActivity :
             )
           } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             baseViewModel.let { viewModel ->
-              val deviceHelper = viewModel.deviceHelper
+              val deviceHelper = viewModel.serialNumberRepository
               // Stores the serial whenever one is readable, including when permission was already
               // granted.
               if (sn != null) {
-                deviceHelper.preferences.storage.putString("serialNumber", sn)
+                deviceHelper.userPreferences.store.put("serialNumber", sn)
               }
             }
           }

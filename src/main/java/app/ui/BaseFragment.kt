@@ -65,7 +65,7 @@ abstract class BaseFragment : HiltComponentFragment() {
             // Tied to the view lifecycle, so a recreated view never stacks a second observer.
             loadingController.errorsLive.observe(
                 viewLifecycleOwner,
-                ErrorObserver(
+                ErrorObserver<Any>(
                     this,
                 ))
         }

@@ -36,7 +36,7 @@ public abstract class CalendarHiltBase extends BaseFragment {
     // Views inflated in this fragment receive the Hilt fragment context instead of the plain one.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(
-            new ViewComponentManager.FragmentContextWrapper(inflater, this));
+            dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   private void initContextWrapper2() {

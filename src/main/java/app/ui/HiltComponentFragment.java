@@ -63,7 +63,7 @@ public abstract class HiltComponentFragment extends BaseBindingFragment implemen
     // Created only once. Later attaches keep the first wrapper.
     if (contextWrapper == null) {
       Context baseContext = super.getContext();
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(baseContext, this);
       hasBaseContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -75,7 +75,7 @@ public abstract class HiltComponentFragment extends BaseBindingFragment implemen
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     return LayoutInflater.from(
-            new ViewComponentManager.FragmentContextWrapper(inflater, this));
+            dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class HiltComponentFragment extends BaseBindingFragment implemen
       injected = true;
       ContentBinder generatedComponent = (ContentBinder) generatedComponent();
       // Inject the fragment
-      generatedComponent.injectBaseFragment((BaseFragment) this);
+      generatedComponent.bindBaseFragment((BaseFragment) this);
     }
   }
 

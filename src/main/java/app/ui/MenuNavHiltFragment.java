@@ -23,7 +23,7 @@ public abstract class MenuNavHiltFragment extends BaseFragment {
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Wrapping the inflater lets views inflated by this fragment resolve Hilt bindings through
         // the fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(super.onGetLayoutInflater(bundle), this));
+        return LayoutInflater.from(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.onGetLayoutInflater(bundle), this));
     }
 
     private void initComponentContext() {

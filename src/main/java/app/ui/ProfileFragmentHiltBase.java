@@ -31,7 +31,7 @@ public abstract class ProfileFragmentHiltBase extends BaseFragment {
         // Hilt bindings.
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(superInflater, this));
+                dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     private void injectComponent() {

@@ -138,6 +138,11 @@ public final class AppStatusViewModel extends BaseViewModel {
         checkNetworkConnection();
     }
 
+    /** A screen's error: passed to the activity's error handling. */
+    public final void handleError(Throwable error) {
+        postError(error);
+    }
+
     /** Reports the back end's error and passes it to the activity's error handling. */
     public final void reportApiError(lv.lmt.straume.common.api.model.StraumeApiError error) {
         BaseViewModel.handleApiError(this, error);
