@@ -13,7 +13,6 @@ public final class SplashCompletionListener implements MediaPlayer.OnCompletionL
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        int i = SplashActivity.$r8$clinit;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this.activity, "this$0");
         this.activity.getLoadingHost().onSplashVideoFinished();
     }

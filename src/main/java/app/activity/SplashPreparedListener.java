@@ -13,7 +13,6 @@ public final class SplashPreparedListener implements MediaPlayer.OnPreparedListe
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         try {
-            int i = SplashActivity.$r8$clinit;
             // Seeks to 1 ms, then sleeps 500 ms on the calling thread before starting. That thread
             // is blocked for the whole pause.
             mediaPlayer.seekTo(1);

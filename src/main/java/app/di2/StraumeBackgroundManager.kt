@@ -23,7 +23,7 @@ import lv.lmt.straume.model.StraumeBackground
 
 class StraumeBackgroundManager(activity: BaseActivity) {
 
-    private var backgroundManager: BackgroundManager? = null
+    var backgroundManager: BackgroundManager? = null
 
     init {
         // Attaching to the activity window is needed before the manager can show a color or
@@ -92,6 +92,8 @@ class StraumeBackgroundManager(activity: BaseActivity) {
                     straumeFileLoaderHelper.loadImageFromUrl(background.url)
                 }
             }
+            // StraumeBackground is a plain abstract class, so the compiler can't know these are all.
+            else -> null
         }
         // A null image keeps whatever bitmap or color is already shown.
         if (image != null) {

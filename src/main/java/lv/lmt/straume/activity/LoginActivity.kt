@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.databinding.ContainerBinding
-import extension.setVisible
+import app.extension.setVisible
 import lv.lmt.straume.R
 import lv.lmt.straume.fragment.ConsentFragment
 import lv.lmt.straume.fragment.ConsentPageFragment
@@ -87,7 +87,7 @@ class LoginActivity : BaseActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun getBaseViewModel(): BaseViewModel = loginViewModel
+    override fun getLoadingHost(): BaseViewModel = loginViewModel
 
     /**
      * The NavController is looked up when the action runs, not when the activity is built.

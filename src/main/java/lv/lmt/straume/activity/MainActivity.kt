@@ -11,16 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.di2.StraumeBackgroundManager
 import app.activity.BaseMainActivity
-import callback.ActivityResultHandler
-import callbackimpl.DefaultActivityResultHandler
+import com.facebook.CallbackManager
 import app.playback.LoggingExceptionHandler
 import app.databinding.MainBindingBase
 import app.dialog.ConfirmationDialogFragment
 import app.dialog.TveBannerDialog
 import app.util2.OneShot
-import extension.show
+import app.extension.show
 import app.helper.StraumeFileLoaderHelper
-import intents.createClearTop
+import extensions.clearTop
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import lv.lmt.straume.R
@@ -36,17 +35,17 @@ import lv.lmt.straume.model.ui.ContentUiModel
 import lv.lmt.straume.viewmodel.BaseActivityViewModel
 import lv.lmt.straume.viewmodel.EPGViewModel
 import lv.lmt.straume.viewmodel.MainViewModel
+import viewmodel.BaseViewModel
 
 class MainActivity : BaseMainActivity() {
 
     private var backgroundHelper: StraumeBackgroundManager? = null
 
-    private val callbackManager: ActivityResultHandler by lazy {
-        DefaultActivityResultHandler()
+    private val callbackManager: CallbackManager by lazy {
+        CallbackManager.Factory.create()
     }
 
-    override val mainViewModel: MainViewModel by viewModels()
-    private val baseViewModel: BaseActivityViewModel by viewModels()
+    val mainViewModel: MainViewModel by viewModels()
     private val epgViewModel: EPGViewModel by viewModels()
 
     lateinit var straumeFileLoaderHelper: StraumeFileLoaderHelper
@@ -114,7 +113,7 @@ class MainActivity : BaseMainActivity() {
                                 // Exceptions thrown inside this coroutine go to the logging
                                 // handler and never reach the NumberFormatException catch around
                                 // it.
-                                lifecycleScope.launch(dispatcherProvider.default + LoggingExceptionHandler("Failed playing last channel")) {
+                                lifecycleScope.launch(dispatcherProvider.defaultDispatcher() + LoggingExceptionHandler("Failed playing last channel")) {
                                     startActivity(
                                         Intent(this@MainActivity, PlayerActivity::class.java)
                                             .putExtra(PlayerActivity.CONTENT_TYPE_EXTRA, "TvChannel")
@@ -213,15 +212,15 @@ class MainActivity : BaseMainActivity() {
                     binding.mainNavFragment.findNavController().navigate(navigationData.navDestinationId, navigationData.bundle)
                 }
             }
-            activityViewModel.pairEvents.observe(this@MainActivity) {
+            getProgramClickViewModel().playerEvents.observe(this@MainActivity) {
                 it?.consume()?.let {bundle ->
                     startActivity(Intent(this@MainActivity, PlayerActivity::class.java)
                         .putExtras(bundle))
                 }
             }
-            activityViewModel.booleanEvents.observe(this@MainActivity) {
+            getProgramClickViewModel().dialogEvents.observe(this@MainActivity) {
                 it?.consume()?.let { recordPopup ->
-                    if (!isDestroyed && !isStateSaved()) {
+                    if (!isDestroyed && !supportFragmentManager.isStateSaved) {
                         // A container id of 0 adds the fragment without placing it in a view. The
                         // isStateSaved check avoids committing after state is saved, which would
                         // throw IllegalStateException.
@@ -286,6 +285,14 @@ class MainActivity : BaseMainActivity() {
         // events.
         processIntentData()
     }
+    override fun getLoadingHost(): BaseViewModel = mainViewModel
+
+    /** Retrying opens the acceptances screen: the terms still to be accepted. */
+    override fun getRetryAction(): (() -> Unit)? = {
+        binding.mainNavFragment.findNavController()
+            .navigate(R.id.nav_acceptances, bundleOf("hasMissingAcceptances" to true))
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (!navigationEnabled) return true
 
@@ -319,7 +326,7 @@ class MainActivity : BaseMainActivity() {
             // navigating.
             if (currentFragment is MenuNavFragment) {
                 (currentFragment.view as RelativeLayout?)?.getChildAt(1)?.requestFocus()
-            } else if (isConsentPending()) {
+            } else if (hasMissingAcceptances()) {
                 showToast(getString(R.string.consent_fragment_accept_all_mandatory_consents_to_continue), R.color.red)
             } else {
                 if (currentFragment is ConsentFragment || currentFragment is EditProfileFragment) {
@@ -348,7 +355,7 @@ class MainActivity : BaseMainActivity() {
             ?.childFragmentManager?.primaryNavigationFragment
         // A held back key outside the menu restarts this activity through createClearTop.
         if (keyCode == KeyEvent.KEYCODE_BACK && currentFragment !is MenuNavFragment) {
-            Intent(this, MainActivity::class.java).let { startActivity(it.createClearTop()) }
+            Intent(this, MainActivity::class.java).let { startActivity(it.clearTop()) }
             return true
         }
         return super.onKeyLongPress(keyCode, event)
@@ -390,7 +397,7 @@ class MainActivity : BaseMainActivity() {
     private fun changeBackground(newBackground: StraumeBackground) {
         // Runs on the default dispatcher, and failures are logged with the background in the
         // message. straumeFileLoaderHelper must already be assigned.
-        lifecycleScope.launch(dispatcherProvider.default + LoggingExceptionHandler("Error setting straume background $newBackground")) {
+        lifecycleScope.launch(dispatcherProvider.defaultDispatcher() + LoggingExceptionHandler("Error setting straume background $newBackground")) {
             backgroundHelper?.prepareAndSetBackground(newBackground, baseContext, straumeFileLoaderHelper)
         }
     }

@@ -153,7 +153,7 @@ public final class SplashActivity extends BaseActivity
                     // Any status other than 200 is reported as a generic StraumeApiError with code
                     // -1.
                     if (200 != intValue) {
-                        getAppStatusViewModel().reportApiError(new StraumeApiError("", -1, null, null, null, null, null, null, 252, null));
+                        getAppStatusViewModel().reportApiError(new StraumeApiError("", -1, null, java.util.Collections.emptyMap(), null, null, null, null));
                     }
                 }
             }

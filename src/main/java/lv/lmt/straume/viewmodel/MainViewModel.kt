@@ -37,7 +37,7 @@ class MainViewModel(
     private val profileRepository: ProfileRepository,
     private val userRepository: UserRepository,
     private val channelRepository: AnalyticsTracker,
-    private val contentRepository: ContentRepository
+    val contentRepository: ContentRepository
 ) : BaseViewModel() {
 
     private var pageTitle: String? = null

@@ -81,6 +81,8 @@ public final class AppStatusViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> overlayVisible = new MutableLiveData<>();
     /** A content id whose access rights changed for the current user. */
     public final MutableLiveData<OneShot<Integer>> currentUserData = new MutableLiveData<>();
+    /** Asks the main screen to go back to its home (the side menu). */
+    public final MutableLiveData<OneShot<Boolean>> defaultNavigation = new MutableLiveData<>();
     /** A new sign-in was started. */
     public final MutableLiveData<OneShot<Boolean>> loginEvents = new MutableLiveData<>();
     /** The app-wide errors (the same live data as BaseViewModel's errors), handled by the activity. */
