@@ -20,7 +20,7 @@ import drm.LicenseServerException;
 import drm.LicenseServerSettings;
 import drm.MediaDrmSession;
 import errors.HttpErrorInfo;
-import errors.PlayerError;
+import player.PlayerError;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.drm.DefaultDrmSession;
 import license.LicenseExpiredException;

@@ -7,7 +7,7 @@ import android.os.Handler;
 import com.branovex.android.PlayerSDK;
 
 import app.buffer.BufferDefaults;
-import app.error.PlayerError;
+import player.PlayerError;
 import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.extractor.Extractor;

@@ -12,7 +12,7 @@ import java.util.Objects;
 import com.google.android.exoplayer2.source.MediaSource;
 import drm.DrmConfiguration;
 import player.drmsession.Session;
-import player.error.PlayerError;
+import player.PlayerError;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
 import player.timing.UtcTimingSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;

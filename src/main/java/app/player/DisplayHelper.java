@@ -15,7 +15,7 @@ import java.util.WeakHashMap;
 import analytics.AnalyticsLogger;
 import display.DisplayManagerHolder;
 import drm.DrmConfiguration;
-import errors.PlayerError;
+import player.PlayerError;
 import timber.log.Timber;
 
 /**

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import drm.DrmConfiguration;
-import errors.PlayerError;
+import player.PlayerError;
 import player.datasource.DataSourceFactory;
 
 /**

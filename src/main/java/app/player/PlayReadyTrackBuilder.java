@@ -9,7 +9,7 @@ import drm.DrmConfiguration;
 import drm.DrmScheme;
 import drm.DrmUtils;
 import core.DrmSchemes;
-import errors.PlayerError;
+import player.PlayerError;
 
 /**
  * Renderer factory for PlayReady audio and video tracks. Unlike the Widevine builder, it creates a

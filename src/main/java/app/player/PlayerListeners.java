@@ -7,7 +7,7 @@ import com.branovex.android.PlayerSDK;
 import app.analytics.AnalyticsLogger;
 import app.analytics.AnalyticsReporter;
 import app.epg3.EventData;
-import app.error.PlayerError;
+import player.PlayerError;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import app.media.manifest.Segment;
 import app.media.manifest.Timeline;

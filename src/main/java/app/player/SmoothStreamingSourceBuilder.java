@@ -2,7 +2,7 @@ package app.player;
 
 import android.net.Uri;
 
-import app.error.PlayerError;
+import player.PlayerError;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.util.Assertions;

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.google.android.exoplayer2.source.MediaSource;
 import drm.DrmConfiguration;
-import player.error.PlayerError;
+import player.PlayerError;
 
 /**
  * Builds the renderers and the media source for one content type, which isSupported reports.

@@ -2,7 +2,7 @@ package app.player;
 
 import com.google.android.exoplayer2.Renderer;
 import drm.DrmConfiguration;
-import errors.PlayerError;
+import player.PlayerError;
 
 public interface TrackRendererFactory {
 

@@ -10,7 +10,7 @@ import drm.DrmScheme;
 import drm.DrmTodayConfiguration;
 import drm.DrmUtils;
 import core.DrmSchemes;
-import errors.PlayerError;
+import player.PlayerError;
 import timber.log.Timber;
 
 /**

@@ -3,7 +3,7 @@ package app.player;
 import app.core.DrmSchemes;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
-import app.error.PlayerError;
+import player.PlayerError;
 import timber.log.Timber;
 
 import com.branovex.android.PlayerSDK;

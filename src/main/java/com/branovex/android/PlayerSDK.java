@@ -19,7 +19,7 @@ import drm.DrmScheme;
 import drm.DrmSessionManager;
 import drm.DrmUtils;
 
-import errors.PlayerError;
+import player.PlayerError;
 
 import flow.ChannelMapper;
 
