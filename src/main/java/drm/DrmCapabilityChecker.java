@@ -5,7 +5,7 @@ import android.media.UnsupportedSchemeException;
 
 import androidx.collection.ArrayMap;
 import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
-import player.constants.DrmSchemes;
+import drm.DrmSchemes;
 
 import java.util.List;
 

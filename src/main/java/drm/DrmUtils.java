@@ -21,7 +21,7 @@ import com.branovex.android.PlayerSDK;
 import androidx.collection.ArrayMap;
 import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import timber.log.Timber;
-import player.constants.DrmSchemes;
+import drm.DrmSchemes;
 import player.datasource.RequestInterceptor;
 import player.datasource.ResponseInfo;
 import player.datasource.UserAgent;

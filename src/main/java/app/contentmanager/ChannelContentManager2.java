@@ -26,7 +26,7 @@ import lv.lmt.straume.model.ProgressInfo;
 import lv.lmt.straume.model.ui.ChannelInfoUiModel;
 import lv.lmt.straume.model.ui.RecommendedContentUiModel;
 
-import app.player.g1_2;
+import app.player.PlayerController;
 
 import kotlin.Unit;
 
@@ -100,7 +100,7 @@ public interface ChannelContentManager2 {
 
     MutableLiveData<ContentStreamingSource> getStreamingSourceLiveData();
 
-    Object initialize(Context context, g1_2 player, Continuation<? super Unit> continuation);
+    Object initialize(Context context, PlayerController player, Continuation<? super Unit> continuation);
 
     boolean isCatchUp();
 
@@ -110,7 +110,7 @@ public interface ChannelContentManager2 {
 
     boolean onKeyEvent(KeyEvent keyEvent);
 
-    Object openStream(g1_2 player, boolean z, Continuation<? super Unit> continuation);
+    Object openStream(PlayerController player, boolean z, Continuation<? super Unit> continuation);
 
     void setLiveDates(LiveDates liveDates);
 

@@ -54,7 +54,7 @@ import drm.KeyRequestDispatcher;
 import drm.KeyStatus;
 import drm.MediaDrmSession;
 import app.player.drm.ReleaseMediaDrmTask;
-import app.player.scheme.DrmSchemes;
+import drm.DrmSchemes;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import app.retry.LoadErrorHandler;
 import drm.OfflineKeyStore;

@@ -28,7 +28,7 @@ import player.datasource.RequestModifier;
 import player.datasource.RequestParameters;
 import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest;
 import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
-import player.log.Logger2;
+import v3.Logger2;
 import okhttp3.internal.http.DatesKt;
 
 /**

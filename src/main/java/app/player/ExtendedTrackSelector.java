@@ -31,7 +31,7 @@ import filters.TrackListHook;
 import timber.log.Timber;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.util.Util;
-import util.DrmSchemes;
+import drm.DrmSchemes;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import util.Logger2;
+import v3.Logger2;
 
 /**
  * Tracks DRM key status per key id, with the key's session and optional group. Every method here

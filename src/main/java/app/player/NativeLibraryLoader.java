@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import core.Logger;
+import v3.Logger;
 
 /**
  * Loads the registered native libraries at most once per process, then runs the post-load actions.

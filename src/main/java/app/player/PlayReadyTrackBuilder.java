@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import drm.DrmConfiguration;
 import drm.DrmScheme;
 import drm.DrmUtils;
-import core.DrmSchemes;
+import drm.DrmSchemes;
 import player.PlayerError;
 
 /**

@@ -2,7 +2,7 @@ package app.player;
 
 import com.branovex.android.PlayerSDK;
 
-import app.core.DrmSchemes;
+import drm.DrmSchemes;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import app.drm.LicenseSession;
 import app.error.PlaybackError;

@@ -10,7 +10,7 @@ import com.branovex.android.PlayerSDK;
 
 import drm.DrmConfiguration;
 import analytics.AnalyticsMetadata;
-import defaults.DrmSchemes;
+import drm.DrmSchemes;
 import ads.AdSchedule;
 import ads.AdvertsData;
 import cas.CasConfiguration;

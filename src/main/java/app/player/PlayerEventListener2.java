@@ -9,9 +9,9 @@ public interface PlayerEventListener2 {
 
     void onDuration(long i);
 
-    void onError(errors.PlayerError e);
+    void onError(player.PlayerError e);
 
-    void onFatalError(errors.PlayerError error);
+    void onFatalError(player.PlayerError error);
 
     void onPause();
 

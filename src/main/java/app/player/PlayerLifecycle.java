@@ -11,7 +11,7 @@ import javax.net.ssl.SSLSocketFactory;
 
 import player.ads.AdState;
 import player.analytics.AnalyticsSession;
-import player.log.Logger2;
+import v3.Logger2;
 
 /**
  * Releases the player once and tells lifecycle listeners, keeping ad and analytics state for

@@ -12,7 +12,7 @@ import java.util.List;
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import app.media2.ProgramLoader;
-import core.Logger;
+import v3.Logger;
 import com.google.android.exoplayer2.Format;
 import session.ChunkSource;
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
 import app.media2.ProgramLoader;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import player.log.Logger2;
+import v3.Logger2;
 import com.google.android.exoplayer2.util.MimeTypes;
 
 /**

@@ -16,7 +16,7 @@ public interface SourceFactory {
     /**
      * Create renderers
      */
-    List<RendererFactory.RendererResult> createSources(
+    List<TrackRendererFactory.RendererResult> createSources(
             PlayerController chain, DrmConfiguration drmConfig) throws PlayerError;
 
     /**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import core.Logger;
+import v3.Logger;
 import drm.DrmConfiguration;
 
 /**
@@ -20,7 +20,7 @@ public class TrackBuilderSelector {
 
     }
 
-    public TrackRendererFactory.RendererResult select(PlayerController controller, DrmConfiguration drmConfig, TrackRendererFactory.TrackType type) throws errors.PlayerError {
+    public TrackRendererFactory.RendererResult select(PlayerController controller, DrmConfiguration drmConfig, TrackRendererFactory.TrackType type) throws player.PlayerError {
         // The list is built only once, so factories registered after the first select are never
         // considered.
         if (builders == null) {
@@ -53,7 +53,7 @@ public class TrackBuilderSelector {
         if (provider != null) {
             try {
                 renderer = provider.createRenderer(type, controller, drmConfig);
-            } catch (errors.PlayerError e) {
+            } catch (player.PlayerError e) {
                 Logger.log(5, "BasePlayerModelBuilder", "Unable to create track renderer for builder " + provider + " with drm configuration " + drmConfig + ": " + e.getMessage(), e);
             }
         }
@@ -63,7 +63,7 @@ public class TrackBuilderSelector {
             // Thrown both when no provider supports the type and when the chosen provider fails to
             // create a renderer.
             String msg2 = drmConfig == null ? "No builder to playback type " + type + " was found!" : "No builder to playback type " + type + " with DRM configuration " + drmConfig + " was found!";
-            throw new errors.PlayerError(2, 9, msg2, null);
+            throw new player.PlayerError(2, 9, msg2, null);
         }
     }
 }

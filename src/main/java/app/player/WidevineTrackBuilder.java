@@ -9,7 +9,7 @@ import drm.DrmConfiguration;
 import drm.DrmScheme;
 import drm.DrmTodayConfiguration;
 import drm.DrmUtils;
-import core.DrmSchemes;
+import drm.DrmSchemes;
 import player.PlayerError;
 import timber.log.Timber;
 

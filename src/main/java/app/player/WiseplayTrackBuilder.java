@@ -1,6 +1,6 @@
 package app.player;
 
-import app.core.DrmSchemes;
+import drm.DrmSchemes;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import player.PlayerError;

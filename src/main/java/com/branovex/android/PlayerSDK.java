@@ -16,7 +16,7 @@ import player.datasource.DataSourceFactory;
 import player.datasource.UserAgent;
 
 import drm.DrmScheme;
-import drm.DrmSessionManager;
+import app.player.DrmSessionManager;
 import drm.DrmUtils;
 
 import player.PlayerError;
@@ -34,7 +34,7 @@ import app.player.SourceFactory;
 import app.player.TrackRendererFactory;
 import app.player.TrackSelectionLimits;
 
-import plugin.DrmSchemes;
+import drm.DrmSchemes;
 import plugin.PlayerPlugin;
 
 import reporting.ErrorLogger;
@@ -188,6 +188,24 @@ public final class PlayerSDK {
 
     public static boolean checkLicense() {
         return validateLicense();
+    }
+
+    /**
+     * Starts the SDK: keeps the application context and runs InitThread (native libraries, the
+     * license check, DRM detection) in the background. ensureInitialized waits for it and rethrows
+     * its failure.
+     */
+    public static void init(Context appContext) {
+        if (initialized) {
+            return;
+        }
+        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+        initError = null;
+        initDone = false;
+        // InitThread releases the one permit when it is done; it is taken here first.
+        initLock.acquireUninterruptibly();
+        initialized = true;
+        new InitThread(new InitTask()).start();
     }
 
     public static Collection<DrmSessionManager> getPlugins() {

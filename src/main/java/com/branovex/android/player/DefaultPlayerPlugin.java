@@ -15,7 +15,6 @@ import app.player.DefaultRendererFactory;
 import app.player.HlsMediaSourceFactory;
 import app.player.PlayReadyTrackBuilderFactory;
 import app.player.ProgressiveMediaSourceFactory;
-import playback.RendererFactory;
 import app.player.SmoothStreamingSourceBuilder;
 import app.player.SubtitlesFeature;
 import app.player.WidevineTrackBuilderFactory;
@@ -96,7 +95,7 @@ public final class DefaultPlayerPlugin extends PlayerPlugin {
         PlayerSDK.registerPlayerViewPlugin(new SubtitlesViewPlugin());
 
         // Register source builders
-        final List<RendererFactory> renderers = PlayerSDK.renderers;
+        final List<app.player.TrackRendererFactory> renderers = PlayerSDK.renderers;
         PlayerSDK.registerPlayerPlugin(new DashSourceFactory());
         PlayerSDK.registerPlayerPlugin(new HlsMediaSourceFactory());
         PlayerSDK.registerPlayerPlugin(new SmoothStreamingSourceBuilder());
