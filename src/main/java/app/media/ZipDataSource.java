@@ -124,7 +124,6 @@ public class ZipDataSource implements DataSource {
         this.dataSpec = null;
     }
 
-    @Override
     public int getResponseCode() {
         return -1;
     }

@@ -19,7 +19,7 @@ public final class CrashlyticsLogTree extends Timber.Tree {
     @Override
     public void log(int priority, String tag, String message, Throwable throwable) {
         @DebugMetadata(c = "lv.lmt.straume.common.util.CrashlyticsLogTree$log$1", f = "CrashlyticsLogTree.kt", l = {}, m = "invokeSuspend")
-        final class LogSendJob extends SuspendLambda implements Function2 {
+        final class LogSendJob extends SuspendLambda implements Function2<Object, Object, Object> {
             LogSendJob(Continuation<?> completion) {
                 super(2, (Continuation<Object>) completion);
             }

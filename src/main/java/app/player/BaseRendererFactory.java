@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.branovex.android.PlayerSDK;
 
-import app.buffer.BufferDefaults;
+import codec.BufferDefaults;
 import player.PlayerError;
 import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import app.media2.snapToCatchupManager;
 import com.branovex.android.PlayerSDK;
 import drm.DrmConfiguration;
-import util.BufferDefaults;
+import codec.BufferDefaults;
 
 /**
  * Its provider builds plain Audio and Video renderers only, and only when no DRM configuration is

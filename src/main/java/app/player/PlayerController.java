@@ -33,6 +33,7 @@ import app.media.manifest.MediaFormat2;
 import drm.DrmScheme;
 import player.PlayerError;
 import timber.log.Timber;
+import tracks.SubtitleTrack;
 
 /**
  * The player SDK's central object: one ExoPlayer with its track selection, the configuration it
@@ -313,11 +314,11 @@ public class PlayerController {
         return tracks;
     }
 
-    public List<LanguageTrack> getSubtitleTracks() {
-        List<LanguageTrack> tracks = new ArrayList<>();
+    public List<SubtitleTrack> getSubtitleTracks() {
+        List<SubtitleTrack> tracks = new ArrayList<>();
         int index = 0;
         for (Format format : formatsOf(C.TRACK_TYPE_TEXT)) {
-            LanguageTrack track = new LanguageTrack(format);
+            SubtitleTrack track = new SubtitleTrack(format);
             track.index = index++;
             track.selected = textTrackOverride != null && textTrackOverride.sourceId != null
                     && textTrackOverride.sourceId.equals(track.sourceId);

@@ -5,7 +5,6 @@ import android.os.Parcelable;
 
 import java.util.Arrays;
 
-import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 
 /**
  * Instances of this class contain configuration values for retry strategies.
