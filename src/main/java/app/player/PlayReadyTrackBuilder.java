@@ -8,8 +8,8 @@ import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import drm.DrmConfiguration;
 import drm.DrmScheme;
 import drm.DrmUtils;
-import core.DrmSchemes;
-import errors.PlayerError;
+import drm.DrmSchemes;
+import player.PlayerError;
 
 /**
  * Renderer factory for PlayReady audio and video tracks. Unlike the Widevine builder, it creates a

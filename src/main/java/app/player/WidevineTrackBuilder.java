@@ -9,8 +9,8 @@ import drm.DrmConfiguration;
 import drm.DrmScheme;
 import drm.DrmTodayConfiguration;
 import drm.DrmUtils;
-import core.DrmSchemes;
-import errors.PlayerError;
+import drm.DrmSchemes;
+import player.PlayerError;
 import timber.log.Timber;
 
 /**
