@@ -456,14 +456,14 @@ public final class BackendServer {
         route("GET", "/api/v1/pages/launcher", (r, p) -> data(st().page(st().pagesBySlug.get("launcher"), true)));
         route("GET", "/api/v1/launcher/android-tv/recommendations", (r, p) ->
                 data(array(st().contentsOf(st().sectionContentIds(st().sections.get(1901))))));
-        // Suggested for ContentApi.getWatchNextContents(): the active profile's unfinished items.
+        // ContentApi.getWatchNextContents(): the active profile's unfinished items, a bare list.
         route("GET", "/api/v1/launcher/android-tv/watch-next", (r, p) -> {
             Profile pr = st().activeProfile();
             List<Integer> ids = new ArrayList<>();
             if (pr != null) pr.watched.forEach((id, w) -> { if (w.seconds < w.totalSeconds) ids.add(id); });
             List<JsonObject> items = st().contentsOf(ids);
             for (JsonObject c : items) c.addProperty("watchNextType", "WATCH_NEXT_TYPE_CONTINUE");
-            return data(array(items));
+            return array(items);
         });
         route("GET", "/api/v1/configs", (r, p) -> data(st().seed.getAsJsonArray("settings")));
         route("GET", "/api/v1/test/rate-limit", (r, p) -> ok());

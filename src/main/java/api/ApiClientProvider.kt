@@ -1,7 +1,7 @@
 package api
 
 import auth.AuthDataSource
-import auth.ErrorHandler
+import errors.ErrorHandler
 import network.ApiResultCallAdapterFactory
 import config.ContentCacheHolder
 import content.ContentApiClient
@@ -43,6 +43,7 @@ class ApiClientProvider(
          * Only 401 and 403 responses are acted on; every other status code leaves the auth state
          * untouched.
          */
+        @JvmStatic
         fun handleHttpError(
             apiProvider: ApiClientProvider,
             response: Response,
@@ -214,6 +215,9 @@ class ApiClientProvider(
                 apiClass = ContentApi::class.java
             )
         }
+
+    /** The main API client, as the launcher's workers ask for it. */
+    suspend fun getApiClient(): ContentApi = getMainApiClient()
 
     suspend fun getProfileApiClient(): ProfileApi =
         authenticationDataSource.authorizeUser().authHeader.let { authHeader ->

@@ -42,19 +42,23 @@ public interface ContentApi {
     Object getLauncherPage(Continuation<? super ApiData<Page>> continuation);
 
     @GET("/api/v1/launcher/android-tv/recommendations?include=contents")
-    Object getRecommendations(Continuation<? super ApiData<List<Content>>> continuation);
+    Object getRecommendedVideos(Continuation<? super ApiData<List<Content>>> continuation);
+
+    /** The active profile's unfinished contents for the launcher's watch-next row (a bare list). */
+    @GET("/api/v1/launcher/android-tv/watch-next")
+    Object getWatchNextContents(Continuation<? super List<Content>> continuation);
 
     /**
      * Only one page with perPage=200 is requested, and later pages are never fetched by this call.
      */
     @GET("/api/v1/configs?perPage=200")
-    Object getSettings(Continuation<? super Settings> continuation);
+    Object settings(Continuation<? super Settings> continuation);
 
     @GET("/api/v1/test/rate-limit")
-    Object rateLimitTest(Continuation<Object> continuation);
+    Object clearTooManyRequests(Continuation<Object> continuation);
 
     @GET("/api/v1/languages")
-    Object getLanguages(Continuation<? super ApiResult<ApiData<List<Language>>>> continuation);
+    Object getAppLanguages(Continuation<? super ApiResult<ApiData<List<Language>>>> continuation);
 
     @GET("/api/v1/interests?page=1&perPage=100&include=images")
     Object getInterests(Continuation<? super ApiData<List<Interest>>> continuation);

@@ -28,7 +28,7 @@ public interface FavoriteChannelApi {
     Object fetchFavoriteContents(@Path("id") int i, Continuation<? super ApiData<List<TvChannel>>> continuation);
 
     @GET("/api/v1/tv-channels/favorites?include=image")
-    Object getFavoriteChannels(Continuation<? super ApiData<List<FavoriteTvChannelList>>> continuation);
+    Object getAllChannelLists(Continuation<? super ApiData<List<FavoriteTvChannelList>>> continuation);
 
     /**
      * The include query is part of the fixed path, so callers cannot change or drop it.

@@ -10,5 +10,5 @@ public interface MonitoringApi {
      * Only the HTTP status is of use here, since the body is typed as Object.
      */
     @GET("/api/v1/monitoring/heartbeat")
-    Object sendHeartbeat(Continuation<? super Response<Object>> continuation);
+    Object getStatus(Continuation<? super Response<Object>> continuation);
 }

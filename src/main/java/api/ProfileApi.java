@@ -33,26 +33,26 @@ import retrofit2.http.Query;
  */
 public interface ProfileApi {
     @DELETE("/api/v1/profile/favorites/{id}")
-    Object deleteFavoriteContent(@Path("id") int i, Continuation<? super Response<Object>> continuation);
+    Object removeFavoriteContent(@Path("id") int i, Continuation<? super Response<Object>> continuation);
 
     @POST("/api/v1/profile/favorites/{id}")
     Object getFavoriteContent(@Path("id") int i, Continuation<? super ApiData<FavoriteContent>> continuation);
 
     @GET("/api/v1/profile")
-    Object getProfile(Continuation<? super ApiData<Profile>> continuation);
+    Object getCurrentProfile(Continuation<? super ApiData<Profile>> continuation);
 
     /**
      * Retrofit omits a null updated_after from the query. page and perPage are ints, so they are
      * always sent.
      */
     @GET("/api/v1/profile/favorites")
-    Object getFavorites(@Query("updated_after") String str, @Query("page") int i, @Query("perPage") int i2, Continuation<? super ApiData<List<FavoriteContent>>> continuation);
+    Object getFavoriteContentList(@Query("updated_after") String str, @Query("page") int i, @Query("perPage") int i2, Continuation<? super ApiData<List<FavoriteContent>>> continuation);
 
     @GET("/api/v1/profile/preferences")
     Object getPreferences(Continuation<? super ApiData<ProfilePreferences>> continuation);
 
     @GET("/api/v1/profile/watched")
-    Object getWatched(@Query("updated_after") String str, @Query("page") int i, @Query("perPage") int i2, Continuation<? super ApiData<List<ContentWatchSeconds>>> continuation);
+    Object getWatchedProgressList(@Query("updated_after") String str, @Query("page") int i, @Query("perPage") int i2, Continuation<? super ApiData<List<ContentWatchSeconds>>> continuation);
 
     @POST("/api/v1/profile")
     Object saveProfile(@Body ProfileSaveObject profileSaveObject, Continuation<? super ApiData<Profile>> continuation);
@@ -61,16 +61,16 @@ public interface ProfileApi {
      * The return type is Unit, so the response body is not read.
      */
     @POST("/api/v1/profile/set/{id}")
-    Object setFirebaseToken(@Path("id") int i, @Body FirebaseToken firebaseToken, Continuation<? super Unit> continuation);
+    Object setActiveProfile(@Path("id") int i, @Body FirebaseToken firebaseToken, Continuation<? super Unit> continuation);
 
     @POST("/api/v1/profile/preferences")
     Object updatePreferences(@Body ProfilePreferences profilePreferences, Continuation<? super Unit> continuation);
 
     @GET("/api/v1/profile/npvr")
-    Object getNpvrRecords(@Query("updated_after") String str, @Query("page") int i, @Query("perPage") int i2, Continuation<? super ApiData<List<EpgRecord>>> continuation);
+    Object getRecordedProgramList(@Query("updated_after") String str, @Query("page") int i, @Query("perPage") int i2, Continuation<? super ApiData<List<EpgRecord>>> continuation);
 
     @GET("/api/v1/profile/npvr-series")
-    Object getNpvrSeries(@Query("updated_after") String str, @Query("page") int i, @Query("perPage") int i2, Continuation<? super ApiData<List<EpgRecord>>> continuation);
+    Object getRecordedSeriesList(@Query("updated_after") String str, @Query("page") int i, @Query("perPage") int i2, Continuation<? super ApiData<List<EpgRecord>>> continuation);
 
     @PUT("/api/v1/profile/{id}")
     Object updateProfile(@Path("id") int i, @Body ProfileSaveObject profileSaveObject, Continuation<? super ApiData<Profile>> continuation);
@@ -85,7 +85,7 @@ public interface ProfileApi {
      * perPage is an Integer here, so a null value leaves it out of the query entirely.
      */
     @GET("/api/v1/profile/reminders")
-    Object getReminders(@Query("updated_after") String str, @Query("page") int i, @Query("perPage") Integer num, @Query("include") String str2, Continuation<? super ApiData<List<Notifiable>>> continuation);
+    Object getNotifiableList(@Query("updated_after") String str, @Query("page") int i, @Query("perPage") Integer num, @Query("include") String str2, Continuation<? super ApiData<List<Notifiable>>> continuation);
 
     @POST("/api/v1/profile/interests")
     Object saveInterests(@Body InterestsPostBody interestsPostBody, Continuation<? super ApiData<List<Interest>>> continuation);

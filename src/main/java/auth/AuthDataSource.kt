@@ -2,7 +2,7 @@ package auth
 
 import com.google.firebase.messaging.FirebaseMessaging
 import app.content2.DeviceSerialProvider
-import helpers.unwrapResult
+import network.unwrapResult
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -44,6 +44,12 @@ class AuthDataSource(
     val errorEvents: SharedFlow<Throwable> = errors
 
     private val authInProgress = Mutex()
+
+    /** Where the log user's token is kept. */
+    val logUserAuthStore: GetManifestUrlImpl get() = session
+
+    /** The stored token while it is valid; else a refreshed or new one. */
+    suspend fun authorizeUser(): Oauth2Response = authorizeWithSession()
 
     suspend fun authorize(): Oauth2Response {
         // The "Android-TV" scope gets a non-guest anonymous login tied to the device serial; every
@@ -87,7 +93,7 @@ class AuthDataSource(
                 builder.withAnonymous().build()
             )
         ) as Oauth2Response
-        resp.setRead_at_millis(DateTime().millis)
+        resp.read_at_millis = DateTime().millis
         Timber.d("Got log auth guest auth from api %s", resp)
         session.setLogUserResponse(resp)
         return resp
@@ -109,7 +115,7 @@ class AuthDataSource(
             // Cleared before the refresh, so an expired log response is never returned again.
             this.session.setLogUserResponse(null)
 
-            val refreshToken = session.getRefresh_token()
+            val refreshToken = session.refresh_token
 
             if (refreshToken != null) {
                 val newSession = renewLogUserWithRefreshToken(refreshToken)
@@ -126,7 +132,7 @@ class AuthDataSource(
         try {
             val resp =
                 unwrapResult(userApi.requestToken(request)) as Oauth2Response
-            resp.setRead_at_millis(DateTime().millis)
+            resp.read_at_millis = DateTime().millis
             this.session.setUserResponse(resp)
             return resp
         } catch (e: StraumeApiError) {
@@ -155,7 +161,7 @@ class AuthDataSource(
             this.session.setUserResponse(null)
 
             try {
-                val refreshToken = session.getRefresh_token()
+                val refreshToken = session.refresh_token
                 if (refreshToken != null) {
                     val newSession = renewUserWithRefreshToken(refreshToken)
                     if (newSession != null) {
@@ -183,7 +189,7 @@ class AuthDataSource(
         Timber.d("Got HTTP 403/401 (or DRM error). Resetting userResponse auth response and apiClientObservable to restart auth flow")
         Timber.d("Date and time at this event: %s", DateTime())
         val response = session.getUserResponse()
-        response?.setRead_at_millis(0)
+        response?.read_at_millis = 0
         session.setUserResponse(response)
     }
 
@@ -198,7 +204,7 @@ class AuthDataSource(
             .build()
 
         val resp = logApi.refreshToken(request)
-        resp.setRead_at_millis(DateTime().millis)
+        resp.read_at_millis = DateTime().millis
         session.setLogUserResponse(resp)
         return resp
     }
@@ -212,7 +218,7 @@ class AuthDataSource(
             .build()
 
         val logInResp = userApi.refreshToken(request)
-        logInResp.setRead_at_millis(DateTime().millis)
+        logInResp.read_at_millis = DateTime().millis
         this.session.setUserResponse(logInResp)
         return logInResp
     }
@@ -222,7 +228,7 @@ class AuthDataSource(
      */
     suspend fun saveUserToken(userLoginRequest: OAuth2UserRequestBody) {
         val logInResp = userApi.login(userLoginRequest)
-        logInResp.setRead_at_millis(DateTime().millis)
+        logInResp.read_at_millis = DateTime().millis
         session.setUserResponse(logInResp)
     }
 

@@ -103,7 +103,7 @@ public final class ApiResultCall<T> extends CallDelegate<T, ApiResult<? extends 
                 ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     // The error body stream is consumed here and can be read only once.
-                    ApiData errorData = gson.fromJson(errorBody.string(), ApiData.class);
+                    ApiData errorData = gson.fromJson(errorBody.charStream(), ApiData.class);
                     // An empty error body parses to null
                     if (errorData != null) {
                         List errors = errorData.getErrors();

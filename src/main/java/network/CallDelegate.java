@@ -62,4 +62,14 @@ public abstract class CallDelegate<In, Out> implements Call<Out> {
     public boolean isExecuted() {
         return delegate.isExecuted();
     }
+
+    @Override
+    public boolean isCanceled() {
+        return delegate.isCanceled();
+    }
+
+    @Override
+    public okio.Timeout timeout() {
+        return delegate.timeout();
+    }
 }

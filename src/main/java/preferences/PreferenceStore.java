@@ -7,4 +7,8 @@ public interface PreferenceStore {
     public <T> T get(String str, Class<T> cls);
 
     public void put(String str, Object obj);
+
+    default <T> T getObject(String str, Class<T> cls) {
+        return get(str, cls);
+    }
 }

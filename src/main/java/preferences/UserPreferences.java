@@ -12,6 +12,10 @@ public final class UserPreferences {
         this.defaultLocale = DefaultGsonHolder.INSTANCE;
     }
 
+    public final PreferenceStore getStorage() {
+        return this.store;
+    }
+
     /**
      * Falls back to "lv" when no language has been saved.
      */

@@ -12,7 +12,7 @@ class ApiStatusRepository(private val monitoringApiClient: MonitoringApi) {
    */
   suspend fun getApiStatus(): Int {
     return try {
-      monitoringApiClient.getStatus().raw.code
+      monitoringApiClient.getStatus().raw().code
     } catch (e: Exception) {
       Timber.d(e)
       when (e) {
@@ -27,7 +27,7 @@ class ApiStatusRepository(private val monitoringApiClient: MonitoringApi) {
    * Unlike getApiStatus, errors propagate.
    */
   suspend fun getApiVersion(): String? {
-    return monitoringApiClient.getStatus().raw.headers.get(HEADER_API_VERSION)
+    return monitoringApiClient.getStatus().raw().headers.get(HEADER_API_VERSION)
   }
 
   private companion object {

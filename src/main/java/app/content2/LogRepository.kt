@@ -2,13 +2,13 @@ package app.content2
 
 import api.ApiClientProvider
 import app.user.UserSession
-import auth.AuthenticationDataSource
+import auth.AuthDataSource
 import lv.lmt.straume.common.api.model.log.LogEntry
 import org.joda.time.format.ISODateTimeFormat
 import retrofit2.Response
 
 class LogRepository(
-        private val authenticationDataSource: AuthenticationDataSource,
+        private val authenticationDataSource: AuthDataSource,
         private val userLocalDataSource: UserSession,
         private val apiClientProvider: ApiClientProvider) {
     suspend fun sendLog(logEntry: LogEntry): Response<Void> {

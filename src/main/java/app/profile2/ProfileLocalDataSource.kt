@@ -6,7 +6,9 @@ import app.playback.TimeoutValue
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.Profile
 import lv.lmt.straume.common.api.model.WatchedContentStats
@@ -16,9 +18,14 @@ class ProfileLocalDataSource(
     internal val scope: CoroutineScope,
     internal val gson: Gson,
     private val dispatcherProvider: DispatcherProvider
-) {
+) : errors.ErrorHandler.ProfileSource {
     // Cached profile list
     internal var profileCache: TimeoutValue<MutableList<Profile>>? = null
+
+    private val profileList = MutableStateFlow<List<Profile>>(emptyList())
+
+    /** The last profile list given to updateProfileList. */
+    override val profiles: StateFlow<List<Profile>> = profileList
 
     /**
      * Private mode keeps this preferences file to this app.
@@ -37,7 +44,7 @@ class ProfileLocalDataSource(
     /**
      * Reads back the profile JSON written by saveProfile.
      */
-    fun getCachedActiveProfile() =
+    override fun getCachedActiveProfile() =
         preferences.getString("cachedActiveProfile", "")?.let {
             gson.fromJson(it, Profile::class.java)
         }
@@ -54,6 +61,7 @@ class ProfileLocalDataSource(
 
     // Update the cache in updateProfileList method
     fun updateProfileList(updatedProfileList: MutableList<Profile>) {
+        profileList.value = updatedProfileList
         // Update the cache with the new profile list
         profileCache = TimeoutValue(
             updatedProfileList,
