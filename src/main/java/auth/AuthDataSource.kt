@@ -22,7 +22,7 @@ class AuthDataSource(
     private val scope: String,
     private val userApi: AuthApi,
     private val logApi: AuthApi,
-    private val session: GetManifestUrlImpl,
+    val session: GetManifestUrlImpl,
     private val deviceIdProvider: DeviceSerialProvider,
 ) {
     data class IsGuest(val isGuest: Boolean)

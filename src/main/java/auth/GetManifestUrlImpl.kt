@@ -13,6 +13,9 @@ class GetManifestUrlImpl(val prefs: UserPreferences) {
     fun getUserResponse(): Oauth2Response? =
         prefs.storage.get("userOauth2Response", Oauth2Response::class.java)
 
+    /** The main user's stored answer. */
+    fun getCurrent(): Oauth2Response? = getUserResponse()
+
     fun setUserResponse(response: Oauth2Response?) {
         prefs.storage.put("userOauth2Response", response)
     }

@@ -9,6 +9,6 @@ class AppVersionRepository(private val apiClientProvider: ApiClientProvider) {
    */
   suspend fun getAppUpdateStatus(appId: Int): ApplicationVersionStatus {
     return apiClientProvider.getMainApiClient()
-        .checkAppVersion(appId = appId).data
+        .checkAppVersion(appId).data
   }
 }

@@ -8,7 +8,8 @@ class LanguageRepository(private val apiClientProvider: ApiClientProvider) {
 
     suspend fun getAppLanguages(): ApiResult<List<Language>> {
         val contentApi = apiClientProvider.getMainApiClient()
-        return contentApi.getAppLanguages()
+        @Suppress("UNCHECKED_CAST") // ApiResultCall hands on the list inside the ApiData
+        return contentApi.getAppLanguages() as ApiResult<List<Language>>
     }
 
     suspend fun saveLanguagePreferences(language: String) {

@@ -10,7 +10,7 @@ import retrofit2.Response;
 public interface PairingService {
     Object sendPairingRequest(String str, Continuation<? super Response<Void>> continuation);
 
-    Object fetchPairingCode(String str, Continuation<? super String> continuation);
+    Object getManifestUrl(String str, Continuation<? super String> continuation);
 
     Object cancelPairing(String str, Continuation<? super Response<Void>> continuation);
 }
