@@ -17,6 +17,12 @@ public abstract class ApiResult<T> {
         super();
     }
 
+    /** The data of a Success; a Failure's error is thrown (see unwrapResult). */
+    @SuppressWarnings("unchecked")
+    public T getData() {
+        return (T) UnwrapResultKt.unwrapResult(this);
+    }
+
     public static final class Success<T> extends ApiResult<T> {
         public final T data;
         public final HeaderData headerData;

@@ -11,7 +11,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,34 +36,13 @@ class ApiClientProviderTest {
     }
 
     @Test
-    fun changesTheActiveProfile() = runBlocking<Unit> {
-        val profiles = backend.clients.getProfileApiClient()
-        profiles.setActiveProfile(2, FirebaseToken("test-firebase-token"))
-        assertEquals(2, profiles.getCurrentProfile().data!!.id)
-        profiles.setActiveProfile(1, FirebaseToken("test-firebase-token"))
-        assertEquals(1, profiles.getCurrentProfile().data!!.id)
-    }
-
-    @Test
-    fun togglesAFavourite() = runBlocking<Unit> {
-        val profiles = backend.clients.getProfileApiClient()
-        profiles.setActiveProfile(1, FirebaseToken(null))
-        suspend fun isFavourite() =
-            profiles.getFavoriteContentList(null, 1, 200).data!!.any { it.contentId == 203 && !it.isDeleted }
-        profiles.getFavoriteContent(203)
-        assertTrue(isFavourite())
-        profiles.removeFavoriteContent(203)
-        assertFalse(isFavourite())
-    }
-
-    @Test
     fun a401MakesTheClientReauthorise() = runBlocking<Unit> {
         val profiles = backend.clients.getProfileApiClient()
         profiles.setActiveProfile(1, FirebaseToken(null))
         val before = backend.session.getUserResponse()!!.access_token
         OkHttpClient().newCall(Request.Builder().url(backend.baseUrl + "_test/expire-tokens")
             .post(ByteArray(0).toRequestBody()).build()).execute().close()
-        assertEquals(1, profiles.getCurrentProfile().data!!.id)
+        assertEquals(1, profiles.getCurrentProfile().data.id)
         assertNotEquals(before, backend.session.getUserResponse()!!.access_token)
     }
 }

@@ -92,7 +92,7 @@ class ProfileRemoteDataSource(
         // Loads every page, 200 entries at a time, and returns them as one list instead of a
         // single page.
         return localCache.getAllPagesAtOnce(apiClientProvider.getProfileApiClient()) { page, profileApiClient ->
-            profileApiClient.getWatchedProgressList(filter = null, page = page, pageSize = 200)
+            profileApiClient.getWatchedProgressList(null, page, 200)
         }
     }
 
@@ -124,7 +124,7 @@ class ProfileRemoteDataSource(
         // Failures are only logged by LoggingExceptionHandler and never reach the caller.
         appScope.launch(
             dispatcherProvider.defaultDispatcher() +
-                    LoggingExceptionHandler("Error sending finished watching content with watchedContentStats $watchedContentStats to API")
+                    LoggingExceptionHandler("Error sending finished watching content with watchedContentStats $watchedContentStats to API", null)
         ) {
             apiClientProvider.getContentApiClient().sendStats(watchedContentStats)
         }
