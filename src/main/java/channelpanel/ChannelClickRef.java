@@ -13,14 +13,14 @@ import app.util2.OneShot;
 /**
  * Bound click handler for a channel inside a list.
  */
-public final class ChannelClickRef extends FunctionReference implements Function1<TvChannelUiModel, Unit> {
+public final class ChannelClickRef extends FunctionReference implements Function1 {
     public ChannelClickRef(Object obj) {
         super(1, obj, ChannelListFragment.class, "onChannelClick", "onChannelClick(Llv/lmt/straume/model/ui/TvChannelUiModel;)V", 0);
     }
 
     @Override
-    public Unit invoke(TvChannelUiModel tvChannelUiModel) {
-        TvChannelUiModel channel = tvChannelUiModel;
+    public Unit invoke(Object tvChannelUiModel) {
+        TvChannelUiModel channel = (TvChannelUiModel) tvChannelUiModel;
         Intrinsics.checkNotNullParameter(channel, "p0");
         ChannelListFragment channelListFragment = (ChannelListFragment) this.receiver;
         int defaultIndex = ChannelListFragment.defaultIndex;
@@ -29,7 +29,7 @@ public final class ChannelClickRef extends FunctionReference implements Function
         // A restricted channel never emits channelClickEvent. Instead, its own onAccessRightsError
         // callback receives its id and check result.
         if (channel.getAccessRightsCheckResult().hasRestrictions()) {
-            channel.getOnAccessRightsError().invoke(new AccessRightsCheckError(channel.getId(), channel.getAccessRightsCheckResult(), null, 0, 12, null));
+            channel.getOnAccessRightsError().invoke(new AccessRightsCheckError(channel.getId(), channel.getAccessRightsCheckResult(), AccessRightsCheckError.VTV_ACCESS_RIGHTS_ERROR_TITLE, AccessRightsCheckError.VTV_ACCESS_RIGHTS_ERROR));
         } else {
             channelPanelViewModelLoadingController.channelClickEvent.setValue(new OneShot<>(channel.getId()));
         }

@@ -11,14 +11,14 @@ import lv.lmt.straume.viewmodel.BaseActivityViewModel;
  * Bound reference to setConfirmationDialogFragmentState on the given view model. A null state
  * makes checkNotNullParameter throw.
  */
-public final class ConfirmationDialogStateRef extends FunctionReference implements Function1<ConfirmationDialogState, Unit> {
+public final class ConfirmationDialogStateRef extends FunctionReference implements Function1 {
     public ConfirmationDialogStateRef(Object obj) {
         super(1, obj, BaseActivityViewModel.class, "setConfirmationDialogFragmentState", "setConfirmationDialogFragmentState(Llv/lmt/straume/model/ConfirmationDialogState;)V", 0);
     }
 
     @Override
-    public Unit invoke(ConfirmationDialogState confirmationDialogState) {
-        ConfirmationDialogState state = confirmationDialogState;
+    public Unit invoke(Object confirmationDialogState) {
+        ConfirmationDialogState state = (ConfirmationDialogState) confirmationDialogState;
         Intrinsics.checkNotNullParameter(state, "p0");
         ((BaseActivityViewModel) this.receiver).setConfirmationDialogFragmentState(state);
         return Unit.INSTANCE;

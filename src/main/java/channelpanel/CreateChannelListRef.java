@@ -9,7 +9,7 @@ import lv.lmt.straume.fragment.channelpanel.ChannelPanelFragment;
  * Bound reference to the fragment's create action. Invoking it only switches the panel to the
  * prompt for a new list title.
  */
-public final class CreateChannelListRef extends FunctionReference implements Function0<Unit> {
+public final class CreateChannelListRef extends FunctionReference implements Function0 {
     public CreateChannelListRef(Object obj) {
         super(0, obj, ChannelListFragment.class, "createChannelList", "createChannelList()V", 0);
     }

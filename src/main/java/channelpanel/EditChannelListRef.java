@@ -13,14 +13,14 @@ import app.util2.OneShot;
 /**
  * Bound reference the adapter calls when a list is to be edited.
  */
-public final class EditChannelListRef extends FunctionReference implements Function1<ChannelList, Unit> {
+public final class EditChannelListRef extends FunctionReference implements Function1 {
     public EditChannelListRef(Object obj) {
         super(1, obj, ChannelListFragment.class, "editChannelList", "editChannelList(Llv/lmt/straume/model/ChannelList;)V", 0);
     }
 
     @Override
-    public Unit invoke(ChannelList channelList) {
-        ChannelList list = channelList;
+    public Unit invoke(Object channelList) {
+        ChannelList list = (ChannelList) channelList;
         Intrinsics.checkNotNullParameter(list, "p0");
         ChannelListFragment channelListFragment = (ChannelListFragment) this.receiver;
         int defaultIndex = ChannelListFragment.defaultIndex;

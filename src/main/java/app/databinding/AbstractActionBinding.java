@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractActionBinding extends ViewDataBinding {
     public final Button actionButton;
-    public final TextView titleText;
+    public final TextView dialogInfoTv;
     public final TextView subtitleText;
     public final ConstraintLayout rootLayout;
 
@@ -20,7 +20,7 @@ public abstract class AbstractActionBinding extends ViewDataBinding {
     public AbstractActionBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, TextView titleText, TextView subtitleText, ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
-        this.titleText = titleText;
+        this.dialogInfoTv = titleText;
         this.subtitleText = subtitleText;
         this.rootLayout = rootLayout;
     }

@@ -14,4 +14,12 @@ public abstract class AbstractChannelListLabelBinding extends ViewDataBinding {
     }
     public static final int ROOT_INDEX = 0;
 
+    public static AbstractChannelListLabelBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static AbstractChannelListLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, lv.lmt.straume.R.layout.view_channel_panel_loading, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -23,7 +23,7 @@ public abstract class AbstractCountdownBinding extends ViewDataBinding {
     public final LinearLayout detailsLayout;
     public final TextView detailsText;
     public final ImageView firstIcon;
-    public final ImageView secondIcon;
+    public final ImageView posterIv;
     public final TextView statusText;
     public final LinearLayout statusLayout;
     public final TextView statusLabel;
@@ -40,7 +40,7 @@ public abstract class AbstractCountdownBinding extends ViewDataBinding {
         this.detailsLayout = detailsLayout;
         this.detailsText = detailsText;
         this.firstIcon = firstIcon;
-        this.secondIcon = secondIcon;
+        this.posterIv = secondIcon;
         this.statusText = statusText;
         this.statusLayout = statusLayout1;
         this.statusLabel = statusLabel;

@@ -24,15 +24,15 @@ public abstract class ChannelCardBinding2 extends ViewDataBinding {
    */
   public TvChannelUiModel mModel;
   @NonNull
-  public final ImageView thumbnail;
+  public final ImageView channelCardThumbIv;
   @NonNull
   public final ImageView logo;
   @NonNull
-  public final CheckBox checkbox;
+  public final CheckBox channelCheckbox;
   @NonNull
   public final TextView title;
   @NonNull
-  public final RelativeLayout root;
+  public final RelativeLayout arrowContainerRl;
 
   static {
     DEFAULT_ID = 0;
@@ -42,10 +42,10 @@ public abstract class ChannelCardBinding2 extends ViewDataBinding {
       @NonNull RelativeLayout root, @NonNull FrameLayout container, @NonNull ImageView logo,
       @NonNull ImageView thumbnail, @NonNull CheckBox checkbox, @NonNull TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.root = root;
-    this.thumbnail = thumbnail;
+    this.arrowContainerRl = root;
+    this.channelCardThumbIv = thumbnail;
     this.logo = logo;
-    this.checkbox = checkbox;
+    this.channelCheckbox = checkbox;
     this.title = title;
   }
 
@@ -54,4 +54,12 @@ public abstract class ChannelCardBinding2 extends ViewDataBinding {
    */
   public abstract void setModel(@Nullable TvChannelUiModel model);
 
+    public static ChannelCardBinding2 inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChannelCardBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, lv.lmt.straume.R.layout.view_custom_channel_panel_card, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -117,7 +117,7 @@ public class ChannelCardBindingImpl extends ChannelCardBinding2  {
             ImageViewBindingAdapter.setImageDrawable(this.logo, AppCompatResources.getDrawable(this.logo.getContext(), R.drawable.ic_lock));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBindingsKt.setVisibleOrGone(this.logo, modelIsAvailableModel);
+            ViewBindingsKt.setVisible(this.logo, modelIsAvailableModel);
             TextViewBindingAdapter.setText(this.title, modelTitle);
         }
     }

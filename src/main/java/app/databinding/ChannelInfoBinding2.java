@@ -24,27 +24,27 @@ public abstract class ChannelInfoBinding2 extends ViewDataBinding
     public final LinearLayout actionContainer;
     public final FrameLayout channelFrame;
     public final ChannelInfoView channelInfoView;
-    public final LinearLayout detailsContainer;
-    public final TextView titleText;
-    public final FrameLayout logoFrame;
+    public final LinearLayout descriptionContainer;
+    public final TextView descriptionTv;
+    public final FrameLayout endButtonFl;
     public final MemoryLinearLayout programList;
-    public final ImageView logoImage;
+    public final ImageView imageIv;
     public final FrameLayout favoriteFrame;
-    public final ImageView favoriteIcon;
+    public final ImageView playPauseIv;
     public final MemoryLinearLayout scheduleList;
     public final TextView durationText;
-    public final TrackButton primaryTrackButton;
+    public final TrackButton archiveButton;
     public final LinearLayout buttonRow;
     public final FrameLayout trackFrame;
-    public final TrackButton secondaryTrackButton;
-    public final FrameLayout secondaryTrackFrame;
+    public final TrackButton restartButton;
+    public final FrameLayout startButtonFl;
     public final LinearLayout footer;
     public final LinearLayout bottomBar;
     /**
      * Model fields are not final, unlike the views, because they are set after construction.
      */
     public androidx.databinding.ObservableField<PlayerControlUiModel> trackList;
-    public final TextView priceText;
+    public final TextView titleTv;
     public final TextView subtitleText;
     public androidx.databinding.ObservableField<ChannelInfoUiModel> channelInfoList;
     public final LinearLayout infoContainer;
@@ -55,13 +55,13 @@ public abstract class ChannelInfoBinding2 extends ViewDataBinding
      */
     public ChannelInfoBinding2( Object obj, View root, int i, LinearLayout infoContainer,
     LinearLayout actionContainer, FrameLayout channelFrame, TextView label,
-    ChannelInfoView channelInfoView, LinearLayout detailsContainer, TextView titleText,
-    FrameLayout logoFrame, MemoryLinearLayout programList, ImageView logoImage,
-    FrameLayout favoriteFrame, ImageView favoriteIcon, MemoryLinearLayout scheduleList,
-    Space space, TextView durationText, TrackButton primaryTrackButton,
-    LinearLayout buttonRow, FrameLayout trackFrame, TrackButton secondaryTrackButton,
-    FrameLayout secondaryTrackFrame, LinearLayout footer, LinearLayout bottomBar,
-    LinearLayout container, TextView priceText, TextView subtitleText )
+    ChannelInfoView channelInfoView, LinearLayout descriptionContainer, TextView descriptionTv,
+    FrameLayout endButtonFl, MemoryLinearLayout programList, ImageView imageIv,
+    FrameLayout favoriteFrame, ImageView playPauseIv, MemoryLinearLayout scheduleList,
+    Space space, TextView durationText, TrackButton archiveButton,
+    LinearLayout buttonRow, FrameLayout trackFrame, TrackButton restartButton,
+    FrameLayout startButtonFl, LinearLayout footer, LinearLayout bottomBar,
+    LinearLayout container, TextView titleTv, TextView subtitleText )
     {
         // i is the count of local observable fields handed to ViewDataBinding.
         super( obj, root, i );
@@ -69,23 +69,23 @@ public abstract class ChannelInfoBinding2 extends ViewDataBinding
         this.actionContainer = actionContainer;
         this.channelFrame = channelFrame;
         this.channelInfoView = channelInfoView;
-        this.detailsContainer = detailsContainer;
-        this.titleText = titleText;
-        this.logoFrame = logoFrame;
+        this.descriptionContainer = descriptionContainer;
+        this.descriptionTv = descriptionTv;
+        this.endButtonFl = endButtonFl;
         this.programList = programList;
-        this.logoImage = logoImage;
+        this.imageIv = imageIv;
         this.favoriteFrame = favoriteFrame;
-        this.favoriteIcon = favoriteIcon;
+        this.playPauseIv = playPauseIv;
         this.scheduleList = scheduleList;
         this.durationText = durationText;
-        this.primaryTrackButton = primaryTrackButton;
+        this.archiveButton = archiveButton;
         this.buttonRow = buttonRow;
         this.trackFrame = trackFrame;
-        this.secondaryTrackButton = secondaryTrackButton;
-        this.secondaryTrackFrame = secondaryTrackFrame;
+        this.restartButton = restartButton;
+        this.startButtonFl = startButtonFl;
         this.footer = footer;
         this.bottomBar = bottomBar;
-        this.priceText = priceText;
+        this.titleTv = titleTv;
         this.subtitleText = subtitleText;
     }
     public abstract void setTracks( androidx.databinding.ObservableField<PlayerControlUiModel> tracks );

@@ -32,4 +32,13 @@ public abstract class ChannelListAddBinding extends ViewDataBinding {
     public abstract void setAdded(Boolean added);
 
     public static final int STATE_NONE = 0x0;
+
+    public static ChannelListAddBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChannelListAddBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, lv.lmt.straume.R.layout.view_channel_panel_create_list, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

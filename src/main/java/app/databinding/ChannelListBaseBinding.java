@@ -25,4 +25,13 @@ public abstract class ChannelListBaseBinding extends ViewDataBinding {
         this.channelGrid = channelGrid;
         this.titleView = titleView;
     }
+
+    public static ChannelListBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChannelListBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, lv.lmt.straume.R.layout.view_vertical_custom_channel_list, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

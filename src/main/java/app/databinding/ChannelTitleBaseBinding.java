@@ -24,4 +24,13 @@ public abstract class ChannelTitleBaseBinding extends ViewDataBinding {
         this.channelTitleEt = channelTitleEt;
         this.saveBtn = saveBtn;
     }
+
+    public static ChannelTitleBaseBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ChannelTitleBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, lv.lmt.straume.R.layout.view_channel_title_prompt, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

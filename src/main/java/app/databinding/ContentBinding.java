@@ -15,46 +15,46 @@ import lv.lmt.straume.view.ProgressView;
  * View references are final and set once in the constructor; mContent is the only mutable field.
  */
 public abstract class ContentBinding extends ViewDataBinding {
-    public final ImageView badgeView;
-    public final ConstraintLayout contentContainer;
-    public final TextView durationText;
-    public final ImageView iconView;
-    public final ImageView posterView;
-    public final RelativeLayout progressContainer;
-    public final ProgressView progressView;
-    public final TextView subtitleText;
-    public final TextView timeText;
-    public final TextView titleText;
+    public final ImageView posterCardViewImage;
+    public final ConstraintLayout contentCardLayout;
+    public final TextView contentListBadgeTv;
+    public final ImageView contentRecordingIv;
+    public final ImageView contentAdultLockIv;
+    public final RelativeLayout contentBadgeLayout;
+    public final ProgressView contentProgress;
+    public final TextView contentListStatus;
+    public final TextView contentListBadge;
+    public final TextView contentListTitle;
     public ContentUiModel mContent;
 
     /**
      * Parameter order differs from the field order; callers must pass views in exactly this
-     * sequence, including backgroundView second.
+     * sequence, including posterCardLogoIv second.
      */
     public ContentBinding(Object bindingComponent, View root, int localFieldCount
-        , ImageView posterView
-        , ImageView backgroundView
-        , ConstraintLayout contentContainer
-        , ImageView badgeView
-        , RelativeLayout progressContainer
-        , TextView titleText
-        , TextView subtitleText
-        , TextView durationText
-        , TextView timeText
-        , ProgressView progressView
-        , ImageView iconView
+        , ImageView contentAdultLockIv
+        , ImageView posterCardLogoIv
+        , ConstraintLayout contentCardLayout
+        , ImageView posterCardViewImage
+        , RelativeLayout contentBadgeLayout
+        , TextView contentListTitle
+        , TextView contentListStatus
+        , TextView contentListBadgeTv
+        , TextView contentListBadge
+        , ProgressView contentProgress
+        , ImageView contentRecordingIv
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.badgeView = badgeView;
-        this.contentContainer = contentContainer;
-        this.durationText = durationText;
-        this.iconView = iconView;
-        this.posterView = posterView;
-        this.progressContainer = progressContainer;
-        this.progressView = progressView;
-        this.subtitleText = subtitleText;
-        this.timeText = timeText;
-        this.titleText = titleText;
+        this.posterCardViewImage = posterCardViewImage;
+        this.contentCardLayout = contentCardLayout;
+        this.contentListBadgeTv = contentListBadgeTv;
+        this.contentRecordingIv = contentRecordingIv;
+        this.contentAdultLockIv = contentAdultLockIv;
+        this.contentBadgeLayout = contentBadgeLayout;
+        this.contentProgress = contentProgress;
+        this.contentListStatus = contentListStatus;
+        this.contentListBadge = contentListBadge;
+        this.contentListTitle = contentListTitle;
     }
 
     public abstract void setContent(ContentUiModel Content);

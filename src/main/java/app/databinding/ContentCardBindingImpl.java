@@ -152,10 +152,10 @@ public class ContentCardBindingImpl extends ContentCardBinding4 {
         }
 
         if (bindDirty != 0) {
-            bindings.BindingAdapters.setNeedsFootnote(this.badgeTv, content);
-            bindings.BindingAdapters.setBadgeText(this.badgeTv, content);
-            bindings.BindingAdapters.visibleIf(this.badgeTv, content);
-            bindings.BindingAdapters.setVisible(this.playlistBadgeRl, isPlaylist);
+            app.ui.helpers.ViewBindingsKt.applyBadgeColor(this.badgeTv, content);
+            app.ui.helpers.ViewBindingsKt.applyBadgeText(this.badgeTv, content);
+            app.ui.helpers.ViewBindingsKt.updateBadgeVisibility(this.badgeTv, content);
+            app.ui.helpers.ViewBindingsKt.setVisible(this.playlistBadgeRl, isPlaylist);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countTv, contentsCountText);
             if (content != null) {
                 boolean showSubtitle;
@@ -168,16 +168,16 @@ public class ContentCardBindingImpl extends ContentCardBinding4 {
                     showSubtitle = false;
                 }
                 this.subtitleTv.setText(content.getSubtitle());
-                extensions.ViewExtensions.setVisible(this.subtitleTv, showSubtitle);
+                app.extension.ViewVisibilityKt.setVisible(this.subtitleTv, showSubtitle);
             }
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, title);
             // A null or empty URL hides the watermark. Otherwise the view is shown before the
             // image load starts.
             if (watermarkUrl == null || watermarkUrl.length() == 0) {
-                extensions.ViewExtensions.hide(this.watermarkIv);
+                app.extension.ViewVisibilityKt.hide(this.watermarkIv);
             } else {
-                extensions.ViewExtensions.show(this.watermarkIv);
-                bindings.BindingAdapters.loadImage(this.watermarkIv, watermarkUrl, null, null, null);
+                app.extension.ViewVisibilityKt.show(this.watermarkIv);
+                app.ui.helpers.ViewBindingsKt.loadImage(this.watermarkIv, watermarkUrl, null, null, null);
             }
         }
     }

@@ -19,7 +19,7 @@ import lv.lmt.straume.R;
 import lv.lmt.straume.model.ui.CountdownUiModel;
 import lv.lmt.straume.view.TimerView;
 import app.ui.helpers.ViewBindingsKt;
-import time.LiveDate;
+import org.joda.time.DateTime;
 
 /**
  * Binds a countdown model to the event card. It picks which status view shows, sets the top
@@ -101,7 +101,7 @@ public class CountdownBinding extends AbstractCountdownBinding {
         final CountdownUiModel countdown1 = mCountdown;
         long countdownChanged = dirtyFlags & 0x3L;
         CountdownUiModel.Type countdownType = null;
-        LiveDate countdownLiveDateFrom;
+        DateTime countdownLiveDateFrom;
         boolean countdownWillBeAvailableInArchive;
         boolean countdownIsNearFuture;
         boolean countdownIsPast;
@@ -186,11 +186,11 @@ public class CountdownBinding extends AbstractCountdownBinding {
             String dayOfWeek = context.getResources().getStringArray(R.array.days_when)[countdownLiveDateFrom.getDayOfWeek() - 1];
             // Locale.ROOT keeps the lowercasing independent of the device locale.
             String dayOfWeekLower = dayOfWeek.toLowerCase(Locale.ROOT);
-            String dayOfMonth = countdownLiveDateFrom.format("d. ");
+            String dayOfMonth = countdownLiveDateFrom.toString("d. ");
             String month = context.getResources().getStringArray(R.array.when_months)[countdownLiveDateFrom.getMonthOfYear() - 1];
             // For example, a weekday entry "Friday", the 5th and 18:30 give "friday, 5. <month>
             // plkst. 18:30".
-            String liveDateText = dayOfWeekLower + ", " + dayOfMonth + month + " plkst. " + countdownLiveDateFrom.format("HH:mm");
+            String liveDateText = dayOfWeekLower + ", " + dayOfMonth + month + " plkst. " + countdownLiveDateFrom.toString("HH:mm");
             // An empty label gives the date alone, with no leading space.
             textView.setText(livestream != null && livestream.length() != 0 ? livestream + " " + liveDateText : liveDateText);
 

@@ -19,7 +19,7 @@ public abstract class DeviceBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final TextView deviceNameLabel;
+  public final TextView deviceIdTv;
 
   public final TextView deviceTypeLabel;
 
@@ -40,7 +40,7 @@ public abstract class DeviceBinding extends ViewDataBinding {
     this.titleLabel = titleLabel;
     this.actionButton = actionButton;
     this.rootLayout = rootLayout;
-    this.deviceNameLabel = deviceNameLabel;
+    this.deviceIdTv = deviceNameLabel;
     this.deviceTypeLabel = deviceTypeLabel;
     this.statusLabel = statusLabel;
     this.detailLabel = detailLabel;

@@ -28,4 +28,12 @@ public abstract class MainButtonBindingBase extends ViewDataBinding {
     // views
     public final FrameLayout mainButtonFl;
 
+    public static MainButtonBindingBase inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static MainButtonBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, lv.lmt.straume.R.layout.view_channel_list_add_button, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -14,12 +14,12 @@ public abstract class SearchBarBinding extends ViewDataBinding {
 
     public final LinearLayout editTextHintLl;
 
-    public final EditText searchEditText;
+    public final EditText editText;
 
     public SearchBarBinding(Object bindingComponent, View root, int localFieldCount,
                                LinearLayout editTextHintLl, ImageView searchCancelIcon, EditText searchEditText) {
         super(bindingComponent, root, localFieldCount);
         this.editTextHintLl = editTextHintLl;
-        this.searchEditText = searchEditText;
+        this.editText = searchEditText;
     }
 }

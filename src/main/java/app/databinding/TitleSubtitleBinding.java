@@ -36,4 +36,12 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
     public abstract void setHighlighted(Boolean highlighted);
 
+    public static TitleSubtitleBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static TitleSubtitleBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, lv.lmt.straume.R.layout.playlist_row_header, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

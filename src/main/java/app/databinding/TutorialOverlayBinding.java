@@ -20,7 +20,7 @@ public abstract class TutorialOverlayBinding extends ViewDataBinding {
 
   public final ConstraintLayout mainLayout;
 
-  public final ImageView remoteImage;
+  public final ImageView remoteIv;
 
   public final TextView tutorialChannel;
 
@@ -34,7 +34,7 @@ public abstract class TutorialOverlayBinding extends ViewDataBinding {
     this.highlightLeft = highlightLeft;
     this.highlightRight = highlightRight;
     this.mainLayout = mainLayout;
-    this.remoteImage = remoteImage;
+    this.remoteIv = remoteImage;
     this.tutorialChannel = tutorialChannel;
     this.tutorialEpg = tutorialEpg;
   }

@@ -36,6 +36,12 @@ public abstract class TvChannelItemBinding extends ViewDataBinding  {
      */
     public abstract void setModel(final TvChannelUiModel model);
 
+    public static TvChannelItemBinding inflate(android.view.LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
 
-
+    public static TvChannelItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, lv.lmt.straume.R.layout.view_channel_panel_card, root, attachToRoot,
+                androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

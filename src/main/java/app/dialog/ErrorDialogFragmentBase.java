@@ -50,7 +50,7 @@ public abstract class ErrorDialogFragmentBase extends DialogFragment implements 
         LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context that can reach the fragment's
         // component.
-        return LayoutInflater.from(new FragmentContextWrapper(superInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(superInflater, this));
     }
 
     @Override

@@ -22,7 +22,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
-import app.databinding.CountdownBaseBinding;
+import app.databinding.ButtonProgressBinding;
 import app.epg.ActionClickListener;
 import app.ui.FragmentViewModelUtils;
 import app.ui.NavigationUtils;
@@ -43,14 +43,14 @@ public final class InactivityWarningDialog extends BaseDialog {
      */
     public final kotlin.Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PlayerActivityViewModel.class), new ViewModelStoreProducer(this), new ViewModelFactoryProducer(this));
     public int countdownLengthSeconds;
-    public CountdownBaseBinding binding;
+    public ButtonProgressBinding binding;
     @Nullable
     public CountDownTimer countdownTimer;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
-        CountdownBaseBinding obj = (CountdownBaseBinding) DataBindingUtil.inflate(inflater, R.layout.inactivity_warning_dialog, container, false);
+        ButtonProgressBinding obj = (ButtonProgressBinding) DataBindingUtil.inflate(inflater, R.layout.inactivity_warning_dialog, container, false);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "this");
         binding = obj;
         View root = obj.getRoot();
@@ -100,7 +100,7 @@ public final class InactivityWarningDialog extends BaseDialog {
             public void onTick(final long millisUntilFinished) {
                 // Integer division truncates, so 59999 ms reads as 59 s.
                 final long seconds = millisUntilFinished / 1000L;
-                final CountdownBaseBinding countdownBinding = binding;
+                final ButtonProgressBinding countdownBinding = binding;
                 if (countdownBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -123,7 +123,7 @@ public final class InactivityWarningDialog extends BaseDialog {
                 // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays
                 // uncolored.
                 text.setSpan(foregroundColorSpan, kotlin.text.StringsKt.indexOf(timeLeftString, endingTimeString, 0, false), kotlin.text.StringsKt.indexOf(timeLeftString, endingTimeString, 0, false) + endingTimeString.length(), 33);
-                final CountdownBaseBinding titleBinding = inactivityWarningDialog.binding;
+                final ButtonProgressBinding titleBinding = inactivityWarningDialog.binding;
                 if (titleBinding == null) {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -160,7 +160,7 @@ public final class InactivityWarningDialog extends BaseDialog {
             i = 60;
         }
         countdownLengthSeconds = i;
-        CountdownBaseBinding countdownBaseBinding = binding;
+        ButtonProgressBinding countdownBaseBinding = binding;
         if (countdownBaseBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -125,10 +125,10 @@ public abstract class StraumeBaseDialog extends HiltBaseFragment {
                     Typeface typeface;
                     // The regular font is loaded once and cached.
                     synchronized (AppTypefaces.class) {
-                        if (AppTypefaces.regularFont == null) {
-                            AppTypefaces.regularFont = ResourcesCompat.getFont(context, R.font.geometrianarrow_regular);
+                        if (AppTypefaces.regularTypeface == null) {
+                            AppTypefaces.regularTypeface = ResourcesCompat.getFont(context, R.font.geometrianarrow_regular);
                         }
-                        typeface = AppTypefaces.regularFont;
+                        typeface = AppTypefaces.regularTypeface;
                     }
                     buttonView.setTypeface(typeface);
                     buttonView.setMaxLines(4);

@@ -2,8 +2,8 @@ package app.extension;
 
 import android.app.Activity;
 
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ActivityDimension extends Lambda implements Function0 {
     public final Activity activity;

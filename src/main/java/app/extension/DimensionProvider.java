@@ -1,8 +1,8 @@
 package app.extension;
 
 import app.device.info.DebouncedClickListener;
-import core.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stores the callback as given; the base is built with fixed arguments 0 and 1.

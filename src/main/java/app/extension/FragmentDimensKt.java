@@ -2,10 +2,10 @@ package app.extension;
 
 import androidx.fragment.app.Fragment;
 
-import core.Lazy;
-import delegates.LazyUtil;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class FragmentDimensKt {
     /**
@@ -23,6 +23,6 @@ public final class FragmentDimensKt {
                 super(0);
             }
         }
-        return LazyUtil.lazy(new DimensionLambda());
+        return LazyKt.lazy(new DimensionLambda());
     }
 }

@@ -2,10 +2,10 @@ package app.extension;
 
 import android.view.View;
 
-import core.Lazy;
-import delegates.LazyUtil;
-import functions.Function0;
-import lambdas.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewVisibilityKt {
@@ -24,7 +24,7 @@ public final class ViewVisibilityKt {
                 super(0);
             }
         }
-        return LazyUtil.lazy(new DimensionLambda());
+        return LazyKt.lazy(new DimensionLambda());
     }
 
     /**

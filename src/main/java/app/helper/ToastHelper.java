@@ -6,30 +6,14 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import java.util.List;
-
-import analytics.d8_2;
-import analytics.e8_2;
-
-import app.ui.helpers.n1_2;
-
 /**
- * INSTANCE and shared are separate objects, but currentToast, keyHeld and repeatCount are static
- * and shared by both.
+ * currentToast, keyHeld and repeatCount are static, shared by every instance.
  */
-public final class ToastHelper implements n1_2 {
+public final class ToastHelper {
     public static final ToastHelper INSTANCE = new ToastHelper();
     public static Toast currentToast;
-    public static final n1_2 shared = new ToastHelper();
     public static boolean keyHeld;
     public static int repeatCount;
-
-    @Override
-    public Object a() {
-        // Reads the static field so its class is initialized first
-        List flags = r7.p_2.a;
-        return ((d8_2) e8_2.j.a()).y();
-    }
 
     public void showToast(Context context, String msg, int colorRes) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");

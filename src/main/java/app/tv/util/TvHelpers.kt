@@ -25,6 +25,7 @@ import lv.lmt.straume.model.ui.ChannelInfoUiModel
 import org.joda.time.DateTime
 
 object TvHelpers {
+    @JvmStatic
     fun disposeIfActive(handle: io.reactivex.disposables.Disposable?) {
         if (handle != null && !handle.isDisposed()) handle.dispose()
     }
@@ -76,6 +77,7 @@ object TvHelpers {
     /**
      * The pattern ends with a dot, so the output has one after the year.
      */
+    @JvmStatic
     fun formatDate(dateTime: DateTime): String =
         dateTime.toString("dd.MM.yyyy.")
 
@@ -95,9 +97,11 @@ object TvHelpers {
         return dateTime.toString("HH:mm")
     }
 
+    @JvmStatic
     fun getGlideComponent(context: Context): GlideRequestManager =
         Glide.with(context) as GlideRequestManager
 
+    @JvmStatic
     fun getMonthName(dateTime: DateTime, context: Context): String {
         val monthNames = context.resources.getStringArray(R.array.months)
         return monthNames[dateTime.monthOfYear - 1]

@@ -31,7 +31,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.COMPLETING_WAITING_CHILDREN
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletedExceptionally
-import kotlinx.coroutines.CompletedWithCancellation
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.flow.internal.StackFrameContinuation
 import kotlinx.coroutines.internal.ScopeCoroutine
@@ -71,7 +70,8 @@ val RESERVED_USER_PROPERTY_KEYS = arrayOf(
  fun <T> ApiResult<T>.unwrapResult(): T {
     return when(val resp = this) {
         is ApiResult.Success -> resp.data
-        is ApiResult.Failure -> throw resp.error
+        is ApiResult.Failure<*> -> throw resp.error
+        else -> throw IllegalStateException()
     }
 }
  fun ImageView.loadDrawable(drawable: Drawable?) {
@@ -218,7 +218,7 @@ val RESERVED_USER_PROPERTY_KEYS = arrayOf(
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 // Starts the block undispatched on this scope coroutine and returns its final state, or COROUTINE_SUSPENDED.
- fun <T, R> ScopeCoroutine<T>.runSuspendCatching(receiver: R, block: suspend R.() -> T): Any? {
+ internal fun <T, R> ScopeCoroutine<T>.runSuspendCatching(receiver: R, block: suspend R.() -> T): Any? {
     val result = try {
         // Throws from the block become an exceptional completion state here, so they pass through
         // makeCompletingOnce like any other result.
@@ -236,7 +236,3 @@ val RESERVED_USER_PROPERTY_KEYS = arrayOf(
     if (state is CompletedExceptionally) throw state.cause
     return state.unboxState()
 }
- fun <T> Result<T>.mapResult(onCancellation: ((Throwable) -> Unit)?): Any? = fold(
-    onSuccess = { if (onCancellation != null) CompletedWithCancellation(it, onCancellation) else it },
-    onFailure = { CompletedExceptionally(it) }
-)

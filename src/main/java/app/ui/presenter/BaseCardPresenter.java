@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 
-public abstract class BaseCardPresenter extends ThreadSymbol {
+public abstract class BaseCardPresenter extends Presenter {
     public final float aspectRatio;
 
     public final Class<? extends View> viewClass;

@@ -86,7 +86,7 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
                         CompletableJob job = JobKt.Job(null);
                         CoroutineDispatcher background = Dispatchers.getDefault();
                         CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((Job) job, background);
-                        ThreadSymbol.PresenterScope scope = new ThreadSymbol.PresenterScope(context);
+                        kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
                         String message = "Error setting content progress for content " + content;
                         kotlinx.coroutines.BuildersKt.launch(scope, background.plus(new LoggingExceptionHandler(message, null, 2)), kotlinx.coroutines.CoroutineStart.DEFAULT,
                                 new ContentUiModelLoader(content, cardView, null));

@@ -35,7 +35,7 @@ class LiveStreamPresenter : RowPresenter() {
         view.populateFieldsFromVideo(item.countdownUiModel)
 
         view.setOnFavoriteContentClick(item.onAddOrRemoveFavoriteContent, item.countdownUiModel.id)
-        view.setUiModel(uiModel = item.countdownUiModel)
+        view.setUiModel(countdownUiModel = item.countdownUiModel)
     }
 
     override fun onBindViewHolder(viewHolder: Presenter.ViewHolder, item: Any, payloads: MutableList<Any>?) {
@@ -52,7 +52,7 @@ class LiveStreamPresenter : RowPresenter() {
         val countdownUiState = bundlePayload.get("livestreamCountdownUiState") as? CountdownUiModel
         countdownUiState?.let {
             viewItem.populateFieldsFromVideo(it)
-            viewItem.setUiModel(uiModel = it)
+            viewItem.setUiModel(countdownUiModel = it)
             // The play action is set again with the current item, so clicks after a partial update
             // reach its callback.
             viewItem.setOnPlayAction {

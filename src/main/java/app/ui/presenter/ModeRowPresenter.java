@@ -6,9 +6,9 @@ public class ModeRowPresenter extends StraumeListRowPresenter {
     public ModeRowPresenter(final boolean header) {
         super(true, false, header);
         mode = 0;
-        // The one-flag form always installs ListRowHeaderPresenter. The header flag only reaches
+        // The one-flag form always installs a RowHeaderPresenter. The header flag only reaches
         // the superclass.
-        setHeaderPresenter(new ListRowHeaderPresenter());
+        setHeaderPresenter(new androidx.leanback.widget.RowHeaderPresenter());
 
 
     }

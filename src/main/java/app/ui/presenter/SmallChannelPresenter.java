@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.view.SmallChannelCardView;
 
-public final class SmallChannelPresenter extends ThreadSymbol {
+public final class SmallChannelPresenter extends Presenter {
     /**
      * Width in dp; it is converted to pixels each time a holder is created.
      */

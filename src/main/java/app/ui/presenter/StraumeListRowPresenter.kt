@@ -8,6 +8,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
+import androidx.leanback.widget.RowHeaderPresenter as StraumeRowHeaderPresenter
 import app.di2.StraumeListRow
 import app.ui2.RowPartAdapter
 import java.lang.reflect.Field
@@ -26,7 +27,7 @@ open class StraumeListRowPresenter(
 
         headerPresenter = if (headerEnabled) StraumeRowHeaderPresenter() else null
         // The constructor argument decides the final shadow setting, replacing the true set above.
-        this.isShadowEnabled = shadowEnabled
+        this.shadowEnabled = shadowEnabled
     }
 
     protected override fun createRowViewHolder(parent: ViewGroup): RowPresenter.ViewHolder {

@@ -46,7 +46,7 @@ class ChannelPanelTitlePromptView @JvmOverloads constructor(context: Context, at
                     // Any non-empty text counts as unsaved. Going back to empty, including through
                     // clearText, restores DefaultState.
                     setConfirmationDialogState?.invoke(
-                            if (s != null && s.isNotEmpty()) ConfirmationDialogState.ChangesNotSaved(R.string.channel_panel_unsaved_changes_msg) else ConfirmationDialogState.DefaultState
+                            if (s != null && s.isNotEmpty()) ConfirmationDialogState.ChangesNotSaved(R.string.channel_panel_unsaved_changes_msg) else ConfirmationDialogState.DefaultState.INSTANCE
                     )
                 }
             })

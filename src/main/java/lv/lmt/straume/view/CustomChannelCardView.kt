@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import databinding.ViewCustomChannelPanelCardBinding
-import extensions.hide
-import extensions.show
-import extensions.viewDimension
+import app.databinding.ChannelCardBinding2 as ViewCustomChannelPanelCardBinding
+import app.extension.hide
+import app.extension.show
+import app.extension.viewDimension
 import app.image.ImageLoader
 import timber.log.Timber
 import lv.lmt.straume.R
@@ -156,7 +156,7 @@ class CustomChannelCardView @JvmOverloads constructor(context: Context, attrs: A
     override fun focusSearch(direction: Int): View {
         val view = if (selectedForMoving) {
             // The neighbour is still looked up for the log, but the result is discarded.
-            Timber.log(super.focusSearch(direction).toString())
+            Timber.d(super.focusSearch(direction).toString())
             this
         } else
             super.focusSearch(direction)

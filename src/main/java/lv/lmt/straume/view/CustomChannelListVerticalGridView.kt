@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.leanback.widget.VerticalGridView
-import lv.lmt.straume.adapter.CustomChannelListAdapter
+import app.ui2.ChannelListAdapter3 as CustomChannelListAdapter
 
 class CustomChannelListVerticalGridView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -61,7 +61,7 @@ class LiveStreamDetailsView @JvmOverloads constructor(
 
 
     fun setUiModel(countdownUiModel: CountdownUiModel) {
-        binding.countdown = countdownUiModel
+        binding.setCountdown(countdownUiModel)
         // The play action is read when the timer completes, so a later setOnPlayAction still takes
         // effect; with none set, completion does nothing.
         binding.timerView.start(countdownUiModel.liveDateFrom, countdownUiModel.liveDateTo) { onPlayAction?.invoke() }

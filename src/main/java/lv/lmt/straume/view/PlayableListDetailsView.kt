@@ -11,10 +11,10 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import app.databinding.MovieDetailsBinding
 import app.tv.util.TvHelpers
-import extension.hide
-import extension.setVisible
-import extension.show
-import extension.viewDimension
+import app.extension.hide
+import app.extension.setVisible
+import app.extension.show
+import app.extension.viewDimension
 import app.image.ImageLoader
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.content.Series

@@ -44,7 +44,7 @@ public final class PosterCardView extends ConstraintLayout {
         setFocusable(true);
         // Marquee scrolling only runs while the TextView is selected. Otherwise the title is shown
         // as is.
-        this.binding.posterCardViewTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        this.binding.contentListTitle.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 
         setBackground(ContextCompat.getDrawable(context, R.drawable.background_card_rounded));
         // Clips the children, including the poster image, to the rounded background outline.

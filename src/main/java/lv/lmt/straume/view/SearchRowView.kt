@@ -76,7 +76,7 @@ class SearchRowView(context: Context) : RelativeLayout(context) {
         @JvmStatic
         fun forwardFocusChange(view: SearchRowView, editText: EditText, textView: View, hasFocus: Boolean) {
             view.apply {
-                binding.layout.isSelected = hasFocus
+                binding.editTextHintLl.isSelected = hasFocus
                 // The keyboard is shown only while focused and no search is in progress. Losing
                 // focus, or focusing during a search, hides it.
                 if (hasFocus && searchState != SearchState.IN_PROGRESS) {
@@ -95,7 +95,7 @@ class SearchRowView(context: Context) : RelativeLayout(context) {
     private fun refreshSearchSuggestions() {
         // The position is the index of the first equal element, so duplicate entries share a
         // position.
-        val list = searchSuggestionList.map { CompletionInfo(it.id, searchSuggestionList.indexOf(it), it.term) }
+        val list = searchSuggestionList.map { CompletionInfo(it.id.toLong(), searchSuggestionList.indexOf(it), it.term) }
         imm.displayCompletions(binding.editText, list.toTypedArray())
     }
 

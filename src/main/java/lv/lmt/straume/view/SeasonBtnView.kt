@@ -13,8 +13,8 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.AbstractSeasonBinding
-import extension.hide
-import extension.show
+import app.extension.hide
+import app.extension.show
 import lv.lmt.straume.R
 
 class SeasonBtnView @JvmOverloads constructor(

@@ -7,12 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.leanback.widget.BaseGridView
-import databinding.ChannelListBaseBinding
+import app.databinding.ChannelListBaseBinding
 import lv.lmt.straume.R
 import lv.lmt.straume.model.ChannelList
 import lv.lmt.straume.model.ui.TvChannelUiModel
 import app.ui2.ChannelListAdapter3
-import util.addSpacing
+import app.ui.helpers.addSpacing
 
 class VerticalCustomChannelListView @JvmOverloads constructor(
         context: Context,
@@ -56,7 +56,7 @@ class VerticalCustomChannelListView @JvmOverloads constructor(
             setFocusScrollStrategy(BaseGridView.FOCUS_SCROLL_ALIGNED)
         }
         binding.iconView.setOnClickListener { onEditTitleClick(this, it) }
-        binding.channelGrid.setOnMoveModeEnabled {
+        binding.channelGrid.onMoveModeEnabled = {
             onMoveModeEnabled?.invoke(it)
         }
     }
