@@ -15,7 +15,7 @@ public abstract class ContentCardBaseBinding extends ViewDataBinding {
 
     public ContentUiModel content;
     public final ContentCardBinding4 cardInfo;
-    public final ImageView cardImageIv;
+    public final ImageView cardViewImage;
     public final ProgressView progressView;
     public final ImageView playIv;
     public final ImageView lockIv;
@@ -23,7 +23,7 @@ public abstract class ContentCardBaseBinding extends ViewDataBinding {
     public ContentCardBaseBinding(Object bindingComponent, View root, int localFieldCount, ImageView lockIv, ImageView cardImageIv, ProgressView progressView, ContentCardBinding4 cardInfo, ImageView playIv) {
         super(bindingComponent, root, localFieldCount);
         this.lockIv = lockIv;
-        this.cardImageIv = cardImageIv;
+        this.cardViewImage = cardImageIv;
         this.progressView = progressView;
         this.cardInfo = cardInfo;
         this.playIv = playIv;

@@ -20,7 +20,7 @@ public abstract class ContentCardBinding2 extends ViewDataBinding {
 
     public final TextView cardTextTitle;
 
-    public final ImageView cardView;
+    public final ImageView cardChannelImage;
 
     public final ImageView lockIconIv;
 
@@ -35,7 +35,7 @@ public abstract class ContentCardBinding2 extends ViewDataBinding {
                                   ImageView cardImage, TextView cardTextTitle, TextView cardTextSubtitle, ImageView lockIconIv,
                                   Guideline constraintLayout, ProgressView progressView) {
         super(bindingComponent, root, localFieldCount);
-        this.cardView = cardImage;
+        this.cardChannelImage = cardImage;
         this.cardTextTitle = cardTextTitle;
         this.cardTextSubtitle = cardTextSubtitle;
         this.lockIconIv = lockIconIv;

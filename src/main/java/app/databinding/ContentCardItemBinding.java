@@ -41,7 +41,7 @@ public class ContentCardItemBinding extends ContentCardBinding2 {
     private ContentCardItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[5], (TextView) bindings[3], (TextView) bindings[2], (ImageView) bindings[1], (Guideline) bindings[6], (ProgressView) bindings[4]);
         this.mDirtyFlags = -1L;
-        // cardView is found by id, so it has no binding tag to clear.
+        // cardChannelImage is found by id, so it has no binding tag to clear.
         this.cardTextTitle.setTag(null);
         this.cardTextSubtitle.setTag(null);
         this.lockIconIv.setTag(null);

@@ -21,13 +21,13 @@ public abstract class TvChannelItemBinding extends ViewDataBinding  {
      */
     public TvChannelUiModel model;
     public final ImageView lockIcon;
-    public final ImageView thumbnail;
+    public final ImageView channelCardThumbIv;
     public final TextView title;
 
     public TvChannelItemBinding(final Object bindingComponent, final View view, final int localFieldCount, final LinearLayout linearLayout, final ImageView channel_card_lock_icon, final ImageView channel_card_thumb_iv, final TextView channel_card_title_tv) {
         super(bindingComponent, view, localFieldCount);
         lockIcon = channel_card_lock_icon;
-        thumbnail = channel_card_thumb_iv;
+        channelCardThumbIv = channel_card_thumb_iv;
         title = channel_card_title_tv;
     }
 

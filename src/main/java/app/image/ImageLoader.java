@@ -53,7 +53,7 @@ public final class ImageLoader {
 
     public static void loadForLayout(String str, ImageView imageView, Section.Layout layout) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
-        RequestBuilder request = ((RequestBuilder) glide.asDrawable().load(str)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) glide.asDrawable().load(str)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
         // Mask 2 sets only bit 1, so layout is used and only the second parameter takes its
         // default.
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath(layout, null, 2)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
@@ -74,7 +74,7 @@ public final class ImageLoader {
 
     public static void loadPlain(String str, ImageView imageView) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
-        RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
+        RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
         request.thumbnail(placeholder.placeholder(R.drawable.placeholder_fallback)).into(imageView);
     }

@@ -56,7 +56,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter<RecyclerView
         // View type 2 is the trailing edit button of a custom list
         if (i == 2) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            int noId = BaseFrameBinding.NO_ID;
+            int noId = BaseFrameBinding.DEFAULT_VALUE;
             androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
             BaseFrameBinding inflate = (BaseFrameBinding) androidx.databinding.DataBindingUtil.inflate(from, R.layout.view_channel_list_edit_btn, null, false, null);
             Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.from(parent.context))");

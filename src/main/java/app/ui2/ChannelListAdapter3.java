@@ -71,7 +71,7 @@ public final class ChannelListAdapter3 extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkNotNullParameter(parent, "parent");
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-        CustomChannelCardView customChannelCardView = new CustomChannelCardView(context, null, 0, 6, null);
+        CustomChannelCardView customChannelCardView = new CustomChannelCardView(context);
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         customChannelCardView.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
         CustomChannelCardView cardView = customChannelCardView;

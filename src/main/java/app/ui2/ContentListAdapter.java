@@ -11,7 +11,7 @@ import lv.lmt.straume.model.ui.ContentUiModel;
  * Items must go through setContentItems, which keeps the typed list in items and diffs with
  * ContentDiffCallback.
  */
-public final class ContentListAdapter extends ReadOnlyObjectAdapter {
+public final class ContentListAdapter extends androidx.leanback.widget.ArrayObjectAdapter {
     public List<ContentUiModel> items;
 
     public ContentListAdapter(PresenterSelector presenterSelector) {
@@ -24,7 +24,7 @@ public final class ContentListAdapter extends ReadOnlyObjectAdapter {
     }
 
     @Override
-    public void setItems(List<Object> items, DiffCallback<?> diffCallback) {
+    public void setItems(List items, DiffCallback diffCallback) {
         // Blocks direct calls so that items cannot get out of step with the adapter.
         // setContentItems calls super.setItems and so bypasses this.
         throw new IllegalStateException("Developer error! Please use property setter to set items!");

@@ -65,7 +65,7 @@ public final class ProfileAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        int noId = ProfileBindingBase2.NO_ID;
+        int noId = ProfileBindingBase2.DEFAULT_VALUE;
         androidx.databinding.DataBindingComponent defaultComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without attaching to the parent, because RecyclerView attaches the root.
         ProfileBindingBase2 inflate = (ProfileBindingBase2) androidx.databinding.DataBindingUtil.inflate(from, R.layout.view_profile_choose_card_item, null, false, null);

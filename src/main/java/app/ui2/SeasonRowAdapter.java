@@ -11,7 +11,7 @@ import kotlin.collections.EmptyList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SeasonRowAdapter extends ReadOnlyObjectAdapter {
+public final class SeasonRowAdapter extends androidx.leanback.widget.ArrayObjectAdapter {
 
     /**
      * Starts empty rather than null and mirrors the list last given to setSeasonRows.
@@ -27,8 +27,8 @@ public final class SeasonRowAdapter extends ReadOnlyObjectAdapter {
      * setSeasonRows reaches the real setter through super.
      */
     @Override
-    public void setItems(final List<Object> items,
-                         final DiffCallback<?> diffUtilCallback) {
+    public void setItems(final List items,
+                         final DiffCallback diffUtilCallback) {
         throw new IllegalStateException("Developer error! Please use property setter to set items!");
     }
 

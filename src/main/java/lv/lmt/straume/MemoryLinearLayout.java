@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import app.helper.LauncherContentMapper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,9 +27,9 @@ public final class MemoryLinearLayout extends LinearLayout
         super(context, set, 0, 0);
         Intrinsics.checkNotNullParameter(context, "context");
         if (set != null) {
-            // Index 0 and 1 of DEFAULT_FOCUS_ATTRS give the first and second preferred child ids.
+            // Index 0 and 1 (defaultFocusPrimary, defaultFocusSecondary) give the first and second preferred child ids.
             // A missing attribute yields -1. With a null set both ids stay 0.
-            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(set, LauncherContentMapper.DEFAULT_FOCUS_ATTRS, 0, 0);
+            TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(set, new int[]{R.attr.defaultFocusPrimary, R.attr.defaultFocusSecondary}, 0, 0);
             Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "context.theme.obtainStyl\u2026          0\n            )");
             try {
                 firstFocusViewId = obtainStyledAttributes.getResourceId(0, -1);

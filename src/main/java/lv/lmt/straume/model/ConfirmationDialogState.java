@@ -33,6 +33,11 @@ public abstract class ConfirmationDialogState {
             // When bit 2 is set, the given button text is ignored and stored as null.
             this(dialogMsgResourceId, (mask & 2) != 0 ? null : dialogBtnTextResourceId);
         }
+
+        // The button text defaults to unset (Kotlin callers pass only the message).
+        public ChangesNotSaved(int dialogMsgResourceId) {
+            this(dialogMsgResourceId, null);
+        }
     }
 
     public static final class DefaultState extends ConfirmationDialogState {

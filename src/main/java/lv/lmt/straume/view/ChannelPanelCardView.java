@@ -64,7 +64,7 @@ public final class ChannelPanelCardView extends FrameLayout {
         String imageUrl = channelUiModel.getImageUrl();
         ImageView channelCardThumbIv = binding.channelCardThumbIv;
         Intrinsics.checkNotNullExpressionValue(channelCardThumbIv, "channelCardThumbIv");
-        ImageLoader.load(imageUrl, channelCardThumbIv);
+        ImageLoader.loadPlain(imageUrl, channelCardThumbIv);
         binding.executePendingBindings();
     }
 

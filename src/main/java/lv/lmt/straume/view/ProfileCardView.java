@@ -46,13 +46,13 @@ public final class ProfileCardView extends RelativeLayout {
     private void setProfileCardBackground(boolean hasFocus) {
         final boolean isActive;
 
-        if (binding == null || binding.profile == null) {
+        if (binding == null || binding.mProfile == null) {
             isActive = false;
         } else {
-            isActive = binding.profile.isActive();
+            isActive = binding.mProfile.isActive();
         }
 
-        final ViewGroup layout = binding.profileCardLayout;
+        final ViewGroup layout = binding.profileContainer;
         final Context context = getContext();
         int drawable;
         if (hasFocus && isActive) {
@@ -82,10 +82,10 @@ public final class ProfileCardView extends RelativeLayout {
 
         // A profile without an image URL falls back to the default profile icon.
         if (imageUrl != null) {
-            final ImageView imageView = this.binding.profileImageIv;
+            final ImageView imageView = this.binding.imageView;
             ImageLoader.loadCentered(imageUrl, imageView);
         } else {
-            final ImageView imageView = this.binding.profileImageIv;
+            final ImageView imageView = this.binding.imageView;
             ImageLoader.loadResource(R.drawable.ico_profile, imageView);
         }
 
@@ -93,7 +93,7 @@ public final class ProfileCardView extends RelativeLayout {
         // focus did not.
         setProfileCardBackground(isFocused());
 
-        final TextView profileName = this.binding.profileNameTv;
+        final TextView profileName = this.binding.nameView;
         // A null or empty name shows the "manage profiles" text instead.
         final boolean emptyName = (profileUiModel.getName() == null || profileUiModel.getName().isEmpty());
         final CharSequence name = emptyName ? getContext().getString(R.string.manage_profiles) : profileUiModel.getName();
