@@ -258,14 +258,14 @@ public class EpgFragmentBinding extends EpgItemBinding  {
                     }
                     // The result is the day label, then the tab string, then the start time in the
                     // short format.
-                    startText = sb2.append(dayText).append(context.getString(lv.lmt.straume.R.string.tab)).append(DateFormatter.SHORT_FORMATTER.print(startTime)).toString();
+                    startText = sb2.append(dayText).append(context.getString(lv.lmt.straume.R.string.tab)).append(DateFormatter.timeFormat.print(startTime)).toString();
                 }
                 sb.append(startText).append(" - ");
                 final DateTime endTime = item.getEndTime();
                 // A null end leaves the text ending in " - "; with both times null the text is
                 // just " - ".
                 if (endTime != null) {
-                    endText = DateFormatter.SHORT_FORMATTER.print(endTime);
+                    endText = DateFormatter.timeFormat.print(endTime);
                 }
                 textView.setText((CharSequence) sb.append(endText).toString());
             }

@@ -300,7 +300,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
             if ((dirtyFlags & 0x45L) != 0L) {
                 ObservableField<Integer> playPauseIconField;
                 if (trackItem != null) {
-                    playPauseIconField = trackItem.playPauseIcon;
+                    playPauseIconField = trackItem.playPauseIconResId;
                 } else {
                     playPauseIconField = null;
                 }
@@ -327,7 +327,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
             if ((dirtyFlags & 0x49L) != 0L) {
                 ObservableField<Integer> archiveTextField;
                 if (trackItem != null) {
-                    archiveTextField = trackItem.archiveText;
+                    archiveTextField = trackItem.archiveActionButtonTextResId;
                 } else {
                     archiveTextField = null;
                 }
@@ -368,7 +368,7 @@ public class PlayerControlsBinding extends ChannelInfoBinding2 {
             if (archiveActionFlags != 0L) {
                 ObservableField<ArchiveAction> archiveActionField;
                 if (trackItem != null) {
-                    archiveActionField = trackItem.archiveAction;
+                    archiveActionField = trackItem.archiveActionButtonType;
                 } else {
                     archiveActionField = null;
                 }

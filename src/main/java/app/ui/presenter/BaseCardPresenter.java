@@ -25,6 +25,11 @@ public abstract class BaseCardPresenter extends Presenter {
         this.aspectRatio = aspectRatio;
     }
 
+    // The aspect ratio defaults to 16:9 (Kotlin callers pass only the view class and width).
+    public BaseCardPresenter(Class<? extends View> viewClass, int widthDp) {
+        this(viewClass, widthDp, 0.0F, 4);
+    }
+
     /**
      * Bit 4 of mask replaces aspectRatio with 16:9, so a width of 200 dp gives a height of about
      * 112 dp.

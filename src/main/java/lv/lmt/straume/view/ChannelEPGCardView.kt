@@ -29,7 +29,7 @@ class ChannelEPGCardView @JvmOverloads constructor(context: Context, attrs: Attr
             // Setting null clears the field but leaves the views showing the previous item.
             value?.run {
                 binding.titleText.text = if (isProgram) title else context.getString(R.string.epg_card_item_not_available)
-                binding.programTimeText.text = startTime?.let { DateFormatter.SHORT_FORMATTER.print(it) } ?: ""
+                binding.programTimeText.text = startTime?.let { DateFormatter.timeFormat.print(it) } ?: ""
                 // The progress strip shows only while on air, and setProgressToPercent hides it
                 // again at 0%.
                 binding.progressBackground.visibility = if (EpgStatus.isOnAir(this)) View.VISIBLE else View.GONE
