@@ -3,7 +3,7 @@ package app.ui;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import enums.TrickplayModeMapper;
+import app.util.TrickplayModeMapper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationUtils {
