@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.InvocationTargetException;
 
-public abstract class BaseCardPresenter extends ThreadSymbol {
+public abstract class BaseCardPresenter extends Presenter {
     public final float aspectRatio;
 
     public final Class<? extends View> viewClass;
@@ -23,6 +23,11 @@ public abstract class BaseCardPresenter extends ThreadSymbol {
         this.viewClass = viewClass;
         this.widthDp = widthDp;
         this.aspectRatio = aspectRatio;
+    }
+
+    // The aspect ratio defaults to 16:9 (Kotlin callers pass only the view class and width).
+    public BaseCardPresenter(Class<? extends View> viewClass, int widthDp) {
+        this(viewClass, widthDp, 0.0F, 4);
     }
 
     /**
