@@ -1,6 +1,6 @@
 package fendarix
 
-import formatting.DateFormats
+import dates.DateFormats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import lv.lmt.straume.common.api.model.profile.UpdatableAfter

@@ -2,7 +2,7 @@ package fendarix
 
 import kotlinx.coroutines.flow.flow
 import org.joda.time.DateTime
-import timing.Clock
+import time.Clock
 
 class SmartFlowCache<T>(
   private val loader: suspend () -> T,

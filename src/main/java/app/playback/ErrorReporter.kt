@@ -73,7 +73,7 @@ object ErrorReporter {
                 LogEntry(
                     "ERROR",
                     codeId,
-                    LogMessage.create(details, cause, httpCode = httpCode, code = code)
+                    LogMessage.create(details, cause, responseCode = httpCode, apiExceptionCode = code)
                 )
             )
         } else {

@@ -24,6 +24,10 @@ public class LoggingExceptionHandler implements CoroutineExceptionHandler {
         this.callback = (Function1<Throwable, Unit>) local;
     }
 
+    public LoggingExceptionHandler() {
+        this("", null);
+    }
+
     // Default-argument constructor: bit 1 of the mask uses "" as message, bit 2 drops the callback
     public LoggingExceptionHandler(String message, Function1 local, int mask) {
         // E.g. mask 2 keeps the given message and passes a null callback.

@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.time.Clock;
+import time.Clock;
 
 import org.joda.time.DateTime;
 

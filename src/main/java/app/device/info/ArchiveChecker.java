@@ -5,7 +5,7 @@ import lv.lmt.straume.common.api.model.content.TvChannel;
 
 import app.data.ArchiveRepository;
 import app.data.TvEpgRepository;
-import app.time.Clock;
+import time.Clock;
 
 import org.joda.time.DateTime;
 import org.joda.time.base.BaseDateTime;

@@ -5,7 +5,7 @@ import l1.ContentCacheHolder;
 import lv.lmt.straume.common.api.model.content.EpgItem;
 import lv.lmt.straume.common.api.model.content.TvChannel;
 
-import n2.Clock;
+import time.Clock;
 
 import app.device.info.ArchiveChecker;
 import app.state.ChannelRepositoryImpl;

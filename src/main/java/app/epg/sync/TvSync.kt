@@ -16,7 +16,7 @@ import app.ui.presenter.PlayTrailerAction
 import app.ui.presenter.ProgramSaver
 import app.usecase.GetCachedChannelUseCase
 import app.usecase.GetChannelsUseCase
-import app.util.Clock
+import time.Clock
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Single

@@ -1,5 +1,6 @@
 package lv.lmt.straume.common.api.model.log
 
+import com.google.gson.Gson
 import org.joda.time.DateTime
 
 /**
@@ -14,4 +15,18 @@ data class LogEntry(
     val dateTime: DateTime?,
     val immediateSending: Boolean,
     val apiErrorCode: String?,
-)
+) {
+    /**
+     * A new entry stamped now, its message stored as the JSON of [message]; immediateSending marks
+     * an entry to be sent at once.
+     */
+    constructor(level: String?, code: Int, message: LogMessage, immediateSending: Boolean = false) : this(
+        0,
+        level,
+        code,
+        Gson().toJson(message),
+        DateTime(),
+        immediateSending,
+        message.apiExceptionCode?.toString(),
+    )
+}
