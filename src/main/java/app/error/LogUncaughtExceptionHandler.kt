@@ -12,7 +12,7 @@ abstract class LogUncaughtExceptionHandler : Thread.UncaughtExceptionHandler {
             LogEntry(
                 "ERROR",
                 10,
-                LogMessage.create(exception = e)
+                LogMessage.create(throwable = e)
             )
         )
         if (defaultHandler != null) {

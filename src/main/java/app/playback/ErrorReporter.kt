@@ -69,7 +69,7 @@ object ErrorReporter {
                 if (cause != null) Arrays.toString(cause.stackTrace) else "[no stacktrace]"
             )
 
-            LogFacade.log(
+            LogFacade.dispatch(
                 LogEntry(
                     "ERROR",
                     codeId,

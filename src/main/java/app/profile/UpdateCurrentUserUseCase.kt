@@ -16,7 +16,7 @@ class UpdateCurrentUserUseCase(
     override suspend fun update() {
         profileRepository.profileCache.clear()
         profileRepository.clearSession()
-        unwrapResult(userRepository.getCurrentUser())
+        userRepository.refreshUser().unwrapResult()
     }
 
 }

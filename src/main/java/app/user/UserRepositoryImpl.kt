@@ -1,7 +1,7 @@
 package app.user
 
 import app.playback.DispatcherProvider
-import app.playback.reportError
+import app.playback.ErrorReporter.reportError
 import timber.log.Timber
 import app.profile2.ProfileLocalDataSource2
 import app.settings2.SettingsSource
