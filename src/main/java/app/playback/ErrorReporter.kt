@@ -18,6 +18,7 @@ object ErrorReporter {
     /**
      * Every error goes to Timber, Crashlytics and LogFacade.
      */
+    @JvmStatic
     fun reportError(error: Throwable, message: String, context: Context? = null) {
         var exceptionToRecord: Throwable? = error
 

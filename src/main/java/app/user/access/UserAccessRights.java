@@ -27,6 +27,6 @@ public final class UserAccessRights {
      * Asks the repository on every call; nothing is cached here.
      */
     public AccessRights getAccessRights() {
-        return this.userRepository.accessRights();
+        return this.userRepository.getAccessRights();
     }
 }
