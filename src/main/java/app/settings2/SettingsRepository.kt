@@ -12,7 +12,7 @@ import lv.lmt.straume.common.api.model.KeyType
 import lv.lmt.straume.common.api.model.Settings
 import app.device.info.PlaceholderImages
 import app.playback.DispatcherProvider
-import util.reportError
+import app.playback.ErrorReporter.reportError
 
 // Durations in seconds (stored in Settings as seconds)
 private const val DEFAULT_INACTIVITY_DIALOG_TIMER_SECONDS = 180   // 3 minutes

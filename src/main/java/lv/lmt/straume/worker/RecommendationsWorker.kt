@@ -19,7 +19,7 @@ import androidx.work.WorkerParameters
 import api.ApiClientProvider
 import app.playback.DispatcherProvider
 import app.playback.LoggingExceptionHandler
-import core.reportError
+import app.playback.ErrorReporter.reportError
 import app.worker.ChildWorkerFactory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
