@@ -18,6 +18,7 @@ object ErrorReporter {
     /**
      * Every error goes to Timber, Crashlytics and LogFacade.
      */
+    @JvmStatic
     fun reportError(error: Throwable, message: String, context: Context? = null) {
         var exceptionToRecord: Throwable? = error
 
@@ -69,11 +70,11 @@ object ErrorReporter {
                 if (cause != null) Arrays.toString(cause.stackTrace) else "[no stacktrace]"
             )
 
-            LogFacade.log(
+            LogFacade.dispatch(
                 LogEntry(
                     "ERROR",
                     codeId,
-                    LogMessage.create(details, cause, httpCode = httpCode, code = code)
+                    LogMessage.create(details, cause, responseCode = httpCode, apiExceptionCode = code)
                 )
             )
         } else {
