@@ -3,7 +3,7 @@ package app.ui;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
-import app.util.TrickplayModeMapper;
+import enums.TrickplayModeMapper;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NavigationUtils {
