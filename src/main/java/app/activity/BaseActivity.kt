@@ -75,6 +75,9 @@ import app.playback.DispatcherProvider
 import app.playback.ErrorReporter
 import viewmodel.BaseViewModel
 import viewmodel.ViewModelObserver
+import lv.lmt.straume.viewmodel.doLogin
+import lv.lmt.straume.viewmodel.logout
+import lv.lmt.straume.viewmodel.onLoginFailed
 
 abstract class BaseActivity :
   BaseInjectableActivity() {
@@ -294,7 +297,7 @@ abstract class BaseActivity :
 
   fun navigateToLogin() {
     // Pairing events are turned off before leaving for login.
-    baseViewModel.pairEvents.set(false)
+    baseViewModel.pairEvents.value = null
     startActivity(
       Intent(this, LoginActivity::class.java)
         .clearTop()

@@ -74,7 +74,7 @@ public final class ClickableItemObserver<T> implements Observer {
                         // The coroutine runs on the IO dispatcher combined with the view model's
                         // coroutineErrorHandler.
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(baseViewModel),
-                                baseViewModel.dispatcherProvider.getIo().plus(baseViewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                baseViewModel.dispatcherProvider.io().plus(baseViewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
                                 new PlayableClickCoroutine(baseViewModel, playable2, context, pageId2, playlistId2,
                                         null));
                     }

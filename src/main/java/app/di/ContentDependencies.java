@@ -19,4 +19,10 @@ public final class ContentDependencies implements PageRepository {
         this.dispatcherProvider = dispatcherProvider;
         this.contentRepository = contentRepository;
     }
+
+    /** The page by id or slug with the given includes, its data unwrapped (PageRepository). */
+    @Override
+    public Object getPage(String identifier, String includes, kotlin.coroutines.Continuation<? super network.ApiResult<lv.lmt.straume.common.api.model.Page>> continuation) {
+        return PageRepositoryKt.getPageResult(this.contentRepository, identifier, includes, continuation);
+    }
 }

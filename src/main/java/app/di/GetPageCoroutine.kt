@@ -1,8 +1,11 @@
 package app.di
 
+import lv.lmt.straume.common.api.model.Page
+import network.ApiResult
+
 /**
  * Suspends until the repository call returns. Any error it throws reaches the caller unchanged.
  */
-suspend fun ContentDependencies.getPage(pageName: String, pageLanguage: String): Page {
-    return contentRepository.getPageFromApi(pageName, pageLanguage)
+suspend fun GetPageCoroutine(contentDependencies: ContentDependencies, path: String, includes: String): ApiResult<Page> {
+    return contentDependencies.contentRepository.getPageResult(path, includes)
 }

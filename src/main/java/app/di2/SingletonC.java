@@ -70,6 +70,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         app.setSerialNumberRepository(deviceSerialProvider());
         app.setStraumeApplicationPresenter(straumeApplicationPresenter());
         app.setSettingsStore(imageSelectionHandler());
+        app.setWorkerFactory(appWorkerFactory());
     }
 
     /** No module contributes to the DisableFragmentGetContextFix set: the fix stays on. */
@@ -282,9 +283,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return logAuthApiInstance;
     }
 
-    /** auth.GetManifestUrlImpl: not in the tree yet. */
-    public auth.GetManifestUrlImpl getManifestUrlImpl() {
-        throw missing("auth.GetManifestUrlImpl");
+    private auth.GetManifestUrlImpl getManifestUrlImplInstance;
+
+    /** The stored OAuth2 answers (user and log user), in the user preferences. */
+    public synchronized auth.GetManifestUrlImpl getManifestUrlImpl() {
+        if (getManifestUrlImplInstance == null) {
+            getManifestUrlImplInstance = new auth.GetManifestUrlImpl(userPreferences());
+        }
+        return getManifestUrlImplInstance;
     }
 
     public preferences.PreferenceStore preferenceStore() {
@@ -327,14 +333,22 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return authDataSourceInstance;
     }
 
-    /** errors.ErrorHandler: not in the tree yet. */
-    public errors.ErrorHandler errorHandler() {
-        throw missing("errors.ErrorHandler");
+    private errors.ErrorHandler errorHandlerInstance;
+
+    public synchronized errors.ErrorHandler errorHandler() {
+        if (errorHandlerInstance == null) {
+            errorHandlerInstance = new errors.ErrorHandler(profileLocalDataSource());
+        }
+        return errorHandlerInstance;
     }
 
-    /** config.ContentCacheHolder: not in the tree yet. */
-    public config.ContentCacheHolder contentCacheHolder() {
-        throw missing("config.ContentCacheHolder");
+    private config.ContentCacheHolder contentCacheHolderInstance;
+
+    public synchronized config.ContentCacheHolder contentCacheHolder() {
+        if (contentCacheHolderInstance == null) {
+            contentCacheHolderInstance = new config.ContentCacheHolder();
+        }
+        return contentCacheHolderInstance;
     }
 
     private api.ApiClientProvider apiClientProviderInstance;
@@ -590,7 +604,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized analytics.ClientDispatcher clientDispatcher() {
         if (clientDispatcherInstance == null) {
-            clientDispatcherInstance = new analytics.ClientDispatcher(0 /* kind */, null /* unused */);
+            clientDispatcherInstance = new analytics.ClientDispatcher((app.user2.UserRepository) userRepository(), (app.tvpack2.TvPackRepository) tvPackRepository());
         }
         return clientDispatcherInstance;
     }
@@ -770,12 +784,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return syncedChannelRoomDao();
     }
 
-    /**
-     * The app's Room database (programmes, synced channels). The tree has its DAOs
-     * (ProgramDaoImpl, SyncedChannelRoomDao) but not the database class or its _Impl.
-     */
-    public androidx.room.RoomDatabase appDatabase() {
-        throw missing("the app's Room database (program and synced-channel tables)");
+    private app.epg.storage.EpgDatabase appDatabaseInstance;
+
+    /** The app's Room database (programmes, synced channels): EpgDatabase, built by its _Impl. */
+    public synchronized app.epg.storage.EpgDatabase appDatabase() {
+        if (appDatabaseInstance == null) {
+            appDatabaseInstance = androidx.room.Room.databaseBuilder(application, app.epg.storage.EpgDatabase.class, "epg.db").build();
+        }
+        return appDatabaseInstance;
     }
 
     private app.channel.remote.SyncedChannelRoomDao syncedChannelRoomDaoInstance;
@@ -1522,5 +1538,28 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     /** app.epg2.TimeProvider: not in the tree yet. */
     public app.epg2.TimeProvider timeProvider() {
         throw missing("app.epg2.TimeProvider");
+    }
+
+    private app.activity.SessionManager sessionManagerInstance;
+
+    public synchronized app.activity.SessionManager sessionManager() {
+        if (sessionManagerInstance == null) {
+            sessionManagerInstance = new app.activity.SessionManager(authDataSource(), userSession());
+        }
+        return sessionManagerInstance;
+    }
+
+    private app.worker.AppWorkerFactory appWorkerFactoryInstance;
+
+    /**
+     * WorkManager's worker factory. The app's workers (lv.lmt.straume.worker: sync and
+     * recommendations) are not in the build yet, so no worker has a factory here; WorkManager's
+     * default factory builds any other worker.
+     */
+    public synchronized app.worker.AppWorkerFactory appWorkerFactory() {
+        if (appWorkerFactoryInstance == null) {
+            appWorkerFactoryInstance = new app.worker.AppWorkerFactory(new java.util.HashMap<>());
+        }
+        return appWorkerFactoryInstance;
     }
 }

@@ -115,7 +115,8 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.dispatcherProvider(),
                 s.deviceSerialProvider(),
                 s.selectedChannelStore(),
-                s.tveCodeProcessor()));
+                s.tveCodeProcessor(),
+                s.sessionManager()));
         map.put(lv.lmt.straume.viewmodel.PageWrapperViewModel.class, () -> new lv.lmt.straume.viewmodel.PageWrapperViewModel(
                 s.dispatcherProvider(),
                 s.contentRepository(),

@@ -83,4 +83,7 @@ class ProfileLocalDataSource(
         preferences.edit()
             .putString("selectedChannelListChannelIds", gson.toJson(selectedChannelIds)).apply()
     }
+
+    /** The content id of the channel the active profile played last, or null. */
+    fun getLastPlayedChannelId(): Int? = getCachedActiveProfile()?.lastChannelContentId
 }

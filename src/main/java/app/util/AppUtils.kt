@@ -6,8 +6,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import analytics.ConfigFlags
-import analytics.ConfigValues
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
@@ -16,11 +14,10 @@ import json.JsonTransform
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.ApiImage
 import lv.lmt.straume.model.ui.ContentUiModel
-import model.KeyValuePair
-import app.ui.helpers.AudioSource
-import timeutil.TimeFormat
+import json.KeyValuePair
+import time.TimeFormat
 
-object AppUtils : AudioSource, JsonTransform.ObjectReader
+object AppUtils : JsonTransform.ObjectReader
 {
     val NAV_ATTRS = intArrayOf(
         android.R.attr.id,
@@ -60,7 +57,7 @@ object AppUtils : AudioSource, JsonTransform.ObjectReader
         R.attr.route,
     )
 
-    val TREE_FORMAT : AudioSource = this
+    val TREE_FORMAT : AppUtils = this
 
     val DEFAULT_INSTANCE : AppUtils = this
 
@@ -176,9 +173,6 @@ object AppUtils : AudioSource, JsonTransform.ObjectReader
         }
     }
 
-    // The long value is narrowed with toInt(), so values beyond the Int range wrap around.
-    override fun currentSessionId(): Int = (ConfigFlags.supplier.get() as ConfigValues).longValue().toInt()
-
     override fun readKeyValuePair(reader: JsonReader): Any {
         var key: String? = null
         var value: String? = null
@@ -221,6 +215,7 @@ object AppUtils : AudioSource, JsonTransform.ObjectReader
         )
     }
 
+    @JvmStatic
     fun animateScale(
         holder: RecyclerView.ViewHolder?,
         view: View?,
@@ -236,6 +231,7 @@ object AppUtils : AudioSource, JsonTransform.ObjectReader
     }
 
 
+    @JvmStatic
     fun animateFocus(
         holder: RecyclerView.ViewHolder?,
         view: View?,
@@ -248,13 +244,14 @@ object AppUtils : AudioSource, JsonTransform.ObjectReader
 
 
     fun List<ApiImage>.findLandscapeImage(): ApiImage? =
-        this.find { it.isLandscape }
+        this.find { it.isLandscape() }
 
 
     fun List<ApiImage>.findPortraitImage(): ApiImage? =
-        this.find { it.isPortrait }
+        this.find { it.isPortrait() }
 
 
+    @JvmStatic
     fun ViewGroup.isAtFocusEdge(event: KeyEvent): Boolean {
         // Only D-pad up and down are checked; any other key counts as not at an edge.
         val direction = when (event.keyCode) {

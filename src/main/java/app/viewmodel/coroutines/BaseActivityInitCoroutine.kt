@@ -4,6 +4,8 @@ import android.os.Bundle
 import app.dialog.NewTvPackDialog
 import app.tvpack2.TvPackEventFlow
 import app.util2.OneShot
+import app.user2.UserRepository
+import kotlinx.coroutines.flow.filterNotNull
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
@@ -25,7 +27,7 @@ class BaseActivityInitCoroutine(private val model: BaseActivityViewModel) : susp
   class PackCollectorCoroutine(private val model: BaseActivityViewModel) {
     suspend fun invoke() {
       val userRepository = model.userRepository
-      userRepository.packSource.newPackFlow().collect(TvPackEventFlow(PackNotificationCollector(model), userRepository))
+      (userRepository.first as UserRepository).getProfileNameFlow().collect(TvPackEventFlow(PackNotificationCollector(model), userRepository))
     }
 
     class PackNotificationCollector<T>(private val model: BaseActivityViewModel) : FlowCollector<T> {
@@ -52,7 +54,7 @@ class BaseActivityInitCoroutine(private val model: BaseActivityViewModel) : susp
   class SubscriptionCollectorCoroutine(private val model: BaseActivityViewModel) {
     suspend fun invoke() {
       // Subscription changes are only logged; no state is changed.
-      model.sharedPreferenceManager.provider.subscriptionChanges().collect(SubscriptionLogCollector)
+      model.sharedPreferenceManager.userRepository.getProfileEmailFlow().filterNotNull().collect(SubscriptionLogCollector)
     }
 
     object SubscriptionLogCollector : FlowCollector<String> {

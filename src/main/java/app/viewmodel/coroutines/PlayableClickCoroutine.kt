@@ -35,3 +35,36 @@ internal suspend fun BaseActivityViewModel.playableClickCoroutine(
         )
     }
 }
+
+/**
+ * The player intent for a clicked playable (PlayableClickHelper asks first whether to continue or
+ * restart when there is progress); it is posted to intentEvents, whose observer starts it. No
+ * intent (the dialog was dismissed) posts nothing.
+ */
+private suspend fun BaseActivityViewModel.playableClickTask(
+    context: Context,
+    contentModel: ContentUiModel,
+    pageId: String,
+    playlistId: Int
+) {
+    playableClickHelper.createPlayerIntent(context, contentModel, playlistId, pageId)?.let {
+        intentEvents.postValue(OneShot(it))
+    }
+}
+
+/**
+ * The coroutine body ClickableItemObserver launches for a live item: the access check, then the
+ * player (playableClickCoroutine). The last argument is unused.
+ */
+class PlayableClickCoroutine(
+    private val model: BaseActivityViewModel,
+    private val contentModel: ContentUiModel,
+    private val context: Context,
+    private val pageId: String,
+    private val playlistId: Int,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        model.playableClickCoroutine(contentModel, context, pageId, playlistId)
+    }
+}

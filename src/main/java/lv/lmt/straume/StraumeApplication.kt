@@ -19,12 +19,14 @@ import org.json.JSONObject
 import app.ui.presenter.ProgramListCallback
 import app.content2.DeviceSerialProvider
 import text.hasValue
+import androidx.work.Configuration
+import app.worker.AppWorkerFactory
 
 /**
  * Until onCreate has run, instance stays null and log() drops every message.
  */
 @HiltAndroidApp
-class StraumeApplication : BaseApplication() {
+class StraumeApplication : BaseApplication(), Configuration.Provider {
 
     @Inject
     lateinit var serialNumberRepository: DeviceSerialProvider
@@ -104,6 +106,13 @@ class StraumeApplication : BaseApplication() {
 
     @Inject
     lateinit var settingsStore: ImageSelectionHandler
+
+    /** Builds the app's workers with their dependencies (WorkManager's on-demand configuration). */
+    @Inject
+    lateinit var workerFactory: AppWorkerFactory
+
+    override fun getWorkManagerConfiguration(): Configuration =
+        Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     companion object {
         @JvmStatic

@@ -44,7 +44,7 @@ class LoginActivity : BaseActivity() {
         // Null values are ignored, so the overlay keeps its last visibility.
         appStatusViewModel.overlayVisible.observe(this) { needUpdate: Boolean? ->
             needUpdate?.let {
-                binding.overlay.setVisible(it)
+                binding.loadingContainer.setVisible(it)
             }
         }
 

@@ -338,7 +338,7 @@ class MainActivity : BaseMainActivity() {
                             ConfirmationDialogFragment.newInstance(
                                 ConfirmationDialogType.CHANGES_WILL_NOT_BE_SAVED_DIALOG,
                                 dialogState.dialogMsgResourceId,
-                                btnPositiveStringResId = dialogState.dialogBtnTextResourceId
+                                null, dialogState.dialogBtnTextResourceId, null
                             ).show(supportFragmentManager, null)
                         }
                         return true
@@ -386,14 +386,6 @@ class MainActivity : BaseMainActivity() {
         mainViewModel.background.value?.let { changeBackground(it) }
     }
 
-    override val retryAction: () -> Unit = {
-        val navController =
-            findNavController(R.id.main_nav_fragment)
-        navController.navigate(
-            R.id.nav_acceptances,
-            bundleOf("hasMissingAcceptances" to true)
-        )
-    }
     private fun changeBackground(newBackground: StraumeBackground) {
         // Runs on the default dispatcher, and failures are logged with the background in the
         // message. straumeFileLoaderHelper must already be assigned.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.NavHostFragment
-import databinding.FragmentMenuNavBinding
+import app.databinding.MainContentBinding as FragmentMenuNavBinding
 import app.util2.OneShot
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.ProfileDataChanged
@@ -47,9 +47,9 @@ class MenuNavFragment : MenuNavHiltFragment() {
         navController = NavHostFragment.findNavController(navHostFragment)
         // These observers are tied to viewLifecycleOwner and registered before the early return,
         // so every recreated view observes again.
-        loadingController.mainMenuData.observe(viewLifecycleOwner, MenuListObserver(this))
-        loadingController.destinationData.observe(viewLifecycleOwner, DestinationObserver(this))
-        loadingController.selectedPageId.observe(viewLifecycleOwner, MenuSelectionObserver(this))
+        loadingController.mainMenuData.observe(viewLifecycleOwner, MenuListObserver<Any>(this))
+        loadingController.destinationData.observe(viewLifecycleOwner, DestinationObserver<Any>(this))
+        loadingController.selectedPageId.observe(viewLifecycleOwner, MenuSelectionObserver<Any>(this))
         // mainMenuFragment outlives the view, so a recreated view skips rebuilding the menu.
         if (mainMenuFragment != null) {
             return

@@ -11,7 +11,7 @@ import android.content.Intent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import buffers.ItemBuffer;
+import util.ItemBuffer;
 
 import app.viewmodel.coroutines.BaseActivityInitCoroutine;
 
@@ -88,10 +88,17 @@ public final class BaseActivityViewModel extends BaseViewModel {
      */
     public ConfirmationDialogState confirmationDialogState;
 
+    /** The signed-in session: signing out after an HTTP 401, signing in again after a relogin error. */
+    public final app.activity.SessionManager sessionManager;
+
+    /** True while a re-login after a ReloginException runs. */
+    public final MutableLiveData<Boolean> reloginInProgress = new MutableLiveData<>(false);
+
     public BaseActivityViewModel(PlayableClickHelper playableClickHelper, LogSinks connectivityTracker,
             ContentAccessChecker contentRepository, DataRepository dataRepository, ClientDispatcher userRepository,
             UserAccessRights sharedPreferenceManager, ItemBuffer analyticsTracker, DispatcherProvider dispatcherProvider, DeviceSerialProvider serialNumberRepository,
-            SelectedChannelStore deviceHelper, TveCodeProcessor preferenceHelper) {
+            SelectedChannelStore deviceHelper, TveCodeProcessor preferenceHelper,
+            app.activity.SessionManager sessionManager) {
 
         super();
 
@@ -106,6 +113,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
         this.serialNumberRepository = serialNumberRepository;
         this.deviceHelper = deviceHelper;
         this.preferenceHelper = preferenceHelper;
+        this.sessionManager = sessionManager;
 
         this.intentEvents = new MutableLiveData<>();
         this.dialogStateEvents = new MutableLiveData<>();

@@ -24,6 +24,8 @@ import app.content2.ProfileRepository
 import app.usecase.AnalyticsTracker
 import app.user2.UserRepository
 import app.util2.OneShot
+import app.settings2.SettingsRepository
+import org.joda.time.DateTime
 import viewmodel.BaseViewModel
 import java.util.Locale
 import timber.log.Timber
@@ -33,11 +35,12 @@ import timber.log.Timber
  */
 class MainViewModel(
     private val dispatcherProvider: DispatcherProvider,
-    sharedPreferenceManager: UserPreferences,
+    private val sharedPreferenceManager: UserPreferences,
     private val profileRepository: ProfileRepository,
     private val userRepository: UserRepository,
     private val channelRepository: AnalyticsTracker,
-    val contentRepository: ContentRepository
+    val contentRepository: ContentRepository,
+    private val settingsRepository: SettingsRepository
 ) : BaseViewModel() {
 
     private var pageTitle: String? = null
@@ -197,5 +200,17 @@ class MainViewModel(
             cancel()
             backgroundData.postValue(straumeBackground)
         }
+    }
+
+    /**
+     * The TV-everywhere banner is due: the settings give its display interval (in days) and at
+     * least that long has passed since it was last shown (TVEBannerViewModel.recordBannerDisplay
+     * stores the time). Without the setting the banner is never shown.
+     */
+    fun ContentRepository.shouldShowTveModal(): Boolean {
+        val intervalDays = settingsRepository.getCachedSettings()?.tveBannerDisplayInterval ?: return false
+        val lastShown = sharedPreferenceManager.store.get("lastTVEBannerDisplayTimestamp", java.lang.Long::class.java)
+            ?: return true
+        return DateTime(lastShown.toLong()).plusDays(intervalDays).isBeforeNow
     }
 }

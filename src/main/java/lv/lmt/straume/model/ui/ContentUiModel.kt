@@ -57,7 +57,10 @@ data class ContentUiModel(
 
     val description: String? = null,
 
-    val channelContentId: Int? = null
+    val channelContentId: Int? = null,
+
+    /** "HH:mm - HH:mm" of an EPG item's start and end (AppUtils.withDerivedEpgTimes), else null. */
+    val formattedTimeInterval: String? = null
 ) : RowPart {
 
     /**

@@ -1,0 +1,34 @@
+package app.activity
+
+import app.user.UserSession
+import auth.AuthDataSource
+
+/**
+ * The signed-in session as the activities' view model sees it: the stored user token, signing
+ * out (after an HTTP 401) and signing in again (after a ReloginException).
+ */
+class SessionManager(
+    private val authDataSource: AuthDataSource,
+    private val userSession: UserSession
+) {
+    /** The stored OAuth2 answer of the user. */
+    val tokenCache = TokenCache()
+
+    inner class TokenCache {
+        /** Drops the stored user token, so the next API call signs in anew. */
+        fun clear() {
+            authDataSource.session.setUserResponse(null)
+        }
+    }
+
+    /** Signs the user out: no stored token and no user. */
+    suspend fun logout() {
+        tokenCache.clear()
+        userSession.setUser(null)
+    }
+
+    /** Signs in again: a valid stored token, its refresh, or a new device login. */
+    suspend fun login() {
+        authDataSource.authorizeWithSession()
+    }
+}
