@@ -92,7 +92,7 @@ public final class ClickableItemObserver<T> implements Observer {
                     // Exceptions still propagate.
                     try {
                         BaseActivity activity = this.fragment;
-                        FragmentRouter fragmentRouter = activity.navigationClickHelper;
+                        FragmentRouter fragmentRouter = activity.getDialogHelper();
                         fragmentRouter.openClickableModel(clickableModel, androidx.navigation.Navigation.findNavController(activity, R.id.main_nav_fragment));
                     } catch (Exception e) {
                         Exception exception = e;

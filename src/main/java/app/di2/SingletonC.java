@@ -198,6 +198,16 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     private app.epg.recording.RecordingFilter canRecordSeriesUseCase;
     private app.epg.recording.RecordingFilter willRecordSeriesUseCase;
 
+    private app.epg.recording.RecordingFilter recordedProgramsFilter;
+
+    /** Mode 2: a programme has a recording already (the profile's programme records, or its series). */
+    public synchronized app.epg.recording.RecordingFilter recordedProgramsFilter() {
+        if (recordedProgramsFilter == null) {
+            recordedProgramsFilter = new app.epg.recording.RecordingFilter(profileDataSource(), profileWatchTrackerImpl());
+        }
+        return recordedProgramsFilter;
+    }
+
     /** Mode 0: the programme is recordable, has no recording yet and has not ended. */
     public synchronized app.epg.recording.ProgramFilter canRecordProgramUseCase() {
         if (canRecordProgramUseCase == null) {
@@ -405,7 +415,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.profile2.ProfileDataSource profileDataSource() {
         if (profileDataSourceInstance == null) {
-            profileDataSourceInstance = new app.profile2.ProfileDataSource(appScope(), profileLocalDataSource2(), profileRemoteDataSource(), settingsSource(), authDataSource(), dispatcherProvider(), contentCacheHolder());
+            profileDataSourceInstance = new app.profile2.ProfileDataSource(appScope(), profileLocalDataSource2(), profileRemoteDataSource(), settingsSource(), authDataSource(), dispatcherProvider(), connectivityChecker());
         }
         return profileDataSourceInstance;
     }
@@ -609,9 +619,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return clientDispatcherInstance;
     }
 
-    /** buffers.ItemBuffer: not in the tree yet. */
-    public buffers.ItemBuffer itemBuffer() {
-        throw missing("buffers.ItemBuffer");
+    private util.ItemBuffer itemBufferInstance;
+
+    /** The items last seen of a list (TV packs, subscriptions); the view models hold it unused. */
+    public synchronized util.ItemBuffer itemBuffer() {
+        if (itemBufferInstance == null) {
+            itemBufferInstance = new util.ItemBuffer(15);
+        }
+        return itemBufferInstance;
     }
 
     private app.favorites.SelectedChannelStore selectedChannelStoreInstance;
@@ -888,7 +903,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.content.RecommendationRowUseCase recommendationRowUseCase() {
         if (recommendationRowUseCaseInstance == null) {
-            recommendationRowUseCaseInstance = new app.content.RecommendationRowUseCase(dispatcherProvider(), contentUiModelMapper(), contentRepository(), tvSubscriptionRepository(), watchProgressRepository(), progressCalculator());
+            recommendationRowUseCaseInstance = new app.content.RecommendationRowUseCase(dispatcherProvider(), contentUiModelMapper(), contentRepository(), tvSubscriptionRepository(), watchProgressRepository(), cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.LANDSCAPE));
         }
         return recommendationRowUseCaseInstance;
     }
@@ -938,7 +953,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.favorites.GetAllFavoriteChannelListsUseCase getAllFavoriteChannelListsUseCase() {
         if (getAllFavoriteChannelListsUseCaseInstance == null) {
-            getAllFavoriteChannelListsUseCaseInstance = new app.favorites.GetAllFavoriteChannelListsUseCase(profileLocalDataSource(), dispatcherProvider());
+            getAllFavoriteChannelListsUseCaseInstance = new app.favorites.GetAllFavoriteChannelListsUseCase(profileDataSource(), dispatcherProvider());
         }
         return getAllFavoriteChannelListsUseCaseInstance;
     }
@@ -992,11 +1007,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getFavoriteChannelListChannelsUseCaseInstance;
     }
 
-    /** profiles.ProfileCache: not in the tree yet. */
-    public profiles.ProfileCache profileCache() {
-        throw missing("profiles.ProfileCache");
-    }
-
     private profile.ProfileWatchReporter profileWatchReporterInstance;
 
     public synchronized profile.ProfileWatchReporter profileWatchReporter() {
@@ -1008,16 +1018,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public app.profile.ResettableState resettableState() {
         return profileReloader();
-    }
-
-    /** auth.AuthPersistenceManager: not in the tree yet. */
-    public auth.AuthPersistenceManager authPersistenceManager() {
-        throw missing("auth.AuthPersistenceManager");
-    }
-
-    /** app.usecase2.AuthRepository: not in the tree yet. */
-    public app.usecase2.AuthRepository authRepository() {
-        throw missing("app.usecase2.AuthRepository");
     }
 
     public app.page.refresh.RefreshSectionsUseCase refreshSectionsUseCase() {
@@ -1116,16 +1116,11 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return channelRemoteDataSourceInstance;
     }
 
-    /** device.DeviceInfo: not in the tree yet. */
-    public device.DeviceInfo deviceDeviceInfo() {
-        throw missing("device.DeviceInfo");
-    }
-
     private app.state.ChannelRepositoryImpl channelRepositoryImplInstance;
 
     public synchronized app.state.ChannelRepositoryImpl channelRepositoryImpl() {
         if (channelRepositoryImplInstance == null) {
-            channelRepositoryImplInstance = new app.state.ChannelRepositoryImpl(channelListHolder(), channelRemoteDataSource(), deviceDeviceInfo(), dispatcherProvider());
+            channelRepositoryImplInstance = new app.state.ChannelRepositoryImpl(channelListHolder(), channelRemoteDataSource(), authDataSource(), dispatcherProvider());
         }
         return channelRepositoryImplInstance;
     }
@@ -1157,7 +1152,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.page.refresh.RefreshSectionChannelsUseCase refreshSectionChannelsUseCase() {
         if (refreshSectionChannelsUseCaseInstance == null) {
-            refreshSectionChannelsUseCaseInstance = new app.page.refresh.RefreshSectionChannelsUseCase(dispatcherProvider(), programLocalRepository(), contentRepository());
+            refreshSectionChannelsUseCaseInstance = new app.page.refresh.RefreshSectionChannelsUseCase(dispatcherProvider(), programLocalRepository(), usecase2ContentRepository());
         }
         return refreshSectionChannelsUseCaseInstance;
     }
@@ -1216,11 +1211,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return recommendationRowUseCase();
     }
 
-    /** app.epg2.StreamingSource: not in the tree yet. */
-    public app.epg2.StreamingSource streamingSource() {
-        throw missing("app.epg2.StreamingSource");
-    }
-
     public usecase.favoritechannels.FavoriteChannelListTitleUseCase favoriteChannelListTitleUseCase() {
         return getCurrentFavoriteChannelListTitleUseCase();
     }
@@ -1255,7 +1245,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.contentmanager.ChannelContentDependencies channelContentDependencies() {
         if (channelContentDependenciesInstance == null) {
-            channelContentDependenciesInstance = new app.contentmanager.ChannelContentDependencies(programLocalRepository(), profileRepository(), settingsRepository(), contentRepository(), playableContentFinder(), cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.LANDSCAPE), playbackTimeTracker(), channelNavigator(), seriesPagePartUseCase(), getRecommendationRowUseCase(), streamingSource(), timeProvider(), favoriteChannelListTitleUseCase(), getCachedChannelUseCase(), willRecordSeriesUseCase(), archiveChecker(), playbackTimeReporterApi(), profileWatchReporterApi(), getContentProgressUseCase(), profileRecordApi(), optionalArgs(), dispatcherProvider(), progressCalculator());
+            channelContentDependenciesInstance = new app.contentmanager.ChannelContentDependencies(programLocalRepository(), profileRepository(), settingsRepository(), contentRepository(), playableContentFinder(), cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.LANDSCAPE), playbackTimeTracker(), channelNavigator(), seriesPagePartUseCase(), getRecommendationRowUseCase(), nowInOtherChannelsListUseCase(), currentChannelProgramListUseCase(), favoriteChannelListTitleUseCase(), getCachedChannelUseCase(), willRecordSeriesUseCase(), archiveChecker(), playbackTimeReporterApi(), profileWatchReporterApi(), getContentProgressUseCase(), profileRecordApi(), optionalArgs(), dispatcherProvider(), progressCalculator());
         }
         return channelContentDependenciesInstance;
     }
@@ -1263,11 +1253,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     /** helper.ReconnectHelper: not in the tree yet. */
     public helper.ReconnectHelper reconnectHelper() {
         throw missing("helper.ReconnectHelper");
-    }
-
-    /** repository.SerialNumberRepository: not in the tree yet. */
-    public repository.SerialNumberRepository serialNumberRepository() {
-        throw missing("repository.SerialNumberRepository");
     }
 
     /** usecase.PlaybackOffsetProvider: not in the tree yet. */
@@ -1280,19 +1265,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         throw missing("stream.StreamUrlResolver");
     }
 
-    /** stream.StreamSessionRepository: not in the tree yet. */
-    public stream.StreamSessionRepository streamSessionRepository() {
-        throw missing("stream.StreamSessionRepository");
-    }
-
     /** stream.StreamQualityRepository: not in the tree yet. */
     public stream.StreamQualityRepository streamQualityRepository() {
         throw missing("stream.StreamQualityRepository");
-    }
-
-    /** progress.ContentProgressRepository: not in the tree yet. */
-    public progress.ContentProgressRepository contentProgressRepository() {
-        throw missing("progress.ContentProgressRepository");
     }
 
     /** usecase.TimeshiftFeature: not in the tree yet. */
@@ -1303,16 +1278,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     /** config.KeyFeatureChecker: not in the tree yet. */
     public config.KeyFeatureChecker keyFeatureChecker() {
         throw missing("config.KeyFeatureChecker");
-    }
-
-    /** usecase.LiveEpgRepository: not in the tree yet. */
-    public usecase.LiveEpgRepository liveEpgRepository() {
-        throw missing("usecase.LiveEpgRepository");
-    }
-
-    /** source.ContentSourceRepository: not in the tree yet. */
-    public source.ContentSourceRepository contentSourceRepository() {
-        throw missing("source.ContentSourceRepository");
     }
 
     /** preferences.PlayerPreferences: not in the tree yet. */
@@ -1333,7 +1298,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.profile.GetActiveProfileUseCase getActiveProfileUseCase() {
         if (getActiveProfileUseCaseInstance == null) {
-            getActiveProfileUseCaseInstance = new app.profile.GetActiveProfileUseCase(profileDataSource());
+            getActiveProfileUseCaseInstance = new app.profile.GetActiveProfileUseCase(getUserProfilesUseCase());
         }
         return getActiveProfileUseCaseInstance;
     }
@@ -1354,11 +1319,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
             contentDependenciesInstance = new app.di.ContentDependencies(dispatcherProvider(), contentRepository());
         }
         return contentDependenciesInstance;
-    }
-
-    /** recording.DefaultRecordingRule: not in the tree yet. */
-    public recording.DefaultRecordingRule defaultRecordingRule() {
-        throw missing("recording.DefaultRecordingRule");
     }
 
     private app.favorites.FavoriteRemoverImpl favoriteRemoverImplInstance;
@@ -1400,11 +1360,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
             profileDependenciesInstance = new app.content2.ProfileDependencies(dispatcherProvider(), apiClientProvider());
         }
         return profileDependenciesInstance;
-    }
-
-    /** helper.RefreshSection: not in the tree yet. */
-    public helper.RefreshSection refreshSection() {
-        throw missing("helper.RefreshSection");
     }
 
     public app.series.usecase.TvPackPagePartUseCase tvPackPagePartUseCase() {
@@ -1535,11 +1490,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return logRepositoryInstance;
     }
 
-    /** app.epg2.TimeProvider: not in the tree yet. */
-    public app.epg2.TimeProvider timeProvider() {
-        throw missing("app.epg2.TimeProvider");
-    }
-
     private app.activity.SessionManager sessionManagerInstance;
 
     public synchronized app.activity.SessionManager sessionManager() {
@@ -1561,5 +1511,49 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
             appWorkerFactoryInstance = new app.worker.AppWorkerFactory(new java.util.HashMap<>());
         }
         return appWorkerFactoryInstance;
+    }
+
+    /** The user's profiles, as one list (ChosenProfileViewModel). */
+    public app.profile.ProfileDataSource profileListSource() {
+        return getUserProfilesUseCase();
+    }
+
+    private app.pairing.StreamingPlatformDataSourceImpl pairingServiceInstance;
+
+    /** The streaming platform's pairing (keep-alive, manifest URL, cancel), through the platform API client. */
+    public synchronized app.pairing.PairingService pairingService() {
+        if (pairingServiceInstance == null) {
+            pairingServiceInstance = new app.pairing.StreamingPlatformDataSourceImpl(apiClientProvider());
+        }
+        return pairingServiceInstance;
+    }
+
+    /**
+     * The UI events of the Pusher socket (AppStatusViewModel). They come from
+     * app.profile.SubscribePusherWebSocketUseCase over app.usecase.websocket.ProcessWebSocketEventUseCase,
+     * which are not in the build yet.
+     */
+    public app.profile.WebSocketEventSource webSocketEventSource() {
+        throw missing("app.profile.SubscribePusherWebSocketUseCase");
+    }
+
+    private network.ConnectivityChecker connectivityCheckerInstance;
+
+    /** Whether the device is offline (ProfileDataSource serves its caches then). */
+    public synchronized network.ConnectivityChecker connectivityChecker() {
+        if (connectivityCheckerInstance == null) {
+            connectivityCheckerInstance = new network.ConnectivityChecker(application);
+        }
+        return connectivityCheckerInstance;
+    }
+
+    /** app.epg2.NowInOtherChannelsListUseCase: in the tree, but not in the build yet. */
+    public app.epg2.GetNowInOtherChannelsListUseCase nowInOtherChannelsListUseCase() {
+        throw missing("app.epg2.NowInOtherChannelsListUseCase");
+    }
+
+    /** app.epg2.CurrentChannelProgramListUseCase: in the tree, but not in the build yet. */
+    public app.epg2.GetCurrentChannelProgramListUseCase currentChannelProgramListUseCase() {
+        throw missing("app.epg2.CurrentChannelProgramListUseCase");
     }
 }

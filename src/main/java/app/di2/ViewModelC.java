@@ -101,7 +101,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.apiStatusRepository(),
                 s.profileRepository(),
                 s.errorHandler(),
-                s.pusherWebSocketClient(),
+                s.webSocketEventSource(),
                 s.userSource(),
                 s.errorHandler()));
         map.put(lv.lmt.straume.viewmodel.BaseActivityViewModel.class, () -> new lv.lmt.straume.viewmodel.BaseActivityViewModel(
@@ -214,18 +214,18 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.selectedChannelStore(),
                 s.selectedChannelStore(),
                 s.profileStore(),
-                s.profileCache(),
-                s.profileDataSource(),
+                s.profileLocalDataSource(),
+                s.profileListSource(),
                 s.optionalArgs(),
                 s.profileWatchReporter(),
                 s.resettableState(),
                 s.setActiveProfileUseCase()));
         map.put(lv.lmt.straume.viewmodel.ClearDataViewModel.class, () -> new lv.lmt.straume.viewmodel.ClearDataViewModel(
                 s.apiClientProvider(),
-                s.authPersistenceManager(),
+                s.getManifestUrlImpl(),
                 s.authDataSource(),
                 s.userSession(),
-                s.authRepository(),
+                s.loginRepository(),
                 s.dispatcherProvider()));
         map.put(lv.lmt.straume.viewmodel.CountdownViewModel.class, () -> new lv.lmt.straume.viewmodel.CountdownViewModel(
                 s.contentRepository(),
@@ -264,7 +264,8 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.profileRepository(),
                 s.userRepository(),
                 s.analyticsTracker(),
-                s.contentRepository()));
+                s.contentRepository(),
+                s.settingsRepository()));
         map.put(lv.lmt.straume.viewmodel.PageViewModel.class, () -> new lv.lmt.straume.viewmodel.PageViewModel(
                 s.dispatcherProvider(),
                 s.contentRepository(),
@@ -280,21 +281,21 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.reconnectHelper(),
                 s.playableContentFinder(),
                 s.contentAccessChecker(),
-                s.serialNumberRepository(),
+                s.deviceSerialProvider(),
                 s.dispatcherProvider(),
                 s.playbackOffsetProvider(),
                 s.getContentProgressUseCase(),
                 s.streamUrlResolver(),
-                s.streamSessionRepository(),
+                s.pairingService(),
                 s.streamQualityRepository(),
-                s.contentProgressRepository(),
+                s.profileRecordApi(),
                 s.profileWatchReporterApi(),
                 s.apiStatusRepository(),
                 s.timeshiftFeature(),
                 s.keyFeatureChecker(),
                 s.programLocalRepository(),
-                s.liveEpgRepository(),
-                s.contentSourceRepository(),
+                s.programLocalRepository(),
+                s.contentRepository(),
                 s.playerPreferences(),
                 s.appScope()));
         map.put(lv.lmt.straume.viewmodel.ProfileViewModel.class, () -> new lv.lmt.straume.viewmodel.ProfileViewModel(
@@ -315,10 +316,10 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.programLocalRepository(),
                 s.contentAccessChecker(),
                 s.timeCheck(),
-                s.defaultRecordingRule(),
+                s.recordedProgramsFilter(),
                 s.isProgramRecordedUseCase(),
-                s.defaultRecordingRule(),
-                s.defaultRecordingRule(),
+                s.canRecordSeriesUseCase(),
+                s.willRecordSeriesUseCase(),
                 s.profileStore(),
                 s.favoriteRemoverImpl(),
                 s.archiveChecker(),
@@ -331,7 +332,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.programLocalRepository(),
                 s.progressCalculator(),
                 s.progressDataSource(),
-                s.contentRepository(),
+                s.usecase2ContentRepository(),
                 s.getCachedChannelUseCase(),
                 s.canRecordProgramUseCase(),
                 s.willRecordProgramUseCase(),
@@ -357,7 +358,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.profileDependencies(),
                 s.sectionMapper(),
                 s.refreshSectionUseCase(),
-                s.refreshSection(),
+                s.sectionRowBuilder(),
                 s.dispatcherProvider()));
         map.put(lv.lmt.straume.viewmodel.SeriesViewModel.class, () -> new lv.lmt.straume.viewmodel.SeriesViewModel(
                 s.settingsRepository(),

@@ -49,7 +49,7 @@ public final class DestinationObserver<T> implements Observer {
                                         if (navController2 != null) {
                                             // Only search receives arguments: the id as a string
                                             // under page_id.
-                                            navController2.navigate(R.ResourceIds.searchFragment, BundleKt.bundleOf(new Pair<>("page_id", String.valueOf(intValue))));
+                                            navController2.navigate(R.id.searchFragment, BundleKt.bundleOf(new Pair<>("page_id", String.valueOf(intValue))));
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                                             throw null;
@@ -59,7 +59,7 @@ public final class DestinationObserver<T> implements Observer {
                                             if (intValue == 999745) {
                                                 NavController navController3 = this$0.navController;
                                                 if (navController3 != null) {
-                                                    navController3.navigate(R.ResourceIds.recordsCategoryFragment, (Bundle) null);
+                                                    navController3.navigate(R.id.recordsCategoryFragment, (Bundle) null);
                                                 } else {
                                                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                                                     throw null;
@@ -68,7 +68,7 @@ public final class DestinationObserver<T> implements Observer {
                                         } else {
                                             NavController navController4 = this$0.navController;
                                             if (navController4 != null) {
-                                                navController4.navigate(R.ResourceIds.techInfoFragment, (Bundle) null);
+                                                navController4.navigate(R.id.techInfoFragment, (Bundle) null);
                                             } else {
                                                 Intrinsics.throwUninitializedPropertyAccessException("navController");
                                                 throw null;
@@ -77,7 +77,7 @@ public final class DestinationObserver<T> implements Observer {
                                     } else {
                                         NavController navController5 = this$0.navController;
                                         if (navController5 != null) {
-                                            navController5.navigate(R.ResourceIds.epgCategoryFragment, (Bundle) null);
+                                            navController5.navigate(R.id.epgCategoryFragment, (Bundle) null);
                                         } else {
                                             Intrinsics.throwUninitializedPropertyAccessException("navController");
                                             throw null;
@@ -86,7 +86,7 @@ public final class DestinationObserver<T> implements Observer {
                                 } else {
                                     NavController navController6 = this$0.navController;
                                     if (navController6 != null) {
-                                        navController6.navigate(R.ResourceIds.notificationsFragment, (Bundle) null);
+                                        navController6.navigate(R.id.notificationsFragment, (Bundle) null);
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("navController");
                                         throw null;
@@ -95,7 +95,7 @@ public final class DestinationObserver<T> implements Observer {
                             } else {
                                 NavController navController7 = this$0.navController;
                                 if (navController7 != null) {
-                                    navController7.navigate(R.ResourceIds.profileFragment, (Bundle) null);
+                                    navController7.navigate(R.id.profileFragment, (Bundle) null);
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("navController");
                                     throw null;
@@ -104,7 +104,7 @@ public final class DestinationObserver<T> implements Observer {
                         } else {
                             NavController navController8 = this$0.navController;
                             if (navController8 != null) {
-                                navController8.navigate(R.ResourceIds.clearDataCategoryFragment, (Bundle) null);
+                                navController8.navigate(R.id.clearDataCategoryFragment, (Bundle) null);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("navController");
                                 throw null;
@@ -121,7 +121,7 @@ public final class DestinationObserver<T> implements Observer {
                     if (pageSlug != null) {
                         NavController navController9 = this$0.navController;
                         if (navController9 != null) {
-                            navController9.navigate(R.ResourceIds.pageFragment, BundleKt.bundleOf(new Pair<>("page_id", pageSlug)));
+                            navController9.navigate(R.id.pageFragment, BundleKt.bundleOf(new Pair<>("page_id", pageSlug)));
                             // The key is updated only after navigate returns.
                             this$0.getLoadingController().currentPageKey = pageSlug;
                             return;

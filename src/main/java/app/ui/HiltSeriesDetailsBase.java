@@ -26,7 +26,7 @@ public abstract class HiltSeriesDetailsBase extends BaseFragment {
         // instance.
         if (!injected16) {
             injected16 = true;
-            ((ContentFragmentInjector) d()).injectFragment((SeriesDetailsFragment) this);
+            ((ContentFragmentInjector) generatedComponent()).injectFragment((SeriesDetailsFragment) this);
         }
     }
     

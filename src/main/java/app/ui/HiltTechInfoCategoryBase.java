@@ -26,7 +26,7 @@ public abstract class HiltTechInfoCategoryBase extends BaseFragment {
         // instance.
         if (!injected15) {
             injected15 = true;
-            ((TechInfoCallback) d()).bindTechInfoCategoryFragment((TechInfoCategoryFragment) this);
+            ((TechInfoCallback) generatedComponent()).bindTechInfoCategoryFragment((TechInfoCategoryFragment) this);
         }
     }
     

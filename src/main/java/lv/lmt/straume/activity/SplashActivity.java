@@ -158,7 +158,7 @@ public final class SplashActivity extends BaseActivity
                 }
             }
         });
-        this.getLoadingHost().appVersionStatus.observe(this, new Observer<ApplicationVersionStatus.Status>() {
+        this.getLoadingHost().getAppVersionStatus().observe(this, new Observer<ApplicationVersionStatus.Status>() {
             @Override
             public final void onChanged(final ApplicationVersionStatus.Status status) {
                 if (status != null) {
@@ -184,7 +184,7 @@ public final class SplashActivity extends BaseActivity
                 }
             }
         });
-        this.getLoadingHost().navigationEvents.observe(this, new Observer<OneShot<Intent>>() {
+        this.getLoadingHost().getNavigationEvents().observe(this, new Observer<OneShot<Intent>>() {
             @Override
             public void onChanged(final OneShot<Intent> oneShot) {
                 final OneShot<Intent> oneShot2 = oneShot;
