@@ -36,7 +36,7 @@ public final class ViewModelObserver implements Observer {
                 ConfirmationDialogViewModel viewModel = (ConfirmationDialogViewModel) this.target;
                 OneShot event = (OneShot) obj;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.events.setValue(event);
+                viewModel.dialogTypeEvents.setValue(event);
                 return;
             }
         }

@@ -30,7 +30,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(layout, "$this_apply");
         // The event handler runs first, then the selection animation, both with the item captured
         // when this listener was made.
-        adapter.eventHandler.handleMenuItem(mainMenuItem);
+        adapter.eventHandler.onMenuItemSelected(mainMenuItem);
         viewHolder.animateSelection(layout, mainMenuItem, viewHolder.binding);
     }
 

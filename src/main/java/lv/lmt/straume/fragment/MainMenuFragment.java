@@ -7,18 +7,18 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.MainMenuAdapter;
+import app.ui2.MainMenuAdapter;
 import app.ui2.MainMenuListener;
 import app.ui.BaseFragment;
 import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
 import kotlin.Unit;
 import app.databinding.GridLayoutBinding;
-import decoration.ItemSpacingDecoration;
+import app.ui2.ItemSpacingDecoration;
 import app.extension.FragmentDimensKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.LazyKt;
