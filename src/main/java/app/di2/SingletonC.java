@@ -392,9 +392,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return userLocalDataSourceImplInstance;
     }
 
-    /** app.profile2.ProfileLocalDataSource2: not in the tree yet. */
-    public app.profile2.ProfileLocalDataSource2 profileLocalDataSource2() {
-        throw missing("app.profile2.ProfileLocalDataSource2");
+    /** app.profile2.ProfileLocalDataSource2 is a typealias of ProfileLocalDataSource. */
+    public app.profile2.ProfileLocalDataSource profileLocalDataSource2() {
+        return profileLocalDataSource();
     }
 
     private app.profile2.ProfileRemoteDataSource profileRemoteDataSourceInstance;
@@ -406,9 +406,8 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return profileRemoteDataSourceInstance;
     }
 
-    /** app.settings2.SettingsSource: an interface with no implementation in the tree yet. */
     public app.settings2.SettingsSource settingsSource() {
-        throw missing("app.settings2.SettingsSource");
+        return settingsLocalDataSource();
     }
 
     private app.profile2.ProfileDataSource profileDataSourceInstance;
@@ -455,9 +454,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return userRepositoryImpl();
     }
 
-    /** app.user.UserLocalDataSource: not in the tree yet. */
-    public app.user.UserLocalDataSource userLocalDataSource() {
-        throw missing("app.user.UserLocalDataSource");
+    /** app.user.UserLocalDataSource (a typealias of UserSession): the stored user. */
+    public app.user.UserSession userLocalDataSource() {
+        return userLocalDataSourceImpl();
     }
 
     public app.user.UserRemoteDataSource userRemoteDataSource() {
@@ -714,14 +713,24 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         throw missing("content.AccountsRepository");
     }
 
-    /** app.settings2.SettingsLocalDataSource: not in the tree yet. */
-    public app.settings2.SettingsLocalDataSource settingsLocalDataSource() {
-        throw missing("app.settings2.SettingsLocalDataSource");
+    private app.settings2.SettingsLocalDataSource settingsLocalDataSourceInstance;
+
+    /** The settings kept on the device (the last ones from the API). */
+    public synchronized app.settings2.SettingsLocalDataSource settingsLocalDataSource() {
+        if (settingsLocalDataSourceInstance == null) {
+            settingsLocalDataSourceInstance = new app.settings2.SettingsLocalDataSource(application, gson());
+        }
+        return settingsLocalDataSourceInstance;
     }
 
-    /** app.settings2.SettingsRemoteDataSource: not in the tree yet. */
-    public app.settings2.SettingsRemoteDataSource settingsRemoteDataSource() {
-        throw missing("app.settings2.SettingsRemoteDataSource");
+    private app.settings.SettingsRemoteDataSourceImpl settingsRemoteDataSourceInstance;
+
+    /** app.settings2.SettingsRemoteDataSource (a typealias of RemoteSettingsApi): the settings from the API. */
+    public synchronized app.settings2.RemoteSettingsApi settingsRemoteDataSource() {
+        if (settingsRemoteDataSourceInstance == null) {
+            settingsRemoteDataSourceInstance = new app.settings.SettingsRemoteDataSourceImpl(apiClientProvider());
+        }
+        return settingsRemoteDataSourceInstance;
     }
 
     private app.settings2.SettingsRepository settingsRepositoryInstance;
@@ -862,9 +871,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return loginRepositoryImplInstance;
     }
 
-    /** login.LoginHelper: not in the tree yet. */
-    public login.LoginHelper loginHelper() {
-        throw missing("login.LoginHelper");
+    private login.LoginHelper loginHelperInstance;
+
+    public synchronized login.LoginHelper loginHelper() {
+        if (loginHelperInstance == null) {
+            loginHelperInstance = new login.LoginHelper(dispatcherProvider(), loginRepository(), userRepository());
+        }
+        return loginHelperInstance;
     }
 
     public app.usecase.reminder.ReminderUseCase reminderUseCase() {
@@ -884,9 +897,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return new app.profile.UpdateCurrentUserUseCase(userRepository(), profileRepository());
     }
 
-    /** confirmation.DialogRepository: not in the tree yet. */
-    public confirmation.DialogRepository dialogRepository() {
-        throw missing("confirmation.DialogRepository");
+    private confirmation.DialogRepository dialogRepositoryInstance;
+
+    public synchronized confirmation.DialogRepository dialogRepository() {
+        if (dialogRepositoryInstance == null) {
+            dialogRepositoryInstance = new confirmation.DialogRepository();
+        }
+        return dialogRepositoryInstance;
     }
 
     /** scope.ApplicationScope: not in the tree yet. */
@@ -1166,9 +1183,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return drmRepositoryInstance;
     }
 
-    /** helper.StreamsFinishHelper: not in the tree yet. */
-    public helper.StreamsFinishHelper streamsFinishHelper() {
-        throw missing("helper.StreamsFinishHelper");
+    private helper.StreamsFinishHelper streamsFinishHelperInstance;
+
+    public synchronized helper.StreamsFinishHelper streamsFinishHelper() {
+        if (streamsFinishHelperInstance == null) {
+            streamsFinishHelperInstance = new helper.StreamsFinishHelper(getContentLiveDates());
+        }
+        return streamsFinishHelperInstance;
     }
 
     private app.playback.PlayableContentFinder playableContentFinderInstance;
@@ -1180,9 +1201,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return playableContentFinderInstance;
     }
 
-    /** app.tracker.PlaybackTimeTracker: not in the tree yet. */
-    public app.tracker.PlaybackTimeTracker playbackTimeTracker() {
-        throw missing("app.tracker.PlaybackTimeTracker");
+    private app.tracker.PlaybackTimeTracker playbackTimeTrackerInstance;
+
+    public synchronized app.tracker.PlaybackTimeTracker playbackTimeTracker() {
+        if (playbackTimeTrackerInstance == null) {
+            playbackTimeTrackerInstance = new app.tracker.PlaybackTimeTracker();
+        }
+        return playbackTimeTrackerInstance;
     }
 
     private app.repository.ChannelNavigator channelNavigatorInstance;
@@ -1250,39 +1275,67 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return channelContentDependenciesInstance;
     }
 
-    /** helper.ReconnectHelper: not in the tree yet. */
-    public helper.ReconnectHelper reconnectHelper() {
-        throw missing("helper.ReconnectHelper");
+    private helper.ReconnectHelper reconnectHelperInstance;
+
+    public synchronized helper.ReconnectHelper reconnectHelper() {
+        if (reconnectHelperInstance == null) {
+            reconnectHelperInstance = new helper.ReconnectHelper();
+        }
+        return reconnectHelperInstance;
     }
 
-    /** usecase.PlaybackOffsetProvider: not in the tree yet. */
-    public usecase.PlaybackOffsetProvider playbackOffsetProvider() {
-        throw missing("usecase.PlaybackOffsetProvider");
+    private usecase.PlaybackOffsetProviderImpl playbackOffsetProviderInstance;
+
+    public synchronized usecase.PlaybackOffsetProviderImpl playbackOffsetProvider() {
+        if (playbackOffsetProviderInstance == null) {
+            playbackOffsetProviderInstance = new usecase.PlaybackOffsetProviderImpl(settingsRepository());
+        }
+        return playbackOffsetProviderInstance;
     }
 
-    /** stream.StreamUrlResolver: not in the tree yet. */
-    public stream.StreamUrlResolver streamUrlResolver() {
-        throw missing("stream.StreamUrlResolver");
+    private stream.StreamUrlResolverImpl streamUrlResolverInstance;
+
+    public synchronized stream.StreamUrlResolverImpl streamUrlResolver() {
+        if (streamUrlResolverInstance == null) {
+            streamUrlResolverInstance = new stream.StreamUrlResolverImpl(dispatcherProvider(), pairingService());
+        }
+        return streamUrlResolverInstance;
     }
 
-    /** stream.StreamQualityRepository: not in the tree yet. */
-    public stream.StreamQualityRepository streamQualityRepository() {
-        throw missing("stream.StreamQualityRepository");
+    private stream.StreamQualityRepository streamQualityRepositoryInstance;
+
+    public synchronized stream.StreamQualityRepository streamQualityRepository() {
+        if (streamQualityRepositoryInstance == null) {
+            streamQualityRepositoryInstance = new stream.StreamQualityRepository(userPreferences());
+        }
+        return streamQualityRepositoryInstance;
     }
 
-    /** usecase.TimeshiftFeature: not in the tree yet. */
-    public usecase.TimeshiftFeature timeshiftFeature() {
-        throw missing("usecase.TimeshiftFeature");
+    private usecase.TimeshiftFeature timeshiftFeatureInstance;
+
+    public synchronized usecase.TimeshiftFeature timeshiftFeature() {
+        if (timeshiftFeatureInstance == null) {
+            timeshiftFeatureInstance = new usecase.TimeshiftFeature(settingsRepository());
+        }
+        return timeshiftFeatureInstance;
     }
 
-    /** config.KeyFeatureChecker: not in the tree yet. */
-    public config.KeyFeatureChecker keyFeatureChecker() {
-        throw missing("config.KeyFeatureChecker");
+    private config.KeyFeatureChecker keyFeatureCheckerInstance;
+
+    public synchronized config.KeyFeatureChecker keyFeatureChecker() {
+        if (keyFeatureCheckerInstance == null) {
+            keyFeatureCheckerInstance = new config.KeyFeatureChecker(settingsRepository());
+        }
+        return keyFeatureCheckerInstance;
     }
 
-    /** preferences.PlayerPreferences: not in the tree yet. */
-    public preferences.PlayerPreferences playerPreferences() {
-        throw missing("preferences.PlayerPreferences");
+    private preferences.PlayerPreferences playerPreferencesInstance;
+
+    public synchronized preferences.PlayerPreferences playerPreferences() {
+        if (playerPreferencesInstance == null) {
+            playerPreferencesInstance = new preferences.PlayerPreferences(userPreferences());
+        }
+        return playerPreferencesInstance;
     }
 
     private app.profile.SetActiveProfileUseCase setActiveProfileUseCaseInstance;

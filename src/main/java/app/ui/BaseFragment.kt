@@ -34,11 +34,12 @@ abstract class BaseFragment : HiltComponentFragment() {
     /**
      * Title of the fragment, set through [setTitle]
      */
-    private var title: String? = ""
+    @JvmField
+    var title: String = ""
     /**
      * Selected position, initially -1
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
     /**
      * Activity scoped view model collecting loading sources and pusher events
      */
@@ -100,7 +101,7 @@ abstract class BaseFragment : HiltComponentFragment() {
     }
 
     fun setTitle(t: String?) {
-        this.title = t
+        this.title = t ?: ""
     }
 
     /**
@@ -114,4 +115,11 @@ abstract class BaseFragment : HiltComponentFragment() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /** The page id the fragment shows (the same value as title). */
+    var pageId: String
+        get() = title
+        set(value) {
+            title = value
+        }
 }

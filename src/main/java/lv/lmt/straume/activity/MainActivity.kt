@@ -41,7 +41,7 @@ class MainActivity : BaseMainActivity() {
 
     private var backgroundHelper: StraumeBackgroundManager? = null
 
-    private val callbackManager: CallbackManager by lazy {
+    val callbackManager: CallbackManager by lazy {
         CallbackManager.Factory.create()
     }
 
