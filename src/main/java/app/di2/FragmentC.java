@@ -78,6 +78,7 @@ public final class FragmentC extends ScreenComponentBase implements FragmentComp
     @Override
     public void onCountdown(CountdownFragment fragment) {
         injectBase(fragment);
+        fragment.setAdapterFactory(singleton.sectionRowBuilder());
     }
 
     @Override
@@ -173,6 +174,7 @@ public final class FragmentC extends ScreenComponentBase implements FragmentComp
     @Override
     public void onVideoDetails(VideoDetailsFragment fragment) {
         injectBase(fragment);
+        fragment.setContentHandler(singleton.sectionRowBuilder());
         fragment.setRowsFragmentPresenterSelector(singleton.homePresenterSelector());
     }
 

@@ -618,12 +618,12 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return clientDispatcherInstance;
     }
 
-    private util.ItemBuffer itemBufferInstance;
+    private app.buffer.ItemBuffer itemBufferInstance;
 
-    /** The items last seen of a list (TV packs, subscriptions); the view models hold it unused. */
-    public synchronized util.ItemBuffer itemBuffer() {
+    /** The view models' tracker over the user repository (BaseActivityViewModel, TVEBannerViewModel). */
+    public synchronized app.buffer.ItemBuffer itemBuffer() {
         if (itemBufferInstance == null) {
-            itemBufferInstance = new util.ItemBuffer(15);
+            itemBufferInstance = new app.buffer.ItemBuffer(userRepository());
         }
         return itemBufferInstance;
     }
@@ -708,9 +708,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getContentUseCaseInstance;
     }
 
-    /** content.AccountsRepository: not in the tree yet. */
-    public content.AccountsRepository accountsRepository() {
-        throw missing("content.AccountsRepository");
+    private content.AccountsRepository accountsRepositoryInstance;
+
+    public synchronized content.AccountsRepository accountsRepository() {
+        if (accountsRepositoryInstance == null) {
+            accountsRepositoryInstance = new content.AccountsRepository(tveDataSource(), dispatcherProvider());
+        }
+        return accountsRepositoryInstance;
     }
 
     private app.settings2.SettingsLocalDataSource settingsLocalDataSourceInstance;
@@ -786,7 +790,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.usecase2.ChannelUseCase channelUseCase() {
         if (channelUseCaseInstance == null) {
-            channelUseCaseInstance = new app.usecase2.ChannelUseCase(dispatcherProvider(), usecase2ContentRepository(), userRepository());
+            channelUseCaseInstance = new app.usecase2.ChannelUseCase(dispatcherProvider(), loginRepository(), userRepository());
         }
         return channelUseCaseInstance;
     }
@@ -997,9 +1001,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getFavoriteChannelListChannelsUseCase();
     }
 
-    /** app.usecase.AnalyticsTracker: not in the tree yet. */
-    public app.usecase.AnalyticsTracker analyticsTracker() {
-        throw missing("app.usecase.AnalyticsTracker");
+    private app.usecase.GetAllChannelsFilteredByAgeRestrictionUseCase analyticsTrackerInstance;
+
+    /** The TV channels the active profile may see (app.usecase.AnalyticsTracker). */
+    public synchronized app.usecase.AnalyticsTracker analyticsTracker() {
+        if (analyticsTrackerInstance == null) {
+            analyticsTrackerInstance = new app.usecase.GetAllChannelsFilteredByAgeRestrictionUseCase(channelRepositoryImpl(), profileRepository(), dispatcherProvider());
+        }
+        return analyticsTrackerInstance;
     }
 
     public app.favorites.FavoriteChannelsRepository favoriteChannelsRepository() {
@@ -1092,14 +1101,22 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return app.device.info.DeviceInfo.INSTANCE;
     }
 
-    /** app.data.ArchiveRepository: not in the tree yet. */
-    public app.data.ArchiveRepository archiveRepository() {
-        throw missing("app.data.ArchiveRepository");
+    private app.data.ArchiveRepository archiveRepositoryInstance;
+
+    public synchronized app.data.ArchiveRepository archiveRepository() {
+        if (archiveRepositoryInstance == null) {
+            archiveRepositoryInstance = new app.data.ArchiveRepository();
+        }
+        return archiveRepositoryInstance;
     }
 
-    /** app.data.TvEpgRepository: not in the tree yet. */
-    public app.data.TvEpgRepository tvEpgRepository() {
-        throw missing("app.data.TvEpgRepository");
+    private app.data.TvEpgRepository tvEpgRepositoryInstance;
+
+    public synchronized app.data.TvEpgRepository tvEpgRepository() {
+        if (tvEpgRepositoryInstance == null) {
+            tvEpgRepositoryInstance = new app.data.TvEpgRepository(settingsRepository());
+        }
+        return tvEpgRepositoryInstance;
     }
 
     private app.device.info.ArchiveChecker archiveCheckerInstance;
@@ -1156,9 +1173,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return channelProgramPredicateInstance;
     }
 
-    /** app.content2.InterestsRepository: not in the tree yet. */
-    public app.content2.InterestsRepository interestsRepository() {
-        throw missing("app.content2.InterestsRepository");
+    private app.content2.InterestsRepository interestsRepositoryInstance;
+
+    public synchronized app.content2.InterestsRepository interestsRepository() {
+        if (interestsRepositoryInstance == null) {
+            interestsRepositoryInstance = new app.content2.InterestsRepository(new app.content2.InterestsDataRepository(apiClientProvider()));
+        }
+        return interestsRepositoryInstance;
     }
 
     public app.page.refresh.RefreshChannelsUseCase refreshChannelsUseCase() {
@@ -1608,5 +1629,15 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     /** app.epg2.CurrentChannelProgramListUseCase: in the tree, but not in the build yet. */
     public app.epg2.GetCurrentChannelProgramListUseCase currentChannelProgramListUseCase() {
         throw missing("app.epg2.CurrentChannelProgramListUseCase");
+    }
+
+    private framework.tve.TveDataSourceImpl tveDataSourceInstance;
+
+    /** The device's TV-everywhere code and unlinking a TV, through the user API. */
+    public synchronized tve.TveDataSource tveDataSource() {
+        if (tveDataSourceInstance == null) {
+            tveDataSourceInstance = new framework.tve.TveDataSourceImpl(apiClientProvider());
+        }
+        return tveDataSourceInstance;
     }
 }

@@ -11,7 +11,7 @@ import android.content.Intent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import util.ItemBuffer;
+import app.buffer.ItemBuffer;
 
 import app.viewmodel.coroutines.BaseActivityInitCoroutine;
 
