@@ -198,16 +198,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     private app.epg.recording.RecordingFilter canRecordSeriesUseCase;
     private app.epg.recording.RecordingFilter willRecordSeriesUseCase;
 
-    private app.epg.recording.RecordingFilter recordedProgramsFilter;
-
-    /** Mode 2: a programme has a recording already (the profile's programme records, or its series). */
-    public synchronized app.epg.recording.RecordingFilter recordedProgramsFilter() {
-        if (recordedProgramsFilter == null) {
-            recordedProgramsFilter = new app.epg.recording.RecordingFilter(profileDataSource(), profileWatchTrackerImpl());
-        }
-        return recordedProgramsFilter;
-    }
-
     /** Mode 0: the programme is recordable, has no recording yet and has not ended. */
     public synchronized app.epg.recording.ProgramFilter canRecordProgramUseCase() {
         if (canRecordProgramUseCase == null) {
@@ -668,9 +658,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return contentRepositoryInstance;
     }
 
-    /** app.usecase.GetCachedChannelUseCase: not in the tree yet. */
-    public app.usecase.GetCachedChannelUseCase getCachedChannelUseCase() {
-        throw missing("app.usecase.GetCachedChannelUseCase");
+    private app.usecase.GetCachedChannelUseCase getCachedChannelUseCaseInstance;
+
+    /** The channels held in memory, looked up by id. */
+    public synchronized app.usecase.GetCachedChannelUseCase getCachedChannelUseCase() {
+        if (getCachedChannelUseCaseInstance == null) {
+            getCachedChannelUseCaseInstance = new app.usecase.GetCachedChannelUseCase(channelListHolder());
+        }
+        return getCachedChannelUseCaseInstance;
     }
 
     private app.helper.ContentUiModelMapper contentUiModelMapperInstance;
@@ -1092,9 +1087,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         throw missing("app.helper.SectionHelper");
     }
 
-    /** app.helper.ChannelRepository: not in the tree yet. */
-    public app.helper.ChannelRepository channelRepository() {
-        throw missing("app.helper.ChannelRepository");
+    private app.helper.ChannelRepository channelRepositoryInstance;
+
+    public synchronized app.helper.ChannelRepository channelRepository() {
+        if (channelRepositoryInstance == null) {
+            channelRepositoryInstance = new app.helper.ChannelRepository(channelRepositoryImpl());
+        }
+        return channelRepositoryInstance;
     }
 
     public app.device.info.DeviceInfo deviceInfo() {
@@ -1159,16 +1158,21 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return channelRepositoryImplInstance;
     }
 
-    /** l1.ContentCacheHolder: not in the tree yet. */
-    public l1.ContentCacheHolder l1ContentCacheHolder() {
-        throw missing("l1.ContentCacheHolder");
+    private app.epg.recording.ContentCacheHolder parentalLockInstance;
+
+    /** The parental lock: locked while a child profile is active. */
+    public synchronized app.epg.recording.ContentCacheHolder parentalLock() {
+        if (parentalLockInstance == null) {
+            parentalLockInstance = new app.epg.recording.ContentCacheHolder(profileRepository());
+        }
+        return parentalLockInstance;
     }
 
     private app.epg.recording.ChannelProgramPredicate channelProgramPredicateInstance;
 
     public synchronized app.epg.recording.ChannelProgramPredicate channelProgramPredicate() {
         if (channelProgramPredicateInstance == null) {
-            channelProgramPredicateInstance = new app.epg.recording.ChannelProgramPredicate(willRecordSeriesUseCase(), archiveChecker(), channelRepositoryImpl(), l1ContentCacheHolder());
+            channelProgramPredicateInstance = new app.epg.recording.ChannelProgramPredicate(willRecordSeriesUseCase(), archiveChecker(), channelRepositoryImpl(), parentalLock());
         }
         return channelProgramPredicateInstance;
     }
@@ -1404,9 +1408,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return favoriteRemoverImplInstance;
     }
 
-    /** channels.ChannelRepository: not in the tree yet. */
-    public channels.ChannelRepository channelsChannelRepository() {
-        throw missing("channels.ChannelRepository");
+    /** ProgramClickViewModel's channel repository: the same app.helper.ChannelRepository. */
+    public app.helper.ChannelRepository channelsChannelRepository() {
+        return channelRepository();
     }
 
     /** app.progress.ProgressDataSource: not in the tree yet. */
@@ -1422,9 +1426,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return profileWatchTrackerImpl();
     }
 
-    /** app.service.RecordsService: not in the tree yet. */
-    public app.service.RecordsService recordsService() {
-        throw missing("app.service.RecordsService");
+    private app.service.RecordsService recordsServiceInstance;
+
+    public synchronized app.service.RecordsService recordsService() {
+        if (recordsServiceInstance == null) {
+            recordsServiceInstance = new app.service.RecordsService(userAccessRights());
+        }
+        return recordsServiceInstance;
     }
 
     private app.content2.ProfileDependencies profileDependenciesInstance;
@@ -1639,5 +1647,24 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
             tveDataSourceInstance = new framework.tve.TveDataSourceImpl(apiClientProvider());
         }
         return tveDataSourceInstance;
+    }
+
+    private app.usecase.GetChannelsUseCase getChannelsUseCaseInstance;
+
+    public synchronized app.usecase.GetChannelsUseCase getChannelsUseCase() {
+        if (getChannelsUseCaseInstance == null) {
+            getChannelsUseCaseInstance = new app.usecase.GetChannelsUseCase(channelRepositoryImpl());
+        }
+        return getChannelsUseCaseInstance;
+    }
+
+    private app.favorites.ProfileRepositoryImpl favoritesProfileRepositoryInstance;
+
+    /** The favourite channel lists of the profiles (ChannelPanelViewModel). */
+    public synchronized app.favorites.ProfileRepository favoritesProfileRepository() {
+        if (favoritesProfileRepositoryInstance == null) {
+            favoritesProfileRepositoryInstance = new app.favorites.ProfileRepositoryImpl(profileDataSource(), dispatcherProvider());
+        }
+        return favoritesProfileRepositoryInstance;
     }
 }
