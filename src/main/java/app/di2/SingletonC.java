@@ -741,11 +741,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return settingsRepositoryInstance;
     }
 
-    /** tve.TveRepository: not in the tree yet. */
-    public tve.TveRepository tveRepository() {
-        throw missing("tve.TveRepository");
-    }
-
     public app.usecase2.ContentRepository usecase2ContentRepository() {
         return getContentProgressPercentUseCase();
     }
@@ -905,9 +900,20 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return dialogRepositoryInstance;
     }
 
-    /** scope.ApplicationScope: not in the tree yet. */
-    public scope.ApplicationScope applicationScope() {
-        throw missing("scope.ApplicationScope");
+    private app.scope.ApplicationScope applicationScopeInstance;
+
+    /** The application's coroutine scope (appScope()) under the type the playlist screen asks for. */
+    public synchronized app.scope.ApplicationScope applicationScope() {
+        if (applicationScopeInstance == null) {
+            final CoroutineScope scope = appScope();
+            applicationScopeInstance = new app.scope.ApplicationScope() {
+                @Override
+                public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+                    return scope.getCoroutineContext();
+                }
+            };
+        }
+        return applicationScopeInstance;
     }
 
     /** app.watch.WatchProgressRepository: not in the tree yet. */
@@ -924,19 +930,19 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return recommendationRowUseCaseInstance;
     }
 
-    /** favorite.FavoriteRepository: not in the tree yet. */
-    public favorite.FavoriteRepository favoriteRepository() {
-        throw missing("favorite.FavoriteRepository");
+    /** app.favorite.FavoriteRepository: no implementation in the tree yet. */
+    public app.favorite.FavoriteRepository favoriteRepository() {
+        throw missing("app.favorite.FavoriteRepository");
     }
 
-    /** favorite.FavoriteUpdater: not in the tree yet. */
-    public favorite.FavoriteUpdater favoriteUpdater() {
-        throw missing("favorite.FavoriteUpdater");
+    /** app.favorite.FavoriteUpdater: no implementation in the tree yet. */
+    public app.favorite.FavoriteUpdater favoriteUpdater() {
+        throw missing("app.favorite.FavoriteUpdater");
     }
 
-    /** favorite.FavoriteSettings: not in the tree yet. */
-    public favorite.FavoriteSettings favoriteSettings() {
-        throw missing("favorite.FavoriteSettings");
+    /** app.favorite.FavoriteSettings: no implementation in the tree yet. */
+    public app.favorite.FavoriteSettings favoriteSettings() {
+        throw missing("app.favorite.FavoriteSettings");
     }
 
     public app.content.ContentDecorator contentDecorator() {
@@ -992,7 +998,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         throw missing("app.favorites.FavoriteListSync");
     }
 
-    public favorites.ChannelMapper channelMapper() {
+    public app.favorites.ChannelMapper channelMapper() {
         return getFavoriteChannelListChannelsUseCase();
     }
 
@@ -1461,19 +1467,19 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getSeriesTvPackPagePartListUseCaseInstance;
     }
 
-    /** favorite.FavoriteContentUseCase: not in the tree yet. */
-    public favorite.FavoriteContentUseCase favoriteContentUseCase() {
-        throw missing("favorite.FavoriteContentUseCase");
+    /** app.favorite.FavoriteContentUseCase: no implementation in the tree yet. */
+    public app.favorite.FavoriteContentUseCase favoriteContentUseCase() {
+        throw missing("app.favorite.FavoriteContentUseCase");
     }
 
-    /** favorite.FavoriteToggleUseCase: not in the tree yet. */
-    public favorite.FavoriteToggleUseCase favoriteToggleUseCase() {
-        throw missing("favorite.FavoriteToggleUseCase");
+    /** app.favorite.FavoriteToggleUseCase: no implementation in the tree yet. */
+    public app.favorite.FavoriteToggleUseCase favoriteToggleUseCase() {
+        throw missing("app.favorite.FavoriteToggleUseCase");
     }
 
-    /** favorite.FavoriteContentSource: not in the tree yet. */
-    public favorite.FavoriteContentSource favoriteContentSource() {
-        throw missing("favorite.FavoriteContentSource");
+    /** app.favorite.FavoriteContentSource: no implementation in the tree yet. */
+    public app.favorite.FavoriteContentSource favoriteContentSource() {
+        throw missing("app.favorite.FavoriteContentSource");
     }
 
     /** profile.WatchHistoryDataSource: not in the tree yet. */

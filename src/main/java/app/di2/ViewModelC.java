@@ -144,10 +144,10 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.profileRepository(),
                 s.settingsRepository(),
                 s.userRepository(),
-                s.tveRepository(),
+                s.tveDataSource(),
                 s.contentCacheHolder()));
         map.put(lv.lmt.straume.viewmodel.TvInputSetupViewModel.class, () -> new lv.lmt.straume.viewmodel.TvInputSetupViewModel(
-                s.channelUseCase(),
+                s.channelRepository(),
                 s.tvSubscriptionRepository(),
                 s.programLocalRepository(),
                 s.tvInputClient(),
