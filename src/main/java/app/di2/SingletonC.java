@@ -865,13 +865,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return loginRepositoryImplInstance;
     }
 
-    private login.LoginHelper loginHelperInstance;
-
-    public synchronized login.LoginHelper loginHelper() {
-        if (loginHelperInstance == null) {
-            loginHelperInstance = new login.LoginHelper(dispatcherProvider(), loginRepository(), userRepository());
-        }
-        return loginHelperInstance;
+    /** login.LoginHelper: its implementation is app.usecase2.ChannelUseCase. */
+    public login.LoginHelper loginHelper() {
+        return channelUseCase();
     }
 
     public app.usecase.reminder.ReminderUseCase reminderUseCase() {
@@ -1097,7 +1093,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.helper.ChannelRepository channelRepository() {
         if (channelRepositoryInstance == null) {
-            channelRepositoryInstance = new app.helper.ChannelRepository(channelRepositoryImpl());
+            channelRepositoryInstance = new app.helper.ChannelRepository(channelRepositoryImpl(), tvEpgRepository());
         }
         return channelRepositoryInstance;
     }

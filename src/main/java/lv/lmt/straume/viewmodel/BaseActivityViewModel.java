@@ -91,6 +91,10 @@ public final class BaseActivityViewModel extends BaseViewModel {
     /** The signed-in session: signing out after an HTTP 401, signing in again after a relogin error. */
     public final app.activity.SessionManager sessionManager;
 
+    /** The screens' clicked items (the same live data as clickableEvents). */
+    public final MutableLiveData<OneShot<ClickableModel>> clickEvent;
+    public final MutableLiveData<OneShot<ClickableModel>> clickEvents;
+
     /** True while a re-login after a ReloginException runs. */
     public final MutableLiveData<Boolean> reloginInProgress = new MutableLiveData<>(false);
 
@@ -126,6 +130,8 @@ public final class BaseActivityViewModel extends BaseViewModel {
         this.intentLiveData = this.intentEvents;
         this.dialogStateLiveData = this.dialogStateEvents;
         this.clickableLiveData = this.clickableEvents;
+        this.clickEvent = this.clickableEvents;
+        this.clickEvents = this.clickableEvents;
         this.errorLiveData = this.errorEvents;
         this.pairLiveData = this.pairEvents;
         this.snackbarLiveData = this.snackbarEvents;
