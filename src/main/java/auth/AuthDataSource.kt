@@ -278,4 +278,7 @@ class AuthDataSource(
                 .build()
         )
     }
+
+    /** The OAuth2 scope this source signs in with ("Android-TV" for the anonymous device login). */
+    val authScope: String get() = scope
 }

@@ -26,4 +26,7 @@ class GetManifestUrlImpl(val prefs: UserPreferences) {
 
     /** Saves the log user's answer. */
     fun save(response: Oauth2Response?) = setLogUserResponse(response)
+
+    /** Replaces the main user's stored answer; null clears it. */
+    fun update(response: Oauth2Response?) = setUserResponse(response)
 }

@@ -67,6 +67,11 @@ public abstract class ApiResult<T> {
             sb.append("Success(data=").append(data).append(", headerData=").append(headerData).append(')');
             return sb.toString();
         }
+
+        /** A success without header data. */
+        public Success(T data) {
+            this(data, null);
+        }
     }
 
     /**

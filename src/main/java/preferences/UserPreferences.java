@@ -38,4 +38,9 @@ public final class UserPreferences {
     public final void setLastChannelListIndex(int i) {
         this.store.put("lastChannelListIndex", Integer.valueOf(i));
     }
+
+    /** The Gson instance the stored values are written with (the field defaultLocale). */
+    public final Gson getGson() {
+        return this.defaultLocale;
+    }
 }

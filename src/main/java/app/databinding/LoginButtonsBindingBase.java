@@ -35,4 +35,9 @@ public abstract class LoginButtonsBindingBase extends ViewDataBinding {
         this.buttonContainer = buttonContainer;
         this.logoImage = logoImage;
     }
+
+    /** The logo at the top of the login screen (straume_logo_iv). */
+    public ImageView getStraumeLogoIv() {
+        return logoImage;
+    }
 }

@@ -100,4 +100,9 @@ public final class ImageLoader {
     public static void loadResource(int i, ImageView imageView) {
         TvHelpers.getGlideComponent(imageView.getContext()).load(i).transition(DrawableTransitionOptions.withCrossFade()).into(imageView);
     }
+
+    /** Loads a drawable resource into the view (the same as loadResource). */
+    public static void loadDrawable(int resId, ImageView imageView) {
+        loadResource(resId, imageView);
+    }
 }

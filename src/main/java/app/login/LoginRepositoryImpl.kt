@@ -1,7 +1,7 @@
 package app.login
 
 import app.user.UserSession
-import app.usecase2.LoginRepository
+import login.LoginRepository
 import auth.AuthDataSource
 import lv.lmt.straume.common.api.model.LoginUser
 import network.ApiResult
@@ -21,7 +21,7 @@ class LoginRepositoryImpl(
         authenticationDataSource.requestAndSavePasswordUserToken(email, password)
         ApiResult.Success(Unit)
     } catch (t: Throwable) {
-        ApiResult.Failure(t, null)
+        ApiResult.Failure(t, null) as ApiResult<Unit>
     }
 
     override suspend fun loginWithFacebook(user: LoginUser): ApiResult<Unit> {

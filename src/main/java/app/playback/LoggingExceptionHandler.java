@@ -73,4 +73,9 @@ public class LoggingExceptionHandler implements CoroutineExceptionHandler {
     public CoroutineContext plus(CoroutineContext context) {
         return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
+
+    /** A handler that only logs, through the global handler. */
+    public LoggingExceptionHandler(String message) {
+        this(message, null);
+    }
 }

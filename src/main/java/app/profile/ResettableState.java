@@ -12,4 +12,9 @@ public interface ResettableState {
             ((ProfileSyncer) state).repository.state.set(null);
         }
     }
+
+    /** Resets the state (the default-argument form: no value). */
+    default void reset() {
+        Defaults.reset(this, null, 1, null);
+    }
 }

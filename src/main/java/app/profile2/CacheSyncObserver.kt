@@ -54,7 +54,7 @@ class CacheSyncObserver(
                     dataSource.job =
                         dataSource.appScope.launch(
                             context = LoggingExceptionHandler("Error saving progress!"),
-                            block = ProgressSendingJob(updateCadenceMillis, dataSource),
+                            block = ProgressSendingJob(updateCadenceMillis, dataSource)::invoke,
                         )
                 }
             } else {

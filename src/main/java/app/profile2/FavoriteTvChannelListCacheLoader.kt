@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.withLock
 class FavoriteTvChannelListCacheLoader(
     private val dataSource: ProfileDataSource,
 ) {
-    suspend operator fun invoke(): List<*> =
+    suspend operator fun invoke(): List<lv.lmt.straume.common.api.model.FavoriteTvChannelList> =
         dataSource.refreshMutex.withLock {
             dataSource.remoteDataSource
                 .getAllFavoriteChannelLists()

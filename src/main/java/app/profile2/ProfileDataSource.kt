@@ -1,10 +1,10 @@
 package app.profile2
 
 import auth.AuthDataSource
-import connectivity.ContentCacheHolder
+import network.ConnectivityChecker
 import app.playback.DispatcherProvider
 import app.playback.LoggingExceptionHandler
-import errors.contextProvider
+import app.activity.ContextFactory.createContext as contextProvider
 import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -20,86 +20,85 @@ import lv.lmt.straume.common.api.model.content.Notifiable
 import lv.lmt.straume.common.api.model.content.TvChannel
 import lv.lmt.straume.common.api.model.profile.FavoriteContent
 import lv.lmt.straume.common.model.PlaybackTime
-import mappers.toWatchSeconds
 import app.settings2.SettingsSource
 import fendarix.SmartListCache
 import fendarix.UpdatedAfterFendaRix
 import time.Clock
 
-internal class ProfileDataSource(
-    private val appScope: CoroutineScope,
-    private val localDataSource: ProfileLocalDataSource2,
-    private val remoteDataSource: ProfileRemoteDataSource,
-    private val settingsDataSource: SettingsSource,
+class ProfileDataSource(
+    @JvmField val appScope: CoroutineScope,
+    @JvmField val localDataSource: ProfileLocalDataSource2,
+    @JvmField val remoteDataSource: ProfileRemoteDataSource,
+    @JvmField val settingsDataSource: SettingsSource,
     private val authenticationDataSource: AuthDataSource,
     private val dispatcherProvider: DispatcherProvider,
-    private val connectivityChecker: ContentCacheHolder
-) : ProfileLocalDataSource {
+    private val connectivityChecker: ConnectivityChecker
+) : ProfileDataOperations {
 
-    private val favoritesCache = UpdatedAfterFendaRix(
+    @JvmField val favoritesCache = UpdatedAfterFendaRix(
         appScope,
         "Favorites",
         dispatcherProvider,
-        FavoriteContentCacheLambda(this)
+        FavoriteContentCacheLambda(this)::invoke
     )
-    private val programRecordsCache = UpdatedAfterFendaRix(
+    @JvmField val programRecordsCache = UpdatedAfterFendaRix(
         appScope,
         "Programs",
         dispatcherProvider,
-        RecordedProgramsCacheLoader(this)
+        RecordedProgramsCacheLoader(this)::invoke
     )
-    private val seriesRecordsCache = UpdatedAfterFendaRix(
+    @JvmField val seriesRecordsCache = UpdatedAfterFendaRix(
         appScope,
         "Series",
         dispatcherProvider,
-        RecordedSeriesCacheLoader(this)
+        RecordedSeriesCacheLoader(this)::invoke
     )
 
-    private val contentWatchSecondsCache = UpdatedAfterFendaRix(
+    @JvmField val contentWatchSecondsCache = UpdatedAfterFendaRix(
         appScope,
         "Progress",
         dispatcherProvider,
-        ProgressCacheLoader(this)
+        ProgressCacheLoader(this)::invoke
     )
 
-    private val reminderCache = UpdatedAfterFendaRix(
+    @JvmField val reminderCache = UpdatedAfterFendaRix(
         appScope,
         "Reminder",
         dispatcherProvider,
-        ReminderCacheLoader(this)
+        ReminderCacheLoader(this)::invoke
     )
 
     /**
      * Maps a favorite channel list id to the ids of its channels. Entries are removed together
      * with the list.
      */
-    private val favoriteChannelListContents = mutableMapOf<Int, List<Int>>()
+    @JvmField val favoriteChannelListContents = mutableMapOf<Int, List<Int>>()
 
-    private val favoriteChannelListsCache = SmartListCache(
-        FavoriteTvChannelListCacheLoader(this),
+    @JvmField val favoriteChannelListsCache = SmartListCache(
+        FavoriteTvChannelListCacheLoader(this)::invoke,
         SharedPreferencesProvider(this)
     )
 
-    private var lastUpdateTime = 0L
-    private var job: Job? = null
-    private var channelListsLoaded = false
-    private val dirtyFlags = HashMap<String, Boolean>()
+    @JvmField var lastUpdateTime = 0L
+    @JvmField var job: Job? = null
+    @JvmField var channelListsLoaded = false
+    @JvmField val dirtyFlags = HashMap<String, Boolean>()
     private val cacheMutex = Mutex()
-    private val refreshMutex = Mutex()
+    @JvmField val refreshMutex = Mutex()
 
     init {
         appScope.launch(
             dispatcherProvider.defaultDispatcher(),
-            block = CacheSyncObserver(this)
+            block = { CacheSyncObserver(this@ProfileDataSource).observeDataForCacheSync() }
         )
         // With the "Android-TV" scope, the cached active profile is not emitted at startup.
-        if (authenticationDataSource.scope != "Android-TV") {
+        if (authenticationDataSource.authScope != "Android-TV") {
             localDataSource.getCachedActiveProfile()?.let {
                 localDataSource.scope.launch(
-                    block = EmitCachedProfileJob(
+                    block = { EmitCachedProfileJob(
                         localDataSource,
                         it
-                    )
+                    )() }
                 )
             }
         }
@@ -138,7 +137,7 @@ internal class ProfileDataSource(
     }
 
     override fun getLastSelectedChannelId() =
-        localDataSource.preferences.getInt("lastSelectedChannelId", 0)
+        localDataSource.sharedPreferences.getInt("lastSelectedChannelId", 0)
 
     override fun sendWatchStarted(
         contentId: Int,
@@ -155,8 +154,8 @@ internal class ProfileDataSource(
         )
         // This call is fire-and-forget. Send failures go to the logging handler and never reach
         // the caller.
-        remoteDataSource.scope.launch(
-            remoteDataSource.dispatcherProvider.defaultDispatcher() +
+        appScope.launch(
+            dispatcherProvider.defaultDispatcher() +
                 LoggingExceptionHandler("Error sending stated to watch content with watchedContentStats $stats to API"),
             block = SendWatchStartedJob(remoteDataSource, stats)
         )
@@ -206,7 +205,7 @@ internal class ProfileDataSource(
     override fun setLastSelectedChannelId(channelId: Int?) {
         // A null id is stored as 0, the same default the getter returns, so a cleared value and a
         // never-set value read back alike.
-        localDataSource.preferences.edit().putInt(
+        localDataSource.sharedPreferences.edit().putInt(
             "lastSelectedChannelId",
             channelId ?: 0
         ).apply()
@@ -306,7 +305,7 @@ internal class ProfileDataSource(
                 2,
                 dispatcherProvider.defaultDispatcher()
             ),
-            block = ResetRemoteDataCacheJob(this)
+            block = { ResetRemoteDataCacheJob(this@ProfileDataSource)() }
         )
     }
 
@@ -411,7 +410,7 @@ internal class ProfileDataSource(
         }
         // If the removed list is the stored selection, the stored id goes back to -1, the same
         // value read when nothing is stored.
-        if (localDataSource.preferences.getInt("favChannelListId", -1) == channelList.id) {
+        if (localDataSource.sharedPreferences.getInt("favChannelListId", -1) == channelList.id) {
             localDataSource.saveFavChannelListId(-1)
         }
     }
@@ -429,5 +428,13 @@ internal class ProfileDataSource(
 
     override fun saveProfiles(profiles: List<Profile>) {
         localDataSource.updateProfileList(profiles)
+    }
+
+    /** Which pages (by id or slug) have been loaded since the cache was last reset. */
+    @JvmField
+    val loadedPages: HashMap<String, Boolean> = HashMap()
+
+    fun setPageFlag(pageIdOrSlug: String, loaded: Boolean) {
+        loadedPages[pageIdOrSlug] = loaded
     }
 }

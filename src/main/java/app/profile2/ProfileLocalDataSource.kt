@@ -83,4 +83,38 @@ class ProfileLocalDataSource(
         preferences.edit()
             .putString("selectedChannelListChannelIds", gson.toJson(selectedChannelIds)).apply()
     }
+
+    /** The preferences file of this source, for the profile data sources. */
+    val sharedPreferences: android.content.SharedPreferences get() = preferences
+
+    /** The active profile held in memory; null after a switch to guest. */
+    var cachedProfile: Profile? = null
+
+    private val profileCleared = MutableSharedFlow<Profile?>()
+
+    /** The active profile: each saved profile, and null once it is cleared by saveProfile(null). */
+    val currentProfile: kotlinx.coroutines.flow.Flow<Profile?> =
+        kotlinx.coroutines.flow.merge(profileChannel, profileCleared)
+
+    /** Clears the stored active profile; late collectors of profileEvents no longer get the old one. */
+    fun saveProfile(profile: Nothing?) {
+        preferences.edit().remove("cachedActiveProfile").apply()
+        profileChannel.resetReplayCache()
+        scope.launch {
+            profileCleared.emit(profile)
+        }
+    }
+
+    fun saveProfileToken(profileToken: String?) {
+        preferences.edit().putString("profileToken", profileToken).apply()
+    }
+
+    fun saveProfileId(profileId: Int) {
+        preferences.edit().putInt("profileId", profileId).apply()
+    }
+
+    /** With null, the stored channel ids are dropped. */
+    fun saveSelectedChannelIds(selectedChannelIds: Nothing?) {
+        preferences.edit().remove("selectedChannelListChannelIds").apply()
+    }
 }

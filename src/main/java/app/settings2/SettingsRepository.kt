@@ -92,7 +92,7 @@ class SettingsRepository(
         // cannot interleave these steps.
         settingsMutex.withLock {
             return withContext(dispatcherProvider.defaultDispatcher()) {
-                val apiSettings = remoteApi.apiClient()
+                val apiSettings = remoteApi.getSettingsFromApi()
                 localDataSource.syncSettings(apiSettings)
                 PlaceholderImages.images = apiSettings.placeholderImages
                 apiSettings
@@ -106,7 +106,7 @@ class SettingsRepository(
     fun isFeatureEnabled(keyType: KeyType): Boolean {
         return getCachedSettings()
             ?.featureToggleList
-            ?.firstOrNull { it.key == keyType }
+            ?.firstOrNull { it.getKey() == keyType }
             ?.isEnabled
             ?: false
     }

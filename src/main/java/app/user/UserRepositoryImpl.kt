@@ -157,7 +157,7 @@ class UserRepositoryImpl(
 
                 ApiResult.Success(Unit)
             } catch (e: Throwable) {
-                ApiResult.Failure(e, null)
+                ApiResult.Failure(e, null) as ApiResult<Unit>
             }
         }
     }

@@ -1,6 +1,6 @@
 package lv.lmt.straume.fragment
 
-import actions.SignInClickListener
+import app.ui.SignInClickListener
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import clicks.IndexedClickListener
+import app.ui.IndexedClickListener
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.GraphRequest
@@ -27,7 +27,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.internal.ApiExceptionUtil
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import databinding.FragmentLoginBinding
+import app.databinding.LoginButtonsBindingBase as FragmentLoginBinding
 import app.image.ImageLoader
 import java.util.Objects
 import kotlinx.coroutines.launch
@@ -41,14 +41,14 @@ import lv.lmt.straume.viewmodel.ProfileViewModel
 import org.json.JSONException
 import org.json.JSONObject
 import app.ui.BaseFragment
-import ui.FacebookProfileCallback
+import app.ui.FacebookProfileCallback
 
 /**
  * Login screen with Facebook and Google sign-in. Each successful sign-in builds a LoginUser,
  * starts the matching login coroutine on the view model's scope, then asks the activity-shared
  * ProfileViewModel to load the profile.
  */
-class LoginFragment : BaseFragment<LoginViewModel>() {
+class LoginFragment : BaseFragment() {
     lateinit var binding: FragmentLoginBinding
     override val loadingController: LoginViewModel by viewModels()
     private val profileViewModel: ProfileViewModel by activityViewModels()

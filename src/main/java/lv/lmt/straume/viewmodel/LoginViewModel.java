@@ -19,4 +19,8 @@ public final class LoginViewModel extends BaseViewModel {
         this.loginRepository = loginRepository;
         this.loginHelper = loginHelper;
     }
+
+    /** The context the login coroutines run in: a failed login is logged, not thrown. */
+    public final kotlin.coroutines.CoroutineContext dispatcher =
+            new app.playback.LoggingExceptionHandler("Error logging in!");
 }

@@ -45,4 +45,23 @@ data class LoginUser(
             "externalAuthTokenValidity=$externalAuthTokenValidity, externalAccountId='$accountId', " +
             "network='$network')"
     }
+
+    /** A user signed in with an outside account (loginType "facebook" or "google"). */
+    constructor(
+        email: String = "",
+        provider: String,
+        token: String?,
+        tokenExpiresInMilis: Long,
+        externalId: String?,
+        displayName: String?,
+        loginType: String
+    ) : this(
+        email = email,
+        grantType = provider,
+        externalAuthToken = token,
+        externalAuthTokenValidity = tokenExpiresInMilis,
+        accountId = externalId,
+        name = displayName,
+        network = loginType
+    )
 }

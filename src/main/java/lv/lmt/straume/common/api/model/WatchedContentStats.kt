@@ -40,4 +40,61 @@ data class WatchedContentStats(
         @SerializedName("ended")
         ENDED
     }
+
+    /** The playback session the report belongs to. */
+    @SerializedName("session_id")
+    var sessionId: String? = null
+
+    /** The same as isFromArchive. */
+    var fromArchive: Boolean?
+        get() = isFromArchive
+        set(value) {
+            isFromArchive = value
+        }
+
+    /** A STARTED report. */
+    constructor(action: ACTION, contentId: Int, channelContentId: Int?, isArchive: Boolean, sessionId: String) :
+        this(action = action, contentId = contentId, channelContentId = channelContentId, isFromArchive = isArchive) {
+        this.sessionId = sessionId
+    }
+
+    /** A report with the playback position: seconds and startSeconds are the playback seconds. */
+    constructor(
+        action: ACTION,
+        contentId: Int,
+        channelContentId: Int?,
+        contentProgressSeconds: Long?,
+        totalProgressSeconds: Long?,
+        seconds: Long,
+        startSeconds: Long,
+        fromArchive: Boolean
+    ) : this(
+        action = action,
+        contentId = contentId,
+        channelContentId = channelContentId,
+        contentProgressSeconds = contentProgressSeconds,
+        totalProgressSeconds = totalProgressSeconds,
+        playbackSeconds = seconds,
+        playbackStartSeconds = startSeconds,
+        isFromArchive = fromArchive
+    )
+
+    /** A progress entry, not yet sent. */
+    constructor(
+        contentId: Int,
+        channelContentId: Int?,
+        contentProgressSeconds: Long?,
+        totalProgressSeconds: Long?,
+        fromArchive: Boolean
+    ) : this(
+        contentId = contentId,
+        channelContentId = channelContentId,
+        contentProgressSeconds = contentProgressSeconds,
+        totalProgressSeconds = totalProgressSeconds,
+        isFromArchive = fromArchive
+    )
+
+    /** A copy with another action and playback position (seconds and startSeconds). */
+    fun copy(action: ACTION, seconds: Long, startSeconds: Long): WatchedContentStats =
+        copy(action = action, playbackSeconds = seconds, playbackStartSeconds = startSeconds)
 }
