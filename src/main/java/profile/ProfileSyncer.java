@@ -34,4 +34,9 @@ public final class ProfileSyncer implements ProfileRecordApi, ResettableState {
                 return this.repository.getCurrentProfileFromApi(continuation);
         }
     }
+
+    /** The active profile, as the API gives it now (null for a guest). */
+    public Object getActiveProfile(Continuation<? super lv.lmt.straume.common.api.model.Profile> continuation) {
+        return this.repository.getCurrentProfileFromApi(continuation);
+    }
 }

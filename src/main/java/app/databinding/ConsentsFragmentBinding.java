@@ -115,4 +115,13 @@ public class ConsentsFragmentBinding extends ListScreenBaseBinding {
         return changed;
     }
 
+    /** The included back button (back_button_view). */
+    public AbstractBackButtonBinding getBackBtnInclude() {
+        return backButton;
+    }
+
+    /** The screen's root layout. */
+    public ConstraintLayout getMainCl() {
+        return rootLayout;
+    }
 }

@@ -70,4 +70,9 @@ public abstract class ProfileEditBinding extends ViewDataBinding {
    * next executeBindings, not during this call.
    */
   public abstract void setProfile(ProfileUiModel profile);
+
+  /** The profile picture (profile_image_iv). */
+  public ImageView getProfileImageIv() {
+    return profileImage;
+  }
 }

@@ -11,4 +11,7 @@ class GetActiveProfileUseCase(
         return getUserProfiles()
             .firstOrNull { it.isActive }
     }
+
+    /** The same as invoke. */
+    suspend fun getActiveProfile(): Profile? = invoke()
 }

@@ -16,4 +16,7 @@ class SetActiveProfileUseCase(
         subscriptionJob.reset()
         profileRepository.clearSession()
     }
+
+    /** The same as invoke. */
+    suspend fun setActiveProfile(profile: Profile) = invoke(profile)
 }

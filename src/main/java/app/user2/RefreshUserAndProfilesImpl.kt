@@ -4,7 +4,7 @@ import auth.AuthDataSource
 import app.content2.ProfileRepository
 import app.playback.DispatcherProvider
 import kotlinx.coroutines.withContext
-import network.unwrapResult
+import app.ui.helpers.unwrapResult
 
 class RefreshUserAndProfilesImpl(
     private val dispatcherProvider: DispatcherProvider,

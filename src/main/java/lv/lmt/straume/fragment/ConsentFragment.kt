@@ -12,9 +12,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import databinding.FragmentConsentBinding
-import extension.hide
-import extension.show
+import app.databinding.ConsentsFragmentBinding as FragmentConsentBinding
+import app.extension.hide
+import app.extension.show
 import kotlinx.coroutines.launch
 import lv.lmt.straume.R
 import lv.lmt.straume.model.ConfirmationDialogState
@@ -22,10 +22,12 @@ import lv.lmt.straume.model.ConfirmationDialogType
 import lv.lmt.straume.model.StraumeBackground
 import lv.lmt.straume.viewmodel.ConfirmationDialogViewModel
 import lv.lmt.straume.viewmodel.ConsentViewModel
+import lv.lmt.straume.viewmodel.fetchConsentList
+import lv.lmt.straume.viewmodel.onAcceptAllConsentsClick
 import lv.lmt.straume.viewmodel.MainViewModel
 import app.ui.BaseFragment
 import app.ui.ConsentFragmentArgs
-import ui.ConsentFragmentDirections
+import app.ui.ConsentFragmentDirections
 import app.util2.OneShot
 
 class ConsentFragment : BaseFragment() {
@@ -34,7 +36,7 @@ class ConsentFragment : BaseFragment() {
 
     private val consentViewModel: ConsentViewModel by viewModels<ConsentViewModel>()
 
-    override fun getLoadingController(): ConsentViewModel = consentViewModel
+    override val loadingController: ConsentViewModel get() = consentViewModel
 
     private val mainViewModel: MainViewModel by activityViewModels()
     private val confirmationDialogViewModel: ConfirmationDialogViewModel by activityViewModels()
@@ -45,13 +47,13 @@ class ConsentFragment : BaseFragment() {
      */
     private val consentAdapter: ConsentAdapter by lazy {
         ConsentAdapter(
-            clickListener = { view ->
-                baseActivityViewModel.setConfirmationDialogState(ConfirmationDialogState.DefaultState)
+            { view: String ->
+                baseActivityViewModel.setConfirmationDialogState(ConfirmationDialogState.DefaultState.INSTANCE)
                 findNavController().navigate(
                     ConsentFragmentDirections.actionConsentFragmentToConsentItemFragment(view, args.hasMissingAcceptances)
                 )
             },
-            onConfirmationDialogStateChange = { baseActivityViewModel.setConfirmationDialogState(it) }
+            { baseActivityViewModel.setConfirmationDialogState(it) }
         )
     }
 
@@ -69,7 +71,7 @@ class ConsentFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mainViewModel.setStraumeBackground(StraumeBackground.DefaultBackground)
+        mainViewModel.setStraumeBackground(StraumeBackground.DefaultBackground.INSTANCE)
 
         val hasMissingAcceptances = args.hasMissingAcceptances
         with(binding) {
@@ -84,7 +86,7 @@ class ConsentFragment : BaseFragment() {
             // An empty adapter list means nothing is loaded yet, so fetch. Otherwise this is a
             // return, and edits are kept rather than refetched.
             if (consentAdapter.consentList.isEmpty()) {
-                baseActivityViewModel.setConfirmationDialogState(ConfirmationDialogState.DefaultState)
+                baseActivityViewModel.setConfirmationDialogState(ConfirmationDialogState.DefaultState.INSTANCE)
                 consentViewModel.consentListLiveData.observe(viewLifecycleOwner) { list ->
                     if (list !== null) {
                         consentAdapter.consentList = list
@@ -104,7 +106,7 @@ class ConsentFragment : BaseFragment() {
                 with(consentViewModel) {
                     // Show the loader only when there is nothing to display yet
                     if (consentListLiveData.value.isNullOrEmpty()) {
-                        isLoading.value = true
+                        loading.value = true
                     }
                     // Runs in viewModelScope on the IO dispatcher, so the fetch outlives view
                     // recreation and failures go to exceptionHandler.
@@ -117,7 +119,7 @@ class ConsentFragment : BaseFragment() {
                 mainCl.show()
                 baseActivityViewModel.setConfirmationDialogState(
                     if (consentAdapter.consentList == consentAdapter.originalConsentList) {
-                        ConfirmationDialogState.DefaultState
+                        ConfirmationDialogState.DefaultState.INSTANCE
                     } else ConfirmationDialogState.ChangesNotSaved(R.string.consent_fragment_unsaved_changes_msg)
                 )
             }
@@ -129,7 +131,7 @@ class ConsentFragment : BaseFragment() {
         // repeat the navigation.
         consentViewModel.consentSavedLiveData.observe(viewLifecycleOwner) { saved ->
             saved?.consume()?.let {
-                baseActivityViewModel.setConfirmationDialogState(ConfirmationDialogState.DefaultState)
+                baseActivityViewModel.setConfirmationDialogState(ConfirmationDialogState.DefaultState.INSTANCE)
                 // With missing acceptances the back button is hidden, so a save opens the sidebar
                 // instead of popping back.
                 if (hasMissingAcceptances) {

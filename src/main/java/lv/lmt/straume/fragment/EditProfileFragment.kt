@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import app.databinding.ProfileEditBinding
-import exceptions.ProfileSaveException
+import errors.ProfileSaveException
 import app.ui.BaseFragment
 import app.ui.EditProfileClickListener
 import app.ui.EditProfileFocusListener
@@ -37,7 +37,7 @@ import views.ViewRunnable
 
 class EditProfileFragment: BaseFragment() {
 
-    override fun getLoadingController(): ProfileViewModel {
+    override val loadingController: ProfileViewModel get() {
         return profileViewModel
     }
 
@@ -133,7 +133,7 @@ class EditProfileFragment: BaseFragment() {
 
     // Handles the first image emission only: the observers are removed afterwards.
     class ProfileLoadObserver(
-        private val liveData: LiveData<ImageUI?>,
+        private val liveData: LiveData<out ImageUI?>,
         private val lifecycleOwner: LifecycleOwner,
         private val fragment: EditProfileFragment
     ) : Observer<ImageUI?> {
@@ -272,8 +272,8 @@ class EditProfileFragment: BaseFragment() {
     fun showUnsavedChangesDialog(show: Boolean) {
         val newText = when (show) {
             true -> ConfirmationDialogState.ChangesNotSaved(R.string.profile_unsaved_changes_msg)
-            false -> ConfirmationDialogState.DefaultState
+            false -> ConfirmationDialogState.DefaultState.INSTANCE
         }
-        baseActivityViewModel.value = (newText)
+        baseActivityViewModel.setConfirmationDialogState(newText)
     }
 }

@@ -13,9 +13,9 @@ import app.favorites.SelectedChannelStore
 import app.launch.IntentUriParser
 import kotlinx.coroutines.launch
 import lv.lmt.straume.model.ui.ProfileUiModel
-import mapper.toProfileUiModel
+import app.extensions.toProfileUiModel
 import profile.ProfileWatchReporter
-import profiles.ProfileCache
+import app.profile2.ProfileLocalDataSource as ProfileCache
 import app.profile.ProfileDataSource
 import app.profile.ResettableState
 import app.profile.SetActiveProfileUseCase

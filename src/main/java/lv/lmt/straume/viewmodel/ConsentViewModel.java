@@ -13,7 +13,7 @@ import lv.lmt.straume.model.ui.ConsentUiModel;
 
 import app.profile.UserSyncHandler;
 
-import repository.ProfileRepository;
+import app.content2.ProfileRepository;
 
 import app.playback.DispatcherProvider;
 

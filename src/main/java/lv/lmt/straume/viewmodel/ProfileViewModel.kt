@@ -3,7 +3,8 @@ package lv.lmt.straume.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.coroutines.context.IntentUtils
+import app.extensions.toProfile
+import app.extensions.toProfileUiModel
 import app.di.ContentDependencies
 import app.di.GetPageCoroutine
 import app.helper.SectionMapper
@@ -14,10 +15,10 @@ import app.profile.GetUserProfilesUseCase
 import app.profile.ResettableState
 import app.profile.SetActiveProfileUseCase
 import app.settings2.SettingsRepository
-import app.ui.helpers.unwrapResult
+import network.unwrapResult
 import app.util2.OneShot
-import app.viewmodel.coroutines.ProfileContentRefreshCoroutine
-import app.viewmodel.coroutines.SetActiveProfileCoroutine
+import app.viewmodel.coroutines.profileContentRefreshCoroutine
+import app.viewmodel.coroutines.setActiveProfileCoroutine
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,10 +37,10 @@ class ProfileViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val settingsRepository: SettingsRepository,
     private val sectionUiModelHelper: SectionMapper,
-    private val sectionLoader: RefreshSectionUseCase,
-    private val activeProfileSetter: SetActiveProfileUseCase,
+    internal val sectionLoader: RefreshSectionUseCase,
+    internal val activeProfileSetter: SetActiveProfileUseCase,
     private val activeProfileProvider: GetActiveProfileUseCase,
-    private val userSettings: ProfileSyncer,
+    internal val userSettings: ProfileSyncer,
     private val profileStore: PlaybackTimeReporter,
     private val imageStore: PlaybackTimeReporter,
     private val profilesLoader: GetUserProfilesUseCase,
@@ -51,7 +52,7 @@ class ProfileViewModel(
     private val mutableProfiles = MutableLiveData<List<ProfileUiModel>>()
     val profiles: LiveData<List<ProfileUiModel>> = mutableProfiles
 
-    private val mutableImage = MutableLiveData<ImageUI>()
+    internal val mutableImage = MutableLiveData<ImageUI>()
     val image: LiveData<ImageUI> = mutableImage
 
     private val mutableImagePath = MutableLiveData<String?>()
@@ -63,7 +64,7 @@ class ProfileViewModel(
     private val mutableProfileImage = MutableLiveData<ImageUI>()
     val profileImage: LiveData<ImageUI> = mutableProfileImage
 
-    private val mutableSections = MutableLiveData<List<SectionUiModel>>()
+    internal val mutableSections = MutableLiveData<List<SectionUiModel>>()
     val sections: LiveData<List<SectionUiModel>> = mutableSections
 
     private val mutableLoading = MutableLiveData<OneShot<Boolean>>()
@@ -90,7 +91,7 @@ class ProfileViewModel(
                     )
                 }
             ) as Page
-            val sectionUiModelList = sectionUiModelHelper.mapPageSections(page = page)
+            val sectionUiModelList = sectionUiModelHelper.mapPageSections(page)
             launch(dispatcherProvider.io()) {
                 // Sections are published only on the first load; later loads keep the list already
                 // shown and only start the content refresh.
@@ -101,7 +102,7 @@ class ProfileViewModel(
                 // flag.
                 sectionUiModelList?.let {
                     viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
-                        ProfileContentRefreshCoroutine(sectionUiModelList = it)
+                        profileContentRefreshCoroutine(it)
                     }
                 }
                 mutableLoading.value = OneShot(false)
@@ -115,7 +116,7 @@ class ProfileViewModel(
             val profiles = profilesLoader.invoke()
             val uiModels = profiles.map { profile ->
                 if (profile.isActive) mutableImagePath.postValue(profile.image?.fullPath)
-                IntentUtils.toUiModel(profile)
+                profile.toProfileUiModel()
             }.toList()
             // Loading is cleared before the profiles list is posted.
             loading.postValue(false)
@@ -133,7 +134,7 @@ class ProfileViewModel(
             activeProfileSetter.setActiveProfile(profile)
             // Only the active flag is rewritten in the current list, without reloading profiles;
             // nothing is posted if no list has been loaded yet.
-            mutableProfiles.value?.map { it.copy(active = it.id == profile.id) }?.let {
+            mutableProfiles.value?.map { it.copy(isActive = it.id == profile.id) }?.let {
                 mutableProfiles.postValue(it)
             }
             loading.postValue(false)
@@ -156,7 +157,70 @@ class ProfileViewModel(
 
     fun reloadProfiles(profile: Profile?, isSameActive: Boolean = true) {
         viewModelScope.launch(dispatcherProvider.defaultDispatcher() + coroutineErrorHandler) {
-            SetActiveProfileCoroutine(profile, isSameActive)
+            setActiveProfileCoroutine(profile, isSameActive)
+        }
+    }
+
+    /** Loads the profiles (the same as loadProfiles). */
+    fun loadProfile() = loadProfiles()
+
+    /** The dispatchers the profile screens launch this view model's work on. */
+    val dispatchers: DispatcherProvider get() = dispatcherProvider
+
+    /** Picks one of the settings' profile images at random as a new profile's image. */
+    suspend fun loadDefaultImage() {
+        // random() throws NoSuchElementException if profileImages is empty.
+        val randomImage = settingsRepository.getSettings().profileImages.random(kotlin.random.Random.Default)
+        mutableProfileImage.postValue(ImageUI(randomImage.id, randomImage.fullPath))
+    }
+
+    /** Shows the given profile list again (after a failed delete). */
+    fun restoreProfiles(profiles: List<ProfileUiModel>?) {
+        mutableProfiles.postValue(profiles)
+    }
+
+    /**
+     * Deletes the profile: the list drops it at once (with the active one deleted, the default
+     * profile becomes active), then the back end deletes it.
+     */
+    suspend fun deleteProfile(profiles: List<ProfileUiModel>?, isActiveProfile: Boolean, profileId: Int) {
+        val remaining = profiles?.filter { it.id != profileId }
+        if (isActiveProfile) {
+            remaining?.map { if (it.isDefault) it.copy(isActive = true) else it }?.let { mutableProfiles.postValue(it) }
+        } else {
+            remaining?.let { mutableProfiles.postValue(it) }
+        }
+        imageStore.repository.deleteProfile(profileId)
+        if (isActiveProfile) {
+            setActiveProfileImage()
+            loadProfiles()
+        }
+    }
+
+    /**
+     * Saves the profile and reloads the list. Saving the active profile with another child flag
+     * (or with no active profile) switches to the active profile again, so its content is reloaded.
+     */
+    suspend fun saveProfile(profileModel: ProfileUiModel) {
+        val shouldRefreshContent = if (profileModel.isActive) {
+            val activeProfile = activeProfileProvider.getActiveProfile()
+            activeProfile == null || activeProfile.isChild != profileModel.isChild
+        } else {
+            false
+        }
+        profileStore.repository.saveProfile(profileModel.toProfile())
+        val profiles = profilesLoader()
+        mutableProfiles.postValue(profiles.map { it.toProfileUiModel() })
+        if (shouldRefreshContent) {
+            val activeProfile = profiles.firstOrNull { it.isActive }
+            if (activeProfile != null) {
+                setActiveProfileAndReloadData(activeProfile)
+            } else {
+                timber.log.Timber.e("No active profile set after profile save!")
+            }
+        } else {
+            setActiveProfileImage()
+            setLoading(false)
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 import lv.lmt.straume.model.ui.DeviceUI;
 
 import app.content2.DeviceSerialProvider;
-import repository.ProfileRepository;
+import app.content2.ProfileRepository;
 
 public final class YourDevicesViewModel extends BaseViewModel {
   public final ProfileRepository profileRepository;
