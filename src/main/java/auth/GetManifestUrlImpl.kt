@@ -29,4 +29,7 @@ class GetManifestUrlImpl(val prefs: UserPreferences) {
 
     /** Replaces the main user's stored answer; null clears it. */
     fun update(response: Oauth2Response?) = setUserResponse(response)
+
+    /** The main user's stored answer (the same as getUserResponse). */
+    fun getAuthResponse(): Oauth2Response? = getUserResponse()
 }

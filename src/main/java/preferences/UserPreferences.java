@@ -43,4 +43,9 @@ public final class UserPreferences {
     public final Gson getGson() {
         return this.defaultLocale;
     }
+
+    /** The id of the selected channel list, -1 when none is selected (lastChannelListIndex). */
+    public final int selectedChannelListId() {
+        return getLastChannelListIndex();
+    }
 }

@@ -1,12 +1,12 @@
 package app.favorites
 
 import app.playback.DispatcherProvider
-import app.profile2.ProfileLocalDataSource
+import app.profile2.ProfileDataSource
 import kotlinx.coroutines.withContext
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
 
 class GetAllFavoriteChannelListsUseCase(
-    private val profileDataSource: ProfileLocalDataSource,
+    private val profileDataSource: ProfileDataSource,
     private val dispatcherProvider: DispatcherProvider
 ) : FavoriteChannelRemoteSource {
     /**

@@ -1,7 +1,6 @@
 package app.favorites
 
 import app.usecase.AnalyticsTracker
-import app.usecase.FilteredChannelsContinuation
 import app.usecase.GetAllChannelsFilteredByAgeRestrictionUseCase
 import kotlinx.coroutines.withContext
 import lv.lmt.straume.common.api.model.content.TvChannel
@@ -20,7 +19,7 @@ class GetFavoriteChannelListChannelsUseCase(
         // GetAllChannelsFilteredByAgeRestrictionUseCase.
         val filteredUseCase = tvChannelRepository as GetAllChannelsFilteredByAgeRestrictionUseCase
         val allChannels = withContext(filteredUseCase.dispatcherProvider.defaultDispatcher()) {
-            FilteredChannelsContinuation(filteredUseCase, useCache, genreFilter)()
+            filteredUseCase(useCache, genreFilter)
         }
         // A listId of -1 returns every loaded channel without any list lookup.
         return if (listId == -1) {

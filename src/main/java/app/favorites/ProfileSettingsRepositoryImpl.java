@@ -19,4 +19,9 @@ public final class ProfileSettingsRepositoryImpl implements ProfileSettingsRepos
         this.dataSource = profileDataSource;
         this.dispatcherProvider = dispatcherProvider;
     }
+
+    /** The profile data source (the field dataSource). */
+    public ProfileDataSource getProfileDataSource() {
+        return this.dataSource;
+    }
 }

@@ -437,4 +437,11 @@ class ProfileDataSource(
     fun setPageFlag(pageIdOrSlug: String, loaded: Boolean) {
         loadedPages[pageIdOrSlug] = loaded
     }
+
+    /** The channel ids of each favourite channel list (favoriteChannelListContents). */
+    val channelIdsByListId: Map<Int, List<Int>> get() = favoriteChannelListContents
+
+    /** The same as getFavoriteChannelListChannelsFromApi. */
+    suspend fun getFavoriteChannelListChannels(listId: Int): List<TvChannel> =
+        getFavoriteChannelListChannelsFromApi(listId)
 }

@@ -1,9 +1,9 @@
 package app.profile2
 
 /**
- * The validity check of the favourite channel list cache: true (reload) until the lists have
- * been loaded, and again after invalidateChannelListCache.
+ * Tells the favourite channel list cache whether the lists have been loaded: false until they
+ * are, and again after invalidateChannelListCache.
  */
 class SharedPreferencesProvider(private val dataSource: ProfileDataSource) : () -> Boolean {
-    override fun invoke(): Boolean = !dataSource.channelListsLoaded
+    override fun invoke(): Boolean = dataSource.channelListsLoaded
 }

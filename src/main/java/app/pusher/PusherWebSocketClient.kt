@@ -6,10 +6,10 @@ import com.pusher.client.Pusher
 import com.pusher.client.PusherOptions
 import com.pusher.client.channel.PrivateChannel
 import com.pusher.client.connection.ConnectionEventListener
-import app.connection.ConnectionState
-import app.connection.ConnectionStateChange
+import com.pusher.client.connection.ConnectionState
+import com.pusher.client.connection.ConnectionStateChange
 import com.pusher.client.util.HttpChannelAuthorizer
-import json.GsonHolder
+import json.GsonProvider as GsonHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -54,7 +54,7 @@ import preferences.UserPreferences
 import app.favorites.ProfileStore
 import app.settings2.SettingsSource
 import app.user.UserSession
-import app.collections.CollectionUtils
+import app.settings2.currentValue
 class PusherWebSocketClient(
     internal val appScope: CoroutineScope,
     private val host: String,
@@ -76,8 +76,8 @@ class PusherWebSocketClient(
      * buffered beyond that for slow collectors.
      */
     internal val eventFlow = MutableSharedFlow<WebSocketApiEvent>(0, 64)
-    override val events: SharedFlow<WebSocketApiEvent>
-        get() = eventFlow
+    override fun getEvents(): SharedFlow<WebSocketApiEvent> =
+        eventFlow
 
     override fun acknowledge(profileId: Int?) {
 
@@ -95,7 +95,7 @@ class PusherWebSocketClient(
         // socket would stay connected alongside the new one.
         pusher?.connection?.apply {
             if (state != ConnectionState.DISCONNECTING && state != ConnectionState.DISCONNECTED) {
-                disconnect()
+                pusher?.disconnect()
             }
         }
 
@@ -111,7 +111,7 @@ class PusherWebSocketClient(
                 // becomes 25000 ms. Multiplying by 1000L keeps the product a Long, and 50000 ms is
                 // used when no settings are available.
                 val activityTimeout =
-                    CollectionUtils.getSettings(settingsLocalDataSource.observeSettings().currentValue())?.let { (it.wsPingPongIntervalSeconds * 1000L) }
+                    settingsLocalDataSource.observeSettings().currentValue().firstOrNull()?.let { (it.wsPingPongIntervalSeconds * 1000L) }
                         ?: 50000L
 
                 pusher = Pusher(
@@ -385,15 +385,15 @@ class PusherWebSocketClient(
             "UserTveCodeProcessed" -> {
                 // These three user events carry no data, so the payload is ignored and a single
                 // shared object is returned.
-                UserTveCodeProcessed
+                UserTveCodeProcessed.INSTANCE
             }
 
             "UserDeleted" -> {
-                UserDeleted
+                UserDeleted.INSTANCE
             }
 
             "UserUpdated" -> {
-                UserUpdated
+                UserUpdated.INSTANCE
             }
 
             "ProfileFavoriteCreated" -> {

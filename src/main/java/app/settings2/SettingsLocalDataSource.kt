@@ -2,6 +2,7 @@ package app.settings2
 
 import android.content.Context
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import lv.lmt.straume.common.api.model.Settings
@@ -34,3 +35,6 @@ class SettingsLocalDataSource(context: Context, private val gson: Gson) : Settin
 /** The settings held now: the last one stored, or none. */
 fun <T> SharedFlow<T>.current(): List<T> = replayCache
 
+
+/** What a settings flow holds now: its replayed value, or none when it keeps no value. */
+fun <T> Flow<T>.currentValue(): List<T> = (this as? SharedFlow<T>)?.replayCache.orEmpty()

@@ -4,17 +4,17 @@ import app.channel.remote.ChannelListHolder
 import app.channel.remote.ChannelRemoteDataSource
 import app.playback.DispatcherProvider
 import app.playback.LoggingExceptionHandler
-import device.DeviceInfo
+import auth.AuthDataSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.content.TvChannel
-import fendarix.SmartFlowCache
+import fendarix.SmartListCache
 
 class ChannelRepositoryImpl(
     private val channelLocalDataSource: ChannelListHolder,
     private val channelRemoteDataSource: ChannelRemoteDataSource,
-    private val deviceInfo: DeviceInfo,
+    private val authDataSource: AuthDataSource,
     dispatcherProvider: DispatcherProvider,
 ) {
     private var cacheLoaded = false
@@ -36,7 +36,7 @@ class ChannelRepositoryImpl(
      * cacheLoaded turns true only after a loader fetch succeeds; the second lambda reports that
      * state to the cache.
      */
-    private val channelSmartFlowCache: SmartFlowCache<TvChannel> = SmartFlowCache({
+    private val channelSmartFlowCache: SmartListCache<TvChannel> = SmartListCache({
         channelRemoteDataSource.getAllChannels(
             listOf("nextOnAir"),
         ).apply {
@@ -50,7 +50,7 @@ class ChannelRepositoryImpl(
     ): List<TvChannel> {
         return if (fromApi) {
             // On Android TV the locally held channel list is used instead of the cache
-            if (deviceInfo.authDataSource.scope == "Android-TV") {
+            if (authDataSource.authScope == "Android-TV") {
                 return channelLocalDataSource.channels.value
             } else {
                 channelSmartFlowCache.flow.first()

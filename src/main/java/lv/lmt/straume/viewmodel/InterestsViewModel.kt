@@ -3,7 +3,7 @@ package lv.lmt.straume.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import coroutines.ApiErrorHandler
+import app.coroutines.ApiErrorHandler
 import app.playback.DispatcherProvider
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -11,7 +11,7 @@ import lv.lmt.straume.common.api.model.StraumeApiError
 import lv.lmt.straume.model.ui.InterestUiModel
 import lv.lmt.straume.model.ui.InterestsListUiModel
 import app.content2.InterestsRepository
-import profile.ProfileRepository
+import app.content2.ProfileRepository
 import viewmodel.BaseViewModel
 
 /**
@@ -39,19 +39,19 @@ class InterestsViewModel(
             interestsDataRepository.refreshInterests()
 
             interestsDataRepository.getInterests().let {
-                val preferences = profileRepository.getPreferences()
+                val preferences = profileRepository.getProfilePreferences()
                 val interestsUiModel = InterestsListUiModel().apply {
                     // An interest without a key gets id 0. It is checked only when the saved
                     // preferences contain its key.
                     interestUiModelUiModelList = it.map { interest ->
                         InterestUiModel(
-                            id = interest.blocklyKey ?: 0,
+                            id = interest.id,
                             title = interest.title,
-                            checked = preferences.interests.contains(interest.blocklyKey)
+                            selected = interest.selected
                         )
                     }
 
-                    notificationsEnabled = preferences.isArticleNotificationEnabled
+                    notificationsEnabled = preferences?.interestsNotifications ?: false
                 }
 
                 // postValue is used because this runs on the default dispatcher, not the main

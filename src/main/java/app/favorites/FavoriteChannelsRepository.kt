@@ -1,0 +1,4 @@
+package app.favorites
+
+/** The favourite channel lists' repository (FavoriteChannelsRepositoryImpl). */
+interface FavoriteChannelsRepository
