@@ -281,4 +281,7 @@ class AuthDataSource(
 
     /** The OAuth2 scope this source signs in with ("Android-TV" for the anonymous device login). */
     val authScope: String get() = scope
+
+    /** Signs in as a guest (as authorize does for any scope but "Android-TV"). */
+    suspend fun authorizeGuest(): Oauth2Response = authorizeGuestUser()
 }

@@ -1,6 +1,7 @@
 package login
 
 import lv.lmt.straume.common.api.model.LoginUser
+import app.ui.helpers.unwrapResult
 import network.ApiResult
 
 /** Signing a user in: with email and password, or with a Facebook or Google account. */
@@ -10,4 +11,9 @@ interface LoginRepository {
     suspend fun loginWithFacebook(user: LoginUser): ApiResult<Unit>
 
     suspend fun loginWithGoogle(user: LoginUser): ApiResult<Unit>
+
+    /** The same as loginWithEmailAndPassword, but a failed login throws. */
+    suspend fun logInWithEmailAndPassword(email: String, password: String) {
+        loginWithEmailAndPassword(email, password).unwrapResult()
+    }
 }

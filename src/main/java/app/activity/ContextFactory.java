@@ -11,4 +11,9 @@ public final class ContextFactory {
         LoggingExceptionHandler loggingExceptionHandler = new LoggingExceptionHandler(str, handler, i);
         return scope.plus(loggingExceptionHandler);
     }
+
+    /** The dispatcher plus a LoggingExceptionHandler that only logs the message. */
+    public static kotlin.coroutines.CoroutineContext createContext(String str, kotlinx.coroutines.CoroutineDispatcher scope) {
+        return createContext(str, null, 2, scope);
+    }
 }

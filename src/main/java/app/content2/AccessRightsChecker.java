@@ -88,4 +88,9 @@ public final class AccessRightsChecker {
         }
         return subscription.isEmpty() || !CollectionsKt.intersect(subscription, CollectionsKt.toList(subscription2)).isEmpty();
     }
+
+    /** Where the locally stored access rights are read (the field profileRepository). */
+    public final UserAccessRights getAccessRightsStore() {
+        return this.profileRepository;
+    }
 }

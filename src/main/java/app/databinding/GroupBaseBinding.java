@@ -25,4 +25,14 @@ public abstract class GroupBaseBinding extends ViewDataBinding {
         this.iconIv = iconIv;
         this.contentGroup = contentGroup;
     }
+
+    /** The message shown when the user has no profiles (error_user_has_no_profiles_tv). */
+    public TextView getErrorUserHasNoProfilesTv() {
+        return titleTv;
+    }
+
+    /** The views shown when there are no favourites (no_favorites_group). */
+    public Group getNoFavoritesGroup() {
+        return contentGroup;
+    }
 }

@@ -15,7 +15,7 @@ import app.ui2.ProfileRowAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.GroupBaseBinding
 import app.util2.OneShot
-import extension.setVisible
+import app.extension.setVisible
 import app.helper.SectionRowBuilder
 import app.media2.ViewEventHandler
 import lv.lmt.straume.R
@@ -34,7 +34,7 @@ import app.di2.PagePartListRow
 import app.ui.FragmentKeyInterceptor
 import app.ui.ProfileFragmentHiltBase
 import app.ui.ProfileItemClickListener
-import util.configureItemCache
+import app.ui.helpers.configureItemCache
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -205,8 +205,8 @@ class ProfileFragment : ProfileFragmentHiltBase() {
             is ProfileDataChanged ->
                 loadingController.loadProfiles()
 
-            FavoriteContentAdded,
-            FavoriteContentRemoved ->
+            FavoriteContentAdded.INSTANCE,
+            FavoriteContentRemoved.INSTANCE ->
                 loadingController.loadFavorites()
         }
     }

@@ -41,7 +41,9 @@ class TechInfoCategoryFragment : HiltTechInfoCategoryBase() {
     @Inject
     lateinit var rowsFragmentPresenterSelector: HomePresenterSelector
 
-    override val techInfoViewModel: TechInfoViewModel by viewModels()
+    val techInfoViewModel: TechInfoViewModel by viewModels()
+
+    override val loadingController: TechInfoViewModel get() = techInfoViewModel
 
     private val mainViewModel : MainViewModel by activityViewModels()
 
@@ -83,7 +85,7 @@ class TechInfoCategoryFragment : HiltTechInfoCategoryBase() {
         }
         // This sits outside the guard, so the default background is restored every time the view
         // is created.
-        mainViewModel.setStraumeBackground(StraumeBackground.DefaultBackground)
+        mainViewModel.setStraumeBackground(StraumeBackground.DefaultBackground.INSTANCE)
     }
 
     /**
@@ -95,7 +97,7 @@ class TechInfoCategoryFragment : HiltTechInfoCategoryBase() {
     private fun TechInfoViewModel.fillDataModel(context: Context) {
 
         val dataModel = TechInfoUIModel().also {
-            it.pageHeader.text = context.getString(R.string.tech_info_settings)
+            it.pageHeader.title = context.getString(R.string.tech_info_settings)
 
             it.profileSettingsSectionHeader = HeaderItem(context.getString(R.string.tech_info_profile_settings))
             it.techSupportSectionHeader = HeaderItem(context.getString(R.string.tech_info_technical_support_settings))
@@ -144,8 +146,8 @@ class TechInfoCategoryFragment : HiltTechInfoCategoryBase() {
 
             // The rows already hold these same adapter instances, so replacing their items
             // refreshes the cards in place.
-            generalSettingsRow.replaceItems(uiDataModel.generalMenuItems)
-            techSupportRow.replaceItems(uiDataModel.techSupportItems)
+            generalSettingsRow.setItemList(uiDataModel.generalMenuItems)
+            techSupportRow.setItemList(uiDataModel.techSupportItems)
         }
     }
 

@@ -1,12 +1,12 @@
 package lv.lmt.straume.viewmodel
 
-import app.usecase2.AuthRepository
+import login.LoginRepository as AuthRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiClientProvider
 import auth.AuthDataSource
-import auth.AuthPersistenceManager
+import auth.GetManifestUrlImpl as AuthPersistenceManager
 import app.playback.DispatcherProvider
 import kotlinx.coroutines.launch
 import app.user.UserSession
@@ -27,11 +27,11 @@ class ClearDataViewModel(
         get() = _loginData
 
     fun logInWithEmailAndPassword(email: String, password: String) {
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher + coroutineErrorHandler) {
+        viewModelScope.launch(dispatcherProvider.defaultDispatcher() + coroutineErrorHandler) {
             // Guest authorization is called and returns before the credential login starts. If
             // either throws, no event is emitted. Only true is ever sent, so a failed login
             // surfaces only through coroutineErrorHandler.
-            authenticationDataSource.authorizeGuestUser()
+            authenticationDataSource.authorizeGuest()
             authRepository.logInWithEmailAndPassword(email, password)
 
             _loginData.setValue(OneShot(true))

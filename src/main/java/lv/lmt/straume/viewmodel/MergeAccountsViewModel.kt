@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import content.AccountsRepository
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import result.unwrap
+import app.ui.helpers.unwrapResult as unwrap
 import app.playerui.TveCodeUiModel
 import viewmodel.BaseViewModel
 
@@ -37,7 +37,7 @@ class MergeAccountsViewModel(private val repository: AccountsRepository) : BaseV
 
         // Any exception from the request or from unwrap reaches this callback and becomes the
         // Error state.
-        viewModelScope.launch(withErrorCallback(coroutineErrorHandler) { e ->
+        viewModelScope.launch(withErrorHandler(coroutineErrorHandler) { e ->
             codeState.value = MergeAccountsUiState.Error(e)
         }) {
             codeState.value = MergeAccountsUiState.Success(

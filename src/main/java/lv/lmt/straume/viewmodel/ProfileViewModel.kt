@@ -223,4 +223,7 @@ class ProfileViewModel(
             setLoading(false)
         }
     }
+
+    /** Whether the favourites are loading (loading3), each change handled once. */
+    val favoritesLoading: LiveData<OneShot<Boolean>> get() = loading3
 }

@@ -3,8 +3,9 @@ package lv.lmt.straume.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bridge.CoroutineAwait
-import channel.ChannelRepository
-import channel.ChannelRequest
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.rx2.awaitFirst
 import app.device.info.PingTask
 import app.playback.DispatcherProvider
 import app.epg3.RendererFactoryKind
@@ -75,7 +76,7 @@ class TechInfoDetailsViewModel(
      */
     private suspend fun loadSyncStatus() {
         mutableSyncStatus.value = OneShot(
-            CoroutineAwait.await(ChannelRepository(ChannelRequest(PingTask.SYNC), RendererFactoryKind.DEFAULT))
+            Observable.fromCallable(PingTask).subscribeOn(Schedulers.io()).awaitFirst()
         )
     }
 
@@ -83,12 +84,12 @@ class TechInfoDetailsViewModel(
         val status = apiStatusRepository.getApiStatus()
         // A null status leaves the last posted value in place.
         if (status != null) {
-            mutableSerialNumber.value = OneShot(status)
+            mutableSerialNumber.value = OneShot(status.toString())
         }
     }
 
     private suspend fun loadDataResult() {
-        mutableDataResult.value = OneShot(dataRepository.fetchData())
+        mutableDataResult.value = OneShot(dataRepository.getInternalIpAddress())
     }
 
 }

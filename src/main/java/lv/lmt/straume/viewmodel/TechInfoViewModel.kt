@@ -3,7 +3,7 @@ package lv.lmt.straume.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import coroutine.createContext
+import app.activity.ContextFactory.createContext
 import app.playback.DispatcherProvider
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.ApplicationVersionStatus
@@ -17,10 +17,10 @@ class TechInfoViewModel(
 ) : BaseViewModel() {
 
     private val mutableUpdateStatus = MutableLiveData<ApplicationVersionStatus.Status>()
-    val updateStatus: LiveData<ApplicationVersionStatus.Status> = mutableUpdateStatus
+    val checkVersionUpdateResult: LiveData<ApplicationVersionStatus.Status> = mutableUpdateStatus
 
     // Hold the other info in here
-    private val mutableTechInfo = MutableLiveData<TechInfoUIModel>()
+    internal val mutableTechInfo = MutableLiveData<TechInfoUIModel>()
 
     /**
      * Runs once, when the view model is created.
