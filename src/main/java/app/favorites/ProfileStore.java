@@ -2,7 +2,7 @@ package app.favorites;
 
 import kotlin.collections.CollectionsKt;
 import app.profile2.ProfileDataSource;
-import app.profile2.ProfileLocalDataSource2;
+import app.profile2.ProfileLocalDataSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,8 +36,8 @@ public final class ProfileStore {
      * @return the emitted profile, or the cached active profile if none was emitted
      */
     public Profile getProfile() {
-        ProfileLocalDataSource2 localDataSource = dataSource.localDataSource;
-        Profile profile = CollectionsKt.firstOrNull(localDataSource.profileEvents.getReplayCache());
+        ProfileLocalDataSource localDataSource = dataSource.localDataSource;
+        Profile profile = CollectionsKt.firstOrNull(localDataSource.getProfileEvents().getReplayCache());
         return profile == null ? localDataSource.getCachedActiveProfile() : profile;
     }
 }

@@ -1,7 +1,7 @@
 package app.favorites;
 
 import app.profile2.ChannelIdListType;
-import app.profile2.ProfileLocalDataSource2;
+import app.profile2.ProfileLocalDataSource;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SelectedChannelStore {
 
-    public final ProfileLocalDataSource2 localDataSource;
+    public final ProfileLocalDataSource localDataSource;
 
     // Every variant is set up the same way
-    public SelectedChannelStore(ProfileLocalDataSource2 localDataSource, int variant) {
+    public SelectedChannelStore(ProfileLocalDataSource localDataSource, int variant) {
         if (variant != 1) {
             if (variant != 2) {
                 Intrinsics.checkNotNullParameter(localDataSource, "profileLocalDataSource");
@@ -33,15 +33,15 @@ public final class SelectedChannelStore {
      * @return channel IDs for list
      */
     public List getSelectedChannelIds() {
-        ProfileLocalDataSource2 localDataSource = this.localDataSource;
+        ProfileLocalDataSource localDataSource = this.localDataSource;
         Type type = new ChannelIdListType().type;
-        String json = localDataSource.preferences.getString("selectedChannelListChannelIds", "");
-        return (List) localDataSource.gson.fromJson(json, type);
+        String json = localDataSource.getSharedPreferences().getString("selectedChannelListChannelIds", "");
+        return (List) localDataSource.getJsonParser().fromJson(json, type);
     }
 
     public void setHasChosenProfileAfterReboot(boolean hasChosenProfileAfterReboot) {
         // Uses apply, so the value is written to disk asynchronously while later reads in this
         // process already see it.
-        localDataSource.preferences.edit().putBoolean("hasChosenProfileAfterReboot", hasChosenProfileAfterReboot).apply();
+        localDataSource.getSharedPreferences().edit().putBoolean("hasChosenProfileAfterReboot", hasChosenProfileAfterReboot).apply();
     }
 }

@@ -117,4 +117,7 @@ class ProfileLocalDataSource(
     fun saveSelectedChannelIds(selectedChannelIds: Nothing?) {
         preferences.edit().remove("selectedChannelListChannelIds").apply()
     }
+
+    /** The Gson the stored values are written with, for Java callers. */
+    val jsonParser: Gson get() = gson
 }

@@ -1,6 +1,6 @@
 package app.pusher;
 
-import q.TrickplayModeMapper;
+import enums.TrickplayModeMapper;
 
 public final class EventNames {
 

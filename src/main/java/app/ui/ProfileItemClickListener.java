@@ -7,7 +7,7 @@ import androidx.leanback.widget.BaseOnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
-import app.coroutines.context.IntentUtils;
+import app.extensions.ProfileUiMapperKt;
 import app.databinding.GroupBaseBinding;
 import app.extension.ViewVisibilityKt;
 import app.util2.OneShot;
@@ -48,7 +48,7 @@ public final class ProfileItemClickListener implements BaseOnItemViewClickedList
             if (model.getId() == -1) {
                 FragmentActivity requireActivity = this_apply.requireActivity();
                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
-                Navigation.findNavController(requireActivity, R.ResourceIds.main_nav_fragment).navigate(R.ResourceIds.manageProfilesFragment, null);
+                Navigation.findNavController(requireActivity, R.id.main_nav_fragment).navigate(R.id.manageProfilesFragment, null);
             } else if (!model.isActive()) {
                 Intrinsics.checkNotNullExpressionValue(obj, "item");
                 ProfileUiModel profile = (ProfileUiModel) obj;
@@ -70,7 +70,7 @@ public final class ProfileItemClickListener implements BaseOnItemViewClickedList
                     // Keeps only row 0. With 4 rows it removes 3 rows starting at index 1.
                     this$0.getRowsAdapter().removeItems(1, this$0.getRowsAdapter().size() - 1);
                     // Switch only after the old rows and content are cleared.
-                    this$0.getLoadingController().switchProfile(IntentUtils.wrap(profile));
+                    this$0.getLoadingController().switchProfile(ProfileUiMapperKt.toProfile(profile));
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -80,7 +80,7 @@ public final class ProfileItemClickListener implements BaseOnItemViewClickedList
             // Items that are not profiles are forwarded as click events tagged with the fragment
             // title.
             Intrinsics.checkNotNullExpressionValue(obj, "item");
-            this$0.postClickEvent(new ClickableModel(obj, this$0.title, null, null, 12, null));
+            this$0.postClickEvent(new ClickableModel(obj, this$0.getTitle(), null, null, 12, null));
         }
     }
 }

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ChannelUseCase implements ChannelDataSource {
 
     public final DispatcherProvider dispatcherProvider;
-    public final ContentRepository contentRepository;
+    public final login.LoginRepository contentRepository;
     public final UserRepository userRepository;
 
     /**
      * Throws on a null dispatcherProvider or userRepository before any field is set;
      * contentRepository is stored as given, without a check.
      */
-    public ChannelUseCase(DispatcherProvider dispatcherProvider, ContentRepository contentRepository, UserRepository userRepository) {
+    public ChannelUseCase(DispatcherProvider dispatcherProvider, login.LoginRepository contentRepository, UserRepository userRepository) {
         Intrinsics.checkNotNullParameter(dispatcherProvider, "dispatcherProvider");
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         this.dispatcherProvider = dispatcherProvider;

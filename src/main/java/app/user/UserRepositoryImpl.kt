@@ -161,4 +161,8 @@ class UserRepositoryImpl(
             }
         }
     }
+
+    private val userSession = kotlinx.coroutines.flow.MutableStateFlow(Unit)
+
+    override fun observeUser(): kotlinx.coroutines.flow.StateFlow<Unit> = userSession
 }

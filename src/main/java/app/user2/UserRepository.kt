@@ -29,4 +29,7 @@ interface UserRepository {
     fun restartSync()
 
     suspend fun refreshUser(): ApiResult<Unit>
+
+    /** The user's session as a state flow (user.UserSource reads it). */
+    fun observeUser(): kotlinx.coroutines.flow.StateFlow<Unit>
 }

@@ -2,7 +2,7 @@ package lv.lmt.straume.fragment;
 
 import androidx.leanback.widget.HorizontalGridView;
 
-import adapters.ProfileAdapter;
+import app.ui2.ProfileAdapter;
 
 import java.util.Iterator;
 

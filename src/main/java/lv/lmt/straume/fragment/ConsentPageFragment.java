@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
 import app.databinding.ScrollScreenBaseBinding;
@@ -37,6 +37,8 @@ import app.ui.BaseFragment;
  */
 public final class ConsentPageFragment extends BaseFragment {
     public ScrollScreenBaseBinding binding;
+    /** The id of the consent page shown (the "page_id" argument). */
+    public String title = "";
     public final Lazy viewModel;
 
     @Override
@@ -107,7 +109,7 @@ public final class ConsentPageFragment extends BaseFragment {
         ConsentPageViewModel model = getLoadingController();
         String pageId = this.title;
         model.loading.setValue(Boolean.TRUE);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.dispatcher().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPageCoroutine2(model, pageId, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.io().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPageCoroutine2(model, pageId, null));
     }
 
     /**

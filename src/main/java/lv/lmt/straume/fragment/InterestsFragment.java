@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.ActionClickListener;
 import app.ui2.InterestsAdapter;
 import app.databinding.CheckableGridBaseBinding;
-import decoration.SpaceItemDecoration;
+import app.ui.decoration.SpacingItemDecoration;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,7 +77,7 @@ public final class InterestsFragment extends BaseFragment {
       // 12.
       int spacing = (int)view.getContext().getResources().getDimension(R.dimen.horizontal_item_space);
       // Added once per view; each view has a new RecyclerView, so decorations don't pile up.
-      gridView.addItemDecoration(new SpaceItemDecoration(spacing));
+      gridView.addItemDecoration(new SpacingItemDecoration(spacing));
       // Bound to the view lifecycle. Each non-null model sets the checkbox and replaces the
       // adapter's whole list, rebinding every row.
       this.getLoadingController().interests.observe(this.getViewLifecycleOwner(), new Observer() {
@@ -129,4 +129,7 @@ public final class InterestsFragment extends BaseFragment {
       }
       this.adapterLazy$delegate = LazyKt.lazy(new InterestsAdapterProvider());
    }
+
+   /** The same as INITIAL_INDEX. */
+   public static final int DEFAULT_INDEX = INITIAL_INDEX;
 }

@@ -6,10 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 
 import app.ui2.ButtonClickListener;
-import adapters.ProfileAdapter;
+import app.ui2.ProfileAdapter;
 import app.ui.BaseFragment;
 import app.databinding.AbstractGridBinding;
 
@@ -65,7 +65,7 @@ public final class ManageProfilesFragment extends BaseFragment {
         binding.rootLayout.setOnClickListener(new ButtonClickListener(this, 1));
         // Each new view registers its own observer with its own binding, tied to that view's
         // lifecycle.
-        getLoadingController().profiles.observe(getViewLifecycleOwner(), new ProfileListObserver<>(binding, this));
+        getLoadingController().getProfiles().observe(getViewLifecycleOwner(), new ProfileListObserver<>(binding, this));
     }
 
     @Override
@@ -90,5 +90,13 @@ public final class ManageProfilesFragment extends BaseFragment {
             }
         });
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProfileViewModel.class), new ManageProfilesStoreSupplier(this), new ManageProfilesFactorySupplier(this));
+    }
+
+    /** The same as defaultIndex. */
+    public static final int DEFAULT_INDEX = defaultIndex;
+
+    /** Opens the profile for editing (the profile list's click). */
+    public final void editProfile(ProfileUiModel model) {
+        navigateToEditProfile(model);
     }
 }

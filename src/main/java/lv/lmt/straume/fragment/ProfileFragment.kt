@@ -40,7 +40,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class ProfileFragment : ProfileFragmentHiltBase() {
 
-    private val rowsAdapter: PageItemAdapter by lazy {
+    val rowsAdapter: PageItemAdapter by lazy {
         PageItemAdapter(rowsFragmentPresenterSelector)
     }
 
@@ -55,7 +55,7 @@ class ProfileFragment : ProfileFragmentHiltBase() {
     @Inject
     lateinit var fragmentRowHelper: SectionRowBuilder
 
-    private lateinit var binding: GroupBaseBinding
+    lateinit var binding: GroupBaseBinding
 
     /**
      * This header row is always the first row in the list, whether or not there are favorites.
@@ -67,7 +67,7 @@ class ProfileFragment : ProfileFragmentHiltBase() {
      * view.
      */
     private val viewModel: ProfileViewModel by activityViewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     override val loadingController: ProfileViewModel
         get() = viewModel
@@ -209,5 +209,9 @@ class ProfileFragment : ProfileFragmentHiltBase() {
             FavoriteContentRemoved.INSTANCE ->
                 loadingController.loadFavorites()
         }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 }

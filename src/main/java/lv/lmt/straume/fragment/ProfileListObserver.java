@@ -6,7 +6,7 @@ import androidx.leanback.widget.HorizontalGridView;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.DiffUtil;
 
-import adapters.ProfileAdapter;
+import app.ui2.ProfileAdapter;
 import app.databinding.AbstractGridBinding;
 import app.extension.ViewVisibilityKt;
 
@@ -54,7 +54,7 @@ public final class ProfileListObserver<T> implements Observer<List<ProfileUiMode
             ProfileAdapter adapter = (ProfileAdapter) owner.adapter.getValue();
             // The diff compares the adapter's old list with the new one, so profiles is replaced
             // only after the updates are dispatched.
-            DiffUtil.calculateDiff(adapter.new DiffCallback(adapter.profiles, list2), true).dispatchUpdatesTo(adapter);
+            DiffUtil.calculateDiff(adapter.new ProfileDiffCallback(adapter.profiles, list2), true).dispatchUpdatesTo(adapter);
             adapter.profiles = list2;
             // The first non-null list scrolls to the active profile. Later lists request focus on
             // the root instead.

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import kotlinx.coroutines.BuildersKt;
 import app.databinding.CountdownBinding2;
-import errors.ExceptionHandlers;
+import app.playback.LoggingExceptionHandler;
 import androidx.lifecycle.LifecycleOwnerKt;
 import fr.bmartel.speedtest.SpeedTestSocket;
 import app.ui.BaseFragment;
@@ -105,13 +105,12 @@ public final class SpeedTestFragment extends BaseFragment {
         view.setVisibility(8);
         countdownBinding2.secondLayout.setVisibility(0);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
-                ExceptionHandlers.create("Failed to download speed test file", null, 2,
-                        getServices().getErrorReporter()),
+                new LoggingExceptionHandler("Failed to download speed test file", null, 2),
                 kotlinx.coroutines.CoroutineStart.DEFAULT, new SpeedTestDownloadContinuation(this, null));
     }
 
     @Override
-    public BaseViewModel getViewModel() {
+    public BaseViewModel getLoadingController() {
         return null;
     }
 }

@@ -5,6 +5,7 @@ import app.image.ImageLoader;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -98,5 +99,10 @@ public final class ProfileCardView extends RelativeLayout {
         final boolean emptyName = (profileUiModel.getName() == null || profileUiModel.getName().isEmpty());
         final CharSequence name = emptyName ? getContext().getString(R.string.manage_profiles) : profileUiModel.getName();
         profileName.setText(name);
+    }
+
+    /** A focus change of the card: its background follows the focus. */
+    public static void onFocusChanged(ProfileCardView card, View view, boolean hasFocus) {
+        card.setProfileCardBackground(hasFocus);
     }
 }

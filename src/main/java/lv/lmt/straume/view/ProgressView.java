@@ -58,4 +58,9 @@ public final class ProgressView extends LinearLayout {
         // Progress of 0 or NaN hides the whole bar, background included.
         ViewVisibilityKt.setVisible(this, (!(progress == 0f) && !Float.isNaN(progress)));
     }
+
+    /** Shows the progress on the view (the same as setProgress). */
+    public static void applyProgress(ProgressView view, float progress) {
+        view.setProgress(progress);
+    }
 }

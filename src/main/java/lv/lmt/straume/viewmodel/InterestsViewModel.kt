@@ -26,8 +26,8 @@ class InterestsViewModel(
     private val profileRepository: ProfileRepository,
     private val dispatcherProvider: DispatcherProvider
 ) : BaseViewModel() {
-    private val interestsListData = MutableLiveData<InterestsListUiModel>()
-    val interests = interestsListData as LiveData<InterestsListUiModel>
+    @JvmField internal val interestsListData = MutableLiveData<InterestsListUiModel>()
+    @JvmField val interests = interestsListData as LiveData<InterestsListUiModel>
 
 
     init {

@@ -67,14 +67,14 @@ class ProfileViewModel(
     internal val mutableSections = MutableLiveData<List<SectionUiModel>>()
     val sections: LiveData<List<SectionUiModel>> = mutableSections
 
-    private val mutableLoading = MutableLiveData<OneShot<Boolean>>()
+    @JvmField internal val mutableLoading = MutableLiveData<OneShot<Boolean>>()
     val loading3: LiveData<OneShot<Boolean>> = mutableLoading
 
     var selectedProfile: ProfileUiModel? = null
 
     var lastProfile: ProfileUiModel? = null
 
-    private var favoritesJob: Job? = null
+    @JvmField internal var favoritesJob: Job? = null
 
     fun loadFavorites() {
         mutableLoading.value = OneShot(true)
@@ -226,4 +226,7 @@ class ProfileViewModel(
 
     /** Whether the favourites are loading (loading3), each change handled once. */
     val favoritesLoading: LiveData<OneShot<Boolean>> get() = loading3
+
+    /** Makes the chosen profile the active one (the profile page's switch). */
+    fun switchProfile(profile: Profile) = setActiveProfileAndReloadData(profile)
 }

@@ -8,11 +8,11 @@ import app.playback.DispatcherProvider;
 
 import app.repository.ProgramLocalRepository;
 
-import repository.TvSubscriptionRepository;
+import app.content2.TvSubscriptionRepository;
 
 import app.tvinput.TvInputClient;
 
-import usecase.ChannelUseCase;
+import app.usecase2.ChannelUseCase;
 
 import app.util2.OneShot;
 
