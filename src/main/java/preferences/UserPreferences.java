@@ -38,4 +38,14 @@ public final class UserPreferences {
     public final void setLastChannelListIndex(int i) {
         this.store.put("lastChannelListIndex", Integer.valueOf(i));
     }
+
+    /** The Gson instance the stored values are written with (the field defaultLocale). */
+    public final Gson getGson() {
+        return this.defaultLocale;
+    }
+
+    /** The id of the selected channel list, -1 when none is selected (lastChannelListIndex). */
+    public final int selectedChannelListId() {
+        return getLastChannelListIndex();
+    }
 }
