@@ -33,9 +33,9 @@ class ContentAccessStatusUseCase(
 
         val progress = getContentProgress(watchProgressRepository, itemUiModel)
         return itemUiModel.copy(
-            accessible = accessible,
-            watermark = watermark,
-            progress = progress
+            isContentAvailable = accessible,
+            tvPackWatermarkUrl = watermark,
+            progressPercent = progress
         )
     }
 }

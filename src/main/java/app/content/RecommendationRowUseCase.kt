@@ -1,7 +1,7 @@
 package app.content
 
 import androidx.leanback.widget.HeaderItem
-import app.calc.ProgressCalculator
+import app.device.info.ProgressCalculator
 import app.content2.ContentRepository
 import app.content2.TvSubscriptionRepository
 import app.helper.ContentUiModelMapper
@@ -34,11 +34,11 @@ class RecommendationRowUseCase(
             )
             uiModels.map {
                 it.copy(
-                    accessible = tvSubscriptionRepository.hasAccess(
+                    isContentAvailable = tvSubscriptionRepository.hasAccess(
                         accessRights = it.accessRights,
                         forceUpdate = false
                     ),
-                    progress = getContentProgress(watchProgressRepository, it)
+                    progressPercent = getContentProgress(watchProgressRepository, it)
                 )
             }
         }

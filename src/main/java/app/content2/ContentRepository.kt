@@ -15,14 +15,14 @@ import java.util.Locale
 
 class ContentRepository(
     private val apiClientProvider: ApiClientProvider,
-    private val contentStore: ProfileStore,
-    private val preferencesStore: ProfileWatchTrackerImpl,
+    @JvmField val contentStore: ProfileStore,
+    @JvmField val preferencesStore: ProfileWatchTrackerImpl,
 ) {
     /**
      * assuming [contentId] is correct and an actual content id - show it's data
      */
-    suspend fun getContent(contentId: Int, contentTypes: List<String>) =
-        apiClientProvider.getContentApiClient().getContent(id = contentId, contentTypes = contentTypes.joinToString(","))
+    suspend fun getContent(contentId: Int, contentTypes: List<String>?) =
+        apiClientProvider.getContentApiClient().getContent(id = contentId, contentTypes = contentTypes?.joinToString(","))
 
     /**
      * Obtain the relevant stream sources for a given content id for playback
@@ -34,7 +34,7 @@ class ContentRepository(
      * Get page data as response that needs to be converted
      */
     suspend fun getPageFromApi(pageIdOrSlug: String, secondId: String) =
-        apiClientProvider.getMainApiClient().getPage(pageIdOrSlug = pageIdOrSlug, secondId = secondId)
+        apiClientProvider.getMainApiClient().getPage(pageIdOrSlug, secondId)
 
     /**
      * Obtain the calendar contents of the requested section id for the given date.
@@ -84,7 +84,7 @@ class ContentRepository(
     /**
      * Obtain page with page number details for requested section id to keep populating list with contents
      */
-    suspend fun getSectionData(id: Int, page: Int, contentTypes: String): PagedData<List<Content>> {
+    suspend fun getSectionData(id: Int, page: Int, contentTypes: String?): PagedData<List<Content>> {
         val apiData = apiClientProvider.getMainApiClient().getSectionContents(id, contentTypes, page)
         val nextPage = apiData.meta?.let { meta ->
             (meta.currentPage != meta.lastPage).takeIf { hasNext ->
@@ -97,7 +97,7 @@ class ContentRepository(
         // requested and hasNext is false. For example, requesting page 2 with currentPage 2 and
         // lastPage 5 returns page 3 with hasNext true. The check uses the server's currentPage,
         // not the page argument.
-        return PagedData(apiData.data, page = nextPage, hasNext = nextPage != page)
+        return PagedData(apiData.data, nextPage = nextPage, hasNext = nextPage != page)
     }
 
     /**

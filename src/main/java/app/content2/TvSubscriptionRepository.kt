@@ -44,4 +44,26 @@ class TvSubscriptionRepository(
         }
         return packs.sortedWith(PriceComparator())
     }
+
+    /** Access to a channel, as to any content: by its access rights. */
+    fun hasChannelAccess(channel: Content?): Boolean = hasAccess(channel, false)
+
+    fun isSubscribed(content: Content?): Boolean = hasAccess(content, false)
+
+    fun isAvailable(content: Content?): Boolean = hasAccess(content, false)
+
+    companion object {
+        /** Java callers' forms of hasAccess(content, forced) with its default. */
+        @JvmStatic
+        fun isAvailable(repository: TvSubscriptionRepository, content: Content?, forced: Boolean, mask: Int): Boolean =
+            repository.hasAccess(content, if (mask and 2 != 0) false else forced)
+
+        @JvmStatic
+        fun isAccessible(repository: TvSubscriptionRepository, content: Content?, forced: Boolean, mask: Int): Boolean =
+            isAvailable(repository, content, forced, mask)
+
+        @JvmStatic
+        fun `isContentAvailable$default`(repository: TvSubscriptionRepository, content: Content?, forced: Boolean, mask: Int): Boolean =
+            isAvailable(repository, content, forced, mask)
+    }
 }

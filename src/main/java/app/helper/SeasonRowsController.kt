@@ -6,7 +6,7 @@ import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ListRowView
 import app.di2.SeasonButtonListRow
 import app.di2.SeriesStraumeListRow
-import app.model.ContentRowPart
+import app.rows.ContentRowPart
 import app.ui.helpers.selectRow
 import app.ui2.PageItemAdapter
 import app.ui2.RowPartDiffAdapter
@@ -70,7 +70,7 @@ class SeasonRowsController() {
                         // Exactly the buttons for this season become selected, all others are
                         // cleared, and entries that are not buttons are kept as they are.
                         if (it is SeasonRowBtn) {
-                            it.copy(selected = it.seasonNr == seasonNumber)
+                            it.copy(isSelected = it.seasonNr == seasonNumber)
                         } else {
                             it
                         }
@@ -79,7 +79,7 @@ class SeasonRowsController() {
 
                 val seasonDescription = findSeasonDescription(seasonNumber)
                 setRowTitle(SEASON_DESCRIPTION_ROW, seasonDescription)
-                forEachSeasonButton(SeasonHighlighter(seasonNr))
+                forEachSeasonButton(SeasonHighlighter(seasonNr) as (Int, SeasonBtnView) -> Unit)
                 getRowGridView(SEASONS_ROW)?.selectedPosition = buttonPosition
             }
 
@@ -113,7 +113,7 @@ class SeasonRowsController() {
             }
 
         // select the first episode
-        selectRow(rowsFragment, CONTENT_ROW, contentRowParts.indexOf(firstEpisode))
+        rowsFragment.selectRow(CONTENT_ROW, contentRowParts.indexOf(firstEpisode))
     }
 
     fun forEachSeasonButton(action: (Int, SeasonBtnView) -> Unit) {

@@ -213,4 +213,9 @@ public final class SectionRowBuilder {
 
         return selector;
     }
+
+    /** buildPageRows with showTotalCount left at its default, false. */
+    public final List<PagePart> buildPageRows(final Context context, final List<? extends SectionUiModel> sectionList) {
+        return buildPageRows(context, sectionList, false);
+    }
 }

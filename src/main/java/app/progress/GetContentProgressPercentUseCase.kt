@@ -2,6 +2,7 @@ package app.progress
 
 import app.device.info.ProgressCalculator
 import app.device.info.TimeCheck
+import app.usecase2.ContentRepository
 import org.joda.time.DateTime
 import profile.GetContentProgressUseCase
 

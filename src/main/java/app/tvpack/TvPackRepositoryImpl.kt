@@ -1,7 +1,7 @@
 package app.tvpack
 
 import app.playback.DispatcherProvider
-import domain.TvPackRepository
+import app.tvpack2.TvPackRepository
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 import lv.lmt.straume.common.api.model.TvPack
 import app.settings2.SettingsSource
-import support.limitInterval
-import support.unwrapResult
+import app.tvpack.limitInterval
+import app.tvpack.unwrapResult
 
 class TvPackRepositoryImpl(
     private val appScope: kotlinx.coroutines.CoroutineScope,

@@ -2,7 +2,7 @@ package app.page.refresh
 
 import app.episode.EpisodeContentUseCase
 import app.playback.DispatcherProvider
-import app.progress.ContentRepository
+import app.usecase2.ContentRepository
 import app.repository.ProgramLocalRepository
 import kotlinx.coroutines.withContext
 import lv.lmt.straume.model.ui.ContentUiModel
@@ -31,7 +31,7 @@ class RefreshSectionChannelsUseCase(
         // The title becomes the current program's title, and progress is measured on that program.
         return model.copy(
             title = epg.title,
-            progress = progress
+            progressPercent = progress
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.series.usecase
 
 import app.ui2.RowPartAdapter
-import adapter.SeasonRowAdapter
+import app.ui2.SeasonRowAdapter
 import app.content.ContentDecorator
 import app.playback.DispatcherProvider
 import app.helper.ContentUiModelMapper
@@ -12,7 +12,7 @@ import lv.lmt.straume.common.api.model.content.Series
 import lv.lmt.straume.model.ui.PagePart
 import lv.lmt.straume.model.ui.SeasonRowBtn
 import lv.lmt.straume.model.ui.SeasonRowTitle
-import parts.ContentRowPart
+import app.rows.ContentRowPart
 import app.ui.presenter.CardPresenterSelector
 import app.ui.presenter.SeasonPresenterSelector
 import app.di2.PagePartRow

@@ -64,7 +64,7 @@ class GetSeriesTvPackPagePartListUseCase(
                 ApiResult.Success(pageParts, response.headerData)
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // The failure is rebuilt so its type matches List<PagePart>. The error and header
                 // data are kept.
                 ApiResult.Failure(
@@ -72,6 +72,8 @@ class GetSeriesTvPackPagePartListUseCase(
                     response.headerData
                 )
             }
+
+            else -> throw IllegalStateException()
         }
     }
 }

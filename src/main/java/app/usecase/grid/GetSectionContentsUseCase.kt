@@ -15,7 +15,7 @@ class GetSectionContentsUseCase(
   override suspend fun invoke(
     sectionId: Int,
     page: Int,
-    sort: String
+    sort: String?
   ): PagedData<List<ContentUiModel>> {
     val gridFeedResponse = contentRepository.getSectionData(
       sectionId,

@@ -9,18 +9,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.model.PagedData
 import lv.lmt.straume.model.ui.ContentUiModel
-import mapper.withDerivedEpgTimes
+import app.mapper.withDerivedEpgTimes
 import app.usecase.grid.SectionContentsUseCase
 import viewmodel.BaseViewModel
 
 class VerticalGridViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val contentRepository: SectionContentsUseCase,
-    private val settingsRepository: ContentDecorator
+    val settingsRepository: ContentDecorator
 ) : BaseViewModel() {
 
     private var loadJob: Job? = null
-    private val mutableContent = MutableLiveData<List<ContentUiModel>>()
+    val mutableContent = MutableLiveData<List<ContentUiModel>>()
     val content: LiveData<List<ContentUiModel>> = mutableContent
     /**
      * Starts at 1 and is replaced by the page number each response reports.
@@ -36,7 +36,7 @@ class VerticalGridViewModel(
         // categoryId must be set before loadData is called, otherwise every load fails here.
         if (categoryId == -1) throw IllegalStateException("Developer error ")
 
-        val pagedData: PagedData<ContentUiModel> =
+        val pagedData: PagedData<List<ContentUiModel>> =
             contentRepository(categoryID = categoryId, pageNum = page, filter = filter)
         this.nextPage = pagedData.nextPage
         this.hasNext = pagedData.hasNext

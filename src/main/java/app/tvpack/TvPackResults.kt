@@ -1,0 +1,18 @@
+package app.tvpack
+
+import lv.lmt.straume.common.api.model.ApiData
+import network.ApiResult
+
+/**
+ * The data of a successful result; a failure throws its error.
+ */
+fun <T> ApiResult<ApiData<T>>.unwrapResult(): T = when (val result = this) {
+    is ApiResult.Success -> result.data.data
+    is ApiResult.Failure<*> -> throw result.error
+    else -> throw IllegalStateException()
+}
+
+/**
+ * A positive interval is kept; zero or less falls back to [defaultMs].
+ */
+fun limitInterval(intervalMs: Long, defaultMs: Long): Long = intervalMs.takeIf { it > 0 } ?: defaultMs

@@ -1,0 +1,14 @@
+package fendarix
+
+import app.content2.SmartPageFlowLoader
+import lv.lmt.straume.common.api.model.Page
+
+/** How long a loaded page is served before it is loaded again. */
+private const val PAGE_TTL_MILLIS = 300000L
+
+/**
+ * The cache of one page: loaded by [sourceLoader], loaded again while [hiddenCheck] reports the
+ * page as not loaded, or once the page has expired.
+ */
+fun DefaultSmartFlowCache(sourceLoader: SmartPageFlowLoader, hiddenCheck: Function0<*>): SmartFlowCache<Page> =
+    SmartFlowCache({ sourceLoader().data }, { hiddenCheck.invoke() == true }, PAGE_TTL_MILLIS)
