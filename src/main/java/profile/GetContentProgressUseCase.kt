@@ -10,4 +10,6 @@ interface GetContentProgressUseCase : WatchHistoryDataSource {
 
     /** The same stored progress, as the content managers ask for it. */
     suspend fun getProgress(contentId: Int): ContentWatchSeconds = getWatchSeconds(contentId)
+
+    suspend operator fun invoke(contentId: Int): ContentWatchSeconds = getWatchSeconds(contentId)
 }

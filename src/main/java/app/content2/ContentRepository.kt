@@ -144,4 +144,7 @@ class ContentRepository(
             )
         }.valueFlow
     }
+
+    /** The recommendations of a content, as the live event page asks for them. */
+    suspend fun getRecommendedContent(contentId: Int) = getRecommendations(contentId)
 }

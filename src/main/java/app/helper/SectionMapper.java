@@ -111,4 +111,9 @@ public final class SectionMapper {
         }
         return arrayList;
     }
+
+    /** mapSections under the short name the details view models call. */
+    public final List<SectionUiModel> map(List<? extends Section> sections) {
+        return mapSections(sections);
+    }
 }

@@ -11,3 +11,5 @@ val DispatcherProvider.defaultDispatcher: CoroutineDispatcher get() = defaultDis
 val DispatcherProvider.io: CoroutineDispatcher get() = io()
 
 val DispatcherProvider.main: CoroutineDispatcher get() = main()
+
+fun DispatcherProvider.mainDispatcher(): CoroutineDispatcher = main()

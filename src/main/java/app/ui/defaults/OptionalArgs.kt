@@ -8,4 +8,8 @@ interface OptionalArgs {
      * Extras may be null; implementations receive it as given. Left out, it is an empty list.
      */
     suspend operator fun invoke(contentId: Int, extras: List<String>? = emptyList()): ApiResult<Content>
+
+    /** The same, under the name the details view models call. */
+    suspend fun getContentUseCase(contentId: Int, extras: List<String>? = emptyList()): ApiResult<Content> =
+        invoke(contentId, extras)
 }

@@ -10,6 +10,7 @@ import app.device.info.ProgressCalculator
 import app.di2.PlayableDetailsHeader
 import lv.lmt.straume.model.ui.VideoDetailsUiModel
 import lv.lmt.straume.view.PlayableDetailsView
+import lv.lmt.straume.view.setOnWatchTrailerAction
 
 /**
  * Renders a single details row; progress percentages come from the given ProgressCalculator.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
 import app.di2.SeriesHeader
-import app.error.ProfileSaveException
+import errors.ProfileSaveException
 import app.ui2.MultiCallbackListener
 import lv.lmt.straume.view.SeriesDetailsView
 

@@ -18,7 +18,7 @@ import app.extension.viewDimension
 import app.image.ImageLoader
 import lv.lmt.straume.R
 import lv.lmt.straume.model.ui.VideoDetailsUiModel
-import strings.hasText
+import util.hasText
 
 class PlayableDetailsView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

@@ -140,7 +140,7 @@ class PlayableListDetailsView @JvmOverloads constructor(context: Context, attrs:
 
         with(binding) {
             // Posted, so it runs on a later UI loop pass after this call returns, not during it.
-            buttonContainerFlex.post(UiTaskRunnable(imdbRating, buttonContainerFlex))
+            buttonContainerFlex.post(UiTaskRunnable(imdbRating, buttonContainerFlex, 6))
         }
     }
 

@@ -49,7 +49,7 @@ class SeriesDetailsView @JvmOverloads constructor(
      * Calling without an argument forwards null.
      */
     fun setOnShowToast(onShowToast: ((msg: String, duration: Int) -> Unit)? = null) {
-        binding.playlistVideoDetailsView.setOnShowToast(onShowToast)
+        binding.playlistVideoDetailsView.setOnShowToast(onShowToast?.let { show -> { msg: String?, duration: Int -> show(msg.orEmpty(), duration) } })
     }
 
     fun setOnPlayAction(action: Action) {

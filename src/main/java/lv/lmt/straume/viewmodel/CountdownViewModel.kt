@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.content2.ContentRepository
 import app.device.info.ContentAccessChecker
-import app.exceptions.ProfileSaveException
+import errors.ProfileSaveException
 import app.favorite.AnalyticsHelper
 import app.favorite.FavoriteHelper
 import app.favorite.NavigationHelper
@@ -53,7 +53,7 @@ class CountdownViewModel(
 
     private var typeUpdateJob: Job? = null
 
-    private val sectionsLiveData = MutableLiveData<List<SectionUiModel>>()
+    val sectionsLiveData = MutableLiveData<List<SectionUiModel>>()
 
     /**
      * Stream with loaded sections
@@ -61,7 +61,7 @@ class CountdownViewModel(
     val sections: LiveData<List<SectionUiModel>>
         get() = sectionsLiveData
 
-    private val intentLiveData = MutableLiveData<OneShot<Intent>>()
+    val intentLiveData = MutableLiveData<OneShot<Intent>>()
 
     private val messageLiveData = MutableLiveData<OneShot<String>>()
     val messages: LiveData<OneShot<String>>
@@ -74,7 +74,7 @@ class CountdownViewModel(
      * Only LivestreamDetailsHeader entries get the new countdown model; every other section passes
      * through unchanged and in the same order.
      */
-    private fun replaceCountdownModel(sectionList: List<SectionUiModel>, countdownModel: CountdownUiModel): List<SectionUiModel> {
+    fun replaceCountdownModel(sectionList: List<SectionUiModel>, countdownModel: CountdownUiModel): List<SectionUiModel> {
         return sectionList.map {
             if (it is LivestreamDetailsHeader) it.copy(countdownUiModel = countdownModel) else it
         }

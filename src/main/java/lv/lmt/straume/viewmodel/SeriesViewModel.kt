@@ -7,18 +7,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.defaults.OptionalArgs
 import errors.ProfileSaveException
-import favorite.FavoriteContentSource
-import favorite.FavoriteContentUseCase
-import favorite.FavoriteToggleUseCase
+import app.favorite.FavoriteContentSource
+import app.favorite.FavoriteContentUseCase
+import app.favorite.FavoriteToggleUseCase
 import app.di2.SeriesHeader
 import lv.lmt.straume.viewmodel.SeriesHeaderListener
-import helpers.findFirstEpisode
-import helpers.unwrapResult
+import app.ui.helpers.findFirstEpisode
+import app.ui.helpers.unwrapResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.postEvent
-import livedata.sendEvent
+import app.util2.postEvent
+import app.util2.sendEvent
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.AccessRights
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
@@ -35,7 +35,7 @@ import profile.GetContentProgressUseCase
 import profile.ProfileRecordApi
 import app.content.GetRecommendationRowUseCase
 import app.content2.SeriesProgressRepository
-import repository.TvSubscriptionRepository
+import app.content2.TvSubscriptionRepository
 import app.settings2.SettingsRepository
 import app.series.usecase.SeriesPagePartUseCase
 import app.series.usecase.TvPackPagePartUseCase
@@ -57,7 +57,7 @@ class SeriesViewModel(
     private val optionalArgs: OptionalArgs,
     private val playableContentFinder: PlayableContentFinder,
     private val seriesProgressRepository: SeriesProgressRepository,
-    accessChecker: ContentAccessChecker,
+    private val accessChecker: ContentAccessChecker,
     private val appScope: CoroutineScope
 ) : RepositoryViewModel(accessChecker) {
 
@@ -269,7 +269,7 @@ class SeriesViewModel(
 
         seriesItems[0].let {
             if (it is SeriesHeader) {
-                val updatedHeader = it.copy(isFavorite = isFavorite)
+                val updatedHeader = it.copy(isAddedAsFavoriteContent = isFavorite)
                 // Builds a new list with the copied header so observers receive a changed value,
                 // while every other item keeps its position.
                 val updatedList = seriesItems.drop(1).toMutableList().apply {

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.content2.ContentRepository
 import app.content2.TvSubscriptionRepository
-import app.device.DeviceInfo
+import app.device.info.DeviceInfo
 import app.device.info.ContentAccessChecker
 import app.device.info.ProgressCalculator
 import app.di2.PlayableDetailsHeader
@@ -17,6 +17,7 @@ import app.helper.SectionMapper
 import timber.log.Timber
 import app.page.refresh.RefreshSectionsUseCase
 import app.playback.DispatcherProvider
+import app.playback.mainDispatcher
 import app.ui.defaults.OptionalArgs
 import app.util2.OneShot
 import kotlinx.coroutines.CoroutineScope
@@ -71,15 +72,15 @@ open class VideoViewModel(
         val oldHeader = sections.first() as? PlayableDetailsHeader
             ?: error("Something went wrong! First element is not a header!")
         val newHeader = PlayableDetailsHeader(
-            videoDetailsUiModel = oldHeader.videoDetailsUiModel,
-            pageId = oldHeader.pageId,
-            playlistId = oldHeader.playlistId,
-            isFavorite = isFavorite,
-            tvPack = oldHeader.tvPack,
-            accessRightsCheckResult = oldHeader.accessRightsCheckResult,
-            onAddOrRemoveFavoriteContent = oldHeader.onAddOrRemoveFavoriteContent,
-            onShowToast = oldHeader.onShowToast,
-            onPlayClick = oldHeader.onPlayClick,
+            oldHeader.videoDetailsUiModel,
+            oldHeader.pageId,
+            oldHeader.playlistId,
+            isFavorite,
+            oldHeader.tvPack,
+            oldHeader.accessRightsCheckResult,
+            oldHeader.onAddOrRemoveFavoriteContent,
+            oldHeader.onShowToast,
+            oldHeader.onPlayClick,
         )
         // A new list is assigned, so observers get a fresh value with the header back at index 0.
         mutableSections.value = sections.drop(1).toMutableList().apply { add(0, newHeader) }
@@ -116,8 +117,8 @@ open class VideoViewModel(
         }
 
         return RecommendedSectionUiModel(
-            titleResource = R.string.recommended_videos,
-            contentList = first,
+            titleResourceId = R.string.recommended_videos,
+            contentUiModelList = first,
             layout = Section.Layout.VERTICAL,
         )
     }

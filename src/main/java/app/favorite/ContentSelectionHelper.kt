@@ -1,0 +1,6 @@
+package app.favorite
+
+/** Removes a content from the active profile's favourites. */
+interface ContentSelectionHelper {
+    suspend fun removeFavoriteContent(contentId: Int)
+}
