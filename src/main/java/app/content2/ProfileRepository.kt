@@ -44,7 +44,7 @@ import retrofit2.Response
  */
 class ProfileRepository(
     private val apiClient: ApiClientProvider,
-    private val profileLocalDataSource: ProfileLocalDataSource,
+    val profileLocalDataSource: ProfileLocalDataSource,
     private val webSocketDataSource: WebSocketEventSource,
     private val sharedPreferenceManager: UserPreferences,
     private val userLocalDataSource: UserSession,
@@ -104,7 +104,7 @@ class ProfileRepository(
         }
     }
 
-    private suspend fun updateProfilesFromApi() {
+    suspend fun updateProfilesFromApi() {
         clearSession()
         // Emptying the local list here makes profileListFlow find no cached profiles and fall back
         // to loadProfiles.
@@ -116,7 +116,7 @@ class ProfileRepository(
         setActiveProfile(firstProfile)
     }
 
-    private fun clearSession() {
+    fun clearSession() {
         profileLocalDataSource.clearCachedProfiles()
         profileLocalDataSource.setActiveProfile(null)
         sharedPreferenceManager.setLastChannelListIndex(-1)
@@ -170,7 +170,7 @@ class ProfileRepository(
      * @return The currently active profile, or null without a request when
      * [UserSession.isLoggedIn] returns true
      */
-    internal suspend fun getCurrentProfileFromApi(): Profile? {
+    suspend fun getCurrentProfileFromApi(): Profile? {
         if (userLocalDataSource.isLoggedIn()) return null
 
         val apiClient = apiClient.getProfileApiClient()
@@ -326,4 +326,15 @@ class ProfileRepository(
             return compareValues(object1.createdAt, object2.createdAt)
         }
     }
+
+    /** The locally cached profile list; clear() drops it, so the next read loads it again. */
+    inner class ProfileCache {
+        fun clear() {
+            profileLocalDataSource.clearCachedProfiles()
+        }
+    }
+
+    val profileCache = ProfileCache()
+
+    val cache: ProfileCache get() = profileCache
 }

@@ -32,7 +32,7 @@ class SeriesProgressRepository(
             totalSeconds.toLong() - seconds
         }
         // Falls back to the default credits length from settings when the content has none.
-        val watched = this.creditsLength ?: settingsRepository.getSettings().defaultVideoCreditsLength
+        val watched = this.creditsLength ?: settingsRepository.getSettings().defaultVideoCreditsLength.toLong()
         return watched >= l
     }
 }

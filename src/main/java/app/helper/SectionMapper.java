@@ -116,4 +116,9 @@ public final class SectionMapper {
     public final List<SectionUiModel> map(List<? extends Section> sections) {
         return mapSections(sections);
     }
+
+    /** mapPageSections under the name the page loader calls. */
+    public final List<SectionUiModel> createSections(Page page) {
+        return mapPageSections(page);
+    }
 }

@@ -25,9 +25,9 @@ class PageCollector(
 
         // The list is published on the view model's dispatcher, so emit returns without waiting
         // for it.
-        scope.launch(viewModel.dispatcherProvider.dispatcher()) {
+        scope.launch(viewModel.dispatcherProvider.main()) {
             pageSections?.let { pageItems.addAll(it) }
-            viewModel.mutableSections.value = pageItems
+            viewModel.consentItemEvents.value = pageItems
         }
     }
 }

@@ -23,7 +23,7 @@ class TvChannelEpgTimerCoroutine(val viewModel: PageViewModel) {
             val sections: List<SectionUiModel> =
                 viewModel.mutablePage.value?.sectionUiModelList
                     ?.mapAsync { content: ContentUiModel -> refreshContent(content) }
-                    ?.mapAsync(viewModel.sectionUiModelHelper::refreshChannel)
+                    ?.mapAsync(viewModel.pageUseCase::refreshChannelContent)
                     ?.let {
                         viewModel.sectionLoader.refreshSections(it)
                     }.orEmpty()

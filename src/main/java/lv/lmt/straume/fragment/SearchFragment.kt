@@ -16,7 +16,7 @@ import lv.lmt.straume.R
 import lv.lmt.straume.viewmodel.MainViewModel
 import lv.lmt.straume.viewmodel.SearchViewModel
 import app.ui.presenter.HomePresenterSelector
-import tasks.SearchFragmentRunnable
+import app.ui.SearchFragmentRunnable
 import app.ui.RowItemClickListener
 import app.ui.SearchFragmentHiltBase
 import app.ui.SectionSelectionListener
@@ -27,7 +27,9 @@ class SearchFragment : SearchFragmentHiltBase() {
     @Inject
     lateinit var rowsFragmentPresenterSelector: HomePresenterSelector
 
-    override val searchViewModel by viewModels<SearchViewModel>()
+    val searchViewModel by viewModels<SearchViewModel>()
+
+    override val loadingController: SearchViewModel get() = searchViewModel
 
     private val mainViewModel: MainViewModel by activityViewModels()
     private val resultsAdapter by lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
@@ -58,8 +60,8 @@ class SearchFragment : SearchFragmentHiltBase() {
         rowsFragment =
             (childFragmentManager.findFragmentById(R.id.search_results_fragment) as RowsSupportFragment).apply {
                 adapter = resultsAdapter
-                onItemViewClickedListener = RowItemClickListener(this@SearchFragment)
-                onItemViewSelectedListener = SectionSelectionListener(this@SearchFragment)
+                onItemViewClickedListener = RowItemClickListener(this@SearchFragment, 2)
+                onItemViewSelectedListener = SectionSelectionListener(this@SearchFragment, 1)
                 // Only the top padding comes from the dimension; the sides and bottom keep their
                 // values.
                 verticalGridView?.run {
@@ -86,4 +88,8 @@ class SearchFragment : SearchFragmentHiltBase() {
         searchViewModel.refreshSectionProgress(requireContext())
     }
 
+    companion object {
+        /** The first row and item: the search header. */
+        const val INDEX_ZERO = 0
+    }
 }

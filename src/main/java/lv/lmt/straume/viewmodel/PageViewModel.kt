@@ -18,13 +18,13 @@ import viewmodel.BaseViewModel
 
 class PageViewModel(
     private val dispatcherProvider: DispatcherProvider,
-    private val contentRepository: ContentRepository,
-    private val sectionUiModelHelper: SectionMapper,
-    private val sectionLoader: RefreshSectionUseCase,
-    private val pageUseCase: RefreshChannelsUseCase
+    val contentRepository: ContentRepository,
+    val sectionUiModelHelper: SectionMapper,
+    val sectionLoader: RefreshSectionUseCase,
+    val pageUseCase: RefreshChannelsUseCase
 ) : BaseViewModel() {
 
-    private val mutablePage = MutableLiveData<PageUiModel>()
+    val mutablePage = MutableLiveData<PageUiModel>()
     val page: LiveData<PageUiModel> = mutablePage
 
     private var refreshJob: Job? = null
@@ -56,7 +56,7 @@ class PageViewModel(
                     // while TV cards stay visible.
                     refreshJob?.cancel()
                     refreshJob = viewModelScope.launch(dispatcherProvider.defaultDispatcher() + coroutineErrorHandler) {
-                        TvChannelEpgTimerCoroutine(this@PageViewModel)
+                        TvChannelEpgTimerCoroutine(this@PageViewModel)(this)
                     }
                 } else {
                     refreshJob?.cancel()

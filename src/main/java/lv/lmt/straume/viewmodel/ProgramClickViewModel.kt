@@ -80,6 +80,9 @@ class ProgramClickViewModel(
     private val mutableExpiring = MutableLiveData<ExpiringValue<Boolean>>()
     val expiring: LiveData<ExpiringValue<Boolean>> = mutableExpiring
 
+    /** The record dialog posts here when it is dismissed. */
+    val dialogDismissedEvent: MutableLiveData<ExpiringValue<Boolean>> get() = mutableExpiring
+
     fun openProgram(
         contentUiModel: EpgItem,
         onIndexSelected: ((Int) -> Unit)? = null,

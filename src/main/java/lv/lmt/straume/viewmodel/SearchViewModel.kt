@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
 import app.playback.DispatcherProvider
 import app.util2.OneShot
-import helper.RefreshSection
+import app.helper.SectionRowBuilder as RefreshSection
 import app.helper.SectionMapper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
@@ -21,6 +21,7 @@ import lv.lmt.straume.model.ui.SearchHeaderUiModel
 import lv.lmt.straume.model.ui.SearchInfoUiModel
 import app.page.refresh.RefreshSectionUseCase
 import app.content2.ProfileDependencies
+import app.content2.search
 
 class SearchViewModel(
     private val searchRepository: ProfileDependencies,
@@ -68,7 +69,7 @@ class SearchViewModel(
         return actionType == EditorInfo.IME_ACTION_SEARCH || actionType == EditorInfo.IME_ACTION_NONE
     }
 
-    private suspend fun runSearchIfChanged(context: Context, query: String) {
+    suspend fun runSearchIfChanged(context: Context, query: String) {
         val trimmedQuery = query.trim()
 
         // A trimmed query under 3 characters is not sent. "ab" shows TOO_SHORT and "   " shows
@@ -142,20 +143,20 @@ class SearchViewModel(
         pageParts.add(
             SearchHeaderUiModel(
                 searchTerm = searchPageState.searchTerm,
-                searchSuggestions = searchPageState.searchSuggestions,
+                searchSuggestionList = searchPageState.searchSuggestions,
                 searchState = searchPageState.searchState,
-                startSearchJob = ::startSearchJob,
-                onEditAction = ::sendOnEditActionEvent
+                onSearch = ::startSearchJob,
+                onEditorAction = ::sendOnEditActionEvent
             )
         )
 
         pageParts.addAll(when (searchPageState.searchState) {
             SearchState.NONE -> listOf(
-                SearchInfoUiModel(descriptionResource = R.string.search_info_text)
+                SearchInfoUiModel(infoTextResourceId = R.string.search_info_text)
             )
 
             SearchState.TOO_SHORT -> listOf(
-                SearchInfoUiModel(descriptionResource = R.string.search_term_too_short)
+                SearchInfoUiModel(infoTextResourceId = R.string.search_term_too_short)
             )
 
             SearchState.DONE -> {
@@ -163,7 +164,7 @@ class SearchViewModel(
                 // A zero count adds the notice before any mapped rows.
                 if (searchPageState.searchResultCount == 0) {
                     resultParts.add(
-                        SearchInfoUiModel(descriptionResource = R.string.no_search_results_description)
+                        SearchInfoUiModel(infoTextResourceId = R.string.no_search_results_description)
                     )
                 }
                 if (context != null) {
@@ -183,4 +184,7 @@ class SearchViewModel(
     companion object {
         private const val MIN_QUERY_LENGTH = 3
     }
+
+    /** refreshAccessStatusAndProgress, as the search screen calls it on each resume. */
+    fun refreshSectionProgress(context: Context) = refreshAccessStatusAndProgress(context)
 }

@@ -121,7 +121,7 @@ class SeriesViewModel(
                 (viewModel.optionalArgs.getContentUseCase(contentId).unwrapResult() as Playable)
             // Content without its own credits length uses the default from settings.
             val creditsLengthInSeconds = contentWithCreditsTimeSupport.creditsLength
-                ?: viewModel.settingsRepository.getSettings().defaultVideoCreditsLength
+                ?: viewModel.settingsRepository.getSettings().defaultVideoCreditsLength.toLong()
             return (creditsLengthInSeconds >= remainingTimeInSeconds)
         }
     }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.TvPack
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.model.ui.TvPackUiModel
-import repository.TvSubscriptionRepository
-import result.unwrapResult
+import app.content2.TvSubscriptionRepository
+import app.ui.helpers.unwrapResult
 import app.settings2.SettingsRepository
 import viewmodel.BaseViewModel
 
 class TvPackViewModel(
-    private val dispatcherProvider: DispatcherProvider,
-    private val settingsRepository: SettingsRepository,
+    @JvmField val dispatcherProvider: DispatcherProvider,
+    val settingsRepository: SettingsRepository,
     private val tvSubscriptionRepository: TvSubscriptionRepository,
     private val contentRepository: OptionalArgs
 ) : BaseViewModel() {
@@ -24,7 +24,7 @@ class TvPackViewModel(
     private val mutablePackUi = MutableLiveData<TvPackUiModel>()
     private val mutableMessage = MutableLiveData<String>()
 
-    val message: LiveData<String> = mutableMessage
+    val message: MutableLiveData<String> = mutableMessage
     val packUi: LiveData<TvPackUiModel> = mutablePackUi
 
     fun loadTvPackInfo(packCode: String, contentId: Int?) {
