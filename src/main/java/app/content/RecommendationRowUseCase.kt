@@ -1,7 +1,7 @@
 package app.content
 
 import androidx.leanback.widget.HeaderItem
-import app.device.info.ProgressCalculator
+import app.ui.presenter.CardPresenterSelector
 import app.content2.ContentRepository
 import app.content2.TvSubscriptionRepository
 import app.helper.ContentUiModelMapper
@@ -19,7 +19,7 @@ class RecommendationRowUseCase(
     val contentRepository: ContentRepository,
     val tvSubscriptionRepository: TvSubscriptionRepository,
     val watchProgressRepository: WatchProgressRepository,
-    var progressCalculator: ProgressCalculator,
+    var progressCalculator: CardPresenterSelector,
 ) : GetRecommendationRowUseCase {
 
     override suspend operator fun invoke(
@@ -36,7 +36,7 @@ class RecommendationRowUseCase(
                 it.copy(
                     isContentAvailable = tvSubscriptionRepository.hasAccess(
                         accessRights = it.accessRights,
-                        forceUpdate = false
+                        forced = false
                     ),
                     progressPercent = getContentProgress(watchProgressRepository, it)
                 )

@@ -121,4 +121,9 @@ public final class SectionMapper {
     public final List<SectionUiModel> createSections(Page page) {
         return mapPageSections(page);
     }
+
+    /** mapPageSections under the name the calendar page calls. */
+    public final List<SectionUiModel> getSections(Page page) {
+        return mapPageSections(page);
+    }
 }

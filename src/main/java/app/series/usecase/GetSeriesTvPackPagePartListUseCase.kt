@@ -70,7 +70,7 @@ class GetSeriesTvPackPagePartListUseCase(
                 ApiResult.Failure(
                     response.error,
                     response.headerData
-                )
+                ) as ApiResult<List<PagePart>>
             }
 
             else -> throw IllegalStateException()

@@ -44,7 +44,7 @@ class CalendarPageCollector(
             )
             // The page is posted before loading is cleared, so observers see content when the
             // spinner goes.
-            viewModel.pageUiModelLiveData.postValue(pageUiModel)
+            viewModel.pageUiModelEvents.postValue(pageUiModel)
             viewModel.loading.postValue(false)
         }
     }

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.BaseGridView
 import app.ui2.PageItemAdapter
-import binding.FrameContainerBinding
+import app.databinding.FrameContainerBinding
 import app.viewmodel.coroutines.SeriesLoadCoroutine
 import app.viewmodel.coroutines.SeriesRefreshCoroutine
 import dagger.hilt.android.AndroidEntryPoint
@@ -19,7 +19,7 @@ import app.helper.SeasonRowsController
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
-import listener.ItemSelectedListener
+import app.ui.ItemSelectedListener
 import lv.lmt.straume.R
 import lv.lmt.straume.activity.PlayerActivity
 import lv.lmt.straume.common.api.model.FavoriteContentAdded
@@ -99,7 +99,7 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
         title = arguments?.getString("page_id") ?: ""
     }
 
-    override fun getLoadingController() = viewModel
+    override val loadingController get() = viewModel
 
     override fun onWebSocketEvent(webSocketUiEvent: WebSocketUiEvent) {
         // Other event types are ignored.
@@ -147,7 +147,7 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
             if (model.seriesDetailsLive.value == null) {
                 // Set synchronously so observers see the loading state before the coroutine
                 // starts.
-                model.isLoading.value = true
+                model.loading.value = true
                 model.viewModelScope.launch(
                     model.loadContext,
                     CoroutineStart.DEFAULT,
@@ -157,7 +157,7 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
         } else {
             val model = viewModel
             val context = requireContext()
-            model.isLoading.postValue(true)
+            model.loading.postValue(true)
             model.viewModelScope.launch(
                 model.refreshContext,
                 CoroutineStart.DEFAULT,

@@ -17,6 +17,7 @@ import app.ui.helpers.unwrapResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
 import app.util2.postEvent
 import app.util2.sendEvent
 import lv.lmt.straume.R
@@ -282,4 +283,23 @@ class SeriesViewModel(
             throw IllegalStateException("Something went wrong! First series element is not a header!")
         }
     }
+
+    /** The series screen's background: the backdrop of the series' first portrait image. */
+    val headerBackgroundImage = MutableLiveData<String>()
+
+    /** The loaded rows; null until the series has loaded once. */
+    val seriesDetailsLive: LiveData<List<PagePart>>
+        get() = seriesHeaderItems
+
+    /** Where the first load and the refreshes run: the main thread, errors to the view model. */
+    val loadContext: CoroutineContext
+        get() = dispatcherProvider.main() + coroutineErrorHandler
+
+    val refreshContext: CoroutineContext
+        get() = dispatcherProvider.main() + coroutineErrorHandler
+
+    internal suspend fun resolveSeriesContentId(id: Int, type: String): Int =
+        Companion.resolveSeriesContentId(this, id, type)
+
+    internal suspend fun loadSeries(seriesContentId: Int): Series = Companion.loadSeries(this, seriesContentId)
 }

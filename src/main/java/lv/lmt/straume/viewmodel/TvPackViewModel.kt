@@ -49,7 +49,7 @@ class TvPackViewModel(
                     .withPack(it)
                     .withContentImage(
                         content?.images
-                            ?.firstOrNull { image -> image.isPortrait }
+                            ?.firstOrNull { image -> image.isPortrait() }
                             ?.fullPath
                     ).build()
             }
