@@ -1,14 +1,10 @@
 package app.ui
 
-import app.ui.helpers.selectRow
+import app.ui.dispatch.RunnableDispatcher
 import lv.lmt.straume.fragment.SearchFragment
 
 /**
- * Posted once the results grid is attached: selects the first row, the search header, so focus
- * starts on the search field.
+ * Posted once the results grid is attached: binds the search screen's observers (results, editor
+ * actions, error messages) to the view's lifecycle, which RunnableDispatcher's search kind does.
  */
-class SearchFragmentRunnable(private val fragment: SearchFragment) : Runnable {
-    override fun run() {
-        fragment.rowsFragment.selectRow(SearchFragment.INDEX_ZERO, SearchFragment.INDEX_ZERO)
-    }
-}
+class SearchFragmentRunnable(fragment: SearchFragment) : Runnable by RunnableDispatcher(fragment, 5)

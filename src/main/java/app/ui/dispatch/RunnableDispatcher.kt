@@ -8,7 +8,7 @@ import app.ui.SearchMessageObserver
 import app.ui.SearchResultsObserver
 import app.ui.SearchResultsObserver2
 import app.ui.helpers.selectRow
-import arrows.ArrowVisibilityHost
+import channelpanel.ChannelListFragment as ArrowVisibilityHost
 import lv.lmt.straume.R
 import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.epg.ProgramRow
@@ -89,7 +89,7 @@ private fun resizeRows(fragment: ConsentFragment) {
 
 private fun rebindRows(fragment: PlayerControlFragment) {
     val rows = fragment.mainRowsFragment
-    selectRow(rows, 1, 0)
+    rows.selectRow(1, 0)
 }
 
 private fun bindLiveData(fragment: SearchFragment) {

@@ -12,16 +12,16 @@ import app.epg.ui.EpgViewCallbacks
 suspend fun CoroutineScope.showRecordDialogContinuation(
     viewModel: ProgramClickViewModel,
     item: EpgItem,
-    onResult: (Int) -> Unit,
-    onDismiss: () -> Unit,
-    dialogHandler: EpgViewCallbacks,
+    onResult: ((Int) -> Unit)?,
+    onDismiss: (() -> Unit)?,
+    dialogHandler: EpgViewCallbacks?,
     forceRecord: Boolean,
     keepExisting: Boolean,
 ) {
     // Re-reads the program by id so the dialog uses stored data rather than the possibly stale
     // item passed in.
-    val freshEpgItem = viewModel.programLocalRepository.getProgramById(item.id)
-    launch(viewModel.dispatcherProvider.get()) {
+    val freshEpgItem = viewModel.programLocalRepository.getProgramById(item.id) ?: return
+    launch(viewModel.dispatcherProvider.main()) {
         // Loading is cleared before the dialog opens.
         viewModel.setLoading(false)
         viewModel.openRecordDialog(
@@ -30,9 +30,28 @@ suspend fun CoroutineScope.showRecordDialogContinuation(
             onResult = onResult,
             onDismiss = onDismiss,
             recordDialogHandler = dialogHandler,
-            recordConfig = viewModel.recordConfigProvider.get(),
+            recordConfig = viewModel.channelRepository.isLiveTvAvailable(),
             forceRecord = forceRecord,
             keepExisting = keepExisting,
+        )
+    }
+}
+
+/**
+ * [showRecordDialogContinuation] as the coroutine body ProgramClickViewModel.openProgram launches.
+ */
+class ShowRecordDialogContinuation(
+    private val viewModel: ProgramClickViewModel,
+    private val item: EpgItem,
+    private val onIndexSelected: ((Int) -> Unit)?,
+    private val onDismiss: (() -> Unit)?,
+    private val epgViewCallbacks: EpgViewCallbacks?,
+    private val forceRecord: Boolean,
+    private val isOpenedFromPlayer: Boolean,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        scope.showRecordDialogContinuation(
+            viewModel, item, onIndexSelected, onDismiss, epgViewCallbacks, forceRecord, isOpenedFromPlayer
         )
     }
 }

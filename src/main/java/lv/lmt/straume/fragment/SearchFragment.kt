@@ -92,4 +92,7 @@ class SearchFragment : SearchFragmentHiltBase() {
         /** The first row and item: the search header. */
         const val INDEX_ZERO = 0
     }
+
+    /** What the search screen observes: the search view model's results, actions and messages. */
+    fun getLiveDataHolder(): SearchViewModel = searchViewModel
 }

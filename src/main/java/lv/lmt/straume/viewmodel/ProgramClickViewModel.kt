@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import channels.ChannelRepository
-import clicks.ProcessClickContinuation
+import app.viewmodel.coroutines.ProcessClickContinuation
 import app.viewmodel.coroutines.ProgramClickErrorHandler
 import app.viewmodel.coroutines.ShowRecordDialogContinuation
 import app.device.info.ArchiveChecker
@@ -29,13 +29,13 @@ import lv.lmt.straume.model.StraumeDialogButtonData
 import lv.lmt.straume.model.ui.ContentUiModel
 import profile.GetContentProgressUseCase
 import profile.ProfileRecordApi
-import recording.DefaultRecordingRule
+import app.epg.recording.RecordingFilter as DefaultRecordingRule
 import app.epg.recording.IsProgramRecordedUseCase
 import app.repository.ProgramLocalRepository
 import viewmodel.BaseViewModel
 
 class ProgramClickViewModel(
-    private val programLocalRepository: ProgramLocalRepository,
+    val programLocalRepository: ProgramLocalRepository,
     private val contentAccessChecker: ContentAccessChecker,
     private val contentHelper: TimeCheck,
     private val recordingFilter: DefaultRecordingRule,
@@ -47,8 +47,8 @@ class ProgramClickViewModel(
     private val programHelper: ArchiveChecker,
     private val getContentProgressUseCase: GetContentProgressUseCase,
     private val profileRecordApi: ProfileRecordApi,
-    private val channelRepository: ChannelRepository,
-    private val dispatcherProvider: DispatcherProvider
+    val channelRepository: ChannelRepository,
+    val dispatcherProvider: DispatcherProvider
 ): BaseViewModel() {
 
     private val mutablePlayerEvents = MutableLiveData<OneShot<Bundle>>()
@@ -338,4 +338,18 @@ class ProgramClickViewModel(
         // to display.
         mutableDialogEvents.setValue(OneShot(recordDialog))
     }
+
+    /** showRecordDialog under the names the dialog coroutine passes. */
+    fun openRecordDialog(
+        epgItemId: Int,
+        channelContentId: Int,
+        onResult: ((Int) -> Unit)?,
+        onDismiss: (() -> Unit)?,
+        recordDialogHandler: EpgViewCallbacks?,
+        recordConfig: Boolean,
+        forceRecord: Boolean,
+        keepExisting: Boolean,
+    ) = showRecordDialog(
+        epgItemId, channelContentId, onResult, onDismiss, recordDialogHandler, recordConfig, forceRecord, keepExisting
+    )
 }

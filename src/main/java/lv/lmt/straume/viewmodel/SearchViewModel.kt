@@ -187,4 +187,9 @@ class SearchViewModel(
 
     /** refreshAccessStatusAndProgress, as the search screen calls it on each resume. */
     fun refreshSectionProgress(context: Context) = refreshAccessStatusAndProgress(context)
+
+    /** The result pages, the editor actions and the error messages, as the search screen binds them. */
+    val resultsLiveData: LiveData<OneShot<List<PagePart>>> get() = pages
+    val messagesLiveData: LiveData<OneShot<Int>> get() = editorActionEvents
+    val stateLiveData: LiveData<OneShot<Int>> get() = errorEvents
 }
