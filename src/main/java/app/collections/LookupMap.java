@@ -10,4 +10,9 @@ public interface LookupMap<K, V> extends Map<K, V>, kotlin.jvm.internal.markers.
      * Declared in addition to Map.get, which this interface also inherits.
      */
     V getValue(K key);
+
+    /** getValue under the name the presenter cache calls. */
+    default V lookup(K key) {
+        return getValue(key);
+    }
 }

@@ -24,4 +24,7 @@ class DataRepository(
     return apiClientProvider.getUserApiClient().getIpAddress().internalAddress
   }
 
+  /** The user's preferences, which the TV-everywhere banner stores its last display time in. */
+  @JvmField
+  val preferences: UserPreferences = sharedPreferenceManager
 }

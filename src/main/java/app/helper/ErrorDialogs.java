@@ -26,19 +26,12 @@ import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
 
-import analytics.d8_2;
-import analytics.e8_2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds user-facing error text and shows it in an ErrorDialogFragment.
  */
-public class ErrorDialogs implements r7.n1_2, com.google.android.gms.tasks.SuccessContinuation, com.google.android.datatransport.Transformer {
-
-	public static final r7.n1_2 defaultHandler = new ErrorDialogs();
-
-	public static final com.google.android.datatransport.Transformer byteMapper = new ErrorDialogs();
+public class ErrorDialogs {
 
 	public ErrorDialogs() {}
 
@@ -49,13 +42,13 @@ public class ErrorDialogs implements r7.n1_2, com.google.android.gms.tasks.Succe
 	public static final String getErrorMessage(Throwable throwable, AppException exception, Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
 		String errorMsg = exception.getDisplayMessage(context) + " \n";
-		if (throwable instanceof n3.a_2) {
-            n3.a_2 e = (n3.a_2) throwable;
+		if (throwable instanceof player.PlayerError) {
+            player.PlayerError e = (player.PlayerError) throwable;
             Intrinsics.checkNotNullParameter(e, "exception");
             Integer msgRes = null;
             // Codes 3, 8, 10, 17 and any unlisted code add no detail, leaving only the base
             // message.
-            switch(e.j) {
+            switch(e.code) {
                 case 1:
                     msgRes = Integer.valueOf(R.string.error_player_audio_track_initialization);
                     break;
@@ -139,24 +132,4 @@ public class ErrorDialogs implements r7.n1_2, com.google.android.gms.tasks.Succe
 		// The null tag means the dialog cannot be found later by tag.
 		errorDialogFragment.show(fragmentManager, null);
 	}
-
-    @Override
-    public Object a() {
-        List list = r7.p_2.a;
-        return ((d8_2) e8_2.j.a()).E();
-    }
-
-    @Override
-    public com.google.android.gms.tasks.Task then(Object value) {
-        Void unused = (Void) value;
-        return com.google.android.gms.tasks.Tasks.forResult(Boolean.TRUE);
-    }
-
-    public ErrorDialogs(com.google.firebase.crashlytics.internal.common.CrashlyticsController ignored) {}
-
-    @Override
-    public Object apply(Object value) {
-        // Encodes with the platform default charset.
-        return ((String) value).getBytes();
-    }
 }

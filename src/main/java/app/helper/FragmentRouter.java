@@ -14,7 +14,6 @@ import lv.lmt.straume.model.MoreContent;
 import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.model.ui.MenuItemUiModel;
 import lv.lmt.straume.model.ui.RecordTabUiModel;
-import pages.PageType;
 
 /**
  * Maps a clicked model to a navigation destination plus its argument bundle.
@@ -150,7 +149,7 @@ public final class FragmentRouter {
                     nav.navigate(R.id.pageWrapperFragment, androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("page_id", String.valueOf(menuItemUiModel.getPageId()))));
                 } else {
                     timber.log.Timber.e("Unknown custom page type " + menuItemUiModel.getPageType());
-                    throw sneakyThrow(new ef.k_2(null, null, 2));
+                    throw new IllegalStateException("Unknown custom page type " + menuItemUiModel.getPageType());
                 }
         }
     }

@@ -4,8 +4,8 @@ import androidx.leanback.widget.BaseOnItemViewClickedListener;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
-import app.error.ProfileSaveException;
-import app.model.ContentRowPart;
+import errors.ProfileSaveException;
+import app.rows.ContentRowPart;
 import app.util2.OneShot;
 import lv.lmt.straume.fragment.RecordsCategoryFragment;
 import lv.lmt.straume.fragment.SeriesDetailsFragment;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.leanback.widget.Presenter;
 
-import app.errors.ProfileSaveException;
+import errors.ProfileSaveException;
 import app.playback.LoggingExceptionHandler;
 import app.rows.ContentRowPart;
 import app.usecase.GetCachedChannelUseCase;

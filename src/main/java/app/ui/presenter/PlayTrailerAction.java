@@ -28,7 +28,7 @@ import org.joda.time.DateTime;
  */
 public final class PlayTrailerAction implements Action, Function {
     /**
-     * apply casts these to DateTime and TvSync, run to ChannelRepository and an item; the other
+     * apply casts these to DateTime and TvSync, run to PlayableDetailsRowPresenter and an item; the other
      * pairing fails the casts.
      */
     public final Object first;
@@ -61,7 +61,7 @@ public final class PlayTrailerAction implements Action, Function {
 
     @Override
     public void run() {
-        ChannelRepository channelRepository = (ChannelRepository) first;
+        PlayableDetailsRowPresenter channelRepository = (PlayableDetailsRowPresenter) first;
         Object item = second;
         Intrinsics.checkNotNullParameter(channelRepository, "this$0");
         Intrinsics.checkNotNullParameter(item, "$item");
@@ -69,7 +69,7 @@ public final class PlayTrailerAction implements Action, Function {
         PlayableDetailsHeader header = (PlayableDetailsHeader) item;
         VideoDetailsUiModel model = header.videoDetailsUiModel;
         String pageId = header.pageId;
-        Context context = channelRepository.context;
+        Context context = channelRepository.hostContext;
         // context is read twice, and each read throws an uninitialized-property error while it is
         // still null.
         if (context == null) {
@@ -85,7 +85,7 @@ public final class PlayTrailerAction implements Action, Function {
                 .putExtra(PlayerActivity.PAGE_ID_EXTRA, pageId)
                 .putExtra(PlayerActivity.STOP_AFTER_TRAILER_EXTRA, true);
         Intrinsics.checkNotNullExpressionValue(trailerIntent, "Intent(context, PlayerAc\u2026STOP_AFTER_TRAILER, true)");
-        Context startContext = channelRepository.context;
+        Context startContext = channelRepository.hostContext;
         if (startContext == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.leanback.widget.Presenter;
 
-import app.exceptions.ProfileSaveException;
+import errors.ProfileSaveException;
 
 import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.model.ui.ContentUiModel;

@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
 import app.databinding.DescriptionBaseBinding;
-import app.exceptions.ProfileSaveException;
+import errors.ProfileSaveException;
 
 import java.util.List;
 

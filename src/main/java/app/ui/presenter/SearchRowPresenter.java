@@ -8,7 +8,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowPresenter;
 
 import kotlin.collections.CollectionsKt;
-import app.exceptions.ProfileSaveException;
+import errors.ProfileSaveException;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.leanback.widget.Presenter;
 
-import app.errors.ProfileSaveException;
+import errors.ProfileSaveException;
 import kotlin.jvm.internal.Intrinsics;
 
 import lv.lmt.straume.model.ui.ContentUiModel;
@@ -53,7 +53,7 @@ public final class SmallChannelPresenter extends Presenter {
         int width = (int) TypedValue.applyDimension(1, (float) this.widthDp, parent.getContext().getResources().getDisplayMetrics());
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-        SmallChannelCardView cardView = new SmallChannelCardView(context, null, 0, 6, null);
+        SmallChannelCardView cardView = new SmallChannelCardView(context);
         Presenter.ViewHolder holder = new Presenter.ViewHolder(cardView);
         // Cards take the full height of the row.
         int height = parent.getLayoutParams().height;

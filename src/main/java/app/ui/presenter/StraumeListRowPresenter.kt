@@ -20,6 +20,16 @@ open class StraumeListRowPresenter(
     focusZoomEnabled: Boolean = true
 ) : ListRowPresenter(if (focusZoomEnabled) FocusHighlight.ZOOM_FACTOR_LARGE else FocusHighlight.ZOOM_FACTOR_NONE, false) {
 
+    /**
+     * The Java callers' form of the default arguments: each bit of [mask] (1 header, 2 shadow, 4
+     * focus zoom) set leaves that argument at its default, true.
+     */
+    constructor(headerEnabled: Boolean, shadowEnabled: Boolean, focusZoomEnabled: Boolean, mask: Int) : this(
+        if (mask and 1 != 0) true else headerEnabled,
+        if (mask and 2 != 0) true else shadowEnabled,
+        if (mask and 4 != 0) true else focusZoomEnabled,
+    )
+
     init {
         super.isUsingDefaultShadow()
         super.setShadowEnabled(true)

@@ -16,9 +16,9 @@ import app.ui.defaults.OptionalArgs;
 
 import app.playback.DispatcherProvider;
 
-import favorite.FavoriteRepository;
-import favorite.FavoriteSettings;
-import favorite.FavoriteUpdater;
+import app.favorite.FavoriteRepository;
+import app.favorite.FavoriteSettings;
+import app.favorite.FavoriteUpdater;
 
 import app.helper.ContentUiModelMapper;
 
@@ -32,7 +32,7 @@ import app.di2.PlaylistHeader;
 
 import app.ui.presenter.CardPresenterSelector;
 
-import scope.ApplicationScope;
+import app.scope.ApplicationScope;
 
 public final class PlaylistViewModel extends RepositoryViewModel {
   public final DispatcherProvider dispatchers;
@@ -65,8 +65,8 @@ public final class PlaylistViewModel extends RepositoryViewModel {
     if (oldHeader == null) {
       throw new IllegalStateException("Something went wrong! First playlist element is not a header!");
     }
-    Playlist newPlaylist = oldHeader.playlist;
-    PlaylistHeader.PlaylistClickListener newListener = oldHeader.clickListener;
+    Playlist newPlaylist = oldHeader.getPlaylist();
+    PlaylistHeader.PlaylistClickListener newListener = oldHeader.getClickListener();
     PlaylistHeader newHeader = new PlaylistHeader(newPlaylist, enabled, newListener);
     // Replace the header item and keep the rest of the playlist.
     List updated = CollectionsKt.toMutableList(CollectionsKt.drop(items, 1));

@@ -5,24 +5,24 @@ import androidx.lifecycle.MutableLiveData;
 
 import viewmodel.BaseViewModel;
 
-import cache.ContentCacheHolder;
+import config.ContentCacheHolder;
 
 import app.playback.DispatcherProvider;
 
-import exception.ProfileSaveException;
+import errors.ProfileSaveException;
 
 import java.util.List;
 
 import lv.lmt.straume.common.api.model.User;
 import lv.lmt.straume.model.ui.SubscriptionUiModel;
 
-import repository.ProfileRepository;
+import app.content2.ProfileRepository;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.settings2.SettingsRepository;
 
-import tve.TveRepository;
+import tve.TveDataSource;
 
 import app.user2.UserRepository;
 
@@ -31,7 +31,7 @@ public final class SubscriptionViewModel extends BaseViewModel {
   public final ProfileRepository profileRepository;
   public final SettingsRepository settingsRepository;
   public final UserRepository userRepository;
-  public final TveRepository tveRepository;
+  public final TveDataSource tveRepository;
   public final ContentCacheHolder tveSettings;
   public boolean initialized;
   public final MutableLiveData<List<SubscriptionUiModel>> subscriptions;
@@ -71,7 +71,7 @@ public final class SubscriptionViewModel extends BaseViewModel {
       ProfileRepository profileRepository,
       SettingsRepository settingsRepository,
       UserRepository userRepository,
-      TveRepository tveRepository,
+      TveDataSource tveRepository,
       ContentCacheHolder tveSettings) {
     super();
     this.dispatchers = dispatcherProvider;

@@ -2,7 +2,7 @@ package lv.lmt.straume.viewmodel;
 
 import viewmodel.BaseViewModel;
 
-import buffer.ItemBuffer;
+import app.buffer.ItemBuffer;
 
 import org.joda.time.DateTime;
 

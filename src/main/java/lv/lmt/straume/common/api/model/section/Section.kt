@@ -11,6 +11,6 @@ abstract class Section {
      * How a section's contents are laid out in rows and grids.
      */
     enum class Layout {
-        HORIZONTAL, VERTICAL, VERTICAL_SPECIAL_FIRST, WIDE
+        HORIZONTAL, VERTICAL, VERTICAL_SPECIAL_FIRST, WIDE, TV_CHANNEL
     }
 }

@@ -1,0 +1,4 @@
+package app.buffer
+
+/** The TV-everywhere banner's display tracker, held by TVEBannerViewModel. */
+class ItemBuffer

@@ -1,0 +1,4 @@
+package app.favorite
+
+/** The playlist screen's favourites: the store it removes from. */
+interface FavoriteUpdater
