@@ -4,8 +4,12 @@ import androidx.lifecycle.viewModelScope
 import app.di2.PlayableDetailsHeader
 import app.viewmodel.coroutines.PlayHeaderCoroutine
 import app.viewmodel.coroutines.VideoErrorHandler
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.playback.io
+import app.playback.main
+import kotlin.coroutines.Continuation
 import lv.lmt.straume.fragment.VideoDetailsFragment
 import lv.lmt.straume.model.ui.RecommendedSectionUiModel
 import lv.lmt.straume.model.ui.SectionUiModel
@@ -13,7 +17,14 @@ import lv.lmt.straume.model.ui.SectionUiModel
 class VideoSectionsObserver(
     private val fragment: VideoDetailsFragment,
     private val sections: List<SectionUiModel>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the video list observer launches; the completion passed in is not used. */
+    constructor(fragment: VideoDetailsFragment, sections: List<SectionUiModel>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(fragment, sections)
+
+    override suspend fun invoke(scope: CoroutineScope) = observe()
+
 
     suspend fun observe() {
         // Rows are built on the io dispatcher, and the adapter is only touched on main afterwards.
@@ -28,7 +39,7 @@ class VideoSectionsObserver(
                         onPlayClick = {
                             val viewModel = fragment.viewModel
                             // Mark the view model busy, then start playback of this header.
-                            viewModel.isLoading.value = true
+                            viewModel.loading.value = true
                             viewModel.viewModelScope.launch(
                                 viewModel.errorHandlingContext(viewModel.errorState, VideoErrorHandler(viewModel)),
                                 block = PlayHeaderCoroutine(section, viewModel)

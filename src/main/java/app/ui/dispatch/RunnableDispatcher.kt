@@ -96,7 +96,7 @@ private fun bindLiveData(fragment: SearchFragment) {
     val holder = fragment.getLiveDataHolder()
     val owner = fragment.viewLifecycleOwner
     // These observers are bound to the view lifecycle, not the fragment's.
-    holder.resultsLiveData.observe(owner, SearchResultsObserver(fragment))
-    holder.messagesLiveData.observe(owner, SearchResultsObserver2(fragment))
-    holder.stateLiveData.observe(owner, SearchMessageObserver(fragment))
+    holder.resultsLiveData.observe(owner, SearchResultsObserver<Any>(fragment))
+    holder.messagesLiveData.observe(owner, SearchResultsObserver2<Any>(fragment))
+    holder.stateLiveData.observe(owner, SearchMessageObserver<Any>(fragment))
 }

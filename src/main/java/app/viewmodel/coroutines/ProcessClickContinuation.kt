@@ -16,7 +16,7 @@ class ProcessClickContinuation(
     private val onIndexSelected: ((Int) -> Unit)?,
     private val epgViewCallbacks: EpgViewCallbacks?,
     private val forceRecord: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val program = viewModel.programLocalRepository.getProgramById(contentUiModel.id) ?: return
         val channel = contentUiModel.channel ?: program.channel ?: return

@@ -48,7 +48,7 @@ class ShowRecordDialogContinuation(
     private val epgViewCallbacks: EpgViewCallbacks?,
     private val forceRecord: Boolean,
     private val isOpenedFromPlayer: Boolean,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         scope.showRecordDialogContinuation(
             viewModel, item, onIndexSelected, onDismiss, epgViewCallbacks, forceRecord, isOpenedFromPlayer

@@ -12,7 +12,7 @@ import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.BaseGridView
 import androidx.leanback.widget.OnItemViewClickedListener
 import androidx.lifecycle.viewModelScope
-import databinding.FragmentLivestreamBinding
+import app.databinding.RootLayoutBinding as FragmentLivestreamBinding
 import app.helper.SectionRowBuilder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -71,16 +71,16 @@ class CountdownFragment :  CountdownHiltBase() {
         // destroyed.
         countdownViewModel.messages.observe(
             viewLifecycleOwner,
-            CountdownBackgroundObserver(this))
+            CountdownBackgroundObserver<Any>(this))
         countdownViewModel.pageErrorsLive.observe(
             viewLifecycleOwner,
-            CountdownErrorObserver(this))
+            CountdownErrorObserver<Any>(this))
         countdownViewModel.sections.observe(
             viewLifecycleOwner,
-            CountdownScheduleObserver(this))
+            CountdownScheduleObserver<Any>(this))
         countdownViewModel.intentLiveData.observe(
             viewLifecycleOwner,
-            CountdownIntentObserver(this))
+            CountdownIntentObserver<Any>(this))
         title = arguments?.getString("page_id") ?: ""
         val contentId = arguments?.getInt("content_id") ?: -1
         selectedPosition = arguments?.getInt("playlist_id") ?: -1

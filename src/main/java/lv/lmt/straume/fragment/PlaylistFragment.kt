@@ -129,15 +129,15 @@ class PlaylistFragment : PlaylistFragmentHiltBase(), PlaylistHeader.PlaylistClic
         // again in each onViewCreated.
         viewModel.playlistItemsLiveData.observe(
             viewLifecycleOwner,
-            PlaylistItemsObserver(this)
+            PlaylistItemsObserver<Any>(this)
         )
         viewModel.backgroundLiveData.observe(
             viewLifecycleOwner,
-            BackgroundObserver(this)
+            BackgroundObserver<Any>(this)
         )
         viewModel.pageErrorsLive.observe(
             viewLifecycleOwner,
-            PlaylistContentObserver(this)
+            PlaylistContentObserver<Any>(this)
         )
     }
 

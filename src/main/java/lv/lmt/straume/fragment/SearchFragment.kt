@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.RowsSupportFragment
-import app.databinding.PlainBinding
+import app.databinding.PlaceholderContainerBinding as PlainBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import lv.lmt.straume.R

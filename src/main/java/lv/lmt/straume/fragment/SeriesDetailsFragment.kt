@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.BaseGridView
 import app.ui2.PageItemAdapter
-import app.databinding.FrameContainerBinding
+import app.databinding.FrameContainerBinding3 as FrameContainerBinding
 import app.viewmodel.coroutines.SeriesLoadCoroutine
 import app.viewmodel.coroutines.SeriesRefreshCoroutine
 import dagger.hilt.android.AndroidEntryPoint
@@ -112,12 +112,12 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
     private fun bindViewModel() {
         // Tied to the view lifecycle, so observers are removed with the view and not stacked when
         // the view is recreated.
-        viewModel.errorMessagesLive.observe(viewLifecycleOwner, SeriesDetailsBackgroundObserver(this))
-        viewModel.seriesHeaderItemsLive.observe(viewLifecycleOwner, SeriesItemsObserver(this))
-        viewModel.pageErrorsLive.observe(viewLifecycleOwner, SeriesContentObserver(this))
-        viewModel.playEpisodeId.observe(viewLifecycleOwner, EpisodeObserver(this))
-        viewModel.scrollToSeriesId.observe(viewLifecycleOwner, TrailerObserver(this))
-        viewModel.toastEvents.observe(viewLifecycleOwner, ToastObserver(this))
+        viewModel.errorMessagesLive.observe(viewLifecycleOwner, SeriesDetailsBackgroundObserver<Any>(this))
+        viewModel.seriesHeaderItemsLive.observe(viewLifecycleOwner, SeriesItemsObserver<Any>(this))
+        viewModel.pageErrorsLive.observe(viewLifecycleOwner, SeriesContentObserver<Any>(this))
+        viewModel.playEpisodeId.observe(viewLifecycleOwner, EpisodeObserver<Any>(this))
+        viewModel.scrollToSeriesId.observe(viewLifecycleOwner, TrailerObserver<Any>(this))
+        viewModel.toastEvents.observe(viewLifecycleOwner, ToastObserver<Any>(this))
     }
 
     private fun bindFragmentHelper() {

@@ -35,13 +35,15 @@ import lv.lmt.straume.viewmodel.VideoViewModel
 @AndroidEntryPoint
 class VideoDetailsFragment : HiltVideoDetailsBase(){
 
-    override val videoViewModel: VideoViewModel by viewModels()
+    val videoViewModel: VideoViewModel by viewModels()
 
-    private val mainViewModel : MainViewModel by activityViewModels()
+    override val loadingController: VideoViewModel get() = videoViewModel
 
-    private val rowsAdapter : Lazy<PageItemAdapter> = lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
+    @JvmField val mainViewModel: kotlin.Lazy<MainViewModel> = activityViewModels()
 
-    private var contentAdapter : Job? = null
+    @JvmField val rowsAdapter : Lazy<PageItemAdapter> = lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
+
+    @JvmField var contentAdapter : Job? = null
 
     lateinit var rowsFragment : RowsSupportFragment
 
@@ -70,7 +72,7 @@ class VideoDetailsFragment : HiltVideoDetailsBase(){
         val playlistId = selectedPosition
         // The loading flag is set before the coroutine starts, so the UI shows loading at once.
         // Content reloads on every resume.
-        model.isLoading.value = true
+        model.loading.value = true
         model.viewModelScope.launch(model.dispatcher) {
             model.loadContentDetails(contentId, pageId, playlistId)
         }
@@ -81,10 +83,10 @@ class VideoDetailsFragment : HiltVideoDetailsBase(){
 
         with(videoViewModel) {
 
-            errorMessage.observe(viewLifecycleOwner, VideoDetailsBackgroundObserver(this@VideoDetailsFragment))
-            pageErrorsLive.observe(viewLifecycleOwner, VideoErrorObserver(this@VideoDetailsFragment))
-            sections.observe(viewLifecycleOwner, VideoListObserver(this@VideoDetailsFragment))
-            mutableNavigation.observe(viewLifecycleOwner, PlayerLaunchObserver(this@VideoDetailsFragment))
+            errorMessage.observe(viewLifecycleOwner, VideoDetailsBackgroundObserver<Any>(this@VideoDetailsFragment))
+            pageErrorsLive.observe(viewLifecycleOwner, VideoErrorObserver<Any>(this@VideoDetailsFragment))
+            sections.observe(viewLifecycleOwner, VideoListObserver<Any>(this@VideoDetailsFragment))
+            mutableNavigation.observe(viewLifecycleOwner, PlayerLaunchObserver<Any>(this@VideoDetailsFragment))
         }
 
         val videoRowFragment = (childFragmentManager.findFragmentById(R.id.video_row_fragment)) as RowsSupportFragment
@@ -110,8 +112,8 @@ class VideoDetailsFragment : HiltVideoDetailsBase(){
      */
     override fun onWebSocketEvent(webSocketUiEvent: WebSocketUiEvent) {
         when (webSocketUiEvent) {
-            FavoriteContentAdded -> videoViewModel.updateHeaderFavorite(true)
-            FavoriteContentRemoved -> videoViewModel.updateHeaderFavorite(false)
+            is FavoriteContentAdded -> videoViewModel.updateHeaderFavorite(true)
+            is FavoriteContentRemoved -> videoViewModel.updateHeaderFavorite(false)
             else -> return
         }
     }
@@ -119,4 +121,10 @@ class VideoDetailsFragment : HiltVideoDetailsBase(){
     companion object {
         const val INITIAL_INDEX = 0
     }
+
+    /** The screen's view model, as its row and click helpers read it. */
+    val viewModel: VideoViewModel get() = videoViewModel
+
+    /** Builds the rows below the header; injected with the presenter selector. */
+    val fragmentRowHelper: SectionRowBuilder get() = checkNotNull(contentHandler)
 }

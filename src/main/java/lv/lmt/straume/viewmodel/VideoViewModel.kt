@@ -20,7 +20,16 @@ import app.playback.DispatcherProvider
 import app.playback.mainDispatcher
 import app.ui.defaults.OptionalArgs
 import app.util2.OneShot
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.async
+import kotlin.coroutines.CoroutineContext
+import app.ui.helpers.unwrapResult
+import app.util.AppUtils
+import lv.lmt.straume.common.api.model.AccessRightsCheckError
+import lv.lmt.straume.common.api.model.content.Playable
+import lv.lmt.straume.model.ui.VideoDetailsUiModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import lv.lmt.straume.R
@@ -59,7 +68,7 @@ open class VideoViewModel(
     val sections: LiveData<List<SectionUiModel>> = mutableSections
     protected val mutableErrorMessage = MutableLiveData<OneShot<String>>()
     val errorMessage: LiveData<OneShot<String>> = mutableErrorMessage
-    protected val mutableNavigation = MutableLiveData<OneShot<PlayEvent>>()
+    val mutableNavigation = MutableLiveData<OneShot<PlayEvent>>()
     var currentSections = mutableListOf<SectionUiModel>()
 
     /**
@@ -137,6 +146,86 @@ open class VideoViewModel(
             .collect { page ->
                 launchSectionsUpdate(sectionUiModelHelper.map(page.sections))
             }
+    }
+
+    /** Where the details load runs: the main thread, errors to the view model. */
+    val dispatcher: CoroutineContext
+        get() = dispatcherProvider.main() + coroutineErrorHandler
+
+    /** The handler a header's play click reports its failures to. */
+    val errorState: CoroutineExceptionHandler
+        get() = coroutineErrorHandler
+
+    /** The main thread, with [handler] and then [onError] taking a failure. */
+    fun errorHandlingContext(handler: CoroutineExceptionHandler, onError: (Throwable) -> Any?): CoroutineContext =
+        dispatcherProvider.main() + handler.withErrorHandler { onError(it) }
+
+    /**
+     * Loads the content and publishes its header first, then the TV pack's page or the
+     * recommendations below it. The header replaces an earlier one at index 0.
+     */
+    suspend fun loadContentDetails(contentId: Int, pageId: String, playlistId: Int) = coroutineScope {
+        // Throws ClassCastException if the content found for contentId is not a Playable.
+        val content = contentPlaybackHelper(contentId, SECTION_EXPAND_FIELDS).unwrapResult() as Playable
+        val isFavoriteDeferred = async { contentLinkHelper(content.id) }
+        val progress = contentStatusHelper.getWatchSeconds(content.id)
+        val isWatched = contentProgressHelper.isInRange(progress.seconds, progress.totalSeconds)
+        val header = PlayableDetailsHeader(
+            VideoDetailsUiModel.Builder()
+                .withPlayable(content)
+                .isAvailable(tvSubscriptionRepository.hasAccess(content))
+                .withImage(with(AppUtils) { content.images?.findLandscapeImage() })
+                .withDialogImage(with(AppUtils) { content.images?.findPortraitImage() })
+                .withContentProgress(progress)
+                .withIsWatched(isWatched)
+                .build(),
+            pageId,
+            playlistId,
+            isFavoriteDeferred.await(),
+            tvSubscriptionRepository.getCheapestPackByCode(content.requiredPackList),
+            contentAccessHelper.checkAccessRights(content.accessRights, content.type),
+            { id, isFavorite -> addOrRemoveFavoriteContent(id, isFavorite) },
+            null,
+            null,
+        )
+        if (currentSections.isNotEmpty()) {
+            currentSections[0] = header
+        } else {
+            currentSections.add(header)
+        }
+        mutableSections.value = currentSections
+        loading.value = false
+
+        // A pack with a code shows the pack's page below the header; otherwise the
+        // recommendations follow.
+        val pack = tvSubscriptionRepository.getCheapestPackByCode(content.requiredPackList)
+        if (pack?.code != null) {
+            loadTvPackSection(pack)
+        } else {
+            loadRecommendedSection(content.id)?.let { launchSectionsUpdate(listOf(it)) }
+        }
+    }
+
+    /** isFavorite is the wanted end state: true adds the content to favourites, false removes it. */
+    fun addOrRemoveFavoriteContent(contentId: Int, isFavorite: Boolean) {
+        appScope.launch(coroutineErrorHandler) {
+            if (isFavorite) contentFavoriteHelper.addFavoriteContent(contentId)
+            else contentSelectionHelper.removeFavoriteContent(contentId)
+        }
+    }
+
+    /**
+     * A header's play click: restricted content posts an access error, anything else asks the
+     * screen to open the player.
+     */
+    fun onPlayClick(header: PlayableDetailsHeader) {
+        val details = header.videoDetailsUiModel
+        if (header.accessRightsCheckResult.hasRestrictions()) {
+            postError(AccessRightsCheckError(details.id, header.accessRightsCheckResult))
+        } else {
+            mutableNavigation.value = OneShot(PlayEvent(details.id, details.type, header.playlistId, header.pageId))
+        }
+        loading.value = false
     }
 
     companion object {
