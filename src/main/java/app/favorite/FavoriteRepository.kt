@@ -1,4 +1,6 @@
 package app.favorite
 
 /** The playlist screen's favourites: the store it adds to. */
-interface FavoriteRepository
+interface FavoriteRepository {
+    suspend fun addFavoriteContent(contentId: Int)
+}

@@ -1,4 +1,6 @@
 package app.favorite
 
-/** The playlist screen's favourites: the flags it reads. */
-interface FavoriteSettings
+/** The playlist screen's favourites: whether a playlist is among them. */
+interface FavoriteSettings {
+    suspend fun isFavorite(contentId: Int): Boolean
+}

@@ -1,4 +1,6 @@
 package app.favorite
 
 /** The playlist screen's favourites: the store it removes from. */
-interface FavoriteUpdater
+interface FavoriteUpdater {
+    suspend fun removeFavoriteContent(contentId: Int)
+}

@@ -2,7 +2,9 @@ package app.ui
 
 import app.di2.LivestreamDetailsHeader
 import app.ui2.PageItemAdapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 import lv.lmt.straume.fragment.CountdownFragment
 import lv.lmt.straume.model.ui.PagePart
 import lv.lmt.straume.model.ui.RecommendedSectionUiModel
@@ -11,7 +13,14 @@ import lv.lmt.straume.model.ui.SectionUiModel
 class SectionsLoadCoroutine(
     private val fragment: CountdownFragment,
     private val sections: List<SectionUiModel>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the countdown's schedule observer launches; the completion passed in is not used. */
+    constructor(fragment: CountdownFragment, sections: List<SectionUiModel>, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) :
+        this(fragment, sections)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
 
     suspend fun load()
     {
@@ -31,7 +40,7 @@ class SectionsLoadCoroutine(
                                 fragment.fragmentRowHelper
                             }
                             else -> fragment.fragmentRowHelper
-                        }.createPageRow(fragment.requireContext(),section, isModular = false)
+                        }.createPageRow(fragment.requireContext(),section, false)
                     }
                     // Null rows are dropped, so pageParts can be shorter than sections.
                     item?.let(::add)

@@ -20,6 +20,7 @@ import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.FavoriteContentAdded
 import lv.lmt.straume.common.api.model.FavoriteContentRemoved
 import lv.lmt.straume.common.api.model.WebSocketUiEvent
+import lv.lmt.straume.model.ClickableModel
 import lv.lmt.straume.viewmodel.CountdownViewModel
 import lv.lmt.straume.viewmodel.MainViewModel
 import app.ui.presenter.HomePresenterSelector
@@ -33,20 +34,19 @@ import java.security.InvalidParameterException
 class CountdownFragment :  CountdownHiltBase() {
 
     private val countdownViewModel : CountdownViewModel by viewModels<CountdownViewModel>()
-    override fun getLoadingController() : CountdownViewModel {
-        return countdownViewModel
-    }
+    override val loadingController: CountdownViewModel
+        get() = countdownViewModel
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    @JvmField val mainViewModelLazy: kotlin.Lazy<MainViewModel> = activityViewModels()
 
 
     private lateinit var rowsFragment: RowsSupportFragment
-    private var contentLoader : Job? = null
+    @JvmField var contentLoader : Job? = null
 
     private lateinit var rowsFragmentPresenterSelector: HomePresenterSelector
-    private var adapterFactory: SectionRowBuilder? =null
+    var adapterFactory: SectionRowBuilder? =null
 
-    private var binding: FragmentLivestreamBinding? = null
+    @JvmField var binding: FragmentLivestreamBinding? = null
 
     private val rowsAdapter: PageItemAdapter by lazy {
         PageItemAdapter(rowsFragmentPresenterSelector)
@@ -121,12 +121,27 @@ class CountdownFragment :  CountdownHiltBase() {
         if (webSocketUiEvent is FavoriteContentAdded || webSocketUiEvent is FavoriteContentRemoved) {
             val sections = countdownViewModel.sectionsLiveData.value
             if (sections != null) {
-                countdownViewModel.replaceCountdownModel(
+                countdownViewModel.sectionsLiveData.value = countdownViewModel.replaceCountdownModel(
                     sections,
-                    countdownViewModel.headerModel.copy(isFavorite = webSocketUiEvent is FavoriteContentAdded)
+                    countdownViewModel.getHeaderModel().copy(isFavorite = webSocketUiEvent is FavoriteContentAdded)
                 )
             }
         }
     }
 
+    /** Builds the rows of the page's sections; injected. */
+    val fragmentRowHelper: SectionRowBuilder get() = checkNotNull(adapterFactory)
+
+    /** The rows' adapter, as the sections coroutine reads it. */
+    val rowsAdapterLazy: Lazy<PageItemAdapter> get() = lazyOf(rowsAdapter)
+
+    /** A click on a row item goes to the activity's click handling, with this page's id. */
+    fun onIntent(item: Any) {
+        postClickEvent(ClickableModel(item, title))
+    }
+
+    companion object {
+        /** The click listener's number for this screen. */
+        const val INIT_MARKER = 0
+    }
 }

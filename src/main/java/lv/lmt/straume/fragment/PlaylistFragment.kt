@@ -21,6 +21,14 @@ import lv.lmt.straume.common.api.model.WebSocketUiEvent
 import lv.lmt.straume.model.ui.PagePart
 import lv.lmt.straume.viewmodel.MainViewModel
 import lv.lmt.straume.viewmodel.PlaylistViewModel
+import lv.lmt.straume.viewmodel.dispatcher
+import lv.lmt.straume.viewmodel.errorState
+import lv.lmt.straume.viewmodel.exceptionHandler
+import lv.lmt.straume.viewmodel.fetchPlaylist
+import lv.lmt.straume.viewmodel.pageParts
+import lv.lmt.straume.viewmodel.restorePageParts
+import lv.lmt.straume.viewmodel.scope
+import lv.lmt.straume.viewmodel.toggleFavorite
 import app.ui.presenter.HomePresenterSelector
 import app.di2.PlaylistHeader
 import app.ui.BackgroundObserver

@@ -1,6 +1,12 @@
 package lv.lmt.straume.viewmodel
 
+import android.content.Context
 import android.content.Intent
+import app.ui.helpers.unwrapResult
+import app.util.AppUtils
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import lv.lmt.straume.common.api.model.content.LiveStream
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -114,7 +120,7 @@ class CountdownViewModel(
     /**
      * The header must be the first section; any other layout throws instead of returning null.
      */
-    private fun getHeaderModel() = (sectionList.getOrNull(0) as? LivestreamDetailsHeader)?.countdownUiModel
+    fun getHeaderModel() = (sectionList.getOrNull(0) as? LivestreamDetailsHeader)?.countdownUiModel
         ?: throw ProfileSaveException("Livestream details view must have header")
 
     private fun resolveType(liveDates: LiveDates): CountdownUiModel.Type {
@@ -159,4 +165,82 @@ class CountdownViewModel(
         updateJob?.cancel()
     }
 
+    /**
+     * Loads the live event [contentId]: its header with the countdown comes first, then the
+     * recommendations; the live dates are then refreshed once a minute. Content that is not a
+     * live stream, or has no start date, fails the load.
+     */
+    suspend fun loadPageData(context: Context, pageId: String, playlistId: Int, contentId: Int) = coroutineScope {
+        loading.postValue(true)
+        val liveStreamDeferred = async { liveDatesRepository(contentId, listOf("category")).unwrapResult() as? LiveStream }
+        val liveDatesDeferred = async { liveDatesProvider(contentId) }
+        val content = liveStreamDeferred.await()
+            ?: throw ProfileSaveException("Specified contentId is not a LiveStream!")
+        // Year and category title, joined with ", "; a missing one is written as "null".
+        val subtitle = listOf(content.year, content.category?.title).joinToString()
+        val intent = playableClickHelper.createPlayerIntent(
+            context, ContentUiModel.Builder().withContent(content).build(), playlistId, pageId
+        )?.apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME }
+            ?: return@coroutineScope
+        val liveDates = liveDatesDeferred.await()
+        val liveDateFrom = liveDates.liveDateFrom
+            ?: throw ProfileSaveException("LiveDateFrom for LiveStream $contentId cannot be null!")
+        val images = content.images
+        val countdown = CountdownUiModel(
+            contentId,
+            resolveType(liveDates),
+            content.title ?: "",
+            subtitle,
+            content.description ?: "",
+            liveDateFrom,
+            liveDates.liveDateTo,
+            content.willBeAvailableInArchive,
+            navigationHelper(contentId),
+            with(AppUtils) { images?.findLandscapeImage() }?.backgroundImagePath,
+            intent,
+            with(AppUtils) { images?.findPortraitImage() },
+            with(AppUtils) { images?.findLandscapeImage() },
+        )
+        val header = LivestreamDetailsHeader(
+            countdown,
+            pageId,
+            playlistId,
+            countdown.isFavorite,
+            sectionFactory.checkAccessRights(content.accessRights, content.type),
+            { id, isFavorite -> addOrRemoveFavoriteContent(id, isFavorite) },
+            null,
+            { intentLiveData.value = OneShot(intent) },
+        )
+        countdown.backgroundImageUrl?.let { messageLiveData.postValue(OneShot(it)) }
+        // The header always sits at index 0; a reload replaces it and keeps the sections after it.
+        sectionList = listOf<SectionUiModel>(header) + sectionList.drop(1)
+        sectionsLiveData.postValue(sectionList)
+        startTypeUpdateJob()
+
+        loadRecommendedSection(content.id)?.let { recommended ->
+            sectionList = sectionList.take(1) + recommended
+            sectionsLiveData.postValue(sectionList)
+        }
+
+        updateJob?.cancel()
+        updateJob = viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
+            while (true) {
+                delay(LIVE_DATES_REFRESH_MILLIS)
+                refreshLiveDates(contentId)
+            }
+        }
+        loading.postValue(false)
+    }
+
+    /** isFavorite is the wanted end state: true adds the live event to favourites, false removes it. */
+    fun addOrRemoveFavoriteContent(contentId: Int, isFavorite: Boolean) {
+        appScope.launch(coroutineErrorHandler) {
+            if (isFavorite) favoriteHelper(contentId) else analyticsHelper(contentId)
+        }
+    }
+
+    private companion object {
+        /** How often the live dates are read again while the page is shown. */
+        const val LIVE_DATES_REFRESH_MILLIS = 60_000L
+    }
 }
