@@ -5,6 +5,14 @@ import kotlinx.coroutines.flow.first
 import app.playback.DispatcherProvider
 import app.playback.TimeoutValue
 import app.profile2.ProfileLocalDataSource
+import app.profile2.clearCachedProfiles
+import app.profile2.clearProfileList
+import app.profile2.getProfiles
+import app.profile2.setActiveProfile
+import app.profile2.setActiveProfileId
+import app.profile2.setLastChannelContentId
+import app.profile2.setProfiles
+import app.profile2.updateProfile
 import app.pusher.WebSocketEventSource
 import app.user.UserSession
 import kotlinx.coroutines.CoroutineScope
@@ -46,7 +54,7 @@ class ProfileRepository(
     private val apiClient: ApiClientProvider,
     val profileLocalDataSource: ProfileLocalDataSource,
     private val webSocketDataSource: WebSocketEventSource,
-    private val sharedPreferenceManager: UserPreferences,
+    val sharedPreferenceManager: UserPreferences,
     private val userLocalDataSource: UserSession,
     private val appScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
@@ -129,7 +137,7 @@ class ProfileRepository(
      * the session data is cleared and the WebSocket data source is notified.
      */
     internal suspend fun deleteProfile(id: Int) {
-        val response = apiClient.getProfileApiClient().deleteProfile(id = id)
+        val response = apiClient.getProfileApiClient().deleteProfile(id)
 
         // Any error body becomes an HttpException carrying the response status code. Nothing after
         // it runs.
@@ -277,8 +285,8 @@ class ProfileRepository(
         val profileSaveObject = ProfileSaveObject(
             name = profile.profileName,
             imageId = image.id,
-            dateOfBirth = "",
-            isKid = profile.isChild,
+            interestsNotifications = "",
+            isChild = profile.isChild,
         )
 
         val profileId = profile.id
@@ -288,7 +296,7 @@ class ProfileRepository(
         if (profileId == -1)
             apiClient.saveProfile(profileSaveObject)
         else
-            apiClient.updateProfile(id = profileId, profile = profileSaveObject)
+            apiClient.updateProfile(profileId, profileSaveObject)
 
         // Only the active profile is updated in the local storage
         when {
@@ -337,4 +345,13 @@ class ProfileRepository(
     val profileCache = ProfileCache()
 
     val cache: ProfileCache get() = profileCache
+
+    /** Loads the user's profiles from the API and keeps them as the local profile list. */
+    private suspend fun ProfileLocalDataSource.loadProfiles(): List<Profile> =
+        apiClient.getUserApiClient().getUser().data.profiles.also { setProfiles(it) }
+
+    /** Saves [channelId] as the channel the active profile watched last. */
+    fun updateLastChannel(channelId: Int) {
+        profileLocalDataSource.setLastChannelContentId(channelId)
+    }
 }

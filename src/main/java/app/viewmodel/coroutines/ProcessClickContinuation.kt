@@ -1,14 +1,25 @@
 package app.viewmodel.coroutines
 
 import app.epg.ui.EpgViewCallbacks
+import errors.ProfileSaveException
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.model.ui.ContentUiModel
 import lv.lmt.straume.viewmodel.ProgramClickViewModel
 
+suspend fun ProgramClickViewModel.processClick(
+    contentModel: ContentUiModel,
+    onClick: ((Int?) -> Unit)?,
+    source: EpgViewCallbacks?,
+    skipCheckAndStartPlayback: Boolean
+) {
+    // A content model without a channel throws here, before the program lookup.
+    val channel = contentModel.channel ?: throw ProfileSaveException("Error! Epg does not contain channel!")
+    val program = programRepository.getProgramById(contentModel.id)
+    handleProgramClick(program, channel, onClick, null, source, skipCheckAndStartPlayback)
+}
+
 /**
- * The body of ProgramClickViewModel.handleContentClick: a clicked program card is looked up in the
- * stored programs and handled with its channel as processClick decides. A program that is not
- * stored, or a card without a channel, is ignored.
+ * The body of ProgramClickViewModel.handleContentClick, as the coroutine it launches.
  */
 class ProcessClickContinuation(
     private val contentUiModel: ContentUiModel,
@@ -18,8 +29,6 @@ class ProcessClickContinuation(
     private val forceRecord: Boolean,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val program = viewModel.programLocalRepository.getProgramById(contentUiModel.id) ?: return
-        val channel = contentUiModel.channel ?: program.channel ?: return
-        viewModel.processClick(program, channel, onIndexSelected, null, epgViewCallbacks, forceRecord)
+        viewModel.processClick(contentUiModel, onIndexSelected?.let { select -> { index: Int? -> index?.let(select) } }, epgViewCallbacks, forceRecord)
     }
 }

@@ -352,4 +352,17 @@ class ProgramClickViewModel(
     ) = showRecordDialog(
         epgItemId, channelContentId, onResult, onDismiss, recordDialogHandler, recordConfig, forceRecord, keepExisting
     )
+
+    /** The stored programs, as the click handling reads them. */
+    val programRepository: ProgramLocalRepository get() = programLocalRepository
+
+    /** processSynchronousClick under the name the click handling calls. */
+    suspend fun handleProgramClick(
+        program: EpgItem?,
+        channel: TvChannel,
+        onIndexSelected: ((Int?) -> Unit)?,
+        onDismiss: (() -> Unit)?,
+        epgViewCallbacks: EpgViewCallbacks?,
+        forceRecord: Boolean,
+    ) = processSynchronousClick(program, channel, onIndexSelected, onDismiss, epgViewCallbacks, forceRecord)
 }

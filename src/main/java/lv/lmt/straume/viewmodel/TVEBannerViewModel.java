@@ -13,6 +13,8 @@ import app.content2.DataRepository;
 public final class TVEBannerViewModel extends BaseViewModel {
   public final DataRepository dataRepository;
   public final ItemBuffer tracker;
+  /** The banner's tracker, which holds the user repository the banner's links read. */
+  public final ItemBuffer userRepositoryHolder;
 
   /**
    * Stores the current time as epoch milliseconds, boxed to Long, under the key
@@ -29,5 +31,16 @@ public final class TVEBannerViewModel extends BaseViewModel {
     super();
     this.dataRepository = dataRepository;
     this.tracker = tracker;
+    this.userRepositoryHolder = tracker;
+  }
+
+  /** The banner's continue button: the banner counts as shown now. */
+  public final void onConfirmClick() {
+    recordBannerDisplay();
+  }
+
+  /** The banner's link button: the banner counts as shown now. */
+  public final void onBannerConfirmed() {
+    recordBannerDisplay();
   }
 }
