@@ -3,7 +3,7 @@ package app.profile2
 /**
  * Reminders come from the notifiable list; offset and limit pass through unchanged.
  */
-class ReminderCacheLoader(private val source: ProfileDataSource) {
+internal class ReminderCacheLoader(private val source: ProfileDataSource) {
     suspend operator fun invoke(userId: String, offset: Int, limit: Int) =
         source.remoteDataSource.getNotifiableList(userId, offset, limit)
 }

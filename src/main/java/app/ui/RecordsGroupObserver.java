@@ -18,7 +18,7 @@ import app.extension.ViewVisibilityKt;
 import app.helper.SectionRowBuilder;
 import app.tv.util.TvHelpers;
 import app.ui2.RowPartAdapter;
-import app.util.DateHelper;
+import dates.DateUtils;
 import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.RecordsCategoryFragment;
 import lv.lmt.straume.model.ui.ContentUiModel;
@@ -32,7 +32,7 @@ import org.joda.time.DateTime;
  * Rebuilds the records screen from a map of groups, each a list of ContentUiModel. A null value is
  * ignored.
  */
-public final class RecordsGroupObserver<T> implements Observer {
+public final class RecordsGroupObserver implements Observer {
     public final RecordsCategoryFragment fragment;
 
     public RecordsGroupObserver(RecordsCategoryFragment recordsCategoryFragment) {
@@ -62,7 +62,7 @@ public final class RecordsGroupObserver<T> implements Observer {
                 String str;
                 // Today's rows read "Today, 5. <month>". Other days use days_when indexed by
                 // weekday 1 to 7 minus one, so that array needs seven entries.
-                if (DateHelper.isToday(startTime)) {
+                if (DateUtils.isToday(startTime)) {
                     sb = new StringBuilder();
                     sb.append(requireContext.getString(R.string.today));
                     sb.append(", ");

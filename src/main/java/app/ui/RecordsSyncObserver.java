@@ -16,7 +16,7 @@ import lv.lmt.straume.fragment.RecordsCategoryFragment;
  * Pulses the sync icon while the first work state matches, otherwise hides it and notifies the
  * view model.
  */
-public final class RecordsSyncObserver<T> implements Observer {
+public final class RecordsSyncObserver implements Observer {
   public final RecordsCategoryFragment fragment;
 
   public RecordsSyncObserver(RecordsCategoryFragment receiver) {

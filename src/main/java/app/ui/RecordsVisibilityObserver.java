@@ -10,7 +10,7 @@ import lv.lmt.straume.fragment.RecordsCategoryFragment;
 /**
  * Fades the layout in when the value becomes true and it is not yet visible, hides it when false.
  */
-public final class RecordsVisibilityObserver<T> implements Observer {
+public final class RecordsVisibilityObserver implements Observer {
   public final RecordsCategoryFragment fragment;
 
   public RecordsVisibilityObserver(RecordsCategoryFragment receiver) {

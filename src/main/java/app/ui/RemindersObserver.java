@@ -15,7 +15,7 @@ import lv.lmt.straume.fragment.RemindersFragment;
 /**
  * Appends one row to the reminders rows adapter for each map entry.
  */
-public final class RemindersObserver<T> implements Observer {
+public final class RemindersObserver implements Observer {
     public final RemindersFragment fragment;
 
     public RemindersObserver(RemindersFragment remindersFragment) {

@@ -29,8 +29,8 @@ class ChannelRemoteDataSource(private val apiClientProvider: ApiClientProvider, 
                 }.also { channels ->
                     cachedChannels = TimeoutValue<List<TvChannel>>(
                         value = channels,
-                         timeoutMs = 2000,
-                        appScope = appScope,
+                         timeoutMillis = 2000,
+                        coroutineScope = appScope,
                         dispatcherProvider = dispatcherProvider
                     )
                 }

@@ -24,6 +24,7 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx2.rxSingle
 import lv.lmt.straume.BuildConfig
 import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.common.api.model.content.TvChannel
@@ -32,10 +33,10 @@ import org.joda.time.DateTime
 
 class TvSync(
         private val context: Context,
-        private val epgDataRepository: EpgDataRepository,
-        private val programRepository: ProgramLocalRepository,
+        @JvmField val epgDataRepository: EpgDataRepository,
+        @JvmField val programRepository: ProgramLocalRepository,
         private val tvSubscriptionRepository: TvSubscriptionRepository,
-        private val syncRepository: LastSyncRepository,
+        @JvmField val syncRepository: LastSyncRepository,
         private val tvInputClient: TvInputClient,
         private val channelRepository: GetChannelsUseCase,
         private val channelLiveData: GetCachedChannelUseCase,
@@ -100,9 +101,9 @@ class TvSync(
                     .toObservable()
         } else {
             val clearOldDataTask = programRepository.deleteOldPrograms()
-                    .flatMapObservable(PlayTrailerAction(now, this))
+                    .flatMapObservable { rxSingle { fetchUpdatedPrograms(now) }.toObservable().doOnNext(LoadLogCallback(now, 0)) }
 
-            val retryData = Observable.fromCallable(SectionSelectionListener(this, 3))
+            val retryData = Observable.create(SectionSelectionListener(this, 3) as io.reactivex.ObservableOnSubscribe<Pair<DateTime, DateTime>>)
                     .toFlowable(BackpressureStrategy.BUFFER)
                     .toObservable()
                     .flatMap(epgCache, 1)
@@ -133,7 +134,7 @@ class TvSync(
             return
         }
 
-        var channelIds = channels.map(TvChannel::id).toSet()
+        var channelIds = channels.map { it.id }.toSet()
 
         // These are stored channel ids absent from the fresh list, and their programs are removed.
         val missingChannels = all - channelIds
@@ -176,7 +177,7 @@ class TvSync(
             cache: Observable<List<EpgItem>>,
             channels: List<TvChannel>,
             killApp: Boolean
-    ): Observable<Boolean> = cache.flatMap(ProgramSaver(this, channels), 1)
+    ): Observable<Boolean> = cache.flatMap(ProgramSaver(this, channels) as Function<List<EpgItem>, Observable<Boolean>>, 1)
             .doOnNext(SaveResultCallback.SAVE_TO_DB)
             .doOnComplete(SyncCompletion(killApp, this, channels))
             .doOnError(StartupActions.LOG_ERROR)
@@ -221,6 +222,9 @@ class TvSync(
 
     companion object {
         var serviceComponentName: String? = null
+
+        @JvmField
+        val TAG: String = "TvSync"
 
         init {
             if (BuildConfig.FLAVOR == "development") {

@@ -21,7 +21,7 @@ class EpgDayPresenter : Presenter() {
             // start with Monday. Day 3 of month 5 prints as "3.05".
             text = (context.getString(R.string.day_of_week_placeholder, weekDays[date.dayOfWeek - 1], formatter.print(date.millis)))
             setActive(false)
-            setOnClickListener(NoOpClickListener)
+            setOnClickListener(NoOpClickListener.INSTANCE)
             setOnLongClickListener(ConsumingLongClickListener.CONSUMING_SECOND)
         }
     }

@@ -3,7 +3,7 @@ package app.usecase.reminder
 import app.profile2.ProfileDataSource
 import lv.lmt.straume.common.api.model.content.Content
 
-class GetReminderListUseCase(private val profileDataSource: ProfileDataSource) :
+class GetReminderListUseCase internal constructor(private val profileDataSource: ProfileDataSource) :
     ReminderUseCase {
 
     /**

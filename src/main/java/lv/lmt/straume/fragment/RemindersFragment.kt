@@ -9,12 +9,13 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.ArrayObjectAdapter
 import androidx.lifecycle.viewModelScope
-import bindings.PlaceholderBaseBinding
+import app.databinding.PlaceholderBaseBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import lv.lmt.straume.R
 import lv.lmt.straume.viewmodel.ReminderViewModel
+import lv.lmt.straume.viewmodel.loadReminders
 import app.ui.presenter.CardPresenterSelector
 import app.ui.presenter.HomePresenterSelector
 import app.di2.PageHeader
@@ -30,7 +31,10 @@ class RemindersFragment : RemindersFragmentHiltBase() {
     @Inject
     lateinit var rowsFragmentPresenterSelector: HomePresenterSelector
 
-    override val viewModel: ReminderViewModel by viewModels()
+    val viewModel: ReminderViewModel by viewModels()
+
+    override val loadingController: ReminderViewModel
+        get() = viewModel
 
     val rowsAdapter by lazy {
         ArrayObjectAdapter(rowsFragmentPresenterSelector)
@@ -81,7 +85,7 @@ class RemindersFragment : RemindersFragmentHiltBase() {
             viewModel.run {
                 // Loading is flagged before the coroutine starts, so the loading state is visible
                 // before any result arrives.
-                isLoading.value = true
+                loading.value = true
                 // Runs on the io dispatcher; failures go to exceptionHandler rather than the
                 // default handler.
                 viewModelScope.launch(dispatchers.io() + exceptionHandler) {
