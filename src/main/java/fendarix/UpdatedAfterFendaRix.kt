@@ -103,4 +103,8 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
       }
     }
   }
+
+  /** The cached entries by content id (the live map, as getValue returns it, without waiting). */
+  @JvmField
+  val cachedValue: HashMap<Int, T> = cache
 }

@@ -14,7 +14,7 @@ import app.coroutines.context.IntentUtils
 import app.extension.setVisible
 import app.extension.show
 import app.util2.ExpiringValue
-import app.viewmodel.coroutines.LoadRecordDialogDataContinuation
+import app.viewmodel.coroutines.loadRecordDialogDataContinuation
 import kotlinx.coroutines.launch
 import lv.lmt.straume.R
 import lv.lmt.straume.model.StraumeDialogButtonData
@@ -37,7 +37,7 @@ class RecordDialogFragment : StraumeBaseDialog() {
         // The same argument is read again in onViewCreated to set the view model flag.
         val fromPlayerScreen = arguments?.getBoolean("is_opened_from_player") == true
         if (fromPlayerScreen)
-            binding.backgroundLl.setBackgroundResource(R.color.record_dialog_background)
+            binding.headerLayout.setBackgroundResource(R.color.record_dialog_background)
         return view
     }
 
@@ -45,7 +45,7 @@ class RecordDialogFragment : StraumeBaseDialog() {
      * Sends the dismissal event through the activity-scoped view model before the callback runs.
      */
     override fun onDismiss(dialog: DialogInterface) {
-        programClickViewModel.dialogDismissedEvent.value = ExpiringValue(true)
+        programClickViewModel.dialogDismissedEvent.value = ExpiringValue(true, 0L, 2)
         onDismissCallback2?.invoke()
         super.onDismiss(dialog)
     }
@@ -65,7 +65,7 @@ class RecordDialogFragment : StraumeBaseDialog() {
     fun onButtonClicked(buttonData: StraumeDialogButtonData, onResult: (Int) -> Unit) {
         val viewModel = recordDialogViewModel
         val identifier = buttonData.identifier
-        val event = RecordDialogViewModel.RecordsDialogEvent(identifier, onResult)
+        val event = RecordDialogViewModel.DialogAction(identifier, onResult)
         // Deleting outside the player first asks for confirmation
         if (!viewModel.isOpenedFromPlayer) {
             when (identifier) {
@@ -73,7 +73,7 @@ class RecordDialogFragment : StraumeBaseDialog() {
                 StraumeDialogButtonData.Identifier.DELETE_SERIES_RECORD -> {
                     val buttons = listOf(
                         StraumeDialogButtonData(
-                            text = viewModel.getConfirmationTextRes(identifier),
+                            text = viewModel.confirmationTextResId(identifier),
                             style = StraumeDialogButtonData.Style.PLAIN_TEXT,
                             identifier = StraumeDialogButtonData.Identifier.TEXT,
                         ),
@@ -83,7 +83,7 @@ class RecordDialogFragment : StraumeBaseDialog() {
                             onClick = { viewModel.processRecordsDialogEvent(event) },
                         ),
                     )
-                    val uiState = viewModel.mutableUiState
+                    val uiState = viewModel.uiState
                     // If there is no state yet, copy yields null and no confirmation buttons
                     // appear.
                     uiState.value = uiState.value?.copy(buttonList = buttons)
@@ -119,16 +119,16 @@ class RecordDialogFragment : StraumeBaseDialog() {
             setTitle(recordDialog.title)
             setWeight(recordDialog.progressPercent)
 
-            binding.progressBackgroundLl.setVisible(recordDialog.isWatched)
+            binding.progressBackgroundLayout.setVisible(recordDialog.isWatched)
 
             recordDialog.channelName?.let { channelName ->
-                binding.channelNameTv.text = channelName
-                binding.channelNameTv.show()
+                binding.channelText.text = channelName
+                binding.channelText.show()
             }
 
             val epgBadge = recordDialog.epgBadge
             epgBadge?.let {
-                binding.badgeTv.apply {
+                binding.badgeText.apply {
                     text = IntentUtils.getBadgeText(it, context)
                     (background as GradientDrawable).setColor(
                         Color.parseColor(
@@ -138,12 +138,12 @@ class RecordDialogFragment : StraumeBaseDialog() {
                 }
             }
             // The badge background must be a GradientDrawable, or the cast above throws.
-            binding.badgeTv.setVisible(epgBadge != null)
+            binding.badgeText.setVisible(epgBadge != null)
 
             setButtons(recordDialog.buttonList)
             // The image loads only while the thumbnail is empty, so later state updates such as
             // button changes do not reload it.
-            if (binding.thumbnailIv.drawable == null) {
+            if (binding.dialogImage.drawable == null) {
                 loadImage(recordDialog.backgroundImageUrl)
             }
         }
@@ -153,8 +153,8 @@ class RecordDialogFragment : StraumeBaseDialog() {
         viewModel.isOpenedFromPlayer = arguments?.getBoolean("is_opened_from_player") == true
         viewModel.loading.value = true
         viewModel.viewModelScope.launch(
-            viewModel.dispatchers.io() + viewModel.exceptionHandler,
-            block = LoadRecordDialogDataContinuation(viewModel, isCatchupSupported, programId, channelId),
+            viewModel.dispatcherProvider.io() + viewModel.exceptionHandler,
+            block = { viewModel.loadRecordDialogDataContinuation(isCatchupSupported, programId, channelId) },
         )
     }
 

@@ -9,6 +9,7 @@ import lv.lmt.straume.model.ui.ContentUiModel
 import lv.lmt.straume.model.ui.RecordDialogUiModel
 import lv.lmt.straume.viewmodel.RecordDialogViewModel
 import app.coroutines.context.IntentUtils
+import util.getProgressFraction
 
 suspend fun RecordDialogViewModel.loadRecordDialogDataContinuation(
     isMultiPlanningInfo: Boolean,
@@ -19,7 +20,7 @@ suspend fun RecordDialogViewModel.loadRecordDialogDataContinuation(
     // is cancelled and the exception propagates.
     coroutineScope {
         val programDeferred = async { programLocalRepository.getProgramById(epgItemId) }
-        val channelDeferred = async { getCachedChannelUseCase.get(epgItemChannelId) as TvChannel? }
+        val channelDeferred = async { recordingMapper.get(epgItemChannelId) }
 
         val programs = programDeferred.await()
         // A missing channel aborts the load, leaving uiState and isLoading unchanged.
@@ -38,25 +39,25 @@ suspend fun RecordDialogViewModel.loadRecordDialogDataContinuation(
         showRecordOptions = isMultiPlanningInfo
 
         val lastWatchSeconds = watchProgressStore.getWatchSeconds(programs.id)
-        val timeLeft = IntentUtils.getTimeLeft(contentWatchSecondsSource, programs)
-        val isWatched = contentProgressHelper.isWatched(lastWatchSeconds.seconds, lastWatchSeconds.totalSeconds)
+        val timeLeft = contentWatchSecondsSource.getProgressFraction(programs)
+        val isWatched = contentProgressHelper.isInRange(lastWatchSeconds.seconds, lastWatchSeconds.totalSeconds)
 
         val recordDialogUiModel = RecordDialogUiModel(
-            programTitle = programs.title.orEmpty(),
-            timeLeft = timeLeft,
+            title = programs.title.orEmpty(),
+            progressPercent = timeLeft,
             isWatched = isWatched,
-            mediaImagePath = uiModel.getContentTypeDependentImage(Section.Layout.HORIZONTAL)?.fullPath.orEmpty(),
-            channelTitle = channel.title,
-            uiButtons = buildDialogButtons(
+            backgroundImageUrl = uiModel.getContentTypeDependentImage(Section.Layout.HORIZONTAL)?.fullPath.orEmpty(),
+            channelName = channel.title,
+            buttonList = buildDialogButtons(
                 isWatched = isWatched,
-                lastWatchSeconds = lastWatchSeconds.seconds.toInt(),
-                showRecordOptions = isMultiPlanningInfo,
+                saveSeconds = lastWatchSeconds.seconds.toInt(),
+                hasArchive = isMultiPlanningInfo,
             ),
             epgBadge = uiModel.epgBadge,
         )
-        uiState.value = recordDialogUiModel
+        uiState.postValue(recordDialogUiModel)
         // Cleared only after uiState is set, so the loading indicator never disappears before the
         // dialog content is ready.
-        isLoading.value = false
+        loading.postValue(false)
     }
 }

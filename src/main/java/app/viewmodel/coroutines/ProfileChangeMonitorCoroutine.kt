@@ -6,7 +6,7 @@ import lv.lmt.straume.viewmodel.EPGViewModel
 
 class ProfileChangeMonitorCoroutine(private val viewModel: EPGViewModel) {
     suspend operator fun invoke() {
-        viewModel.profileRepository.childProfile.collect {
+        viewModel.profileRepository.activeProfileFlow.collect {
             // Each profile change cancels the previous rebuild so only the latest runs; collect
             // suspends until the flow ends.
             viewModel.visibilityJob?.cancel()

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import helpers.toEpgItem
+import app.ui.helpers.toEpgItem
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import lv.lmt.straume.common.model.db.EpgItemDbModel
@@ -33,11 +33,11 @@ class RecordsFlowCollector(
         val epgItems = value.map { it.toEpgItem() }
         // Sorting runs after combining with channels, so RecordsComparator orders the combined
         // items.
-        val sortedItems = RecordsCategoryViewModel.combineWithChannels(viewModel, viewModel.channels, epgItems)
+        val sortedItems = viewModel.filterAvailableItems(viewModel.channels, epgItems)
             .sortedWith(RecordsComparator())
-        val contentItems: List<ContentUiModel> = viewModel.contentMapper.map(sortedItems)
+        val contentItems: List<ContentUiModel> = viewModel.contentUiModelHelper.toUiModels(sortedItems)
         // Content is emitted only after its access rights are resolved
-        val contentWithRights = viewModel.accessRightsResolver.applyRights(contentItems)
+        val contentWithRights = viewModel.recordsService.fetchRecords(contentItems)
         downstream.emit(contentWithRights)
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Transform class for grouping records by their start time.
  */
-public final class RecordsGroupingTransform<I, O> implements Function {
+public final class RecordsGroupingTransform implements Function {
     public final RecordsCategoryViewModel viewModel;
 
     @Override

@@ -18,7 +18,7 @@ class RecordTabClickHandler(
             fragment.rowsPresenter.removeItems(2, fragment.rowsPresenter.size() - 1)
             // Update which tab is highlighted
             val highlighter = RecordTabHighlightAction(view)
-            fragment.rowsSupportFragment.getRowViewHolder(
+            fragment.rowsFragment.getRowViewHolder(
                 fragment.rowsPresenter.indexOf(fragment.tabsPresenter)
             )?.let {
                 // If the tabs row is not a ListRowView, highlighting is skipped but the tab change
@@ -29,7 +29,7 @@ class RecordTabClickHandler(
                 // not the adapter position.
                 for (index in 0 until gridView.childCount) {
                     (gridView.getChildAt(index) as RecordTabView?)?.let { tab ->
-                        highlighter.highlight(index, tab)
+                        highlighter.invoke(index, tab)
                     }
                 }
             }

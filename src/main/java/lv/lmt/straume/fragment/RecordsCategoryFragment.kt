@@ -13,7 +13,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.databinding.NoRecordsBinding
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.hide
+import app.extension.hide
 import app.helper.SectionRowBuilder
 import javax.inject.Inject
 import lv.lmt.straume.R
@@ -42,7 +42,10 @@ class RecordsCategoryFragment : RecordsCategoryFragmentHiltBase() {
     @Inject
     lateinit var sectionRowBuilder: SectionRowBuilder
 
-    override val viewModel: RecordsCategoryViewModel by viewModels()
+    val viewModel: RecordsCategoryViewModel by viewModels()
+
+    override val loadingController: RecordsCategoryViewModel
+        get() = viewModel
 
     /**
      * Holds the historical and future tabs; it is lazy and belongs to the fragment, so it outlives
@@ -106,20 +109,19 @@ class RecordsCategoryFragment : RecordsCategoryFragmentHiltBase() {
             // refresh; any other state restarts the refresh job instead.
             when (it.state) {
                 WorkInfo.State.RUNNING -> viewModel.refreshUserRecords()
-                else -> viewModel.restartRefreshJob()
+                else -> viewModel.runRefreshUserRecordsJob()
             }
         } ?: viewModel.refreshUserRecords()
     }
 
     /**
-     * Pairs with onResume. The refresh job and the trigger observer are dropped, so no refresh
-     * runs while the fragment is stopped.
+     * Pairs with onResume. The refresh job is cancelled, so no refresh runs while the fragment
+     * is stopped.
      */
     override fun onStop() {
         super.onStop()
         viewModel.run {
             refreshJob?.cancel()
-            refreshTrigger.removeObserver(refreshObserver)
         }
     }
 
@@ -130,7 +132,7 @@ class RecordsCategoryFragment : RecordsCategoryFragmentHiltBase() {
         // current tab type.
         arguments?.let { it["activeTabType"] }
             ?.let { it as? RecordTabUiModel.Type }
-            ?.let { viewModel.setTabType(it) }
+            ?.let { viewModel.tabType = it }
 
         rowsFragment =
             (childFragmentManager.findFragmentById(R.id.records_content_fragment) as RowsSupportFragment).apply {
@@ -161,9 +163,9 @@ class RecordsCategoryFragment : RecordsCategoryFragmentHiltBase() {
                     verticalGridView.paddingBottom
                 )
 
-                verticalGridView.setOnKeyInterceptListener(KeyInterceptListener(this))
+                verticalGridView.setOnKeyInterceptListener(KeyInterceptListener(this, 0))
                 setOnItemViewSelectedListener(RecordsSelectionListener(this@RecordsCategoryFragment, this))
-                setOnItemViewClickedListener(ContentClickListener(this@RecordsCategoryFragment))
+                setOnItemViewClickedListener(ContentClickListener(this@RecordsCategoryFragment, 0))
             }
 
         // The same name is used as the tag queried in onResume.
@@ -171,7 +173,7 @@ class RecordsCategoryFragment : RecordsCategoryFragmentHiltBase() {
             .getWorkInfosForUniqueWorkLiveData("Sync_worker_tag_production")
             .observe(viewLifecycleOwner, RecordsSyncObserver(this))
 
-        viewModel.records.observe(viewLifecycleOwner, RecordsGroupObserver(this))
+        viewModel.recordsByDate.observe(viewLifecycleOwner, RecordsGroupObserver(this))
 
         viewModel.loaded.observe(viewLifecycleOwner, RecordsVisibilityObserver(this))
 
@@ -180,9 +182,13 @@ class RecordsCategoryFragment : RecordsCategoryFragmentHiltBase() {
     /**
      * Every other websocket event is ignored here.
      */
-    override fun onWebSocketUiEvent(webSocketUiEvent: WebSocketUiEvent) {
+    override fun onWebSocketEvent(webSocketUiEvent: WebSocketUiEvent) {
         if (webSocketUiEvent is EpgRecordDataChanged) {
             viewModel.refreshUserRecords()
         }
+    }
+
+    companion object {
+        const val INDEX_ZERO = 0
     }
 }

@@ -3,15 +3,15 @@ package lv.lmt.straume.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import app.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import androidx.work.WorkManager
 import app.content2.ProfileRepository
 import app.content2.TvSubscriptionRepository
-import app.device.Clock
-import app.device.DeviceInfo
+import time.Clock
+import app.device.info.DeviceInfo
 import app.device.info.ArchiveChecker
-import app.di2.ContentCacheHolder
+import config.ContentCacheHolder
 import app.epg.recording.IsProgramRecordedUseCase
 import app.epg.recording.ProgramFilter
 import app.epg.recording.RecordingFilter
@@ -20,10 +20,10 @@ import app.playback.DispatcherProvider
 import app.repository.ProgramLocalRepository
 import app.viewmodel.coroutines.EpgListObserver
 import app.viewmodel.coroutines.EpgLoadingObserver
-import app.viewmodel.coroutines.MonitorEpgChangesContinuation
+import app.viewmodel.coroutines.monitorEpgChangesContinuation
 import app.viewmodel.coroutines.ProfileChangeMonitorCoroutine
 import app.viewmodel.coroutines.UnlockStateProvider
-import ge.i0_2
+import app.time.DateConverter
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
@@ -35,31 +35,31 @@ import viewmodel.BaseViewModel
 import java.util.concurrent.TimeUnit
 
 class EPGViewModel(
-    private val dispatcherProvider: DispatcherProvider,
+    val dispatcherProvider: DispatcherProvider,
     workManager: WorkManager,
     private val channelRepository: ChannelRepository,
-    private val programLocalRepository: ProgramLocalRepository,
-    private val tvSubscriptionRepository: TvSubscriptionRepository,
-    private val profileRepository: ProfileRepository,
+    val programLocalRepository: ProgramLocalRepository,
+    val tvSubscriptionRepository: TvSubscriptionRepository,
+    val profileRepository: ProfileRepository,
     private val deviceInfo: DeviceInfo,
     private val contentCache: ContentCacheHolder,
-    private val epgProgramFilter: ProgramFilter,
-    private val epgTvProgramFilter: ProgramFilter,
-    private val fetchRecordingStateUseCase: IsProgramRecordedUseCase,
-    private val recordingFilter: RecordingFilter,
-    private val programHelper: ArchiveChecker
+    val epgProgramFilter: ProgramFilter,
+    val epgTvProgramFilter: ProgramFilter,
+    val fetchRecordingStateUseCase: IsProgramRecordedUseCase,
+    val recordingFilter: RecordingFilter,
+    val programHelper: ArchiveChecker
 ) : BaseViewModel() {
 
     /**
      * These bounds are computed once, when the view model is created, and no shown code moves them
      * afterwards.
      */
-    private var windowMinTime = DateTime().minusDays(7).withTimeAtStartOfDay().millis
-    private var windowMaxTime = DateTime().plusDays(7).withTimeAtStartOfDay().millis
+    var windowMinTime = DateTime().minusDays(7).withTimeAtStartOfDay().millis
+    var windowMaxTime = DateTime().plusDays(7).withTimeAtStartOfDay().millis
 
-    private var windowStartOffset: Long = 0
-    private var windowEndOffset: Long = 0
-    private var windowLength: Long = 0
+    var windowStartOffset: Long = 0
+    var windowEndOffset: Long = 0
+    var windowLength: Long = 0
 
     /**
      * The pair holds the scroll index and whether the scroll should be animated.
@@ -84,17 +84,19 @@ class EPGViewModel(
 
     // region LiveData
 
-    private var channelsLiveData = MutableLiveData<List<TvChannel>>()
+    var channelsLiveData = MutableLiveData<List<TvChannel>>()
 
-    private var visibilityJob: Job? = null
+    var visibilityJob: Job? = null
     private var syncJob: Job? = null
 
     // region Emergency Sync
 
     private var emergencySyncJob: Job? = null
-    private val workInfoLiveData =
+    @JvmField
+    val workInfoLiveData: LiveData<Boolean> =
         Transformations.map(workManager.getWorkInfosForUniqueWorkLiveData("Sync_worker_tag_production"), UnlockStateProvider())
-    private val emergencySyncLiveData =
+    @JvmField
+    val emergencySyncLiveData =
         workManager.getWorkInfosByTagLiveData("emergency_sync_tag")
     /**
      * Merges the two WorkManager streams into a single Boolean sync status.
@@ -105,34 +107,35 @@ class EPGViewModel(
     }
     // endregion
 
-    private val programsLiveData = MutableLiveData<List<EpgItem>>()
+    @JvmField
+    val programsLiveData = MutableLiveData<List<EpgItem>>()
     val programs: LiveData<List<EpgItem>>
         get() = programsLiveData
 
     init {
         syncJob?.cancel()
         syncJob = viewModelScope.launch(dispatcherProvider.defaultDispatcher() + coroutineErrorHandler) {
-            ProfileChangeMonitorCoroutine(this@EPGViewModel)
+            ProfileChangeMonitorCoroutine(this@EPGViewModel)()
         }
 
         // Counts whole 30-minute slots of 1,800,000 ms between Clock.b() and i0_2.r(), then steps
         // back two. For example, 150 minutes gives 5 − 2 = 3.
-        val range = ((Clock.b() - i0_2.r()) / TimeUnit.MINUTES.toMillis(30)).toInt() - 2
-        val dateTime = i0_2.d(range * TimeUnit.MINUTES.toMillis(30))
+        val range = ((Clock.now() - DateConverter.getWindowStartMillis()) / TimeUnit.MINUTES.toMillis(30)).toInt() - 2
+        val dateTime = DateConverter.unitsFor(range * TimeUnit.MINUTES.toMillis(30))
 
         // Uses value rather than postValue, so this must run on the main thread.
         timeIndexLiveData.value = dateTime to false
 
         emergencySyncJob?.cancel()
         emergencySyncJob = viewModelScope.launch(dispatcherProvider.defaultDispatcher() + coroutineErrorHandler) {
-            MonitorEpgChangesContinuation(this@EPGViewModel)
+            monitorEpgChangesContinuation()
         }
     }
 
     /**
      * When day is selected this method is called so time window is changed
      */
-    private fun shiftTimeWindow(shift: Long, smoothTransition: Boolean) {
+    fun shiftTimeWindow(shift: Long, smoothTransition: Boolean) {
         var startTime = windowStartOffset + shift
         var endTime = windowEndOffset + shift
         // Pinning the window at the minimum keeps its length unchanged.

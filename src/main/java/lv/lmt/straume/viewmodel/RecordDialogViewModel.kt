@@ -36,12 +36,12 @@ import util.getProgressFraction
 import viewmodel.BaseViewModel
 
 class RecordDialogViewModel(
-    private val dispatcherProvider: DispatcherProvider,
-    private val programLocalRepository: ProgramLocalRepository,
-    private val contentProgressHelper: ProgressCalculator,
+    val dispatcherProvider: DispatcherProvider,
+    val programLocalRepository: ProgramLocalRepository,
+    val contentProgressHelper: ProgressCalculator,
     private val watchSecondsRepository: ProgressDataSource,
-    private val contentWatchSecondsSource: ContentRepository,
-    private val recordingMapper: GetCachedChannelUseCase,
+    val contentWatchSecondsSource: ContentRepository,
+    val recordingMapper: GetCachedChannelUseCase,
     private val programRecordRule: ProgramFilter,
     private val seriesRecordRule: ProgramFilter,
     private val catchUpRule: IsProgramRecordedUseCase,
@@ -52,7 +52,7 @@ class RecordDialogViewModel(
     private val recordingDeleter: EpgRecordRepository,
     private val seriesRecordingDeleter: EpgRecordSource,
     private val programHelper: ArchiveChecker,
-    private val watchProgressStore: GetContentProgressUseCase
+    val watchProgressStore: GetContentProgressUseCase
 ) : BaseViewModel() {
 
     /**
@@ -68,8 +68,11 @@ class RecordDialogViewModel(
      */
     var isRecorded: Boolean = false
 
+    /** Set by the dialog: opened from the player, deletes need no confirmation step. */
+    var isOpenedFromPlayer: Boolean = false
+
     // LiveData holding current dialog UI model
-    private val uiState = MutableLiveData<RecordDialogUiModel>()
+    val uiState = MutableLiveData<RecordDialogUiModel>()
     val uiStateLive: LiveData<RecordDialogUiModel> = uiState
 
     fun processRecordsDialogEvent(
@@ -85,7 +88,7 @@ class RecordDialogViewModel(
             // and yields -1. The value is handed to the callback.
             val recRepo = when (event.identifier) {
                 StraumeDialogButtonData.Identifier.RECORD -> {
-                    recordingApi.dataSource.recordProgram(currentProgram.id)
+                    recordingApi.dataSource.addProgramToRecords(currentProgram.id)
                     currentProgram.id
                 }
 
@@ -95,7 +98,7 @@ class RecordDialogViewModel(
                 }
 
                 StraumeDialogButtonData.Identifier.RECORD_SERIES -> {
-                    seriesRecordingApi.dataSource.recordSeries(
+                    seriesRecordingApi.dataSource.addSeriesToRecords(
                         currentProgram.seriesContentId
                     )
                     currentProgram.seriesContentId
@@ -131,8 +134,8 @@ class RecordDialogViewModel(
             launch(dispatcherProvider.io()) {
                 event.callback?.invoke(recRepo)
                 val currentState = uiState.value
-                uiState.value =
-                    currentState?.copy(progressFraction = progressPercent, buttons = buttons)
+                uiState.postValue(
+                    currentState?.copy(progressPercent = progressPercent, buttonList = buttons))
             }
         }
     }
@@ -141,7 +144,7 @@ class RecordDialogViewModel(
      * Builds the dialog entries for the current program and channel. It throws EmptyModelException
      * when either is unset.
      */
-    private fun buildDialogButtons(
+    fun buildDialogButtons(
         isWatched: Boolean,
         saveSeconds: Int,
         hasArchive: Boolean
@@ -188,11 +191,11 @@ class RecordDialogViewModel(
                 ),
                 hasCatchUp = catchUpRule.isEligible(currentProgram, currentChannel),
                 willHaveCatchUp = programHelper.isArchivePlayable(
-                    epgItem = currentProgram,
+                    currentProgram,
                     currentChannel
                 ),
                 isProgramRecorded = programHelper.isCurrentlyAiring(
-                    epgItem = currentProgram,
+                    currentProgram,
                     currentChannel
                 )
             )
@@ -362,7 +365,7 @@ class RecordDialogViewModel(
      * Returns null for anything other than the two delete actions, leaving that text entry without
      * a title resource.
      */
-    private fun confirmationTextResId(
+    fun confirmationTextResId(
         identifier: StraumeDialogButtonData.Identifier?
     ): Int? = when (identifier) {
         StraumeDialogButtonData.Identifier.DELETE_RECORD -> R.string.straume_dialog_delete_recording_confirmation

@@ -3,8 +3,9 @@ package lv.lmt.straume.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import app.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.epg.recording.RecordingFilter
 import app.favorites.FavoriteRemoverImpl
@@ -32,16 +33,15 @@ import viewmodel.BaseViewModel
 class RecordsCategoryViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val programLocalRepository: ProgramLocalRepository,
-    private val recordsService: RecordsService,
-    private val contentUiModelHelper: ContentUiModelMapper,
+    val recordsService: RecordsService,
+    val contentUiModelHelper: ContentUiModelMapper,
     private val profileRepository: AnalyticsTracker,
     private val recordedSeries: ProfileWatchTrackerImpl,
     private val recordedPrograms: FavoriteRemoverImpl,
     private val epgItemFilter: RecordingFilter,
 ) : BaseViewModel() {
-    private var refreshJob: Job? = null
-    private var loaded = false
-    private var channels: List<TvChannel> = emptyList()
+    var refreshJob: Job? = null
+    var channels: List<TvChannel> = emptyList()
     private val isLoading2: MutableLiveData<Boolean> = MutableLiveData()
     val records: LiveData<List<ContentUiModel>>
     private val recordsMediator: MediatorLiveData<List<ContentUiModel>>
@@ -49,8 +49,8 @@ class RecordsCategoryViewModel(
     val loading: LiveData<Boolean>
 
     init {
-        val userPrograms = recordedPrograms.dataSource.recordedProgramsUpdatable.cachedValue.values.toList()
-        val userSeries = recordedSeries.dataSource.recordedSeriesUpdatable.cachedValue.values.toList()
+        val userPrograms = recordedPrograms.dataSource.programRecordsCache.cachedValue.values.toList()
+        val userSeries = recordedSeries.dataSource.seriesRecordsCache.cachedValue.values.toList()
         val contentIds = userPrograms.map { it.contentId }
         val seriesIds = userSeries.map { it.contentId }
 
@@ -99,7 +99,7 @@ class RecordsCategoryViewModel(
         return channels
     }
 
-    private fun filterAvailableItems(
+    fun filterAvailableItems(
         channels: List<TvChannel>,
         items: List<EpgItem>,
     ): List<EpgItem> {
@@ -119,8 +119,8 @@ class RecordsCategoryViewModel(
     fun refreshUserRecords() {
         viewModelScope.launch(this@RecordsCategoryViewModel.dispatcherProvider.defaultDispatcher() + coroutineErrorHandler) {
             val channels = ensureChannels()
-            val userPrograms = this@RecordsCategoryViewModel.recordedPrograms.dataSource.recordedProgramsUpdatable.cachedValue.values.toList()
-            val userSeries = this@RecordsCategoryViewModel.recordedSeries.dataSource.recordedSeriesUpdatable.cachedValue.values.toList()
+            val userPrograms = this@RecordsCategoryViewModel.recordedPrograms.dataSource.programRecordsCache.cachedValue.values.toList()
+            val userSeries = this@RecordsCategoryViewModel.recordedSeries.dataSource.seriesRecordsCache.cachedValue.values.toList()
             val items: List<EpgItem> = programLocalRepository.getRecordedPrograms(userPrograms, userSeries)
             val uiItems = this@RecordsCategoryViewModel.contentUiModelHelper.toUiModels(filterAvailableItems(channels, items))
             recordsMediator.value = this@RecordsCategoryViewModel.recordsService.fetchRecords(uiItems)
@@ -141,5 +141,24 @@ class RecordsCategoryViewModel(
                 delay(60000L)
             }
         }
+    }
+
+    /** The selected records tab. */
+    val selectedTab: RecordTabUiModel.Type
+        get() = tabType
+
+    fun selectTab(type: RecordTabUiModel.Type) {
+        tabType = type
+    }
+
+    /**
+     * True while the records screen has nothing to show: the user has no recordings on the
+     * selected tab once they are loaded.
+     */
+    val loaded: LiveData<Boolean> = recordsByDate.map { it.isEmpty() }
+
+    /** Called when the background sync has ended; the records are read again. */
+    fun onSyncFinished() {
+        refreshUserRecords()
     }
 }
