@@ -57,7 +57,7 @@ public final class ChannelsObserver<T> implements Observer {
             if (channels == null || !ListEquality.listsEqual(channels, list)) {
                 epgGridAdapter.channels = list;
                 // Cached rows belong to the previous list and are dropped with it.
-                epgGridAdapter.rowCache.clear();
+                epgGridAdapter.cardAdapters.clear();
                 // Each channel is emitted from the list and passed to ChannelSubscriber. The
                 // emissions are buffered with a capacity hint of 16, then delivered on the main
                 // thread to EpgEventSubscriber. Errors go to ThrowableLogger.
@@ -70,7 +70,7 @@ public final class ChannelsObserver<T> implements Observer {
                 ObservableToListSingle collected = new ObservableToListSingle<>(withEach, 16);
                 Scheduler scheduler = MainScheduler.mainThread();
                 // The new subscription replaces whatever channelsDisposable held before.
-                epgGridAdapter.channelsDisposable = new SingleObserveOn<>(collected, scheduler).subscribe(new EpgEventSubscriber(epgGridAdapter, 0), new ThrowableLogger());
+                epgGridAdapter.resourceHandle = new SingleObserveOn<>(collected, scheduler).subscribe(new EpgEventSubscriber(epgGridAdapter, 0), new ThrowableLogger());
             }
         }
     }

@@ -30,7 +30,7 @@ public final class DateObserver<T> implements Observer {
                 throw null;
             }
             navigationFragment.setSelectedDate(dateTime);
-            this.fragment.positionNowButton(new DateTime(millis));
+            this.fragment.updateNowButtonPosition(new DateTime(millis));
         }
     }
 }

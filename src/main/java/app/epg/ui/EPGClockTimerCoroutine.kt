@@ -16,7 +16,7 @@ class EPGClockTimerCoroutine(private val fragment: EPGCategoryFragment) {
         while (true) {
             coroutineScope.cancelScope()
             coroutineScope.launch(fragment.dispatcherProvider.io()) {
-                fragment.positionNowButton(DateTime(fragment.binding.timeline.currentTimeMillisLiveData.value))
+                fragment.updateNowButtonPosition(DateTime(fragment.binding.timeline.currentTimeMillisLiveData.value))
 
                 // Rebuild the day navigation once the day of week has changed
                 if (fragment.currentDay != DateTime().dayOfWeek) {
@@ -25,7 +25,7 @@ class EPGClockTimerCoroutine(private val fragment: EPGCategoryFragment) {
                     fragment.currentDay = DateTime().dayOfWeek
                     fragment.navigationRowsFragment.run {
                         populateDays()
-                        selectDate(selectedDate)
+                        selectedDate?.let { selectDate(it) }
                     }
                     fragment.resetTimeSpan()
                 }

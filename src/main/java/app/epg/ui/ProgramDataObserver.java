@@ -26,10 +26,10 @@ public final class ProgramDataObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         if (obj != null) {
             List list = (List) obj;
-            this.fragment.getViewModel().setSyncRunning(false);
+            this.fragment.getEpgViewModel().getSyncStatusLiveData().setValue(false);
             // The flag is read back from syncRunningLiveData rather than taken from the call
             // above; null counts as false.
-            Boolean bool = this.fragment.getViewModel().syncRunningLiveData.getValue();
+            Boolean bool = this.fragment.getEpgViewModel().getSyncStatusLiveData().getValue();
             if (bool == null) {
                 bool = Boolean.FALSE;
             }
@@ -37,7 +37,7 @@ public final class ProgramDataObserver<T> implements Observer {
             boolean syncRunning = bool;
             if (!syncRunning) {
                 // Only the cached programs are checked here, not the received list.
-                Collection collection = this.fragment.getViewModel().programsLiveData.getValue();
+                Collection collection = this.fragment.getEpgViewModel().programsLiveData.getValue();
                 // Nothing cached and no sync in progress: ask for an immediate sync.
                 if (collection == null || collection.isEmpty()) {
                     this.fragment.requireActivity().sendBroadcast(new Intent("emergency_sync"));

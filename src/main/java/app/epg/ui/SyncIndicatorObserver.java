@@ -64,7 +64,7 @@ public final class SyncIndicatorObserver<T> implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("programTableAdapter");
                     throw null;
                 }
-                List<EpgItem> programs = this.fragment.getViewModel().programsLiveData.getValue();
+                List<EpgItem> programs = this.fragment.getEpgViewModel().programsLiveData.getValue();
                 if (programs == null) {
                     programs = new ArrayList<>();
                 }

@@ -22,7 +22,7 @@ suspend fun RecordDialogViewModel.loadRecordDialogDataContinuation(
         val programDeferred = async { programLocalRepository.getProgramById(epgItemId) }
         val channelDeferred = async { recordingMapper.get(epgItemChannelId) }
 
-        val programs = programDeferred.await()
+        val programs = programDeferred.await() ?: throw ProfileSaveException("Error! Program by id should not be null!")
         // A missing channel aborts the load, leaving uiState and isLoading unchanged.
         val channel = channelDeferred.await() ?: throw ProfileSaveException("Error! Channel by id should not be null!")
 

@@ -6,6 +6,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.epg.ProgramRowAdapter
 import app.time.DateConverter
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
@@ -39,7 +40,7 @@ class ProgramRow(context: Context, attrs: AttributeSet?)
     fun scrollToTime(minutes: Int) {
             // one minute spans 12 units
             val targetTimeMillis = epgViewModel.windowMinTime + TimeUnit.MINUTES.toMillis(1) * minutes / 12
-            val items = (adapter as ProgramListAdapter).cards
+            val items = (adapter as ProgramRowAdapter).cards
             val item = items.firstOrNull {
                 it.startTime.millis <= targetTimeMillis && targetTimeMillis < it.endTime.millis
             }
@@ -156,7 +157,7 @@ class ProgramRow(context: Context, attrs: AttributeSet?)
             val child = getChildAt(i)
             // Every child is assumed to be an EPGCardView; any other view type throws here.
             val item = (child as EPGCardView).epgCardItem
-            if (item.isProgram && item.isLive()) {
+            if (item.isProgram && item.isLive) {
                 return getChildAt(i)
             }
         }
@@ -175,14 +176,14 @@ class ProgramRow(context: Context, attrs: AttributeSet?)
     private var pendingLiveScroll = false
     fun scrollByTime(timeDelta: Long) {
         Timber.d("Scroll by time: $timeDelta")
-        epgViewModel.shiftTimeWindow(timeDelta, animate = true)
+        epgViewModel.shiftTimeWindow(timeDelta, true)
     }
 
     override fun onChildAttachedToWindow(child: View) {
         super.onChildAttachedToWindow(child)
         if (pendingLiveScroll){
             val item = (child as EPGCardView).epgCardItem
-            if (item.isProgram && item.isLive()) {
+            if (item.isProgram && item.isLive) {
                 pendingLiveScroll = false
                 // Posted so focus is requested after the attach completes.
                 post { focusLiveCard() }
@@ -193,7 +194,7 @@ class ProgramRow(context: Context, attrs: AttributeSet?)
     override fun onChildDetachedFromWindow(child: View) {
         if (child.hasFocus()) {
             val item = (child as EPGCardView).epgCardItem
-            if (item.isProgram && item.isLive()) {
+            if (item.isProgram && item.isLive) {
                 pendingLiveScroll = true
             }
         }

@@ -15,9 +15,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.device.info.ArchiveChecker
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ViewEpgPanelBinding
+import app.databinding.PosterListBindingBase
 import app.viewmodel.coroutines.UnlockStateProvider
-import epgtime.EpgTimeHelper
+import app.epg.EpgTimeHelper
 import app.epg.EpgEventSubscriber
 import app.image.ImageLoader
 import javax.inject.Inject
@@ -27,6 +27,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import app.playback.LoggingExceptionHandler
+import app.playback.io
+import app.playback.main
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.EpgRecordDataChanged
 import lv.lmt.straume.common.api.model.WebSocketUiEvent
@@ -40,11 +42,11 @@ import app.epg.recording.IsProgramRecordedUseCase
 import app.epg.recording.ProgramFilter
 import app.epg.recording.RecordingFilter
 import app.repository.ProgramLocalRepository
-import subscription.TvSubscriptionRepository
+import app.content2.TvSubscriptionRepository
 import timber.log.Timber
 import app.ui.EpgNotifyRunnable
 import app.ui.EpgPanelHiltFragment
-import ui.EpgScrollListener
+import app.ui.EpgScrollListener
 import app.usecase.GetCachedChannelUseCase
 
 @AndroidEntryPoint
@@ -82,11 +84,12 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
             isProgramRecordedUseCase,
             willRecordSeriesUseCase,
             programHelper,
-            EpgEventSubscriber(this, 1)
+            @Suppress("UNCHECKED_CAST")
+            (EpgEventSubscriber(this, 1) as io.reactivex.functions.Consumer<EPGCardItem>)
         )
     }
 
-    lateinit var binding: ViewEpgPanelBinding
+    lateinit var binding: PosterListBindingBase
     lateinit var linearLayoutManager: LinearLayoutManager
     var scrollDayPosition = -1
     var currentChannel: TvChannel? = null
@@ -98,13 +101,18 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
     var needsChannelDaysRefresh = false
     var channelDaysJob: Job? = null
 
+    /** The latest programme click's work (EpgEventSubscriber cancels it on the next click). */
+    @JvmField
+    var programClickJob: Job? = null
+
     private val playerViewModelLazy = createViewModelLazy(
         PlayerActivityViewModel::class,
         storeProducer = { requireActivity().viewModelStore },
         factoryProducer = { requireActivity().defaultViewModelProviderFactory }
     )
 
-    override fun getLoadingController(): PlayerActivityViewModel = playerViewModelLazy.value
+    override val loadingController: PlayerActivityViewModel
+        get() = playerViewModelLazy.value
 
     /**
      * Alpha decides visibility, so a panel that is still fading out counts as visible until alpha
@@ -228,21 +236,21 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
             }
         }
 
-        getLoadingController().currentChannelLiveData.observe(viewLifecycleOwner) { channel ->
+        loadingController.tvChannel.observe(viewLifecycleOwner) { channel ->
             channel?.let {
                 Timber.d("Setting new channel")
                 currentChannel = channel
 
                 binding.captionTv.text = channel.title
                 ImageLoader.loadNoTransform(
-                    channel.logoURL, binding.channelLogoIv, null
+                    channel.logoURL, binding.playIconIv, null
                 )
                 // A new channel always reloads and scrolls, replacing any load in progress.
                 refreshChannelDays(channel.id, true)
             }
         }
 
-        viewModelProvider.valueLiveData.observe(viewLifecycleOwner) {
+        programClickViewModel.expiring.observe(viewLifecycleOwner) {
             it?.getValue()?.let { shouldAutoScroll ->
                 epgAdapter.notifyDataSetChanged()
             }
@@ -371,7 +379,7 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
         }
         // The live program is null when either call yields null. The day is then matched by airing
         // time instead.
-        return currentList to getLoadingController().getCurrentContent()
+        return currentList to loadingController.getCurrentContent()
             ?.getCurrentEpgItem()
     }
 
@@ -405,4 +413,11 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
         const val SYNC_WORKER_TAG = "Sync_worker_tag_production"
         const val ADAPTER_REFRESH_DELAY = 10000L
     }
+}
+
+/** The programme on air in the playing content: the programme itself, or a channel's onAir. */
+private fun lv.lmt.straume.common.api.model.content.Content.getCurrentEpgItem(): EpgItem? = when (this) {
+    is EpgItem -> this
+    is TvChannel -> onAir
+    else -> null
 }

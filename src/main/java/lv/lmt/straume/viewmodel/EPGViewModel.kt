@@ -118,7 +118,7 @@ class EPGViewModel(
             ProfileChangeMonitorCoroutine(this@EPGViewModel)()
         }
 
-        // Counts whole 30-minute slots of 1,800,000 ms between Clock.b() and i0_2.r(), then steps
+        // Counts whole 30-minute slots of 1,800,000 ms between now and the window start, then steps
         // back two. For example, 150 minutes gives 5 − 2 = 3.
         val range = ((Clock.now() - DateConverter.getWindowStartMillis()) / TimeUnit.MINUTES.toMillis(30)).toInt() - 2
         val dateTime = DateConverter.unitsFor(range * TimeUnit.MINUTES.toMillis(30))
@@ -174,4 +174,22 @@ class EPGViewModel(
     fun findChannel(id: Int): TvChannel? = channelsLiveData.value?.find { it.id == id }
 
     private var dayChangeJob: Job? = null
+
+    /**
+     * Loads the channel list the guide shows into channelsLiveData; force reads it fresh from the
+     * API instead of the cache.
+     */
+    suspend fun rebuildVisibleContent(force: Boolean) {
+        channelsLiveData.postValue(channelRepository.getChannels(!force))
+    }
+
+    /** The guide screen became visible (true) or hidden; a visible screen reloads its channels. */
+    fun setScreenActive(active: Boolean) {
+        if (active) {
+            visibilityJob?.cancel()
+            visibilityJob = viewModelScope.launch(dispatcherProvider.io() + coroutineErrorHandler) {
+                rebuildVisibleContent(false)
+            }
+        }
+    }
 }

@@ -16,41 +16,38 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 
-import access.canPlay
-
 import app.ui.BaseFragment
 
-import coroutines.exceptionHandlingContext
+import app.coroutines.exceptionHandlingContext
 
-import databinding.FragmentMainContentTvBinding
+import app.databinding.EpgItemBinding
 
-import epgcategory.CurrentTimeObserver
-import epgcategory.LoadingStateObserver
-import epgcategory.NowButtonFocusChangeListener
-import epgcategory.NowButtonLongClickListener
-import epgcategory.ProgramClickHandler
-import epgcategory.ProgramRowsObserver
-import epgcategory.ScrollPositionObserver
-import epgcategory.SelectedProgramObserver
-import epgcategory.SingleUpdateObserver
-import epgcategory.TimelineScrollListener
-import epgcategory.UpdateClocksTask
-import epgcategory.UpdateEpgStatusesTask
+import app.epg.ui.DateObserver
+import app.epg.ui.SyncIndicatorObserver
+import app.epg.ui.NowButtonFocusListener
+import app.epg.ui.ConsumingLongClickListener
+import app.epg.ui.FragmentRefreshAction
+import app.epg.ui.ProgramDataObserver
+import app.epg.ui.ScrollOffsetObserver
+import app.epg.ui.ChannelsObserver
+import app.epg.ui.TimelineScrollSync
+import app.epg.ui.EPGClockTimerCoroutine
+import app.epg.ui.ProgramStateUpdateCoroutine
 
-import epgui.EpgFocusChangeListener
-import epgui.ProgramRowView
-import epgui.ProgramTableAdapter
-import epgui.TimelineAdapter
+import app.epg.FocusChangeListener
+import app.epg.EpgProgramRowView
+import app.epg.EpgGridAdapter
+import app.epg.EpgTimelineAdapter
 
 import errors.ChannelNotFoundException
 
-import extensions.hide
+import app.extension.hide
 import extensions.lazyDimension
 
 import java.util.concurrent.TimeUnit
 
 
-import keys.EpgKeyInterceptListener
+import app.epg.LongPressKeyInterceptor
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -69,9 +66,6 @@ import lv.lmt.straume.viewmodel.MainViewModel
 import org.joda.time.DateTime
 import org.joda.time.Duration
 
-import programclick.ChannelClickTask
-import programclick.ProgramClickTask
-
 import time.epgEndMillis
 import time.epgStartMillis
 
@@ -81,7 +75,7 @@ class EPGCategoryFragment : BaseFragment() {
         const val ZERO_INDEX = 0
     }
 
-    lateinit var binding: FragmentMainContentTvBinding
+    lateinit var binding: EpgItemBinding
     val epgViewModel: EPGViewModel by activityViewModels()
     val mainViewModel: MainViewModel by activityViewModels()
     val epgCardHeight by lazyDimension(R.dimen.epg_card_height)
@@ -97,21 +91,28 @@ class EPGCategoryFragment : BaseFragment() {
     var visibleRowWidth: Int = 0
     var focusWindowOffset: Int = 0
 
-    val timelineAdapter = TimelineAdapter()
-    lateinit var programTableAdapter: ProgramTableAdapter
+    val timelineAdapter = EpgTimelineAdapter()
+    lateinit var programTableAdapter: EpgGridAdapter
+    @JvmField
     var initialFocusPending = true
+    @JvmField
     var rowFocusReset = true
+    @JvmField
     var focusedChildIndex: Int = -1
+    @JvmField
     var focusedCard: EPGCardView? = null
+    @JvmField
     var focusedRow: View? = null
+    @JvmField
     var suppressRowSelection: Boolean = false
     var clockJob: Job? = null
+    @JvmField
     var clockRunning: Boolean = false
     var epgStatusJob: Job? = null
 
     lateinit var navigationRowsFragment: EPGNavigationFragment
 
-    val focusChangeListener = EpgFocusChangeListener(this, 1)
+    val focusChangeListener = FocusChangeListener(this, 1)
     /**
      * Throws ChannelNotFoundException when the card's channel id is not found.
      */
@@ -119,22 +120,20 @@ class EPGCategoryFragment : BaseFragment() {
         val epgCardItem = epgCard.epgCardItem
         val channel = epgViewModel.findChannel(epgCardItem.channelId)
             ?: throw ChannelNotFoundException("Channel can't be null")
-        val playable = epgViewModel.dispatcherProvider.canPlay(channel)
         if (!epgCardItem.isProgram) {
-            // Channel cards launch on the io dispatcher, while program cards launch on main.
+            // Channel cards open the channel; both kinds launch on main.
             val model = programClickViewModel
-            model.viewModelScope.launch(
-                model.dispatcherProvider.io() + model.exceptionHandler,
-                block = ChannelClickTask(playable, model, channel, epgCardItem.isLive, null)
-            )
+            model.viewModelScope.launch(dispatcherProvider.main() + model.exceptionHandler) {
+                model.openChannel(channel.id, null)
+            }
         } else {
             epgCardItem.program?.let {
                 if (epgCardItem.isProgram) {
                     val model = programClickViewModel
-                    model.viewModelScope.launch(
-                        model.dispatcherProvider.main() + model.exceptionHandler,
-                        block = ProgramClickTask(model, it, channel, ProgramClickHandler(this), null, null)
-                    )
+                    model.viewModelScope.launch(dispatcherProvider.main() + model.exceptionHandler) {
+                        @Suppress("UNCHECKED_CAST")
+                        model.processClick(it, channel, FragmentRefreshAction(this@EPGCategoryFragment) as (Int) -> Unit, null, null)
+                    }
                 }
             }
         }
@@ -150,7 +149,7 @@ class EPGCategoryFragment : BaseFragment() {
             // Selections are tracked only after resetRowFocus has set focusedRow at least once.
             // Until then they are ignored.
             if (focusedRow != null) {
-                val row = child?.itemView as? ProgramRowView
+                val row = child?.itemView as? EpgProgramRowView
                 if (row == null)
                     return
                 // Stores the row's channel id, not its adapter position.
@@ -173,22 +172,22 @@ class EPGCategoryFragment : BaseFragment() {
         val buttonParams = binding.nowButton.layoutParams as RelativeLayout.LayoutParams
         buttonParams.leftMargin = position
         binding.nowButton.layoutParams = buttonParams
-        val indicatorParams = binding.nowIndicator.layoutParams as RelativeLayout.LayoutParams
+        val indicatorParams = binding.divider.layoutParams as RelativeLayout.LayoutParams
         // Places the indicator at the horizontal centre of the button.
         indicatorParams.leftMargin = binding.nowButton.width / 2 + position
-        binding.nowIndicator.layoutParams = indicatorParams
+        binding.divider.layoutParams = indicatorParams
         // Shows a left arrow when now is before the visible span and a right arrow when it is
         // after. The indicator is visible only in the in-range branch, which returns early.
         if (nowPosition < minPosition) {
             binding.nowButton.setCompoundDrawables(binding.nowButton.leftArrow, null, null, null)
         } else if (nowPosition <= maxPosition) {
             binding.nowButton.setCompoundDrawables(null, null, null, null)
-            binding.nowIndicator.visibility = View.VISIBLE
+            binding.divider.visibility = View.VISIBLE
             return
         } else {
             binding.nowButton.setCompoundDrawables(null, null, binding.nowButton.rightArrow, null)
         }
-        binding.nowIndicator.visibility = View.INVISIBLE
+        binding.divider.visibility = View.INVISIBLE
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -197,25 +196,25 @@ class EPGCategoryFragment : BaseFragment() {
         val size = Point().apply { requireActivity().windowManager?.defaultDisplay?.getSize(this) }
         visibleRowWidth = size.x - overscanMargin - channelColumnWidth - menuWidth
         navigationRowsFragment = childFragmentManager.findFragmentById(R.id.epg_navigation) as EPGNavigationFragment
-        navigationRowsFragment.viewModelListener = epgViewModel
+        navigationRowsFragment.epgViewModel = epgViewModel
         focusWindowOffset = epgCardHeight + 2 * epgCardMargin
         // The adapter outlives the view. onDestroyView clears its state but keeps the instance, so
         // it is reused when the view is recreated.
         if (!::programTableAdapter.isInitialized) {
-            programTableAdapter = ProgramTableAdapter(
+            programTableAdapter = EpgGridAdapter(
                 epgViewModel,
-                epgViewModel.recordActionHandler,
-                epgViewModel.favoriteActionHandler,
-                epgViewModel.restartActionHandler,
-                epgViewModel.subscriptionActionHandler,
-                epgViewModel.recordingsProvider,
-                epgViewModel.dispatcherProvider,
+                epgViewModel.epgProgramFilter,
+                epgViewModel.epgTvProgramFilter,
+                epgViewModel.fetchRecordingStateUseCase,
+                epgViewModel.recordingFilter,
+                epgViewModel.programHelper,
+                epgViewModel.tvSubscriptionRepository,
                 epgCardClickAction
             )
         }
         // Needs binding and visibleRowWidth from the lines above.
         resetTimeSpan()
-        mainViewModel.setBackground(StraumeBackground.DefaultColor)
+        mainViewModel.setStraumeBackground(StraumeBackground.DefaultColor.INSTANCE)
         return binding.root
     }
 
@@ -230,16 +229,15 @@ class EPGCategoryFragment : BaseFragment() {
             setOnChildSelectedListener(null)
         }
         programTableAdapter.apply {
-            job.cancel()
-            rowCache.clear()
-            selectedView = null
+            resourceHandle?.dispose()
+            cardAdapters.clear()
         }
     }
 
     override fun onHiddenChanged(isHidden: Boolean) {
         super.onHiddenChanged(isHidden)
         if (!isHidden) {
-            mainViewModel.setBackground(StraumeBackground.DefaultColor)
+            mainViewModel.setStraumeBackground(StraumeBackground.DefaultColor.INSTANCE)
         }
     }
 
@@ -261,26 +259,24 @@ class EPGCategoryFragment : BaseFragment() {
         clockJob?.cancel(null)
         clockJob = lifecycleScope.launch(
             exceptionHandlingContext("Failed to update clocks", dispatcher = dispatcherProvider.io()),
-            block = UpdateClocksTask(this, null)
+            block = { EPGClockTimerCoroutine(this@EPGCategoryFragment).start(this) }
         )
 
         epgStatusJob?.cancel(null)
         epgStatusJob = lifecycleScope.launch(
-            exceptionHandlingContext("Failed to update epg statuses", dispatcher = dispatcherProvider.computation()),
-            block = UpdateEpgStatusesTask(this, null)
+            exceptionHandlingContext("Failed to update epg statuses", dispatcher = dispatcherProvider.defaultDispatcher()),
+            block = { ProgramStateUpdateCoroutine(this@EPGCategoryFragment).start(this) }
         )
 
         // Cards may have gone stale while paused, so the visible ones are redrawn on resume.
         refreshEpgCards()
     }
 
-    override fun loadingController(): EPGViewModel = epgViewModel
+    override val loadingController: EPGViewModel
+        get() = epgViewModel
 
     override fun onStart() {
         super.onStart()
-        val data = epgViewModel.enabledChannelsLiveData
-        // Observed with the fragment itself as the owner, not viewLifecycleOwner.
-        data.observe(this, SingleUpdateObserver(data, this, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -290,34 +286,31 @@ class EPGCategoryFragment : BaseFragment() {
         binding.timeline.adapter = timelineAdapter
         binding.programGrid.adapter = programTableAdapter
 
-        binding.timeline.addOnScrollListener(TimelineScrollListener(binding, this))
+        binding.timeline.addOnScrollListener(TimelineScrollSync(binding, this))
         binding.programGrid.setOnChildViewHolderSelectedListener(rowSelectedListener)
 
-        epgViewModel.enabledChannelsLiveData.observe(viewLifecycleOwner) { reset: Boolean ->
-            resetRowFocus(reset)
-        }
+        epgViewModel.channelsLiveData.observe(viewLifecycleOwner, ChannelsObserver<Any>(this))
         binding.timeline.currentTimeMillisLiveData.observe(
             viewLifecycleOwner,
-            CurrentTimeObserver(this)
+            DateObserver<Any>(this)
         )
-        epgViewModel.programRows.observe(viewLifecycleOwner, ProgramRowsObserver(this))
-        epgViewModel.scrollPosition.observe(viewLifecycleOwner, ScrollPositionObserver(this))
-        epgViewModel.selectedProgram.observe(viewLifecycleOwner, SelectedProgramObserver(this))
-        epgViewModel.loadingState.observe(viewLifecycleOwner, LoadingStateObserver(this))
+        epgViewModel.programs.observe(viewLifecycleOwner, ProgramDataObserver<Any>(this))
+        epgViewModel.timeIndexLiveData.observe(viewLifecycleOwner, ScrollOffsetObserver<Any>(this))
+        epgViewModel.syncStatusLiveData.observe(viewLifecycleOwner, SyncIndicatorObserver<Any>(this))
 
         binding.programGrid.apply {
             focusScrollStrategy = BaseGridView.FOCUS_SCROLL_ALIGNED
             // Aligns focus at half of one card height plus both margins.
             windowAlignmentOffset = focusWindowOffset / 2
             topFocusView = binding.nowButton
-            setOnKeyInterceptListener(EpgKeyInterceptListener.INSTANCE)
+            setOnKeyInterceptListener(LongPressKeyInterceptor(this))
         }
 
         (binding.root as EPGRootView).setListener(object : EPGRootView.FocusSearchListener {
             override fun focusSearch(focused: View?, direction: Int): View? = when {
                 (focused is EPGNavigationButton) && direction == View.FOCUS_DOWN -> {
                     // navigation button is focused and next focus should be taken by NowButton
-                    (focused as EPGNavigationButton).isActive = true
+                    (focused as EPGNavigationButton).active = true
                     // Navigation rows stop taking focus while focus moves down to the now button.
                     navigationRowsFragment.focusable = false
                     binding.nowButton
@@ -331,7 +324,7 @@ class EPGCategoryFragment : BaseFragment() {
                     navigationRowsFragment.focusable = true
                     // Returns the active button after deactivating it, or null if no button is
                     // active.
-                    navigationRowsFragment.getActiveButton()?.apply { isActive = false }
+                    navigationRowsFragment.getActiveButton()?.apply { active = false }
                 }
                 (focused is EPGCardView) && direction == View.FOCUS_UP -> {
                     // epgCard is focused and its focus should be taken by NowButton
@@ -347,8 +340,8 @@ class EPGCategoryFragment : BaseFragment() {
 
         binding.nowButton.apply {
             setOnClickListener { resetTimeSpan(); scrollToNow() }
-            setOnLongClickListener(NowButtonLongClickListener.CONSUMING_FIRST)
-            onFocusChangeListener = NowButtonFocusChangeListener.INSTANCE
+            setOnLongClickListener(ConsumingLongClickListener.CONSUMING_FIRST)
+            onFocusChangeListener = NowButtonFocusListener.INSTANCE
         }
     }
 
@@ -357,7 +350,7 @@ class EPGCategoryFragment : BaseFragment() {
         // A negative index means no child has focus, so the first attached child is used.
         val currentIndex = if (binding.programGrid.getFocusedChildIndex() < 0) ZERO_INDEX else binding.programGrid.getFocusedChildIndex()
         val child = binding.programGrid.getChildAt(currentIndex)
-        val row = child as? ProgramRowView
+        val row = child as? EpgProgramRowView
         // If there is no attached ProgramRowView, the reset flags stay set and the info container
         // is left as it is.
         if (row == null) {
@@ -365,7 +358,7 @@ class EPGCategoryFragment : BaseFragment() {
         }
         focusedChildIndex = row.programRow.channel.id
         focusedRow = row
-        binding.programInfoContainer.hide()
+        binding.rootLayout.hide()
         val programRow = row.programRow
         if (subsetOnly) {
             // Posting defers the focus request to a later message on the row's handler, rather
@@ -379,14 +372,14 @@ class EPGCategoryFragment : BaseFragment() {
     fun scrollToNow() {
         // Places now in the middle of the span by starting it half a span length earlier.
         // scrollTimeBy receives the difference from the current start.
-        val newTimeDateTime = DateTime().millis - epgViewModel.timeSpanLength / 2
-        epgViewModel.scrollTimeBy(newTimeDateTime - epgViewModel.timeSpanStart, false)
+        val newTimeDateTime = DateTime().millis - epgViewModel.windowLength / 2
+        epgViewModel.shiftTimeWindow(newTimeDateTime - epgViewModel.windowStartOffset, false)
     }
 
     fun resetTimeSpan() {
         Timber.d("Resetting EPG time span")
         timeSpanStart = epgStartMillis()
-        timelineAdapter.startMilliSeconds = timeSpanStart
+        timelineAdapter.startMillis = timeSpanStart
         timelineAdapter.notifyDataSetChanged()
         // timeline scale: 12 px per minute
         val timeSpanLength = visibleRowWidth / 12 * 60000L
@@ -395,11 +388,11 @@ class EPGCategoryFragment : BaseFragment() {
         // px adds 60000 * 240 / 12 = 1,200,000 ms (20 minutes).
         val timeSpanNowOffset =
             timeSpanStart + TimeUnit.MINUTES.toMillis(1L) * binding.timeline.scrollOffset / 12
-        epgViewModel.epgStartTime = epgStartMillis()
-        epgViewModel.epgEndTime = epgEndMillis()
-        epgViewModel.timeSpanLength = timeSpanLength
-        epgViewModel.timeSpanStart = timeSpanNowOffset
-        epgViewModel.timeSpanEnd = timeSpanLength + timeSpanNowOffset
+        epgViewModel.windowMinTime = epgStartMillis()
+        epgViewModel.windowMaxTime = epgEndMillis()
+        epgViewModel.windowLength = timeSpanLength
+        epgViewModel.windowStartOffset = timeSpanNowOffset
+        epgViewModel.windowEndOffset = timeSpanLength + timeSpanNowOffset
     }
 
     override fun onStop() {
@@ -413,7 +406,7 @@ class EPGCategoryFragment : BaseFragment() {
         // children covers only attached row views, so off-screen rows are not refreshed.
         val rows = binding.programGrid.children
         val epgCards = rows.flatMap {
-            (it as? ProgramRowView)?.programRow?.children ?: emptySequence()
+            (it as? EpgProgramRowView)?.programRow?.children ?: emptySequence()
         }
         for (row in epgCards) {
             // Throws ClassCastException if a row holds a child that is not an EPGCardView.
@@ -422,14 +415,14 @@ class EPGCategoryFragment : BaseFragment() {
 
             // The info panel is rebuilt from the card whose program id matches the focused card's.
             if (focusedCard?.epgCardItem?.program?.id == row.epgCardItem.program?.id) {
-                val model = binding.itemInfo
-                binding.itemInfo =
+                val model = binding.item
+                binding.setItem(
                     model?.copy(
-                        isRestartActionVisible = row.viewModel?.isRestartActionVisible?.get() ?: false,
-                        isSubscriptionActionVisible = row.viewModel?.isSubscriptionActionVisible?.get(),
-                        isArchive = row.viewModel?.isArchive?.get() ?: false,
-                        isProgram = row.viewModel?.isProgram?.get() ?: false
-                    )
+                        canRecord = row.viewModel?.canRecordField?.get() ?: false,
+                        isAvailableInArchive = row.viewModel?.archivePlayableField?.get(),
+                        willBeAvailableInArchive = row.viewModel?.willBeArchivedField?.get() ?: false,
+                        isSetToRecord = row.viewModel?.isRecordedField?.get() ?: false
+                    ))
             }
         }
     }
@@ -438,4 +431,8 @@ class EPGCategoryFragment : BaseFragment() {
         // Only record-data changes trigger a refresh. Other events are ignored.
         if (event is EpgRecordDataChanged) refreshEpgCards()
     }
+
+    /** Set when focus moves from the now button into the grid (FocusChangeListener). */
+    @JvmField
+    var focusFromNowButton = false
 }

@@ -21,7 +21,7 @@ import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 import app.epg.ui.EpgDayPresenter
 import app.di2.StraumeListRow
-import ui.BaseBindingFragment
+import app.ui.BaseBindingFragment
 import app.playback.ErrorReporter
 import util.sameMillis
 
@@ -29,7 +29,7 @@ class EPGNavigationFragment : BaseBindingFragment() {
     lateinit var navigationRowsFragment: RowsSupportFragment
     var selectedDate: DateTime? = null
 
-    private lateinit var epgViewModel: EPGViewModel
+    lateinit var epgViewModel: EPGViewModel
 
     private var isScrolling = false
     private var isSelectionLocked = false
@@ -38,7 +38,7 @@ class EPGNavigationFragment : BaseBindingFragment() {
 
     var autoSelectEnabled = true
 
-    private fun populateDays() {
+    fun populateDays() {
         daysAdapter.clear()
         val dates = mutableListOf<DateTime>()
 
@@ -63,7 +63,7 @@ class EPGNavigationFragment : BaseBindingFragment() {
      * Only an item whose millis equal date gets selected; if none match, the selection is
      * unchanged.
      */
-    private fun selectDate(date: DateTime) {
+    fun selectDate(date: DateTime) {
         for (current in daysAdapter.unmodifiableList<DateTime>()) {
             val position = daysAdapter.indexOf(current)
             if (current.sameMillis(date)) {
@@ -147,7 +147,7 @@ class EPGNavigationFragment : BaseBindingFragment() {
 
         // For example, prints a date as "Mon. 5.03" in the default locale.
         val formatter = DateTimeFormat.forPattern("E. d.MM")
-        Timber.log("Selected date is " + formatter.print(date.millis))
+        Timber.d("Selected date is " + formatter.print(date.millis))
 
         // Update items and see which one should be selected
         var selectItem = 0
@@ -171,7 +171,7 @@ class EPGNavigationFragment : BaseBindingFragment() {
             }
         }
 
-        Timber.log("Scroll to index $selectItem")
+        Timber.d("Scroll to index $selectItem")
         // isScrolling is true only while the scroll request is made.
         isScrolling = true
         // Scroll to selected position
@@ -216,4 +216,15 @@ class EPGNavigationFragment : BaseBindingFragment() {
             return super.createRowViewHolder(parent)
         }
     }
+
+    /**
+     * Whether the day buttons can take focus; the guide blocks them while focus moves down to the
+     * now button.
+     */
+    var focusable: Boolean
+        get() = navigationRowsFragment.view?.let { it is ViewGroup && it.descendantFocusability != ViewGroup.FOCUS_BLOCK_DESCENDANTS } ?: false
+        set(value) {
+            (navigationRowsFragment.view as? ViewGroup)?.descendantFocusability =
+                if (value) ViewGroup.FOCUS_AFTER_DESCENDANTS else ViewGroup.FOCUS_BLOCK_DESCENDANTS
+        }
 }
