@@ -38,6 +38,8 @@ public abstract class EpgItemBinding extends ViewDataBinding  {
     public final NowButton nowButton;
     public final ProgramGrid programGrid;
     public final ConstraintLayout rootLayout;
+    /** The programme info panel (program_info_container), the same view as rootLayout. */
+    public final ConstraintLayout programInfoContainer;
 
     /**
      * Several fields are renamed from their parameters. favoriteButton becomes favoriteIcon,
@@ -57,6 +59,7 @@ public abstract class EpgItemBinding extends ViewDataBinding  {
         this.nowButton = nowButton;
         programGrid = program_grid;
         rootLayout = root_container;
+        programInfoContainer = root_container;
     }
 
     /**

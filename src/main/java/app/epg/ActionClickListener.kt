@@ -13,7 +13,7 @@ import app.dialog.ConfirmationDialogFragment
 import app.dialog.InactivityWarningDialog
 import app.dialog.TveBannerDialog
 import app.dialog.UpdatePromptDialog
-import app.service.ServiceController
+import app.error.LogFacade
 import com.facebook.FacebookActivity
 import com.facebook.login.LoginManager
 import java.util.Collections
@@ -80,9 +80,9 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
 
             3 -> {
                 val fragment = target as TechInfoConfirmFragment
-                // Services are stopped and given one second before workers are told to stop.
+                // The wipe is logged and given one second before workers are told to stop.
                 // onClick runs on the main thread, so the wait blocks it.
-                ServiceController.stopAll()
+                LogFacade.logNoAppData()
                 try {
                     Thread.sleep(1000L)
                 } catch (e: InterruptedException) {

@@ -70,11 +70,11 @@ public final class EpgEventSubscriber implements Consumer {
                     // Launched in the fragment's lifecycle scope; errors go to a logging handler
                     // tagged with the program title and id.
                     fragment.programClickJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment),
-                            fragment.getDispatcherProvider().getDispatcher()
+                            fragment.getDispatcherProvider().main()
                             .plus(new LoggingExceptionHandler(new StringBuilder().append("Error processing click for program ")
                             .append(item.getTitle()).append(' ')
                             .append((program1 = item.getProgram()) != null ? Integer.valueOf(program1.getId())
-                            : null).toString(), null, 2)), CoroutineStart.DEFAULT, new ProgramClickCoroutine(fragment, item, null));
+                            : null).toString(), null, 2)), CoroutineStart.DEFAULT, ProgramClickBlockKt.programClickBlock(fragment, item));
                 }
                 break;
             }

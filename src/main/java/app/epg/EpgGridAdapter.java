@@ -181,7 +181,7 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
                             n3 = 0;
                         }
                         channelView.binding.programRow.scrollToTime(n3);
-                        channelView.setAvailable(TvSubscriptionRepository.isAvailable(this.subscriptionRepository, channel, false, 2));
+                        channelView.setAvailable(this.subscriptionRepository.hasAccess(channel, false));
                     }
                 }
             }
@@ -225,7 +225,7 @@ public final class EpgGridAdapter extends RecyclerView.Adapter<RecyclerView.View
         final ChannelViewHolder channelViewHolder = viewHolder instanceof ChannelViewHolder ? (ChannelViewHolder)viewHolder : null;
         if (channelViewHolder != null) {
             // Drops the logo so a recycled row does not keep showing the previous channel's image.
-            channelViewHolder.channelView.binding.channelImage.setImageBitmap(null);
+            channelViewHolder.channelView.binding.rightIv.setImageBitmap(null);
         }
         super.onViewRecycled(viewHolder);
     }

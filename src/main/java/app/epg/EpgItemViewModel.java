@@ -10,7 +10,6 @@ import lv.lmt.straume.common.api.model.content.EpgItem;
 import lv.lmt.straume.common.api.model.content.TvChannel;
 
 import app.epg.recording.IsProgramRecordedUseCase;
-import recording.IsProgramRecordedUseCaseImpl;
 import app.epg.recording.ProgramFilter;
 import app.epg.recording.RecordingFilter;
 
@@ -59,7 +58,7 @@ public final class EpgItemViewModel extends ViewModel {
             TvChannel tvChannel = this.channel;
             boolean recorded = false;
             // every check runs; the recorded flag also needs the program to start within the channel's archive
-            boolean isRecorded = ((IsProgramRecordedUseCaseImpl) this.isProgramRecordedUseCase).isRecorded(this.program, tvChannel);
+            boolean isRecorded = this.isProgramRecordedUseCase.isEligible(this.program, tvChannel);
             boolean willRecordProgram = this.willRecordProgramUseCase.isEligible(this.program, this.channel);
             boolean willRecordSeries = this.willRecordSeriesUseCase.shouldRecord(this.program, this.channel);
             boolean canRecordProgram = this.canRecordProgramUseCase.isEligible(this.program, this.channel);

@@ -31,7 +31,6 @@ public final class EpgProgramRowView extends FrameLayout {
         // Bit 4 of defaultsMask means no style was given, so 0 is used. attrs is never passed on.
         super(context, null, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
         LayoutInflater inflater = LayoutInflater.from(context);
-        int i = ProgramRowBinding.CLASS_INIT_MARKER;
         androidx.databinding.DataBindingComponent dataBindingComponent = androidx.databinding.DataBindingUtil.getDefaultComponent();
         // Inflated without a parent and not attached, so the root is added as a child explicitly
         // below.
@@ -42,8 +41,8 @@ public final class EpgProgramRowView extends FrameLayout {
     }
 
     public final ProgramRow getProgramRow() {
-        ProgramRow programRow = this.binding.epgProgramRow;
-        Intrinsics.checkNotNullExpressionValue(programRow, "binding.epgProgramRow");
+        ProgramRow programRow = this.binding.programRow;
+        Intrinsics.checkNotNullExpressionValue(programRow, "binding.programRow");
         return programRow;
     }
 
@@ -54,14 +53,14 @@ public final class EpgProgramRowView extends FrameLayout {
     }
 
     public final void setChannelImage(String channel) {
-        ImageView imageView = this.binding.epgChannelLogoIv;
-        Intrinsics.checkNotNullExpressionValue(imageView, "binding.epgChannelLogoIv");
-        ImageLoader.loadImage(channel, imageView, Section.Layout.HORIZONTAL);
+        ImageView imageView = this.binding.rightIv;
+        Intrinsics.checkNotNullExpressionValue(imageView, "binding.rightIv");
+        ImageLoader.loadForLayout(channel, imageView, Section.Layout.HORIZONTAL);
     }
 
     public final void setProgramListAdapter(ProgramRowAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "programListAdapter");
-        this.binding.epgProgramRow.setAdapter(adapter);
+        this.binding.programRow.setAdapter(adapter);
         // Notifying right after attaching makes the row rebind even if the adapter already held
         // data.
         adapter.notifyDataSetChanged();
@@ -69,16 +68,16 @@ public final class EpgProgramRowView extends FrameLayout {
 
     public final void setProgramRowChannel(TvChannel channel) {
         Intrinsics.checkNotNullParameter(channel, "channel");
-        this.binding.epgProgramRow.setChannel(channel);
+        this.binding.programRow.setChannel(channel);
     }
 
     public final void setProgramRowEpgModel(EPGViewModel epgViewModel) {
         Intrinsics.checkNotNullParameter(epgViewModel, "epgViewModel");
-        this.binding.epgProgramRow.setEpgViewModel(epgViewModel);
+        this.binding.programRow.setEpgViewModel(epgViewModel);
     }
 
     public final void setProgramRowProgramGrid(ProgramGrid programGrid) {
         Intrinsics.checkNotNullParameter(programGrid, "programGrid");
-        this.binding.epgProgramRow.setProgramGrid(programGrid);
+        this.binding.programRow.setProgramGrid(programGrid);
     }
 }

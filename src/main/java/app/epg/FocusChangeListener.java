@@ -14,7 +14,7 @@ import app.extension.ViewVisibilityKt;
 
 import app.flow.UiActionRunnable;
 
-import image.ImageUtils;
+import app.image.ImageUtils;
 
 import java.util.Iterator;
 
@@ -32,10 +32,6 @@ import lv.lmt.straume.model.ui.EpgItemInfoUiModel;
 import lv.lmt.straume.view.EPGCardView;
 import lv.lmt.straume.view.EPGNavigationButton;
 
-import observer.ArchivePlayableFlagBinder;
-import observer.CanRecordFlagBinder;
-import observer.RecordedFlagBinder;
-import observer.WillBeArchivedFlagBinder;
 
 import org.joda.time.DateTime;
 
@@ -61,7 +57,6 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
         switch (i) {
             case 0:
                 ProgramGrid programGrid = (ProgramGrid) this.target;
-                int i2 = ProgramGrid.CLASS_INIT_MARKER;
                 Intrinsics.checkNotNullParameter(programGrid, "this$0");
                 // skipFocusView suppresses forwarding for one change only, since it is cleared
                 // right after.
@@ -87,7 +82,6 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                 return;
             default:
                 EPGCategoryFragment fragment = (EPGCategoryFragment) this.target;
-                int i3 = EPGCategoryFragment.CLASS_INIT_MARKER;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Timber.Forest logger2 = Timber.Forest;
                 // Every focus change is logged, including null focus.
@@ -172,7 +166,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                                     }
                                 }
                                 images[1] = channelLogo;
-                                ApiImage image = ImageUtils.pickImage(images);
+                                ApiImage image = ImageUtils.INSTANCE.chooseImage(images[0], images[1]);
                                 EpgItemViewModel viewModel = cardView.getViewModel();
                                 ObservableField<Boolean> observableField;
                                 Boolean willBeArchived;
@@ -208,7 +202,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                                 boolean willBeArchivedValue = willBeArchived;
                                 Intrinsics.checkNotNullExpressionValue(isRecorded, "newFocus.viewModel?.isRe…rdedField?.get() ?: false");
                                 boolean isRecordedValue = isRecorded;
-                                epgItemBinding4.setItem(new EpgItemInfoUiModel(title, description, startTime, endTime, image, null, false, canRecordValue, archivePlayable, willBeArchivedValue, false, isRecordedValue, false, null, false, 29792, null));
+                                epgItemBinding4.setItem(new EpgItemInfoUiModel(title, description, startTime, endTime, image, Boolean.TRUE, false, canRecordValue, archivePlayable, willBeArchivedValue, false, isRecordedValue, false, null, false));
                                 // The observer blocks below read focusedCard back, so it must be
                                 // set first.
                                 fragment.focusedCard = cardView;

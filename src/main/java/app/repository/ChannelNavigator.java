@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.activity.ContextFactory;
 import app.favorites.SelectedChannelStore;
 import app.playback.DispatcherProvider;
-import app.tvsubscription.TvSubscriptionRepository;
+import app.content2.TvSubscriptionRepository;
 import app.usecase.AnalyticsTracker;
 
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public final class ChannelNavigator {
         this.subscriptionRepository = subscriptionRepository;
         this.channelRepository = channelRepository;
         this.tvCatalog = tvCatalog;
-        this.lookupJob = kotlinx.coroutines.BuildersKt.launch(appScope, ContextFactory.createContext("Error getting ", null, 2, dispatcherProvider.defaultDispatcher()), kotlinx.coroutines.CoroutineStart.DEFAULT, new ChannelTunerInitializer(this, null));
+        this.lookupJob = kotlinx.coroutines.BuildersKt.launch(appScope, ContextFactory.createContext("Error getting ", null, 2, dispatcherProvider.defaultDispatcher()), kotlinx.coroutines.CoroutineStart.DEFAULT, ChannelTunerInitializerKt.channelTunerBlock(this));
         this.channelNumberState = new MutableLiveData<>();
         this.channelNumberLive = this.channelNumberState;
     }
@@ -242,14 +242,14 @@ public final class ChannelNavigator {
         // first channel.
         TvChannel nextChannel = (TvChannel)channelList.get((this.indexOfChannel(currentChannelId) + 1) % channelList.size());
         // An inaccessible channel is skipped by searching again from that channel.
-        return !TvSubscriptionRepository.isAccessible(this.subscriptionRepository, nextChannel, false, 2) ? this.nextChannel(nextChannel.getId()) : nextChannel;
+        return !this.subscriptionRepository.hasAccess(nextChannel, false) ? this.nextChannel(nextChannel.getId()) : nextChannel;
     }
 
     public final TvChannel previousChannel(int currentChannelId) {
         List channelList = this.currentChannelList();
         // Wraps from first to last. A current id that is not found also gives the last channel.
         TvChannel prevChannel = (TvChannel)channelList.get(this.indexOfChannel(currentChannelId) - 1 < 0 ? channelList.size() - 1 : this.indexOfChannel(currentChannelId) - 1);
-        return !TvSubscriptionRepository.isAccessible(this.subscriptionRepository, prevChannel, false, 2) ? this.previousChannel(prevChannel.getId()) : prevChannel;
+        return !this.subscriptionRepository.hasAccess(prevChannel, false) ? this.previousChannel(prevChannel.getId()) : prevChannel;
     }
 
     /**

@@ -10,3 +10,8 @@ class ChannelTunerInitializer internal constructor(
         manager.channels = manager.tvCatalog.getChannels()
     }
 }
+
+/** ChannelTunerInitializer as a launch block (ChannelNavigator starts it on creation). */
+fun channelTunerBlock(manager: ChannelNavigator): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    ChannelTunerInitializer(manager)()
+}

@@ -44,7 +44,7 @@ public final class RecordsGroupObserver implements Observer {
         if (t != null) {
             Map map = (Map) t;
             RecordsCategoryFragment recordsCategoryFragment = this.fragment;
-            SectionRowBuilder fragmentRowHelper = recordsCategoryFragment.fragmentRowHelper;
+            SectionRowBuilder fragmentRowHelper = recordsCategoryFragment.sectionRowBuilder;
             if (fragmentRowHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRowHelper");
                 throw null;
@@ -95,18 +95,18 @@ public final class RecordsGroupObserver implements Observer {
                     }
                 }
                 String rowTitle = sb.append(str).toString();
-                RowPartAdapter rowPartAdapter = new RowPartAdapter(fragmentRowHelper.getCardPresenter());
+                RowPartAdapter rowPartAdapter = new RowPartAdapter(fragmentRowHelper.getLandscapeContentPresenterSelector());
                 rowPartAdapter.setRowParts((List) entry.getValue());
                 // The row id is built from the title, so two groups on the same date share an id.
                 arrayList.add(new StraumeListRow("record_row_" + rowTitle, new HeaderItem(rowTitle), rowPartAdapter));
             }
             // The header and tabs always come first, then one row per date.
             PagePart[] parts = new PagePart[2];
-            parts[0] = (PageHeader) recordsCategoryFragment.titleItem.getValue();
+            parts[0] = recordsCategoryFragment.getTitleItem();
             parts[1] = recordsCategoryFragment.getTabsPresenter();
             List plus = CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(parts), arrayList);
             recordsCategoryFragment.getRowsPresenter().setRowParts(plus);
-            RowsSupportFragment rowsSupportFragment = recordsCategoryFragment.rowsSupportFragment;
+            RowsSupportFragment rowsSupportFragment = recordsCategoryFragment.rowsFragment;
             if (rowsSupportFragment == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rowsSupportFragment");
                 throw null;

@@ -54,7 +54,7 @@ public final class RecordsSelectionListener implements BaseOnItemViewSelectedLis
             boolean z = state == androidx.work.WorkInfo.State.RUNNING;
             // With four or fewer rows, the icon may show at any selected position.
             boolean z2 = recordsCategoryFragment.getRowsPresenter().size() <= 4;
-            ImageView imageView = noRecordsBinding.nrSyncIcon;
+            ImageView imageView = noRecordsBinding.syncStatusIcon;
             // Shown when syncing and either the selection is at position 2 or above or there are
             // at most four rows. For example, syncing with 10 rows and position 3 selected hides
             // it.

@@ -29,13 +29,13 @@ public final class RecordsSyncObserver implements Observer {
       RecordsCategoryFragment $this$with = fragment;
       List it1 = (List) it;
       androidx.work.WorkInfo state = (androidx.work.WorkInfo) kotlin.collections.CollectionsKt.firstOrNull(it1);
-      // A null state maps to -1 below, so it takes the hide path.
+      // A null state is not RUNNING, so it takes the hide path.
       androidx.work.WorkInfo.State stateType = state != null ? state.getState() : null;
       boolean z = true;
 
-      // Only mapping value 1 keeps the icon pulsing. Every other state, including null, hides the
+      // Only RUNNING keeps the icon pulsing. Every other state, including null, hides the
       // icon, clears its animation and calls onSyncFinished.
-      if ((stateType == null ? -1 : RecordsCategoryFragment.WhenMappings.$EnumSwitchMapping$0[stateType.ordinal()]) == 1) {
+      if (stateType == androidx.work.WorkInfo.State.RUNNING) {
         NoRecordsBinding it2 = $this$with.binding;
         if (it2 == null) {
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");

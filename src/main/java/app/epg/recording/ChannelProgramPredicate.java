@@ -1,6 +1,5 @@
 package app.epg.recording;
 
-import l1.ContentCacheHolder;
 
 import lv.lmt.straume.common.api.model.content.EpgItem;
 import lv.lmt.straume.common.api.model.content.TvChannel;

@@ -24,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RecordingFilter {
    /**
     * The value of mode decides what source holds. Mode 2 holds a ProfileDataSource, and the other
-    * modes hold an ArchiveChecker. hasRecording casts source to ProfileDataSource, so it needs the
-    * first constructor. shouldRecord casts source to ArchiveChecker, so it needs the second.
+    * modes hold an ArchiveChecker. hasRecording reads the record cache through seriesRepository,
+    * so either constructor serves it. shouldRecord casts source to ArchiveChecker, so it needs the second.
     */
    public final int mode;
    public final Object source;
@@ -71,7 +71,7 @@ public final class RecordingFilter {
       final int id = epgItem.getId();
       final int seriesContentId = epgItem.getSeriesContentId();
       final DateTime endTime = epgItem.getEndTime();
-      final Collection<EpgRecord> values = ((ProfileDataSource) this.source).programRecordsCache.cachedValue.values();
+      final Collection<EpgRecord> values = this.seriesRepository.dataSource.programRecordsCache.cachedValue.values();
       Intrinsics.checkNotNullExpressionValue(values, "recordedProgramsUpdatabl\u2026e.getCachedValue().values");
       // The loop reads a list built from the cached values. An empty cache skips straight to the
       // series check.

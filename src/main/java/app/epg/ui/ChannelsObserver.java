@@ -5,7 +5,6 @@ import androidx.lifecycle.Observer;
 import app.epg.ChannelSubscriber;
 import app.epg.EpgEventSubscriber;
 import app.epg.EpgGridAdapter;
-import app.playback.ThrowableLogger;
 import app.scheduling.MainScheduler;
 
 import io.reactivex.internal.operators.observable.ObservableToListSingle;
@@ -13,7 +12,6 @@ import io.reactivex.internal.operators.observable.ObservableFromIterable;
 
 import io.reactivex.internal.operators.single.SingleObserveOn;
 
-import ge.ListEquality;
 
 import java.util.List;
 import java.util.Objects;
@@ -54,13 +52,13 @@ public final class ChannelsObserver<T> implements Observer {
             Objects.requireNonNull(epgGridAdapter);
             List<TvChannel> channels = epgGridAdapter.channels;
             // Rebuild the rows only when the channel list actually changed.
-            if (channels == null || !ListEquality.listsEqual(channels, list)) {
+            if (channels == null || !channels.equals(list)) {
                 epgGridAdapter.channels = list;
                 // Cached rows belong to the previous list and are dropped with it.
                 epgGridAdapter.cardAdapters.clear();
                 // Each channel is emitted from the list and passed to ChannelSubscriber. The
                 // emissions are buffered with a capacity hint of 16, then delivered on the main
-                // thread to EpgEventSubscriber. Errors go to ThrowableLogger.
+                // thread to EpgEventSubscriber. Errors are logged.
                 Observable source = new ObservableFromIterable<>(list);
                 ChannelSubscriber onNext = new ChannelSubscriber(epgGridAdapter, 0);
                 Consumer<Object> emptyConsumer = Functions.emptyConsumer();
@@ -68,9 +66,9 @@ public final class ChannelsObserver<T> implements Observer {
                 Observable withEach = source.doOnNext(onNext);
                 ObjectHelper.verifyPositive(16, "capacityHint");
                 ObservableToListSingle collected = new ObservableToListSingle<>(withEach, 16);
-                Scheduler scheduler = MainScheduler.mainThread();
+                Scheduler scheduler = MainScheduler.getScheduler();
                 // The new subscription replaces whatever channelsDisposable held before.
-                epgGridAdapter.resourceHandle = new SingleObserveOn<>(collected, scheduler).subscribe(new EpgEventSubscriber(epgGridAdapter, 0), new ThrowableLogger());
+                epgGridAdapter.resourceHandle = new SingleObserveOn<>(collected, scheduler).subscribe(new EpgEventSubscriber(epgGridAdapter, 0), error -> timber.log.Timber.e(error, "Error on ThrowableConsumer"));
             }
         }
     }

@@ -5,12 +5,9 @@ import kotlin.ranges.LongRange;
 import kotlinx.coroutines.internal.Symbol;
 import lv.lmt.straume.model.EPGCardItem;
 import androidx.arch.core.util.Function;
-import oe.Empty;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexImpl;
 import org.joda.time.DateTime;
-import analytics.d8_2;
-import analytics.e8_2;
 import kotlin.collections.LongIterator;
 import androidx.work.WorkInfo;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,16 +17,12 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * The two Empty results wrap the LOCKED and UNLOCKED symbols, and defaultInstance is one shared
- * provider.
+ * The LOCKED and UNLOCKED symbols mark a mutex's state.
  */
-public final class UnlockStateProvider implements Function, r7.n1_2 {
+public final class UnlockStateProvider implements Function {
     public static final Symbol UNLOCK_FAIL_STATE = new Symbol("UNLOCK_FAIL");
     public static final Symbol LOCKED_STATE = new Symbol("LOCKED");
     public static final Symbol UNLOCKED_STATE = new Symbol("UNLOCKED");
-    public static final Empty lockedResult = new Empty(LOCKED_STATE);
-    public static final Empty unlockedResult = new Empty(UNLOCKED_STATE);
-    public static final r7.n1_2 defaultInstance = new UnlockStateProvider();
 
     // Creates a mutex; bit 0 of the mask selects the default (unlocked) state
     public static Mutex lockState(boolean defaultState, int skip) {
@@ -137,12 +130,6 @@ public final class UnlockStateProvider implements Function, r7.n1_2 {
             }
         }
         return destinationList;
-    }
-
-    @Override
-    public Object a() {
-        List list = r7.p_2.a;
-        return ((d8_2) e8_2.j.a()).x();
     }
 
     // Whether the first work info in the list is running

@@ -47,6 +47,7 @@ import timber.log.Timber
 import app.ui.EpgNotifyRunnable
 import app.ui.EpgPanelHiltFragment
 import app.ui.EpgScrollListener
+import app.ui.getCurrentEpgItem
 import app.usecase.GetCachedChannelUseCase
 
 @AndroidEntryPoint
@@ -413,11 +414,4 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
         const val SYNC_WORKER_TAG = "Sync_worker_tag_production"
         const val ADAPTER_REFRESH_DELAY = 10000L
     }
-}
-
-/** The programme on air in the playing content: the programme itself, or a channel's onAir. */
-private fun lv.lmt.straume.common.api.model.content.Content.getCurrentEpgItem(): EpgItem? = when (this) {
-    is EpgItem -> this
-    is TvChannel -> onAir
-    else -> null
 }

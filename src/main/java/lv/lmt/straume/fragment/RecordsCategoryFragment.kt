@@ -60,7 +60,7 @@ class RecordsCategoryFragment : RecordsCategoryFragmentHiltBase() {
     }
     val rowsPresenter by lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
     val tabsPresenter by lazy { ValidatedPagePartListRow(rowsAdapter) }
-    private val titleItem by lazy { PageHeader(getString(R.string.my_records_title)) }
+    val titleItem by lazy { PageHeader(getString(R.string.my_records_title)) }
     private val historicalTab by lazy {
         RecordTabUiModel(
             getString(R.string.recorded_records_tab_title),

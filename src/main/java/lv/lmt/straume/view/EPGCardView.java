@@ -37,7 +37,7 @@ import lv.lmt.straume.model.EPGCardItem;
 
 import org.joda.time.DateTime;
 
-import time.DateConverter;
+import app.time.DateConverter;
 
 import app.epg.EpgItemViewModel;
 
@@ -273,7 +273,7 @@ public final class EPGCardView extends FrameLayout {
             // An item that has already started is measured from now to its end.
             width = DateConverter.millisBetween(nowMillis, epgCardItem.getEndTime().getMillis()) - getSideMargin();
         }
-        setDefaultMargins(ViewBindingsKt.positiveOr(width, 0));
+        setDefaultMargins((int) ViewBindingsKt.positiveOr(width, 0));
         setFocusAllowed(epgCardItem.getFocusAllowed());
         CharSequence title;
         if (epgCardItem.getFocusAllowed()) {
@@ -301,7 +301,7 @@ public final class EPGCardView extends FrameLayout {
         updateEpgStatus();
         EpgItemViewModel epgItemViewModel2 = this.viewModel;
         if (epgItemViewModel2 != null) {
-            BaseObservable observable = epgItemViewModel2.playableField;
+            BaseObservable observable = epgItemViewModel2.isRecordedField;
             if (observable != null) {
                 observable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
                     @Override
@@ -320,7 +320,7 @@ public final class EPGCardView extends FrameLayout {
         EpgItemViewModel epgItemViewModel = this.viewModel;
         ObservableField playableField;
         Boolean value;
-        if (epgItemViewModel != null && (playableField = epgItemViewModel.playableField) != null) {
+        if (epgItemViewModel != null && (playableField = epgItemViewModel.isRecordedField) != null) {
             value = (Boolean) playableField.get();
         } else {
             value = null;
