@@ -6,8 +6,8 @@ import app.content2.ProfileRepository;
 import app.device.info.ArchiveChecker;
 import app.device.info.ProgressCalculator;
 import app.epg.recording.RecordingFilter;
-import app.epg2.StreamingSource;
-import app.epg2.TimeProvider;
+import app.epg2.GetCurrentChannelProgramListUseCase;
+import app.epg2.GetNowInOtherChannelsListUseCase;
 import app.playback.DispatcherProvider;
 import app.playback.PlayableContentFinder;
 import app.repository.ChannelNavigator;
@@ -39,8 +39,8 @@ public final class ChannelContentDependencies {
     public final ChannelNavigator programRepository;
     public final SeriesPagePartUseCase streamRepository;
     public final GetRecommendationRowUseCase cacheRepository;
-    public final StreamingSource streamingSource;
-    public final TimeProvider timeProvider;
+    public final GetNowInOtherChannelsListUseCase streamingSource;
+    public final GetCurrentChannelProgramListUseCase timeProvider;
     public final FavoriteChannelListTitleUseCase adRepository;
     public final GetCachedChannelUseCase catchUpRepository;
     public final RecordingFilter liveRepository;
@@ -63,8 +63,8 @@ public final class ChannelContentDependencies {
                                       ChannelNavigator programRepository,
                                       SeriesPagePartUseCase streamRepository,
                                       GetRecommendationRowUseCase cacheRepository,
-                                      StreamingSource streamingSource,
-                                      TimeProvider timeProvider,
+                                      GetNowInOtherChannelsListUseCase streamingSource,
+                                      GetCurrentChannelProgramListUseCase timeProvider,
                                       FavoriteChannelListTitleUseCase adRepository,
                                       GetCachedChannelUseCase catchUpRepository,
                                       RecordingFilter liveRepository,

@@ -25,6 +25,7 @@ import lv.lmt.straume.model.ProgressInfo
 import lv.lmt.straume.model.ui.ChannelInfoUiModel
 import lv.lmt.straume.model.ui.RecommendedContentUiModel
 import profile.GetContentProgressUseCase
+import profile.invoke
 import profile.PlaybackTimeReporterApi
 import profile.ProfileRecordApi
 
@@ -82,7 +83,7 @@ class EpisodeContentManager(
         this.currentContent = nextContent
     }
 
-    override fun getPlayableLiveData(): MutableLiveData<ContentStreamingSource> {
+    override fun getStreamingSourceLiveData(): MutableLiveData<ContentStreamingSource> {
         return playableLiveData
     }
 
@@ -98,7 +99,7 @@ class EpisodeContentManager(
         return playingContent
     }
 
-    override fun getProgressInfo(): MutableLiveData<ProgressInfo> {
+    override fun getProgressLiveData(): MutableLiveData<ProgressInfo> {
         return progressInfo
     }
 
@@ -106,7 +107,7 @@ class EpisodeContentManager(
         return nextContentUiLiveData
     }
 
-    override fun getRecommendationsLiveData(): MutableLiveData<RecommendedContentUiModel> {
+    override fun getRecommendedLiveData(): MutableLiveData<RecommendedContentUiModel> {
         return recommendationsLiveData
     }
 
@@ -114,7 +115,7 @@ class EpisodeContentManager(
         return nextContentLiveData
     }
 
-    override fun setPlayingContent(playingContent: Content?) {
+    override fun setCurrentContent(playingContent: Content?) {
         this.playingContent = playingContent
     }
 
@@ -132,7 +133,7 @@ class EpisodeContentManager(
         }
 
         // Each call replaces contentFlow, so earlier loaders are no longer read here.
-        contentFlow = flow(VideoContentDataLoader(this, contentId, position))
+        contentFlow = flow { VideoContentDataLoader(this@EpisodeContentManager, contentId, position).load(this) }
         val playableResult = playableResultDeferred.await()
         // setValue must run on the main thread, so this method has to be called from there;
         // withContext returns to the caller's dispatcher.
@@ -144,11 +145,11 @@ class EpisodeContentManager(
         val playable = content as Playable
         val endCreditsDuration = playable.creditsLength ?: getDefaultEndCreditsLength()
         // Credits length is in seconds, e.g. 30 becomes 30000 ms.
-        endCreditsStartMillis = endCreditsDuration * 1000L
+        creditsLengthMillis = endCreditsDuration * 1000L
         val episode = content as Episode
         val result = withContext(dispatcherProvider.defaultDispatcher()) {
             // The series is requested with its seasons and their episodes included.
-            getContentUseCase<Series>(episode.seriesContentId, listOf("seasons.episodes")).unwrapResult()
+            getContentUseCase(episode.seriesContentId, listOf("seasons.episodes")).unwrapResult() as Series
         }
         val recommendationRow = getSeriesPagePartListUseCase(result, episode.seasonNumber, true)
             .toList()

@@ -84,7 +84,7 @@ class LiveStreamContentManager(
             // seconds elapsed since the live broadcast started
             playbackTimeTracker.totalTime = (currentDate.millis - dateTimeFrom.millis) / 1000
         }
-        tracker.finish()
+        playbackTimeTracker.stop()
     }
 
     override suspend fun initialize(

@@ -7,10 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import app.epg.recording.RecordingFilter
 import app.epg2.GetCurrentChannelProgramListUseCase
 import app.epg2.GetNowInOtherChannelsListUseCase
-import app.errors.ProfileSaveException
+import errors.ProfileSaveException
 import app.repository.ChannelNavigator
 import app.repository.ProgramLocalRepository
-import app.resume.ResumeAction
+import app.playerui.ArchiveAction as ResumeAction
 import app.settings2.SettingsRepository
 import app.tracker.PlaybackTimeTracker
 import app.tv.util.buildChannelInfo
@@ -18,13 +18,16 @@ import app.ui.defaults.OptionalArgs
 import app.ui.presenter.CardPresenterSelector
 import app.usecase.GetCachedChannelUseCase
 import app.playback.DispatcherProvider
-import app.playback.LoggingExceptionHandler
-import app.player.PlayerContext
+import app.playback.default
+import domain.CoroutineErrorHandler
+import app.player.PlayerController
 import app.content2.ContentRepository
 import app.content2.ProfileRepository
 import profile.GetContentProgressUseCase
 import profile.PlaybackTimeReporterApi
 import profile.ProfileRecordApi
+import profile.sendFinishedWatchingContentDetails
+import profile.updateProgress
 import timber.log.Timber
 import app.util2.OneShot
 import usecase.favoritechannels.FavoriteChannelListTitleUseCase
@@ -98,8 +101,8 @@ class ProgramContentManager(
     private val nextContentTrigger = MutableLiveData<NextContent>()
     private val _currentChannelLiveData = MutableLiveData<TvChannel>()
     private val _channelChangeEvents = MutableLiveData<OneShot<ChannelChangeEvent>>()
-    override val channelNumberLiveData: LiveData<String>
-        get() = channelTunerManager.headerTitle
+    val channelNumberLiveData: LiveData<String>
+        get() = channelTunerManager.channelNumberLive
     private var currentContent: Content? = null
     private var currentChannelContent: Content? = null
     private var contentFlow: Flow<Content>? = null
@@ -108,10 +111,10 @@ class ProgramContentManager(
     private var recordingBufferStart = 0
     private var recordingBufferEnd = 0
 
-    override val currentEpgItem: EpgItem?
-        get() = currentContent as? EpgItem
+    override fun getEpgItem(): EpgItem? =
+        currentContent as? EpgItem
 
-    override val channelContent: Content?
+    val channelContent: Content?
         get() = currentChannelContent
     private var _contentId = -1
 
@@ -121,12 +124,12 @@ class ProgramContentManager(
         channelTunerManager.channelSelectedListener = TrailerChannelHandler(this)
     }
 
-    override suspend fun getCurrentProgram(): EpgItem? {
+    override suspend fun getCurrentEpgItem(): EpgItem? {
         return contentFlow?.firstOrNull() as? EpgItem
     }
 
-    override suspend fun openStream(playerContext: PlayerContext, isLive: Boolean) {
-        playerContext.playerController.reset()
+    override suspend fun openStream(playerController: PlayerController, isLive: Boolean) {
+        playerController.reset()
     }
 
     override fun setContent(content: Content?) {
@@ -148,35 +151,35 @@ class ProgramContentManager(
         // Nothing to do
     }
 
-    override val streamingSourceLiveData: MutableLiveData<ContentStreamingSource>
-        get() = streamingSource
-    override val channelInfoLiveData: MutableLiveData<ChannelInfoUiModel>
-        get() = _channelInfoLiveData
+    override fun getStreamingSourceLiveData(): MutableLiveData<ContentStreamingSource> =
+        streamingSource
+    override fun getChannelInfoLiveData(): MutableLiveData<ChannelInfoUiModel> =
+        _channelInfoLiveData
 
     override fun stop() {
         // The accumulated playback time is reported with isAbort set to true.
         sendFinishedWatchingContentUseCase.sendFinishedWatchingContentDetails(
-            contentId,
+            _contentId,
             playerPosition = playbackTimeTracker.takePlaybackTime(),
             isAbort = true
         )
     }
 
-    override val content: Content?
-        get() = currentContent
-    override val currentPosition: Long
-        get() = max(recordingBufferStart * 1000L, 1L)
-    override val contentFlowLiveData: Flow<Content>?
-        get() = contentFlow
-    override val nextContentLiveData: MutableLiveData<NextContent>
-        get() = _nextContentLiveData
-    override val contentId: Int
-        get() = _contentId
-    override val progressLiveData: MutableLiveData<ProgressInfo>
-        get() = _progressLiveData
+    override fun getContent(): Content? =
+        currentContent
+    override fun getCurrentPosition(): Long =
+        max(recordingBufferStart * 1000L, 1L)
+    override fun getContentFlow(): Flow<Content>? =
+        contentFlow
+    override fun getNextContentLiveData(): MutableLiveData<NextContent> =
+        _nextContentLiveData
+    override fun getContentId(): Int =
+        _contentId
+    override fun getProgressLiveData(): MutableLiveData<ProgressInfo> =
+        _progressLiveData
 
-    override suspend fun initialize(context: Context, playerContext: PlayerContext) {
-        playerContext.playerController.release()
+    override suspend fun initialize(context: Context, playerController: PlayerController) {
+        playerController.release()
     }
 
     override fun play() {
@@ -192,7 +195,7 @@ class ProgramContentManager(
         playbackTimeTracker.pause()
     }
 
-    override fun onKeyEvent(keyEvent: KeyEvent): Boolean {
+    override fun onKeyEvent(keyEvent: KeyEvent?): Boolean {
         // With no channel content the key is not consumed.
         return currentChannelContent?.let {
             channelTunerManager.handleKeyEvent(keyEvent, it.id)
@@ -204,35 +207,35 @@ class ProgramContentManager(
     }
 
 
-    override suspend fun getChannel(): TvChannel? {
+    override suspend fun getCurrentChannel(): TvChannel? {
         return contentFlow?.let { flow ->
             flow.firstOrNull()?.let {
                 getCachedChannelUseCase.getChannel((it as? EpgItem)?.channelContentId)
             }
         }
     }
-    override val isLive: Boolean
-        get() = true
-    override val upcomingContentLiveData: MutableLiveData<NextContent>
-        get() = nextContentTrigger
-    override val isCatchUp: Boolean
-        get() = true
+    override fun isLive(): Boolean =
+        true
+    override fun getUpcomingContentLiveData(): MutableLiveData<NextContent> =
+        nextContentTrigger
+    override fun isCatchUp(): Boolean =
+        true
 
-    override val currentChannelLiveData: MutableLiveData<TvChannel>
-        get() = _currentChannelLiveData
+    override fun getCurrentChannelLiveData(): MutableLiveData<TvChannel> =
+        _currentChannelLiveData
 
     override suspend fun getStreamUrl(): String = ""
     override suspend fun getLicenseUrl(): String = ""
-    override val channelChangeEvents: MutableLiveData<OneShot<ChannelChangeEvent>>
-        get() = _channelChangeEvents
-    override val recommendedLiveData: MutableLiveData<RecommendedContentUiModel>
-        get() = _recommendedLiveData
+    override fun getChangeEventsLiveData(): MutableLiveData<OneShot<ChannelChangeEvent>> =
+        _channelChangeEvents
+    override fun getRecommendedLiveData(): MutableLiveData<RecommendedContentUiModel> =
+        _recommendedLiveData
 
     /**
      * Stored progress plus the pre-padding, in millis. For example, 300 s + 60 s gives 360000.
      * With no content the result is 0.
      */
-    override suspend fun getPlaybackPositionMillis(): Long =
+    override suspend fun getDuration(): Long =
         contentFlow?.firstOrNull()
             ?.let { getContentProgressUseCase.getProgress(it.id).seconds + recordingBufferStart }
             ?.times(1000L)
@@ -240,11 +243,11 @@ class ProgramContentManager(
 
     override suspend fun getChannelNumber(): Int = 0
 
-    override suspend fun isContentPlaybackAllowed(): Boolean {
+    override suspend fun checkPlaybackAllowed(): Boolean {
         return false
     }
 
-    override suspend fun postContentId(context: Context, contentId: Int, startPosition: Int?) {
+    override suspend fun playItem(context: Context, contentId: Int, startPosition: Int?) {
         _contentId = contentId
         val sourceDeferred = withContext(dispatcherProvider.default()) {
             async {
@@ -283,7 +286,7 @@ class ProgramContentManager(
                     // This job runs on its own scope, not the caller's, so it keeps going until
                     // cancelled. play() cancels it.
                     progressJob =
-                        CoroutineScope(dispatcherProvider.main() + LoggingExceptionHandler("Error in program change detector!"))
+                        CoroutineScope(dispatcherProvider.main() + CoroutineErrorHandler("Error in program change detector!"))
                             .launch {
                                 // Refresh the recommendations every 15 seconds while the program plays
                                 while (true) {
@@ -294,13 +297,13 @@ class ProgramContentManager(
                                     delay(15000L)
                                 }
                             }
-                    profileRepository.deleteProfiles(channel.id)
+                    profileRepository.updateLastChannel(channel.id)
                 } ?: throw ProfileSaveException("Channel can't be null")
             }
         }
     }
 
-    override suspend fun getDrmSessionParameters(channelId: String): Map<String, String> {
+    override suspend fun getRequestHeaders(channelId: String): Map<String, String> {
         return contentFlow?.firstOrNull()?.let { content ->
             val epgItem = content as? EpgItem
                 ?: throw ProfileSaveException("Expected EpgItem, but got ${content.type}")
@@ -417,4 +420,12 @@ class ProgramContentManager(
         }
     }
 
+    /** Playback goes over to the live channel of this programme. */
+    private fun switchToLive() {
+        setContent(currentChannelContent)
+    }
+
+    private fun resumeLive(fromStart: Boolean) {
+        switchToLive()
+    }
 }

@@ -7,8 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.playback.DispatcherProvider
 import app.repository.ProgramLocalRepository
 import app.util2.OneShot
-import exception.ContentNotAvailableException
-import ge.q0_2
+import errors.ProfileSaveException as ContentNotAvailableException
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
@@ -21,7 +20,7 @@ import app.ui.presenter.CardPresenterSelector
 import recommendation.ChannelProgramSource
 import recommendation.NowPlayingSource
 import app.content2.ContentRepository
-import row.RecommendationListRow
+import app.di2.StraumeListRow as RecommendationListRow
 import usecase.favoritechannels.FavoriteChannelListTitleUseCase
 
 /**
@@ -37,17 +36,17 @@ abstract class RecommendationManager
         val channelProgramSource: ChannelProgramSource,
         val playingNowSource: FavoriteChannelListTitleUseCase,
         val dispatchers: DispatcherProvider,
-    ) : ContentManager {
-        private val headerTitle = MutableLiveData<String?>()
-        override val description get() = headerTitle
+    ) : ChannelContentManager {
+        private val headerTitle = MutableLiveData<String>()
+        override fun getDescriptionLiveData() = headerTitle
         var mutex = Mutex()
 
         private val loadingState = MutableLiveData<OneShot<Boolean>>()
-        override val hasErrors get() = loadingState
+        override fun getErrorsLiveData() = loadingState
 
         override suspend fun sendAnalytics(
-            status: String?,
-            e: String?,
+            status: String,
+            e: String,
         ) {
             // With no flow or an empty flow, nothing is saved and no error is raised.
             val firstElement =
@@ -81,7 +80,7 @@ abstract class RecommendationManager
 
             val channelPrograms = channelProgramSource(context, channel)
             var channelProgramsRows: RecommendationListRow? = null
-            // Without programs this row stays null and is still passed in the row list below.
+            // Without programs this row stays null and is left out of the row list below.
             if (channelPrograms.isNotEmpty()) {
                 val programsAdapter = RowPartAdapter(config)
                 val headerPrograms =
@@ -103,14 +102,14 @@ abstract class RecommendationManager
 
             // Keep the current focus when recommendations are already shown and auto play isn't requested
             val initialFocusList =
-                if (getRecommendationsLiveData().value != null && !triggerAutoPlay) {
+                if (getRecommendedLiveData().value != null && !triggerAutoPlay) {
                     emptyList()
                 } else {
-                    val currentProgramPosition = q0_2.g(channelPrograms, epgItem?.id)
-                    val channelsProgramPosition = q0_2.g(nowPlayingProgramRows, epgItem?.id)
-                    // This list always has two entries; the first is null when the channel has no
+                    val currentProgramPosition = positionOf(channelPrograms, epgItem?.id)
+                    val channelsProgramPosition = positionOf(nowPlayingProgramRows, epgItem?.id)
+                    // This list has two entries; the first is left out when the channel has no
                     // programs.
-                    listOf(
+                    listOfNotNull(
                         if (channelPrograms.isNotEmpty()) {
                             RecommendedContentInitialFocusUiModel(
                                 2,
@@ -128,23 +127,23 @@ abstract class RecommendationManager
 
             // A later call replaces the earlier value, and the non-null value is what the focus
             // check above reads.
-            getRecommendationsLiveData().j(
+            getRecommendedLiveData().setValue(
                 RecommendedContentUiModel(
                     epgItem,
-                    listOf(otherChannels, channelProgramsRows),
+                    listOfNotNull(otherChannels, channelProgramsRows),
                     initialFocusList,
                 ),
             )
         }
 
-        override suspend fun loadStreamingSource() {
+        override suspend fun loadNextContent() {
             // Unlike sendAnalytics, a missing first element is an error here and nothing is
             // published.
             val firstElement =
                 getContentFlow()?.firstOrNull()
-                    ?: throw ContentNotAvailableException("Content with id $contentId is not available")
+                    ?: throw ContentNotAvailableException("Content with id ${getContentId()} is not available")
             val source =
                 streamRepository.getContentStreamingSource(firstElement.id)
-            getStreamingSourceLiveData().j(source)
+            getStreamingSourceLiveData().setValue(source)
         }
     }

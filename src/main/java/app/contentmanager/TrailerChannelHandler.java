@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class TrailerChannelHandler extends Lambda implements Function1 {
+public final class TrailerChannelHandler extends Lambda<Unit> implements Function1<TvChannel, Unit> {
     public final ProgramContentManager manager;
 
     public TrailerChannelHandler(ProgramContentManager manager) {
@@ -15,7 +15,7 @@ public final class TrailerChannelHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object tvChannel) {
+    public Unit invoke(TvChannel tvChannel) {
         TvChannel tvChannel2 = (TvChannel) tvChannel;
         Intrinsics.checkNotNullParameter(tvChannel2, "channel");
         manager.setChannel(tvChannel2, true);

@@ -4,6 +4,7 @@ import android.content.Context
 import app.content.GetRecommendationRowUseCase
 import app.content2.ContentRepository
 import app.playback.DispatcherProvider
+import app.playback.defaultDispatcher
 import app.playback.PlayableContentFinder
 import app.settings2.SettingsRepository
 import app.tracker.PlaybackTimeTracker
@@ -70,7 +71,7 @@ open class TrailerContentManager(
         watchCountdownSecs: Int?,
     ) {
         // Start the trailer source request in parallel
-        currentContentId = value
+        contentId = value
         val trailerSourceDeferred = withContext(dispatcherProvider.defaultDispatcher) {
             async { contentRepository.getTrailerContentStreamingSource(value) }
         }
@@ -82,13 +83,13 @@ open class TrailerContentManager(
         // Otherwise the previously published value is left unchanged.
         ageRestriction?.let {
             it.ageRestriction?.let { restriction ->
-                _ageRestriction.j(restriction)
+                this.ageRestriction.value = restriction
             }
         }
 
         // Await the trailer source and publish it
         val streamingSourceResponse = trailerSourceDeferred.await()
-        _streamingSource.j(streamingSourceResponse)
+        getStreamingSourceLiveData().value = streamingSourceResponse
     }
 
     /**
@@ -97,7 +98,7 @@ open class TrailerContentManager(
      */
     override suspend fun loadNextContent() {
         val streamingSourceResponse =
-            contentRepository.getTrailerContentStreamingSource(currentContentId)
-        _streamingSource.j(streamingSourceResponse)
+            contentRepository.getTrailerContentStreamingSource(contentId)
+        getStreamingSourceLiveData().value = streamingSourceResponse
     }
 }

@@ -3,7 +3,7 @@ package app.contentmanager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.withLock
 import lv.lmt.straume.common.api.model.content.Content
-import result.unwrap
+import app.ui.helpers.unwrapResult
 
 class VideoContentDataLoader(
     private val videoManager: VideoContentManager,
@@ -18,9 +18,7 @@ class VideoContentDataLoader(
         val content =
             videoManager.mutex.withLock {
                 videoManager.getContent()
-                    ?: videoManager.contentDataSource
-                        .getContentParams(channelId)
-                        .unwrap()
+                    ?: videoManager.getContentUseCase(channelId).unwrapResult()
                         .also { content ->
                             videoManager.setNextContent(content)
                             val playableContent =

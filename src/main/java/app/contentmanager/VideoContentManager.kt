@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.KeyEvent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.catalog.GetContentUseCase
-import app.content.RecommendationRowUseCase
+import app.ui.defaults.OptionalArgs
+import app.content.GetRecommendationRowUseCase
 import app.content2.ContentRepository
-import app.errors.ProfileSaveException
+import errors.ProfileSaveException
 import app.player.PlayerController
 import app.playerui.ArchiveAction
 import app.playback.DispatcherProvider
@@ -17,7 +17,7 @@ import app.tracker.PlaybackTimeTracker
 import app.util2.OneShot
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.emitAll
+import app.ui.helpers.unwrapResult
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -44,19 +44,20 @@ import lv.lmt.straume.model.ProgressInfo
 import lv.lmt.straume.model.ui.ChannelInfoUiModel
 import lv.lmt.straume.model.ui.RecommendedContentUiModel
 import profile.GetContentProgressUseCase
-import profile.PlaybackTimeReporterUseCase
-import profile.SendStillWatchingUseCase
+import profile.invoke
+import profile.PlaybackTimeReporterApi
+import profile.ProfileRecordApi
 
 open class VideoContentManager(
     private val contentRepository: ContentRepository,
-    private val playableContentFinder: PlayableContentFinder,
+    internal val playableContentFinder: PlayableContentFinder,
     private val settingsRepository: SettingsRepository,
     private val playbackTimeTracker: PlaybackTimeTracker,
-    private val getRecommendationRowUseCase: RecommendationRowUseCase,
-    private val sendFinishedWatchingContentUseCase: PlaybackTimeReporterUseCase,
+    private val getRecommendationRowUseCase: GetRecommendationRowUseCase,
+    private val sendFinishedWatchingContentUseCase: PlaybackTimeReporterApi,
     private val getContentProgressUseCase: GetContentProgressUseCase,
-    private val updateContentProgressUseCase: SendStillWatchingUseCase,
-    private val getContentUseCase: GetContentUseCase,
+    private val updateContentProgressUseCase: ProfileRecordApi,
+    internal val getContentUseCase: OptionalArgs,
     private val dispatcherProvider: DispatcherProvider
 ) : ChannelContentManager {
 
@@ -67,17 +68,17 @@ open class VideoContentManager(
     private val nextContentEvents = MutableLiveData<NextContent>()
     private val nextContentQueue = MutableLiveData<NextContent>()
     private val tvChannel = MutableLiveData<TvChannel>()
-    private val ageRestriction = MutableLiveData<String>()
+    protected val ageRestriction = MutableLiveData<String>()
     private val booleanEvents = MutableLiveData<OneShot<Boolean>>()
     private val channelChangeEvents = MutableLiveData<OneShot<ChannelChangeEvent>>()
 
-    private var contentId: Int = -1
+    @JvmField protected var contentId: Int = -1
 
     private val trackingEnabled = true
     private var pendingContentId: Int? = null
     var creditsLengthMillis: Long? = null
-    private var contentFlow: Flow<Content>? = null
-    private val mutex = Mutex()
+    @JvmField protected var contentFlow: Flow<Content>? = null
+    internal val mutex = Mutex()
     private var nextContent: Content? = null
 
     private var currentContent: Content? = null
@@ -90,7 +91,7 @@ open class VideoContentManager(
 
     override fun getChannelInfoLiveData(): MutableLiveData<ChannelInfoUiModel> = channelInfo
 
-    open fun isTrackingEnabled(): Boolean = trackingEnabled
+    open val isTrackingEnabled: Boolean get() = trackingEnabled
 
     open fun getPendingContentId(): Int? = pendingContentId
 
@@ -178,7 +179,7 @@ open class VideoContentManager(
     // Subclasses of this type report themselves as not initialized
     override fun isInitialized(): Boolean = this !is ArchiveContentManager
 
-    override fun setChannel(channel: TvChannel, playWhenReady: Boolean) {
+    override fun setChannel(channel: TvChannel?, playWhenReady: Boolean) {
 
     }
 
@@ -227,10 +228,10 @@ open class VideoContentManager(
             )
 
             val contentProgressInfo = ProgressInfo(
-                progress = PositionMillis(coercedPosition).toTimestamp(),
-                duration = DurationMillis(duration).toTimestamp(),
-                progressPercentage,
-                bufferPercentage
+                currentPosition = PositionMillis(coercedPosition).toTimestamp(),
+                endPosition = DurationMillis(duration).toTimestamp(),
+                progressPercentage.toFloat(),
+                bufferPercentage.toFloat()
             )
             contentProgressInfo
         } else {
@@ -246,7 +247,7 @@ open class VideoContentManager(
         // remainder, so 1999 becomes 1.
         val playedTimeSeconds = position / 1000
 
-        if (isTrackingEnabled()) {
+        if (isTrackingEnabled) {
             updateContentProgressUseCase(contentId, playedTimeSeconds, duration / 1000)
         }
 
@@ -291,6 +292,10 @@ open class VideoContentManager(
     override suspend fun sendAnalytics(languageAudio: String, languageSubtitles: String) {
         postApiData(languageAudio, languageSubtitles)
     }
+
+    open fun getNextContent(): Content? = nextContent
+
+    fun getProgressInfo(): MutableLiveData<ProgressInfo> = getProgressLiveData()
 
     open fun setNextContent(content: Content?) {
         nextContent = content
@@ -360,10 +365,10 @@ open class VideoContentManager(
         // used.
         return withContext(dispatcherProvider.defaultDispatcher()) {
             settingsRepository.getSettings()
-        }.defaultVideoCreditsLength
+        }.defaultVideoCreditsLength.toLong()
     }
 
-    private suspend fun postContentId(
+    protected open suspend fun postContentId(
         context: Context,
         contentId: Int,
         seasonId: Int?
@@ -383,10 +388,7 @@ open class VideoContentManager(
         // The flow is cold: every firstOrNull() on it re-collects getContentUseCase and takes the
         // first non-null content.
         contentFlow = flow {
-            emitAll(
-                getContentUseCase(contentId)
-                    .filterNotNull()
-            )
+            emit(getContentUseCase(contentId).unwrapResult())
         }
         setPendingContentId(seasonId)
 
@@ -409,7 +411,7 @@ open class VideoContentManager(
                 (it.creditsLength ?: getDefaultEndCreditsLength()) * 1000
             getRecommendedLiveData().value = RecommendedContentUiModel(
                 playable,
-                listOf(recommendations),
+                listOfNotNull(recommendations),
                 emptyList()
             )
             playable.ageRestriction?.let { restriction ->

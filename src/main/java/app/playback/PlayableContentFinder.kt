@@ -3,6 +3,7 @@ package app.playback
 import app.content2.ContentRepository
 import app.ui.defaults.OptionalArgs
 import kotlinx.coroutines.withContext
+import lv.lmt.straume.common.model.PlayerContentData
 import lv.lmt.straume.common.api.model.Season
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.Playlist
@@ -47,4 +48,17 @@ class PlayableContentFinder(
         content
     }
 
+    /** The content to play for this id: a playlist, season or series is followed to its next playable item. */
+    suspend fun findContent(contentId: Int): Content? = findNextPlayableContent(contentId)
+
+    /**
+     * The data of what to play: for a playlist, season or series, its next playable item (null when
+     * there is none); any other content is played as given.
+     */
+    suspend fun findPlayerContentData(data: PlayerContentData): PlayerContentData? {
+        if (data.contentType !in listOf("Playlist", "Season", "Series")) return data
+        val content = findNextPlayableContent(data.contentId) ?: return null
+        val playlistId = if (data.contentType == "Playlist") data.contentId else data.playlistId
+        return data.copy(contentId = content.id, contentType = content.type ?: return null, playlistId = playlistId)
+    }
 }

@@ -18,10 +18,11 @@ import app.content2.DeviceSerialProvider
 import app.content2.DrmRepository
 import app.content2.ProfileRepository
 import app.contentmanager.ChannelContentManager
+import app.contentmanager.TvChannelContentManager
 import app.device.info.ArchiveChecker
 import app.epg.recording.RecordingFilter
-import app.epg2.EpgHelper
-import app.epg2.RestrictionMessages
+import app.epg2.GetCurrentChannelProgramListUseCase as EpgHelper
+import app.epg2.GetNowInOtherChannelsListUseCase as RestrictionMessages
 import app.helper.ToastHelper
 import app.helper.createRestriction
 import app.playback.DispatcherProvider
@@ -154,7 +155,7 @@ class SimpleSessionImpl(
                 it.play()
                 StraumeApplication.log(it)
             }
-            channelContentManager = ChannelContentManager(
+            channelContentManager = TvChannelContentManager(
                 programLocalRepository,
                 profileRepository,
                 cardPresenterSelector,

@@ -18,7 +18,7 @@ import app.contentmanager.EpisodeContentManager
 import app.contentmanager.LiveStreamContentManager
 import app.contentmanager.ProgramContentManager
 import app.contentmanager.TrailerContentManager
-import contentmanager.TvChannelContentManager
+import app.contentmanager.TvChannelContentManager
 import app.contentmanager.VideoContentManager
 import controls.ControlState
 import controls.RecordState
@@ -29,7 +29,8 @@ import app.playback.PlayableContentFinder
 import drm.DrmConfiguration
 import errors.RetryFailedException
 import app.util2.OneShot
-import exceptions.ProfileSaveException
+import app.contentmanager.createManager
+import errors.ProfileSaveException
 import app.device.info.ContentAccessChecker
 import helper.ReconnectHelper
 import helper.StreamsFinishHelper
@@ -67,25 +68,26 @@ import app.player.BufferConfiguration
 import app.player.PlayerController
 import playererror.PlayerException
 import preferences.PlayerPreferences
-import progress.ContentProgressRepository
+import profile.ProfileRecordApi as ContentProgressRepository
 import profile.GetContentProgressUseCase
-import progress.GetContentProgressUseCaseImpl
 import profile.ProfileWatchReporterApi
+import profile.startWatching
+import profile.updateProgress
 import app.content2.ApiStatusRepository
 import app.content2.DataRepository
 import app.content2.DrmRepository
-import repository.SerialNumberRepository
+import app.content2.DeviceSerialProvider as SerialNumberRepository
 import app.settings2.SettingsRepository
-import source.ContentSourceRepository
+import app.content2.ContentRepository as ContentSourceRepository
 import stream.StreamQualityRepository
-import stream.StreamSessionRepository
+import app.pairing.PairingService as StreamSessionRepository
 import stream.StreamUrlResolver
 import stream.StreamUrlResolverImpl
 import tracks.SubtitleTrack
-import usecase.LiveEpgRepository
+import app.repository.ProgramLocalRepository as LiveEpgRepository
 import usecase.PlaybackOffsetProvider
 import usecase.PlaybackOffsetProviderImpl
-import usecase.ProgramLocalRepository
+import app.repository.ProgramLocalRepository
 import usecase.TimeshiftFeature
 
 class PlayerActivityViewModel(
@@ -226,7 +228,7 @@ class PlayerActivityViewModel(
 
     init {
         viewModelScope.launch {
-            apiStatusRepository.checkStatus()
+            apiStatusRepository.getApiStatus()
         }
     }
 
@@ -312,7 +314,7 @@ class PlayerActivityViewModel(
      * default when nothing is playing.
      */
     suspend fun resetContentProgressIfNecessary(contentId: Int) {
-        val watchSeconds = (contentRepository as GetContentProgressUseCaseImpl).getWatchSeconds(contentId)
+        val watchSeconds = contentRepository.getWatchSeconds(contentId)
         val creditsLength = getCurrentContent()?.creditsLength
             ?: settingsRepository.getSettings().defaultVideoCreditsLength
         // Content watched into its end credits starts over next time
@@ -507,7 +509,7 @@ class PlayerActivityViewModel(
 
     fun stopPlayback() {
         cancelPlaybackJob()
-        val keepAliveEnabled = (keepAliveChecker.settingsRepository as SettingsRepository).isEnabled(KeyType.KEEP_ALIVE)
+        val keepAliveEnabled = (keepAliveChecker.settingsRepository as SettingsRepository).isFeatureEnabled(KeyType.KEEP_ALIVE)
         val source = streamingSource.value
         if (keepAliveEnabled && source != null && source.isBpkOrigin()) {
             // The teardown is sent in appScope so it still completes when stopPlayback is called
@@ -581,62 +583,9 @@ class PlayerActivityViewModel(
                     )
                     return@launch
                 }
-                val dependencies = channelContentDependencies
                 // Season, Series and Episode share one manager. Unknown types fall back to the
                 // same manager as Movie.
-                val manager: ChannelContentManager = when (playerContentData.contentType) {
-                    "Season", "Series", "Episode" -> EpisodeContentManager(
-                        dependencies.dataRepository, dependencies.progressRepository, dependencies.contentRepository,
-                        dependencies.settingsRepository, dependencies.seasonRepository, dependencies.creditsRepository,
-                        dependencies.accessChecker, dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                    )
-                    "LiveStream" -> LiveStreamContentManager(
-                        dependencies.dataRepository, dependencies.progressRepository, dependencies.contentRepository,
-                        dependencies.settingsRepository, dependencies.creditsRepository, dependencies.accessChecker,
-                        dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                        dependencies.liveDatesRepository,
-                    )
-                    "Movie" -> VideoContentManager(
-                        dependencies.dataRepository, dependencies.progressRepository, dependencies.contentRepository,
-                        dependencies.settingsRepository, dependencies.creditsRepository, dependencies.accessChecker,
-                        dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                    )
-                    "EpgItem" -> ProgramContentManager(
-                        dependencies.channelRepository, dependencies.dataRepository, dependencies.epgRepository,
-                        dependencies.recordingRepository, dependencies.settingsRepository,
-                        dependencies.parentalControlRepository, dependencies.contentRepository,
-                        dependencies.timeshiftRepository, dependencies.catchupRepository,
-                        dependencies.channelListRepository, dependencies.programRepository,
-                        dependencies.favouritesRepository, dependencies.accessChecker,
-                        dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                    )
-                    "TvChannel" -> TvChannelContentManager(
-                        dependencies.channelRepository, dependencies.epgRepository, dependencies.recordingRepository,
-                        dependencies.settingsRepository, dependencies.dataRepository,
-                        dependencies.parentalControlRepository, dependencies.timeshiftRepository,
-                        dependencies.catchupRepository, dependencies.channelListRepository,
-                        dependencies.programRepository, dependencies.favouritesRepository,
-                        dependencies.channelSwitcher, dependencies.accessChecker,
-                        dependencies.channelNumberRepository, dependencies.dispatcherProvider,
-                        dependencies.playerEventsRepository,
-                    )
-                    "Trailer" -> TrailerContentManager(
-                        dependencies.dataRepository, dependencies.progressRepository, dependencies.contentRepository,
-                        dependencies.settingsRepository, dependencies.creditsRepository, dependencies.accessChecker,
-                        dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                    )
-                    else -> VideoContentManager(
-                        dependencies.dataRepository, dependencies.progressRepository, dependencies.contentRepository,
-                        dependencies.settingsRepository, dependencies.creditsRepository, dependencies.accessChecker,
-                        dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                    )
-                }
+                val manager: ChannelContentManager = channelContentDependencies.createManager(playerContentData.contentType)
                 // The previous manager is released before the new one is published, so
                 // getChannelManager never returns a released manager after this point.
                 getChannelManager()?.release()
@@ -725,7 +674,7 @@ class PlayerActivityViewModel(
             ?.getDrmHeaders(serialNumberRepository.getSerialNumber())
             ?.toMutableMap()
             ?: HashMap()
-        return repository.getDrmConfiguration(licenseUrl, headers, "production")
+        return repository.getDrmConfig(licenseUrl, headers, "production")
     }
 
     fun isTvChannel(): Boolean = getChannelManager() is TvChannelContentManager

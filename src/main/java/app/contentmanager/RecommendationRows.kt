@@ -1,0 +1,12 @@
+package app.contentmanager
+
+import app.ui2.RowPartAdapter
+import lv.lmt.straume.model.ui.ContentUiModel
+import lv.lmt.straume.model.ui.RowPart
+
+/** Puts the cards into the row's adapter. */
+fun RowPartAdapter.submitItems(items: List<RowPart>) = setRowParts(items)
+
+/** Where the card of this content stands in the row; 0 (the first card) when it is not there. */
+fun positionOf(rows: List<RowPart>, contentId: Int?): Int =
+    rows.indexOfFirst { (it as? ContentUiModel)?.id == contentId }.coerceAtLeast(0)
