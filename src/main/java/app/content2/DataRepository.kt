@@ -24,4 +24,12 @@ class DataRepository(
     return apiClientProvider.getUserApiClient().getIpAddress().internalAddress
   }
 
+  /**
+   * Ends the streaming session of a stream URL on the streaming platform (the counterpart of the
+   * keep-alive). Nothing is sent without a URL.
+   */
+  suspend fun sendTeardownRequest(url: String?) {
+    if (url == null) return
+    apiClientProvider.createPlatformApiClient().fetchUrl("$url/teardown")
+  }
 }

@@ -214,6 +214,13 @@ class PlayerActivityViewModel(
     private val _openContent = MutableLiveData<OneShot<ContentUiModel>>()
     val openContentLiveData: LiveData<OneShot<ContentUiModel>> = _openContent
 
+    /** False once the retries after a player failure have run out. */
+    val retryingLiveData = MutableLiveData<Boolean>()
+
+    private val errorLiveData: MutableLiveData<OneShot<Throwable>> get() = errors
+
+    private fun showLoading(show: Boolean) = setLoading(show)
+
     /**
      * Starts true, and while true the playback position is shifted by the offset provider.
      */

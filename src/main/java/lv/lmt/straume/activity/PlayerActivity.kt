@@ -1,0 +1,346 @@
+package lv.lmt.straume.activity
+
+import android.os.Bundle
+import android.view.KeyEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.activity.BaseActivity
+import app.player.DisplayInfo
+import app.player.PlayerController
+import app.player.PlayerEventListener2
+import com.branovex.android.player.PlayerView
+import domain.CoroutineErrorHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import lv.lmt.straume.R
+import lv.lmt.straume.common.api.model.content.ContentStreamingSource
+import lv.lmt.straume.common.model.PlayerContentData
+import lv.lmt.straume.fragment.EPGPanelFragment
+import lv.lmt.straume.fragment.PlayerControlFragment
+import lv.lmt.straume.fragment.channelpanel.ChannelPanelFragment
+import lv.lmt.straume.viewmodel.PlayerActivityViewModel
+import player.PlayerError
+import playererror.PlayerException
+
+/**
+ * The player screen: plays the content its intent names (CONTENT_ID_EXTRA, CONTENT_TYPE_EXTRA,
+ * PLAYLIST_ID_EXTRA) in the player view, and hosts the player controls, the channel panel and the
+ * EPG panel over it. The content is loaded by PlayerActivityViewModel's content manager, and
+ * played by a PlayerController.
+ */
+class PlayerActivity : BaseActivity() {
+
+    companion object {
+        const val CONTENT_ID_EXTRA = "CONTENT_ID_EXTRA"
+        const val CONTENT_TYPE_EXTRA = "CONTENT_TYPE_EXTRA"
+        const val PLAYLIST_ID_EXTRA = "PLAYLIST_ID_EXTRA"
+        const val PAGE_ID_EXTRA = "PAGE_ID_EXTRA"
+        const val PAGE_SLUG_EXTRA = "PAGE_SLUG_EXTRA"
+        const val IS_FROM_LAUNCHER = "IS_FROM_LAUNCHER"
+        const val IS_PAUSED_EXTRA = "IS_PAUSED_EXTRA"
+        const val STOP_AFTER_TRAILER_EXTRA = "STOP_AFTER_TRAILER_EXTRA"
+        const val AUTOPLAY_EXTRA = "AUTOPLAY_EXTRA"
+
+        // The same keys under the names other callers use.
+        const val INTENT_CONTENT_ID = CONTENT_ID_EXTRA
+        const val INTENT_CONTENT_TYPE = CONTENT_TYPE_EXTRA
+        const val INTENT_PLAYLIST_ID = PLAYLIST_ID_EXTRA
+        const val INTENT_PAGE_ID = PAGE_ID_EXTRA
+        const val EXTRA_CONTENT_ID = CONTENT_ID_EXTRA
+        const val EXTRA_CONTENT_TYPE = CONTENT_TYPE_EXTRA
+        const val EXTRA_PLAYLIST_ID = PLAYLIST_ID_EXTRA
+        const val EXTRA_AUTOPLAY = AUTOPLAY_EXTRA
+
+        /** How long a panel stays open without the user touching it. */
+        const val PANEL_HIDE_DELAY_MILLIS = 10000L
+
+        /** How often the playback progress is handed to the content manager. */
+        const val PROGRESS_INTERVAL_MILLIS = 1000L
+    }
+
+    /** Runs onTimeout once delayMillis have passed since the last restart, unless cancelled. */
+    class HideTimer(
+        private val scope: CoroutineScope,
+        private val delayMillis: Long,
+        private val onTimeout: () -> Unit,
+    ) {
+        private var job: Job? = null
+
+        fun restart() {
+            job?.cancel()
+            job = scope.launch {
+                delay(delayMillis)
+                onTimeout()
+            }
+        }
+
+        fun cancel() {
+            job?.cancel()
+            job = null
+        }
+    }
+
+    val playerViewModel: PlayerActivityViewModel by viewModels()
+    lateinit var playerController: PlayerController
+    lateinit var playerView: PlayerView
+    lateinit var controlFragment: PlayerControlFragment
+    lateinit var channelPanelFragment: ChannelPanelFragment
+    lateinit var epgPanelFragment: EPGPanelFragment
+    var controlsHideTimer: HideTimer? = null
+    var channelHideTimer: HideTimer? = null
+    var epgHideTimer: HideTimer? = null
+    private var progressJob: Job? = null
+    private var streamingJob: Job? = null
+
+    /** Whether a trailer ends the screen instead of moving on to other content. */
+    private val stopAfterTrailer: Boolean
+        get() = intent.getBooleanExtra(STOP_AFTER_TRAILER_EXTRA, false)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_player)
+        playerView = findViewById(R.id.player_view)
+        playerController = PlayerController(this)
+        playerView.setPlayerController(playerController)
+        playerController.playerListeners.errorListeners.add(PlaybackListener())
+        playerViewModel.playerController = playerController
+
+        val root = findViewById<ViewGroup>(R.id.player_view).parent as ViewGroup
+        controlFragment = addPanel(root, PlayerControlFragment())
+        channelPanelFragment = addPanel(root, ChannelPanelFragment())
+        epgPanelFragment = addPanel(root, EPGPanelFragment())
+        controlsHideTimer = HideTimer(lifecycleScope, PANEL_HIDE_DELAY_MILLIS) { playerViewModel.showControls(false) }
+        channelHideTimer = HideTimer(lifecycleScope, PANEL_HIDE_DELAY_MILLIS) {
+            setPanelVisible(channelPanelFragment, false)
+        }
+        epgHideTimer = HideTimer(lifecycleScope, PANEL_HIDE_DELAY_MILLIS) { setPanelVisible(epgPanelFragment, false) }
+
+        observeViewModel()
+        loadContent(intent.extras)
+    }
+
+    /** A panel fragment in its own container over the player view, hidden until it is asked for. */
+    private fun <T : Fragment> addPanel(root: ViewGroup, fragment: T): T {
+        val container = FrameLayout(this).apply { id = View.generateViewId() }
+        root.addView(
+            container,
+            ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT),
+        )
+        supportFragmentManager.beginTransaction().add(container.id, fragment).commitNow()
+        return fragment
+    }
+
+    private fun observeViewModel() {
+        val vm = playerViewModel
+        vm.streamingSource.observe(this) { source -> setupStreaming(source) }
+        vm.errorsLive.observe(this) { shot -> shot.consume()?.let { handleError(this, it) } }
+        vm.closePlayerLiveData.observe(this) { shot -> if (shot.consume() == true) finish() }
+        vm.openPlayerEvent.observe(this) { shot -> shot.consume()?.let { loadContent(it) } }
+        vm.upcomingContentEvent.observe(this) { shot ->
+            val next = shot.consume() ?: return@observe
+            val content = next.content ?: return@observe
+            if (stopAfterTrailer) {
+                finish()
+                return@observe
+            }
+            vm.openPlayer(content.id, content.type, next.playlistId, next.shouldPlayAutomatically)
+        }
+        vm.channelChange.observe(this) { shot -> shot.consume()?.let { it.onAccept(it.nextChannel) } }
+        vm.liveEnded.observe(this) { shot -> if (shot.consume() == true) vm.processPause(this) }
+        vm.showChannelListLiveData.observe(this) { shot ->
+            shot.consume()?.let { setPanelVisible(channelPanelFragment, it) }
+        }
+        vm.showControlsLiveData.observe(this) { shot ->
+            shot.consume()?.let { visible ->
+                PlayerControlFragment.`setControlPanelVisible$default`(controlFragment, visible, true, 0)
+                if (visible) controlsHideTimer?.restart() else controlsHideTimer?.cancel()
+            }
+        }
+        vm.stopPlaybackIfActive.observe(this) { shot -> if (shot.consume() == true) vm.stopPlayback() }
+    }
+
+    /** Plays the content the extras name; without a content id the screen closes. */
+    private fun loadContent(extras: Bundle?) {
+        val contentId = extras?.get(CONTENT_ID_EXTRA) as? Int
+        val contentType = extras?.get(CONTENT_TYPE_EXTRA) as? String
+        if (contentId == null || contentType == null) {
+            finish()
+            return
+        }
+        val playlistId = extras.get(PLAYLIST_ID_EXTRA) as? Int
+        playerViewModel.postContentData(this, PlayerContentData(contentId, contentType, playlistId))
+    }
+
+    /**
+     * Opens the stream of the source: the URL the view model resolves, the DRM configuration of
+     * the licence server for DRM content, and the position to start from.
+     */
+    private fun setupStreaming(source: ContentStreamingSource) {
+        val startPlaying = intent.getBooleanExtra(AUTOPLAY_EXTRA, true) &&
+            !intent.getBooleanExtra(IS_PAUSED_EXTRA, false)
+        streamingJob?.cancel()
+        playerViewModel.cancelPlaybackJob()
+        streamingJob = lifecycleScope.launch(CoroutineErrorHandler("Error setting up streaming") { handleError(this@PlayerActivity, it) }) {
+            val url = playerViewModel.getPlayableStreamUrl(source.source)
+            val drmConfiguration = if (source.hasDrm) {
+                playerViewModel.getDrmConfiguration(source.drmKey.orEmpty())
+            } else {
+                null
+            }
+            val position = playerViewModel.getPlaybackPositionMillis()
+            val extras = Bundle().apply {
+                putString("INTENT_URL", url)
+                putBoolean("INTENT_START_PLAYING", startPlaying)
+                source.preferences?.audioLanguage?.let { putString("INTENT_PREFERRED_AUDIO_LANGUAGE", it.lowercase()) }
+                source.preferences?.subtitleLanguage?.let { putString("INTENT_PREFERRED_TEXT_LANGUAGE", it.lowercase()) }
+                if (position > 0L) putLong("INTENT_POSITION_TO_PLAY", position)
+                drmConfiguration?.let { putParcelable("INTENT_DRM_CONFIGURATION", it) }
+            }
+            playerViewModel.stopPlayback()
+            playerController.openFromBundle(extras)
+            playerViewModel.isContentDataPending = false
+            playerViewModel.getChannelManager()?.play()
+            playerViewModel.sendStartWatchingContent()
+            startProgressUpdates()
+        }
+    }
+
+    /** Hands the position, the buffered position and the duration to the content manager. */
+    private fun startProgressUpdates() {
+        progressJob?.cancel()
+        progressJob = lifecycleScope.launch {
+            while (isActive) {
+                val duration = playerController.duration
+                val buffered = playerController.player?.bufferedPosition ?: 0L
+                playerViewModel.getChannelManager()?.updateProgress(
+                    playerController.currentPosition,
+                    buffered,
+                    if (duration > 0L) duration else 0L,
+                )
+                delay(PROGRESS_INTERVAL_MILLIS)
+            }
+        }
+    }
+
+    /** Shows or hides one of the side panels; an open panel hides itself after a while. */
+    fun setPanelVisible(panel: Fragment, visible: Boolean) {
+        when (panel) {
+            is ChannelPanelFragment -> {
+                panel.setPanelVisible(visible)
+                if (visible) channelHideTimer?.restart() else channelHideTimer?.cancel()
+            }
+            is EPGPanelFragment -> {
+                panel.setPanelVisible(visible)
+                if (visible) epgHideTimer?.restart() else epgHideTimer?.cancel()
+            }
+        }
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        playerViewModel.onUserInteraction()
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        if (event.action == KeyEvent.ACTION_DOWN && !channelPanelFragment.isPanelVisible() &&
+            !controlFragment.isPanelVisible()
+        ) {
+            when (event.keyCode) {
+                KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_ENTER -> {
+                    playerViewModel.showControls(true)
+                    return true
+                }
+                KeyEvent.KEYCODE_DPAD_LEFT -> if (playerViewModel.isTvChannel()) {
+                    playerViewModel.showChannelList(true)
+                    return true
+                }
+                KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PAUSE -> {
+                    playerViewModel.processPause(this)
+                    return true
+                }
+                KeyEvent.KEYCODE_MEDIA_PLAY -> {
+                    playerController.play()
+                    playerViewModel.getChannelManager()?.onPlaybackResumed()
+                    return true
+                }
+            }
+            if (playerViewModel.getChannelManager()?.onKeyEvent(event) == true) return true
+        }
+        return super.dispatchKeyEvent(event)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        progressJob?.cancel()
+        playerViewModel.pausePlayback()
+    }
+
+    override fun onDestroy() {
+        progressJob?.cancel()
+        streamingJob?.cancel()
+        controlsHideTimer?.cancel()
+        channelHideTimer?.cancel()
+        epgHideTimer?.cancel()
+        if (::playerController.isInitialized) {
+            playerViewModel.stopPlayback()
+            playerView.setPlayerController(null)
+            playerController.release()
+        }
+        super.onDestroy()
+    }
+
+    /**
+     * The player's events the screen acts on: a failure is retried, and the play/pause state is
+     * passed on to the content manager's tracking.
+     */
+    private inner class PlaybackListener : PlayerEventListener2 {
+        override fun onBuffer(nframes: Long, ms: Long) {}
+
+        override fun onDuration(i: Long) {}
+
+        override fun onError(e: PlayerError) {
+            if (e.severity >= 2) onFatalError(e)
+        }
+
+        override fun onFatalError(error: PlayerError) {
+            playerViewModel.runRetry(PlayerException(error.code, error.message, error))
+        }
+
+        override fun onPause() {
+            playerViewModel.getChannelManager()?.onPlaybackPaused()
+        }
+
+        override fun onResume() {
+            playerViewModel.getChannelManager()?.onPlaybackResumed()
+        }
+
+        override fun onPosition(nframes: Long) {}
+
+        override fun onSeek(nframes: Long) {}
+
+        override fun onState(state: PlayerController.PlayerState) {
+            playerViewModel.updateControl(this@PlayerActivity)
+        }
+
+        override fun onStart() {
+            playerViewModel.getChannelManager()?.onPlaybackResumed()
+        }
+
+        override fun onStop() {
+            playerViewModel.getChannelManager()?.onPlaybackPaused()
+        }
+
+        override fun onVolume(v: Float) {}
+
+        override fun onTrackChanged(trackInfo: DisplayInfo, selecting: Boolean) {}
+
+        override fun onVideoSize(width: Int, height: Int, pixelWidthHeightRatio: Float) {}
+    }
+}
