@@ -3,7 +3,6 @@ package app.contentmanager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.sync.withLock
 import lv.lmt.straume.common.api.model.content.Content
-import app.ui.helpers.unwrapResult
 
 class VideoContentDataLoader(
     private val videoManager: VideoContentManager,
@@ -18,7 +17,7 @@ class VideoContentDataLoader(
         val content =
             videoManager.mutex.withLock {
                 videoManager.getContent()
-                    ?: videoManager.getContentUseCase(channelId).unwrapResult()
+                    ?: videoManager.fetchContent(channelId)
                         .also { content ->
                             videoManager.setNextContent(content)
                             val playableContent =

@@ -57,7 +57,7 @@ open class VideoContentManager(
     private val sendFinishedWatchingContentUseCase: PlaybackTimeReporterApi,
     private val getContentProgressUseCase: GetContentProgressUseCase,
     private val updateContentProgressUseCase: ProfileRecordApi,
-    internal val getContentUseCase: OptionalArgs,
+    private val getContentUseCase: OptionalArgs,
     private val dispatcherProvider: DispatcherProvider
 ) : ChannelContentManager {
 
@@ -294,6 +294,9 @@ open class VideoContentManager(
     }
 
     open fun getNextContent(): Content? = nextContent
+
+    /** The content with this id, fetched from the API. */
+    internal suspend fun fetchContent(contentId: Int): Content = getContentUseCase(contentId).unwrapResult()
 
     fun getProgressInfo(): MutableLiveData<ProgressInfo> = getProgressLiveData()
 

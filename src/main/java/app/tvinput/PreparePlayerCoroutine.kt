@@ -5,7 +5,7 @@ import android.os.Bundle
 import kotlin.collections.toMutableMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import app.player.a_2
+import app.player.AbrConfiguration
 
 class PreparePlayerCoroutine(
     val hasDrm: Boolean,
@@ -33,7 +33,7 @@ class PreparePlayerCoroutine(
                 // Adaptive bitrate settings; only the initial bitrate comes from the session
                 putParcelable(
                     "INTENT_ABR_CONFIGURATION",
-                    a_2(
+                    AbrConfiguration(
                         it, 10000000L, 25000000L, 25000000L, 1000000L, 1.25F, 0.75F, null, -1,
                         false, 1, 2000, 0.5F, 3145728, 1500, 262144L, 0.2F, 0.025F, 8
                     )
@@ -46,12 +46,12 @@ class PreparePlayerCoroutine(
                 putParcelable(
                     "INTENT_DRM_CONFIGURATION",
                     session.drmRepository.getDrmConfig(
-                        licenseUrl = drmKey ?: "",
-                        optData = session.channelContentManager?.run {
+                        assetId = drmKey ?: "",
+                        params = session.channelContentManager?.run {
                             session.serialNumberRepository.getSerialNumber()
                             hashMapOf<String, String>().toMutableMap()
                         } ?: hashMapOf(),
-                        portalId = "production"
+                        env = "production"
                     )
                 )
             }
@@ -60,13 +60,8 @@ class PreparePlayerCoroutine(
         // The last channel is updated only when a current program exists for currentChannelId.
         programDeferred.await()
             ?.let {
-                session.profileRepository.profileLocalDataSource.updateLastChannel(
-                    it.id,
-                    SimpleSessionImpl.currentChannelId,
-                    true,
-                    null
-                )
+                session.profileRepository.updateLastChannel(SimpleSessionImpl.currentChannelId)
             }
-        session.playerController?.H(intent)
+        session.playerController?.openFromBundle(intent)
     }
 }

@@ -42,7 +42,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import lv.lmt.straume.R
 import lv.lmt.straume.StraumeApplication
-import app.player.g1_2
+import app.player.PlayerController
+import domain.CoroutineErrorHandler
 import profile.PlaybackTimeReporterApi
 import profile.ProfileRecordApi
 import profile.ProfileWatchReporterApi
@@ -73,7 +74,7 @@ class SimpleSessionImpl(
 ) : TvInputService.Session(context) {
 
     var channelContentManager: ChannelContentManager? = null
-    var playerController: g1_2? = null
+    var playerController: PlayerController? = null
     var surface: Surface? = null
     var currentStreamUrl: String? = null
     var playChannelJob: Job? = null
@@ -128,7 +129,7 @@ class SimpleSessionImpl(
         currentChannelUri = channelUri
 
         playerController?.let {
-            it.K()
+            it.reset()
 
             Timber.d("player stopped")
         }
@@ -186,9 +187,9 @@ class SimpleSessionImpl(
         // An exception inside playChannelJob reaches this handler, which asks reconnectManager to
         // schedule a retry for this session.
         val coroutineScope =
-            TvHelpers.createScope(dispatcherProvider.defaultDispatcher().plus(LoggingExceptionHandler(callback = {
+            TvHelpers.createScope(dispatcherProvider.defaultDispatcher().plus(CoroutineErrorHandler("Error playing channel") {
                 reconnectManager.scheduleRetry(PlaybackErrorHandler(this, it))
-            })))
+            }))
         this.playChannelJob = coroutineScope.launch {
 
             val data = apiClientProvider.getContentApiClient()
@@ -203,24 +204,24 @@ class SimpleSessionImpl(
                 // Only one player is kept. The old one is torn down before the replacement is
                 // built and given its listeners.
                 playerController?.let {
-                    it.z.b()
-                    it.K()
-                    it.f()
+                    it.setSurface(null)
+                    it.reset()
+                    it.release()
                     StraumeApplication.log(it)
                 }
-                playerController = g1_2(context).apply {
-                    S(PlayerView(e, null, 0))
-                    c(PlaybackEventListener(this@SimpleSessionImpl))
+                playerController = PlayerController(context).apply {
+                    PlayerView(context, null, 0).setPlayerController(this)
+                    playerListeners.errorListeners.add(PlaybackEventListener(this@SimpleSessionImpl))
                 }
 
-                playerController?.b(VideoFormatListener(this@SimpleSessionImpl))
+                playerController?.playerListeners?.sourceListeners?.add(VideoFormatListener(this@SimpleSessionImpl))
 
                 // This keeps at most one DRM and player preparation job running; a newer stream
                 // cancels the older preparation.
                 drmConfigJob?.cancel(null)
                 drmConfigJob = TvHelpers.createScope(
                     dispatcherProvider.defaultDispatcher()
-                        .plus(LoggingExceptionHandler("Error getting drmTodayConfiguration"))
+                        .plus(CoroutineErrorHandler("Error getting drmTodayConfiguration"))
                 )
                     .launch {
                         PreparePlayerCoroutine(hasDrm, this@SimpleSessionImpl, drmKey, parsedUrl)
@@ -251,14 +252,14 @@ class SimpleSessionImpl(
 
         Timber.d("onSelectTrack(%d,%s)", type, trackId)
         if (type != TvTrackInfo.TYPE_AUDIO) return false
-        val tracks = playerController?.h()
+        val tracks = playerController?.audioTracks
         val playerTrack = tracks?.firstOrNull {
-            trackId == it.o
+            trackId == it.id
         }
-        val overrideTrack = playerController?.c0
+        val overrideTrack = playerController?.adaptationOverride
         if (playerTrack == null) return false
-        if (overrideTrack != null && overrideTrack.o == playerTrack.o) return false
-        playerController?.O(playerTrack)
+        if (overrideTrack != null && overrideTrack.id == playerTrack.id) return false
+        playerController?.setAdaptationOverride(playerTrack)
         notifyTrackSelected(type, trackId)
         return true
     }
@@ -272,7 +273,7 @@ class SimpleSessionImpl(
      */
     override fun onSetSurface(surface: Surface?): Boolean {
         Timber.d("onSetSurface %s", surface)
-        playerController?.W(surface)
+        playerController?.setSurface(surface)
         this.surface = surface
         return true
     }
@@ -287,7 +288,7 @@ class SimpleSessionImpl(
     override fun onRelease() {
         Timber.d("onRelease")
         playerController?.let {
-            it.K()
+            it.reset()
             StraumeApplication.log(it)
         }
         this.playerController = null

@@ -243,6 +243,11 @@ class PlayerActivity : BaseActivity() {
         }
     }
 
+    override fun getLoadingHost(): PlayerActivityViewModel = playerViewModel
+
+    /** After an error, the content of the intent is loaded again. */
+    override fun getRetryAction(): (() -> Unit)? = { loadContent(intent.extras) }
+
     override fun onUserInteraction() {
         super.onUserInteraction()
         playerViewModel.onUserInteraction()

@@ -323,7 +323,7 @@ class PlayerActivityViewModel(
     suspend fun resetContentProgressIfNecessary(contentId: Int) {
         val watchSeconds = contentRepository.getWatchSeconds(contentId)
         val creditsLength = getCurrentContent()?.creditsLength
-            ?: settingsRepository.getSettings().defaultVideoCreditsLength
+            ?: settingsRepository.getSettings().defaultVideoCreditsLength.toLong()
         // Content watched into its end credits starts over next time
         if (watchSeconds.seconds >= watchSeconds.totalSeconds - creditsLength) {
             resetProgressForContent(contentId)
