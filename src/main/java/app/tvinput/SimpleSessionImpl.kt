@@ -254,11 +254,11 @@ class SimpleSessionImpl(
         if (type != TvTrackInfo.TYPE_AUDIO) return false
         val tracks = playerController?.audioTracks
         val playerTrack = tracks?.firstOrNull {
-            trackId == it.id
+            trackId == it.trackId.toString()
         }
         val overrideTrack = playerController?.adaptationOverride
         if (playerTrack == null) return false
-        if (overrideTrack != null && overrideTrack.id == playerTrack.id) return false
+        if (overrideTrack != null && overrideTrack.trackId == playerTrack.trackId) return false
         playerController?.setAdaptationOverride(playerTrack)
         notifyTrackSelected(type, trackId)
         return true

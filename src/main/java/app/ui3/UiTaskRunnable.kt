@@ -6,14 +6,9 @@ import android.text.style.RelativeSizeSpan
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.cache.Cache
 import app.databinding.CountdownBinding2
 import app.databinding.ThreeFrameBinding
-import app.decoder.TrackFormat
 import app.extension.show
-import app.flow.QueryCallbackHolder
-import app.image.ImageLoader
-import app.media.ClearkeyChunkSource
 import androidx.core.content.ContextCompat
 import com.google.android.flexbox.FlexboxLayout
 import lv.lmt.straume.R
@@ -27,18 +22,13 @@ import lv.lmt.straume.view.VerticalEPGView
  */
 class UiTaskRunnable(val target: Any, val argument: Any, val kind: Int) :
     Runnable {
+    /** The flexbox row task (kind 6). */
+    constructor(target: Any, argument: Any) : this(target, argument, 6)
+
     override fun run() {
         // Any kind value not listed below, 3 included, goes to the VerticalEPGView focus-search
         // branch.
         when (kind) {
-            0 -> (target as RemoteService.GetManifestUrlImpl).listener.onViolation(
-                argument as PolicyViolation
-            )
-            // The string result is always delivered with an empty list as the second argument.
-            1 -> (target as QueryCallbackHolder).oneTimeSettings.onResult(argument as String, listOf())
-            2 -> (target as ImageLoader.Callback).listener.load(argument as ClearkeyChunkSource)
-            4 -> (target as Cache.Callback).listener.store(argument as ClearkeyChunkSource)
-            5 -> (target as Cache.Callback).listener.evict(argument as TrackFormat)
             6 -> {
                 val layout = target as LinearLayout
                 val flexboxLayout = argument as FlexboxLayout

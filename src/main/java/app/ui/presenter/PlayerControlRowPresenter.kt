@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.di2.ObservableUiModels
-import app.player.PlayerEvent
+import player.PlayerEvent
 import app.util2.OneShot
 import lv.lmt.straume.model.ProgressInfo
 import lv.lmt.straume.view.PlayerControlView
@@ -30,8 +30,8 @@ class PlayerControlRowPresenter(
     override fun onBindRowViewHolder(vh: ViewHolder, item: Any) {
         (item as ObservableUiModels).also { row ->
             (vh.view as PlayerControlView).run {
-                setUiModelObservableField(row.uiModelObservable)
-                setEpgUiModelObservableField(row.epgUiModelObservable)
+                setUiModelObservableField(row.uiModelObservableField)
+                setEpgUiModelObservableField(row.epgUiModelObservableField)
                 // Must be paired with removePlayerEventSourceFromLiveData in
                 // onUnbindRowViewHolder, or the source stays attached after the view is recycled.
                 addPlayerEventSourceToLiveData(playerEvents)
