@@ -28,7 +28,7 @@ class ChannelPanelViewModel(
     private val tvSubscriptionRepository: TvSubscriptionRepository,
     private val sharedPreferences: UserPreferences,
     private val contentAccessChecker: ContentAccessChecker,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val channelRepository: FavoriteChannelRemoteSource,
     private val profileRepository: ProfileRepository,
     private val epgRepository: ProfileSettingsRepository,
@@ -83,6 +83,35 @@ class ChannelPanelViewModel(
         get() = _channelListData
 
     private val _panelMode = MutableLiveData<ChannelPanelFragment.ChannelPanelMode>()
+
+    /** The panel's mode (list, editing a list, creating one, asking for its title). */
+    @JvmField
+    val panelMode: MutableLiveData<ChannelPanelFragment.ChannelPanelMode> = _panelMode
+
+    val favoriteListSync: FavoriteListSync
+        get() = channelFilter
+
+    val profileSettingsRepository: ProfileSettingsRepository
+        get() = epgRepository
+
+    val favoriteChannelRemoteSource: FavoriteChannelRemoteSource
+        get() = channelRepository
+
+    /** The channel list just saved. */
+    val channelListLiveData: MutableLiveData<OneShot<ChannelList>>
+        get() = _channelList
+
+    /** The title typed for a new channel list. */
+    @JvmField
+    val createChannelListEvent = MutableLiveData<OneShot<String>>()
+
+    /** True while the channels of a list load (and is cleared when saving fails). */
+    @JvmField
+    val channelListLoadLiveData = MutableLiveData<OneShot<Boolean>>()
+
+    fun setChannelsLoading(loading: Boolean) {
+        channelListLoadLiveData.postValue(OneShot(loading))
+    }
     val panelModeData: LiveData<ChannelPanelFragment.ChannelPanelMode>
         get() = _panelMode
 

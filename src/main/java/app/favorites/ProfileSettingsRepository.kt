@@ -1,0 +1,4 @@
+package app.favorites
+
+/** The profile's settings of the favourite channel lists (ProfileSettingsRepositoryImpl). */
+interface ProfileSettingsRepository
