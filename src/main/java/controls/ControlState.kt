@@ -1,6 +1,8 @@
 package controls
 
 import androidx.databinding.ObservableField
+import app.playerui.ArchiveAction
+import app.playerui.PlayerControlUiModel
 import lv.lmt.straume.model.PlayerSettings
 
 /**
@@ -15,8 +17,17 @@ class ControlState(
     val isPausable: Boolean,
     val isSeekable: Boolean,
     val timeshiftAvailable: ObservableField<Boolean>,
-    val recordState: ObservableField<RecordState>,
+    val recordState: ObservableField<ArchiveAction>,
     val recordActionText: ObservableField<Int?>,
     val playerSettings: PlayerSettings,
     val isStartOverAvailable: Boolean,
-)
+) {
+    /**
+     * The model the player controls bind; it shares this state's observable fields, so updates
+     * in place reach the controls.
+     */
+    fun toUiModel(): PlayerControlUiModel = PlayerControlUiModel(
+        title, subtitle, playPauseIcon, isPausable, isSeekable, isSeekable,
+        ObservableField(isStartOverAvailable), recordState, recordActionText, "", playerSettings, false, 0,
+    )
+}

@@ -7,7 +7,6 @@ import androidx.lifecycle.MutableLiveData
 import app.player.PlayerController
 import app.playerui.ArchiveAction
 import app.util2.OneShot
-import controls.RecordState
 import kotlinx.coroutines.flow.Flow
 import lv.lmt.straume.common.api.model.content.Content
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource
@@ -171,7 +170,7 @@ interface ChannelContentManager {
 
     fun isStartOverAvailable(): Boolean = false
 
-    suspend fun getRecordState(timeshiftEnabled: Boolean): RecordState = RecordState.NONE
+    suspend fun getRecordState(timeshiftEnabled: Boolean): ArchiveAction = ArchiveAction.NONE
 
     /**
      * Content that can be paused is paused; anything else (live without timeshift) is stopped.

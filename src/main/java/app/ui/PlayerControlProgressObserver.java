@@ -16,7 +16,7 @@ public final class PlayerControlProgressObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         if (obj != null) {
             ProgressInfo progressInfo = (ProgressInfo) obj;
-            this.fragment.progressInfo.update(progressInfo);
+            this.fragment.progressInfo.setValue(progressInfo);
         }
     }
 

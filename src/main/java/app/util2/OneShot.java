@@ -27,4 +27,9 @@ public class OneShot<T> {
         consumed = true;
         return value;
     }
+
+    /** The same as consume(), under the name some observers call. */
+    public final T getContentIfNotHandled() {
+        return consume();
+    }
 }

@@ -157,10 +157,15 @@ class PlayerActivity : BaseActivity() {
         vm.showChannelListLiveData.observe(this) { shot ->
             shot.consume()?.let { setPanelVisible(channelPanelFragment, it) }
         }
+        // The controls fragment shows and hides itself from the same events (visibilityLiveData);
+        // here only the hide timer follows them.
         vm.showControlsLiveData.observe(this) { shot ->
-            shot.consume()?.let { visible ->
-                PlayerControlFragment.`setControlPanelVisible$default`(controlFragment, visible, true, 0)
-                if (visible) controlsHideTimer?.restart() else controlsHideTimer?.cancel()
+            if (shot.value == true) controlsHideTimer?.restart() else controlsHideTimer?.cancel()
+        }
+        vm.showOverlayEvent.observe(this) { shot ->
+            if (shot.consume() == false) {
+                vm.showControls(false)
+                setPanelVisible(epgPanelFragment, false)
             }
         }
         vm.stopPlaybackIfActive.observe(this) { shot -> if (shot.consume() == true) vm.stopPlayback() }

@@ -150,8 +150,8 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
         // added again when it is recreated.
         mutableLiveData.observe(getViewLifecycleOwner(), new PlayerActionObserver<>(this));
         getViewModel().controlBindingLiveData.observe(getViewLifecycleOwner(), new PlayerControlBindingObserver<>(this));
-        getViewModel().channelInfoLiveData.observe(getViewLifecycleOwner(), new PlayerControlChannelInfoObserver<>(this));
-        getViewModel().progressLiveData.observe(getViewLifecycleOwner(), new PlayerControlProgressObserver<>(this));
+        getViewModel().getChannelInfoLiveData().observe(getViewLifecycleOwner(), new PlayerControlChannelInfoObserver<>(this));
+        getViewModel().getProgressLiveData().observe(getViewLifecycleOwner(), new PlayerControlProgressObserver<>(this));
         getViewModel().loadingLiveData.observe(getViewLifecycleOwner(), new PlayerLoadingObserver<>(this));
         getViewModel().visibilityLiveData.observe(getViewLifecycleOwner(), new PlayerVisibilityObserver<>(this));
         getViewModel().recommendedLiveData.observe(getViewLifecycleOwner(), new RecommendedContentObserver<>(this));

@@ -9,6 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
 import config.KeyFeatureChecker
@@ -21,7 +22,9 @@ import app.contentmanager.TrailerContentManager
 import app.contentmanager.TvChannelContentManager
 import app.contentmanager.VideoContentManager
 import controls.ControlState
-import controls.RecordState
+import app.playerui.PlayerControlUiModel
+import player.PlayerEvent
+import app.playerui.ArchiveAction as RecordState
 import dialog.PlayerDialog
 import domain.CoroutineErrorHandler
 import app.playback.DispatcherProvider
@@ -214,6 +217,78 @@ class PlayerActivityViewModel(
     private val _openContent = MutableLiveData<OneShot<ContentUiModel>>()
     val openContentLiveData: LiveData<OneShot<ContentUiModel>> = _openContent
 
+    // What the player controls fragment and the channel panel observe (Java reads them as fields).
+
+    @JvmField
+    val controlBindingLiveData: LiveData<PlayerControlUiModel> = controlStateLiveData.map { it.toUiModel() }
+
+    @JvmField
+    val loadingLiveData: LiveData<OneShot<Boolean>> = isLoading.map { OneShot(it) }
+
+    @JvmField
+    val visibilityLiveData: LiveData<OneShot<Boolean>> = showControlsLiveData
+
+    @JvmField
+    val recommendedLiveData: LiveData<RecommendedContentUiModel> = recommendedContent
+
+    @JvmField
+    val currentChannel: LiveData<TvChannel> = tvChannel
+
+    /** False hides what is shown over the playback (a channel was picked in the channel panel). */
+    @JvmField
+    val showOverlayEvent = MutableLiveData<OneShot<Boolean>>()
+
+    /** Whether the channel panel is open. */
+    @JvmField
+    val channelListShown = MutableLiveData<Boolean>()
+
+    fun setChannelListShown(shown: Boolean) {
+        channelListShown.value = shown
+    }
+
+    /** The favourite channel list changed: the TV channel's recommendation rows are built again. */
+    fun updateFavourites(context: Context) = reloadTvChannelRecommendations(context)
+
+    /** Another channel list was chosen in the channel panel. */
+    fun applyChannelChange(context: Context) = reloadTvChannelRecommendations(context)
+
+    /** A control of the player was used. */
+    fun onEvent(event: PlayerEvent) {
+        onUserInteraction()
+        val player = playerController
+        when (event) {
+            is PlayerEvent.AudioTrackSelected -> player.setAdaptationOverride(event.track)
+            is PlayerEvent.SubtitleTrackSelected -> player.textTrackOverride = event.track
+            is PlayerEvent.ArchiveActionClick -> timber.log.Timber.d("Archive action clicked")
+            is PlayerEvent.Command -> when (event.command) {
+                PLAYER_COMMAND_PLAY_PAUSE -> if (player.isPlaying) {
+                    pausePlayback()
+                    getChannelManager()?.onPlaybackPaused()
+                } else {
+                    player.play()
+                    getChannelManager()?.onPlaybackResumed()
+                }
+                PLAYER_COMMAND_REWIND -> player.player?.let { it.seekTo(max(0L, it.currentPosition - SEEK_STEP_MILLIS)) }
+                PLAYER_COMMAND_FAST_FORWARD -> player.player?.let { it.seekTo(it.currentPosition + SEEK_STEP_MILLIS) }
+                PLAYER_COMMAND_NEXT -> nextContent.value?.content?.let { openPlayer(it.id, it.type, nextContent.value?.playlistId, true) }
+                PLAYER_COMMAND_LIVE -> getChannelManager()?.let { manager ->
+                    (manager.getContent() as? TvChannel)?.let { manager.setChannel(it, false) }
+                }
+            }
+        }
+        _showControls.value = OneShot(true)
+    }
+
+    private companion object {
+        // The commands of PlayerEvent.Command the player controls send.
+        const val PLAYER_COMMAND_PLAY_PAUSE = 3
+        const val PLAYER_COMMAND_REWIND = 8
+        const val PLAYER_COMMAND_FAST_FORWARD = 10
+        const val PLAYER_COMMAND_NEXT = 12
+        const val PLAYER_COMMAND_LIVE = 14
+        const val SEEK_STEP_MILLIS = 10000L
+    }
+
     /** False once the retries after a player failure have run out. */
     val retryingLiveData = MutableLiveData<Boolean>()
 
@@ -244,8 +319,8 @@ class PlayerActivityViewModel(
      */
     private fun getRecordActionText(recordState: RecordState): Int? = when (recordState) {
         RecordState.RECORD -> R.string.playback_record
-        RecordState.CANCEL_RECORD -> R.string.playback_cancel_record
-        RecordState.PLAYING_NOW -> R.string.playback_playing_now
+        RecordState.DELETE_RECORD -> R.string.playback_cancel_record
+        RecordState.SWITCH_TO_LIVE -> R.string.playback_playing_now
         else -> null
     }
 
