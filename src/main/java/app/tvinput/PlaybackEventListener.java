@@ -9,7 +9,7 @@ import app.player.PlayerController;
 import app.player.PlayerEventAdapter;
 import app.repository.ReconnectManager;
 
-import kotlinx.coroutines.JobKt;
+import app.tv.util.TvHelpers;
 
 import com.branovex.android.PlayerSDK;
 
@@ -17,9 +17,9 @@ import timber.log.Timber;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import n3.PlayerError;
+import player.PlayerError;
 
-import pc.LicenseStore;
+import drm.OfflineKeyStore;
 
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.ranges.IntRange;
@@ -50,11 +50,11 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         // that enum changes behaviour.
         if (ordinal != 1 && ordinal != 2) {
             if (ordinal == 4) {
-                ReconnectManager retryManager = this.owner.retryManager;
+                ReconnectManager retryManager = this.owner.reconnectManager;
                 // Zeroing the count and cancelling the pending job means the next failure starts
                 // counting from zero.
                 retryManager.retryCount = 0;
-                JobKt.cancel(retryManager.retryJob);
+                TvHelpers.INSTANCE.disposeIfActive(retryManager.retryDisposable);
                 log.d("Retry Manager cancelled");
                 this.owner.setOverlayViewEnabled(false);
                 SimpleSessionImpl session = this.owner;
@@ -82,7 +82,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                                 String language = "";
                                 String trackId;
                                 // A missing id or language becomes an empty string.
-                                if (track == null || (trackId = track.id) == null) {
+                                if (track == null || (trackId = String.valueOf(track.trackId)) == null) {
                                     trackId = "";
                                 }
                                 // Type 0 is TvTrackInfo.TYPE_AUDIO.
@@ -101,7 +101,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                             if (selectionController != null) {
                                 IndexedBase selectedTrack = selectionController.selectedTrack;
                                 if (selectedTrack != null) {
-                                    selectedIndex = selectedTrack.index;
+                                    selectedIndex = selectedTrack.trackIndex;
                                 }
                             }
                             // The selection is sent as the index in text form, for example index 1
@@ -128,13 +128,13 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             Timber.e(playerError, "non-fatal player error");
             return;
         }
-        if (this.owner.drmRepository.isDrmError(playerError)) {
+        if (this.owner.drmRepository.isRecoverableError(playerError)) {
             // For DRM errors the stored license for the session's key id is cleared, so the retry
             // does not reuse it.
-            LicenseStore licenseStore = PlayerSDK.w;
+            OfflineKeyStore licenseStore = PlayerSDK.w;
             if (licenseStore != null) {
-                String keyId = this.owner.drmKeyId;
-                if (keyId != null && licenseStore.clearKey(keyId)) {
+                String keyId = this.owner.currentStreamUrl;
+                if (keyId != null && licenseStore.remove(keyId)) {
                     Timber.i("DRM license key expired or not usable. Cleared key and reload");
                 }
             }
@@ -147,7 +147,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
             playerController.reset();
         }
         SimpleSessionImpl session = this.owner;
-        session.retryManager.scheduleRetry(new PlaybackErrorHandler(session, playerError));
+        session.reconnectManager.scheduleRetry(new PlaybackErrorHandler(session, playerError));
         this.owner.playing = false;
     }
 }

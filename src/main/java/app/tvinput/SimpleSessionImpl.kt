@@ -53,7 +53,7 @@ class SimpleSessionImpl(
     val context: Context,
     val apiClientProvider: ApiClientProvider,
     val programLocalRepository: ProgramLocalRepository,
-    val drmRepository: DrmRepository,
+    @JvmField val drmRepository: DrmRepository,
     val playbackTimeTracker: PlaybackTimeTracker,
     val contentRepository: ContentRepository,
     val channelNavigator: ChannelNavigator,
@@ -74,17 +74,20 @@ class SimpleSessionImpl(
 ) : TvInputService.Session(context) {
 
     var channelContentManager: ChannelContentManager? = null
-    var playerController: PlayerController? = null
+    @JvmField var playerController: PlayerController? = null
     var surface: Surface? = null
-    var currentStreamUrl: String? = null
+    @JvmField var currentStreamUrl: String? = null
     var playChannelJob: Job? = null
     var drmConfigJob: Job? = null
     /**
      * This starts at 1 because PreparePlayerCoroutine requires a value above 0.
      */
-    var maxInitialBitrate: Long = 1
-    var playing: Boolean = false
-    val reconnectManager = ReconnectManager(context)
+    @JvmField var maxInitialBitrate: Long = 1
+    @JvmField var playing: Boolean = false
+
+    /** The stream volume the TV app asked for; a new player starts with it. */
+    @JvmField var volume: Float = 1f
+    @JvmField val reconnectManager = ReconnectManager(context)
 
     override fun onCreateOverlayView(): View? {
         val frameLayout = FrameLayout(context)
@@ -279,6 +282,8 @@ class SimpleSessionImpl(
     }
 
     override fun onSetStreamVolume(volume: Float) {
+        this.volume = volume
+        playerController?.setVolume(volume)
     }
 
     /**
