@@ -2,6 +2,7 @@ package player
 
 import app.media.manifest.LanguageTrack
 import app.media.manifest.MediaFormat2
+import lv.lmt.straume.model.ui.ContentUiModel
 
 /** What the user asked of the player from its controls. */
 sealed class PlayerEvent {
@@ -11,6 +12,12 @@ sealed class PlayerEvent {
     data class AudioTrackSelected(val track: MediaFormat2) : PlayerEvent()
 
     data class SubtitleTrackSelected(val track: LanguageTrack) : PlayerEvent()
+
+    /** A programme card was picked in the controls' rows. */
+    data class EpgItemSelected(val item: ContentUiModel) : PlayerEvent()
+
+    /** Another content card was picked in the controls' rows. */
+    data class ContentSelected(val item: ContentUiModel) : PlayerEvent()
 
     /** The archive button (record, delete the record, go live) was clicked. */
     object ArchiveActionClick : PlayerEvent()

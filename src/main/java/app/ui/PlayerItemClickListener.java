@@ -8,7 +8,7 @@ import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
 import app.flow.MultiTaskRunnable;
-import app.player.PlayerEvent;
+import player.PlayerEvent;
 import app.rows.ContentRowPart;
 import lv.lmt.straume.fragment.PlayerControlFragment;
 import lv.lmt.straume.model.ui.ContentUiModel;
@@ -26,7 +26,6 @@ public final class PlayerItemClickListener implements OnItemViewClickedListener 
     public final void onItemClicked(Presenter.ViewHolder viewHolder, Object obj, RowPresenter.ViewHolder viewHolder2, Row obj2) {
         PlayerControlFragment playerControlFragment = this.fragment;
         Row row = (Row) obj2;
-        int noFlags = PlayerControlFragment.NO_FLAGS;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment, "this$0");
         PlayerActivityViewModel loadingController = playerControlFragment.getLoadingController();
         // Picking a season changes the episode list and leaves the panel open.

@@ -187,8 +187,12 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
         return seriesRowsHandler;
     }
 
-    @Override
     public PlayerActivityViewModel getViewModel() {
         return (PlayerActivityViewModel) this._viewModel.getValue();
+    }
+
+    @Override
+    public PlayerActivityViewModel getLoadingController() {
+        return getViewModel();
     }
 }

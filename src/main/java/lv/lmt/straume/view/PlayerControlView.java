@@ -22,6 +22,7 @@ import app.databinding.ChannelInfoBinding2;
 
 import app.media.manifest.LanguageTrack;
 import app.media.manifest.MediaFormat2;
+import tracks.SubtitleTrack;
 
 import player.PlayerEvent;
 
@@ -83,7 +84,7 @@ public final class PlayerControlView extends FrameLayout {
         setFocusable(true);
         // Children are offered focus first, and this frame takes it only when none of them does.
         setDescendantFocusability(FOCUS_AFTER_DESCENDANTS);
-        inflate.remoteKeyFrame.setOnKeyListener(new View.OnKeyListener() {
+        inflate.startButtonFl.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View view, int keyCode, KeyEvent event) {
                 // 23 and 66 are KEYCODE_DPAD_CENTER and KEYCODE_ENTER. Other keys return false so
@@ -108,7 +109,7 @@ public final class PlayerControlView extends FrameLayout {
             }
         });
         inflate.favoriteFrame.setOnClickListener(view -> onBackButtonClick(this, view));
-        inflate.logoFrame.setOnKeyListener(new View.OnKeyListener() {
+        inflate.endButtonFl.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View view, int keyCode, KeyEvent event) {
                 if (keyCode != 23) {
@@ -129,8 +130,8 @@ public final class PlayerControlView extends FrameLayout {
                 return true;
             }
         });
-        inflate.secondaryTrackButton.setOnClickListener(view -> onSkipButtonClick(this, view));
-        inflate.primaryTrackButton.setOnClickListener(view -> onSettingsButtonClick(this, view));
+        inflate.restartButton.setOnClickListener(view -> onSkipButtonClick(this, view));
+        inflate.archiveButton.setOnClickListener(view -> onSettingsButtonClick(this, view));
         // favoriteFrame holds the initial focus.
         inflate.favoriteFrame.requestFocus();
     }
@@ -168,7 +169,7 @@ public final class PlayerControlView extends FrameLayout {
             }
             trackButton.setText(str);
             // Matching is by id. A null selection highlights no button.
-            if (mediaFormat2 != null && mediaFormat2.id == mediaFormat22.id) {
+            if (mediaFormat2 != null && mediaFormat2.trackId == mediaFormat22.trackId) {
                 trackButton.setSelected(true);
             }
             trackButton.setOnClickListener(new View.OnClickListener() {
@@ -201,8 +202,8 @@ public final class PlayerControlView extends FrameLayout {
         for (final LanguageTrack languageTrack3 : list) {
             boolean z = true;
             // With no selected track, the entry with id -1 is shown as selected.
-            boolean z2 = languageTrack2 == null && languageTrack3.id == -1;
-            if (languageTrack2 == null || languageTrack2.id != languageTrack3.id) {
+            boolean z2 = languageTrack2 == null && languageTrack3.index == -1;
+            if (languageTrack2 == null || languageTrack2.index != languageTrack3.index) {
                 z = false;
             }
             TrackButton trackButton = new TrackButton(getContext());
@@ -214,7 +215,7 @@ public final class PlayerControlView extends FrameLayout {
                 str = str.toUpperCase(Locale.getDefault());
             } else {
                 // Falls back to the label when there is no language code.
-                str = languageTrack3.label;
+                str = languageTrack3 instanceof SubtitleTrack ? ((SubtitleTrack) languageTrack3).label : languageTrack3.description;
             }
             trackButton.setText(str);
             trackButton.setOnClickListener(new View.OnClickListener() {
@@ -340,7 +341,7 @@ public final class PlayerControlView extends FrameLayout {
                                 // scheduleList takes focus first and then forgets its last focused
                                 // child, so the final focus lands on favoriteFrame.
                                 channelInfoBinding2.scheduleList.requestFocus();
-                                channelInfoBinding2.scheduleList.lastFocusedChild = null;
+                                channelInfoBinding2.scheduleList.lastFocusedView = null;
                                 channelInfoBinding2.favoriteFrame.requestFocus();
                             }
                         });

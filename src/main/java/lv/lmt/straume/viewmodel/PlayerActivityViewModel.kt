@@ -246,6 +246,9 @@ class PlayerActivityViewModel(
         channelListShown.value = shown
     }
 
+    /** Shows or hides the player controls. */
+    fun setPanelVisible(visible: Boolean) = showControls(visible)
+
     /** The favourite channel list changed: the TV channel's recommendation rows are built again. */
     fun updateFavourites(context: Context) = reloadTvChannelRecommendations(context)
 
@@ -260,6 +263,8 @@ class PlayerActivityViewModel(
             is PlayerEvent.AudioTrackSelected -> player.setAdaptationOverride(event.track)
             is PlayerEvent.SubtitleTrackSelected -> player.textTrackOverride = event.track
             is PlayerEvent.ArchiveActionClick -> timber.log.Timber.d("Archive action clicked")
+            is PlayerEvent.EpgItemSelected -> openPlayer(event.item.id, event.item.type, null, true)
+            is PlayerEvent.ContentSelected -> _openContent.value = OneShot(event.item)
             is PlayerEvent.Command -> when (event.command) {
                 PLAYER_COMMAND_PLAY_PAUSE -> if (player.isPlaying) {
                     pausePlayback()
@@ -270,7 +275,7 @@ class PlayerActivityViewModel(
                 }
                 PLAYER_COMMAND_REWIND -> player.player?.let { it.seekTo(max(0L, it.currentPosition - SEEK_STEP_MILLIS)) }
                 PLAYER_COMMAND_FAST_FORWARD -> player.player?.let { it.seekTo(it.currentPosition + SEEK_STEP_MILLIS) }
-                PLAYER_COMMAND_NEXT -> nextContent.value?.content?.let { openPlayer(it.id, it.type, nextContent.value?.playlistId, true) }
+                PLAYER_COMMAND_RESTART -> player.player?.seekTo(getChannelManager()?.getMinPositionMillis() ?: 0L)
                 PLAYER_COMMAND_LIVE -> getChannelManager()?.let { manager ->
                     (manager.getContent() as? TvChannel)?.let { manager.setChannel(it, false) }
                 }
@@ -284,7 +289,7 @@ class PlayerActivityViewModel(
         const val PLAYER_COMMAND_PLAY_PAUSE = 3
         const val PLAYER_COMMAND_REWIND = 8
         const val PLAYER_COMMAND_FAST_FORWARD = 10
-        const val PLAYER_COMMAND_NEXT = 12
+        const val PLAYER_COMMAND_RESTART = 12
         const val PLAYER_COMMAND_LIVE = 14
         const val SEEK_STEP_MILLIS = 10000L
     }
