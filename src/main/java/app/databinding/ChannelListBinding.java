@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.straume.R;
 
-public class ChannelListBinding extends ThreeFrameBinding
+public class ChannelListBinding extends ChannelPanelFragmentBinding
 {
     /**
      * Slot 0 is the root; the two frame containers take slots 1 and 2.

@@ -216,7 +216,7 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
             val channelId = updatedPhoneChannels[channel.id]
 
             // A channel that is not available is removed from the provider and gets no logo.
-            if (!tvSubscriptionRepository.isAvailable(channel)) {
+            if (!tvSubscriptionRepository.hasAccess(channel)) {
                 if (null != channelId) {
                     val uri = TvContract.buildChannelUri(channelId)
                     contentResolver.delete(uri, null, null)

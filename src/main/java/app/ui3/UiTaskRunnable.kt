@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.CountdownBinding2
-import app.databinding.ThreeFrameBinding
+import app.databinding.ChannelPanelFragmentBinding
 import app.extension.show
 import androidx.core.content.ContextCompat
 import com.google.android.flexbox.FlexboxLayout
@@ -73,7 +73,7 @@ class UiTaskRunnable(val target: Any, val argument: Any, val kind: Int) :
                 countdownBinding2.primaryButton.requestFocus()
             }
             8 -> {
-                val threeFrameBinding = target as ThreeFrameBinding
+                val threeFrameBinding = target as ChannelPanelFragmentBinding
                 val channelPanelFragment = argument as ChannelPanelFragment
                 val firstFrame = threeFrameBinding.firstFrame
                 // Throws IllegalStateException if the panel fragment is not attached.

@@ -18,9 +18,9 @@ import app.ui3.UiTaskRunnable;
 
 import channelpanel.ChannelListFragment;
 import channelpanel.ChannelTitlePromptFragment;
-import channelpanel.CreateChannelListFragment;
+import channelpanel.ChannelListFragment2;
 
-import databinding.ChannelPanelFragmentBinding;
+import app.databinding.ChannelPanelFragmentBinding;
 
 import app.extension.ViewVisibilityKt;
 
@@ -56,7 +56,7 @@ extends BaseFragment {
     public final Lazy playerViewModel$delegate;
     public final ChannelListFragment channelListFragment;
     public final ChannelTitlePromptFragment promptFragment;
-    public final CreateChannelListFragment createChannelFragment;
+    public final ChannelListFragment2 createChannelFragment;
 
     static {
         DEFAULT_INDEX = 0;
@@ -70,7 +70,7 @@ extends BaseFragment {
         // Child fragments are created once per instance and reused across every panel mode change.
         this.channelListFragment = new ChannelListFragment();
         this.promptFragment = new ChannelTitlePromptFragment();
-        this.createChannelFragment = new CreateChannelListFragment();
+        this.createChannelFragment = new ChannelListFragment2();
     }
 
     @Override
