@@ -65,7 +65,7 @@ public class DrmCapabilityChecker {
      */
     public static SecurityLevel mapSecurityLevel(MediaDrmSession session) {
         try {
-            String level = session.mediaDrm.drm.getPropertyString("securityLevel");
+            String level = session.mediaDrm.getPropertyString("securityLevel");
             switch (level) {
                 case "L1":
                 case "EH":

@@ -27,7 +27,7 @@ import player.datasource.ResponseInfo;
 import player.datasource.UserAgent;
 import com.google.protobuf.nano.CodedOutputByteBufferNano;
 import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import pssh.DrmHeaderUtil;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
 import com.google.android.exoplayer2.util.Util;
 
 import java.io.BufferedInputStream;
@@ -126,7 +126,7 @@ public class DrmUtils {
                 probeScheme(DrmSchemes.WIDEVINE, DrmScheme.Widevine, true);
                 probeScheme(DrmSchemes.PLAYREADY, DrmScheme.Playready, false);
                 probeScheme(DrmSchemes.WISEPLAY, DrmScheme.Wiseplay, false);
-                if (PlayerSDK.c0.contains(DrmScheme.Oma)) {
+                if (PlayerSDK.drmSchemes.contains(DrmScheme.Oma)) {
                     supportedSchemes.add(DrmScheme.Oma);
                 }
                 // Clearkey is always listed, with no device check.
@@ -406,7 +406,7 @@ public class DrmUtils {
                 try {
                     // The property is set on the fresh session before any use. It is attempted
                     // only for Widevine and only when requested.
-                    drmSession.mediaDrm.drm.setPropertyString("securityLevel", "L3");
+                    drmSession.mediaDrm.setPropertyString("securityLevel", "L3");
                 } catch (Exception e) {
                     Timber.e("l","Unable to force Widevine L3: " + e.getMessage());
                     // Fall back to a fresh session
@@ -468,7 +468,7 @@ public class DrmUtils {
             return null;
         }
         Objects.requireNonNull(scheme, "DRM scheme can not be null!");
-        byte[] schemeData = DrmHeaderUtil.findSchemeData(drmData, scheme);
+        byte[] schemeData = PsshAtomUtil.parseSchemeSpecificData(drmData, scheme);
         // We just use the given data if we can not parse it
         if (schemeData != null) {
             return schemeData;

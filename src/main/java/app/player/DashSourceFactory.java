@@ -97,7 +97,7 @@ public final class DashSourceFactory implements SourceFactory {
         // The HTTP factory is filled in from PlayerSDK.y on first use and stored on the
         // controller, so later calls reuse it.
         if (playerController.dataSourceFactory == null) {
-            playerController.dataSourceFactory = PlayerSDK.y;
+            playerController.dataSourceFactory = PlayerSDK.httpFactory;
         }
         HttpDataSource.Factory httpFactory = playerController.dataSourceFactory;
         Objects.requireNonNull(httpFactory);

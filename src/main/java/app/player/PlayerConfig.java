@@ -32,6 +32,8 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.google.android.exoplayer2.audio.AudioAttributes;
+
 import static bundles.BundleUtil.bundlesEqual;
 
 public class PlayerConfig implements Parcelable {
@@ -190,10 +192,10 @@ public class PlayerConfig implements Parcelable {
     // before the adjustment.
     if (!this.preferredCodecInfos.isEmpty()) {
       for (ParcelableStringPair pair: this.preferredCodecInfos) {
-        if ("video".equals(pair.first) && builder.videoDecoderFallback) {
+        if ("video".equals(pair.loggingSessionId) && builder.videoDecoderFallback) {
           Timber.w("PlayerConfig", "Disabling video decoder fallback since an explicit video decoder was requested");
           builder.videoDecoderFallback = false;
-        } else if ("audio".equals(pair.first) && builder.audioDecoderFallback) {
+        } else if ("audio".equals(pair.loggingSessionId) && builder.audioDecoderFallback) {
           Timber.w("PlayerConfig", "Disabling audio decoder fallback since an explicit audio decoder was requested");
           builder.audioDecoderFallback = false;
         }
@@ -478,7 +480,7 @@ public class PlayerConfig implements Parcelable {
         // Subtitle entries pass -1L for the three long arguments that the thumbnail entry below
         // fills with tile, width and height.
         final MediaAttachment attachment =
-            new MediaAttachment(MediaAttachment.Type.SUBTITLE,
+            new MediaAttachment(MediaAttachment.Kind.SUBTITLE,
                 subtitleUrl,
                 subtitleMimeType,
                 -1L,
@@ -499,10 +501,10 @@ public class PlayerConfig implements Parcelable {
       if (chunkInfo != null) {
         final long width = chunkInfo.width;
         final long height = chunkInfo.height;
-        final String uri = chunkInfo.uri;
-        final long tile = chunkInfo.tile;
+        final String uri = chunkInfo.name;
+        final long tile = chunkInfo.frameCount;
         final MediaAttachment attachment =
-            new MediaAttachment(MediaAttachment.Type.THUMBNAIL,
+            new MediaAttachment(MediaAttachment.Kind.THUMBNAIL,
                 uri,
                 null,
                 tile,
@@ -974,7 +976,7 @@ public class PlayerConfig implements Parcelable {
     dest.writeInt(useStandaloneMediaClock ? 1 : 0);
     dest.writeInt(enableLooping ? 1 : 0);
     dest.writeParcelable(analyticsData, flags);
-    dest.writeParcelable(audioAttributes, flags);
+    dest.writeBundle(audioAttributes != null ? audioAttributes.toBundle() : null);
     dest.writeParcelable(adSchedule, flags);
     dest.writeParcelable(videoFilter, flags);
     dest.writeInt(useEth0 ? 1 : 0);
@@ -1049,12 +1051,19 @@ public class PlayerConfig implements Parcelable {
     useStandaloneMediaClock = in.readInt() != 0;
     enableLooping = in.readInt() != 0;
     analyticsData = in.readParcelable(AnalyticsMetadata.class.getClassLoader());
-    audioAttributes = in.readParcelable(AudioAttributes.class.getClassLoader());
+    audioAttributes = readAudioAttributes(in.readBundle(AudioAttributes.class.getClassLoader()));
     adSchedule = in.readParcelable(AdSchedule.class.getClassLoader());
     videoFilter = in.readParcelable(VideoFilterConfiguration.class.getClassLoader());
     useEth0 = in.readInt() != 0;
     videoDecoderFallback = in.readInt() != 0;
     audioDecoderFallback = in.readInt() != 0;
     unsecureDecoderFallback = in.readInt() != 0;
+  }
+
+  /**
+   * ExoPlayer's AudioAttributes is Bundleable, not Parcelable: the Parcel carries its Bundle.
+   */
+  private static AudioAttributes readAudioAttributes(Bundle bundle) {
+    return bundle != null ? AudioAttributes.CREATOR.fromBundle(bundle) : null;
   }
 }

@@ -58,7 +58,7 @@ public class PlayerLifecycle {
             PlayerController playerController = host.getPlayerController();
             savedState = playerController.adViewHolder.get();
             if (playerController.dataSourceFactory == null) {
-                playerController.dataSourceFactory = PlayerSDK.y;
+                playerController.dataSourceFactory = PlayerSDK.httpFactory;
             }
             SSLSocketFactory socketFactory = playerController.sslSocketFactory.get();
             savedSession = playerController.analyticsHolder.get();

@@ -86,7 +86,7 @@ public class PlayerListeners {
                     Timber.e("BranovexPlayerException", error.toString(), error.getCause());
                     break;
             }
-            if (PlayerSDK.K >= 0 && PlayerSDK.K >= error.severity) {
+            if (PlayerSDK.decoderMode >= 0 && PlayerSDK.decoderMode >= error.severity) {
                 AnalyticsLogger.logError(error);
             }
         }

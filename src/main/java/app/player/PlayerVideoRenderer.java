@@ -59,7 +59,7 @@ public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
     public int supportsFastBitrateSwitch(MediaCodecInfo program, Format current, Format next) {
         boolean useFastSwitching;
         // Mode 1 forces fast switching on and mode 2 forces it off. Any other value enables it.
-        switch (PlayerSDK.L) {
+        switch (PlayerSDK.fastSwitchFlag) {
             case 1:
                 Logger.debug("VideoTrackRenderer", "Force enabled fast bitrate switching");
                 useFastSwitching = true;
@@ -84,7 +84,7 @@ public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
 
     @Override
     public boolean shouldUseFastPath(MediaCodecInfo program) {
-        int dummySurfaceMode = PlayerSDK.P;
+        int dummySurfaceMode = PlayerSDK.dummySurfaceMode;
         // 0 defers to the base class, 1 forces true and 2 forces false. Any other value behaves
         // like 1.
         switch (dummySurfaceMode) {

@@ -515,4 +515,30 @@ public final class PlayerSDK {
             }
         }
     }
+
+    // SDK defaults that callers read under their short names (the names they are called by).
+    /** The registered renderer factories: the same list as renderers. */
+    public static final List<TrackRendererFactory> a = renderers;
+    /** Default of PlayerConfig.videoDecoderFallback. */
+    public static boolean k = false;
+    /** Default of PlayerConfig.audioDecoderFallback. */
+    public static boolean l = false;
+    /** Default of PlayerConfig.unsecureDecoderFallback. */
+    public static boolean m = false;
+    /** Default of PlayerConfig.pauseOnHdmiDisconnected. */
+    public static boolean p = false;
+    /** Default of PlayerConfig.restoreSpeed. */
+    public static boolean q = false;
+    /** Default of PlayerConfig.videoSizeFilter; null filters nothing. */
+    public static Point r = null;
+    /** Default of PlayerConfig.videoFilter; null filters nothing. */
+    public static app.player.VideoFilterConfiguration s = null;
+    /** Default of PlayerConfig.mergeVideoTracks. */
+    public static boolean t = false;
+    /** Whether a text track is selected by default when the content offers subtitles. */
+    public static boolean u = false;
+    /** Default of PlayerConfig.clipPeriods. */
+    public static boolean v = false;
+    /** Where offline licence keys are kept; null when offline keys are not supported. */
+    public static drm.OfflineKeyStore w = null;
 }
