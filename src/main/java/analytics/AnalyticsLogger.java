@@ -2,7 +2,9 @@ package analytics;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import player.PlayerError;
 import timber.log.Timber;
@@ -13,6 +15,9 @@ import timber.log.Timber;
  */
 public final class AnalyticsLogger {
     private static final Map<String, Object> properties = Collections.synchronizedMap(new LinkedHashMap<>());
+
+    /** The reporters each playback value (position, bitrate) is handed to. */
+    public static final List<AnalyticsReporter> loggers = new CopyOnWriteArrayList<>();
 
     private AnalyticsLogger() {
     }

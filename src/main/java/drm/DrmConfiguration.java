@@ -1,5 +1,6 @@
 package drm;
 
+import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,6 +18,8 @@ public class DrmConfiguration implements Parcelable {
     public final DrmScheme fallbackDrmScheme;
     public final boolean multiSession;
     public final long renewalThresholdMs;
+    /** Extra request headers sent with every licence request (key to value); null for none. */
+    public Bundle optionalParameters;
 
     public DrmConfiguration(String url, String licenseUri, DrmScheme drmScheme, DrmScheme fallbackDrmScheme,
                             boolean multiSession, long renewalThresholdMs) {
@@ -37,6 +40,7 @@ public class DrmConfiguration implements Parcelable {
         fallbackDrmScheme = fallback < 0 ? null : DrmScheme.values()[fallback];
         multiSession = in.readInt() != 0;
         renewalThresholdMs = in.readLong();
+        optionalParameters = in.readBundle(getClass().getClassLoader());
     }
 
     /** The scheme for video tracks, BestAvailable resolved for this device. */
@@ -65,6 +69,7 @@ public class DrmConfiguration implements Parcelable {
         dest.writeInt(fallbackDrmScheme == null ? -1 : fallbackDrmScheme.ordinal());
         dest.writeInt(multiSession ? 1 : 0);
         dest.writeLong(renewalThresholdMs);
+        dest.writeBundle(optionalParameters);
     }
 
     @Override

@@ -446,6 +446,14 @@ public class DrmUtils {
     }
 
     /**
+     * A 16-byte key id as a UUID (most significant byte first).
+     */
+    public static UUID toUuid(byte[] keyId) {
+        ByteBuffer buffer = ByteBuffer.wrap(keyId);
+        return new UUID(buffer.getLong(), buffer.getLong());
+    }
+
+    /**
      * Two uppercase hex digits per byte; Formatter treats negative bytes as unsigned. For example,
      * {0x0A, (byte) 0xFF} becomes "0AFF".
      */

@@ -17,6 +17,19 @@ public final class TrickplayModeMapper {
         return ids;
     }
 
+    /** The ordinal of an id (the id less one); 0 stands for no constant and is refused. */
+    public static int toOrdinal(int id) {
+        if (id == 0) {
+            throw new NullPointerException("No constant (id 0)");
+        }
+        return id - 1;
+    }
+
+    /** Same as toOrdinal: the value a constant is parcelled as. */
+    public static int toValue(int id) {
+        return toOrdinal(id);
+    }
+
     /** The ids 1 to count (the modes of a numbered set, by ordinal). */
     public static int[] toModes(int count) {
         return values(count);

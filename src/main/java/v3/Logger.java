@@ -28,4 +28,9 @@ public final class Logger {
     public static void log(int priority, String tag, String message) {
         Logger2.log(priority, tag, message);
     }
+
+    /** Logs the message with the throwable's stack trace. */
+    public static void log(int priority, String tag, String message, Throwable error) {
+        Logger2.log(priority, tag, message + '\n' + android.util.Log.getStackTraceString(error));
+    }
 }

@@ -34,7 +34,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
 
     // Decides whether to keep loading: fills below the low mark, drains above the high mark.
     @Override
-    public boolean shouldContinueLoading(long bufferedDurationUs, float playbackSpeed) {
+    public boolean shouldContinueLoading(long playbackPositionUs, long bufferedDurationUs, float playbackSpeed) {
         boolean isEnough;
         boolean isRebuffering = false;
         int bufferState;
@@ -165,7 +165,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
      * target.
      */
     @Override
-    public boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed, boolean rebuffering) {
+    public boolean shouldStartPlayback(long bufferedDurationUs, float playbackSpeed, boolean rebuffering, long targetLiveOffsetUs) {
         long playbackBuffer;
         if (rebuffering) {
             playbackBuffer = this.rebufferUs;
@@ -193,7 +193,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
     }
 
     @Override
-    public void onTracksSelected(com.google.android.exoplayer2.Renderer[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+    public void onTracksSelected(com.google.android.exoplayer2.Renderer[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.ExoTrackSelection[] trackSelections) {
         this.allocator.setTargetBufferSize(this.targetBufferBytes);
     }
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import app.ui.FragmentViewModelUtils;
 import player.datasource.LongHashUtils;
-import util.TrickplayModeMapper;
+import enums.TrickplayModeMapper;
 
 /**
  * Parcelable settings for live-edge catchup, read by CatchupManager on every tick. Two

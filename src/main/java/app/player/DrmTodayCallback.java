@@ -82,6 +82,17 @@ public class DrmTodayCallback implements DrmInfoProvider
         return lastLicenseDate;
     }
 
+    /** The server time of the last licence (its Date header), -1 before one arrived. */
+    @Override
+    public long getTimestamp() {
+        return lastLicenseDate;
+    }
+
+    /** Holds no connection or session between requests: nothing to release. */
+    @Override
+    public void release() {
+    }
+
     @Override
     public List<UUID> getSupportedDrmUuids() {
         // A copy, so callers cannot change the stored list. Null until a response has been parsed.
@@ -104,8 +115,8 @@ public class DrmTodayCallback implements DrmInfoProvider
                 for (RequestModifier i : requestInterceptors) {
                     params = i.modify(params);
                 }
-                postData = params.data;
-                headers = params.headers;
+                postData = (byte[]) params.data;
+                headers = (Map<String, String>) params.headers;
                 url = params.uri.toString();
             }
 
@@ -135,7 +146,7 @@ public class DrmTodayCallback implements DrmInfoProvider
 
         Logger2.info("DRMTodayCallback", "Executing DRMToday request to : " + uri);
 
-        Map<String, List<String>> responseHeaders = new HashMap<>();
+        HashMap<String, List<String>> responseHeaders = new HashMap<>();
         // The token from the previous response is sent back, creating the header map if the
         // request had none.
         if (trackingToken != null) {
@@ -152,9 +163,9 @@ public class DrmTodayCallback implements DrmInfoProvider
             for (RequestModifier i : requestInterceptors) {
                 params = i.modify(params);
             }
-            postData2 = params.data;
-            headers = params.headers;
-            uri = params.uri;
+            postData2 = (byte[]) params.data;
+            headers = (Map<String, String>) params.headers;
+            uri = (Uri) params.uri;
         }
 
         byte[] response;
@@ -177,7 +188,7 @@ public class DrmTodayCallback implements DrmInfoProvider
         // Only the first Date header is used.
         if (dateHeaders != null && dateHeaders.size() > 0) {
             String licenseDate = dateHeaders.get(0);
-            lastLicenseDate = DatesKt.toHttpDateOrNull(licenseDate);
+            lastLicenseDate = DatesKt.toHttpDateOrNull(licenseDate) != null ? DatesKt.toHttpDateOrNull(licenseDate).getTime() : lastLicenseDate;
         }
 
         List<String> analytics = responseHeaders.get("x-dt-li");

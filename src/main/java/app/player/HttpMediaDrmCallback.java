@@ -1,5 +1,8 @@
 package app.player;
 
+import com.google.android.exoplayer2.drm.MediaDrmCallbackException;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import java.util.Collections;
 import android.annotation.TargetApi;
 import android.net.Uri;
 import android.os.Bundle;
@@ -69,7 +72,18 @@ public class HttpMediaDrmCallback implements MediaDrmCallback, TimeProvider {
     }
 
     @Override
-    public byte[] executeProvisionRequest(UUID uuid, ProvisionRequest request) throws IOException {
+    public byte[] executeProvisionRequest(UUID uuid, ProvisionRequest request) throws MediaDrmCallbackException {
+        try {
+            return fetchProvisionResponse(uuid, request);
+        } catch (MediaDrmCallbackException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new MediaDrmCallbackException(new DataSpec(Uri.parse(request.getDefaultUrl())), Uri.EMPTY, Collections.emptyMap(), 0, e);
+        }
+    }
+
+    /** The provisioning request as sent; its I/O failures are wrapped by executeProvisionRequest. */
+    public byte[] fetchProvisionResponse(UUID uuid, ProvisionRequest request) throws IOException {
         String url = request.getDefaultUrl();
         // For Widevine the provisioning data goes into the query string and no body is posted.
         // Other schemes post the raw data. The bytes are decoded with the platform default
@@ -110,7 +124,18 @@ public class HttpMediaDrmCallback implements MediaDrmCallback, TimeProvider {
     }
 
     @Override
-    public byte[] executeKeyRequest(UUID uuid, KeyRequest request) throws IOException {
+    public byte[] executeKeyRequest(UUID uuid, KeyRequest request) throws MediaDrmCallbackException {
+        try {
+            return fetchKeyResponse(uuid, request);
+        } catch (MediaDrmCallbackException e) {
+            throw e;
+        } catch (IOException e) {
+            throw new MediaDrmCallbackException(new DataSpec(Uri.EMPTY), Uri.EMPTY, Collections.emptyMap(), 0, e);
+        }
+    }
+
+    /** The licence request as sent; its I/O failures are wrapped by executeKeyRequest. */
+    public byte[] fetchKeyResponse(UUID uuid, KeyRequest request) throws IOException {
         // A null or empty request URL falls back to the configured URL.
         String str = request.getLicenseServerUrl();
         if (TextUtils.isEmpty(str)) {
@@ -180,7 +205,7 @@ public class HttpMediaDrmCallback implements MediaDrmCallback, TimeProvider {
         List<String> responseDates = responseHeaders.get("Date");
         // Only the first Date value is used.
         if (responseDates != null && responseDates.size() > 0) {
-            serverTimeMs = DatesKt.toHttpDateOrNull(responseDates.get(0));
+            serverTimeMs = DatesKt.toHttpDateOrNull(responseDates.get(0)) != null ? DatesKt.toHttpDateOrNull(responseDates.get(0)).getTime() : serverTimeMs;
         }
 
         if (this.drmInfo.resolveDrmScheme() == DrmScheme.Widevine) {

@@ -40,7 +40,7 @@ public class PlayReadyDrmTodayCallback implements MediaDrmCallback {
     public final List<RequestInterceptor> responseInterceptors;
 
     @Override
-    public byte[] provision(UUID uuid, ProvisionRequest request) throws DrmTodayException {
+    public byte[] executeProvisionRequest(UUID uuid, ProvisionRequest request) throws DrmTodayException {
         try {
             byte[] data = request.getData();
             String url = request.getDefaultUrl();
@@ -56,9 +56,9 @@ public class PlayReadyDrmTodayCallback implements MediaDrmCallback {
                 for (RequestModifier interceptor : requestInterceptors) {
                     requestParameters = interceptor.modify(requestParameters);
                 }
-                data = requestParameters.data;
+                data = (byte[]) requestParameters.data;
                 url = requestParameters.uri.toString();
-                headers = requestParameters.headers;
+                headers = (Map<String, String>) requestParameters.headers;
             }
 
             return DrmUtils.fetchLicense(url, data, headers, null, connectTimeoutMs, readTimeoutMs, maxRetries, sslSocketFactory, responseInterceptors, 3);
@@ -68,7 +68,7 @@ public class PlayReadyDrmTodayCallback implements MediaDrmCallback {
     }
 
     @Override
-    public byte[] executeLicenseRequest(UUID uuid, KeyRequest keyRequest) throws DrmTodayException {
+    public byte[] executeKeyRequest(UUID uuid, KeyRequest keyRequest) throws DrmTodayException {
         Uri.Builder builder = DrmTodayUriFactory.buildLicenseUri(drmConfig);
         // appendEncodedPath does not escape its argument, so this path is appended verbatim after
         // the base URI from the configuration.
@@ -86,9 +86,9 @@ public class PlayReadyDrmTodayCallback implements MediaDrmCallback {
             for (RequestModifier interceptor : requestInterceptors) {
                 requestParameters = interceptor.modify(requestParameters);
             }
-            licenseChallenge = requestParameters.data;
-            licenseUri = requestParameters.uri;
-            requestProperties = requestParameters.headers;
+            licenseChallenge = (byte[]) requestParameters.data;
+            licenseUri = (Uri) requestParameters.uri;
+            requestProperties = (Map<String, String>) requestParameters.headers;
         }
 
         Timber.i("PR-DRMTodayCallback", "Executing DRMToday request to : " + licenseUri);

@@ -2,7 +2,7 @@ package app.player;
 
 import app.audio.TrackEventSink;
 import com.google.android.exoplayer2.Format;
-import app.media.TrackFormat;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * Forwards track events to dispatcher.streamListeners on the dispatcher handler thread. Off that
@@ -12,7 +12,7 @@ public class PlaybackEventRelay implements TrackEventSink {
     public final PlayerEventDispatcher dispatcher;
 
     @Override
-    public void onTrackSelected(TrackFormat trackFormat) {
+    public void onTrackSelected(DecoderCounters trackFormat) {
         PlayerEventDispatcher dispatcher = this.dispatcher;
         // With no listeners nothing is posted. The check runs on the calling thread, and a posted
         // task calls listeners only when it runs.
@@ -92,7 +92,7 @@ public class PlaybackEventRelay implements TrackEventSink {
     }
 
     @Override
-    public void onTrackDeselected(TrackFormat trackFormat) {
+    public void onTrackDeselected(DecoderCounters trackFormat) {
         PlayerEventDispatcher dispatcher = this.dispatcher;
         if (!dispatcher.streamListeners.isEmpty()) {
             if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {

@@ -4,7 +4,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Pair;
+import android.util.SparseArray;
 import android.view.Surface;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.branovex.android.PlayerSDK;
 import com.google.android.exoplayer2.C;
@@ -13,24 +17,38 @@ import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReentrantLock;
+
+import javax.net.ssl.SSLSocketFactory;
 
 import app.media.manifest.IndexedBase;
 import app.media.manifest.LanguageTrack;
 import app.media.manifest.MediaFormat2;
+import player.ads.AdState;
+import player.analytics.AnalyticsSession;
 import drm.DrmScheme;
+import drm.DrmSchemes;
+import player.datasource.NetworkConfiguration;
+import player.datasource.UserAgent;
 import player.PlayerError;
 import timber.log.Timber;
 import tracks.SubtitleTrack;
@@ -85,6 +103,13 @@ public class PlayerController {
         }
 
         @Override
+        public void onVideoSizeChanged(VideoSize videoSize) {
+            for (VideoSizeListener listener : controller.videoSizeListeners) {
+                listener.onVideoSizeChanged(videoSize.width, videoSize.height, videoSize.pixelWidthHeightRatio);
+            }
+        }
+
+        @Override
         public void onPlayerError(ExoPlaybackException error) {
             controller.reportError(new PlayerError(2, 11, "An error occurred during playback", error));
         }
@@ -110,6 +135,13 @@ public class PlayerController {
         }
     }
 
+    /** Whether a view shows this controller (PlayerView asks before taking the key focus). */
+    public final class ViewReadyCheck {
+        public boolean isReady() {
+            return viewHost != null;
+        }
+    }
+
     /** Play and pause as other parts of the SDK (display, HDMI) ask for them. */
     public final class PlaybackControl {
         public void pause() {
@@ -124,6 +156,8 @@ public class PlayerController {
     public final Context context;
     public final Handler handler;
     public final PlayerListeners playerListeners;
+    /** The same listener hub as playerListeners, as the renderers and track handlers name it. */
+    public final PlayerEventDispatcher listeners;
     public final PlaybackMode playbackMode = new PlaybackMode();
     public final PlaybackControl playbackControl = new PlaybackControl();
     public final ReentrantLock playbackLock = new ReentrantLock();
@@ -132,6 +166,7 @@ public class PlayerController {
     public final DefaultTrackSelector trackSelector;
     public final WeakReference<DefaultTrackSelector> trackSelectorRef;
     public final List<PlaybackEventListener> eventListeners = new ArrayList<>();
+    public final List<VideoSizeListener> videoSizeListeners = new CopyOnWriteArrayList<>();
 
     public SimpleExoPlayer player;
     public PlayerConfig playerConfig;
@@ -142,6 +177,31 @@ public class PlayerController {
     public Surface surface;
     public float volume = 1f;
 
+    /** The live settings of the configuration being played (openConfiguration sets them). */
+    public LiveConfiguration liveConfig = DrmSchemes.defaultLiveConfiguration;
+    /** The DRM session managers that serve this controller's tracks. */
+    public final List<DrmSessionManager> drmSessions = new ArrayList<>();
+    /** The socket factory the licence and media requests use; unset for the platform default. */
+    public final AtomicReference<SSLSocketFactory> sslSocketFactory = new AtomicReference<>();
+    public String hdcpLevel;
+    /** Set while a view attaches, so analytics waits for it. */
+    public boolean analyticsDisabled;
+
+    /** The view that shows this controller, null while none is attached. */
+    public PlayerView2 viewHost;
+    public final ViewReadyCheck viewReadyCheck = new ViewReadyCheck();
+    /** The views of the view host's components, by view id. */
+    public final SparseArray<View> componentViews = new SparseArray<>();
+    /** The views the presenters bound, by view id. */
+    public final SparseArray<View> boundViews = new SparseArray<>();
+    /** The presenters of the registered PresenterFactory plugins, by their id (created on first use). */
+    public Map<Class, PresenterFactory.PresenterCallbacks> presenters;
+    /** The video track the track selection chose last. */
+    public app.media.manifest.TrackGroup videoTrackOverride;
+    /** Ad and analytics state that outlives a released player (PlayerLifecycle keeps them). */
+    public final AtomicReference<AdState> adViewHolder = new AtomicReference<>();
+    public final AtomicReference<AnalyticsSession> analyticsHolder = new AtomicReference<>();
+
     public MediaFormat2 adaptationOverride;
     public LanguageTrack textTrackOverride;
     public IndexedBase selectedTrack;
@@ -149,7 +209,8 @@ public class PlayerController {
     public PlayerController(Context context) {
         this.context = context;
         this.handler = new Handler(Looper.getMainLooper());
-        this.playerListeners = new PlayerListeners(handler);
+        this.listeners = new PlayerEventDispatcher(handler);
+        this.playerListeners = listeners;
         this.trackSelector = new DefaultTrackSelector(context);
         this.trackSelectorRef = new WeakReference<>(trackSelector);
     }
@@ -173,6 +234,54 @@ public class PlayerController {
 
     public long getDuration() {
         return player != null ? player.getDuration() : C.TIME_UNSET;
+    }
+
+    /** The network settings of the configuration being played, or the SDK's defaults. */
+    public NetworkConfiguration getNetworkConfiguration() {
+        return playerConfig != null && playerConfig.networkConfiguration != null
+                ? playerConfig.networkConfiguration : DrmSchemes.defaultNetworkConfiguration;
+    }
+
+    /** Same as getNetworkConfiguration. */
+    public NetworkConfiguration getNetworkConfig() {
+        return getNetworkConfiguration();
+    }
+
+    /**
+     * The data sources of one kind (0 the manifest, 1 the media segments): the SDK's HTTP sources
+     * (PlayerSDK.dataSourceFactory) with this configuration's timeouts, and ExoPlayer's local
+     * file, asset and content sources for other URIs.
+     */
+    public DataSource.Factory createDataSource(final int dataType) {
+        final String userAgent = new UserAgent().toString();
+        DataSource.Factory http = new DataSource.Factory() {
+            @Override
+            public DataSource createDataSource() {
+                return PlayerSDK.dataSourceFactory.createSource(userAgent, null, null, getNetworkConfiguration(), dataType);
+            }
+        };
+        return new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, http);
+    }
+
+    /** Same as createDataSource. */
+    public DataSource.Factory getDataSourceFactory(int dataType) {
+        return createDataSource(dataType);
+    }
+
+    /** The configuration being played (null before openConfiguration). */
+    public PlayerConfig buildPlayerConfig() {
+        return playerConfig;
+    }
+
+    /** The live settings of the configuration being played, or the SDK's defaults. */
+    public LiveConfiguration getLiveConfiguration() {
+        return playerConfig != null && playerConfig.liveConfiguration != null
+                ? playerConfig.liveConfiguration : DrmSchemes.defaultLiveConfiguration;
+    }
+
+    /** The HDCP level the DRM reported last (null until one did). */
+    public void setHdcpLevel(String hdcpLevel) {
+        this.hdcpLevel = hdcpLevel;
     }
 
     public void setBufferConfiguration(BufferConfiguration bufferConfiguration) {
@@ -205,6 +314,10 @@ public class PlayerController {
      */
     public void openConfiguration(PlayerConfig config, Bundle state) {
         this.playerConfig = config;
+        this.liveConfig = getLiveConfiguration();
+        for (PresenterFactory.PresenterCallbacks presenter : getPresenters().values()) {
+            presenter.onPlaybackItemChanged(this, config);
+        }
         try {
             PlayerSDK.ensureInitialized();
         } catch (PlayerError e) {
@@ -280,6 +393,113 @@ public class PlayerController {
     public void release() {
         reset();
         eventListeners.clear();
+    }
+
+    public void addListener(VideoSizeListener listener) {
+        if (!videoSizeListeners.contains(listener)) {
+            videoSizeListeners.add(listener);
+        }
+    }
+
+    public void removeListener(VideoSizeListener listener) {
+        videoSizeListeners.remove(listener);
+    }
+
+    /** Releases the player and tells the presenters that this controller is gone. */
+    public void destroy() {
+        release();
+        if (presenters != null) {
+            for (PresenterFactory.PresenterCallbacks presenter : presenters.values()) {
+                presenter.onDestroy(this);
+            }
+            presenters = null;
+        }
+    }
+
+    /** Attaches the view that shows this controller; null detaches it, which the presenters are told. */
+    public void setViewHost(PlayerView2 viewHost) {
+        if (viewHost == null && this.viewHost != null) {
+            for (PresenterFactory.PresenterCallbacks presenter : getPresenters().values()) {
+                if (presenter instanceof PresenterFactory.ViewHooks) {
+                    ((PresenterFactory.ViewHooks) presenter).onViewDetached(this);
+                }
+            }
+            boundViews.clear();
+        }
+        this.viewHost = viewHost;
+    }
+
+    /** Lets the presenters bind their views from the view host (after its views changed). */
+    public void updateComponents() {
+        ViewGroup root = viewHost != null ? viewHost.getRootView() : null;
+        if (root == null) {
+            return;
+        }
+        for (PresenterFactory.PresenterCallbacks presenter : getPresenters().values()) {
+            if (presenter instanceof PresenterFactory.ViewHooks) {
+                Collection<Pair<Integer, View>> views = ((PresenterFactory.ViewHooks) presenter).collectViews(root);
+                if (views != null) {
+                    for (Pair<Integer, View> view : views) {
+                        boundViews.append(view.first, view.second);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Same as updateComponents. */
+    public void onViewsChanged() {
+        updateComponents();
+    }
+
+    /** A component or bound view with this id, else the view host's view with it, else null. */
+    public View findViewById(int id) {
+        View view = componentViews.get(id);
+        if (view == null) {
+            view = boundViews.get(id);
+        }
+        if (view == null && viewHost != null && viewHost.getRootView() != null) {
+            view = viewHost.getRootView().findViewById(id);
+        }
+        return view;
+    }
+
+    /** The presenter of the registered plugin with this id, or null. */
+    public Object getComponent(Class id) {
+        return getPresenters().get(id);
+    }
+
+    private Map<Class, PresenterFactory.PresenterCallbacks> getPresenters() {
+        if (presenters == null) {
+            presenters = new LinkedHashMap<>();
+            for (PresenterFactory factory : PlayerSDK.controllerPlugins) {
+                PresenterFactory.PresenterCallbacks presenter = factory.createPresenter(this);
+                if (presenter != null && !presenters.containsKey(presenter.id())) {
+                    presenters.put(presenter.id(), presenter);
+                    presenter.onCreate(this, null);
+                }
+            }
+        }
+        return presenters;
+    }
+
+    /**
+     * Writes what is needed to open this playback again (PlayerConfig's INTENT_* keys): the
+     * content, its DRM, where it is now and whether it plays.
+     */
+    public void saveToBundle(Bundle out) {
+        PlayerConfig config = playerConfig;
+        if (config == null) {
+            return;
+        }
+        out.putString("INTENT_URL", config.url);
+        out.putInt("INTENT_CONTENT_TYPE", config.contentType);
+        if (config.drmConfiguration != null) {
+            out.putParcelable("INTENT_DRM_CONFIGURATION", config.drmConfiguration);
+        }
+        out.putLong("INTENT_POSITION_TO_PLAY", player != null ? player.getCurrentPosition() : config.positionToPlay);
+        out.putBoolean("INTENT_START_PLAYING", player != null ? player.getPlayWhenReady() : config.startPlaying);
+        out.putFloat("INTENT_AUDIO_VOLUME", volume);
     }
 
     public void reportError(PlayerError error) {

@@ -4,9 +4,9 @@ import android.os.Handler;
 
 import com.branovex.android.PlayerSDK;
 
-import app.analytics.AnalyticsLogger;
-import app.analytics.AnalyticsReporter;
-import app.epg3.EventData;
+import analytics.AnalyticsLogger;
+import analytics.AnalyticsReporter;
+import com.google.android.exoplayer2.drm.DrmSession;
 import player.PlayerError;
 import com.google.android.exoplayer2.upstream.TransferListener;
 import app.media.manifest.Segment;
@@ -38,6 +38,8 @@ public class PlayerListeners {
     public final List<UrlChangeListener> subtitleListeners;
     public final List<MetadataListener> textListeners;
     public final List<PlayerEventListener> eventListeners;
+    /** drmKeyListeners, as the DRM session manager names them. */
+    public final List<DrmEventListener> keyListeners;
 
     public PlayerListeners(Handler handler) {
         this.handler = handler;
@@ -60,6 +62,7 @@ public class PlayerListeners {
         this.subtitleListeners = new CopyOnWriteArrayList<>();
         this.textListeners = new CopyOnWriteArrayList<>();
         this.eventListeners = new CopyOnWriteArrayList<>();
+        this.keyListeners = drmKeyListeners;
     }
 
     /**
@@ -231,7 +234,7 @@ public class PlayerListeners {
         }
     }
 
-    public void dispatchDataEvent(final EventData.Payload payload) {
+    public void dispatchDataEvent(final DrmSession.DrmSessionException payload) {
         if (mediaEventListeners.isEmpty()) {
             return;
         }

@@ -21,18 +21,18 @@ public interface PresenterFactory {
         /**
          * Returns views, each paired with an Integer, built for the given parent.
          */
-        Collection<Pair<Integer, View>> createViews(ViewGroup viewGroup);
+        Collection<Pair<Integer, View>> collectViews(ViewGroup viewGroup);
 
-        void onRelease(PlayerController controller);
+        void onViewDetached(PlayerController controller);
     }
 
     interface PresenterCallbacks {
         Class id();
 
-        void onRestore(PlayerController playerController, Bundle bundle);
+        void onCreate(PlayerController playerController, Bundle bundle);
 
-        void onAttached(PlayerController playerController);
+        void onDestroy(PlayerController playerController);
 
-        void onConfigChanged(PlayerController playerController, PlayerConfig config);
+        void onPlaybackItemChanged(PlayerController playerController, PlayerConfig config);
     }
 }

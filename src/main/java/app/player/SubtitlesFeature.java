@@ -5,14 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.text.cea.Cea608Decoder;
-import app.core.SdkPlugin;
-import app.coroutine.CoroutineLauncher;
+import plugin.PlayerPlugin;
 import com.google.android.exoplayer2.text.dvb.DvbDecoder;
 import com.google.android.exoplayer2.Format;
 import timber.log.Timber;
-import app.style.SubtitleStyles;
 import com.google.android.exoplayer2.text.subrip.SubripDecoder;
-import app.teletext.TeletextDecoder;
 import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.text.SubtitleDecoder;
@@ -78,6 +75,11 @@ public class SubtitlesFeature implements TrackRendererFactory {
         }
 
 
+        @Override
+        public boolean supportsFormat(Format format) {
+            return getDecoderClass(format.sampleMimeType) != null;
+        }
+
         public final Class<?> getDecoderClass(String mimeType) {
             // A switch on a null String throws NullPointerException, hence this early return.
             if (mimeType == null) {
@@ -104,7 +106,7 @@ public class SubtitlesFeature implements TrackRendererFactory {
                 case "application/x-mp4-vtt":
                     return Mp4WebvttDecoder.class;
                 case "application/dvbttx":
-                    return TeletextDecoder.class;
+                    return null; // ExoPlayer 2.14 has no DVB teletext decoder
                 default:
                     return null;
             }
@@ -127,9 +129,9 @@ public class SubtitlesFeature implements TrackRendererFactory {
     }
 
     public SubtitlesFeature() {
-        PlayerSDK.g(new SubtitleComponentProvider());
+        PlayerSDK.registerPlayerControllerPlugin(new SubtitleComponentProvider());
 
-        PlayerSDK.f(new SdkPlugin() {
+        PlayerSDK.registerPlugin(new PlayerPlugin() {
             @Override
             public String getName() {
                 return "subtitles-native";
@@ -137,7 +139,7 @@ public class SubtitlesFeature implements TrackRendererFactory {
 
             // Nothing to initialize.
             @Override
-            public void initialize() {
+            public void registerComponents() {
 
             }
         });
@@ -170,7 +172,7 @@ public class SubtitlesFeature implements TrackRendererFactory {
                 if(view == null) {
                     Timber.w("DefaultSubtitles", "SubtitleView component View not found.");
                 } else {
-                    view.setStyle(new CaptionStyleCompat(-1, 0, 0, 0, 0, SubtitleStyles.DEFAULT_TYPEFACE));
+                    view.setStyle(new CaptionStyleCompat(-1, 0, 0, 0, 0, android.graphics.Typeface.DEFAULT));
                 }
 
                 SubtitleViewListener subtitleViewListener = new SubtitleViewListener(view);
@@ -201,12 +203,12 @@ public class SubtitlesFeature implements TrackRendererFactory {
             public SubtitleView subtitleView;
 
             @Override
-            public Collection<Pair<Integer, View>> getViews(ViewGroup manager) {
-                return CoroutineLauncher.collectViews(manager, R.id.presto_exo_subtitle_view, SubtitleView.class);
+            public Collection<Pair<Integer, View>> collectViews(ViewGroup manager) {
+                return ViewCollector.collectViews(manager, R.id.presto_exo_subtitle_view, SubtitleView.class);
             }
 
             @Override
-            public void onAttach(PlayerController player2) {
+            public void onViewDetached(PlayerController player2) {
                 // Replaces the view captured at creation, possibly with null.
                 this.subtitleView = (SubtitleView) player2.findViewById(R.id.presto_exo_subtitle_view);
             }

@@ -20,6 +20,11 @@ public class TrackBuilderSelector {
 
     }
 
+    /** Same as select. */
+    public TrackRendererFactory.RendererResult build(PlayerController controller, DrmConfiguration drmConfig, TrackRendererFactory.TrackType type) throws player.PlayerError {
+        return select(controller, drmConfig, type);
+    }
+
     public TrackRendererFactory.RendererResult select(PlayerController controller, DrmConfiguration drmConfig, TrackRendererFactory.TrackType type) throws player.PlayerError {
         // The list is built only once, so factories registered after the first select are never
         // considered.

@@ -1,14 +1,14 @@
 package app.player;
 
 import com.google.android.exoplayer2.Format;
-import tracks.TrackFormat;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * Receives track selection, error, progress, state and download progress callbacks.
  */
 public interface TrackEventListener {
-    void onTrackSelected(TrackFormat track);
-    void onTrackDeselected(TrackFormat track);
+    void onTrackSelected(DecoderCounters track);
+    void onTrackDeselected(DecoderCounters track);
     void onError(Format format);
     void onProgress(int timeSource, long pts, long totalFrameSize);
     void onStateChanged(int newState);

@@ -3,9 +3,8 @@ package app.player;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.leanback.app.a_2;
 import com.google.android.exoplayer2.util.Util;
-import app.mapper.TrickplayModeMapper;
+import enums.TrickplayModeMapper;
 import app.media.manifest.Segment;
 import player.datasource.IntHashUtils;
 
@@ -62,11 +61,11 @@ public final class TrickplayConfiguration implements Parcelable {
     }
 
     /**
-     * Must read in exactly writeToParcel's order. The mode int is used as an index into a_2.a(),
-     * so a value outside that array throws ArrayIndexOutOfBoundsException.
+     * Must read in exactly writeToParcel's order. The mode travels as its ordinal
+     * (TrickplayModeMapper.toValue), so its id is the ordinal plus one.
      */
     public TrickplayConfiguration(Parcel parcel) {
-        this.speedupMode = a_2.a()[parcel.readInt()];
+        this.speedupMode = parcel.readInt() + 1;
         this.speed = parcel.readFloat();
         this.preferTrickPlayTracks = parcel.readByte() != 0;
         this.forceUnreferencedTrickPlayTracks = parcel.readByte() != 0;
@@ -151,7 +150,7 @@ public final class TrickplayConfiguration implements Parcelable {
     public String toString() {
         StringBuilder builder = new StringBuilder();
         builder.append("TrickplayConfiguration{speedupMode=");
-        builder.append(a_2.d(this.speedupMode));
+        builder.append(this.speedupMode);
         builder.append(", speed=");
         builder.append(this.speed);
         builder.append(", preferTrickPlayTracks=");

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import ui.BackButtonBinding;
 
 import com.branovex.android.PlayerSDK;
 import com.branovex.android.player.PlayerViewPlugin.PlayerViewComponent;
@@ -29,16 +28,16 @@ import java.util.Map;
 
 import app.player.PlayerLifecycle;
 import app.player.PlayerController;
-import playback.PlayerViewHost;
-import playback.RendererFactory;
-import playback.VideoSizeListener;
+import app.player.PlayerView2;
+import app.player.TrackRendererFactory;
+import app.player.VideoSizeListener;
 
 import timber.log.Timber;
 
 /**
  * This is the player view that can be included into a layout.
  */
-public class PlayerView extends FrameLayout implements PlayerViewHost {
+public class PlayerView extends FrameLayout implements PlayerView2 {
     /**
      * Passes the SurfaceView's surface to the attached controller as it is created and destroyed.
      * The holder owns this surface, so it is not released here.
@@ -173,10 +172,12 @@ public class PlayerView extends FrameLayout implements PlayerViewHost {
     {
         super(context, attrs, defStyleAttr);
         setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, BackButtonBinding.playerViewAttrs, 0, 0);
+        final TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, com.google.android.exoplayer2.ui.R.styleable.PlayerView, 0, 0);
         // Recycled in finally, so the array is returned even if the read throws.
         try {
-            surfaceType = typedArray.getInt(26, 0);
+            // ExoPlayer's surface_type attribute: texture_view (2) gives a TextureView (1 here),
+            // anything else a SurfaceView (0).
+            surfaceType = typedArray.getInt(com.google.android.exoplayer2.ui.R.styleable.PlayerView_surface_type, 0) == 2 ? 1 : 0;
         } finally {
             typedArray.recycle();
         }
@@ -353,7 +354,7 @@ public class PlayerView extends FrameLayout implements PlayerViewHost {
                 videoContainer.addView(surfaceView, 0, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
                 if (!this.isInEditMode())
                 {
-                    final List<RendererFactory> renderFactories = PlayerSDK.renderers;
+                    final List<TrackRendererFactory> renderFactories = PlayerSDK.renderers;
                     // Marks the surface as secure, so its content is kept out of screenshots and
                     // off non-secure displays.
                     surfaceView.setSecure(true);
