@@ -37,6 +37,15 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
         // messageTv takes packNotificationMessageTv. The parameter named messageTv and the root
         // FrameLayout are not stored.
         this.messageTv = packNotificationMessageTv;
+        // fragment_new_tv_pack_dialog (PackDialogBinding2) passes its description view third and
+        // its name view sixth.
+        this.descriptionTv = packNotificationsTitleTv;
+        this.nameTv = packNotificationMessageTv;
     }
+
+    /** The pack dialog's description text (the same view as titleTv). */
+    public final TextView descriptionTv;
+    /** The pack dialog's name text (the same view as messageTv). */
+    public final TextView nameTv;
 
 }

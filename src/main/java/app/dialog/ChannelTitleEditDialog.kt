@@ -19,7 +19,8 @@ import android.widget.EditText
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
-import app.databinding.FragmentEditMyChannelTitleDialogBinding
+import app.databinding.TextInputBinding
+import app.ui2.ButtonClickListener
 import lv.lmt.straume.R
 import lv.lmt.straume.model.ConfirmationDialogState
 import lv.lmt.straume.viewmodel.BaseActivityViewModel
@@ -28,7 +29,7 @@ import lv.lmt.straume.viewmodel.ChannelPanelViewModel
 class ChannelTitleEditDialog : BaseDialog() {
     val baseActivityViewModel: BaseActivityViewModel by activityViewModels()
     val channelPanelViewModel: ChannelPanelViewModel by activityViewModels()
-    lateinit var binding: FragmentEditMyChannelTitleDialogBinding
+    lateinit var binding: TextInputBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -48,9 +49,8 @@ class ChannelTitleEditDialog : BaseDialog() {
         super.onViewCreated(view, savedInstanceState)
         val oldTitle = arguments?.getString("channelListName")
         val binding = binding
-        binding.submitButton.setOnClickListener {
-            dismiss()
-        }
+        // Saves a non-blank title and closes, or warns about a blank one.
+        binding.button.setOnClickListener(ButtonClickListener(this, 2))
         val editText = binding.inputText
         editText.setText(oldTitle)
         // Appends AllCaps to the filters already on the view, so filters set in the layout stay in
@@ -70,7 +70,7 @@ class ChannelTitleEditDialog : BaseDialog() {
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                 // Typing back the original title returns the state to DefaultState, so only a real
                 // difference counts as unsaved.
-                baseActivityViewModel.setConfirmationDialogState(if(p0.toString() == oldTitle) ConfirmationDialogState.DefaultState else ConfirmationDialogState.ChangesNotSaved(R.string.channel_panel_unsaved_changes_msg) )
+                baseActivityViewModel.setConfirmationDialogState(if(p0.toString() == oldTitle) ConfirmationDialogState.DefaultState.INSTANCE else ConfirmationDialogState.ChangesNotSaved(R.string.channel_panel_unsaved_changes_msg) )
             }
 
             override fun afterTextChanged(p0: Editable?) {
@@ -82,13 +82,13 @@ class ChannelTitleEditDialog : BaseDialog() {
         // closing. Any other key closes the dialog only when nothing is unsaved.
         dialog?.setOnKeyListener { _, keyCode, _ ->
             when (keyCode) {
-                KeyEvent.KEYCODE_MOVE_HOME -> if (baseActivityViewModel.confirmationDialogState.value is ConfirmationDialogState.ChangesNotSaved) baseActivityViewModel.setConfirmationDialogState(
-                    ConfirmationDialogState.DefaultState
+                KeyEvent.KEYCODE_MOVE_HOME -> if (baseActivityViewModel.confirmationDialogState is ConfirmationDialogState.ChangesNotSaved) baseActivityViewModel.setConfirmationDialogState(
+                    ConfirmationDialogState.DefaultState.INSTANCE
                 ) else dismiss()
 
                 else -> {
                     val confirmDialog =
-                        baseActivityViewModel.confirmationDialogState.value is ConfirmationDialogState.ChangesNotSaved
+                        baseActivityViewModel.confirmationDialogState is ConfirmationDialogState.ChangesNotSaved
                     if (!confirmDialog) dismiss()
                 }
             }
@@ -99,7 +99,7 @@ class ChannelTitleEditDialog : BaseDialog() {
 
     private fun getOnFocusChangeListener(
         editText: EditText,
-        binding: FragmentEditMyChannelTitleDialogBinding,
+        binding: TextInputBinding,
         inputMethodManager: InputMethodManager,
         view: View
     ): View.OnFocusChangeListener {

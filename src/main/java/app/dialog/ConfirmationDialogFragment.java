@@ -10,7 +10,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 
 import app.databinding.AbstractActionBinding;
 
@@ -18,7 +18,7 @@ import app.viewmodel.coroutines.ObserverAdapter;
 
 import androidx.core.os.BundleKt;
 
-import df.ProfileSaveException;
+import errors.ProfileSaveException;
 
 import app.extension.ViewVisibilityKt;
 
@@ -45,11 +45,11 @@ import kotlin.jvm.internal.Reflection;
 
 import viewmodel.ViewModelObserver;
 
-import zg.ChangeProfileTypeDialogState;
-import zg.ChangesNotSavedDialogState;
-import zg.ConfirmationDialogState;
-import zg.DeleteConfirmationDialogState;
-import zg.UnlinkTvDialogState;
+import confirmation.ChangeProfileTypeDialogState;
+import confirmation.ChangesNotSavedDialogState;
+import confirmation.ConfirmationDialogState;
+import confirmation.DeleteConfirmationDialogState;
+import confirmation.UnlinkTvDialogState;
 
 /**
  * Full-screen confirmation dialog. The message, optional info line, button label and dialog type

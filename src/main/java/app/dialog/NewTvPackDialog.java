@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
@@ -25,7 +25,7 @@ import app.activity.ContextFactory;
 import app.databinding.ViewPagerBinding;
 import app.image.ImageLoader;
 import app.ui2.ImagePagerAdapter;
-import app.util.UrlValidator;
+import app.util.StringChecks;
 
 import java.security.InvalidParameterException;
 import java.util.List;
@@ -191,7 +191,7 @@ public final class NewTvPackDialog extends BaseDialog {
             if (o != null) {
                 final TvPackUiModel tvPackUiModel = (TvPackUiModel) o;
                 final List<Object> mutableList = kotlin.collections.CollectionsKt.toMutableList(tvPackUiModel.getContentImageUrlList());
-                binding.titleTv.setText(tvPackUiModel.getTitle());
+                binding.nameTv.setText(tvPackUiModel.getTitle());
                 binding.descriptionTv.setText(tvPackUiModel.getDescription());
                 final ImagePagerAdapter adapter = new ImagePagerAdapter(mutableList);
                 this.binding.pager.setAdapter(adapter);
@@ -206,18 +206,18 @@ public final class NewTvPackDialog extends BaseDialog {
                     }
                     // The job gets the binding as it is now and an error context labelled for
                     // image switching.
-                    dialog.loadJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(dialog), ContextFactory.createContext$default("Error switching images", null, 2, kotlinx.coroutines.Dispatchers.getDefault()), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTvPackImageSwitcherJob(viewPagerBinding, dialog, null));
+                    dialog.loadJob = kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(dialog), ContextFactory.createContext("Error switching images", null, 2, kotlinx.coroutines.Dispatchers.getDefault()), kotlinx.coroutines.CoroutineStart.DEFAULT, new NewTvPackImageSwitcherJob(viewPagerBinding, dialog, null));
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The logo loads only for a URL that passes validation. Otherwise bannerIv keeps
                 // whatever it showed before.
-                if (UrlValidator.isValid(tvPackUiModel.getLogoUrl())) {
+                if (StringChecks.hasText(tvPackUiModel.getLogoUrl())) {
                     final String logoUrl = tvPackUiModel.getLogoUrl();
                     final ImageView tvPackDialogLogoIv = this.binding.bannerIv;
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(tvPackDialogLogoIv, "tvPackDialogLogoIv");
-                    ImageLoader.loadRounded(logoUrl, tvPackDialogLogoIv, 4);
+                    ImageLoader.loadWithTransformation(logoUrl, tvPackDialogLogoIv, 4);
                 }
             }
         }

@@ -8,7 +8,12 @@ import kotlinx.coroutines.ensureActive
 // Moves the pager to the next page every 5 seconds, wrapping to the first one.
 internal class NewTvPackImageSwitcherJob(
     private val binding: ViewPagerBinding,
-    private val fragment: NewTvPackSubscribedDialogFragment) {
+    private val fragment: NewTvPackDialog) : suspend (CoroutineScope) -> Unit {
+
+    // The dialog launches it as the coroutine body (the third argument is unused).
+    constructor(binding: ViewPagerBinding, fragment: NewTvPackDialog, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(binding, fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = invokeSuspend(scope)
 
     suspend fun invokeSuspend(scope: CoroutineScope){
         delay(5000L)
@@ -24,9 +29,6 @@ internal class NewTvPackImageSwitcherJob(
             // View updates must run on the UI thread. This coroutine's dispatcher is not set here.
             fragment.requireActivity().runOnUiThread(Runnable {
                 binding.pager.setCurrentItem(nextPage, true)
-                binding.indicator.apply {
-                    setViewPager(binding.pager)
-                }
             })
             delay(5000L)
         }

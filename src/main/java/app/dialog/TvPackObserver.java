@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.activity.ContextFactory;
 import app.databinding.ProductBinding;
 import app.image.ImageLoader;
-import app.text.TextChecks;
+import app.util.StringChecks;
 import app.ui2.ImagePagerAdapter;
 
 import kotlinx.coroutines.Job;
@@ -64,11 +64,11 @@ public final class TvPackObserver<T> implements Observer {
 
             // The logo is only loaded when the URL has text. Otherwise the image view keeps
             // whatever it showed before.
-            if(TextChecks.hasText(it.getLogoUrl())) {
+            if(StringChecks.hasText(it.getLogoUrl())) {
                 String logoUrl = it.getLogoUrl();
                 ImageView logoView = binding.image;
 
-                ImageLoader.loadRounded(logoUrl, logoView, 4);
+                ImageLoader.loadWithTransformation(logoUrl, logoView, 4);
             }
         }
     }

@@ -11,7 +11,7 @@ import android.view.Window;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 
 import app.databinding.TveBannerBinding;
 import app.listener.FragmentClickListener;

@@ -53,9 +53,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ConfirmationDialogFragment.Companion companion = ConfirmationDialogFragment.Companion;
                 Intrinsics.checkNotNullParameter(confirmationDialogFragment, "this$0");
                 ((BaseActivityViewModel) confirmationDialogFragment.activityViewModel.getValue()).setConfirmationDialogState(ConfirmationDialogState.DefaultState.INSTANCE);
-                zg.b_2 dialogStateHolder = ((ConfirmationDialogViewModel) confirmationDialogFragment.confirmationViewModel.getValue()).dialogStateHolder;
+                confirmation.DialogStateHolder dialogStateHolder = ((ConfirmationDialogViewModel) confirmationDialogFragment.confirmationViewModel.getValue()).dialogStateHolder;
                 if (dialogStateHolder != null) {
-                    dialogStateHolder.a();
+                    dialogStateHolder.onConfirmed();
                 }
                 confirmationDialogFragment.dismiss();
                 return;

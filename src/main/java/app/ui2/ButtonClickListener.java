@@ -61,16 +61,15 @@ public final class ButtonClickListener implements View.OnClickListener  {
             }
             case 2: {
                 ChannelTitleEditDialog dialog = (ChannelTitleEditDialog) this.owner;
-                int defaultValue = ChannelTitleEditDialog.DEFAULT_VALUE;
                 TextInputBinding binding = dialog.binding;
                 String title = binding.inputText.getText().toString();
                 // A blank title is rejected with a red toast and the dialog stays open. Otherwise
                 // the title is posted once as an event and the dialog closes.
                 if (StringsKt.isBlank(title)) {
-                    ((BaseActivityViewModel) dialog.baseActivityViewModel.getValue()).postTitleAndCode(
+                    dialog.getBaseActivityViewModel().postTitleAndCode(
                             dialog.getString(R.string.channel_list_title_is_empty_toast), R.color.red);
                 } else {
-                    ChannelPanelViewModel channelPanelViewModel = (ChannelPanelViewModel) dialog.channelPanelViewModel.getValue();
+                    ChannelPanelViewModel channelPanelViewModel = dialog.getChannelPanelViewModel();
                     Objects.requireNonNull(channelPanelViewModel);
                     channelPanelViewModel.createChannelListEvent.setValue(new OneShot<>(title));
                     dialog.dismiss();

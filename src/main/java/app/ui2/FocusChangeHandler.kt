@@ -46,10 +46,10 @@ class FocusChangeHandler(
                 val profileEditFragment = extra as EditProfileFragment
 
                 when (hasFocus) {
-                    true -> binding.profileNameLabelTv.show()
+                    true -> binding.nameLabel.show()
                     false -> {
                         // INVISIBLE keeps the label's space, so the layout doesn't shift.
-                        binding.profileNameLabelTv.visibility = View.INVISIBLE
+                        binding.nameLabel.visibility = View.INVISIBLE
                         // requireContext throws if the fragment is detached. The keyboard is
                         // closed through the window token of the view losing focus.
                         val imm = profileEditFragment.requireContext()
@@ -67,7 +67,7 @@ class FocusChangeHandler(
                 // The function type is erased, so only Function1 is checked at runtime.
                 val onButtonFocusChange = target as (StraumeDialogButtonData) -> Unit
                 val buttonData = extra as StraumeDialogButtonData
-                DialogButtonView.onButtonFocusChanged(onButtonFocusChange, buttonData, v, hasFocus)
+                DialogButtonView.handleFocusChange(onButtonFocusChange, buttonData, v, hasFocus)
             }
         }
     }

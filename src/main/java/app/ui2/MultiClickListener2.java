@@ -113,7 +113,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                 break;
             }
             case 4:
-                DialogButtonView.onButtonClicked((StraumeDialogButtonData) this.owner, (Function1) this.payload, view);
+                DialogButtonView.handleClick((StraumeDialogButtonData) this.owner, (Function1) this.payload, view);
                 break;
             case 5:
                 PlayableDetailsView.showWatchFromToast((PlayableDetailsView) this.owner, (String) this.payload, view);

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On any failure only the channels loading flag is cleared. The error is not stored or rethrown.
  */
-public final class ChannelPanelErrorHandler extends Lambda implements Function1 {
+public final class ChannelPanelErrorHandler extends Lambda implements Function1<Throwable, Unit> {
     public final ChannelPanelViewModel viewModel;
 
     public ChannelPanelErrorHandler(ChannelPanelViewModel channelPanelViewModel) {
@@ -18,7 +18,7 @@ public final class ChannelPanelErrorHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Throwable obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         this.viewModel.setChannelsLoading(false);
         return Unit.INSTANCE;

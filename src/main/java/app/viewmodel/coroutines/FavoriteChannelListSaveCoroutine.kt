@@ -2,8 +2,9 @@ package app.viewmodel.coroutines
 
 import app.favorites.ProfileSettingsRepositoryImpl
 import app.favorites.UpdateFavoriteChannelListContinuation
-import app.util2.Event
+import app.util2.OneShot
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
 import lv.lmt.straume.model.ChannelList
 import lv.lmt.straume.model.ui.TvChannelUiModel
@@ -24,7 +25,7 @@ class FavoriteChannelListSaveCoroutine(
                 val image = viewModel.settingsRepository.getSettings().favListImages.random()
                 favoriteInput.image = image
                 favoriteInput.imageId = image.id
-                val favorite = viewModel.favoriteListSync.syncFavoriteChannels(favoriteInput)
+                val favorite: Int = suspendCoroutineUninterceptedOrReturn { viewModel.favoriteListSync.syncFavoriteChannels(favoriteInput, it) }
                 favorite.toInt()
             }
 
@@ -32,19 +33,18 @@ class FavoriteChannelListSaveCoroutine(
         val favoriteList = favoriteInput.copy(id = id)
 
         val channelList = ChannelList(
-            favoriteList = favoriteList.id,
+            id = favoriteList.id,
             name = favoriteList.name,
-            valid = true,
-            channels = channels
+            isCustomList = true,
+            list = channels
         )
         // The cast throws for any other repository implementation; its dispatcher runs the storage
         // update.
         val profileSettingsRepository = viewModel.profileSettingsRepository as ProfileSettingsRepositoryImpl
         // Storage is updated before observers get the new list.
         withContext(
-            profileSettingsRepository.dispatcherProvider.io(),
-            UpdateFavoriteChannelListContinuation(profileSettingsRepository, favoriteList)
-        )
-        viewModel.channelListLiveData.postValue(Event(channelList))
+            profileSettingsRepository.dispatcherProvider.io()
+        ) { UpdateFavoriteChannelListContinuation(profileSettingsRepository, favoriteList)() }
+        viewModel.channelListLiveData.postValue(OneShot(channelList))
     }
 }

@@ -2,6 +2,7 @@ package app.viewmodel.coroutines
 
 import androidx.lifecycle.viewModelScope
 import app.favorites.GetAllFavoriteChannelListsUseCase
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.FavoriteContent
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
@@ -15,7 +16,12 @@ class FavoriteChannelListUpdateContinuation(
     private val defaultName: String,
     private val tvChannels: List<TvChannelUiModel>,
     private val viewModel: ChannelPanelViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
+    // MultiActionClickListener launches it as the coroutine body (the last argument is unused).
+    constructor(channelList: ChannelList, defaultName: String, tvChannels: List<TvChannelUiModel>, viewModel: ChannelPanelViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(channelList, defaultName, tvChannels, viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val name = channelList.name ?: defaultName
         val ids = tvChannels.map { it.id }
@@ -28,7 +34,7 @@ class FavoriteChannelListUpdateContinuation(
             .find { it.id == channelList.id }
         // Falls back to an empty list with the channel list's id when none is stored yet
         val fromList = (existingList ?: FavoriteTvChannelList(channelList.id))
-            .copy(name = name, favoriteContents = items)
+            .copy(name = name, contents = items)
         // The save runs in its own coroutine and is not awaited, so the panel switches to LIST
         // before the save finishes or fails.
         viewModel.viewModelScope.launch(
@@ -38,8 +44,8 @@ class FavoriteChannelListUpdateContinuation(
                     viewModel
                 )
             )
-        ) { FavoriteChannelListSaveCoroutine(fromList, viewModel, tvChannels).run() }
-        viewModel.panelMode.value = ChannelPanelFragment.PanelMode.LIST
+        ) { FavoriteChannelListSaveCoroutine(fromList, viewModel, tvChannels).invoke() }
+        viewModel.panelMode.value = ChannelPanelFragment.ChannelPanelMode.LIST
     }
 
 }

@@ -10,6 +10,8 @@ class TvChannelRegistration(
     private val channelGroup: String?,
     private val context: Context
 ) : suspend (CoroutineScope) -> Unit {
+    // MultiActionClickListener launches it as the coroutine body (the last argument is unused).
+    constructor(viewModel: TvInputSetupViewModel, channelGroup: String?, context: Context, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, channelGroup, context)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val channels = viewModel.channelRepository.getChannels(false)
