@@ -16,7 +16,7 @@ import app.databinding.HorizontalGridBinding;
 
 import app.ui2.ImageListAdapter;
 
-import app.viewmodel.coroutines.ImagesLoad;
+import app.viewmodel.coroutines.ProfileImagesLoad;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public final class ChooseImageDialog extends BaseDialog
             ProfileViewModel viewModel = this.getViewModel();
             // Loads images on the IO dispatcher with the view model's error handler. This runs
             // again on every view creation.
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new ImagesLoad(viewModel, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileImagesLoad(viewModel, null));
     }
 
     @Override

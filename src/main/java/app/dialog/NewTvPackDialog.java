@@ -190,7 +190,7 @@ public final class NewTvPackDialog extends BaseDialog {
         public final void onChanged(final Object o) {
             if (o != null) {
                 final TvPackUiModel tvPackUiModel = (TvPackUiModel) o;
-                final List<Object> mutableList = kotlin.collections.CollectionsKt.toMutableList(tvPackUiModel.getContentImageUrlList());
+                final List<String> mutableList = kotlin.collections.CollectionsKt.toMutableList(tvPackUiModel.getContentImageUrlList());
                 binding.nameTv.setText(tvPackUiModel.getTitle());
                 binding.descriptionTv.setText(tvPackUiModel.getDescription());
                 final ImagePagerAdapter adapter = new ImagePagerAdapter(mutableList);

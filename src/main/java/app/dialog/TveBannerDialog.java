@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.util.FragmentViewModelLazyKt;
 
 import app.databinding.TveBannerBinding;
-import app.listener.FragmentClickListener;
 import app.ui.ActionClickListener;
 import app.ui2.ButtonClickListener;
 
@@ -100,6 +99,6 @@ public final class TveBannerDialog extends BaseDialog {
         TveBannerBinding binding = this.binding;
         binding.linkButton.setOnClickListener(new ActionClickListener(this, 2));
         binding.continueButton.setOnClickListener(new ButtonClickListener(this, 3));
-        binding.rejectButton.setOnClickListener(new FragmentClickListener(this, 6));
+        binding.rejectButton.setOnClickListener(new app.epg.ActionClickListener(this, 6));
     }
 }

@@ -33,7 +33,7 @@ public final class UpdatePromptDialog extends StyledDialogFragment
     {
         Context context = this.requireContext();
         // Uses the theme value set in StyledDialogFragment.onCreate.
-        int theme = this.n;
+        int theme = this.getTheme();
         return new Dialog(context, theme)
         {
             // Back press only closes the prompt when the update is optional.

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 /**
  * Holds the query delegate, which must be set before any query task runs.
  */
-public final class QueryCallbackHolder implements SupportSQLiteDatabase {
+public final class QueryCallbackHolder {
 
     public QueryCallback delegate;
 

@@ -8,7 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 /**
  * Bundles the delegate, name and list so one task can deliver all three.
  */
-public final class QueryResultHolder implements SupportSQLiteStatement {
+public final class QueryResultHolder {
 
     public QueryCallback delegate;
 

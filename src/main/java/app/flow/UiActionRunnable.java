@@ -3,7 +3,6 @@ package app.flow;
 import app.extension.ViewVisibilityKt;
 import timber.log.Timber;
 import kotlin.jvm.internal.Intrinsics;
-import app.stream.StreamWrapper;
 
 import lv.lmt.straume.activity.MainActivity;
 import lv.lmt.straume.epg.ProgramRow;
@@ -16,7 +15,7 @@ import lv.lmt.straume.view.VerticalCustomChannelListView;
 import org.joda.time.DateTime;
 
 /**
- * Runs one UI step, chosen by $flags. Values outside 0 to 6 focus the first child of a channel
+ * Runs one UI step, chosen by $flags. Values without a case below focus the first child of a channel
  * list grid.
  */
 public final class UiActionRunnable implements Runnable {
@@ -41,16 +40,6 @@ public final class UiActionRunnable implements Runnable {
 
                 // The name and list come from the holder as is, with no copy.
                 holder.delegate.onQuery(holder.name, holder.items);
-
-                return;
-            }
-
-            // ($state: StreamWrapper)
-            case 1: {
-
-                var outer1 = ((StreamWrapper) $state);
-
-                outer1.maybeFinishPrepare();
 
                 return;
             }

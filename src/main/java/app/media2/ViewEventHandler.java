@@ -39,7 +39,7 @@ import com.google.android.exoplayer2.Format;
  * onItemSelected reads kind; the other methods cast target to a fixed type and throw
  * ClassCastException otherwise.
  */
-public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, io.reactivex.functions.Function, okhttp3.EventListener.Factory {
+public final class ViewEventHandler implements ScoreProvider, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, io.reactivex.functions.Function {
     public final Object target;
     public final int kind;
     public ViewEventHandler(Object obj, int kind) {
@@ -78,7 +78,7 @@ public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, Bas
             // Only ProgramException is caught; a non-Program argument still throws
             // ClassCastException.
             MediaCodecInfo program = (MediaCodecInfo) obj;
-            return program.supports(format) ? 1 : 0;
+            return program.isFormatSupported(format) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }

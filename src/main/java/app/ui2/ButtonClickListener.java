@@ -27,7 +27,7 @@ import lv.lmt.straume.viewmodel.UpNextDialogViewModel;
 
 /**
  * Shared click listener. The type selects the branch, and owner must be of that branch's class.
- * Any type not listed goes to PlayerControlView.
+ * Any type not listed does nothing.
  */
 public final class ButtonClickListener implements View.OnClickListener  {
 
@@ -103,17 +103,9 @@ public final class ButtonClickListener implements View.OnClickListener  {
                 epgCategoryFragment.scrollToNow();
                 return;
             }
-            case 6:
-                ChannelPanelCardView.onChannelCardClick((Function0<Unit>) this.owner,
-                        view);
-            return;
              case 7:
                  PlayableListDetailsView.runWatchTrailerAction((Action) this.owner, view);
                  return;
-
-            default: {
-                PlayerControlView.onControlClick((PlayerControlView) this.owner, view);
-            }
          }
     }
 }

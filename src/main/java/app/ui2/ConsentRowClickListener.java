@@ -17,7 +17,7 @@ import lv.lmt.straume.view.PlaylistDetailsView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * caseIndex 0 handles a consent row click. Every other value goes to the playlist favourite click.
+ * caseIndex 0 handles a consent row click. Every other value does nothing.
  */
 public final class ConsentRowClickListener implements View.OnClickListener {
     public final Object owner;
@@ -71,8 +71,6 @@ public final class ConsentRowClickListener implements View.OnClickListener {
                 // Reached only when no list entry has the clicked consent's id.
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
-            default:
-                PlaylistDetailsView.onFavoriteClick((PlaylistHeader) this.owner, (Playlist) this.payload, (FavoriteItemBinding) this.extra, view);
         }
 
     }

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click listener whose type picks the behaviour: 0 moves the calendar date selection, any other
- * value forwards to the player's audio option handler. The three Object slots are cast per type,
+ * value does nothing. The three Object slots are cast per type,
  * so callers must pass them in the order each branch expects.
  */
 public final class DispatchClickListener implements View.OnClickListener {
@@ -48,9 +48,6 @@ public final class DispatchClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-            default:
-                PlayerControlView.onAudioOptionClick((PlayerControlView) this.first, (LanguageTrack) this.second, (ChannelInfoBinding2) this.third, view);
-                return;
         }
     }
 

@@ -14,7 +14,7 @@ import lv.lmt.straume.view.CustomChannelCardView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One focus listener class shared by three kinds of view. type picks the branch and fixes the
+ * One focus listener class shared by two kinds of view. type picks the branch and fixes the
  * classes that target and extra must have, otherwise ClassCastException is thrown.
  */
 public final class FocusChangeAction implements View.OnFocusChangeListener {
@@ -56,11 +56,6 @@ public final class FocusChangeAction implements View.OnFocusChangeListener {
                         ContextCompat.getDrawable($viewRoot.getContext(), backgroundDrawableRes)
                 );
                 return;
-            // Any other type: target is a ChannelCardBinding2 and extra is a Context.
-            default:
-                ChannelCardBinding2 channelCardBinding2 = (ChannelCardBinding2) target;
-                Context context = (Context) extra;
-                CustomChannelCardView.updateCheckboxButton(channelCardBinding2, context, v, hasFocus);
         }
     }
 }

@@ -12,7 +12,7 @@ import lv.lmt.straume.view.RecordTabView;
 
 /**
  * Shared focus listener. The type picks the branch, and first and second must match that branch's
- * classes. Any type other than 0 and 1 goes to RecordTabView.
+ * classes. Any type other than 0 does nothing.
  */
 public final class FocusChangeListener implements View.OnFocusChangeListener {
     public final int type;
@@ -40,15 +40,6 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 binding.container.setBackground(ContextCompat.getDrawable(
                         parentView.getContext(), drawable));
                 break;
-
-            case 1:
-                ChannelListAddButton.handleFocusChange((ChannelListAddButton) this.first,
-                        (Context) this.second, view, hasFocus);
-                break;
-
-            default:
-                RecordTabView.onFocusChanged((RecordTabView) this.first,
-                        (Context) this.second, view, hasFocus);
         }
     }
 }

@@ -46,8 +46,8 @@ import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
 import lv.lmt.straume.viewmodel.TvInputSetupViewModel;
 
 /**
- * A click listener shared by several screens. caseIndex picks one of eight branches, and any value
- * outside 0 to 7 goes to default. owner and payload are cast per branch, so they must match the
+ * A click listener shared by several screens. caseIndex picks one of seven branches, and any value
+ * outside 0 to 6 does nothing. owner and payload are cast per branch, so they must match the
  * index.
  */
 public final class MultiActionClickListener implements View.OnClickListener {
@@ -89,7 +89,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 } else {
                     ConfirmationDialogFragment.Companion.newInstance$default(ConfirmationDialogFragment.Companion, ConfirmationDialogType.DELETE_CONFIRMATION_DIALOG,
                             R.string.on_profile_delete_pressed, null, R.string.delete_profile_edit_dialog, null, 20)
-                            .l(fragment.getChildFragmentManager(), null);
+                            .show(fragment.getChildFragmentManager(), null);
                 }
 
                 break;
@@ -170,7 +170,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 TechInfoMenuItem techInfoMenuItem = (TechInfoMenuItem) this.payload;
                 Intrinsics.checkNotNullParameter(presenter, "this$0");
                 Intrinsics.checkNotNullParameter(techInfoMenuItem, "$techInfoMenuItem");
-                presenter.onItemSelected.invoke(techInfoMenuItem.getType());
+                presenter.getOnItemSelected().invoke(techInfoMenuItem.getType());
                 break;
             }
             case 6: {
@@ -195,11 +195,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         new TvChannelRegistration(viewModel, inputId, context, null));
                 break;
             }
-            case 7:
-                ChannelPanelTitlePromptView.onConfirmClicked((Function1) this.owner, (ChannelPanelTitlePromptView) this.payload, view);
-                break;
-            default:
-                PlayableListDetailsView.toggleFavoriteContent((PlayableListDetailsView) this.owner, (MovieDetailsBinding) this.payload, view);
         }
 
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On any failure only the channels loading flag is cleared. The error is not stored or rethrown.
  */
-public final class ChannelPanelErrorHandler extends Lambda implements Function1<Throwable, Unit> {
+public final class ChannelPanelErrorHandler extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final ChannelPanelViewModel viewModel;
 
     public ChannelPanelErrorHandler(ChannelPanelViewModel channelPanelViewModel) {

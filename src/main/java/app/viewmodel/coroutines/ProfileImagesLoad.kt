@@ -8,6 +8,8 @@ import lv.lmt.straume.viewmodel.ProfileViewModel
 class ProfileImagesLoad(
     private val viewModel: ProfileViewModel
 ) : suspend (CoroutineScope) -> Unit {
+    // ChooseImageDialog launches it as the coroutine body (the second argument is unused).
+    constructor(viewModel: ProfileViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val images = viewModel.settingsRepository.getSettings().profileImages
