@@ -129,21 +129,19 @@ public final class ViewEventHandler implements ScoreProvider, BaseOnItemViewSele
                     // Poster cards mean a vertical layout; any other view, or a null view holder,
                     // counts as horizontal.
                     Section.Layout layout = (view instanceof PosterCardView) ? Section.Layout.VERTICAL : Section.Layout.HORIZONTAL;
-                    ((MainViewModel) pageFragment.mainViewModel.getValue()).updateBackground(obj, layout);
+                    ((MainViewModel) pageFragment.mainViewModel$delegate.getValue()).updateBackground(obj, layout);
                     return;
                 }
                 return;
             }
             case 2: {
                 PlayerControlFragment playerControlFragment = (PlayerControlFragment) this.target;
-                int i4 = PlayerControlFragment.NO_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment, "this$0");
                 playerControlFragment.getSeriesRowsHandler().selectItem(obj);
                 return;
             }
             case 3: {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                int i5 = ProfileFragment.DEFAULT_INT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ListRow listRow = obj2 instanceof ListRow ? (ListRow) obj2 : null;
                 if (obj instanceof ProfileUiModel) {
@@ -168,7 +166,6 @@ public final class ViewEventHandler implements ScoreProvider, BaseOnItemViewSele
             }
             default: {
                 SeriesDetailsFragment seriesDetailsFragment = (SeriesDetailsFragment) this.target;
-                int i6 = SeriesDetailsFragment.DEFAULT_INDEX3;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesDetailsFragment, "this$0");
                 seriesDetailsFragment.getSeriesRowsHandler().selectItem(obj);
                 return;

@@ -21,7 +21,7 @@ import lv.lmt.straume.viewmodel.ConfirmationDialogViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * One click handler for six targets chosen by mode. The target must have the type that the mode
+ * One click handler for four targets chosen by mode. The target must have the type that the mode
  * casts to, or a ClassCastException follows.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -81,14 +81,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 int i4 = UpNextDialog.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(upNextDialog, "this$0");
                 upNextDialog.skipCountdown();
-                return;
-            case 4:
-                // Mode 4 expects a SyncCompletionAction target, and every mode above 4 is treated
-                // as a PlayerControlView.
-                PlayableDetailsView.handleActionClick((Action) this.target, view);
-                return;
-            default:
-                PlayerControlView.handleClick((PlayerControlView) this.target, view);
                 return;
         }
     }

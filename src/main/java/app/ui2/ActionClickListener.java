@@ -35,7 +35,7 @@ import kotlin.collections.ArraysKt;
 
 /**
  * Click listener whose type picks the handler: 0 program card, 1 interest, 2 notifications toggle,
- * 3 speed test results, 4 delete list dialog, any other value the RecordTabView handler. first and
+ * 3 speed test results, 4 delete list dialog; any other value does nothing. first and
  * second are cast per type, so callers must pass matching objects in that order.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -125,13 +125,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(name, "getString(R.string.title_new_list)");
                     }
                     names[0] = name;
-                    ConfirmationDialogFragment.Companion.newInstanceWithDefaults(companion, dialogType, R.string.text_delete_list_confirm_dialog, ArraysKt.asList(names),
+                    ConfirmationDialogFragment.Companion.newInstance$default(companion, dialogType, R.string.text_delete_list_confirm_dialog, new java.util.ArrayList<>(ArraysKt.asList(names)),
                             R.string.label_delete_list, null, 16).show(fragment.getChildFragmentManager(), null);
                     return;
                 }
-            default:
-                RecordTabView.invokeOnClick((Function1) this.first, (RecordTabView) this.second, view);
-                return;
         }
     }
 

@@ -99,13 +99,9 @@ public final class ButtonClickListener implements View.OnClickListener  {
             }
             case 5: {
                 EPGCategoryFragment epgCategoryFragment = (EPGCategoryFragment) this.owner;
-                int defaultValue3 = EPGCategoryFragment.DEFAULT_VALUE;
                 epgCategoryFragment.scrollToNow();
                 return;
             }
-             case 7:
-                 PlayableListDetailsView.runWatchTrailerAction((Action) this.owner, view);
-                 return;
          }
     }
 }

@@ -37,7 +37,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             case 1:
                 lv.lmt.straume.fragment.SubscriptionFragment fragment = (lv.lmt.straume.fragment.SubscriptionFragment) target;
                 int defaultType = lv.lmt.straume.fragment.SubscriptionFragment.DEFAULT_TYPE;
-                  app.navigation.MiscKt.findNavController(fragment).navigate(R.id.mergeAccountsFragment, null);
+                  androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(R.id.mergeAccountsFragment, null);
                 break;
 
              case 2:
@@ -59,15 +59,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                 dialog.dismissAndRun();
                 break;
 
-            case 4:
-                 PlayableDetailsView.invokePlayAction((PlayableDetailsView) target, view);
-                 break;
-
-            case 5:
-                PlayableListDetailsView.runPlayAction((PlayableListDetailsView) target, view);
-                break;
-
-            // Every type other than 0 to 5 ends here, so target must then be a
+            // Every type other than 0 to 3 ends here, so target must then be a
             // VerticalCustomChannelListView.
             default:
                 VerticalCustomChannelListView.onEditTitleClick((VerticalCustomChannelListView) target, view);

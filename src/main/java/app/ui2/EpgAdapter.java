@@ -111,7 +111,7 @@ public final class EpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         EpgCardAdapter cardAdapter = new EpgCardAdapter(epgRepository, programListener, programClickHandler, channelClickHandler, timeHandler, programFocusHandler, recordHandler);
         Context context = parent.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "parent.context");
-        VerticalEPGView verticalEPGView = new VerticalEPGView(context, null, 0, cardAdapter, 6, null);
+        VerticalEPGView verticalEPGView = new VerticalEPGView(context, cardAdapter);
         return new EpgViewHolder(verticalEPGView);
     }
 

@@ -44,7 +44,7 @@ public final class MultiCallbackListener implements BaseGridView.OnKeyInterceptL
     public void run() {
         SeriesHeader header = (SeriesHeader) this.owner;
         Intrinsics.checkNotNullParameter(header, "$this_apply");
-        header.seriesHeaderProcessor.process();
+        header.getSeriesHeaderProcessor().onFavoriteToggle();
     }
 
     @Override

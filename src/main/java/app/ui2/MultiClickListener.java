@@ -73,7 +73,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3:
                 final ProfileEditBinding profileEditBinding = (ProfileEditBinding) this.target;
                 EditProfileFragment editProfileFragment = (EditProfileFragment) this.payload;
-                int i4 = EditProfileFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(profileEditBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 // A name of only whitespace counts as empty and leads to the red toast instead of
@@ -96,7 +95,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     }
                     ConfirmationDialogFragment.Companion companion = ConfirmationDialogFragment.Companion;
                     ConfirmationDialogType confirmationDialogType = ConfirmationDialogType.CHANGE_PROFILE_TYPE;
-                    ConfirmationDialogFragment.Companion.newInstanceWithDefaults(companion, confirmationDialogType, R.string.on_profile_type_change, null, null, null, 28).show(editProfileFragment.getChildFragmentManager(), null);
+                    ConfirmationDialogFragment.Companion.newInstance$default(companion, confirmationDialogType, R.string.on_profile_type_change, null, null, null, 28).show(editProfileFragment.getChildFragmentManager(), null);
                     return;
                 }
                 String string = editProfileFragment.getString(R.string.toast_no_profile_name_set);
@@ -106,7 +105,6 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 com.google.android.gms.auth.api.signin.GoogleSignInClient signInClient = (com.google.android.gms.auth.api.signin.GoogleSignInClient) this.target;
                 Fragment loginFragment = (LoginFragment) this.payload;
-                int i5 = LoginFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(loginFragment, "this$0");
                 Context context = signInClient.getApplicationContext();
                 Intent signInIntent;

@@ -96,12 +96,12 @@ public final class MultiClickListener2 implements View.OnClickListener {
                     // The layout is hidden and loading is set before the save coroutine is
                     // launched, so the screen changes as soon as the save starts.
                     ViewVisibilityKt.hide(mainLayout);
-                    ConsentViewModel viewModel = fragment.getViewModel();
+                    ConsentViewModel viewModel = fragment.getLoadingController();
                     List<ConsentUiModel> consentList = fragment.getConsentAdapter().consentList;
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(consentList, "consentList");
                     viewModel.loading.setValue(Boolean.TRUE);
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.io().plus(viewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new SaveConsentsAction(viewModel, consentList, null));
                 } else {
                     String msg = fragment.getString(R.string.not_all_mandatory_consents_are_checked);
@@ -115,11 +115,6 @@ public final class MultiClickListener2 implements View.OnClickListener {
             case 4:
                 DialogButtonView.handleClick((StraumeDialogButtonData) this.owner, (Function1) this.payload, view);
                 break;
-            case 5:
-                PlayableDetailsView.showWatchFromToast((PlayableDetailsView) this.owner, (String) this.payload, view);
-                break;
-            default:
-                PlayableListDetailsView.showWatchFromToast((PlayableListDetailsView) this.owner, (String) this.payload, view);
         }
 
     }

@@ -14,7 +14,7 @@ import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.model.ui.MenuItemUiModel;
 import lv.lmt.straume.model.ui.RowPart;
 
-import nh.ContentRowPart;
+import app.rows.ContentRowPart;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,0 +1,29 @@
+package app.flow;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import app.databinding.AbstractContractNumberBinding;
+
+/**
+ * Posted by a contract-number card that has held focus for a second (SubscriptionAdapter, kind 7):
+ * lets a contract number too long for the card scroll as a marquee. Losing focus sets the end
+ * ellipsis back (FocusChangeListener2).
+ */
+public final class DelayedAction implements Runnable {
+    public final Object target;
+    public final int kind;
+
+    public DelayedAction(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        TextView text = ((AbstractContractNumberBinding) target).contractNumberText;
+        text.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        // A marquee only runs on a selected (or focused) view, and the focus is on the card.
+        text.setSelected(true);
+    }
+}
