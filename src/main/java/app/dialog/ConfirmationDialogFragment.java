@@ -255,4 +255,12 @@ public class ConfirmationDialogFragment extends BaseDialog {
             );
         }
     }
+
+    /** Companion.newInstance for Kotlin callers (the nested Companion class hides the field). */
+    public static ConfirmationDialogFragment newInstance(ConfirmationDialogType confirmationDialogType,
+            int messageResourceId, ArrayList<String> messageArguments, Integer buttonTextResourceId,
+            Integer infoResourceId) {
+        return Companion.newInstance(confirmationDialogType, messageResourceId, messageArguments,
+                buttonTextResourceId, infoResourceId);
+    }
 }

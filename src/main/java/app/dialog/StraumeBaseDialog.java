@@ -221,4 +221,23 @@ public abstract class StraumeBaseDialog extends HiltBaseFragment {
     public final StraumeDialogBaseBinding getBinding() {
         return this.binding;
     }
+
+    /**
+     * DialogFragment's own dismiss step (allowStateLoss, fromOnDismiss), as PlayableClickHelper and
+     * ProgramClickViewModel call it: with state loss allowed it is dismissAllowingStateLoss(),
+     * otherwise dismiss(). The library's step is private; both public forms handle a call from
+     * onDismiss themselves, so fromOnDismiss changes nothing here.
+     */
+    public final void closeDialog(boolean allowStateLoss, boolean fromOnDismiss) {
+        if (allowStateLoss) {
+            dismissAllowingStateLoss();
+        } else {
+            dismiss();
+        }
+    }
+
+    /** The same as closeDialog. */
+    public final void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
+        closeDialog(allowStateLoss, fromOnDismiss);
+    }
 }
