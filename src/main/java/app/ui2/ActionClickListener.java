@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     EpgCardAdapter.EpgCardViewHolder holder = (EpgCardAdapter.EpgCardViewHolder) this.second;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    adapter.programListener.accept(holder.cardView.getEpgCardItem());
+                    adapter.programClickConsumer.accept(holder.cardView.getEpgCardItem());
                     return;
                 }
             case 1:
@@ -70,18 +70,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     InterestsFragment fragment = (InterestsFragment) this.second;
                     Intrinsics.checkNotNullParameter(binding, "$this_with");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    CheckBox box = binding.notificationsCheckBox;
+                    CheckBox box = binding.checkBox;
                     // The box is flipped here and its new state is read back below as the
                     // notifications setting.
                     box.setChecked(!box.isChecked());
-                    InterestsViewModel viewModel = fragment.getViewModel();
+                    InterestsViewModel viewModel = fragment.getLoadingController();
                     boolean checked = box.isChecked();
                     InterestsListUiModel current = viewModel.interests.getValue();
                     // Nothing happens when no interests are loaded yet.
                     if (current != null) {
                         // The copy is taken before any change below, so the error handler receives
                         // the state from before this toggle.
-                        InterestsListUiModel previous = viewModel.copyInterests();
+                        InterestsListUiModel previous = viewModel.buildUiModel();
                         Iterator<InterestUiModel> iterator = current.getInterestUiModelUiModelList().iterator();
                         // Every interest is deselected whenever notifications are toggled, whether
                         // on or off.
@@ -91,8 +91,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         current.setNotificationsEnabled(checked);
                         // Republishes the changed list so observers of interestsUpdated see it
                         // before updateInterests runs.
-                        viewModel.interestsUpdated.setValue(viewModel.interests.getValue());
-                        viewModel.updateInterests(checked, current.getInterestUiModelUiModelList(), new InterestsErrorHandler(viewModel, previous));
+                        viewModel.interestsListData.setValue(viewModel.interests.getValue());
+                        viewModel.saveInterests(checked, current.getInterestUiModelUiModelList(), new InterestsErrorHandler(viewModel, previous));
                     }
                     return;
                 }
@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     CountdownBinding2 binding = (CountdownBinding2) this.second;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(binding, "$this_with");
-                    LinearLayout layout = binding.speedtestResults;
+                    LinearLayout layout = binding.actionLayout;
                     Intrinsics.checkNotNullExpressionValue(layout, "speedtestResults");
                     fragment.showResults(layout);
                     return;
