@@ -34,4 +34,6 @@ public abstract class ProgramRowBinding extends ViewDataBinding {
     }
 
     public static final int NO_ID = 0;
+    /** The same constant under the name EpgProgramRowView reads. */
+    public static final int CLASS_INIT_MARKER = NO_ID;
 }
