@@ -103,4 +103,8 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
       }
     }
   }
+
+  /** The cached entries by content id (the same map as cache), for Java callers. */
+  @JvmField
+  val cachedValue: HashMap<Int, T> = cache
 }

@@ -18,7 +18,7 @@ public interface PlaybackTimeReporterApi {
             PlaybackTimeReporter reporter = (PlaybackTimeReporter) api;
             // For example, seconds of 0 or an id of -1 saves nothing.
             if (i != -1 && playbackTime.getSeconds() > 0L) {
-                reporter.repository.profileLocalDataSource.savePlaybackTime(i, playbackTime, z, i2);
+                reporter.repository.getProfileLocalDataSource().savePlaybackTime(i, playbackTime, z, i2);
             }
         }
     }

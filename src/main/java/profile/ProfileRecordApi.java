@@ -9,7 +9,7 @@ public interface ProfileRecordApi {
             Long value = (mask & 4) != 0 ? null : l;
             boolean flag = (mask & 8) != 0 ? false : z;
             int extra = (mask & 0x10) != 0 ? -1 : i2;
-            ((ProfileSyncer) api).repository.profileLocalDataSource.saveRecord(i, j, value, flag, extra);
+            ((ProfileSyncer) api).repository.getProfileLocalDataSource().saveRecord(i, j, value, flag, extra);
         }
     }
 }

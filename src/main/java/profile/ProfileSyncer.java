@@ -26,7 +26,7 @@ public final class ProfileSyncer implements ProfileRecordApi, ResettableState {
     public Object syncProfile(Continuation continuation) {
         switch (this.kind) {
             case 0:
-                Object result = this.repository.profileLocalDataSource.syncProfiles(continuation);
+                Object result = this.repository.getProfileLocalDataSource().syncProfiles(continuation);
                 // A suspension marker must be passed up unchanged so that the caller suspends. A
                 // finished result is replaced by Unit.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

@@ -7,7 +7,7 @@ public interface ProfileWatchReporterApi {
             // Bit 2 marks num as defaulted, making it null. The other two saved values are always
             // false and null.
             Integer value = (mask & 2) != 0 ? null : num;
-            ((ProfileWatchReporter) api).repository.profileLocalDataSource.saveWatchedSeconds(i, value, false, null);
+            ((ProfileWatchReporter) api).repository.getProfileLocalDataSource().saveWatchedSeconds(i, value, false, null);
         }
     }
 }

@@ -48,7 +48,7 @@ public final class FavoriteRemoverImpl implements EpgRecordRepository {
      */
     public Object removeFavorite(int programId, boolean isSeries, Continuation<? super Unit> continuation) {
         if (isSeries) {
-            dataSource.recordedProgramsUpdatableCache.cachedValue.remove(Integer.valueOf(programId));
+            dataSource.programRecordsCache.cachedValue.remove(Integer.valueOf(programId));
             dataSource.dirtyFlags.put("favorites", Boolean.FALSE);
             return Unit.INSTANCE;
         }

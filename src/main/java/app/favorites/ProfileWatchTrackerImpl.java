@@ -61,7 +61,7 @@ public final class ProfileWatchTrackerImpl implements EpgRecordSource {
      * The first cached record with a matching content id decides the answer. No match gives false.
      */
     public boolean isRecordedAfter(int contentId, DateTime date) {
-        Collection<EpgRecord> values = dataSource.recordedSeriesUpdatableCache.cachedValue.values();
+        Collection<EpgRecord> values = dataSource.seriesRecordsCache.cachedValue.values();
         Intrinsics.checkNotNullExpressionValue(values, "recordedSeriesUpdatableC\u2026e.getCachedValue().values");
         // Iterates a list copy of the cache values rather than the live view.
         for (Object element : CollectionsKt.toList(values)) {
@@ -84,7 +84,7 @@ public final class ProfileWatchTrackerImpl implements EpgRecordSource {
      */
     public Object saveWatchSeconds(ContentWatchSeconds watchSeconds) {
         ProfileDataSource dataSource = this.dataSource;
-        dataSource.watchSecondsStore.save(watchSeconds);
+        dataSource.contentWatchSecondsCache.put(watchSeconds);
         dataSource.setFavoritesFlag("favorites", false);
         return Unit.INSTANCE;
     }
@@ -96,7 +96,7 @@ public final class ProfileWatchTrackerImpl implements EpgRecordSource {
      */
     public Object removeFavorite(int contentId, boolean isSeries, Continuation<? super Unit> continuation) {
         if (isSeries) {
-            dataSource.recordedSeriesUpdatableCache.cachedValue.remove(Integer.valueOf(contentId));
+            dataSource.seriesRecordsCache.cachedValue.remove(Integer.valueOf(contentId));
             dataSource.dirtyFlags.put("favorites", Boolean.FALSE);
             return Unit.INSTANCE;
         }

@@ -444,4 +444,8 @@ class ProfileDataSource(
     /** The same as getFavoriteChannelListChannelsFromApi. */
     suspend fun getFavoriteChannelListChannels(listId: Int): List<TvChannel> =
         getFavoriteChannelListChannelsFromApi(listId)
+
+    init {
+        localDataSource.dataOperations = this
+    }
 }

@@ -120,4 +120,31 @@ class ProfileLocalDataSource(
 
     /** The Gson the stored values are written with, for Java callers. */
     val jsonParser: Gson get() = gson
+
+    /**
+     * The profile data source built on this store (ProfileDataSource registers itself): the watch
+     * reports below go through it. Before it exists they are dropped.
+     */
+    @Volatile
+    var dataOperations: ProfileDataOperations? = null
+
+    /** Reports the end of watching (ProfileDataSource.sendWatchEnded). */
+    fun savePlaybackTime(contentId: Int, time: lv.lmt.straume.common.model.PlaybackTime, fromArchive: Boolean, channelContentId: Int) {
+        dataOperations?.sendWatchEnded(contentId, time, fromArchive, channelContentId)
+    }
+
+    /** Records watch progress (ProfileDataSource.updateWatchProgress). */
+    fun saveRecord(contentId: Int, progressSeconds: Long, totalSeconds: Long?, last: Boolean, channelContentId: Int) {
+        dataOperations?.updateWatchProgress(contentId, progressSeconds, totalSeconds, last, channelContentId)
+    }
+
+    /** Reports the start of watching (ProfileDataSource.sendWatchStarted). */
+    fun saveWatchedSeconds(contentId: Int, channelContentId: Int?, fromArchive: Boolean, sessionId: String?) {
+        dataOperations?.sendWatchStarted(contentId, channelContentId, fromArchive, sessionId ?: "")
+    }
+
+    /** Reloads the profile list from the API into this store. */
+    suspend fun syncProfiles() {
+        dataOperations?.getUserProfilesFromApiAndRefreshLocalCache()
+    }
 }

@@ -41,6 +41,6 @@ public final class SpeedTestErrorRunnable implements Runnable {
         // The same download error text is shown for every SpeedTestError.
         String string = this$0.getString(R.string.tech_info_error_downloading);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.tech_info_error_downloading)");
-        BaseFragment.showToast$default(this$0, string, 0, 2, (Object) null);
+        this$0.showToast(string, R.color.accent);
     }
 }

@@ -276,4 +276,8 @@ class EditProfileFragment: BaseFragment() {
         }
         baseActivityViewModel.setConfirmationDialogState(newText)
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }
