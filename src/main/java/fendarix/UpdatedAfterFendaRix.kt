@@ -104,7 +104,7 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
     }
   }
 
-  /** The cached entries by content id (the same map as cache), for Java callers. */
+  /** The cached entries by content id (the live map, as getValue returns it, without waiting). */
   @JvmField
   val cachedValue: HashMap<Int, T> = cache
 }

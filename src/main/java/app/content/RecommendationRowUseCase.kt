@@ -1,7 +1,7 @@
 package app.content
 
 import androidx.leanback.widget.HeaderItem
-import app.calc.ProgressCalculator
+import app.ui.presenter.CardPresenterSelector
 import app.content2.ContentRepository
 import app.content2.TvSubscriptionRepository
 import app.helper.ContentUiModelMapper
@@ -19,7 +19,7 @@ class RecommendationRowUseCase(
     val contentRepository: ContentRepository,
     val tvSubscriptionRepository: TvSubscriptionRepository,
     val watchProgressRepository: WatchProgressRepository,
-    var progressCalculator: ProgressCalculator,
+    var progressCalculator: CardPresenterSelector,
 ) : GetRecommendationRowUseCase {
 
     override suspend operator fun invoke(
@@ -34,11 +34,11 @@ class RecommendationRowUseCase(
             )
             uiModels.map {
                 it.copy(
-                    accessible = tvSubscriptionRepository.hasAccess(
+                    isContentAvailable = tvSubscriptionRepository.hasAccess(
                         accessRights = it.accessRights,
-                        forceUpdate = false
+                        forced = false
                     ),
-                    progress = getContentProgress(watchProgressRepository, it)
+                    progressPercent = getContentProgress(watchProgressRepository, it)
                 )
             }
         }

@@ -70,6 +70,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         app.setSerialNumberRepository(deviceSerialProvider());
         app.setStraumeApplicationPresenter(straumeApplicationPresenter());
         app.setSettingsStore(imageSelectionHandler());
+        app.setWorkerFactory(appWorkerFactory());
     }
 
     /** No module contributes to the DisableFragmentGetContextFix set: the fix stays on. */
@@ -197,6 +198,16 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     private app.epg.recording.RecordingFilter canRecordSeriesUseCase;
     private app.epg.recording.RecordingFilter willRecordSeriesUseCase;
 
+    private app.epg.recording.RecordingFilter recordedProgramsFilter;
+
+    /** Mode 2: a programme has a recording already (the profile's programme records, or its series). */
+    public synchronized app.epg.recording.RecordingFilter recordedProgramsFilter() {
+        if (recordedProgramsFilter == null) {
+            recordedProgramsFilter = new app.epg.recording.RecordingFilter(profileDataSource(), profileWatchTrackerImpl());
+        }
+        return recordedProgramsFilter;
+    }
+
     /** Mode 0: the programme is recordable, has no recording yet and has not ended. */
     public synchronized app.epg.recording.ProgramFilter canRecordProgramUseCase() {
         if (canRecordProgramUseCase == null) {
@@ -282,9 +293,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return logAuthApiInstance;
     }
 
-    /** auth.GetManifestUrlImpl: not in the tree yet. */
-    public auth.GetManifestUrlImpl getManifestUrlImpl() {
-        throw missing("auth.GetManifestUrlImpl");
+    private auth.GetManifestUrlImpl getManifestUrlImplInstance;
+
+    /** The stored OAuth2 answers (user and log user), in the user preferences. */
+    public synchronized auth.GetManifestUrlImpl getManifestUrlImpl() {
+        if (getManifestUrlImplInstance == null) {
+            getManifestUrlImplInstance = new auth.GetManifestUrlImpl(userPreferences());
+        }
+        return getManifestUrlImplInstance;
     }
 
     public preferences.PreferenceStore preferenceStore() {
@@ -327,14 +343,22 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return authDataSourceInstance;
     }
 
-    /** errors.ErrorHandler: not in the tree yet. */
-    public errors.ErrorHandler errorHandler() {
-        throw missing("errors.ErrorHandler");
+    private errors.ErrorHandler errorHandlerInstance;
+
+    public synchronized errors.ErrorHandler errorHandler() {
+        if (errorHandlerInstance == null) {
+            errorHandlerInstance = new errors.ErrorHandler(profileLocalDataSource());
+        }
+        return errorHandlerInstance;
     }
 
-    /** config.ContentCacheHolder: not in the tree yet. */
-    public config.ContentCacheHolder contentCacheHolder() {
-        throw missing("config.ContentCacheHolder");
+    private config.ContentCacheHolder contentCacheHolderInstance;
+
+    public synchronized config.ContentCacheHolder contentCacheHolder() {
+        if (contentCacheHolderInstance == null) {
+            contentCacheHolderInstance = new config.ContentCacheHolder();
+        }
+        return contentCacheHolderInstance;
     }
 
     private api.ApiClientProvider apiClientProviderInstance;
@@ -368,9 +392,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return userLocalDataSourceImplInstance;
     }
 
-    /** app.profile2.ProfileLocalDataSource2: not in the tree yet. */
-    public app.profile2.ProfileLocalDataSource2 profileLocalDataSource2() {
-        throw missing("app.profile2.ProfileLocalDataSource2");
+    /** app.profile2.ProfileLocalDataSource2 is a typealias of ProfileLocalDataSource. */
+    public app.profile2.ProfileLocalDataSource profileLocalDataSource2() {
+        return profileLocalDataSource();
     }
 
     private app.profile2.ProfileRemoteDataSource profileRemoteDataSourceInstance;
@@ -382,16 +406,15 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return profileRemoteDataSourceInstance;
     }
 
-    /** app.settings2.SettingsSource: an interface with no implementation in the tree yet. */
     public app.settings2.SettingsSource settingsSource() {
-        throw missing("app.settings2.SettingsSource");
+        return settingsLocalDataSource();
     }
 
     private app.profile2.ProfileDataSource profileDataSourceInstance;
 
     public synchronized app.profile2.ProfileDataSource profileDataSource() {
         if (profileDataSourceInstance == null) {
-            profileDataSourceInstance = new app.profile2.ProfileDataSource(appScope(), profileLocalDataSource2(), profileRemoteDataSource(), settingsSource(), authDataSource(), dispatcherProvider(), contentCacheHolder());
+            profileDataSourceInstance = new app.profile2.ProfileDataSource(appScope(), profileLocalDataSource2(), profileRemoteDataSource(), settingsSource(), authDataSource(), dispatcherProvider(), connectivityChecker());
         }
         return profileDataSourceInstance;
     }
@@ -431,9 +454,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return userRepositoryImpl();
     }
 
-    /** app.user.UserLocalDataSource: not in the tree yet. */
-    public app.user.UserLocalDataSource userLocalDataSource() {
-        throw missing("app.user.UserLocalDataSource");
+    /** app.user.UserLocalDataSource (a typealias of UserSession): the stored user. */
+    public app.user.UserSession userLocalDataSource() {
+        return userLocalDataSourceImpl();
     }
 
     public app.user.UserRemoteDataSource userRemoteDataSource() {
@@ -590,14 +613,19 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized analytics.ClientDispatcher clientDispatcher() {
         if (clientDispatcherInstance == null) {
-            clientDispatcherInstance = new analytics.ClientDispatcher(0 /* kind */, null /* unused */);
+            clientDispatcherInstance = new analytics.ClientDispatcher((app.user2.UserRepository) userRepository(), (app.tvpack2.TvPackRepository) tvPackRepository());
         }
         return clientDispatcherInstance;
     }
 
-    /** buffers.ItemBuffer: not in the tree yet. */
-    public buffers.ItemBuffer itemBuffer() {
-        throw missing("buffers.ItemBuffer");
+    private util.ItemBuffer itemBufferInstance;
+
+    /** The items last seen of a list (TV packs, subscriptions); the view models hold it unused. */
+    public synchronized util.ItemBuffer itemBuffer() {
+        if (itemBufferInstance == null) {
+            itemBufferInstance = new util.ItemBuffer(15);
+        }
+        return itemBufferInstance;
     }
 
     private app.favorites.SelectedChannelStore selectedChannelStoreInstance;
@@ -685,14 +713,24 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         throw missing("content.AccountsRepository");
     }
 
-    /** app.settings2.SettingsLocalDataSource: not in the tree yet. */
-    public app.settings2.SettingsLocalDataSource settingsLocalDataSource() {
-        throw missing("app.settings2.SettingsLocalDataSource");
+    private app.settings2.SettingsLocalDataSource settingsLocalDataSourceInstance;
+
+    /** The settings kept on the device (the last ones from the API). */
+    public synchronized app.settings2.SettingsLocalDataSource settingsLocalDataSource() {
+        if (settingsLocalDataSourceInstance == null) {
+            settingsLocalDataSourceInstance = new app.settings2.SettingsLocalDataSource(application, gson());
+        }
+        return settingsLocalDataSourceInstance;
     }
 
-    /** app.settings2.SettingsRemoteDataSource: not in the tree yet. */
-    public app.settings2.SettingsRemoteDataSource settingsRemoteDataSource() {
-        throw missing("app.settings2.SettingsRemoteDataSource");
+    private app.settings.SettingsRemoteDataSourceImpl settingsRemoteDataSourceInstance;
+
+    /** app.settings2.SettingsRemoteDataSource (a typealias of RemoteSettingsApi): the settings from the API. */
+    public synchronized app.settings2.RemoteSettingsApi settingsRemoteDataSource() {
+        if (settingsRemoteDataSourceInstance == null) {
+            settingsRemoteDataSourceInstance = new app.settings.SettingsRemoteDataSourceImpl(apiClientProvider());
+        }
+        return settingsRemoteDataSourceInstance;
     }
 
     private app.settings2.SettingsRepository settingsRepositoryInstance;
@@ -770,12 +808,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return syncedChannelRoomDao();
     }
 
-    /**
-     * The app's Room database (programmes, synced channels). The tree has its DAOs
-     * (ProgramDaoImpl, SyncedChannelRoomDao) but not the database class or its _Impl.
-     */
-    public androidx.room.RoomDatabase appDatabase() {
-        throw missing("the app's Room database (program and synced-channel tables)");
+    private app.epg.storage.EpgDatabase appDatabaseInstance;
+
+    /** The app's Room database (programmes, synced channels): EpgDatabase, built by its _Impl. */
+    public synchronized app.epg.storage.EpgDatabase appDatabase() {
+        if (appDatabaseInstance == null) {
+            appDatabaseInstance = androidx.room.Room.databaseBuilder(application, app.epg.storage.EpgDatabase.class, "epg.db").build();
+        }
+        return appDatabaseInstance;
     }
 
     private app.channel.remote.SyncedChannelRoomDao syncedChannelRoomDaoInstance;
@@ -831,9 +871,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return loginRepositoryImplInstance;
     }
 
-    /** login.LoginHelper: not in the tree yet. */
-    public login.LoginHelper loginHelper() {
-        throw missing("login.LoginHelper");
+    private login.LoginHelper loginHelperInstance;
+
+    public synchronized login.LoginHelper loginHelper() {
+        if (loginHelperInstance == null) {
+            loginHelperInstance = new login.LoginHelper(dispatcherProvider(), loginRepository(), userRepository());
+        }
+        return loginHelperInstance;
     }
 
     public app.usecase.reminder.ReminderUseCase reminderUseCase() {
@@ -853,9 +897,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return new app.profile.UpdateCurrentUserUseCase(userRepository(), profileRepository());
     }
 
-    /** confirmation.DialogRepository: not in the tree yet. */
-    public confirmation.DialogRepository dialogRepository() {
-        throw missing("confirmation.DialogRepository");
+    private confirmation.DialogRepository dialogRepositoryInstance;
+
+    public synchronized confirmation.DialogRepository dialogRepository() {
+        if (dialogRepositoryInstance == null) {
+            dialogRepositoryInstance = new confirmation.DialogRepository();
+        }
+        return dialogRepositoryInstance;
     }
 
     /** scope.ApplicationScope: not in the tree yet. */
@@ -872,7 +920,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.content.RecommendationRowUseCase recommendationRowUseCase() {
         if (recommendationRowUseCaseInstance == null) {
-            recommendationRowUseCaseInstance = new app.content.RecommendationRowUseCase(dispatcherProvider(), contentUiModelMapper(), contentRepository(), tvSubscriptionRepository(), watchProgressRepository(), progressCalculator());
+            recommendationRowUseCaseInstance = new app.content.RecommendationRowUseCase(dispatcherProvider(), contentUiModelMapper(), contentRepository(), tvSubscriptionRepository(), watchProgressRepository(), cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.LANDSCAPE));
         }
         return recommendationRowUseCaseInstance;
     }
@@ -922,7 +970,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.favorites.GetAllFavoriteChannelListsUseCase getAllFavoriteChannelListsUseCase() {
         if (getAllFavoriteChannelListsUseCaseInstance == null) {
-            getAllFavoriteChannelListsUseCaseInstance = new app.favorites.GetAllFavoriteChannelListsUseCase(profileLocalDataSource(), dispatcherProvider());
+            getAllFavoriteChannelListsUseCaseInstance = new app.favorites.GetAllFavoriteChannelListsUseCase(profileDataSource(), dispatcherProvider());
         }
         return getAllFavoriteChannelListsUseCaseInstance;
     }
@@ -976,11 +1024,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getFavoriteChannelListChannelsUseCaseInstance;
     }
 
-    /** profiles.ProfileCache: not in the tree yet. */
-    public profiles.ProfileCache profileCache() {
-        throw missing("profiles.ProfileCache");
-    }
-
     private profile.ProfileWatchReporter profileWatchReporterInstance;
 
     public synchronized profile.ProfileWatchReporter profileWatchReporter() {
@@ -992,16 +1035,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public app.profile.ResettableState resettableState() {
         return profileReloader();
-    }
-
-    /** auth.AuthPersistenceManager: not in the tree yet. */
-    public auth.AuthPersistenceManager authPersistenceManager() {
-        throw missing("auth.AuthPersistenceManager");
-    }
-
-    /** app.usecase2.AuthRepository: not in the tree yet. */
-    public app.usecase2.AuthRepository authRepository() {
-        throw missing("app.usecase2.AuthRepository");
     }
 
     public app.page.refresh.RefreshSectionsUseCase refreshSectionsUseCase() {
@@ -1100,16 +1133,11 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return channelRemoteDataSourceInstance;
     }
 
-    /** device.DeviceInfo: not in the tree yet. */
-    public device.DeviceInfo deviceDeviceInfo() {
-        throw missing("device.DeviceInfo");
-    }
-
     private app.state.ChannelRepositoryImpl channelRepositoryImplInstance;
 
     public synchronized app.state.ChannelRepositoryImpl channelRepositoryImpl() {
         if (channelRepositoryImplInstance == null) {
-            channelRepositoryImplInstance = new app.state.ChannelRepositoryImpl(channelListHolder(), channelRemoteDataSource(), deviceDeviceInfo(), dispatcherProvider());
+            channelRepositoryImplInstance = new app.state.ChannelRepositoryImpl(channelListHolder(), channelRemoteDataSource(), authDataSource(), dispatcherProvider());
         }
         return channelRepositoryImplInstance;
     }
@@ -1141,7 +1169,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.page.refresh.RefreshSectionChannelsUseCase refreshSectionChannelsUseCase() {
         if (refreshSectionChannelsUseCaseInstance == null) {
-            refreshSectionChannelsUseCaseInstance = new app.page.refresh.RefreshSectionChannelsUseCase(dispatcherProvider(), programLocalRepository(), contentRepository());
+            refreshSectionChannelsUseCaseInstance = new app.page.refresh.RefreshSectionChannelsUseCase(dispatcherProvider(), programLocalRepository(), usecase2ContentRepository());
         }
         return refreshSectionChannelsUseCaseInstance;
     }
@@ -1155,9 +1183,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return drmRepositoryInstance;
     }
 
-    /** helper.StreamsFinishHelper: not in the tree yet. */
-    public helper.StreamsFinishHelper streamsFinishHelper() {
-        throw missing("helper.StreamsFinishHelper");
+    private helper.StreamsFinishHelper streamsFinishHelperInstance;
+
+    public synchronized helper.StreamsFinishHelper streamsFinishHelper() {
+        if (streamsFinishHelperInstance == null) {
+            streamsFinishHelperInstance = new helper.StreamsFinishHelper(getContentLiveDates());
+        }
+        return streamsFinishHelperInstance;
     }
 
     private app.playback.PlayableContentFinder playableContentFinderInstance;
@@ -1169,9 +1201,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return playableContentFinderInstance;
     }
 
-    /** app.tracker.PlaybackTimeTracker: not in the tree yet. */
-    public app.tracker.PlaybackTimeTracker playbackTimeTracker() {
-        throw missing("app.tracker.PlaybackTimeTracker");
+    private app.tracker.PlaybackTimeTracker playbackTimeTrackerInstance;
+
+    public synchronized app.tracker.PlaybackTimeTracker playbackTimeTracker() {
+        if (playbackTimeTrackerInstance == null) {
+            playbackTimeTrackerInstance = new app.tracker.PlaybackTimeTracker();
+        }
+        return playbackTimeTrackerInstance;
     }
 
     private app.repository.ChannelNavigator channelNavigatorInstance;
@@ -1198,11 +1234,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public app.content.GetRecommendationRowUseCase getRecommendationRowUseCase() {
         return recommendationRowUseCase();
-    }
-
-    /** app.epg2.StreamingSource: not in the tree yet. */
-    public app.epg2.StreamingSource streamingSource() {
-        throw missing("app.epg2.StreamingSource");
     }
 
     public usecase.favoritechannels.FavoriteChannelListTitleUseCase favoriteChannelListTitleUseCase() {
@@ -1239,69 +1270,72 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.contentmanager.ChannelContentDependencies channelContentDependencies() {
         if (channelContentDependenciesInstance == null) {
-            channelContentDependenciesInstance = new app.contentmanager.ChannelContentDependencies(programLocalRepository(), profileRepository(), settingsRepository(), contentRepository(), playableContentFinder(), cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.LANDSCAPE), playbackTimeTracker(), channelNavigator(), seriesPagePartUseCase(), getRecommendationRowUseCase(), streamingSource(), timeProvider(), favoriteChannelListTitleUseCase(), getCachedChannelUseCase(), willRecordSeriesUseCase(), archiveChecker(), playbackTimeReporterApi(), profileWatchReporterApi(), getContentProgressUseCase(), profileRecordApi(), optionalArgs(), dispatcherProvider(), progressCalculator());
+            channelContentDependenciesInstance = new app.contentmanager.ChannelContentDependencies(programLocalRepository(), profileRepository(), settingsRepository(), contentRepository(), playableContentFinder(), cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.LANDSCAPE), playbackTimeTracker(), channelNavigator(), seriesPagePartUseCase(), getRecommendationRowUseCase(), nowInOtherChannelsListUseCase(), currentChannelProgramListUseCase(), favoriteChannelListTitleUseCase(), getCachedChannelUseCase(), willRecordSeriesUseCase(), archiveChecker(), playbackTimeReporterApi(), profileWatchReporterApi(), getContentProgressUseCase(), profileRecordApi(), optionalArgs(), dispatcherProvider(), progressCalculator());
         }
         return channelContentDependenciesInstance;
     }
 
-    /** helper.ReconnectHelper: not in the tree yet. */
-    public helper.ReconnectHelper reconnectHelper() {
-        throw missing("helper.ReconnectHelper");
+    private helper.ReconnectHelper reconnectHelperInstance;
+
+    public synchronized helper.ReconnectHelper reconnectHelper() {
+        if (reconnectHelperInstance == null) {
+            reconnectHelperInstance = new helper.ReconnectHelper();
+        }
+        return reconnectHelperInstance;
     }
 
-    /** repository.SerialNumberRepository: not in the tree yet. */
-    public repository.SerialNumberRepository serialNumberRepository() {
-        throw missing("repository.SerialNumberRepository");
+    private usecase.PlaybackOffsetProviderImpl playbackOffsetProviderInstance;
+
+    public synchronized usecase.PlaybackOffsetProviderImpl playbackOffsetProvider() {
+        if (playbackOffsetProviderInstance == null) {
+            playbackOffsetProviderInstance = new usecase.PlaybackOffsetProviderImpl(settingsRepository());
+        }
+        return playbackOffsetProviderInstance;
     }
 
-    /** usecase.PlaybackOffsetProvider: not in the tree yet. */
-    public usecase.PlaybackOffsetProvider playbackOffsetProvider() {
-        throw missing("usecase.PlaybackOffsetProvider");
+    private stream.StreamUrlResolverImpl streamUrlResolverInstance;
+
+    public synchronized stream.StreamUrlResolverImpl streamUrlResolver() {
+        if (streamUrlResolverInstance == null) {
+            streamUrlResolverInstance = new stream.StreamUrlResolverImpl(dispatcherProvider(), pairingService());
+        }
+        return streamUrlResolverInstance;
     }
 
-    /** stream.StreamUrlResolver: not in the tree yet. */
-    public stream.StreamUrlResolver streamUrlResolver() {
-        throw missing("stream.StreamUrlResolver");
+    private stream.StreamQualityRepository streamQualityRepositoryInstance;
+
+    public synchronized stream.StreamQualityRepository streamQualityRepository() {
+        if (streamQualityRepositoryInstance == null) {
+            streamQualityRepositoryInstance = new stream.StreamQualityRepository(userPreferences());
+        }
+        return streamQualityRepositoryInstance;
     }
 
-    /** stream.StreamSessionRepository: not in the tree yet. */
-    public stream.StreamSessionRepository streamSessionRepository() {
-        throw missing("stream.StreamSessionRepository");
+    private usecase.TimeshiftFeature timeshiftFeatureInstance;
+
+    public synchronized usecase.TimeshiftFeature timeshiftFeature() {
+        if (timeshiftFeatureInstance == null) {
+            timeshiftFeatureInstance = new usecase.TimeshiftFeature(settingsRepository());
+        }
+        return timeshiftFeatureInstance;
     }
 
-    /** stream.StreamQualityRepository: not in the tree yet. */
-    public stream.StreamQualityRepository streamQualityRepository() {
-        throw missing("stream.StreamQualityRepository");
+    private config.KeyFeatureChecker keyFeatureCheckerInstance;
+
+    public synchronized config.KeyFeatureChecker keyFeatureChecker() {
+        if (keyFeatureCheckerInstance == null) {
+            keyFeatureCheckerInstance = new config.KeyFeatureChecker(settingsRepository());
+        }
+        return keyFeatureCheckerInstance;
     }
 
-    /** progress.ContentProgressRepository: not in the tree yet. */
-    public progress.ContentProgressRepository contentProgressRepository() {
-        throw missing("progress.ContentProgressRepository");
-    }
+    private preferences.PlayerPreferences playerPreferencesInstance;
 
-    /** usecase.TimeshiftFeature: not in the tree yet. */
-    public usecase.TimeshiftFeature timeshiftFeature() {
-        throw missing("usecase.TimeshiftFeature");
-    }
-
-    /** config.KeyFeatureChecker: not in the tree yet. */
-    public config.KeyFeatureChecker keyFeatureChecker() {
-        throw missing("config.KeyFeatureChecker");
-    }
-
-    /** usecase.LiveEpgRepository: not in the tree yet. */
-    public usecase.LiveEpgRepository liveEpgRepository() {
-        throw missing("usecase.LiveEpgRepository");
-    }
-
-    /** source.ContentSourceRepository: not in the tree yet. */
-    public source.ContentSourceRepository contentSourceRepository() {
-        throw missing("source.ContentSourceRepository");
-    }
-
-    /** preferences.PlayerPreferences: not in the tree yet. */
-    public preferences.PlayerPreferences playerPreferences() {
-        throw missing("preferences.PlayerPreferences");
+    public synchronized preferences.PlayerPreferences playerPreferences() {
+        if (playerPreferencesInstance == null) {
+            playerPreferencesInstance = new preferences.PlayerPreferences(userPreferences());
+        }
+        return playerPreferencesInstance;
     }
 
     private app.profile.SetActiveProfileUseCase setActiveProfileUseCaseInstance;
@@ -1317,7 +1351,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.profile.GetActiveProfileUseCase getActiveProfileUseCase() {
         if (getActiveProfileUseCaseInstance == null) {
-            getActiveProfileUseCaseInstance = new app.profile.GetActiveProfileUseCase(profileDataSource());
+            getActiveProfileUseCaseInstance = new app.profile.GetActiveProfileUseCase(getUserProfilesUseCase());
         }
         return getActiveProfileUseCaseInstance;
     }
@@ -1338,11 +1372,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
             contentDependenciesInstance = new app.di.ContentDependencies(dispatcherProvider(), contentRepository());
         }
         return contentDependenciesInstance;
-    }
-
-    /** recording.DefaultRecordingRule: not in the tree yet. */
-    public recording.DefaultRecordingRule defaultRecordingRule() {
-        throw missing("recording.DefaultRecordingRule");
     }
 
     private app.favorites.FavoriteRemoverImpl favoriteRemoverImplInstance;
@@ -1384,11 +1413,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
             profileDependenciesInstance = new app.content2.ProfileDependencies(dispatcherProvider(), apiClientProvider());
         }
         return profileDependenciesInstance;
-    }
-
-    /** helper.RefreshSection: not in the tree yet. */
-    public helper.RefreshSection refreshSection() {
-        throw missing("helper.RefreshSection");
     }
 
     public app.series.usecase.TvPackPagePartUseCase tvPackPagePartUseCase() {
@@ -1519,8 +1543,70 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return logRepositoryInstance;
     }
 
-    /** app.epg2.TimeProvider: not in the tree yet. */
-    public app.epg2.TimeProvider timeProvider() {
-        throw missing("app.epg2.TimeProvider");
+    private app.activity.SessionManager sessionManagerInstance;
+
+    public synchronized app.activity.SessionManager sessionManager() {
+        if (sessionManagerInstance == null) {
+            sessionManagerInstance = new app.activity.SessionManager(authDataSource(), userSession());
+        }
+        return sessionManagerInstance;
+    }
+
+    private app.worker.AppWorkerFactory appWorkerFactoryInstance;
+
+    /**
+     * WorkManager's worker factory. The app's workers (lv.lmt.straume.worker: sync and
+     * recommendations) are not in the build yet, so no worker has a factory here; WorkManager's
+     * default factory builds any other worker.
+     */
+    public synchronized app.worker.AppWorkerFactory appWorkerFactory() {
+        if (appWorkerFactoryInstance == null) {
+            appWorkerFactoryInstance = new app.worker.AppWorkerFactory(new java.util.HashMap<>());
+        }
+        return appWorkerFactoryInstance;
+    }
+
+    /** The user's profiles, as one list (ChosenProfileViewModel). */
+    public app.profile.ProfileDataSource profileListSource() {
+        return getUserProfilesUseCase();
+    }
+
+    private app.pairing.StreamingPlatformDataSourceImpl pairingServiceInstance;
+
+    /** The streaming platform's pairing (keep-alive, manifest URL, cancel), through the platform API client. */
+    public synchronized app.pairing.PairingService pairingService() {
+        if (pairingServiceInstance == null) {
+            pairingServiceInstance = new app.pairing.StreamingPlatformDataSourceImpl(apiClientProvider());
+        }
+        return pairingServiceInstance;
+    }
+
+    /**
+     * The UI events of the Pusher socket (AppStatusViewModel). They come from
+     * app.profile.SubscribePusherWebSocketUseCase over app.usecase.websocket.ProcessWebSocketEventUseCase,
+     * which are not in the build yet.
+     */
+    public app.profile.WebSocketEventSource webSocketEventSource() {
+        throw missing("app.profile.SubscribePusherWebSocketUseCase");
+    }
+
+    private network.ConnectivityChecker connectivityCheckerInstance;
+
+    /** Whether the device is offline (ProfileDataSource serves its caches then). */
+    public synchronized network.ConnectivityChecker connectivityChecker() {
+        if (connectivityCheckerInstance == null) {
+            connectivityCheckerInstance = new network.ConnectivityChecker(application);
+        }
+        return connectivityCheckerInstance;
+    }
+
+    /** app.epg2.NowInOtherChannelsListUseCase: in the tree, but not in the build yet. */
+    public app.epg2.GetNowInOtherChannelsListUseCase nowInOtherChannelsListUseCase() {
+        throw missing("app.epg2.NowInOtherChannelsListUseCase");
+    }
+
+    /** app.epg2.CurrentChannelProgramListUseCase: in the tree, but not in the build yet. */
+    public app.epg2.GetCurrentChannelProgramListUseCase currentChannelProgramListUseCase() {
+        throw missing("app.epg2.CurrentChannelProgramListUseCase");
     }
 }

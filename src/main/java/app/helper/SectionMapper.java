@@ -111,4 +111,19 @@ public final class SectionMapper {
         }
         return arrayList;
     }
+
+    /** mapSections under the short name the details view models call. */
+    public final List<SectionUiModel> map(List<? extends Section> sections) {
+        return mapSections(sections);
+    }
+
+    /** mapPageSections under the name the page loader calls. */
+    public final List<SectionUiModel> createSections(Page page) {
+        return mapPageSections(page);
+    }
+
+    /** mapPageSections under the name the calendar page calls. */
+    public final List<SectionUiModel> getSections(Page page) {
+        return mapPageSections(page);
+    }
 }

@@ -84,6 +84,8 @@ class ProfileLocalDataSource(
             .putString("selectedChannelListChannelIds", gson.toJson(selectedChannelIds)).apply()
     }
 
+    /** The content id of the channel the active profile played last, or null. */
+    fun getLastPlayedChannelId(): Int? = getCachedActiveProfile()?.lastChannelContentId
     /** The preferences file of this source, for the profile data sources. */
     val sharedPreferences: android.content.SharedPreferences get() = preferences
 
