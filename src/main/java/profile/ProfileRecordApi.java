@@ -12,4 +12,17 @@ public interface ProfileRecordApi {
             ((ProfileSyncer) api).repository.getProfileLocalDataSource().saveRecord(i, j, value, flag, extra);
         }
     }
+
+    /**
+     * Saves the watch progress of a content (not the last position of a session, no channel):
+     * ProfileDataSource.updateWatchProgress.
+     */
+    default void updateRecord(int contentId, long seconds, long totalSeconds) {
+        DefaultImpls.reportRecord$default(this, contentId, seconds, Long.valueOf(totalSeconds), false, -1, 0x18, null);
+    }
+
+    /** The same as updateRecord. */
+    default void saveContentProgress(int contentId, long seconds, long totalSeconds) {
+        updateRecord(contentId, seconds, totalSeconds);
+    }
 }

@@ -45,7 +45,7 @@ class ConsentFragment : BaseFragment() {
      * Created once per fragment instance, so the list and any edits survive view recreation, such
      * as returning from the item screen.
      */
-    private val consentAdapter: ConsentAdapter by lazy {
+    val consentAdapter: ConsentAdapter by lazy {
         ConsentAdapter(
             { view: String ->
                 baseActivityViewModel.setConfirmationDialogState(ConfirmationDialogState.DefaultState.INSTANCE)

@@ -47,7 +47,7 @@ class ProfileFragment : ProfileFragmentHiltBase() {
     private val profileAdapter: ProfileRowAdapter =
         ProfileRowAdapter(ProfileCardPresenter())
 
-    private var profileRow: ListRow? = null
+    @JvmField var profileRow: ListRow? = null
 
     @Inject
     lateinit var rowsFragmentPresenterSelector: HomePresenterSelector

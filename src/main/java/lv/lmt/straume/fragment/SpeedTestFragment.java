@@ -113,4 +113,12 @@ public final class SpeedTestFragment extends BaseFragment {
     public BaseViewModel getLoadingController() {
         return null;
     }
+
+    /**
+     * The primary button: hides the given layout (the results and buttons) and starts a new test,
+     * the same as showDownloadError.
+     */
+    public final void showResults(android.widget.LinearLayout resultsLayout) {
+        showDownloadError(resultsLayout);
+    }
 }

@@ -35,7 +35,7 @@ import viewmodel.BaseViewModel
 
 class ProfileViewModel(
     private val dispatcherProvider: DispatcherProvider,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     private val sectionUiModelHelper: SectionMapper,
     internal val sectionLoader: RefreshSectionUseCase,
     internal val activeProfileSetter: SetActiveProfileUseCase,
@@ -59,7 +59,7 @@ class ProfileViewModel(
     val imagePath: LiveData<String?> = mutableImagePath
 
     private val mutableImagePicker = MutableLiveData<ProfileImagePickerUiModel>()
-    val imagePicker: LiveData<ProfileImagePickerUiModel> = mutableImagePicker
+    val imagePicker: MutableLiveData<ProfileImagePickerUiModel> = mutableImagePicker
 
     private val mutableProfileImage = MutableLiveData<ImageUI>()
     val profileImage: LiveData<ImageUI> = mutableProfileImage
@@ -165,7 +165,8 @@ class ProfileViewModel(
     fun loadProfile() = loadProfiles()
 
     /** The dispatchers the profile screens launch this view model's work on. */
-    val dispatchers: DispatcherProvider get() = dispatcherProvider
+    @JvmField
+    val dispatchers: DispatcherProvider = dispatcherProvider
 
     /** Picks one of the settings' profile images at random as a new profile's image. */
     suspend fun loadDefaultImage() {
@@ -229,4 +230,17 @@ class ProfileViewModel(
 
     /** Makes the chosen profile the active one (the profile page's switch). */
     fun switchProfile(profile: Profile) = setActiveProfileAndReloadData(profile)
+
+    /** The image picked for the profile being edited (the same live data as profileImage). */
+    @JvmField
+    val selectedImage: MutableLiveData<ImageUI> = mutableProfileImage
+
+    /** Re-reads the active profile's image (each time the side menu comes back). */
+    fun getOnlyUser() = setActiveProfileImage()
+
+    /** Reloads the profiles after the profile data changed on the server. */
+    fun refreshProfile() = loadProfiles()
+
+    /** The error dialog was dismissed: the profiles are loaded again. */
+    fun onErrorDismissed() = loadProfiles()
 }

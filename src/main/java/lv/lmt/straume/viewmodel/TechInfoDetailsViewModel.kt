@@ -8,7 +8,6 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.rx2.awaitFirst
 import app.device.info.PingTask
 import app.playback.DispatcherProvider
-import app.epg3.RendererFactoryKind
 import app.util2.OneShot
 import kotlin.math.pow
 import kotlinx.coroutines.Job

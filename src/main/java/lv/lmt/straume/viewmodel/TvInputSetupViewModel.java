@@ -12,7 +12,7 @@ import app.content2.TvSubscriptionRepository;
 
 import app.tvinput.TvInputClient;
 
-import app.usecase2.ChannelUseCase;
+import app.helper.ChannelRepository;
 
 import app.util2.OneShot;
 
@@ -20,7 +20,7 @@ import app.util2.OneShot;
  * Extends ViewModel directly, not BaseViewModel like the other view models in this package.
  */
 public final class TvInputSetupViewModel extends ViewModel {
-  public final ChannelUseCase channelRepository;
+  public final ChannelRepository channelRepository;
   public final TvSubscriptionRepository tvSubscriptions;
   public final ProgramLocalRepository programRepository;
   public final TvInputClient tvInputClient;
@@ -33,7 +33,7 @@ public final class TvInputSetupViewModel extends ViewModel {
   public final LiveData<OneShot<Integer>> setupResultLiveData;
 
   public TvInputSetupViewModel(
-      ChannelUseCase channelRepository,
+      ChannelRepository channelRepository,
       TvSubscriptionRepository tvSubscriptionRepository,
       ProgramLocalRepository programLocalRepository,
       TvInputClient tvInputClient,

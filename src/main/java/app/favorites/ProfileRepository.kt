@@ -1,0 +1,4 @@
+package app.favorites
+
+/** The favourite channel lists' profile repository ([ProfileRepositoryImpl]). */
+interface ProfileRepository
