@@ -158,4 +158,7 @@ class ConsentFragment : BaseFragment() {
             binding.actionButton.requestFocus()
         }
     }
+
+    /** The consent list's adapter (the same as consentAdapter). */
+    fun getConsentAdapter2(): ConsentAdapter = consentAdapter
 }
