@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 import java.util.List;
 import java.util.Objects;
 
-import app.databinding.FragmentCalendarBinding;
+import app.databinding.FragmentPageBindingBase;
 import app.di2.StraumeListRow;
 import app.helper.SectionRowBuilder;
 import app.ui.presenter.HomePresenterSelector;
@@ -45,7 +45,7 @@ public final class CalendarFragment extends CalendarHiltBase {
 
   public HomePresenterSelector rowsFragmentPresenterSelector;
   public SectionRowBuilder fragmentRowHelper;
-  public FragmentCalendarBinding binding;
+  public FragmentPageBindingBase binding;
 
   public final kotlin.Lazy mainViewModel;
   public final kotlin.Lazy calendarViewModel;
@@ -57,10 +57,10 @@ public final class CalendarFragment extends CalendarHiltBase {
    */
   public CalendarFragment() {
     FragmentProvider fragmentProvider = new FragmentProvider(this);
-    calendarViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CalendarViewModel.class),
+    calendarViewModel = app.util.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CalendarViewModel.class),
             new OwnerViewModelStore(fragmentProvider),
             new OwnerViewModelFactory(fragmentProvider, this));
-    mainViewModel = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class),
+    mainViewModel = app.util.FragmentViewModelLazyKt.createViewModelLazy(this, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainViewModel.class),
             new ActivityViewModelStore(this),
             new ActivityViewModelFactory(this));
     // Built through RowsAdapterProvider, which needs rowsFragmentPresenterSelector to be set. If
@@ -74,7 +74,7 @@ public final class CalendarFragment extends CalendarHiltBase {
   ) {
     // attachToParent is false because the fragment manager adds the returned root to the container
     // itself.
-    binding = (FragmentCalendarBinding) DataBindingUtil.inflate(inflater,
+    binding = (FragmentPageBindingBase) DataBindingUtil.inflate(inflater,
             lv.lmt.straume.R.layout.fragment_calendar, container, false);
 
     return binding.getRoot();
@@ -116,7 +116,7 @@ public final class CalendarFragment extends CalendarHiltBase {
       if (value != null) {
         CalendarPageUiModel pagePartUiModel = (CalendarPageUiModel) value;
         Fragment parent = CalendarFragment.this;
-        FragmentCalendarBinding binding = ((CalendarFragment) parent).binding;
+        FragmentPageBindingBase binding = ((CalendarFragment) parent).binding;
         if (binding == null) {
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;
@@ -128,7 +128,7 @@ public final class CalendarFragment extends CalendarHiltBase {
         MainViewModel mainViewModel = (MainViewModel) lazy.getValue();
         mainViewModel.setStraumeBackground(backgroundImage);
 
-        FrameLayout container = binding.fragmentContainerFl;
+        FrameLayout container = binding.container;
         ViewVisibilityKt.show(container);
 
         // The page model itself is the first row
@@ -173,7 +173,7 @@ public final class CalendarFragment extends CalendarHiltBase {
           if (obj2 != null) {
             int code = ((Number) obj2).intValue();
             Fragment parent = CalendarFragment.this;
-            FragmentCalendarBinding binding = ((CalendarFragment) parent).binding;
+            FragmentPageBindingBase binding = ((CalendarFragment) parent).binding;
             if (binding == null) {
               kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
               throw null;
@@ -202,7 +202,7 @@ public final class CalendarFragment extends CalendarHiltBase {
     // Mark the page as loading and fetch it in the view model's scope
     loadingController.loading.setValue(Boolean.TRUE);
     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loadingController),
-            loadingController.dispatcherProvider.dispatcher().plus(loadingController.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
+            loadingController.dispatcherProvider.main().plus(loadingController.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
             new LoadCalendarPageContinuation(loadingController, pageId, context, null));
   }
 
@@ -297,7 +297,7 @@ public final class CalendarFragment extends CalendarHiltBase {
 
     @Override
     public final Object invoke() {
-      return ViewModelStoreHelper.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
+      return NavigationUtils.viewModelStoreOf(fragment, "requireActivity().viewModelStore");
     }
 
     public ActivityViewModelStore(Fragment fragment) {
@@ -314,8 +314,7 @@ public final class CalendarFragment extends CalendarHiltBase {
 
     @Override
     public final Object invoke() {
-      return ViewModelFactoryHelper.getActivityViewModelFactory(fragment,
-              "requireActivity().defaultViewModelProviderFactory");
+      return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 
     public ActivityViewModelFactory(Fragment fragment) {

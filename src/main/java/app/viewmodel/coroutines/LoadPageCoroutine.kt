@@ -1,12 +1,18 @@
 package app.viewmodel.coroutines
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
 import lv.lmt.straume.common.api.model.Page
 import lv.lmt.straume.model.ui.PageUiModel
 import lv.lmt.straume.viewmodel.PageViewModel
 
-class LoadPageCoroutine(private val model: PageViewModel, private val pageId: String) {
-  suspend fun invoke() {
+class LoadPageCoroutine(private val model: PageViewModel, private val pageId: String) : suspend (CoroutineScope) -> Unit {
+
+  /** The form the page screen's Java launches; the completion passed in is not used. */
+  constructor(model: PageViewModel, pageId: String, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(model, pageId)
+
+  override suspend fun invoke(scope: CoroutineScope) {
     // Every page the cached flow emits rebuilds the sections and refreshes the screen.
     model.contentRepository.getCachedPage(pageId).collect(PageCollector(model))
   }

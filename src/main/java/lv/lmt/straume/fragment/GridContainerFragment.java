@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 
@@ -93,8 +93,8 @@ public final class GridContainerFragment extends GridContainerHiltFragment {
       if(selector != null) {
          // Clearing the listeners keeps items bound while paused from triggering page loads and
          // drops their reference to this fragment.
-         selector.primaryPresenter.onItemBound = null;
-         selector.secondaryPresenter.onBindListener = null;
+         selector.contentPresenter.onBindCallback = null;
+         selector.compactPresenter.onBind = null;
       }
 
    }
@@ -141,7 +141,7 @@ public final class GridContainerFragment extends GridContainerHiltFragment {
                   // lastIndex becomes 19, so only binding the item at index 19 calls loadNextPage.
                   // With no list, index 0 never matches lastIndex -1.
                   int index = items != null ? items.indexOf(content) : 0;
-                  if(gridModel.hasMorePages) {
+                  if(gridModel.getHasMorePages()) {
                      List<ContentUiModel> currentItems = gridModel.loadedItems.getValue();
                      if(currentItems != null) {
                         lastIndex = currentItems.size();
@@ -156,8 +156,8 @@ public final class GridContainerFragment extends GridContainerHiltFragment {
             }
          }
          NextPageLoader listener = new NextPageLoader();
-         selector.primaryPresenter.onItemBound = listener;
-         selector.secondaryPresenter.onBindListener = listener;
+         selector.contentPresenter.onBindCallback = listener;
+         selector.compactPresenter.onBind = listener;
       }
 
    }

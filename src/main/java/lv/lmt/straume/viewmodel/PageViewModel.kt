@@ -75,4 +75,8 @@ class PageViewModel(
         private const val CONTENT_TYPE_TV_CHANNEL = "TvChannel"
         private const val CONTENT_TYPE_EPG_ITEM = "EpgItem"
     }
+
+    /** The dispatchers, as the page screen reads them. */
+    @JvmField
+    val dispatchers: DispatcherProvider = dispatcherProvider
 }

@@ -19,7 +19,7 @@ class VerticalGridViewModel(
     val settingsRepository: ContentDecorator
 ) : BaseViewModel() {
 
-    private var loadJob: Job? = null
+    @JvmField var loadJob: Job? = null
     val mutableContent = MutableLiveData<List<ContentUiModel>>()
     val content: LiveData<List<ContentUiModel>> = mutableContent
     /**
@@ -60,4 +60,18 @@ class VerticalGridViewModel(
             mutableContent.value = combined
         }
     }
+
+    /** The dispatchers, as the grid screen reads them. */
+    @JvmField
+    val dispatchers: DispatcherProvider = dispatcherProvider
+
+    /** The items loaded so far, as the grid screen's paging reads them. */
+    @JvmField
+    val loadedItems: LiveData<List<ContentUiModel>> = mutableContent
+
+    /** Whether the section has pages not loaded yet. */
+    val hasMorePages: Boolean get() = hasNext
+
+    /** Loads the next page; the grid screen calls it when the last loaded item is bound. */
+    fun loadNextPage() = loadData()
 }
