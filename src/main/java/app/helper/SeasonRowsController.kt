@@ -145,5 +145,6 @@ class SeasonRowsController() {
         }
     }
 
-
+    /** Shows [episode] in the rows: its season button and its card selected. */
+    fun play(episode: Episode) = selectEpisodeInRows(episode)
 }
