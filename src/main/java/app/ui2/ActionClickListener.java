@@ -35,7 +35,7 @@ import kotlin.collections.ArraysKt;
 
 /**
  * Click listener whose type picks the handler: 0 program card, 1 interest, 2 notifications toggle,
- * 3 speed test results, 4 delete list dialog, any other value the RecordTabView handler. first and
+ * 3 speed test results, 4 delete list dialog; any other value does nothing. first and
  * second are cast per type, so callers must pass matching objects in that order.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     EpgCardAdapter.EpgCardViewHolder holder = (EpgCardAdapter.EpgCardViewHolder) this.second;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    adapter.programListener.accept(holder.cardView.getEpgCardItem());
+                    adapter.programClickConsumer.accept(holder.cardView.getEpgCardItem());
                     return;
                 }
             case 1:
@@ -70,18 +70,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     InterestsFragment fragment = (InterestsFragment) this.second;
                     Intrinsics.checkNotNullParameter(binding, "$this_with");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
-                    CheckBox box = binding.notificationsCheckBox;
+                    CheckBox box = binding.checkBox;
                     // The box is flipped here and its new state is read back below as the
                     // notifications setting.
                     box.setChecked(!box.isChecked());
-                    InterestsViewModel viewModel = fragment.getViewModel();
+                    InterestsViewModel viewModel = fragment.getLoadingController();
                     boolean checked = box.isChecked();
                     InterestsListUiModel current = viewModel.interests.getValue();
                     // Nothing happens when no interests are loaded yet.
                     if (current != null) {
                         // The copy is taken before any change below, so the error handler receives
                         // the state from before this toggle.
-                        InterestsListUiModel previous = viewModel.copyInterests();
+                        InterestsListUiModel previous = viewModel.buildUiModel();
                         Iterator<InterestUiModel> iterator = current.getInterestUiModelUiModelList().iterator();
                         // Every interest is deselected whenever notifications are toggled, whether
                         // on or off.
@@ -91,8 +91,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         current.setNotificationsEnabled(checked);
                         // Republishes the changed list so observers of interestsUpdated see it
                         // before updateInterests runs.
-                        viewModel.interestsUpdated.setValue(viewModel.interests.getValue());
-                        viewModel.updateInterests(checked, current.getInterestUiModelUiModelList(), new InterestsErrorHandler(viewModel, previous));
+                        viewModel.interestsListData.setValue(viewModel.interests.getValue());
+                        viewModel.saveInterests(checked, current.getInterestUiModelUiModelList(), new InterestsErrorHandler(viewModel, previous));
                     }
                     return;
                 }
@@ -102,7 +102,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     CountdownBinding2 binding = (CountdownBinding2) this.second;
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     Intrinsics.checkNotNullParameter(binding, "$this_with");
-                    LinearLayout layout = binding.speedtestResults;
+                    LinearLayout layout = binding.actionLayout;
                     Intrinsics.checkNotNullExpressionValue(layout, "speedtestResults");
                     fragment.showResults(layout);
                     return;
@@ -125,13 +125,10 @@ public final class ActionClickListener implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(name, "getString(R.string.title_new_list)");
                     }
                     names[0] = name;
-                    ConfirmationDialogFragment.Companion.newInstanceWithDefaults(companion, dialogType, R.string.text_delete_list_confirm_dialog, ArraysKt.asList(names),
+                    ConfirmationDialogFragment.Companion.newInstance$default(companion, dialogType, R.string.text_delete_list_confirm_dialog, new java.util.ArrayList<>(ArraysKt.asList(names)),
                             R.string.label_delete_list, null, 16).show(fragment.getChildFragmentManager(), null);
                     return;
                 }
-            default:
-                RecordTabView.invokeOnClick((Function1) this.first, (RecordTabView) this.second, view);
-                return;
         }
     }
 
