@@ -354,4 +354,15 @@ class ProfileRepository(
     fun updateLastChannel(channelId: Int) {
         profileLocalDataSource.setLastChannelContentId(channelId)
     }
+
+    /** The state kept for the active profile: its acceptances, cached for a short while. */
+    inner class AcceptancesState {
+        /** Replaces the cached acceptances; null drops them, e.g. after a profile switch. */
+        fun set(value: TimeoutValue<List<Acceptance>>?) {
+            currentAcceptances = value
+        }
+    }
+
+    @JvmField
+    val state = AcceptancesState()
 }

@@ -5,6 +5,7 @@ import app.tv.util.cancelScope
 import app.viewmodel.coroutines.PlayerActivityPlaybackListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.playback.main
 import lv.lmt.straume.activity.PlayerActivity
 import lv.lmt.straume.fragment.EPGPanelFragment
 import lv.lmt.straume.model.EPGCardItem
@@ -33,7 +34,7 @@ class ProgramClickCoroutine(
         val channel = fragment.getCachedChannelUseCase.getChannel(item.channelId)
                 ?: return
         launch(fragment.dispatcherProvider.main) {
-            cancelScope(this)
+            cancelScope()
             Timber.d("Processing click for program ${item.title} ${item.program?.id}")
             // Live non-program items on subscribed channels open the channel directly. Every other
             // item needs a non-null program, or the !! below throws.

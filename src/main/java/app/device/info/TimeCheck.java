@@ -12,4 +12,9 @@ public final class TimeCheck {
         // Without an end time the result depends on the start time alone.
         return dateTime2 != null ? dateTime.getMillis() <= now && now <= dateTime2.getMillis() : dateTime.isBeforeNow();
     }
+
+    /** isNowWithin under the name the program click handling calls. */
+    public final boolean nowIsWithinPeriod(DateTime start, DateTime end) {
+        return isNowWithin(start, end);
+    }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On any failure only the loading flag is cleared. The error is not stored or rethrown here.
  */
-public final class ProgramClickErrorHandler extends Lambda implements Function1 {
+public final class ProgramClickErrorHandler extends Lambda implements Function1<Object, Unit> {
     public final ProgramClickViewModel viewModel;
 
     public ProgramClickErrorHandler(ProgramClickViewModel programClickViewModel) {
@@ -18,7 +18,7 @@ public final class ProgramClickErrorHandler extends Lambda implements Function1 
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         this.viewModel.setLoading(false);
         return Unit.INSTANCE;

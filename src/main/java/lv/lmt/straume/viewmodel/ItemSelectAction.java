@@ -9,12 +9,12 @@ import app.dialog.RecordDialogFragment;
 import kotlin.jvm.internal.Lambda;
 
 // Passes the chosen index to the optional callback, then updates the dialog.
-public final class ItemSelectAction extends Lambda implements Function1 {
+public final class ItemSelectAction extends Lambda implements Function1<Object, Unit> {
   public final Function1<Integer, Unit> onItemSelected;
   public final RecordDialogFragment controller;
 
   @Override
-  public Object invoke(Object o) {
+  public Unit invoke(Object o) {
     // A non-Number argument raises ClassCastException, and null raises NullPointerException.
     int index = ((Number) o).intValue();
     Function1<Integer, Unit> callback = this.onItemSelected;

@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import channels.ChannelRepository
+import app.helper.ChannelRepository
 import app.viewmodel.coroutines.ProcessClickContinuation
 import app.viewmodel.coroutines.ProgramClickErrorHandler
 import app.viewmodel.coroutines.ShowRecordDialogContinuation
@@ -293,7 +293,7 @@ class ProgramClickViewModel(
                 "archive_enabled" to isLiveTvAvailable,
                 "is_opened_from_player" to isOpenedFromPlayer
             )
-            setOnDismissCallback(onDismiss)
+            onDismissCallback = onDismiss
         }
         // From the player, every button goes through IndexClickAction, so the RESTART and WATCH
         // handling below never applies there.
