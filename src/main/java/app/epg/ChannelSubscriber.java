@@ -1,7 +1,5 @@
 package app.epg;
 
-import app.startup.MainApplicationPresenter;
-import app.startup.StartupPresenter;
 
 import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.content.TvChannel;
@@ -16,8 +14,7 @@ public final class ChannelSubscriber implements Consumer {
     @Override
     public final void accept(Object o) {
         // kind selects the owner type. With 0 the owner must be an EpgGridAdapter and the value a
-        // TvChannel; with any other kind it must be a MainApplicationPresenter. A mismatched owner
-        // fails the cast.
+        // TvChannel; other kinds do nothing. A mismatched owner fails the cast.
         switch (kind) {
             case 0: {
                 EpgGridAdapter adapter = (EpgGridAdapter) owner;
@@ -31,8 +28,6 @@ public final class ChannelSubscriber implements Consumer {
                 break;
             }
             default: {
-                StartupPresenter presenter = (MainApplicationPresenter) owner;
-                presenter.listener.setEnabled(false);
                 break;
             }
         }

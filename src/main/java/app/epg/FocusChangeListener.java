@@ -275,7 +275,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                             EPGNavigationFragment ePGNavigationFragment = fragment.navigationRowsFragment;
                             if (ePGNavigationFragment != null) {
                                 // Focusing a navigation button selects its date.
-                                ePGNavigationFragment.setSelectedDate(((EPGNavigationButton) newFocus).getDate());
+                                ePGNavigationFragment.selectedDate = ((EPGNavigationButton) newFocus).getDate();
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("navigationRowsFragment");
                                 throw null;

@@ -68,7 +68,7 @@ public final class ChannelsObserver<T> implements Observer {
                 ObservableToListSingle collected = new ObservableToListSingle<>(withEach, 16);
                 Scheduler scheduler = MainScheduler.getScheduler();
                 // The new subscription replaces whatever channelsDisposable held before.
-                epgGridAdapter.resourceHandle = new SingleObserveOn<>(collected, scheduler).subscribe(new EpgEventSubscriber(epgGridAdapter, 0), error -> timber.log.Timber.e(error, "Error on ThrowableConsumer"));
+                epgGridAdapter.resourceHandle = new SingleObserveOn<>(collected, scheduler).subscribe(new EpgEventSubscriber(epgGridAdapter, 0), error -> timber.log.Timber.e((Throwable) error, "Error on ThrowableConsumer"));
             }
         }
     }

@@ -29,7 +29,7 @@ public final class DateObserver<T> implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("navigationRowsFragment");
                 throw null;
             }
-            navigationFragment.setSelectedDate(dateTime);
+            navigationFragment.selectedDate = dateTime;
             this.fragment.updateNowButtonPosition(new DateTime(millis));
         }
     }

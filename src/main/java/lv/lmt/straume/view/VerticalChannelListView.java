@@ -114,7 +114,7 @@ public final class VerticalChannelListView extends FrameLayout {
             }
             List<TvChannelUiModel> newList = channelList.getList();
             List newChannels = newList == null ? EmptyList.INSTANCE : newList;
-            DiffUtil.calculateDiff(channelVerticalListAdapterLocal.new DiffCallback(oldChannels, newChannels), true)
+            DiffUtil.calculateDiff(channelVerticalListAdapterLocal.new ChannelDiffCallback(oldChannels, newChannels), true)
                     .dispatchUpdatesTo(channelVerticalListAdapterLocal);
             // The adapter's list is replaced only after the diff is dispatched, so the diff runs
             // against the previous list.

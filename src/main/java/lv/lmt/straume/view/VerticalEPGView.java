@@ -83,11 +83,11 @@ public final class VerticalEPGView extends FrameLayout {
         binding.channelDayDate.setText(getDayNameStringWithDate(
                 firstItemForDate != null ? new DateTime(firstItemForDate.getEndTime()) : null));
 
-        // The adapter is set again on every call. Its programList is swapped only after that, and
+        // The adapter is set again on every call. Its items are swapped only after that, and
         // notifyDataSetChanged makes the grid rebind to the new list.
         binding.channelGridView.setAdapter(adapter);
         Timber.d("Setting new program list...");
-        adapter.programList = epgCardItemList;
+        adapter.items = epgCardItemList;
         adapter.notifyDataSetChanged();
 
         // select the program that is on air right now

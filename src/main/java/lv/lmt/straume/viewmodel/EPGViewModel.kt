@@ -192,4 +192,9 @@ class EPGViewModel(
             }
         }
     }
+
+    /** A day picked in the guide's day row (EPGNavigationFragment); isToday for the first pick. */
+    fun selectDate(date: DateTime?, isToday: Boolean) {
+        date?.let { handleEpgFragmentDayChange(it, isToday) }
+    }
 }

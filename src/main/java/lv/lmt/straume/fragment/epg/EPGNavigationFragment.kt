@@ -27,16 +27,22 @@ import util.sameMillis
 
 class EPGNavigationFragment : BaseBindingFragment() {
     lateinit var navigationRowsFragment: RowsSupportFragment
+    @JvmField
     var selectedDate: DateTime? = null
 
     lateinit var epgViewModel: EPGViewModel
 
-    private var isScrolling = false
+    @JvmField
+    var isScrolling = false
     private var isSelectionLocked = false
 
     private val daysAdapter = ArrayObjectAdapter(EpgDayPresenter())
 
     var autoSelectEnabled = true
+
+    /** Until the first day selection has gone to the guide (it is today's). */
+    @JvmField
+    var isFirstSelection = true
 
     fun populateDays() {
         daysAdapter.clear()
