@@ -136,7 +136,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 (target as TveBannerDialog).apply {
                     // The rejection is saved before dismissing so the banner choice outlives the
                     // dialog.
-                    viewModel.settingsRepository.localSource.preferences.put("tveBannerRejected", true)
+                    viewModel.dataRepository.preferences.store.put("tveBannerRejected", true)
                     dismiss()
                 }
             }

@@ -1,13 +1,17 @@
 package app.coroutines.context
 
 import android.content.Context
+import android.content.Intent
 import app.badge.badgeColor
 import app.badge.badgeText
+import lv.lmt.straume.common.api.model.ApiImage
+import lv.lmt.straume.common.api.model.Profile
 import lv.lmt.straume.common.model.EpgBadge
+import lv.lmt.straume.model.ui.ProfileUiModel
 import org.joda.time.DateTime
 import org.joda.time.LocalDate
 
-/** Helpers the screens share (programme badges). */
+/** Helpers the screens share (programme badges, profiles, intents). */
 object IntentUtils {
 
     /**
@@ -40,4 +44,21 @@ object IntentUtils {
     /** A colour string for Color.parseColor. */
     @JvmStatic
     fun getBadgeColor(badge: EpgBadge, context: Context): String = badge.badgeColor(context)
+
+    /** The API profile for a profile card's UI model (its image as an ApiImage with id and path). */
+    @JvmStatic
+    fun toProfile(profile: ProfileUiModel): Profile = Profile(
+        id = profile.id,
+        name = profile.name,
+        image = profile.image?.let { ApiImage(id = it.id ?: 0, fullPath = it.imageUrl ?: "") },
+        isChild = profile.isChild,
+        isActive = profile.isActive,
+        isDefault = profile.isDefault,
+        lastChannelContentId = profile.lastChannelContentId,
+        createdAt = profile.createdAt
+    )
+
+    /** An intent that starts its activity afresh, as the root of a new task. */
+    @JvmStatic
+    fun forRestart(intent: Intent): Intent = Intent.makeRestartActivityTask(intent.component)
 }

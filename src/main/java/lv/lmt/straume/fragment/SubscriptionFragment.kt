@@ -1,0 +1,63 @@
+package lv.lmt.straume.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.viewModels
+import app.databinding.SubscriptionBinding
+import app.media2.ViewEventHandler
+import app.ui.BaseFragment
+import app.ui2.DispatchClickListener2
+import app.ui2.SubscriptionAdapter
+import lv.lmt.straume.R
+import lv.lmt.straume.viewmodel.SubscriptionViewModel
+
+/**
+ * The user's TV subscriptions (contracts and their packs) and the TV Everywhere link: with TVE
+ * authorised the button unlinks the TV (after a confirmation), otherwise it opens account linking.
+ */
+class SubscriptionFragment : BaseFragment() {
+
+    lateinit var binding: SubscriptionBinding
+
+    val viewModel: SubscriptionViewModel by viewModels()
+
+    override val loadingController: SubscriptionViewModel
+        get() = viewModel
+
+    val adapter = SubscriptionAdapter(SubscriptionClickHandler(this))
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_subscription, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.lifecycleOwner = viewLifecycleOwner
+        binding.channelsGridView.adapter = adapter
+        // Right on the last contract moves focus to the TVE button.
+        binding.channelsGridView.setOnKeyInterceptListener(ViewEventHandler(this, 0))
+
+        viewModel.subscriptionsLiveData.observe(viewLifecycleOwner) { subscriptions ->
+            adapter.subscriptions = subscriptions ?: emptyList()
+            adapter.notifyDataSetChanged()
+        }
+        viewModel.titleLiveData.observe(viewLifecycleOwner) { binding.priceTv.text = it }
+        viewModel.tveState.observe(viewLifecycleOwner) { state ->
+            if (state is SubscriptionViewModel.TveState.TveAuthorized) {
+                binding.descriptionTv.text = state.email
+                binding.retryBtn.setOnClickListener(app.epg.ActionClickListener(this, 2))
+            } else {
+                binding.retryBtn.setOnClickListener(DispatchClickListener2(this, 1))
+            }
+        }
+        SubscriptionViewModel.updateTveStatus(viewModel)
+    }
+
+    companion object {
+        const val DEFAULT_TYPE = 0
+    }
+}
