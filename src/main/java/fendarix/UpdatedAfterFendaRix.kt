@@ -103,8 +103,4 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
       }
     }
   }
-
-  /** The cached entries by content id (the live map, as getValue returns it, without waiting). */
-  @JvmField
-  val cachedValue: HashMap<Int, T> = cache
 }
