@@ -27,7 +27,7 @@ import lv.lmt.straume.viewmodel.UpNextDialogViewModel;
 
 /**
  * Shared click listener. The type selects the branch, and owner must be of that branch's class.
- * Any type not listed goes to PlayerControlView.
+ * Any type not listed does nothing.
  */
 public final class ButtonClickListener implements View.OnClickListener  {
 
@@ -61,16 +61,15 @@ public final class ButtonClickListener implements View.OnClickListener  {
             }
             case 2: {
                 ChannelTitleEditDialog dialog = (ChannelTitleEditDialog) this.owner;
-                int defaultValue = ChannelTitleEditDialog.DEFAULT_VALUE;
                 TextInputBinding binding = dialog.binding;
                 String title = binding.inputText.getText().toString();
                 // A blank title is rejected with a red toast and the dialog stays open. Otherwise
                 // the title is posted once as an event and the dialog closes.
                 if (StringsKt.isBlank(title)) {
-                    ((BaseActivityViewModel) dialog.baseActivityViewModel.getValue()).postTitleAndCode(
+                    dialog.getBaseActivityViewModel().postTitleAndCode(
                             dialog.getString(R.string.channel_list_title_is_empty_toast), R.color.red);
                 } else {
-                    ChannelPanelViewModel channelPanelViewModel = (ChannelPanelViewModel) dialog.channelPanelViewModel.getValue();
+                    ChannelPanelViewModel channelPanelViewModel = dialog.getChannelPanelViewModel();
                     Objects.requireNonNull(channelPanelViewModel);
                     channelPanelViewModel.createChannelListEvent.setValue(new OneShot<>(title));
                     dialog.dismiss();
@@ -100,20 +99,8 @@ public final class ButtonClickListener implements View.OnClickListener  {
             }
             case 5: {
                 EPGCategoryFragment epgCategoryFragment = (EPGCategoryFragment) this.owner;
-                int defaultValue3 = EPGCategoryFragment.DEFAULT_VALUE;
                 epgCategoryFragment.scrollToNow();
                 return;
-            }
-            case 6:
-                ChannelPanelCardView.onChannelCardClick((Function0<Unit>) this.owner,
-                        view);
-            return;
-             case 7:
-                 PlayableListDetailsView.runWatchTrailerAction((Action) this.owner, view);
-                 return;
-
-            default: {
-                PlayerControlView.onControlClick((PlayerControlView) this.owner, view);
             }
          }
     }

@@ -157,8 +157,12 @@ class UserRepositoryImpl(
 
                 ApiResult.Success(Unit)
             } catch (e: Throwable) {
-                ApiResult.Failure(e, null)
+                ApiResult.Failure(e, null) as ApiResult<Unit>
             }
         }
     }
+
+    private val userSession = kotlinx.coroutines.flow.MutableStateFlow(Unit)
+
+    override fun observeUser(): kotlinx.coroutines.flow.StateFlow<Unit> = userSession
 }

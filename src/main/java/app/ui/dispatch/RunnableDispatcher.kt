@@ -8,7 +8,7 @@ import app.ui.SearchMessageObserver
 import app.ui.SearchResultsObserver
 import app.ui.SearchResultsObserver2
 import app.ui.helpers.selectRow
-import arrows.ArrowVisibilityHost
+import channelpanel.ChannelListFragment as ArrowVisibilityHost
 import lv.lmt.straume.R
 import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.epg.ProgramRow
@@ -89,14 +89,14 @@ private fun resizeRows(fragment: ConsentFragment) {
 
 private fun rebindRows(fragment: PlayerControlFragment) {
     val rows = fragment.mainRowsFragment
-    selectRow(rows, 1, 0)
+    rows.selectRow(1, 0)
 }
 
 private fun bindLiveData(fragment: SearchFragment) {
     val holder = fragment.getLiveDataHolder()
     val owner = fragment.viewLifecycleOwner
     // These observers are bound to the view lifecycle, not the fragment's.
-    holder.resultsLiveData.observe(owner, SearchResultsObserver(fragment))
-    holder.messagesLiveData.observe(owner, SearchResultsObserver2(fragment))
-    holder.stateLiveData.observe(owner, SearchMessageObserver(fragment))
+    holder.resultsLiveData.observe(owner, SearchResultsObserver<Any>(fragment))
+    holder.messagesLiveData.observe(owner, SearchResultsObserver2<Any>(fragment))
+    holder.stateLiveData.observe(owner, SearchMessageObserver<Any>(fragment))
 }

@@ -15,7 +15,7 @@ import app.ui2.ProfileRowAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.GroupBaseBinding
 import app.util2.OneShot
-import extension.setVisible
+import app.extension.setVisible
 import app.helper.SectionRowBuilder
 import app.media2.ViewEventHandler
 import lv.lmt.straume.R
@@ -34,13 +34,13 @@ import app.di2.PagePartListRow
 import app.ui.FragmentKeyInterceptor
 import app.ui.ProfileFragmentHiltBase
 import app.ui.ProfileItemClickListener
-import util.configureItemCache
+import app.ui.helpers.configureItemCache
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class ProfileFragment : ProfileFragmentHiltBase() {
 
-    private val rowsAdapter: PageItemAdapter by lazy {
+    val rowsAdapter: PageItemAdapter by lazy {
         PageItemAdapter(rowsFragmentPresenterSelector)
     }
 
@@ -55,7 +55,7 @@ class ProfileFragment : ProfileFragmentHiltBase() {
     @Inject
     lateinit var fragmentRowHelper: SectionRowBuilder
 
-    private lateinit var binding: GroupBaseBinding
+    lateinit var binding: GroupBaseBinding
 
     /**
      * This header row is always the first row in the list, whether or not there are favorites.
@@ -67,7 +67,7 @@ class ProfileFragment : ProfileFragmentHiltBase() {
      * view.
      */
     private val viewModel: ProfileViewModel by activityViewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
     override val loadingController: ProfileViewModel
         get() = viewModel
@@ -205,9 +205,13 @@ class ProfileFragment : ProfileFragmentHiltBase() {
             is ProfileDataChanged ->
                 loadingController.loadProfiles()
 
-            FavoriteContentAdded,
-            FavoriteContentRemoved ->
+            FavoriteContentAdded.INSTANCE,
+            FavoriteContentRemoved.INSTANCE ->
                 loadingController.loadFavorites()
         }
+    }
+
+    companion object {
+        const val DEFAULT_INT = 0
     }
 }

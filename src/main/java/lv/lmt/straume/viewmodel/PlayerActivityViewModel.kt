@@ -9,6 +9,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
 import config.KeyFeatureChecker
@@ -18,10 +19,12 @@ import app.contentmanager.EpisodeContentManager
 import app.contentmanager.LiveStreamContentManager
 import app.contentmanager.ProgramContentManager
 import app.contentmanager.TrailerContentManager
-import contentmanager.TvChannelContentManager
+import app.contentmanager.TvChannelContentManager
 import app.contentmanager.VideoContentManager
 import controls.ControlState
-import controls.RecordState
+import app.playerui.PlayerControlUiModel
+import player.PlayerEvent
+import app.playerui.ArchiveAction as RecordState
 import dialog.PlayerDialog
 import domain.CoroutineErrorHandler
 import app.playback.DispatcherProvider
@@ -29,7 +32,8 @@ import app.playback.PlayableContentFinder
 import drm.DrmConfiguration
 import errors.RetryFailedException
 import app.util2.OneShot
-import exceptions.ProfileSaveException
+import app.contentmanager.createManager
+import errors.ProfileSaveException
 import app.device.info.ContentAccessChecker
 import helper.ReconnectHelper
 import helper.StreamsFinishHelper
@@ -67,25 +71,26 @@ import app.player.BufferConfiguration
 import app.player.PlayerController
 import playererror.PlayerException
 import preferences.PlayerPreferences
-import progress.ContentProgressRepository
+import profile.ProfileRecordApi as ContentProgressRepository
 import profile.GetContentProgressUseCase
-import progress.GetContentProgressUseCaseImpl
 import profile.ProfileWatchReporterApi
+import profile.startWatching
+import profile.updateProgress
 import app.content2.ApiStatusRepository
 import app.content2.DataRepository
 import app.content2.DrmRepository
-import repository.SerialNumberRepository
+import app.content2.DeviceSerialProvider as SerialNumberRepository
 import app.settings2.SettingsRepository
-import source.ContentSourceRepository
+import app.content2.ContentRepository as ContentSourceRepository
 import stream.StreamQualityRepository
-import stream.StreamSessionRepository
+import app.pairing.PairingService as StreamSessionRepository
 import stream.StreamUrlResolver
 import stream.StreamUrlResolverImpl
 import tracks.SubtitleTrack
-import usecase.LiveEpgRepository
+import app.repository.ProgramLocalRepository as LiveEpgRepository
 import usecase.PlaybackOffsetProvider
 import usecase.PlaybackOffsetProviderImpl
-import usecase.ProgramLocalRepository
+import app.repository.ProgramLocalRepository
 import usecase.TimeshiftFeature
 
 class PlayerActivityViewModel(
@@ -212,6 +217,90 @@ class PlayerActivityViewModel(
     private val _openContent = MutableLiveData<OneShot<ContentUiModel>>()
     val openContentLiveData: LiveData<OneShot<ContentUiModel>> = _openContent
 
+    // What the player controls fragment and the channel panel observe (Java reads them as fields).
+
+    @JvmField
+    val controlBindingLiveData: LiveData<PlayerControlUiModel> = controlStateLiveData.map { it.toUiModel() }
+
+    @JvmField
+    val loadingLiveData: LiveData<OneShot<Boolean>> = isLoading.map { OneShot(it) }
+
+    @JvmField
+    val visibilityLiveData: LiveData<OneShot<Boolean>> = showControlsLiveData
+
+    @JvmField
+    val recommendedLiveData: LiveData<RecommendedContentUiModel> = recommendedContent
+
+    @JvmField
+    val currentChannel: LiveData<TvChannel> = tvChannel
+
+    /** False hides what is shown over the playback (a channel was picked in the channel panel). */
+    @JvmField
+    val showOverlayEvent = MutableLiveData<OneShot<Boolean>>()
+
+    /** Whether the channel panel is open. */
+    @JvmField
+    val channelListShown = MutableLiveData<Boolean>()
+
+    fun setChannelListShown(shown: Boolean) {
+        channelListShown.value = shown
+    }
+
+    /** Shows or hides the player controls. */
+    fun setPanelVisible(visible: Boolean) = showControls(visible)
+
+    /** The favourite channel list changed: the TV channel's recommendation rows are built again. */
+    fun updateFavourites(context: Context) = reloadTvChannelRecommendations(context)
+
+    /** Another channel list was chosen in the channel panel. */
+    fun applyChannelChange(context: Context) = reloadTvChannelRecommendations(context)
+
+    /** A control of the player was used. */
+    fun onEvent(event: PlayerEvent) {
+        onUserInteraction()
+        val player = playerController
+        when (event) {
+            is PlayerEvent.AudioTrackSelected -> player.setAdaptationOverride(event.track)
+            is PlayerEvent.SubtitleTrackSelected -> player.textTrackOverride = event.track
+            is PlayerEvent.ArchiveActionClick -> timber.log.Timber.d("Archive action clicked")
+            is PlayerEvent.EpgItemSelected -> openPlayer(event.item.id, event.item.type, null, true)
+            is PlayerEvent.ContentSelected -> _openContent.value = OneShot(event.item)
+            is PlayerEvent.Command -> when (event.command) {
+                PLAYER_COMMAND_PLAY_PAUSE -> if (player.isPlaying) {
+                    pausePlayback()
+                    getChannelManager()?.onPlaybackPaused()
+                } else {
+                    player.play()
+                    getChannelManager()?.onPlaybackResumed()
+                }
+                PLAYER_COMMAND_REWIND -> player.player?.let { it.seekTo(max(0L, it.currentPosition - SEEK_STEP_MILLIS)) }
+                PLAYER_COMMAND_FAST_FORWARD -> player.player?.let { it.seekTo(it.currentPosition + SEEK_STEP_MILLIS) }
+                PLAYER_COMMAND_RESTART -> player.player?.seekTo(getChannelManager()?.getMinPositionMillis() ?: 0L)
+                PLAYER_COMMAND_LIVE -> getChannelManager()?.let { manager ->
+                    (manager.getContent() as? TvChannel)?.let { manager.setChannel(it, false) }
+                }
+            }
+        }
+        _showControls.value = OneShot(true)
+    }
+
+    private companion object {
+        // The commands of PlayerEvent.Command the player controls send.
+        const val PLAYER_COMMAND_PLAY_PAUSE = 3
+        const val PLAYER_COMMAND_REWIND = 8
+        const val PLAYER_COMMAND_FAST_FORWARD = 10
+        const val PLAYER_COMMAND_RESTART = 12
+        const val PLAYER_COMMAND_LIVE = 14
+        const val SEEK_STEP_MILLIS = 10000L
+    }
+
+    /** False once the retries after a player failure have run out. */
+    val retryingLiveData = MutableLiveData<Boolean>()
+
+    private val errorLiveData: MutableLiveData<OneShot<Throwable>> get() = errors
+
+    private fun showLoading(show: Boolean) = setLoading(show)
+
     /**
      * Starts true, and while true the playback position is shifted by the offset provider.
      */
@@ -226,7 +315,7 @@ class PlayerActivityViewModel(
 
     init {
         viewModelScope.launch {
-            apiStatusRepository.checkStatus()
+            apiStatusRepository.getApiStatus()
         }
     }
 
@@ -235,8 +324,8 @@ class PlayerActivityViewModel(
      */
     private fun getRecordActionText(recordState: RecordState): Int? = when (recordState) {
         RecordState.RECORD -> R.string.playback_record
-        RecordState.CANCEL_RECORD -> R.string.playback_cancel_record
-        RecordState.PLAYING_NOW -> R.string.playback_playing_now
+        RecordState.DELETE_RECORD -> R.string.playback_cancel_record
+        RecordState.SWITCH_TO_LIVE -> R.string.playback_playing_now
         else -> null
     }
 
@@ -312,9 +401,9 @@ class PlayerActivityViewModel(
      * default when nothing is playing.
      */
     suspend fun resetContentProgressIfNecessary(contentId: Int) {
-        val watchSeconds = (contentRepository as GetContentProgressUseCaseImpl).getWatchSeconds(contentId)
+        val watchSeconds = contentRepository.getWatchSeconds(contentId)
         val creditsLength = getCurrentContent()?.creditsLength
-            ?: settingsRepository.getSettings().defaultVideoCreditsLength
+            ?: settingsRepository.getSettings().defaultVideoCreditsLength.toLong()
         // Content watched into its end credits starts over next time
         if (watchSeconds.seconds >= watchSeconds.totalSeconds - creditsLength) {
             resetProgressForContent(contentId)
@@ -507,7 +596,7 @@ class PlayerActivityViewModel(
 
     fun stopPlayback() {
         cancelPlaybackJob()
-        val keepAliveEnabled = (keepAliveChecker.settingsRepository as SettingsRepository).isEnabled(KeyType.KEEP_ALIVE)
+        val keepAliveEnabled = (keepAliveChecker.settingsRepository as SettingsRepository).isFeatureEnabled(KeyType.KEEP_ALIVE)
         val source = streamingSource.value
         if (keepAliveEnabled && source != null && source.isBpkOrigin()) {
             // The teardown is sent in appScope so it still completes when stopPlayback is called
@@ -581,62 +670,9 @@ class PlayerActivityViewModel(
                     )
                     return@launch
                 }
-                val dependencies = channelContentDependencies
                 // Season, Series and Episode share one manager. Unknown types fall back to the
                 // same manager as Movie.
-                val manager: ChannelContentManager = when (playerContentData.contentType) {
-                    "Season", "Series", "Episode" -> EpisodeContentManager(
-                        dependencies.dataRepository, dependencies.progressRepository, dependencies.contentRepository,
-                        dependencies.settingsRepository, dependencies.seasonRepository, dependencies.creditsRepository,
-                        dependencies.accessChecker, dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                    )
-                    "LiveStream" -> LiveStreamContentManager(
-                        dependencies.dataRepository, dependencies.progressRepository, dependencies.contentRepository,
-                        dependencies.settingsRepository, dependencies.creditsRepository, dependencies.accessChecker,
-                        dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                        dependencies.liveDatesRepository,
-                    )
-                    "Movie" -> VideoContentManager(
-                        dependencies.dataRepository, dependencies.progressRepository, dependencies.contentRepository,
-                        dependencies.settingsRepository, dependencies.creditsRepository, dependencies.accessChecker,
-                        dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                    )
-                    "EpgItem" -> ProgramContentManager(
-                        dependencies.channelRepository, dependencies.dataRepository, dependencies.epgRepository,
-                        dependencies.recordingRepository, dependencies.settingsRepository,
-                        dependencies.parentalControlRepository, dependencies.contentRepository,
-                        dependencies.timeshiftRepository, dependencies.catchupRepository,
-                        dependencies.channelListRepository, dependencies.programRepository,
-                        dependencies.favouritesRepository, dependencies.accessChecker,
-                        dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                    )
-                    "TvChannel" -> TvChannelContentManager(
-                        dependencies.channelRepository, dependencies.epgRepository, dependencies.recordingRepository,
-                        dependencies.settingsRepository, dependencies.dataRepository,
-                        dependencies.parentalControlRepository, dependencies.timeshiftRepository,
-                        dependencies.catchupRepository, dependencies.channelListRepository,
-                        dependencies.programRepository, dependencies.favouritesRepository,
-                        dependencies.channelSwitcher, dependencies.accessChecker,
-                        dependencies.channelNumberRepository, dependencies.dispatcherProvider,
-                        dependencies.playerEventsRepository,
-                    )
-                    "Trailer" -> TrailerContentManager(
-                        dependencies.dataRepository, dependencies.progressRepository, dependencies.contentRepository,
-                        dependencies.settingsRepository, dependencies.creditsRepository, dependencies.accessChecker,
-                        dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                    )
-                    else -> VideoContentManager(
-                        dependencies.dataRepository, dependencies.progressRepository, dependencies.contentRepository,
-                        dependencies.settingsRepository, dependencies.creditsRepository, dependencies.accessChecker,
-                        dependencies.watchSecondsRepository, dependencies.dispatcherProvider,
-                        dependencies.recommendationRepository, dependencies.playerEventsRepository,
-                    )
-                }
+                val manager: ChannelContentManager = channelContentDependencies.createManager(playerContentData.contentType)
                 // The previous manager is released before the new one is published, so
                 // getChannelManager never returns a released manager after this point.
                 getChannelManager()?.release()
@@ -725,7 +761,7 @@ class PlayerActivityViewModel(
             ?.getDrmHeaders(serialNumberRepository.getSerialNumber())
             ?.toMutableMap()
             ?: HashMap()
-        return repository.getDrmConfiguration(licenseUrl, headers, "production")
+        return repository.getDrmConfig(licenseUrl, headers, "production")
     }
 
     fun isTvChannel(): Boolean = getChannelManager() is TvChannelContentManager
