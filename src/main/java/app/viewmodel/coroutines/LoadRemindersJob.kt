@@ -18,6 +18,6 @@ suspend fun loadRemindersJob(viewModel: ReminderViewModel) {
             }
         }
 
-    viewModel.loading.setValue(false)
-    viewModel.remindersByChannel.setValue(reminders)
+    viewModel.loading.postValue(false)
+    viewModel.remindersByChannel.postValue(reminders)
 }
