@@ -99,7 +99,7 @@ public final class ProgramRowAdapter extends RecyclerView.Adapter<RecyclerView.V
             final EpgItem program = epgCardItem.getProgram();
             if (program != null) {
                 final EPGViewModel epgViewModel = this.epgViewModel;
-                cardViewHolder.cardView.setViewModel(new EpgItemViewModel((epgViewModel.workManagerHelper).getContext(), program, channel, this.canRecordProgram, this.willRecordProgram, this.isProgramRecorded, this.willRecordSeries, this.programHelper));
+                cardViewHolder.cardView.setViewModel(new EpgItemViewModel(epgViewModel.getProgramHelper().epgRepository.isEnabled(), program, channel, this.canRecordProgram, this.willRecordProgram, this.isProgramRecorded, this.willRecordSeries, this.programHelper));
             }
         }
     }

@@ -17,7 +17,7 @@ public final class EpgNotifyRunnable implements Runnable {
         // Does nothing when visible; otherwise refreshes the adapter, then hides the view while
         // keeping its space (4 is INVISIBLE).
         if (!visible) {
-            fragment.getAdapter().notifyDataSetChanged();
+            fragment.getEpgAdapter().notifyDataSetChanged();
             view.setVisibility(4);
         }
     }

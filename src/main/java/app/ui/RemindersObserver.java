@@ -34,7 +34,6 @@ public final class RemindersObserver implements Observer {
                 int intValue = ((Number) entry.getKey()).intValue();
                 List list = (List) entry.getValue();
                 StringBuilder builder = new StringBuilder("reminder_row_");
-                int initMarker = RemindersFragment.INIT_MARKER;
                 // The row id uses the adapter size before the add. For example, two existing rows
                 // give "reminder_row_2".
                 builder.append(this.fragment.getRowsAdapter().size());

@@ -64,6 +64,7 @@ class EPGViewModel(
     /**
      * The pair holds the scroll index and whether the scroll should be animated.
      */
+    @JvmField
     var timeIndexLiveData = MutableLiveData<Pair<Int, Boolean>>()
 
     fun handleEpgFragmentDayChange(selectedDate: DateTime, isToday: Boolean) {

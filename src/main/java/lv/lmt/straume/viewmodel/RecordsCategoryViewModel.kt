@@ -161,4 +161,9 @@ class RecordsCategoryViewModel(
     fun onSyncFinished() {
         refreshUserRecords()
     }
+
+    /** A recording was acted on from its dialog (e.g. deleted); the records are read again. */
+    fun onItemClicked() {
+        refreshUserRecords()
+    }
 }
