@@ -64,6 +64,7 @@ class EPGViewModel(
     /**
      * The pair holds the scroll index and whether the scroll should be animated.
      */
+    @JvmField
     var timeIndexLiveData = MutableLiveData<Pair<Int, Boolean>>()
 
     fun handleEpgFragmentDayChange(selectedDate: DateTime, isToday: Boolean) {
@@ -191,5 +192,10 @@ class EPGViewModel(
                 rebuildVisibleContent(false)
             }
         }
+    }
+
+    /** A day picked in the guide's day row (EPGNavigationFragment); isToday for the first pick. */
+    fun selectDate(date: DateTime?, isToday: Boolean) {
+        date?.let { handleEpgFragmentDayChange(it, isToday) }
     }
 }
