@@ -12,6 +12,8 @@ import app.favorites.FavoriteChannelRemoteSource
 import app.favorites.FavoriteListSync
 import favorites.ProfileRepository
 import app.favorites.ProfileSettingsRepository
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.content.TvChannel
@@ -111,6 +113,119 @@ class ChannelPanelViewModel(
 
     fun setChannelsLoading(loading: Boolean) {
         channelListLoadLiveData.postValue(OneShot(loading))
+    }
+
+    // What the channel panel's fragments observe and call (Java reads them as fields).
+
+    /** The dispatcher the panel's background work (deleting a list, reloading) runs on. */
+    @JvmField
+    val dispatcher: CoroutineDispatcher = Dispatchers.IO
+
+    /** The id of a channel picked in the panel. */
+    @JvmField
+    val channelSelectedEvent = MutableLiveData<OneShot<Int>>()
+
+    /** A confirmation dialog the panel asks for; the activity's view model shows it. */
+    @JvmField
+    val confirmationDialogEvent = MutableLiveData<OneShot<BaseDialog>>()
+
+    /** True when the panel opens, false when it closes. */
+    @JvmField
+    val panelOpenedEvent = MutableLiveData<OneShot<Boolean>>()
+
+    /** The title typed for a channel list. */
+    @JvmField
+    val listTitleEvent = MutableLiveData<OneShot<String>>()
+
+    /** Every channel list of the profile, the full channel list first. */
+    @JvmField
+    val channelLists = MutableLiveData<List<ChannelList>>()
+
+    /** The channel list last chosen. */
+    @JvmField
+    val selectedListIndex = SelectedListIndex(sharedPreferences)
+
+    /** The channel ids of the channel list in use. */
+    @JvmField
+    val channelSelection = ChannelSelection()
+
+    @JvmField
+    val selectedListEvent = MutableLiveData<OneShot<ChannelList>>()
+
+    @JvmField
+    val deleteListEvent = MutableLiveData<OneShot<ChannelList>>()
+
+    @JvmField
+    val saveListEvent = MutableLiveData<OneShot<ChannelList>>()
+
+    /** True refocuses the playing channel; false applies the list in view. */
+    @JvmField
+    val focusSelectedEvent = MutableLiveData<OneShot<Boolean>>()
+
+    /** A channel list was deleted. */
+    @JvmField
+    val channelListDeletedLiveData = MutableLiveData<OneShot<Boolean>>()
+
+    @JvmField
+    val channelListSavedLiveData = MutableLiveData<OneShot<ChannelList>>()
+
+    @JvmField
+    val channelListTitleLiveData = MutableLiveData<OneShot<String>>()
+
+    @JvmField
+    val newListNameLiveData = MutableLiveData<OneShot<String>>()
+
+    @JvmField
+    val showViewLiveData = MutableLiveData<OneShot<Boolean>>()
+
+    /** The channels a list can be made of. */
+    @JvmField
+    val channelsLiveData: LiveData<List<TvChannelUiModel>> = _channelUiModels
+
+    /** The favourite lists' store of the profile. */
+    val favoriteProfileRepository: ProfileRepository
+        get() = profileRepository
+
+    /** A null list means the full channel list. */
+    fun setSelectedList(channelList: ChannelList?) {
+        channelSelection.channelIds.value = channelList?.list?.map { it.id }
+        selectedListEvent.value = OneShot(channelList ?: return)
+    }
+
+    /** Loads the channels again; a silent update keeps the loading indicator hidden. */
+    fun reload(silentUpdate: Boolean) {
+        if (!silentUpdate) setChannelsLoading(true)
+        refreshChannelList(true)
+    }
+
+    /** The list id last chosen, kept in the user preferences under "lastChannelListIndex". */
+    class SelectedListIndex(userPreferences: UserPreferences) {
+        @JvmField
+        val preferences = Preferences(userPreferences)
+
+        fun get(): Int = preferences.userPreferences.lastChannelListIndex
+
+        fun set(value: Int) {
+            preferences.userPreferences.lastChannelListIndex = value
+        }
+
+        class Preferences(val userPreferences: UserPreferences) {
+            fun putInt(key: String, value: Int) = userPreferences.store.put(key, value)
+        }
+    }
+
+    /** The channel ids of the list in use; null for all channels. */
+    class ChannelSelection {
+        @JvmField
+        val channelIds = ChannelIds()
+
+        class ChannelIds {
+            var value: List<Int>? = null
+
+            fun update(ids: List<Int>) {
+                value = ids
+            }
+        }
     }
     val panelModeData: LiveData<ChannelPanelFragment.ChannelPanelMode>
         get() = _panelMode
