@@ -4,13 +4,13 @@ import app.device.info.ContentAccessChecker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.ErrorHandler
-import content.TvSubscriptionRepository
+import errors.ErrorHandler
+import app.content2.TvSubscriptionRepository
 import app.dialog.BaseDialog
-import favorites.ChannelMapper
+import app.favorites.ChannelMapper
 import app.favorites.FavoriteChannelRemoteSource
 import app.favorites.FavoriteListSync
-import favorites.ProfileRepository
+import app.favorites.ProfileRepository
 import app.favorites.ProfileSettingsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -243,7 +243,7 @@ class ChannelPanelViewModel(
         // If getChannels or any access check throws, the exception leaves this scope and reaches
         // coroutineErrorHandler, and the UI list keeps its previous value.
         coroutineScope {
-            val channels = tvSubscriptionRepository.getChannels(force)
+            val channels = analyticsTracker.getChannels()
             _channelUiModels.setValue(mapChannels(channels))
         }
     }
@@ -273,6 +273,6 @@ class ChannelPanelViewModel(
     }
 
     fun handleListChanged(updated: List<Int>) {
-        errorHandler.state.set(null)
+        reload(silentUpdate = true)
     }
 }
