@@ -74,7 +74,7 @@ public final class ClickableItemObserver<T> implements Observer {
                         // The coroutine runs on the IO dispatcher combined with the view model's
                         // coroutineErrorHandler.
                         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(baseViewModel),
-                                baseViewModel.dispatcherProvider.getIo().plus(baseViewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                baseViewModel.dispatcherProvider.io().plus(baseViewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
                                 new PlayableClickCoroutine(baseViewModel, playable2, context, pageId2, playlistId2,
                                         null));
                     }
@@ -92,7 +92,7 @@ public final class ClickableItemObserver<T> implements Observer {
                     // Exceptions still propagate.
                     try {
                         BaseActivity activity = this.fragment;
-                        FragmentRouter fragmentRouter = activity.navigationClickHelper;
+                        FragmentRouter fragmentRouter = activity.getDialogHelper();
                         fragmentRouter.openClickableModel(clickableModel, androidx.navigation.Navigation.findNavController(activity, R.id.main_nav_fragment));
                     } catch (Exception e) {
                         Exception exception = e;

@@ -64,14 +64,16 @@ class GetSeriesTvPackPagePartListUseCase(
                 ApiResult.Success(pageParts, response.headerData)
             }
 
-            is ApiResult.Failure -> {
+            is ApiResult.Failure<*> -> {
                 // The failure is rebuilt so its type matches List<PagePart>. The error and header
                 // data are kept.
                 ApiResult.Failure(
                     response.error,
                     response.headerData
-                )
+                ) as ApiResult<List<PagePart>>
             }
+
+            else -> throw IllegalStateException()
         }
     }
 }
