@@ -180,7 +180,7 @@ class ChannelPanelViewModel(
 
     /** The channels a list can be made of. */
     @JvmField
-    val channelsLiveData: LiveData<List<TvChannelUiModel>> = _channelUiModels
+    val channelsLiveData = MutableLiveData<List<TvChannelUiModel>>()
 
     /** The favourite lists' store of the profile. */
     val favoriteProfileRepository: ProfileRepository
@@ -230,7 +230,7 @@ class ChannelPanelViewModel(
     val panelModeData: LiveData<ChannelPanelFragment.ChannelPanelMode>
         get() = _panelMode
 
-    private val _channelUiModels = MutableLiveData<List<TvChannelUiModel>>()
+    private val _channelUiModels get() = channelsLiveData
     val channelUiModelsData: LiveData<List<TvChannelUiModel>>
         get() = _channelUiModels
 
