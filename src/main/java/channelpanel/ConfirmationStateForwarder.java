@@ -24,7 +24,7 @@ public final class ConfirmationStateForwarder extends FunctionReferenceImpl impl
     public Object invoke(Object o) {
         ConfirmationDialogState confirmationDialogState = (ConfirmationDialogState) o;
         Intrinsics.checkNotNullParameter(confirmationDialogState, "p0");
-        ((BaseActivityViewModel) j).setConfirmationDialogFragmentState(confirmationDialogState);
+        ((BaseActivityViewModel) this.receiver).setConfirmationDialogFragmentState(confirmationDialogState);
         return Unit.INSTANCE;
     }
 }

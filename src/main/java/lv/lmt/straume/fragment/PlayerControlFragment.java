@@ -24,7 +24,7 @@ import app.helper.SeasonRowsController;
 import timber.log.Timber;
 import app.playerui.PlayerControlUiModel;
 import app.ui.presenter.MainPresenterSelector;
-import row.PlayerControlRow;
+import app.di2.ObservableUiModels;
 import app.ui.PlayerActionObserver;
 import app.ui.PlayerControlBindingObserver;
 import app.ui.PlayerControlChannelInfoObserver;
@@ -35,7 +35,7 @@ import app.ui.PlayerLoadingObserver;
 import app.ui.PlayerVisibilityObserver;
 import app.ui.RecommendedContentObserver;
 import app.util2.OneShot;
-import widget.Ui2Adapter;
+import app.ui2.PageItemAdapter;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Reflection;
@@ -51,8 +51,8 @@ import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
 public final class PlayerControlFragment extends PlayerControlHiltFragment {
     public static final int $stable;
     public RowsSupportFragment mainRowsFragment;
-    public Ui2Adapter mainRowsAdapter;
-    public PlayerControlRow rowsPresenter;
+    public PageItemAdapter mainRowsAdapter;
+    public ObservableUiModels rowsPresenter;
     public SeasonRowsController seriesRowsHandler;
     public DualFrameBinding binding;
     /**
@@ -135,7 +135,7 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
         }
         mainRowsFragment = rowsSupportFragment;
         LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        mainRowsAdapter = new Ui2Adapter(new MainPresenterSelector(viewLifecycleOwner, mutableLiveData,
+        mainRowsAdapter = new PageItemAdapter(new MainPresenterSelector(viewLifecycleOwner, mutableLiveData,
                 activityEventLiveData, progressInfo));
         mainRowsFragment.setAdapter(mainRowsAdapter);
         // seriesRowsHandler must already be set when the view is created, or this dereference
@@ -143,7 +143,7 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
         SeasonRowsController seriesRowsHandler = getSeriesRowsHandler();
         seriesRowsHandler.rowsFragment = mainRowsFragment;
         seriesRowsHandler.rowsAdapter = mainRowsAdapter;
-        rowsPresenter = new PlayerControlRow(epgProgram, channelInfo);
+        rowsPresenter = new ObservableUiModels(epgProgram, channelInfo);
         // The adapter holds exactly one row, built on epgProgram and channelInfo.
         mainRowsAdapter.replaceItems(CollectionsKt.listOf(rowsPresenter));
         // All observers use the view lifecycle, so they detach when the view is destroyed and are

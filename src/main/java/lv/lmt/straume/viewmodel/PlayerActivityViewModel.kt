@@ -246,6 +246,9 @@ class PlayerActivityViewModel(
         channelListShown.value = shown
     }
 
+    /** Plays the TV channel picked in the channel panel. */
+    fun selectChannel(channelId: Int, playlistId: Int?) = openPlayer(channelId, "TvChannel", playlistId, true)
+
     /** Shows or hides the player controls. */
     fun setPanelVisible(visible: Boolean) = showControls(visible)
 

@@ -78,6 +78,11 @@ extends BaseFragment {
         return (ChannelPanelViewModel)this.channelViewModel$delegate.getValue();
     }
 
+    /** What plays the channel picked in the panel. */
+    public final PlayerActivityViewModel getChannelSelector() {
+        return getPlayerViewModel();
+    }
+
     public final PlayerActivityViewModel getPlayerViewModel() {
         return (PlayerActivityViewModel)this.playerViewModel$delegate.getValue();
     }
@@ -97,7 +102,7 @@ extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        ViewDataBinding binding = this.binding;
+        ChannelPanelFragmentBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -265,7 +270,7 @@ extends BaseFragment {
      * as visible until alpha reaches 0.
      */
     public final boolean isPanelVisible() {
-        ViewDataBinding binding = this.binding;
+        ChannelPanelFragmentBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -275,7 +280,7 @@ extends BaseFragment {
 
     public final boolean isEditingList() {
         // The three editing modes; LIST and a null mode are not among them.
-        return kotlin.collections.CollectionsKt.contains(kotlin.collections.CollectionsKt.listOf(new ChannelPanelMode[]{ChannelPanelMode.PROMPT_NEW_LIST_TITLE, ChannelPanelMode.CREATE_LIST, ChannelPanelMode.EDIT_LIST}), this.getLoadingController().panelMode.d());
+        return kotlin.collections.CollectionsKt.contains(kotlin.collections.CollectionsKt.listOf(new ChannelPanelMode[]{ChannelPanelMode.PROMPT_NEW_LIST_TITLE, ChannelPanelMode.CREATE_LIST, ChannelPanelMode.EDIT_LIST}), this.getLoadingController().panelMode.getValue());
     }
 
     public final void setPanelVisible(boolean bl) {
@@ -284,7 +289,7 @@ extends BaseFragment {
         if (this.isPanelVisible() == bl) {
             return;
         }
-        ViewDataBinding binding = this.binding;
+        ChannelPanelFragmentBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
