@@ -86,7 +86,7 @@ public final class StraumeTVInputSetupFragment extends HiltSetupFragment {
             throw null;
         }
 
-        ImageView backgroundIv = binding.backgroundIv;
+        ImageView backgroundIv = binding.imageView;
         Intrinsics.checkNotNullExpressionValue(backgroundIv, "backgroundIv");
         // The background is requested at 1920x1080.
         Glide.with(backgroundIv.getContext()).load(R.drawable.live_channels_bg_image).transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
