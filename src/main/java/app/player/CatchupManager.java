@@ -1,7 +1,6 @@
 package app.player;
 
 import android.os.Handler;
-import app.epg3.EventSource;
 import timber.log.Timber;
 
 /**
@@ -16,10 +15,10 @@ public class CatchupManager {
          CatchupConfiguration.CatchupMode speedMode = CatchupConfiguration.CatchupMode.SPEED;
          // With no source, the tick returns without reposting, so polling stops until the runnable
          // is posted again.
-         EventSource source = manager.player.player.get();
+         EventSource source = manager.player.getEventSource();
          if (source != null) {
             PlayerController controller = manager.player;
-            CatchupConfiguration config = controller.liveConfig.catchupConfig;
+            CatchupConfiguration config = controller.liveConfig.catchUpConfig;
             // A missing config or NONE cancels any speed-up. This branch does not repost, so
             // polling stops.
             if (config != null && config.mode != CatchupConfiguration.CatchupMode.NONE) {
@@ -51,7 +50,7 @@ public class CatchupManager {
                         if (!current.trickplayActive) {
                            CatchupConfiguration.CatchupMode mode = config.mode;
                            CatchupConfiguration.CatchupMode seekMode = CatchupConfiguration.CatchupMode.SEEK;
-                           PlaybackSpeed playbackSpeed;
+                           TrickplayConfiguration playbackSpeed;
                            if (mode == seekMode) {
                               Timber.d("CatchupManager", "Performing live edge catchup: Seeking");
                               // positionUs + distance is edgeUs, so this seeks directly to the
@@ -61,12 +60,12 @@ public class CatchupManager {
                               boolean speeding = manager.speeding;
                               // Without this guard, a new override would be built on every tick.
                               if (!speeding) {
-                                 PlaybackSpeed.Builder builder = new PlaybackSpeed.Builder();
+                                 TrickplayConfiguration.Builder builder = new TrickplayConfiguration.Builder();
                                  builder.keepAudioEnabled = true;
                                  builder.speed = config.speedCoefficient;
                                  builder.speedupMode = 1;
                                  builder.preferTrickPlayTracks = false;
-                                 playbackSpeed = new PlaybackSpeed(builder, null);
+                                 playbackSpeed = new TrickplayConfiguration(builder, null);
                                  Timber.d("CatchupManager", "Performing live edge catchup: Speedup");
                                  // Set before the override check. If another override is already
                                  // present, no retry happens until the distance drops to the lower

@@ -15,8 +15,10 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -201,6 +203,11 @@ public class PlayerController {
     /** Ad and analytics state that outlives a released player (PlayerLifecycle keeps them). */
     public final AtomicReference<AdState> adViewHolder = new AtomicReference<>();
     public final AtomicReference<AnalyticsSession> analyticsHolder = new AtomicReference<>();
+
+    /** A trick-play setting that overrides the configuration's (the live catch-up speed-up), or null. */
+    public TrickplayConfiguration overrideTrickplayConfig;
+    /** Whether a trick-play speed other than normal is applied. */
+    public boolean trickplayActive;
 
     public MediaFormat2 adaptationOverride;
     public LanguageTrack textTrackOverride;
@@ -403,6 +410,59 @@ public class PlayerController {
 
     public void removeListener(VideoSizeListener listener) {
         videoSizeListeners.remove(listener);
+    }
+
+    /**
+     * Applies the trick-play speed in force: the override when set, else the configuration's when
+     * trick-play is enabled, else normal speed.
+     */
+    public void applyTrickplayState() {
+        TrickplayConfiguration trickplay = overrideTrickplayConfig;
+        if (trickplay == null && playerConfig != null && playerConfig.trickplayEnabled) {
+            trickplay = playerConfig.trickplayConfiguration;
+        }
+        float speed = trickplay != null && trickplay.speed > 0 ? trickplay.speed : 1f;
+        trickplayActive = speed != 1f;
+        if (player != null) {
+            player.setPlaybackParameters(new PlaybackParameters(speed));
+        }
+    }
+
+    /** Seeks to the position (microseconds in the current window); the mode says why, for the logs. */
+    public void seekToWithCallback(long positionUs, CatchupConfiguration.CatchupMode mode) {
+        if (player != null) {
+            Timber.tag("PlayerController").d("Seek to %d us (%s)", positionUs, mode);
+            player.seekTo(C.usToMs(positionUs));
+        }
+    }
+
+    /** The position of the playing player in its window, or null while there is none. */
+    public EventSource getEventSource() {
+        final SimpleExoPlayer exoPlayer = player;
+        if (exoPlayer == null || exoPlayer.getCurrentTimeline().isEmpty()) {
+            return null;
+        }
+        return new EventSource() {
+            private Timeline.Window window() {
+                return exoPlayer.getCurrentTimeline().getWindow(exoPlayer.getCurrentWindowIndex(), new Timeline.Window());
+            }
+
+            @Override
+            public long getLiveEdgeUs() {
+                return window().getDefaultPositionUs();
+            }
+
+            @Override
+            public long getSeekableEndUs() {
+                long durationUs = window().getDurationUs();
+                return durationUs == C.TIME_UNSET ? 0L : durationUs;
+            }
+
+            @Override
+            public long getCurrentPositionUs() {
+                return C.msToUs(exoPlayer.getCurrentPosition());
+            }
+        };
     }
 
     /** Releases the player and tells the presenters that this controller is gone. */

@@ -27,7 +27,6 @@ public final class ProgressiveMediaSourceFactory implements SourceFactory {
             this.context = playerController;
         }
 
-        @Override
         public void onMediaPeriodCreated(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId) {
         }
 
@@ -59,11 +58,9 @@ public final class ProgressiveMediaSourceFactory implements SourceFactory {
         public void onDownstreamFormatChanged(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.source.MediaLoadData mediaLoadData) {
         }
 
-        @Override
         public void onMediaPeriodReleased(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId) {
         }
 
-        @Override
         public void onReadingStarted(int i, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId) {
         }
     }
@@ -71,13 +68,12 @@ public final class ProgressiveMediaSourceFactory implements SourceFactory {
     @Override // app.player.SourceFactory
     public com.google.android.exoplayer2.source.MediaSource createMediaSource(PlayerConfig playerConfig, PlayerController playerController) {
         // Uses data source 1, the same one the HLS factory uses for media.
-        DataSourceFactory createDataSource = playerController.createDataSource(1);
+        com.google.android.exoplayer2.upstream.DataSource.Factory createDataSource = playerController.createDataSource(1);
         com.google.android.exoplayer2.extractor.DefaultExtractorsFactory extractorsFactory = new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory();
-        com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadErrorHandler = playerController.getNetworkConfig().mediaLoadErrorHandlerFactory.create();
+        com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy loadErrorHandler = playerController.getNetworkConfig().segmentsRetryConfiguration.toPolicy();
         long positionToPlay = playerConfig.positionToPlay;
-        // The start position goes in unchanged; zero and nonzero values are both passed through as
-        // given.
-        com.google.android.exoplayer2.source.BaseMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource(Uri.parse(playerConfig.url), createDataSource, extractorsFactory, null, loadErrorHandler, positionToPlay != 0 ? positionToPlay : 0, null, 1048576, null, null);
+        // The start position (positionToPlay) is the player's: PlayerController starts there.
+        com.google.android.exoplayer2.source.BaseMediaSource mediaSource = new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(createDataSource, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorHandler).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(Uri.parse(playerConfig.url)));
         // The reporter is registered together with the controller's handler.
         mediaSource.addEventListener(playerController.handler, new LoadErrorReporter(playerController));
         return mediaSource;

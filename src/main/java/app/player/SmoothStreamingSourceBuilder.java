@@ -19,17 +19,14 @@ import java.util.List;
  */
 public class SmoothStreamingSourceBuilder implements SourceFactory {
     @Override
-    public MediaSource createSource(PlayerConfig config, PlayerController player) {
+    public MediaSource createMediaSource(PlayerConfig config, PlayerController player) {
         // Data source factory 1 feeds the chunk source and factory 0 the manifest.
         SsMediaSource.Factory factory = new SsMediaSource.Factory(
                 new DefaultSsChunkSource.Factory(player.getDataSourceFactory(1)), player.getDataSourceFactory(0));
         // Segment and manifest loads get separate retry policies from the network configuration.
-        LoadErrorHandlingPolicy segmentPolicy = player.getNetworkConfiguration().segmentRetry.createPolicy();
-        Assertions.checkState(!factory.k);
-        factory.h = segmentPolicy;
-        LoadErrorHandlingPolicy manifestPolicy = player.getNetworkConfiguration().manifestRetry.createPolicy();
-        Assertions.checkState(!factory.k);
-        factory.g = manifestPolicy;
+        LoadErrorHandlingPolicy segmentPolicy = player.getNetworkConfiguration().segmentsRetryConfiguration.toPolicy();
+        // ExoPlayer 2.14 takes one policy for the manifest and the segments: the segments' one.
+        factory.setLoadErrorHandlingPolicy(segmentPolicy);
 
         // This is ExoPlayer's C.TIME_UNSET (Long.MIN_VALUE + 1), kept when there is no live
         // configuration.
@@ -38,15 +35,8 @@ public class SmoothStreamingSourceBuilder implements SourceFactory {
             edgeMs = config.liveConfiguration.liveEdgeLatencyMs;
         }
 
-        Assertions.checkState(!factory.k);
-        factory.i = edgeMs;
-
-        // A start position of 0 leaves the factory default untouched.
-        if (config.positionToPlay != 0) {
-            long position = config.positionToPlay;
-            Assertions.checkState(!factory.k);
-            factory.j = position;
-        }
+        factory.setLivePresentationDelayMs(edgeMs);
+        // The start position (positionToPlay) is the player's: PlayerController starts there.
 
         SsMediaSource sourceHolder = factory.createMediaSource(Uri.parse(config.url));
         // Source events are delivered on the player handler.
@@ -55,7 +45,7 @@ public class SmoothStreamingSourceBuilder implements SourceFactory {
     }
 
     @Override
-    public List<TrackRendererFactory.RendererResult> buildRenderers(PlayerController player, DrmConfiguration drmConfiguration) throws PlayerError {
+    public List<TrackRendererFactory.RendererResult> createSources(PlayerController player, DrmConfiguration drmConfiguration) throws PlayerError {
         // Renderers are listed in the order video, audio, subtitle.
         TrackBuilderSelector selector = new TrackBuilderSelector();
         ArrayList<TrackRendererFactory.RendererResult> list = new ArrayList<TrackRendererFactory.RendererResult>();
@@ -66,7 +56,7 @@ public class SmoothStreamingSourceBuilder implements SourceFactory {
     }
 
     @Override
-    public boolean canPlay(int playerType, DrmConfiguration drmConfiguration) {
+    public boolean isSupported(int playerType, DrmConfiguration drmConfiguration) {
         return playerType == 2;
     }
 }

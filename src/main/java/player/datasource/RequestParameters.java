@@ -83,8 +83,8 @@ public class RequestParameters {
         RendererConfiguration ourRenderer = renderers[sampleType];
         RendererConfiguration anotherRenderer = another[sampleType];
         if (!com.google.android.exoplayer2.util.Util.areEqual(ourRenderer, anotherRenderer)) return false;
-        com.google.android.exoplayer2.trackselection.ExoTrackSelection[] formats = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) (uri)).b;
-        com.google.android.exoplayer2.trackselection.ExoTrackSelection[] anotherFormats = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) (parameters.uri)).b;
-        return com.google.android.exoplayer2.util.Util.areEqual(formats[sampleType], anotherFormats[sampleType]);
+        com.google.android.exoplayer2.trackselection.TrackSelection format = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) (uri)).get(sampleType);
+        com.google.android.exoplayer2.trackselection.TrackSelection anotherFormat = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) (parameters.uri)).get(sampleType);
+        return com.google.android.exoplayer2.util.Util.areEqual(format, anotherFormat);
     }
 }

@@ -18,7 +18,7 @@ public class ChunkInfo implements Parcelable
 		this.width = format.width;
 		this.height = format.height;
 		// groupIndex takes the format's trackId.
-		this.groupIndex = format.id;
+		this.groupIndex = FormatIds.trackId(format);
 	}
 
 	public ChunkInfo()

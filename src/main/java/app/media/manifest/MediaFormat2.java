@@ -26,7 +26,8 @@ public class MediaFormat2 extends IndexedBase
 	 */
 	public MediaFormat2(long defaultDuration, Format format)
 	{
-		this.trackId = format.id;
+		this.trackId = FormatIds.trackId(format);
+		this.id = format.id;
 		this.label = format.label;
 		this.colorInfo = format.colorInfo;
 		this.frameRate = format.frameRate;
@@ -43,6 +44,11 @@ public class MediaFormat2 extends IndexedBase
 		// Any negative duration becomes -1, the unknown value. Example: -9 gives -1.
 		this.durationUs = defaultDuration < 0 ? -1 : defaultDuration;
 	}
+
+	/**
+	 * The format's id (the manifest's representation id), null when it has none.
+	 */
+	public final String id;
 
 	public final int trackId;
 	public float frameRate = -1f;
