@@ -10,11 +10,11 @@ import codec.BufferDefaults;
 import player.PlayerError;
 import com.google.android.exoplayer2.audio.AudioCapabilities;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
-import com.google.android.exoplayer2.extractor.Extractor;
-import app.image.SourceFactory;
-import app.media.chunk.ChunkSource;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.DefaultAudioSink;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
-import app.media2.ProgramLoader;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
 import drm.DrmConfiguration;
 
@@ -46,11 +46,11 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
         // throwing.
         if (isSupported(type, drmConfig)) {
             // Obtained before branching, so each supported call requests a chunk source.
-            ChunkSource chunkSource = this.createChunkSource(controller, drmConfig, type);
+            DrmSessionManager chunkSource = this.createChunkSource(controller, drmConfig, type);
             int ordinal = type.ordinal();
             if (ordinal == 0) {
                 Context context = controller.context;
-                ProgramLoader trackSelectionParams = controller.getTrackSelectionParams();
+                MediaCodecSelector trackSelectionParams = controller.getTrackSelectionParams();
                 Handler handler = controller.handler;
                 PlayerListeners listeners = controller.listeners;
                 EventRelay eventRelay = new EventRelay(listeners);
@@ -82,17 +82,15 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                 boolean unsecureFallback = config == null ? PlayerSDK.m : config.unsecureDecoderFallback;
                 MediaCodecRenderer renderer = new PlayerVideoRenderer(context, lc, trackSelectionParams, 5000L, chunkSource,
                         preferCodec, handler, eventRelay, 50, pushBlackScreen, fallback, unsecureFallback);
-                // Set after construction because the constructor does not take it.
-                renderer.feedAligned = feedAligned;
                 return new RendererFactory.RendererResult(renderer, null);
             }
             // Ordinal 1 builds an ExoRenderer with a PlaybackEventRelay, and alignment defaults to
             // true the same way.
             if (ordinal == 1) {
                 Context context2 = controller.context;
-                ProgramLoader trackSelectionParams2 = controller.getTrackSelectionParams();
+                MediaCodecSelector trackSelectionParams2 = controller.getTrackSelectionParams();
                 Handler handler2 = controller.handler;
-                PlayerListeners listeners2 = controller.listeners;
+                PlayerEventDispatcher listeners2 = controller.listeners;
                 PlaybackEventRelay playbackEventRelay = new PlaybackEventRelay(listeners2);
                 PlayerConfig config2 = controller.buildPlayerConfig();
                 boolean feedAligned2;
@@ -115,18 +113,18 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                     HdmiAudioMonitor.instance = new HdmiAudioMonitor(context2);
                 }
                 // Every renderer built here shares this one cache through the static monitor.
-                AudioCapabilities cache = HdmiAudioMonitor.instance.cache;
-                Extractor[] extractors = new Extractor[0];
-                SourceFactory sf = new SourceFactory(cache, extractors);
+                AudioCapabilities cache = HdmiAudioMonitor.instance.hdmiState;
+                AudioProcessor[] extractors = new AudioProcessor[0];
+                DefaultAudioSink sf = new DefaultAudioSink(cache, extractors);
 
-                MediaCodecRenderer renderer = new MediaCodecAudioRenderer(context2, lc2, trackSelectionParams2, chunkSource, null,
-                        preferCodec, fallback, handler2, playbackEventRelay, sf);
-                renderer.feedAligned = feedAligned2;
+                // ExoPlayer 2.14 renderers take no DRM: the media source gets the session manager.
+                MediaCodecRenderer renderer = new MediaCodecAudioRenderer(context2, lc2, trackSelectionParams2,
+                        fallback, handler2, playbackEventRelay, sf);
                 return new RendererFactory.RendererResult(renderer, null);
             }
         }
         return null;
     }
 
-    public abstract ChunkSource createChunkSource(PlayerController controller, DrmConfiguration drmConfig, RendererFactory.TrackType type) throws PlayerError;
+    public abstract DrmSessionManager createChunkSource(PlayerController controller, DrmConfiguration drmConfig, RendererFactory.TrackType type) throws PlayerError;
 }

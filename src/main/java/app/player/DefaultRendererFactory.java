@@ -3,11 +3,11 @@ package app.player;
 import android.content.Context;
 import android.os.Handler;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
-import com.google.android.exoplayer2.extractor.Extractor;
-import app.image.SourceFactory;
+import com.google.android.exoplayer2.audio.AudioProcessor;
+import com.google.android.exoplayer2.audio.DefaultAudioSink;
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer;
-import app.media2.snapToCatchupManager;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import com.branovex.android.PlayerSDK;
 import drm.DrmConfiguration;
 import codec.BufferDefaults;
@@ -34,7 +34,7 @@ public class DefaultRendererFactory implements TrackRendererFactory {
                 Handler mainHandler;
                 PlayerEventDispatcher playerEventDispatcher;
                 MediaCodecRenderer playerVideoRenderer;
-                snapToCatchupManager catchupManager;
+                MediaCodecSelector catchupManager;
                 boolean feedAligned;
                 boolean decoderFallback;
                 switch (tType) {
@@ -77,7 +77,6 @@ public class DefaultRendererFactory implements TrackRendererFactory {
                             unsecureDecoderFallback = playerConfig.unsecureDecoderFallback;
                         }
                         playerVideoRenderer = new PlayerVideoRenderer(context, defaultLoadControl, catchupManager, 5000L, null, true, mainHandler, videoEventListener, 50, pushVideoFrameOnDispose, decoderFallback, unsecureDecoderFallback);
-                        playerVideoRenderer.feedAligned = feedAligned;
                         // No track id is assigned, so the result carries null.
                         rendererResult = new RendererResult(playerVideoRenderer, null);
                         break;
@@ -86,7 +85,7 @@ public class DefaultRendererFactory implements TrackRendererFactory {
                         catchupManager = playerController.getTrackSelectionParams();
                         mainHandler = playerController.handler;
                         playerEventDispatcher = playerController.listeners;
-                        ChannelFilter audioEventListener = new ChannelFilter(playerEventDispatcher);
+                        PlaybackEventRelay audioEventListener = new PlaybackEventRelay(playerEventDispatcher);
                         PlayerConfig playerConfig2 = playerController.buildPlayerConfig();
                         feedAligned = true;
                         if (playerConfig2 != null) {
@@ -107,8 +106,7 @@ public class DefaultRendererFactory implements TrackRendererFactory {
                         if (HdmiAudioMonitor.instance == null) {
                             HdmiAudioMonitor.instance = new HdmiAudioMonitor(context);
                         }
-                        playerVideoRenderer = new MediaCodecAudioRenderer(context, defaultLoadControl2, catchupManager, null, null, true, decoderFallback, mainHandler, audioEventListener, new SourceFactory(HdmiAudioMonitor.instance.hdmiState, new Extractor[0]));
-                        playerVideoRenderer.feedAligned = feedAligned;
+                        playerVideoRenderer = new MediaCodecAudioRenderer(context, defaultLoadControl2, catchupManager, decoderFallback, mainHandler, audioEventListener, new DefaultAudioSink(HdmiAudioMonitor.instance.hdmiState, new AudioProcessor[0]));
                         rendererResult = new RendererResult(playerVideoRenderer, null);
                         break;
                 }

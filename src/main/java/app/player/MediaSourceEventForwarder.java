@@ -35,8 +35,8 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
       Format format = mediaLoad.trackFormat;
       long startTimeMs = mediaLoad.mediaStartTimeMs;
       long endTimeMs = mediaLoad.mediaEndTimeMs;
-      int loadCount = loadInfo.loadCount;
-      int retryCount = loadInfo.retryCount;
+      int loadCount = 0; // ExoPlayer 2.14's LoadEventInfo has no load count
+      int retryCount = 0; // nor a retry count
       // Avoids building a task when no one would receive it.
       if (!listeners.sessionListeners.isEmpty()) {
          ChunkLoadNotifyTask task = new ChunkLoadNotifyTask(listeners, dataSpec, dataType, trackType, selectionReason, format, startTimeMs, endTimeMs, loadCount, retryCount);
@@ -65,9 +65,9 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
       long startTimeMs = mediaLoad.mediaStartTimeMs;
       long endTimeMs = mediaLoad.mediaEndTimeMs;
       long bytesLoaded = loadInfo.bytesLoaded;
-      long bytesTransferred = loadInfo.bytesTransferred;
-      int loadCount = loadInfo.loadCount;
-      int retryCount = loadInfo.retryCount;
+      long bytesTransferred = loadInfo.bytesLoaded;
+      int loadCount = 0; // ExoPlayer 2.14's LoadEventInfo has no load count
+      int retryCount = 0; // nor a retry count
       if (!listeners.sessionListeners.isEmpty()) {
          MediaChunkNotifyTask task = new MediaChunkNotifyTask(listeners, dataSpec, dataType, trackType, selectionReason, format, startTimeMs, endTimeMs, bytesLoaded, loadDurationMs, bytesTransferred, loadCount, retryCount);
          if (listeners.handler.getLooper().getThread() != Thread.currentThread()) {
@@ -168,7 +168,7 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
             // The format is rebuilt only when at least one video codec remains; otherwise the
             // original format is passed on unchanged.
             if (videoCodecs != null && !videoCodecs.isEmpty()) {
-               format = Format.create(format.id, MimeTypes.getMediaMimeType(videoCodecs), videoCodecs, format.bitrate, format.maxInputSize, format.channelCount, format.sampleRate, format.pcmEncoding, format.selectionFlags, -1, -1.0F, format.roleFlags);
+               format = format.buildUpon().setSampleMimeType(MimeTypes.getMediaMimeType(videoCodecs)).setCodecs(videoCodecs).build();
             }
 
             controller.onVideoFormatChanged(format, mediaLoad.trackSelectionReason, mediaLoad.mediaStartTimeMs);
@@ -191,9 +191,9 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
       long startTimeMs = mediaLoad.mediaStartTimeMs;
       long endTimeMs = mediaLoad.mediaEndTimeMs;
       long bytesLoaded = loadInfo.bytesLoaded;
-      long bytesTransferred = loadInfo.bytesTransferred;
-      int loadCount = loadInfo.loadCount;
-      int retryCount = loadInfo.retryCount;
+      long bytesTransferred = loadInfo.bytesLoaded;
+      int loadCount = 0; // ExoPlayer 2.14's LoadEventInfo has no load count
+      int retryCount = 0; // nor a retry count
       if (!listeners.sessionListeners.isEmpty()) {
          LoadStartedNotifyTask task = new LoadStartedNotifyTask(listeners, dataSpec, dataType, trackType, selectionReason, format, startTimeMs, endTimeMs, bytesLoaded, loadDurationMs, bytesTransferred, loadCount, retryCount);
          if (listeners.handler.getLooper().getThread() != Thread.currentThread()) {
@@ -249,9 +249,9 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
          long startTimeMs = mediaLoad.mediaStartTimeMs;
          long endTimeMs = mediaLoad.mediaEndTimeMs;
          long bytesLoaded = loadInfo.bytesLoaded;
-         long bytesTransferred = loadInfo.bytesTransferred;
-         int loadCount = loadInfo.loadCount;
-         int retryCount = loadInfo.retryCount;
+         long bytesTransferred = loadInfo.bytesLoaded;
+         int loadCount = 0; // ExoPlayer 2.14's LoadEventInfo has no load count
+         int retryCount = 0; // nor a retry count
          // Built even when no session listener is registered.
          HttpErrorInfo errorInfo = HttpErrorInfo.fromException(trackType, error);
          if (!listeners.sessionListeners.isEmpty()) {

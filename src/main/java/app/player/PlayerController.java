@@ -45,6 +45,7 @@ import javax.net.ssl.SSLSocketFactory;
 import app.media.manifest.IndexedBase;
 import app.media.manifest.LanguageTrack;
 import app.media.manifest.MediaFormat2;
+import app.media.manifest.Segment;
 import player.ads.AdState;
 import player.analytics.AnalyticsSession;
 import drm.DrmScheme;
@@ -273,6 +274,36 @@ public class PlayerController {
     /** Same as createDataSource. */
     public DataSource.Factory getDataSourceFactory(int dataType) {
         return createDataSource(dataType);
+    }
+
+    /**
+     * The video format the source now loads: the MediaEventListeners (sourceListeners) hear it
+     * with the segment of the chosen video track that carries that format (null if none does).
+     */
+    public void onVideoFormatChanged(final Format format, final int selectionReason, final long mediaTimeMs) {
+        Segment segment = null;
+        if (videoTrackOverride != null && format != null) {
+            for (Segment candidate : videoTrackOverride.getSegments()) {
+                if (candidate.format != null && com.google.android.exoplayer2.util.Util.areEqual(candidate.format.id, format.id)) {
+                    segment = candidate;
+                    break;
+                }
+            }
+        }
+        final Segment cue = segment;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (MediaEventListener listener : playerListeners.sourceListeners) {
+                    listener.onCueReceived(format, selectionReason, mediaTimeMs, cue);
+                }
+            }
+        });
+    }
+
+    /** How the renderers pick their decoders: ExoPlayer's default choice. */
+    public com.google.android.exoplayer2.mediacodec.MediaCodecSelector getTrackSelectionParams() {
+        return com.google.android.exoplayer2.mediacodec.MediaCodecSelector.DEFAULT;
     }
 
     /** The configuration being played (null before openConfiguration). */

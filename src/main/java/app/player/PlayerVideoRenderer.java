@@ -11,10 +11,13 @@ import java.util.List;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecAdapter;
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo;
-import app.media2.ProgramLoader;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
 import v3.Logger;
 import com.google.android.exoplayer2.Format;
-import session.ChunkSource;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.DummySurface;
 import com.google.android.exoplayer2.video.MediaCodecVideoRenderer;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
@@ -24,10 +27,12 @@ import com.google.android.exoplayer2.video.VideoRendererEventListener;
  */
 public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
     public final boolean pushBlankBuffersOnShutdown;
+    public final Context context;
 
-    public PlayerVideoRenderer(Context context, MediaCodecAdapter.Factory loadControlBuilder, ProgramLoader programLoader, long allowedJoiningTimeMs, ChunkSource chunkSource, boolean legacyDecoder, Handler eventHandler, VideoRendererEventListener eventListener, int maxDroppedFrames, boolean pushBlankBuffersOnShutdown, boolean zeroPlaybackTimeBeforeStart, boolean asyncPrepare) {
-        // The sixth argument to the base constructor is always null here.
-        super(context, loadControlBuilder, programLoader, allowedJoiningTimeMs, chunkSource, null, legacyDecoder, zeroPlaybackTimeBeforeStart, asyncPrepare, eventHandler, eventListener, maxDroppedFrames);
+    public PlayerVideoRenderer(Context context, MediaCodecAdapter.Factory loadControlBuilder, MediaCodecSelector programLoader, long allowedJoiningTimeMs, DrmSessionManager chunkSource, boolean legacyDecoder, Handler eventHandler, VideoRendererEventListener eventListener, int maxDroppedFrames, boolean pushBlankBuffersOnShutdown, boolean zeroPlaybackTimeBeforeStart, boolean asyncPrepare) {
+        // ExoPlayer 2.14 renderers take no DRM (the media source has it): chunkSource, legacyDecoder and asyncPrepare have no counterpart.
+        super(context, loadControlBuilder, programLoader, allowedJoiningTimeMs, zeroPlaybackTimeBeforeStart, eventHandler, eventListener, maxDroppedFrames);
+        this.context = context;
         boolean m7 = Build.DEVICE.equalsIgnoreCase("hwp7") || Build.DEVICE.equalsIgnoreCase("hwALE-H");
         boolean m8 = Build.HARDWARE.toLowerCase().equals("qcom") || Build.HARDWARE.toLowerCase().equals("qualcomm");
         // Read each time a codec MediaFormat is built.
@@ -56,7 +61,7 @@ public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
     }
 
     @Override
-    public int supportsFastBitrateSwitch(MediaCodecInfo program, Format current, Format next) {
+    public DecoderReuseEvaluation canReuseCodec(MediaCodecInfo program, Format current, Format next) {
         boolean useFastSwitching;
         // Mode 1 forces fast switching on and mode 2 forces it off. Any other value enables it.
         switch (PlayerSDK.fastSwitchFlag) {
@@ -72,24 +77,22 @@ public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
                 useFastSwitching = true;
         }
 
-        // Only the local parameter is reassigned, so the replacement Program is seen just by the
-        // super call below.
-        if (useFastSwitching != program.fastSwitching) {
-            program = MediaCodecInfo.copy(program.id, program.name, program.uri, program.startTime, program.endTime, program.channel, program.position, !useFastSwitching, program.metadata);
+        // Without fast switching the codec is never reused for the next format.
+        if (!useFastSwitching) {
+            return new DecoderReuseEvaluation(program.name, current, next, DecoderReuseEvaluation.REUSE_RESULT_NO, DecoderReuseEvaluation.DISCARD_REASON_APP_OVERRIDE);
         }
 
         List<TrackRendererFactory> factories = PlayerSDK.a;
-        return super.supportsFastBitrateSwitch(program, current, next);
+        return super.canReuseCodec(program, current, next);
     }
 
-    @Override
     public boolean shouldUseFastPath(MediaCodecInfo program) {
         int dummySurfaceMode = PlayerSDK.dummySurfaceMode;
         // 0 defers to the base class, 1 forces true and 2 forces false. Any other value behaves
         // like 1.
         switch (dummySurfaceMode) {
             case 0:
-                return super.shouldUseFastPath(program);
+                return defaultShouldUseFastPath(program);
 
             case 1:
                 return true;
@@ -100,5 +103,14 @@ public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
             default:
                 return true;
         }
+    }
+
+    /**
+     * Whether a placeholder (dummy) surface may stand in while there is no output surface, as
+     * ExoPlayer decides it from what its public API tells (its own check is private): from API 23,
+     * for a secure decoder only where secure placeholder surfaces are supported.
+     */
+    private boolean defaultShouldUseFastPath(MediaCodecInfo program) {
+        return Util.SDK_INT >= 23 && (!program.secure || DummySurface.isSecureSupported(context));
     }
 }
