@@ -51,7 +51,7 @@ public final class ClientDispatcher implements GservicesSource, SyncGuard.Guarde
     public final Object first;
     public final Object second;
 
-    public ClientDispatcher(int kind, android.support.v4.media.a_2 unused) {
+    public ClientDispatcher(int kind, Void unused) {
         if (kind != 1) {
             if (kind != 5) {
                 this.first = null;
@@ -260,7 +260,7 @@ public final class ClientDispatcher implements GservicesSource, SyncGuard.Guarde
         synchronized (ClientDispatcher.class) {
             if (instance == null) {
                 instance = PermissionUtil.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0
-                        ? new ClientDispatcher(context) : new ClientDispatcher(0, (android.support.v4.media.a_2) null);
+                        ? new ClientDispatcher(context) : new ClientDispatcher(0, (Void) null);
             }
             return instance;
         }

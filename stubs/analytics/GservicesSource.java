@@ -1,0 +1,6 @@
+package analytics;
+
+/** Stand-in for a Google Play services measurement/IID internal that R8 merged into analytics.ClientDispatcher; the library ships it obfuscated, so the tree names it and this keeps only what ClientDispatcher calls. Reads a Gservices setting. */
+public interface GservicesSource {
+    Object readGservice(String key);
+}

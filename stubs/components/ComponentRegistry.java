@@ -1,0 +1,5 @@
+package components;
+
+/** Stand-in for a Google Play services measurement/IID internal that R8 merged into analytics.ClientDispatcher; the library ships it obfuscated, so the tree names it and this keeps only what ClientDispatcher calls. The registry of the loaded components. */
+public final class ComponentRegistry {
+}

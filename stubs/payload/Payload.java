@@ -1,0 +1,5 @@
+package payload;
+
+/** Stand-in for a Google Play services measurement/IID internal that R8 merged into analytics.ClientDispatcher; the library ships it obfuscated, so the tree names it and this keeps only what ClientDispatcher calls. A loaded payload. */
+public final class Payload {
+}

@@ -1,0 +1,6 @@
+package tasks;
+
+/** Stand-in for a Google Play services measurement/IID internal that R8 merged into analytics.ClientDispatcher; the library ships it obfuscated, so the tree names it and this keeps only what ClientDispatcher calls. Receives a finished response. */
+public interface ResponseHandler {
+    void deliver(Response response);
+}
