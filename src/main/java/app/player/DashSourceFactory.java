@@ -9,12 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.source.MediaSource;
 import drm.DrmConfiguration;
-import player.drmsession.Session;
 import player.PlayerError;
 import com.google.android.exoplayer2.metadata.MetadataRenderer;
-import player.timing.UtcTimingSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
 import com.google.android.exoplayer2.util.Assertions;
@@ -45,7 +44,7 @@ public final class DashSourceFactory implements SourceFactory {
     public List<RendererFactory.RendererResult> createSources(
             PlayerController playerController, DrmConfiguration configuration) throws PlayerError {
 
-        BackButtonBinding rendererFactory = new BackButtonBinding();
+        TrackBuilderSelector rendererFactory = new TrackBuilderSelector();
         ArrayList<RendererFactory.RendererResult> results = new ArrayList<>();
 
         RendererFactory.RendererResult videoResult = rendererFactory.createRenderer(playerController, configuration, RendererFactory.TrackType.Video);
@@ -80,19 +79,12 @@ public final class DashSourceFactory implements SourceFactory {
         com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory chunkSourceFactory =
                 new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(playerController.createDataSource(1));
 
+        // ExoPlayer 2.14's factory has no segment snapping, manifest update floor, UTC timing
+        // override or per-track DRM: one error policy (the segments') and one DRM session manager.
         DashMediaSource.Factory dashFactory = new DashMediaSource.Factory(chunkSourceFactory,
-                playerController.createDataSource(0),
-                snapToSegmentStart,
-                minLiveManifestUpdate);
-
-        // Every write to dashFactory below comes after Checks.checkState(!dashFactory.m); keep
-        // that check in front of any new write.
-        LoadErrorHandlingPolicy primaryErrorHandler = playerController.getNetworkConfig().primaryLoadErrorHandler.create();
-        Assertions.checkState(!dashFactory.m);
-        dashFactory.h = primaryErrorHandler;
-        LoadErrorHandlingPolicy secondaryErrorHandler = playerController.getNetworkConfig().secondaryLoadErrorHandler.create();
-        Assertions.checkState(!dashFactory.m);
-        dashFactory.g = secondaryErrorHandler;
+                playerController.createDataSource(0));
+        LoadErrorHandlingPolicy primaryErrorHandler = playerController.getNetworkConfig().segmentsRetryConfiguration.toPolicy();
+        dashFactory.setLoadErrorHandlingPolicy(primaryErrorHandler);
 
         // The HTTP factory is filled in from PlayerSDK.y on first use and stored on the
         // controller, so later calls reuse it.
@@ -101,23 +93,9 @@ public final class DashSourceFactory implements SourceFactory {
         }
         HttpDataSource.Factory httpFactory = playerController.dataSourceFactory;
         Objects.requireNonNull(httpFactory);
-        dashFactory.j = httpFactory;
-
-        // With a configured latency the value is used and l is true. Otherwise k is 30 * 1000 =
-        // 30000 ms and l is false.
-        if (latencyMs != -1) {
-            Assertions.checkState(!dashFactory.m);
-            dashFactory.k = latencyMs;
-            dashFactory.l = true;
-        } else {
-            // Auto latency
-            Assertions.checkState(!dashFactory.m);
-            dashFactory.k = 30 * 1000L;
-            dashFactory.l = false;
-        }
 
         long minUpdate = playerController.liveConfig.minManifestUpdateMs;
-        List<RendererFactory> renderers = PlayerSDK.a;
+        List<TrackRendererFactory> renderers = PlayerSDK.a;
 
         MpdManifestParser parser = new MpdManifestParser(
                 false,
@@ -125,50 +103,18 @@ public final class DashSourceFactory implements SourceFactory {
                 minUpdate,
                 availabilityTimeOffsetMs);
 
-        Assertions.checkState(!dashFactory.m);
-        dashFactory.e = parser;
-        LiveConfiguration liveConfiguration = playerConfig.liveConfiguration;
-        // UTC timing and manifest notification are only set up for live configurations; otherwise
-        // they keep the factory defaults.
-        if (liveConfiguration != null) {
-            DrmConfig utcTiming = liveConfiguration.utcTiming;
-            if (utcTiming != null) {
-                UtcTimingSource keyProvider = new UtcTimingSource(utcTiming.scheme, utcTiming.value, 2);
-                Assertions.checkState(!dashFactory.m);
-                dashFactory.n = keyProvider;
-                dashFactory.o = utcTiming.overrideTiming;
-            }
-            // Zero or negative intervals leave the factory default in place.
-            if (liveConfiguration.notifyManifestIntervalMs > 0) {
-                Assertions.checkState(!dashFactory.m);
-                dashFactory.x = liveConfiguration.notifyManifestIntervalMs;
-            }
+        dashFactory.setManifestParser(parser);
+        // The start position (positionToPlay) is the player's; the live latency is the media
+        // item's live target offset (auto: ExoPlayer's default).
+        DrmSessionManager session = playerController.findDrmSession(RendererFactory.TrackType.Video);
+        if (session != null) {
+            dashFactory.setDrmSessionManager(session);
         }
-
-        Assertions.checkState(!dashFactory.m);
-        dashFactory.v = playerConfig.clipPeriods;
-        Assertions.checkState(!dashFactory.m);
-        dashFactory.t = playerConfig.forceInStreamDrmInitData;
-        Assertions.checkState(!dashFactory.m);
-        dashFactory.w = false;
-        Assertions.checkState(!dashFactory.m);
-        dashFactory.s = playerConfig.everyFrameIsSyncFrame;
-        // A position of 0 is treated as "not set" and leaves the factory default in place.
-        if (playerConfig.positionToPlay != 0) {
-            Assertions.checkState(!dashFactory.m);
-            dashFactory.u = playerConfig.positionToPlay;
+        MediaItem.Builder item = new MediaItem.Builder().setUri(Uri.parse(playerConfig.url));
+        if (latencyMs != -1) {
+            item.setLiveTargetOffsetMs(latencyMs);
         }
-
-        // When the controller has no session for a track type, Session.DEFAULT is used, so c and d
-        // are never null.
-        Session session = playerController.findDrmSession(RendererFactory.TrackType.Video);
-        Assertions.checkState(!dashFactory.m);
-        dashFactory.c = session == null ? Session.DEFAULT : session;
-        session = playerController.findDrmSession(RendererFactory.TrackType.Audio);
-        Assertions.checkState(!dashFactory.m);
-        dashFactory.d = session == null ? Session.DEFAULT : session;
-
-        DashMediaSource source = dashFactory.createMediaSource(Uri.parse(playerConfig.url));
+        DashMediaSource source = dashFactory.createMediaSource(item.build());
         // The event forwarder is attached after the source exists, and events arrive on the
         // controller's handler.
         source.addEventListener(playerController.handler, new MediaSourceEventForwarder(playerController));

@@ -22,12 +22,12 @@ import com.google.android.exoplayer2.source.dash.manifest.SegmentBase;
 import androidx.collection.ArrayMap;
 import com.google.android.exoplayer2.util.Util;
 import timber.log.Timber;
-import drm.DrmHeaderUtil;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
 import drm.DrmScheme;
 import drm.DrmSchemes;
 import drm.DrmUtils;
 import drm.KeyRecord;
-import drm.PsshParseException;
+import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
 import drm.SecurityLevel;
 
 import java.io.ByteArrayInputStream;
@@ -84,7 +84,7 @@ public class MpdManifestParser extends DashManifestParser {
             Timber.w("MPDParser", "Manifest contains representations with inconsistent content protections");
             return initData;
         }
-        initData = new SchemeData(uuid, null, "video/mp4", data, keyIds);
+        initData = new SchemeData(uuid, null, "video/mp4", data);
         drmInitDataByScheme.put(uri, initData);
         return initData;
     }
@@ -94,7 +94,7 @@ public class MpdManifestParser extends DashManifestParser {
      * @param list - The adaptation sets to process
      * @return a list of adaptation sets, with merged contents
      */
-    @Override public List<AdaptationSet> processPeriodAdaptationSets(List<AdaptationSet> list) {
+    public List<AdaptationSet> processPeriodAdaptationSets(List<AdaptationSet> list) {
         if (!mergeAdaptationSets) {
             return list;
         }
@@ -131,7 +131,7 @@ public class MpdManifestParser extends DashManifestParser {
                 int targetRankCode = 0;
                 LinkedHashSet<Integer> rankCodes = new LinkedHashSet<>();
                 for (Representation rep : set.representations) {
-                    int repRank = PlayerSDK.x.codecRank(rep.codecs);
+                    int repRank = PlayerSDK.x.codecRank(rep.format.codecs);
                     targetRankCode = PlayerSDK.x.combine(targetRankCode, repRank);
                     rankCodes.add(repRank);
                 }
@@ -194,28 +194,20 @@ public class MpdManifestParser extends DashManifestParser {
 
                                 // For incompatible entries we create a new pair that contains all of them
                                 List<Representation> reps = new ArrayList<>(pair.second.representations);
-                                List acc = new ArrayList<>(pair.second.accessibility);
+                                List acc = new ArrayList<>(pair.second.accessibilityDescriptors);
                                 List supp = new ArrayList<>(pair.second.supplementalProperties);
-                                List rolec = new ArrayList<>(pair.second.roleDescriptors);
-                                List chans = new ArrayList<>(pair.second.audioChannelConfigs);
-                                List contents = new ArrayList<>(pair.second.contentProtections);
                                 List essensial = new ArrayList<>(pair.second.essentialProperties);
-                                List labels = new ArrayList<>(pair.second.labels);
 
                                 reps.addAll(rank.second.representations);
-                                acc.addAll(rank.second.accessibility);
+                                acc.addAll(rank.second.accessibilityDescriptors);
                                 supp.addAll(rank.second.supplementalProperties);
-                                rolec.addAll(rank.second.roleDescriptors);
-                                chans.addAll(rank.second.audioChannelConfigs);
-                                contents.addAll(rank.second.contentProtections);
                                 essensial.addAll(rank.second.essentialProperties);
-                                labels.addAll(rank.second.labels);
 
                                 int ranking = PlayerSDK.x.combine(pair.first, rank.first);
                                 AdaptationSet set = new AdaptationSet(
-                                        null,
-                                        pair.second.contentType,
-                                        reps, acc, essensial, supp, rolec, chans, contents, labels);
+                                        AdaptationSet.ID_UNSET,
+                                        pair.second.type,
+                                        reps, acc, essensial, supp);
 
                                 tmps.add(new Pair<Integer, AdaptationSet>(ranking, set));
                                 unions.add(pair);
@@ -249,7 +241,7 @@ public class MpdManifestParser extends DashManifestParser {
     /**
      * Returns the pre-parsed base urls at the current index when available, otherwise the given ones
      */
-    @Override public BaseUrlResult getBaseUrl(List<String> baseUrls) {
+    public BaseUrlResult getBaseUrl(List<String> baseUrls) {
         // Pre-parsed URLs are used while representationIndex is in range; the counter advances
         // only when falling back to the given URLs.
         if (this.baseUrls != null && this.baseUrls.size() > representationIndex) {
@@ -336,16 +328,16 @@ public class MpdManifestParser extends DashManifestParser {
 
             // Add a Manifest-Location
             manifest = new DashManifest(
-                baseManifest.type,
                 baseManifest.availabilityStartTimeMs,
-                baseManifest.publishTimeMs,
-                baseManifest.dynamic,
-                false,
+                baseManifest.durationMs,
                 minUpdatePeriodOverride > 0 ? minUpdatePeriodOverride : baseManifest.minBufferTimeMs,
-                baseManifest.timeShiftBufferDepthMs,
+                baseManifest.dynamic,
                 updatetime,
+                baseManifest.timeShiftBufferDepthMs,
+                baseManifest.suggestedPresentationDelayMs,
+                baseManifest.publishTimeMs,
+                baseManifest.programInformation,
                 baseManifest.utcTiming,
-                baseManifest.location,
                 baseManifest.serviceDescription,
                 uri,
                 copy);
@@ -425,7 +417,7 @@ public class MpdManifestParser extends DashManifestParser {
                 // pssh and pro elements are then not read.
                 case "urn:mpeg:dash:mp4protection:2011":
                     drmUuid = DrmSchemes.COMMON_ENCRYPTION;
-                    data = DrmHeaderUtil.buildPssh(DrmSchemes.COMMON_ENCRYPTION, keyId, null);
+                    data = PsshAtomUtil.buildPsshAtom(DrmSchemes.COMMON_ENCRYPTION, keyId, null);
                     break;
             }
         }
@@ -437,7 +429,7 @@ public class MpdManifestParser extends DashManifestParser {
                 // continues after it.
                 if (XmlPullParserUtil.isStartTagIgnorePrefix(xpp, "pssh") && xpp.next() == XmlPullParser.TEXT) {
                     data = Base64.decode(xpp.getText(), Base64.DEFAULT);
-                    drmUuid = DrmHeaderUtil.getPsshUuid(data);
+                    drmUuid = PsshAtomUtil.parseUuid(data);
                     // When the box has no readable UUID, fallbacks run in order: the urn:uuid:
                     // suffix of schemeIdUri (the first 9 characters are cut), then a key record
                     // parse meaning clear key, then a PlayReady header. If none matches, the
@@ -453,7 +445,7 @@ public class MpdManifestParser extends DashManifestParser {
                             try {
                                 KeyRecord.parseFrom(data);
                                 isClearkey = true;
-                            } catch (PsshParseException e) {
+                            } catch (InvalidProtocolBufferNanoException e) {
                                 // Ignore and try playready
                             }
                             if (isClearkey) {
@@ -474,7 +466,7 @@ public class MpdManifestParser extends DashManifestParser {
                         }
 
                         // Wrap the pssh atom in the manifest
-                        data = DrmHeaderUtil.wrapPssh(drmUuid, data);
+                        data = PsshAtomUtil.buildPsshAtom(drmUuid, data);
                         // Only data whose UUID came from a fallback is wrapped; a box that carries
                         // its own UUID is kept as decoded.
                         Timber.i("MPDParser", "Wrapped CENC:PSSH into new PSSH-Box after identifying UUID " + drmUuid);
@@ -510,25 +502,35 @@ public class MpdManifestParser extends DashManifestParser {
     }
 
     /**
-     * A fixed duration in milliseconds replaces the parsed one in seconds, so 2000 becomes 2.0.
+     * A fixed duration in milliseconds replaces the parsed one (in timescale units).
      */
     @Override
-    public SegmentBase.SegmentTemplate buildSegmentTemplate(RangedUri check, long accessOffset, long accessWindow, double segmentDuration, long offset, long currentTime, long interval, List<SegmentBase.SegmentTimelineElement> options, com.google.android.exoplayer2.source.dash.manifest.UrlTemplate metadataA, com.google.android.exoplayer2.source.dash.manifest.UrlTemplate metadataB) {
-        // Override segment duration in seconds
-        return super.buildSegmentTemplate(check, accessOffset, accessWindow,
-                fixedSegmentDurationMs != -9223372036854775807L ? fixedSegmentDurationMs / 1000.0 : segmentDuration,
-                offset, currentTime, interval, options, metadataA, metadataB);
+    public SegmentBase.SegmentTemplate buildSegmentTemplate(RangedUri check, long timescale, long accessWindow, long startNumber, long endNumber, long segmentDuration, List<SegmentBase.SegmentTimelineElement> options, long availabilityTimeOffsetUs, com.google.android.exoplayer2.source.dash.manifest.UrlTemplate metadataA, com.google.android.exoplayer2.source.dash.manifest.UrlTemplate metadataB, long timeShiftBufferDepthMs, long periodStartUnixTimeMs) {
+        // Override segment duration
+        return super.buildSegmentTemplate(check, timescale, accessWindow, startNumber, endNumber,
+                fixedSegmentDurationMs != -9223372036854775807L ? fixedSegmentDurationMs * timescale / 1000 : segmentDuration,
+                options, availabilityTimeOffsetUs, metadataA, metadataB, timeShiftBufferDepthMs, periodStartUnixTimeMs);
     }
 
     @Override
-    public AdaptationSet parseAdaptationSet(XmlPullParser parser, List<String> baseUrls, SegmentBase selection, long timeline) throws IOException, XmlPullParserException {
+    public AdaptationSet parseAdaptationSet(XmlPullParser parser, String baseUrls, SegmentBase selection, long timeline, long value5, long value6, long value7, long value8) throws IOException, XmlPullParserException {
+        // The four longs ExoPlayer 2.14 adds are handed on unchanged.
         // Clearing the map here limits the first-wins rule of getOrCreateDrmInitData to one
         // adaptation set.
         drmInitDataByScheme.clear();
 
-        readIntAttribute(parser, "audioSamplingRate", -1);
+        parseInt(parser, "audioSamplingRate", -1);
         parser.getAttributeValue(null, "codecs");
 
-        return super.parseAdaptationSet(parser, baseUrls, selection, timeline);
+        return super.parseAdaptationSet(parser, baseUrls, selection, timeline, value5, value6, value7, value8);
+    }
+
+    /**
+     * ExoPlayer 2.14 builds each period here; its adaptation sets pass through
+     * processPeriodAdaptationSets first (merged when mergeAdaptationSets is set).
+     */
+    @Override
+    protected Period buildPeriod(String id, long startMs, List<AdaptationSet> adaptationSets, List<com.google.android.exoplayer2.source.dash.manifest.EventStream> eventStreams, com.google.android.exoplayer2.source.dash.manifest.Descriptor assetIdentifier) {
+        return super.buildPeriod(id, startMs, processPeriodAdaptationSets(adaptationSets), eventStreams, assetIdentifier);
     }
 }

@@ -301,6 +301,16 @@ public class PlayerController {
         });
     }
 
+    /** The DRM session manager that serves tracks of this type (or all tracks), or null. */
+    public DrmSessionManager findDrmSession(TrackRendererFactory.TrackType trackType) {
+        for (DrmSessionManager session : drmSessions) {
+            if (session.trackType == trackType || session.trackType == TrackRendererFactory.TrackType.Other) {
+                return session;
+            }
+        }
+        return null;
+    }
+
     /** How the renderers pick their decoders: ExoPlayer's default choice. */
     public com.google.android.exoplayer2.mediacodec.MediaCodecSelector getTrackSelectionParams() {
         return com.google.android.exoplayer2.mediacodec.MediaCodecSelector.DEFAULT;

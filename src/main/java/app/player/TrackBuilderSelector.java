@@ -20,6 +20,11 @@ public class TrackBuilderSelector {
 
     }
 
+    /** Same as select, with the arguments in the order the DASH factory passes them. */
+    public TrackRendererFactory.RendererResult createRenderer(PlayerController controller, DrmConfiguration drmConfig, TrackRendererFactory.TrackType type) throws player.PlayerError {
+        return select(controller, drmConfig, type);
+    }
+
     /** Same as select. */
     public TrackRendererFactory.RendererResult build(PlayerController controller, DrmConfiguration drmConfig, TrackRendererFactory.TrackType type) throws player.PlayerError {
         return select(controller, drmConfig, type);

@@ -539,6 +539,8 @@ public final class PlayerSDK {
     public static boolean u = false;
     /** Default of PlayerConfig.clipPeriods. */
     public static boolean v = false;
+    /** Which codec families a codecs string names (MpdManifestParser groups adaptation sets by it). */
+    public static final app.player.CodecRanking x = new app.player.CodecRanking();
     /** Where offline licence keys are kept; null when offline keys are not supported. */
     public static drm.OfflineKeyStore w = null;
 }
