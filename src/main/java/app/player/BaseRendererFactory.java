@@ -22,7 +22,7 @@ import drm.DrmConfiguration;
  * Shared renderer construction for the two track types. Subclasses decide support and supply the
  * chunk source.
  */
-public abstract class BaseRendererFactory implements RendererFactory.RendererProvider {
+public abstract class BaseRendererFactory implements TrackRendererFactory.RendererProvider {
     public BaseRendererFactory() {
     }
 
@@ -38,10 +38,10 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
     }
 
     @Override
-    public abstract boolean isSupported(RendererFactory.TrackType type, DrmConfiguration drmConfig);
+    public abstract boolean isSupported(TrackRendererFactory.TrackType type, DrmConfiguration drmConfig);
 
     @Override
-    public RendererFactory.RendererResult createRenderer(RendererFactory.TrackType type, PlayerController controller, DrmConfiguration drmConfig) throws PlayerError {
+    public TrackRendererFactory.RendererResult createRenderer(TrackRendererFactory.TrackType type, PlayerController controller, DrmConfiguration drmConfig) throws PlayerError {
         // Unsupported combinations and ordinals other than 0 and 1 return null rather than
         // throwing.
         if (isSupported(type, drmConfig)) {
@@ -82,7 +82,7 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                 boolean unsecureFallback = config == null ? PlayerSDK.m : config.unsecureDecoderFallback;
                 MediaCodecRenderer renderer = new PlayerVideoRenderer(context, lc, trackSelectionParams, 5000L, chunkSource,
                         preferCodec, handler, eventRelay, 50, pushBlackScreen, fallback, unsecureFallback);
-                return new RendererFactory.RendererResult(renderer, null);
+                return new TrackRendererFactory.RendererResult(renderer, null);
             }
             // Ordinal 1 builds an ExoRenderer with a PlaybackEventRelay, and alignment defaults to
             // true the same way.
@@ -90,7 +90,7 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                 Context context2 = controller.context;
                 MediaCodecSelector trackSelectionParams2 = controller.getTrackSelectionParams();
                 Handler handler2 = controller.handler;
-                PlayerEventDispatcher listeners2 = controller.listeners;
+                PlayerListeners listeners2 = controller.listeners;
                 PlaybackEventRelay playbackEventRelay = new PlaybackEventRelay(listeners2);
                 PlayerConfig config2 = controller.buildPlayerConfig();
                 boolean feedAligned2;
@@ -120,11 +120,11 @@ public abstract class BaseRendererFactory implements RendererFactory.RendererPro
                 // ExoPlayer 2.14 renderers take no DRM: the media source gets the session manager.
                 MediaCodecRenderer renderer = new MediaCodecAudioRenderer(context2, lc2, trackSelectionParams2,
                         fallback, handler2, playbackEventRelay, sf);
-                return new RendererFactory.RendererResult(renderer, null);
+                return new TrackRendererFactory.RendererResult(renderer, null);
             }
         }
         return null;
     }
 
-    public abstract DrmSessionManager createChunkSource(PlayerController controller, DrmConfiguration drmConfig, RendererFactory.TrackType type) throws PlayerError;
+    public abstract DrmSessionManager createChunkSource(PlayerController controller, DrmConfiguration drmConfig, TrackRendererFactory.TrackType type) throws PlayerError;
 }

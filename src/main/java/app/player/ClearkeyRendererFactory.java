@@ -3,7 +3,7 @@ package app.player;
 /**
  * Each create() returns a new provider, so chunk sources are never shared between providers.
  */
-public class ClearkeyRendererFactory implements RendererFactory {
+public class ClearkeyRendererFactory implements TrackRendererFactory {
     public ClearkeyRendererFactory() {
     }
 

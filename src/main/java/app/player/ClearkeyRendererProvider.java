@@ -21,7 +21,7 @@ public class ClearkeyRendererProvider extends BaseRendererFactory {
      * drmConfig later calls pass.
      */
     @Override
-    public ChunkSource createChunkSource(PlayerController controller, DrmConfiguration drmConfig, RendererFactory.TrackType type) {
+    public ChunkSource createChunkSource(PlayerController controller, DrmConfiguration drmConfig, TrackRendererFactory.TrackType type) {
         if (this.chunkSource == null) {
             this.chunkSource = new ClearkeyChunkSource(controller, drmConfig);
         }
@@ -30,17 +30,17 @@ public class ClearkeyRendererProvider extends BaseRendererFactory {
     }
 
     @Override
-    public boolean isSupported(RendererFactory.TrackType type, DrmConfiguration drmConfig) {
+    public boolean isSupported(TrackRendererFactory.TrackType type, DrmConfiguration drmConfig) {
         // Needs a DRM configuration and platform Clearkey support. Audio checks the scheme with
         // fallback, video without.
-        if (type == RendererFactory.TrackType.Audio || type == RendererFactory.TrackType.Video) {
+        if (type == TrackRendererFactory.TrackType.Audio || type == TrackRendererFactory.TrackType.Video) {
             if (drmConfig == null) {
                 return false;
             } else if (!DrmUtils.isSupported(DrmScheme.Clearkey)) {
                 return false;
             } else {
                 boolean supported = false;
-                if (type == RendererFactory.TrackType.Audio) {
+                if (type == TrackRendererFactory.TrackType.Audio) {
                     if (drmConfig.resolveDrmSchemeWithFallback() == DrmScheme.Clearkey) {
                         supported = true;
                     }

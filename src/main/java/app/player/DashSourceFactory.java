@@ -41,26 +41,26 @@ public final class DashSourceFactory implements SourceFactory {
      * Renderer results come back in a fixed order: video, audio, subtitle, then metadata.
      */
     @Override
-    public List<RendererFactory.RendererResult> createSources(
+    public List<TrackRendererFactory.RendererResult> createSources(
             PlayerController playerController, DrmConfiguration configuration) throws PlayerError {
 
         TrackBuilderSelector rendererFactory = new TrackBuilderSelector();
-        ArrayList<RendererFactory.RendererResult> results = new ArrayList<>();
+        ArrayList<TrackRendererFactory.RendererResult> results = new ArrayList<>();
 
-        RendererFactory.RendererResult videoResult = rendererFactory.createRenderer(playerController, configuration, RendererFactory.TrackType.Video);
+        TrackRendererFactory.RendererResult videoResult = rendererFactory.createRenderer(playerController, configuration, TrackRendererFactory.TrackType.Video);
         results.add(videoResult);
 
-        RendererFactory.RendererResult audioResult = rendererFactory.createRenderer(playerController, configuration, RendererFactory.TrackType.Audio);
+        TrackRendererFactory.RendererResult audioResult = rendererFactory.createRenderer(playerController, configuration, TrackRendererFactory.TrackType.Audio);
         results.add(audioResult);
 
-        RendererFactory.RendererResult subtitleResult = rendererFactory.createRenderer(playerController, configuration, RendererFactory.TrackType.Subtitle);
+        TrackRendererFactory.RendererResult subtitleResult = rendererFactory.createRenderer(playerController, configuration, TrackRendererFactory.TrackType.Subtitle);
         results.add(subtitleResult);
 
         // The metadata output holds the controller weakly and runs on the controller's handler
         // looper, so this renderer does not keep the controller alive.
         MetadataRenderer renderer = new MetadataRenderer(new WeakPlayerListener(playerController), playerController.handler.getLooper());
         // Metadata has no second component, so null is passed alongside the renderer.
-        results.add(new RendererFactory.RendererResult(renderer, null));
+        results.add(new TrackRendererFactory.RendererResult(renderer, null));
 
         return results;
     }
@@ -106,7 +106,7 @@ public final class DashSourceFactory implements SourceFactory {
         dashFactory.setManifestParser(parser);
         // The start position (positionToPlay) is the player's; the live latency is the media
         // item's live target offset (auto: ExoPlayer's default).
-        DrmSessionManager session = playerController.findDrmSession(RendererFactory.TrackType.Video);
+        DrmSessionManager session = playerController.findDrmSession(TrackRendererFactory.TrackType.Video);
         if (session != null) {
             dashFactory.setDrmSessionManager(session);
         }

@@ -32,7 +32,7 @@ public class DefaultRendererFactory implements TrackRendererFactory {
             // exception.
             if ((tType == TrackType.Audio || tType == TrackType.Video) && drmConfiguration == null) {
                 Handler mainHandler;
-                PlayerEventDispatcher playerEventDispatcher;
+                PlayerListeners playerEventDispatcher;
                 MediaCodecRenderer playerVideoRenderer;
                 MediaCodecSelector catchupManager;
                 boolean feedAligned;

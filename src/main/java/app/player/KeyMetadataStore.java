@@ -18,7 +18,7 @@ import v3.Logger2;
 public final class KeyMetadataStore {
     public final boolean groupingEnabled;
 
-    public final PlayerEventDispatcher player;
+    public final PlayerListeners player;
 
     /**
      * Entries created by this class always start with a null groupId, and every group pass skips
@@ -32,7 +32,7 @@ public final class KeyMetadataStore {
      * Fixed for the store's lifetime. When false, session-wide updates never spread to other
      * sessions through a shared group.
      */
-    public KeyMetadataStore(boolean groupingEnabled, PlayerEventDispatcher playerEventDispatcher) {
+    public KeyMetadataStore(boolean groupingEnabled, PlayerListeners playerEventDispatcher) {
         Logger2.log("KeyMetadataStore", "key grouping is " + (groupingEnabled ? "enabled" : "disabled"));
         this.groupingEnabled = groupingEnabled;
         this.player = playerEventDispatcher;

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.audio.TrackEventSink;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 
@@ -8,12 +8,12 @@ import com.google.android.exoplayer2.decoder.DecoderCounters;
  * Forwards track events to dispatcher.streamListeners on the dispatcher handler thread. Off that
  * thread each event is posted as its own task type. On it, listeners are called directly.
  */
-public class PlaybackEventRelay implements TrackEventSink {
-    public final PlayerEventDispatcher dispatcher;
+public class PlaybackEventRelay implements AudioRendererEventListener {
+    public final PlayerListeners dispatcher;
 
     @Override
-    public void onTrackSelected(DecoderCounters trackFormat) {
-        PlayerEventDispatcher dispatcher = this.dispatcher;
+    public void onAudioEnabled(DecoderCounters trackFormat) {
+        PlayerListeners dispatcher = this.dispatcher;
         // With no listeners nothing is posted. The check runs on the calling thread, and a posted
         // task calls listeners only when it runs.
         if (!dispatcher.streamListeners.isEmpty()) {
@@ -29,9 +29,8 @@ public class PlaybackEventRelay implements TrackEventSink {
         }
     }
 
-    @Override
     public void onStateChanged(int state) {
-        PlayerEventDispatcher dispatcher = this.dispatcher;
+        PlayerListeners dispatcher = this.dispatcher;
 
         if (!dispatcher.streamListeners.isEmpty()) {
             if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
@@ -45,8 +44,8 @@ public class PlaybackEventRelay implements TrackEventSink {
     }
 
     @Override
-    public void onProgress(int i, long position, long bufferedPosition) {
-        PlayerEventDispatcher dispatcher = this.dispatcher;
+    public void onAudioUnderrun(int i, long position, long bufferedPosition) {
+        PlayerListeners dispatcher = this.dispatcher;
 
         if (!dispatcher.streamListeners.isEmpty()) {
             if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
@@ -60,8 +59,8 @@ public class PlaybackEventRelay implements TrackEventSink {
     }
 
     @Override
-    public void onError(Format format2) {
-        PlayerEventDispatcher dispatcher = this.dispatcher;
+    public void onAudioInputFormatChanged(Format format2) {
+        PlayerListeners dispatcher = this.dispatcher;
 
         if (!dispatcher.streamListeners.isEmpty()) {
             if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
@@ -76,9 +75,9 @@ public class PlaybackEventRelay implements TrackEventSink {
     }
 
     @Override
-    public void onDownloadProgress(String name, long timestampMs, long durationMs) {
+    public void onAudioDecoderInitialized(String name, long timestampMs, long durationMs) {
 
-        PlayerEventDispatcher dispatcher = this.dispatcher;
+        PlayerListeners dispatcher = this.dispatcher;
 
         if (!dispatcher.streamListeners.isEmpty()) {
             if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
@@ -92,8 +91,8 @@ public class PlaybackEventRelay implements TrackEventSink {
     }
 
     @Override
-    public void onTrackDeselected(DecoderCounters trackFormat) {
-        PlayerEventDispatcher dispatcher = this.dispatcher;
+    public void onAudioDisabled(DecoderCounters trackFormat) {
+        PlayerListeners dispatcher = this.dispatcher;
         if (!dispatcher.streamListeners.isEmpty()) {
             if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
                 dispatcher.handler.post(new DrmEventNotifyTask(dispatcher, trackFormat));
@@ -105,7 +104,7 @@ public class PlaybackEventRelay implements TrackEventSink {
         }
     }
 
-    public PlaybackEventRelay(PlayerEventDispatcher dispatcher) {
+    public PlaybackEventRelay(PlayerListeners dispatcher) {
         this.dispatcher = dispatcher;
     }
 }

@@ -160,7 +160,7 @@ public class PlayerController {
     public final Handler handler;
     public final PlayerListeners playerListeners;
     /** The same listener hub as playerListeners, as the renderers and track handlers name it. */
-    public final PlayerEventDispatcher listeners;
+    public final PlayerListeners listeners;
     public final PlaybackMode playbackMode = new PlaybackMode();
     public final PlaybackControl playbackControl = new PlaybackControl();
     public final ReentrantLock playbackLock = new ReentrantLock();
@@ -217,7 +217,7 @@ public class PlayerController {
     public PlayerController(Context context) {
         this.context = context;
         this.handler = new Handler(Looper.getMainLooper());
-        this.listeners = new PlayerEventDispatcher(handler);
+        this.listeners = new PlayerListeners(handler);
         this.playerListeners = listeners;
         this.trackSelector = new DefaultTrackSelector(context);
         this.trackSelectorRef = new WeakReference<>(trackSelector);

@@ -7,15 +7,15 @@ import app.media.manifest.LanguageTrack;
  * Reads a LanguageTrack's language, matched case-insensitively. Any other IndexedBase throws
  * ClassCastException.
  */
-public class TrackIdAccessor implements PropertyAccessors.ValueGetter {
+public class TrackIdAccessor implements CandidateSelector.Criterion<IndexedBase> {
 
     @Override
-    public Object get(IndexedBase indexedBase) {
+    public Object score(IndexedBase indexedBase) {
         return ((LanguageTrack) indexedBase).language;
     }
 
     @Override
-    public boolean isCaseInsensitive() {
+    public boolean isFinal() {
         return true;
     }
 }

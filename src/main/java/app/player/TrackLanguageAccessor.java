@@ -7,15 +7,15 @@ import app.media.manifest.LanguageTrack;
  * Reads a LanguageTrack's sampleMimeType, matched case-sensitively. Any other type throws
  * ClassCastException.
  */
-public class TrackLanguageAccessor implements PropertyAccessors.ValueGetter {
+public class TrackLanguageAccessor implements CandidateSelector.Criterion<IndexedBase> {
 
     @Override
-    public Object get(IndexedBase indexedBase) {
+    public Object score(IndexedBase indexedBase) {
         return ((LanguageTrack) indexedBase).sampleMimeType;
     }
 
     @Override
-    public boolean isCaseInsensitive() {
+    public boolean isFinal() {
         return false;
     }
 }

@@ -7,15 +7,15 @@ import app.media.manifest.LanguageTrack;
  * Reads a LanguageTrack's format field, matched case-sensitively; any other type throws
  * ClassCastException.
  */
-public class TrackMimeAccessor implements PropertyAccessors.ValueGetter {
+public class TrackMimeAccessor implements CandidateSelector.Criterion<IndexedBase> {
 
     @Override
-    public Object get(IndexedBase indexedBase) {
+    public Object score(IndexedBase indexedBase) {
         return ((LanguageTrack) indexedBase).format;
     }
 
     @Override
-    public boolean isCaseInsensitive() {
+    public boolean isFinal() {
         return false;
     }
 }

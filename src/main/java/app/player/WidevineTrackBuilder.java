@@ -3,7 +3,6 @@ package app.player;
 import android.os.Build;
 
 import app.player.TrackRendererFactory.TrackType;
-import mediadrm.ChunkSource;
 import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import drm.DrmConfiguration;
 import drm.DrmScheme;
@@ -21,10 +20,10 @@ public class WidevineTrackBuilder extends BaseRendererFactory {
     /**
      * Cached session that is reused across calls only when a DRMtoday configuration is in use.
      */
-    public ChunkSource drmSession;
+    public com.google.android.exoplayer2.drm.DrmSessionManager drmSession;
 
     @Override
-    public ChunkSource createChunkSource(PlayerController playerController, DrmConfiguration drmConfig, TrackType trackType) throws PlayerError {
+    public com.google.android.exoplayer2.drm.DrmSessionManager createChunkSource(PlayerController playerController, DrmConfiguration drmConfig, TrackType trackType) throws PlayerError {
         checkApiLevel(Build.VERSION_CODES.JELLY_BEAN_MR2);
         try {
 
