@@ -39,7 +39,7 @@ import com.google.android.exoplayer2.Format;
  * onItemSelected reads kind; the other methods cast target to a fixed type and throw
  * ClassCastException otherwise.
  */
-public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, io.reactivex.functions.Function, okhttp3.EventListener.Factory {
+public final class ViewEventHandler implements ScoreProvider, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, io.reactivex.functions.Function {
     public final Object target;
     public final int kind;
     public ViewEventHandler(Object obj, int kind) {
@@ -78,7 +78,7 @@ public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, Bas
             // Only ProgramException is caught; a non-Program argument still throws
             // ClassCastException.
             MediaCodecInfo program = (MediaCodecInfo) obj;
-            return program.supports(format) ? 1 : 0;
+            return program.isFormatSupported(format) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }
@@ -129,21 +129,19 @@ public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, Bas
                     // Poster cards mean a vertical layout; any other view, or a null view holder,
                     // counts as horizontal.
                     Section.Layout layout = (view instanceof PosterCardView) ? Section.Layout.VERTICAL : Section.Layout.HORIZONTAL;
-                    ((MainViewModel) pageFragment.mainViewModel.getValue()).updateBackground(obj, layout);
+                    ((MainViewModel) pageFragment.mainViewModel$delegate.getValue()).updateBackground(obj, layout);
                     return;
                 }
                 return;
             }
             case 2: {
                 PlayerControlFragment playerControlFragment = (PlayerControlFragment) this.target;
-                int i4 = PlayerControlFragment.NO_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment, "this$0");
                 playerControlFragment.getSeriesRowsHandler().selectItem(obj);
                 return;
             }
             case 3: {
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
-                int i5 = ProfileFragment.DEFAULT_INT;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ListRow listRow = obj2 instanceof ListRow ? (ListRow) obj2 : null;
                 if (obj instanceof ProfileUiModel) {
@@ -168,7 +166,6 @@ public final class ViewEventHandler implements MediaCodecUtil.ScoreProvider, Bas
             }
             default: {
                 SeriesDetailsFragment seriesDetailsFragment = (SeriesDetailsFragment) this.target;
-                int i6 = SeriesDetailsFragment.DEFAULT_INDEX3;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesDetailsFragment, "this$0");
                 seriesDetailsFragment.getSeriesRowsHandler().selectItem(obj);
                 return;

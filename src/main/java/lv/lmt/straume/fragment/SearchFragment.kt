@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.RowsSupportFragment
-import app.databinding.PlainBinding
+import app.databinding.PlaceholderContainerBinding as PlainBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import lv.lmt.straume.R
 import lv.lmt.straume.viewmodel.MainViewModel
 import lv.lmt.straume.viewmodel.SearchViewModel
 import app.ui.presenter.HomePresenterSelector
-import tasks.SearchFragmentRunnable
+import app.ui.SearchFragmentRunnable
 import app.ui.RowItemClickListener
 import app.ui.SearchFragmentHiltBase
 import app.ui.SectionSelectionListener
@@ -27,7 +27,9 @@ class SearchFragment : SearchFragmentHiltBase() {
     @Inject
     lateinit var rowsFragmentPresenterSelector: HomePresenterSelector
 
-    override val searchViewModel by viewModels<SearchViewModel>()
+    val searchViewModel by viewModels<SearchViewModel>()
+
+    override val loadingController: SearchViewModel get() = searchViewModel
 
     private val mainViewModel: MainViewModel by activityViewModels()
     private val resultsAdapter by lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
@@ -58,8 +60,8 @@ class SearchFragment : SearchFragmentHiltBase() {
         rowsFragment =
             (childFragmentManager.findFragmentById(R.id.search_results_fragment) as RowsSupportFragment).apply {
                 adapter = resultsAdapter
-                onItemViewClickedListener = RowItemClickListener(this@SearchFragment)
-                onItemViewSelectedListener = SectionSelectionListener(this@SearchFragment)
+                onItemViewClickedListener = RowItemClickListener(this@SearchFragment, 2)
+                onItemViewSelectedListener = SectionSelectionListener(this@SearchFragment, 1)
                 // Only the top padding comes from the dimension; the sides and bottom keep their
                 // values.
                 verticalGridView?.run {
@@ -86,4 +88,11 @@ class SearchFragment : SearchFragmentHiltBase() {
         searchViewModel.refreshSectionProgress(requireContext())
     }
 
+    companion object {
+        /** The first row and item: the search header. */
+        const val INDEX_ZERO = 0
+    }
+
+    /** What the search screen observes: the search view model's results, actions and messages. */
+    fun getLiveDataHolder(): SearchViewModel = searchViewModel
 }
