@@ -15,8 +15,10 @@ import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
@@ -43,6 +45,7 @@ import javax.net.ssl.SSLSocketFactory;
 import app.media.manifest.IndexedBase;
 import app.media.manifest.LanguageTrack;
 import app.media.manifest.MediaFormat2;
+import app.media.manifest.Segment;
 import player.ads.AdState;
 import player.analytics.AnalyticsSession;
 import drm.DrmScheme;
@@ -157,7 +160,7 @@ public class PlayerController {
     public final Handler handler;
     public final PlayerListeners playerListeners;
     /** The same listener hub as playerListeners, as the renderers and track handlers name it. */
-    public final PlayerEventDispatcher listeners;
+    public final PlayerListeners listeners;
     public final PlaybackMode playbackMode = new PlaybackMode();
     public final PlaybackControl playbackControl = new PlaybackControl();
     public final ReentrantLock playbackLock = new ReentrantLock();
@@ -202,6 +205,11 @@ public class PlayerController {
     public final AtomicReference<AdState> adViewHolder = new AtomicReference<>();
     public final AtomicReference<AnalyticsSession> analyticsHolder = new AtomicReference<>();
 
+    /** A trick-play setting that overrides the configuration's (the live catch-up speed-up), or null. */
+    public TrickplayConfiguration overrideTrickplayConfig;
+    /** Whether a trick-play speed other than normal is applied. */
+    public boolean trickplayActive;
+
     public MediaFormat2 adaptationOverride;
     public LanguageTrack textTrackOverride;
     public IndexedBase selectedTrack;
@@ -209,7 +217,7 @@ public class PlayerController {
     public PlayerController(Context context) {
         this.context = context;
         this.handler = new Handler(Looper.getMainLooper());
-        this.listeners = new PlayerEventDispatcher(handler);
+        this.listeners = new PlayerListeners(handler);
         this.playerListeners = listeners;
         this.trackSelector = new DefaultTrackSelector(context);
         this.trackSelectorRef = new WeakReference<>(trackSelector);
@@ -266,6 +274,46 @@ public class PlayerController {
     /** Same as createDataSource. */
     public DataSource.Factory getDataSourceFactory(int dataType) {
         return createDataSource(dataType);
+    }
+
+    /**
+     * The video format the source now loads: the MediaEventListeners (sourceListeners) hear it
+     * with the segment of the chosen video track that carries that format (null if none does).
+     */
+    public void onVideoFormatChanged(final Format format, final int selectionReason, final long mediaTimeMs) {
+        Segment segment = null;
+        if (videoTrackOverride != null && format != null) {
+            for (Segment candidate : videoTrackOverride.getSegments()) {
+                if (candidate.format != null && com.google.android.exoplayer2.util.Util.areEqual(candidate.format.id, format.id)) {
+                    segment = candidate;
+                    break;
+                }
+            }
+        }
+        final Segment cue = segment;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (MediaEventListener listener : playerListeners.sourceListeners) {
+                    listener.onCueReceived(format, selectionReason, mediaTimeMs, cue);
+                }
+            }
+        });
+    }
+
+    /** The DRM session manager that serves tracks of this type (or all tracks), or null. */
+    public DrmSessionManager findDrmSession(TrackRendererFactory.TrackType trackType) {
+        for (DrmSessionManager session : drmSessions) {
+            if (session.trackType == trackType || session.trackType == TrackRendererFactory.TrackType.Other) {
+                return session;
+            }
+        }
+        return null;
+    }
+
+    /** How the renderers pick their decoders: ExoPlayer's default choice. */
+    public com.google.android.exoplayer2.mediacodec.MediaCodecSelector getTrackSelectionParams() {
+        return com.google.android.exoplayer2.mediacodec.MediaCodecSelector.DEFAULT;
     }
 
     /** The configuration being played (null before openConfiguration). */
@@ -403,6 +451,59 @@ public class PlayerController {
 
     public void removeListener(VideoSizeListener listener) {
         videoSizeListeners.remove(listener);
+    }
+
+    /**
+     * Applies the trick-play speed in force: the override when set, else the configuration's when
+     * trick-play is enabled, else normal speed.
+     */
+    public void applyTrickplayState() {
+        TrickplayConfiguration trickplay = overrideTrickplayConfig;
+        if (trickplay == null && playerConfig != null && playerConfig.trickplayEnabled) {
+            trickplay = playerConfig.trickplayConfiguration;
+        }
+        float speed = trickplay != null && trickplay.speed > 0 ? trickplay.speed : 1f;
+        trickplayActive = speed != 1f;
+        if (player != null) {
+            player.setPlaybackParameters(new PlaybackParameters(speed));
+        }
+    }
+
+    /** Seeks to the position (microseconds in the current window); the mode says why, for the logs. */
+    public void seekToWithCallback(long positionUs, CatchupConfiguration.CatchupMode mode) {
+        if (player != null) {
+            Timber.tag("PlayerController").d("Seek to %d us (%s)", positionUs, mode);
+            player.seekTo(C.usToMs(positionUs));
+        }
+    }
+
+    /** The position of the playing player in its window, or null while there is none. */
+    public EventSource getEventSource() {
+        final SimpleExoPlayer exoPlayer = player;
+        if (exoPlayer == null || exoPlayer.getCurrentTimeline().isEmpty()) {
+            return null;
+        }
+        return new EventSource() {
+            private Timeline.Window window() {
+                return exoPlayer.getCurrentTimeline().getWindow(exoPlayer.getCurrentWindowIndex(), new Timeline.Window());
+            }
+
+            @Override
+            public long getLiveEdgeUs() {
+                return window().getDefaultPositionUs();
+            }
+
+            @Override
+            public long getSeekableEndUs() {
+                long durationUs = window().getDurationUs();
+                return durationUs == C.TIME_UNSET ? 0L : durationUs;
+            }
+
+            @Override
+            public long getCurrentPositionUs() {
+                return C.msToUs(exoPlayer.getCurrentPosition());
+            }
+        };
     }
 
     /** Releases the player and tells the presenters that this controller is gone. */
