@@ -4,11 +4,11 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.databinding.AbstractContractNumberBinding;
+import app.databinding.ChannelPanelFragmentBinding;
+import app.extension.ViewVisibilityKt;
 
 /**
- * Posted by a contract-number card that has held focus for a second (SubscriptionAdapter, kind 7):
- * lets a contract number too long for the card scroll as a marquee. Losing focus sets the end
- * ellipsis back (FocusChangeListener2).
+ * A UI step posted to run later; kind picks it, and target must have the type named on that case.
  */
 public final class DelayedAction implements Runnable {
     public final Object target;
@@ -21,9 +21,25 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public void run() {
-        TextView text = ((AbstractContractNumberBinding) target).contractNumberText;
-        text.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        // A marquee only runs on a selected (or focused) view, and the focus is on the card.
-        text.setSelected(true);
+        switch (kind) {
+            // (target: AbstractContractNumberBinding) Posted by a contract-number card that has held
+            // focus for a second (SubscriptionAdapter): lets a contract number too long for the card
+            // scroll as a marquee. Losing focus sets the end ellipsis back (FocusChangeListener2).
+            case 7: {
+                TextView text = ((AbstractContractNumberBinding) target).contractNumberText;
+                text.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                // A marquee only runs on a selected (or focused) view, and the focus is on the card.
+                text.setSelected(true);
+                return;
+            }
+            // (target: ChannelPanelFragmentBinding) Shows the channel lists' frame once the panel
+            // has slid to its strip (ChannelPanelFragment).
+            case 10: {
+                ViewVisibilityKt.show(((ChannelPanelFragmentBinding) target).channelListContainerFl);
+                return;
+            }
+            default:
+                return;
+        }
     }
 }
