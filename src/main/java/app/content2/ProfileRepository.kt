@@ -5,6 +5,14 @@ import kotlinx.coroutines.flow.first
 import app.playback.DispatcherProvider
 import app.playback.TimeoutValue
 import app.profile2.ProfileLocalDataSource
+import app.profile2.clearCachedProfiles
+import app.profile2.clearProfileList
+import app.profile2.getProfiles
+import app.profile2.setActiveProfile
+import app.profile2.setActiveProfileId
+import app.profile2.setLastChannelContentId
+import app.profile2.setProfiles
+import app.profile2.updateProfile
 import app.pusher.WebSocketEventSource
 import app.user.UserSession
 import kotlinx.coroutines.CoroutineScope
@@ -44,9 +52,9 @@ import retrofit2.Response
  */
 class ProfileRepository(
     private val apiClient: ApiClientProvider,
-    private val profileLocalDataSource: ProfileLocalDataSource,
+    val profileLocalDataSource: ProfileLocalDataSource,
     private val webSocketDataSource: WebSocketEventSource,
-    private val sharedPreferenceManager: UserPreferences,
+    val sharedPreferenceManager: UserPreferences,
     private val userLocalDataSource: UserSession,
     private val appScope: CoroutineScope,
     private val dispatcherProvider: DispatcherProvider,
@@ -104,7 +112,7 @@ class ProfileRepository(
         }
     }
 
-    private suspend fun updateProfilesFromApi() {
+    suspend fun updateProfilesFromApi() {
         clearSession()
         // Emptying the local list here makes profileListFlow find no cached profiles and fall back
         // to loadProfiles.
@@ -116,7 +124,7 @@ class ProfileRepository(
         setActiveProfile(firstProfile)
     }
 
-    private fun clearSession() {
+    fun clearSession() {
         profileLocalDataSource.clearCachedProfiles()
         profileLocalDataSource.setActiveProfile(null)
         sharedPreferenceManager.setLastChannelListIndex(-1)
@@ -129,7 +137,7 @@ class ProfileRepository(
      * the session data is cleared and the WebSocket data source is notified.
      */
     internal suspend fun deleteProfile(id: Int) {
-        val response = apiClient.getProfileApiClient().deleteProfile(id = id)
+        val response = apiClient.getProfileApiClient().deleteProfile(id)
 
         // Any error body becomes an HttpException carrying the response status code. Nothing after
         // it runs.
@@ -170,7 +178,7 @@ class ProfileRepository(
      * @return The currently active profile, or null without a request when
      * [UserSession.isLoggedIn] returns true
      */
-    internal suspend fun getCurrentProfileFromApi(): Profile? {
+    suspend fun getCurrentProfileFromApi(): Profile? {
         if (userLocalDataSource.isLoggedIn()) return null
 
         val apiClient = apiClient.getProfileApiClient()
@@ -277,8 +285,8 @@ class ProfileRepository(
         val profileSaveObject = ProfileSaveObject(
             name = profile.profileName,
             imageId = image.id,
-            dateOfBirth = "",
-            isKid = profile.isChild,
+            interestsNotifications = "",
+            isChild = profile.isChild,
         )
 
         val profileId = profile.id
@@ -288,7 +296,7 @@ class ProfileRepository(
         if (profileId == -1)
             apiClient.saveProfile(profileSaveObject)
         else
-            apiClient.updateProfile(id = profileId, profile = profileSaveObject)
+            apiClient.updateProfile(profileId, profileSaveObject)
 
         // Only the active profile is updated in the local storage
         when {
@@ -325,5 +333,25 @@ class ProfileRepository(
             // their existing relative order because the sort is stable.
             return compareValues(object1.createdAt, object2.createdAt)
         }
+    }
+
+    /** The locally cached profile list; clear() drops it, so the next read loads it again. */
+    inner class ProfileCache {
+        fun clear() {
+            profileLocalDataSource.clearCachedProfiles()
+        }
+    }
+
+    val profileCache = ProfileCache()
+
+    val cache: ProfileCache get() = profileCache
+
+    /** Loads the user's profiles from the API and keeps them as the local profile list. */
+    private suspend fun ProfileLocalDataSource.loadProfiles(): List<Profile> =
+        apiClient.getUserApiClient().getUser().data.profiles.also { setProfiles(it) }
+
+    /** Saves [channelId] as the channel the active profile watched last. */
+    fun updateLastChannel(channelId: Int) {
+        profileLocalDataSource.setLastChannelContentId(channelId)
     }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import app.databinding.AbstractContractNumberBinding;
 import app.databinding.ChannelPanelFragmentBinding;
+import app.epg.EpgGridAdapter;
 import app.extension.ViewVisibilityKt;
 
 /**
@@ -22,14 +23,10 @@ public final class DelayedAction implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            // (target: AbstractContractNumberBinding) Posted by a contract-number card that has held
-            // focus for a second (SubscriptionAdapter): lets a contract number too long for the card
-            // scroll as a marquee. Losing focus sets the end ellipsis back (FocusChangeListener2).
-            case 7: {
-                TextView text = ((AbstractContractNumberBinding) target).contractNumberText;
-                text.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-                // A marquee only runs on a selected (or focused) view, and the focus is on the card.
-                text.setSelected(true);
+            // (target: EpgGridAdapter) The guide grid's data changed, so its adapter is notified,
+            // out of the current layout pass.
+            case 8: {
+                ((EpgGridAdapter) target).notifyDataSetChanged();
                 return;
             }
             // (target: ChannelPanelFragmentBinding) Shows the channel lists' frame once the panel
@@ -38,8 +35,17 @@ public final class DelayedAction implements Runnable {
                 ViewVisibilityKt.show(((ChannelPanelFragmentBinding) target).channelListContainerFl);
                 return;
             }
-            default:
+            // (target: AbstractContractNumberBinding, kind 7) Posted by a contract-number card that
+            // has held focus for a second (SubscriptionAdapter): lets a contract number too long
+            // for the card scroll as a marquee. Losing focus sets the end ellipsis back
+            // (FocusChangeListener2).
+            default: {
+                TextView text = ((AbstractContractNumberBinding) target).contractNumberText;
+                text.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                // A marquee only runs on a selected (or focused) view, and the focus is on the card.
+                text.setSelected(true);
                 return;
+            }
         }
     }
 }

@@ -7,18 +7,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.defaults.OptionalArgs
 import errors.ProfileSaveException
-import favorite.FavoriteContentSource
-import favorite.FavoriteContentUseCase
-import favorite.FavoriteToggleUseCase
+import app.favorite.FavoriteContentSource
+import app.favorite.FavoriteContentUseCase
+import app.favorite.FavoriteToggleUseCase
 import app.di2.SeriesHeader
 import lv.lmt.straume.viewmodel.SeriesHeaderListener
-import helpers.findFirstEpisode
-import helpers.unwrapResult
+import app.ui.helpers.findFirstEpisode
+import app.ui.helpers.unwrapResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import livedata.postEvent
-import livedata.sendEvent
+import kotlin.coroutines.CoroutineContext
+import app.util2.postEvent
+import app.util2.sendEvent
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.AccessRights
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
@@ -35,7 +36,7 @@ import profile.GetContentProgressUseCase
 import profile.ProfileRecordApi
 import app.content.GetRecommendationRowUseCase
 import app.content2.SeriesProgressRepository
-import repository.TvSubscriptionRepository
+import app.content2.TvSubscriptionRepository
 import app.settings2.SettingsRepository
 import app.series.usecase.SeriesPagePartUseCase
 import app.series.usecase.TvPackPagePartUseCase
@@ -57,7 +58,7 @@ class SeriesViewModel(
     private val optionalArgs: OptionalArgs,
     private val playableContentFinder: PlayableContentFinder,
     private val seriesProgressRepository: SeriesProgressRepository,
-    accessChecker: ContentAccessChecker,
+    private val accessChecker: ContentAccessChecker,
     private val appScope: CoroutineScope
 ) : RepositoryViewModel(accessChecker) {
 
@@ -121,7 +122,7 @@ class SeriesViewModel(
                 (viewModel.optionalArgs.getContentUseCase(contentId).unwrapResult() as Playable)
             // Content without its own credits length uses the default from settings.
             val creditsLengthInSeconds = contentWithCreditsTimeSupport.creditsLength
-                ?: viewModel.settingsRepository.getSettings().defaultVideoCreditsLength
+                ?: viewModel.settingsRepository.getSettings().defaultVideoCreditsLength.toLong()
             return (creditsLengthInSeconds >= remainingTimeInSeconds)
         }
     }
@@ -269,7 +270,7 @@ class SeriesViewModel(
 
         seriesItems[0].let {
             if (it is SeriesHeader) {
-                val updatedHeader = it.copy(isFavorite = isFavorite)
+                val updatedHeader = it.copy(isAddedAsFavoriteContent = isFavorite)
                 // Builds a new list with the copied header so observers receive a changed value,
                 // while every other item keeps its position.
                 val updatedList = seriesItems.drop(1).toMutableList().apply {
@@ -282,4 +283,23 @@ class SeriesViewModel(
             throw IllegalStateException("Something went wrong! First series element is not a header!")
         }
     }
+
+    /** The series screen's background: the backdrop of the series' first portrait image. */
+    val headerBackgroundImage = MutableLiveData<String>()
+
+    /** The loaded rows; null until the series has loaded once. */
+    val seriesDetailsLive: LiveData<List<PagePart>>
+        get() = seriesHeaderItems
+
+    /** Where the first load and the refreshes run: the main thread, errors to the view model. */
+    val loadContext: CoroutineContext
+        get() = dispatcherProvider.main() + coroutineErrorHandler
+
+    val refreshContext: CoroutineContext
+        get() = dispatcherProvider.main() + coroutineErrorHandler
+
+    internal suspend fun resolveSeriesContentId(id: Int, type: String): Int =
+        Companion.resolveSeriesContentId(this, id, type)
+
+    internal suspend fun loadSeries(seriesContentId: Int): Series = Companion.loadSeries(this, seriesContentId)
 }
