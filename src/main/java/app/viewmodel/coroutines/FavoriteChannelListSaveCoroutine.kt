@@ -4,7 +4,6 @@ import app.favorites.ProfileSettingsRepositoryImpl
 import app.favorites.UpdateFavoriteChannelListContinuation
 import app.util2.OneShot
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import lv.lmt.straume.common.api.model.FavoriteTvChannelList
 import lv.lmt.straume.model.ChannelList
 import lv.lmt.straume.model.ui.TvChannelUiModel
@@ -25,7 +24,7 @@ class FavoriteChannelListSaveCoroutine(
                 val image = viewModel.settingsRepository.getSettings().favListImages.random()
                 favoriteInput.image = image
                 favoriteInput.imageId = image.id
-                val favorite: Int = suspendCoroutineUninterceptedOrReturn { viewModel.favoriteListSync.syncFavoriteChannels(favoriteInput, it) }
+                val favorite = viewModel.favoriteListSync.syncFavoriteChannels(favoriteInput)
                 favorite.toInt()
             }
 
