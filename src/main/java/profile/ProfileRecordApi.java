@@ -9,7 +9,20 @@ public interface ProfileRecordApi {
             Long value = (mask & 4) != 0 ? null : l;
             boolean flag = (mask & 8) != 0 ? false : z;
             int extra = (mask & 0x10) != 0 ? -1 : i2;
-            ((ProfileSyncer) api).repository.profileLocalDataSource.saveRecord(i, j, value, flag, extra);
+            ((ProfileSyncer) api).repository.getProfileLocalDataSource().saveRecord(i, j, value, flag, extra);
         }
+    }
+
+    /**
+     * Saves the watch progress of a content (not the last position of a session, no channel):
+     * ProfileDataSource.updateWatchProgress.
+     */
+    default void updateRecord(int contentId, long seconds, long totalSeconds) {
+        DefaultImpls.reportRecord$default(this, contentId, seconds, Long.valueOf(totalSeconds), false, -1, 0x18, null);
+    }
+
+    /** The same as updateRecord. */
+    default void saveContentProgress(int contentId, long seconds, long totalSeconds) {
+        updateRecord(contentId, seconds, totalSeconds);
     }
 }

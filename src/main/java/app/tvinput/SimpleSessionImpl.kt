@@ -18,10 +18,11 @@ import app.content2.DeviceSerialProvider
 import app.content2.DrmRepository
 import app.content2.ProfileRepository
 import app.contentmanager.ChannelContentManager
+import app.contentmanager.TvChannelContentManager
 import app.device.info.ArchiveChecker
 import app.epg.recording.RecordingFilter
-import app.epg2.EpgHelper
-import app.epg2.RestrictionMessages
+import app.epg2.GetCurrentChannelProgramListUseCase as EpgHelper
+import app.epg2.GetNowInOtherChannelsListUseCase as RestrictionMessages
 import app.helper.ToastHelper
 import app.helper.createRestriction
 import app.playback.DispatcherProvider
@@ -41,7 +42,8 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import lv.lmt.straume.R
 import lv.lmt.straume.StraumeApplication
-import app.player.g1_2
+import app.player.PlayerController
+import domain.CoroutineErrorHandler
 import profile.PlaybackTimeReporterApi
 import profile.ProfileRecordApi
 import profile.ProfileWatchReporterApi
@@ -51,7 +53,7 @@ class SimpleSessionImpl(
     val context: Context,
     val apiClientProvider: ApiClientProvider,
     val programLocalRepository: ProgramLocalRepository,
-    val drmRepository: DrmRepository,
+    @JvmField val drmRepository: DrmRepository,
     val playbackTimeTracker: PlaybackTimeTracker,
     val contentRepository: ContentRepository,
     val channelNavigator: ChannelNavigator,
@@ -72,17 +74,20 @@ class SimpleSessionImpl(
 ) : TvInputService.Session(context) {
 
     var channelContentManager: ChannelContentManager? = null
-    var playerController: g1_2? = null
+    @JvmField var playerController: PlayerController? = null
     var surface: Surface? = null
-    var currentStreamUrl: String? = null
+    @JvmField var currentStreamUrl: String? = null
     var playChannelJob: Job? = null
     var drmConfigJob: Job? = null
     /**
      * This starts at 1 because PreparePlayerCoroutine requires a value above 0.
      */
-    var maxInitialBitrate: Long = 1
-    var playing: Boolean = false
-    val reconnectManager = ReconnectManager(context)
+    @JvmField var maxInitialBitrate: Long = 1
+    @JvmField var playing: Boolean = false
+
+    /** The stream volume the TV app asked for; a new player starts with it. */
+    @JvmField var volume: Float = 1f
+    @JvmField val reconnectManager = ReconnectManager(context)
 
     override fun onCreateOverlayView(): View? {
         val frameLayout = FrameLayout(context)
@@ -127,7 +132,7 @@ class SimpleSessionImpl(
         currentChannelUri = channelUri
 
         playerController?.let {
-            it.K()
+            it.reset()
 
             Timber.d("player stopped")
         }
@@ -154,7 +159,7 @@ class SimpleSessionImpl(
                 it.play()
                 StraumeApplication.log(it)
             }
-            channelContentManager = ChannelContentManager(
+            channelContentManager = TvChannelContentManager(
                 programLocalRepository,
                 profileRepository,
                 cardPresenterSelector,
@@ -185,9 +190,9 @@ class SimpleSessionImpl(
         // An exception inside playChannelJob reaches this handler, which asks reconnectManager to
         // schedule a retry for this session.
         val coroutineScope =
-            TvHelpers.createScope(dispatcherProvider.defaultDispatcher().plus(LoggingExceptionHandler(callback = {
+            TvHelpers.createScope(dispatcherProvider.defaultDispatcher().plus(CoroutineErrorHandler("Error playing channel") {
                 reconnectManager.scheduleRetry(PlaybackErrorHandler(this, it))
-            })))
+            }))
         this.playChannelJob = coroutineScope.launch {
 
             val data = apiClientProvider.getContentApiClient()
@@ -202,24 +207,24 @@ class SimpleSessionImpl(
                 // Only one player is kept. The old one is torn down before the replacement is
                 // built and given its listeners.
                 playerController?.let {
-                    it.z.b()
-                    it.K()
-                    it.f()
+                    it.setSurface(null)
+                    it.reset()
+                    it.release()
                     StraumeApplication.log(it)
                 }
-                playerController = g1_2(context).apply {
-                    S(PlayerView(e, null, 0))
-                    c(PlaybackEventListener(this@SimpleSessionImpl))
+                playerController = PlayerController(context).apply {
+                    PlayerView(context, null, 0).setPlayerController(this)
+                    playerListeners.errorListeners.add(PlaybackEventListener(this@SimpleSessionImpl))
                 }
 
-                playerController?.b(VideoFormatListener(this@SimpleSessionImpl))
+                playerController?.playerListeners?.sourceListeners?.add(VideoFormatListener(this@SimpleSessionImpl))
 
                 // This keeps at most one DRM and player preparation job running; a newer stream
                 // cancels the older preparation.
                 drmConfigJob?.cancel(null)
                 drmConfigJob = TvHelpers.createScope(
                     dispatcherProvider.defaultDispatcher()
-                        .plus(LoggingExceptionHandler("Error getting drmTodayConfiguration"))
+                        .plus(CoroutineErrorHandler("Error getting drmTodayConfiguration"))
                 )
                     .launch {
                         PreparePlayerCoroutine(hasDrm, this@SimpleSessionImpl, drmKey, parsedUrl)
@@ -250,14 +255,14 @@ class SimpleSessionImpl(
 
         Timber.d("onSelectTrack(%d,%s)", type, trackId)
         if (type != TvTrackInfo.TYPE_AUDIO) return false
-        val tracks = playerController?.h()
+        val tracks = playerController?.audioTracks
         val playerTrack = tracks?.firstOrNull {
-            trackId == it.o
+            trackId == it.trackId.toString()
         }
-        val overrideTrack = playerController?.c0
+        val overrideTrack = playerController?.adaptationOverride
         if (playerTrack == null) return false
-        if (overrideTrack != null && overrideTrack.o == playerTrack.o) return false
-        playerController?.O(playerTrack)
+        if (overrideTrack != null && overrideTrack.trackId == playerTrack.trackId) return false
+        playerController?.setAdaptationOverride(playerTrack)
         notifyTrackSelected(type, trackId)
         return true
     }
@@ -271,12 +276,14 @@ class SimpleSessionImpl(
      */
     override fun onSetSurface(surface: Surface?): Boolean {
         Timber.d("onSetSurface %s", surface)
-        playerController?.W(surface)
+        playerController?.setSurface(surface)
         this.surface = surface
         return true
     }
 
     override fun onSetStreamVolume(volume: Float) {
+        this.volume = volume
+        playerController?.setVolume(volume)
     }
 
     /**
@@ -286,7 +293,7 @@ class SimpleSessionImpl(
     override fun onRelease() {
         Timber.d("onRelease")
         playerController?.let {
-            it.K()
+            it.reset()
             StraumeApplication.log(it)
         }
         this.playerController = null

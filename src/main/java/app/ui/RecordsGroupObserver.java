@@ -18,7 +18,7 @@ import app.extension.ViewVisibilityKt;
 import app.helper.SectionRowBuilder;
 import app.tv.util.TvHelpers;
 import app.ui2.RowPartAdapter;
-import app.util.DateHelper;
+import dates.DateUtils;
 import lv.lmt.straume.R;
 import lv.lmt.straume.fragment.RecordsCategoryFragment;
 import lv.lmt.straume.model.ui.ContentUiModel;
@@ -32,7 +32,7 @@ import org.joda.time.DateTime;
  * Rebuilds the records screen from a map of groups, each a list of ContentUiModel. A null value is
  * ignored.
  */
-public final class RecordsGroupObserver<T> implements Observer {
+public final class RecordsGroupObserver implements Observer {
     public final RecordsCategoryFragment fragment;
 
     public RecordsGroupObserver(RecordsCategoryFragment recordsCategoryFragment) {
@@ -44,7 +44,7 @@ public final class RecordsGroupObserver<T> implements Observer {
         if (t != null) {
             Map map = (Map) t;
             RecordsCategoryFragment recordsCategoryFragment = this.fragment;
-            SectionRowBuilder fragmentRowHelper = recordsCategoryFragment.fragmentRowHelper;
+            SectionRowBuilder fragmentRowHelper = recordsCategoryFragment.sectionRowBuilder;
             if (fragmentRowHelper == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("fragmentRowHelper");
                 throw null;
@@ -62,7 +62,7 @@ public final class RecordsGroupObserver<T> implements Observer {
                 String str;
                 // Today's rows read "Today, 5. <month>". Other days use days_when indexed by
                 // weekday 1 to 7 minus one, so that array needs seven entries.
-                if (DateHelper.isToday(startTime)) {
+                if (DateUtils.isToday(startTime)) {
                     sb = new StringBuilder();
                     sb.append(requireContext.getString(R.string.today));
                     sb.append(", ");
@@ -95,18 +95,18 @@ public final class RecordsGroupObserver<T> implements Observer {
                     }
                 }
                 String rowTitle = sb.append(str).toString();
-                RowPartAdapter rowPartAdapter = new RowPartAdapter(fragmentRowHelper.getCardPresenter());
+                RowPartAdapter rowPartAdapter = new RowPartAdapter(fragmentRowHelper.getLandscapeContentPresenterSelector());
                 rowPartAdapter.setRowParts((List) entry.getValue());
                 // The row id is built from the title, so two groups on the same date share an id.
                 arrayList.add(new StraumeListRow("record_row_" + rowTitle, new HeaderItem(rowTitle), rowPartAdapter));
             }
             // The header and tabs always come first, then one row per date.
             PagePart[] parts = new PagePart[2];
-            parts[0] = (PageHeader) recordsCategoryFragment.titleItem.getValue();
+            parts[0] = recordsCategoryFragment.getTitleItem();
             parts[1] = recordsCategoryFragment.getTabsPresenter();
             List plus = CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(parts), arrayList);
             recordsCategoryFragment.getRowsPresenter().setRowParts(plus);
-            RowsSupportFragment rowsSupportFragment = recordsCategoryFragment.rowsSupportFragment;
+            RowsSupportFragment rowsSupportFragment = recordsCategoryFragment.rowsFragment;
             if (rowsSupportFragment == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rowsSupportFragment");
                 throw null;

@@ -29,8 +29,8 @@ public final class DateObserver<T> implements Observer {
                 Intrinsics.throwUninitializedPropertyAccessException("navigationRowsFragment");
                 throw null;
             }
-            navigationFragment.setSelectedDate(dateTime);
-            this.fragment.positionNowButton(new DateTime(millis));
+            navigationFragment.selectedDate = dateTime;
+            this.fragment.updateNowButtonPosition(new DateTime(millis));
         }
     }
 }

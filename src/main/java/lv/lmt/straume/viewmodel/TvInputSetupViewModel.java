@@ -8,11 +8,11 @@ import app.playback.DispatcherProvider;
 
 import app.repository.ProgramLocalRepository;
 
-import repository.TvSubscriptionRepository;
+import app.content2.TvSubscriptionRepository;
 
 import app.tvinput.TvInputClient;
 
-import usecase.ChannelUseCase;
+import app.helper.ChannelRepository;
 
 import app.util2.OneShot;
 
@@ -20,7 +20,7 @@ import app.util2.OneShot;
  * Extends ViewModel directly, not BaseViewModel like the other view models in this package.
  */
 public final class TvInputSetupViewModel extends ViewModel {
-  public final ChannelUseCase channelRepository;
+  public final ChannelRepository channelRepository;
   public final TvSubscriptionRepository tvSubscriptions;
   public final ProgramLocalRepository programRepository;
   public final TvInputClient tvInputClient;
@@ -33,7 +33,7 @@ public final class TvInputSetupViewModel extends ViewModel {
   public final LiveData<OneShot<Integer>> setupResultLiveData;
 
   public TvInputSetupViewModel(
-      ChannelUseCase channelRepository,
+      ChannelRepository channelRepository,
       TvSubscriptionRepository tvSubscriptionRepository,
       ProgramLocalRepository programLocalRepository,
       TvInputClient tvInputClient,

@@ -18,9 +18,9 @@ import app.ui3.UiTaskRunnable;
 
 import channelpanel.ChannelListFragment;
 import channelpanel.ChannelTitlePromptFragment;
-import channelpanel.CreateChannelListFragment;
+import channelpanel.ChannelListFragment2;
 
-import databinding.ChannelPanelFragmentBinding;
+import app.databinding.ChannelPanelFragmentBinding;
 
 import app.extension.ViewVisibilityKt;
 
@@ -56,7 +56,7 @@ extends BaseFragment {
     public final Lazy playerViewModel$delegate;
     public final ChannelListFragment channelListFragment;
     public final ChannelTitlePromptFragment promptFragment;
-    public final CreateChannelListFragment createChannelFragment;
+    public final ChannelListFragment2 createChannelFragment;
 
     static {
         DEFAULT_INDEX = 0;
@@ -70,12 +70,17 @@ extends BaseFragment {
         // Child fragments are created once per instance and reused across every panel mode change.
         this.channelListFragment = new ChannelListFragment();
         this.promptFragment = new ChannelTitlePromptFragment();
-        this.createChannelFragment = new CreateChannelListFragment();
+        this.createChannelFragment = new ChannelListFragment2();
     }
 
     @Override
     public ChannelPanelViewModel getLoadingController() {
         return (ChannelPanelViewModel)this.channelViewModel$delegate.getValue();
+    }
+
+    /** What plays the channel picked in the panel. */
+    public final PlayerActivityViewModel getChannelSelector() {
+        return getPlayerViewModel();
     }
 
     public final PlayerActivityViewModel getPlayerViewModel() {
@@ -97,7 +102,7 @@ extends BaseFragment {
     @Override
     public void onStart() {
         super.onStart();
-        ViewDataBinding binding = this.binding;
+        ChannelPanelFragmentBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -265,7 +270,7 @@ extends BaseFragment {
      * as visible until alpha reaches 0.
      */
     public final boolean isPanelVisible() {
-        ViewDataBinding binding = this.binding;
+        ChannelPanelFragmentBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -275,7 +280,7 @@ extends BaseFragment {
 
     public final boolean isEditingList() {
         // The three editing modes; LIST and a null mode are not among them.
-        return kotlin.collections.CollectionsKt.contains(kotlin.collections.CollectionsKt.listOf(new ChannelPanelMode[]{ChannelPanelMode.PROMPT_NEW_LIST_TITLE, ChannelPanelMode.CREATE_LIST, ChannelPanelMode.EDIT_LIST}), this.getLoadingController().panelMode.d());
+        return kotlin.collections.CollectionsKt.contains(kotlin.collections.CollectionsKt.listOf(new ChannelPanelMode[]{ChannelPanelMode.PROMPT_NEW_LIST_TITLE, ChannelPanelMode.CREATE_LIST, ChannelPanelMode.EDIT_LIST}), this.getLoadingController().panelMode.getValue());
     }
 
     public final void setPanelVisible(boolean bl) {
@@ -284,7 +289,7 @@ extends BaseFragment {
         if (this.isPanelVisible() == bl) {
             return;
         }
-        ViewDataBinding binding = this.binding;
+        ChannelPanelFragmentBinding binding = this.binding;
         if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
