@@ -216,6 +216,7 @@ abstract class BaseActivity :
     return false
   }
 
+  @get:JvmName("programClickViewModelLazy")
   private val programClickViewModel by viewModels<ProgramClickViewModel> {
     defaultViewModelProviderFactory
   }
