@@ -1,27 +1,30 @@
 package login
 
-import app.playback.DispatcherProvider
 import app.ui.helpers.unwrapResult
-import app.user2.UserRepository
+import app.usecase2.ChannelUseCase
 import kotlinx.coroutines.withContext
 import lv.lmt.straume.common.api.model.LoginUser
 
 /**
  * Logs a user in with a Facebook or Google account, then refreshes the signed-in user. A failed
- * step throws.
+ * step throws. [ChannelUseCase] implements it.
  */
-class LoginHelper(
-    private val dispatcherProvider: DispatcherProvider,
-    private val loginRepository: LoginRepository,
-    private val userRepository: UserRepository
-) {
-    suspend fun loginWithFacebook(user: LoginUser) = withContext(dispatcherProvider.io()) {
-        loginRepository.loginWithFacebook(user).unwrapResult()
-        userRepository.refreshUser().unwrapResult()
+interface LoginHelper {
+    suspend fun loginWithFacebook(user: LoginUser)
+
+    suspend fun loginWithGoogle(user: LoginUser)
+}
+
+/** ChannelUseCase's Facebook login, on its IO dispatcher. */
+suspend fun loginWithFacebook(useCase: ChannelUseCase, user: LoginUser) =
+    withContext(useCase.dispatcherProvider.io()) {
+        useCase.contentRepository.loginWithFacebook(user).unwrapResult()
+        useCase.userRepository.refreshUser().unwrapResult()
     }
 
-    suspend fun loginWithGoogle(user: LoginUser) = withContext(dispatcherProvider.io()) {
-        loginRepository.loginWithGoogle(user).unwrapResult()
-        userRepository.refreshUser().unwrapResult()
+/** ChannelUseCase's Google login, on its IO dispatcher. */
+suspend fun loginWithGoogle(useCase: ChannelUseCase, user: LoginUser) =
+    withContext(useCase.dispatcherProvider.io()) {
+        useCase.contentRepository.loginWithGoogle(user).unwrapResult()
+        useCase.userRepository.refreshUser().unwrapResult()
     }
-}

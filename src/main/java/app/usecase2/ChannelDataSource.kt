@@ -1,4 +1,6 @@
 package app.usecase2
 
-/** What the TV input setup is given to sign in and refresh the user ([ChannelUseCase]). */
-interface ChannelDataSource
+import login.LoginHelper
+
+/** The login helper the login screen uses ([ChannelUseCase]). */
+interface ChannelDataSource : LoginHelper

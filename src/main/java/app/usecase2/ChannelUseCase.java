@@ -23,4 +23,15 @@ public final class ChannelUseCase implements ChannelDataSource {
         this.userRepository = userRepository;
     }
 
+    /** Logs in with the Facebook account, then refreshes the user (login.LoginHelperKt). */
+    @Override
+    public Object loginWithFacebook(lv.lmt.straume.common.api.model.LoginUser user, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return login.LoginHelperKt.loginWithFacebook(this, user, continuation);
+    }
+
+    /** Logs in with the Google account, then refreshes the user (login.LoginHelperKt). */
+    @Override
+    public Object loginWithGoogle(lv.lmt.straume.common.api.model.LoginUser user, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return login.LoginHelperKt.loginWithGoogle(this, user, continuation);
+    }
 }
