@@ -157,7 +157,7 @@ class ProfileDataSource(
         appScope.launch(
             dispatcherProvider.defaultDispatcher() +
                 LoggingExceptionHandler("Error sending stated to watch content with watchedContentStats $stats to API"),
-            block = SendWatchStartedJob(remoteDataSource, stats)
+            block = { SendStartWatchingContentJob(remoteDataSource, stats)() }
         )
     }
 
