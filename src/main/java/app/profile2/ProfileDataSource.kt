@@ -20,6 +20,7 @@ import lv.lmt.straume.common.api.model.content.Notifiable
 import lv.lmt.straume.common.api.model.content.TvChannel
 import lv.lmt.straume.common.api.model.profile.FavoriteContent
 import lv.lmt.straume.common.model.PlaybackTime
+import app.ui.helpers.toWatchSeconds
 import app.settings2.SettingsSource
 import fendarix.SmartListCache
 import fendarix.UpdatedAfterFendaRix

@@ -1,4 +1,4 @@
 package app.ui.helpers
 
-/** This value when it is above 0, else [default]. */
-fun Long.positiveLongOr(default: Long): Long = if (this > 0L) this else default
+/** The same as positiveOr: this value when it is above 0, else [default]. */
+fun Long.positiveLongOr(default: Long): Long = positiveOr(default)
