@@ -25,4 +25,12 @@ public interface ProfileRecordApi {
     default void saveContentProgress(int contentId, long seconds, long totalSeconds) {
         updateRecord(contentId, seconds, totalSeconds);
     }
+
+    /**
+     * Before a programme is played from the start (kind 0: a programme): its saved progress goes
+     * back to 0, like updateRecord(contentId, 0, 0).
+     */
+    default void deleteRecording(int contentId, int kind) {
+        updateRecord(contentId, 0L, 0L);
+    }
 }
