@@ -173,6 +173,6 @@ public final class ProgramSaver implements Action, Function {
         SeriesHeader seriesHeader = (SeriesHeader) second;
         Intrinsics.checkNotNullParameter(seriesDetailsPresenter, "this$0");
         Intrinsics.checkNotNullParameter(seriesHeader, "$this_apply");
-        seriesHeader.seriesHeaderProcessor.process();
+        seriesHeader.getSeriesHeaderProcessor().onPlayClick();
     }
 }

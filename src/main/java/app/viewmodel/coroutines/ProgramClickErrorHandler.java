@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * On any failure only the loading flag is cleared. The error is not stored or rethrown here.
  */
-public final class ProgramClickErrorHandler extends Lambda implements Function1<Object, Unit> {
+public final class ProgramClickErrorHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final ProgramClickViewModel viewModel;
 
     public ProgramClickErrorHandler(ProgramClickViewModel programClickViewModel) {

@@ -36,13 +36,13 @@ public final class PlaylistDetailsView extends FrameLayout {
      * setIsFavoriteContent is called.
      */
     public void updateUI(PlaylistHeader playlistHeader) {
-        Playlist playlist = playlistHeader.playlist;
+        Playlist playlist = playlistHeader.getPlaylist();
         // The lambda reads the selection at click time, not at bind time.
         FavoriteItemBinding binding = this.binding;
 
         this.binding.titleTv.setText(playlist.getTitle());
         this.binding.descriptionTv.setText(playlist.getDescription());
-        setIsFavoriteContent(playlistHeader.isFavorite);
+        setIsFavoriteContent(playlistHeader.isFavorite());
 
         this.binding.favoriteContentBtnLl.setOnClickListener(v -> {
             playlistHeader.favoriteClickListener

@@ -9,7 +9,7 @@ import app.dialog.RecordDialogFragment;
 import kotlin.jvm.internal.Lambda;
 
 // Passes the chosen index to the optional callback, then updates the dialog.
-public final class IndexClickAction extends Lambda implements Function1<Object, Unit> {
+public final class IndexClickAction extends Lambda<Unit> implements Function1<Object, Unit> {
   public final Function1<Integer, Unit> onIndexSelected;
   public final RecordDialogFragment controller;
 

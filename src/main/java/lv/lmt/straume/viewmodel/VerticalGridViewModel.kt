@@ -21,7 +21,7 @@ class VerticalGridViewModel(
 
     @JvmField var loadJob: Job? = null
     val mutableContent = MutableLiveData<List<ContentUiModel>>()
-    val content: LiveData<List<ContentUiModel>> = mutableContent
+    @JvmField val content: LiveData<List<ContentUiModel>> = mutableContent
     /**
      * Starts at 1 and is replaced by the page number each response reports.
      */
