@@ -19,7 +19,7 @@ public final class PlaylistItemsObserver<T> implements Observer {
         // A null list is skipped, but an empty list still replaces the items and clears the rows.
         if (obj != null) {
             List list = (List) obj;
-            ((PageItemAdapter) this.fragment.rowsAdapter.getValue()).replaceItems(list);
+            this.fragment.getRowsAdapter().replaceItems(list);
         }
     }
 }

@@ -24,7 +24,7 @@ public final class SearchResultsObserver<T> implements Observer {
             Object consume = oneShot.consume();
             // Each consumed list replaces all current results rather than adding to them.
             if (consume != null) {
-                ((PageItemAdapter) this.fragment.resultsAdapter.getValue()).replaceItems((List) consume);
+                this.fragment.getResultsAdapter().replaceItems((List) consume);
             }
         }
     }

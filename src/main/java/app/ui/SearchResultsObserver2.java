@@ -56,7 +56,7 @@ public final class SearchResultsObserver2<T> implements Observer {
                         searchTerm = "";
                     }
                     // The job runs in the view model's scope, not this fragment's.
-                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.getDispatcher().plus(viewModel.coroutineScope), kotlinx.coroutines.CoroutineStart.DEFAULT, new InstantSearchJob(viewModel, requireContext, searchTerm, null));
+                    kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), viewModel.getSearchContext(), kotlinx.coroutines.CoroutineStart.DEFAULT, new InstantSearchJob(viewModel, requireContext, searchTerm, null));
                 }
                 // This runs for any action id, not only 3.
                 if (searchRowView != null) {

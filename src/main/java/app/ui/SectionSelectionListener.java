@@ -71,7 +71,7 @@ public final class SectionSelectionListener implements OnItemViewSelectedListene
                 } else {
                     z2 = false;
                 }
-                ((MainViewModel) gridContainerFragment.mainViewModel.getValue()).updateBackground(obj, z2 ? Section.Layout.VERTICAL : Section.Layout.HORIZONTAL);
+                ((MainViewModel) gridContainerFragment.mainViewModel$delegate.getValue()).updateBackground(obj, z2 ? Section.Layout.VERTICAL : Section.Layout.HORIZONTAL);
                 return;
             default:
                 SearchFragment searchFragment = (SearchFragment) this.target;

@@ -33,10 +33,10 @@ public final class SeriesContentObserver<T> implements Observer {
                 PageNotFoundFragment pageNotFoundFragment = PageNotFoundFragment.newInstance(intValue);
                 // -1 is MATCH_PARENT, so the root fills its parent before the error page goes in.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-                this.fragment.binding.root.setLayoutParams(layoutParams);
+                this.fragment.binding.getRoot().setLayoutParams(layoutParams);
                 FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();
                 FragmentTransaction transaction = childFragmentManager.beginTransaction();
-                id = this.fragment.binding.root.getId();
+                id = this.fragment.binding.getRoot().getId();
                 transaction.replace(id, pageNotFoundFragment, null);
                 transaction.commit();
             }

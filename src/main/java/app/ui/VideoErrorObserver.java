@@ -34,7 +34,7 @@ public final class VideoErrorObserver<T> implements Observer {
                 pageNotFoundFragment.setArguments(androidx.core.os.BundleKt.bundleOf(pairArr));
                 FragmentManager childFragmentManager = videoDetailsFragment.getChildFragmentManager();
                 FragmentTransaction transaction = childFragmentManager.beginTransaction();
-                id = videoDetailsFragment.binding.root.getId();
+                id = videoDetailsFragment.binding.getRoot().getId();
                 transaction.replace(id, pageNotFoundFragment, null);
                 transaction.commit();
             }

@@ -43,7 +43,7 @@ import javax.inject.Inject
 class PlaylistFragment : PlaylistFragmentHiltBase(), PlaylistHeader.PlaylistClickListener {
 
     private val viewModel: PlaylistViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    @JvmField val mainViewModel: kotlin.Lazy<MainViewModel> = activityViewModels()
 
     @Inject
     lateinit var rowsFragmentPresenterSelector: HomePresenterSelector
@@ -54,7 +54,7 @@ class PlaylistFragment : PlaylistFragmentHiltBase(), PlaylistHeader.PlaylistClic
 
     private var rowsFragment: RowsSupportFragment? = null
 
-    private lateinit var binding: AbstractFrameBinding
+    lateinit var binding: AbstractFrameBinding
 
     override val loadingController: PlaylistViewModel
         get() = viewModel
@@ -160,4 +160,11 @@ class PlaylistFragment : PlaylistFragmentHiltBase(), PlaylistHeader.PlaylistClic
         }
     }
 
+    /** The rows' adapter, as the playlist items observer fills it. */
+    fun getRowsAdapter(): PageItemAdapter = rowsAdapter
+
+    companion object {
+        /** The click listener's number for this screen. */
+        const val DEFAULT_INT = 1
+    }
 }

@@ -42,13 +42,13 @@ import app.ui.TrailerObserver
 class SeriesDetailsFragment : HiltSeriesDetailsBase() {
 
     private val viewModel: SeriesViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    @JvmField val mainViewModel: kotlin.Lazy<MainViewModel> = activityViewModels()
     /**
      * Lazy because the presenter selector is an injected field; building the adapter at
      * construction time would read it before Hilt has set it.
      */
     private val rowsAdapter by lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
-    private lateinit var binding: FrameContainerBinding
+    lateinit var binding: FrameContainerBinding
     private lateinit var rowsFragment: RowsSupportFragment
 
     @Inject
@@ -168,5 +168,13 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** startPlayback, as the episode and trailer observers call it. */
+        @JvmStatic
+        fun startPlayback(fragment: SeriesDetailsFragment, contentId: Int, contentType: String) =
+            fragment.startPlayback(contentId, contentType)
     }
+
+    /** The rows' adapter, as the rows observer fills it. */
+    fun getRowsAdapter(): PageItemAdapter = rowsAdapter
 }

@@ -52,7 +52,7 @@ class VideoDetailsFragment : HiltVideoDetailsBase(){
 
     var contentHandler: SectionRowBuilder? = null
 
-    var binding : FrameContainerBaseBinding? = null
+    @JvmField var binding : FrameContainerBaseBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return DataBindingUtil.inflate<FrameContainerBaseBinding>(inflater, R.layout.fragment_video_details, container, false)

@@ -40,7 +40,7 @@ class SearchViewModel(
     private val _errorEvents = MutableLiveData<OneShot<Int>>()
     val errorEvents: LiveData<OneShot<Int>> = _errorEvents
 
-    private var query = ""
+    @JvmField var query = ""
     private var searchPageState = SearchPageState("", SearchState.NONE)
     var searchJob: Job? = null
 
@@ -192,4 +192,8 @@ class SearchViewModel(
     val resultsLiveData: LiveData<OneShot<List<PagePart>>> get() = pages
     val messagesLiveData: LiveData<OneShot<Int>> get() = editorActionEvents
     val stateLiveData: LiveData<OneShot<Int>> get() = errorEvents
+
+    /** Where a search typed in the field runs: the main thread, errors to the view model. */
+    val searchContext: kotlin.coroutines.CoroutineContext
+        get() = dispatcherProvider.main() + coroutineErrorHandler
 }
