@@ -147,4 +147,7 @@ class SeasonRowsController() {
 
     /** Shows [episode] in the rows: its season button and its card selected. */
     fun play(episode: Episode) = selectEpisodeInRows(episode)
+
+    /** A season button's click: the rows scroll to that season's first episode. */
+    fun selectSeason(seasonNumber: Int) = scrollToFirstEpisode(seasonNumber)
 }

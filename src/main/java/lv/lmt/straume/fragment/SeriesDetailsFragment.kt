@@ -169,6 +169,9 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
     companion object {
         const val DEFAULT_INDEX = 0
 
+        /** The click listener's number for this screen. */
+        const val DEFAULT_INDEX3 = 1
+
         /** startPlayback, as the episode and trailer observers call it. */
         @JvmStatic
         fun startPlayback(fragment: SeriesDetailsFragment, contentId: Int, contentType: String) =

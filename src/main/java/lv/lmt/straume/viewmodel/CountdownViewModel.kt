@@ -239,6 +239,11 @@ class CountdownViewModel(
         }
     }
 
+    /** The page's sections are being shown: the load indicator goes. */
+    fun show() {
+        loading.value = false
+    }
+
     private companion object {
         /** How often the live dates are read again while the page is shown. */
         const val LIVE_DATES_REFRESH_MILLIS = 60_000L

@@ -365,4 +365,25 @@ class ProgramClickViewModel(
         epgViewCallbacks: EpgViewCallbacks?,
         forceRecord: Boolean,
     ) = processSynchronousClick(program, channel, onIndexSelected, onDismiss, epgViewCallbacks, forceRecord)
+
+    companion object {
+        /**
+         * handleContentClick in the Java callers' form of its defaults: bit 4 of [mask] leaves
+         * epgViewCallbacks at null, bit 8 forceRecord at false.
+         */
+        @JvmStatic
+        fun `handleClick$default`(
+            viewModel: ProgramClickViewModel,
+            contentUiModel: ContentUiModel,
+            onIndexSelected: ((Int) -> Unit)?,
+            epgViewCallbacks: EpgViewCallbacks?,
+            forceRecord: Boolean,
+            mask: Int,
+        ) = viewModel.handleContentClick(
+            contentUiModel,
+            onIndexSelected,
+            if (mask and 4 != 0) null else epgViewCallbacks,
+            if (mask and 8 != 0) false else forceRecord,
+        )
+    }
 }

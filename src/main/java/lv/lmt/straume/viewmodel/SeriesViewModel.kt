@@ -302,4 +302,7 @@ class SeriesViewModel(
         Companion.resolveSeriesContentId(this, id, type)
 
     internal suspend fun loadSeries(seriesContentId: Int): Series = Companion.loadSeries(this, seriesContentId)
+
+    /** playEpisode, as a click on an episode card calls it. */
+    fun playContent(contentId: Int, accessRights: AccessRights) = playEpisode(contentId, accessRights)
 }
