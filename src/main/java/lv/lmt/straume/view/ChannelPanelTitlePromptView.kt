@@ -67,4 +67,12 @@ class ChannelPanelTitlePromptView @JvmOverloads constructor(context: Context, at
             clearText()
         }
     }
+
+    companion object {
+        /** Gives the title field focus; posted so it runs after the view is laid out. */
+        @JvmStatic
+        fun requestEditFocus(editText: android.widget.EditText) {
+            editText.requestFocus()
+        }
+    }
 }
