@@ -1,13 +1,7 @@
 package profile
 
-import app.playback.DispatcherProvider
-
 /**
- * The details screens' lookups of the active profile's cached state.
+ * The details screens' lookups of the active profile's cached state (SearchRepositoryImpl holds
+ * the progress source, the content fetcher, the settings and the dispatchers).
  */
-interface SearchRepository {
-    val dispatcherProvider: DispatcherProvider
-
-    /** Whether a content is among the profile's favourites. */
-    suspend fun checkFavorite(contentId: Int): Boolean
-}
+interface SearchRepository

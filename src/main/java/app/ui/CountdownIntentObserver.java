@@ -5,7 +5,6 @@ import android.content.Intent;
 import androidx.lifecycle.Observer;
 
 import lv.lmt.straume.fragment.CountdownFragment;
-import app.flow.DelayedAction;
 import app.util2.OneShot;
 
 /**
@@ -24,9 +23,6 @@ public final class CountdownIntentObserver<T> implements Observer {
                 Intent intent = (Intent) data;
                 CountdownFragment fragment = this.fragment;
                 fragment.startActivity(intent);
-                // requireView() throws if the view is already destroyed. The follow-up runs 200 ms
-                // after posting.
-                fragment.requireView().postDelayed(new DelayedAction(fragment, 9), 200);
             }
         }
     }
