@@ -62,7 +62,7 @@ class RecordDialogFragment : StraumeBaseDialog() {
      * button that sends the same event. Other buttons, and every button in the player, are
      * processed at once.
      */
-    fun onButtonClicked(buttonData: StraumeDialogButtonData, onResult: (Int) -> Unit) {
+    fun onButtonClicked(buttonData: StraumeDialogButtonData, onResult: ((Int) -> Unit)?) {
         val viewModel = recordDialogViewModel
         val identifier = buttonData.identifier
         val event = RecordDialogViewModel.DialogAction(identifier, onResult)

@@ -56,6 +56,10 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
     @Inject
     lateinit var playbackHelper: TvSubscriptionRepository
 
+    /** The injected subscription repository (playbackHelper), under the name the click code reads. */
+    val tvSubscriptionRepository: TvSubscriptionRepository
+        get() = playbackHelper
+
     @Inject
     lateinit var getCachedChannelUseCase: GetCachedChannelUseCase
 
