@@ -273,6 +273,8 @@ class ProgramContentManager(
             this@ProgramContentManager.recordingBufferStart = recordingBufferStart
         }
 
+        // The programme's channel, from the cached channel list.
+        currentChannelContent = getCachedChannelUseCase.getChannel((contentFlow?.firstOrNull() as? EpgItem)?.channelContentId)
         // A null channel aborts with ProfileSaveException after the streaming source has already
         // been posted.
         contentFlow?.let { flow ->

@@ -1,7 +1,7 @@
 package app.ui;
 
 import androidx.lifecycle.Observer;
-import app.player.PlayerEvent;
+import player.PlayerEvent;
 import lv.lmt.straume.fragment.PlayerControlFragment;
 import app.util2.OneShot;
 
