@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import app.dialog.InactivityWarningDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
@@ -169,6 +171,21 @@ class PlayerActivity : BaseActivity() {
             }
         }
         vm.stopPlaybackIfActive.observe(this) { shot -> if (shot.consume() == true) vm.stopPlayback() }
+        // After a while without input the "still watching?" countdown is shown; when it runs out
+        // unanswered, playback stops and the player closes.
+        vm.inactivityDialog.observe(this) { shot ->
+            shot.consume()?.let { seconds ->
+                InactivityWarningDialog().apply {
+                    arguments = bundleOf("countdownLengthSeconds" to seconds)
+                }.show(supportFragmentManager, null)
+            }
+        }
+        vm.showFullscreenLiveData.observe(this) { shot ->
+            if (shot.consume() == true) {
+                vm.stopPlayback()
+                finish()
+            }
+        }
     }
 
     /** Plays the content the extras name; without a content id the screen closes. */

@@ -179,7 +179,7 @@ class PlayerActivityViewModel(
     val showControlsLiveData: LiveData<OneShot<Boolean>> = _showControls
 
     private val _showFullscreen = MutableLiveData<OneShot<Boolean>>()
-    val showFullscreenLiveData: LiveData<OneShot<Boolean>> = _showFullscreen
+    @JvmField val showFullscreenLiveData: MutableLiveData<OneShot<Boolean>> = _showFullscreen
 
     private val _errors = MediatorLiveData<OneShot<Throwable>>()
     val errorsLive: LiveData<OneShot<Throwable>> = _errors
@@ -245,6 +245,9 @@ class PlayerActivityViewModel(
     fun setChannelListShown(shown: Boolean) {
         channelListShown.value = shown
     }
+
+    /** The inactivity warning was answered: the countdown to the next warning starts again. */
+    fun sendPlaybackInfo() = startOrRestartInactivityTimer()
 
     /** Plays the TV channel picked in the channel panel. */
     fun selectChannel(channelId: Int, playlistId: Int?) = openPlayer(channelId, "TvChannel", playlistId, true)
