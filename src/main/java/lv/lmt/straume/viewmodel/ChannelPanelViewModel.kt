@@ -125,6 +125,14 @@ class ChannelPanelViewModel(
     @JvmField
     val channelSelectedEvent = MutableLiveData<OneShot<Int>>()
 
+    /** The same event, as the channel list posts it when a channel is clicked. */
+    @JvmField
+    val channelClickEvent: MutableLiveData<OneShot<Int>> = channelSelectedEvent
+
+    /** The channel list chosen for editing. */
+    @JvmField
+    val editListEvent = MutableLiveData<OneShot<ChannelList>>()
+
     /** A confirmation dialog the panel asks for; the activity's view model shows it. */
     @JvmField
     val confirmationDialogEvent = MutableLiveData<OneShot<BaseDialog>>()
