@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelKt;
 import androidx.recyclerview.widget.DividerItemDecoration;
