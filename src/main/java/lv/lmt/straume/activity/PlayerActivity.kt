@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource
 import lv.lmt.straume.common.model.PlayerContentData
+import lv.lmt.straume.model.ClickableModel
 import lv.lmt.straume.fragment.EPGPanelFragment
 import lv.lmt.straume.fragment.PlayerControlFragment
 import lv.lmt.straume.fragment.channelpanel.ChannelPanelFragment
@@ -171,6 +172,14 @@ class PlayerActivity : BaseActivity() {
             }
         }
         vm.stopPlaybackIfActive.observe(this) { shot -> if (shot.consume() == true) vm.stopPlayback() }
+        // A card picked in the controls' rows is played (a series or playlist from its next item).
+        vm.openContentLiveData.observe(this) { shot ->
+            shot.consume()?.let { item ->
+                lifecycleScope.launch(CoroutineErrorHandler("Error opening content") { handleError(this@PlayerActivity, it) }) {
+                    vm.openClickable(ClickableModel(item, intent.getStringExtra(PAGE_ID_EXTRA)))
+                }
+            }
+        }
         // After a while without input the "still watching?" countdown is shown; when it runs out
         // unanswered, playback stops and the player closes.
         vm.inactivityDialog.observe(this) { shot ->
