@@ -4,13 +4,12 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.databinding.AbstractContractNumberBinding;
+import app.databinding.ChannelPanelFragmentBinding;
 import app.epg.EpgGridAdapter;
+import app.extension.ViewVisibilityKt;
 
 /**
- * A change posted for later, by kind. Kind 8: the guide grid's data changed, so its adapter
- * (target, an EpgGridAdapter) is notified, out of the current layout pass. Kind 7: posted by a contract-number card that has held focus for a second (SubscriptionAdapter, kind 7):
- * lets a contract number too long for the card scroll as a marquee. Losing focus sets the end
- * ellipsis back (FocusChangeListener2).
+ * A UI step posted to run later; kind picks it, and target must have the type named on that case.
  */
 public final class DelayedAction implements Runnable {
     public final Object target;
@@ -23,13 +22,30 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 8) {
-            ((EpgGridAdapter) target).notifyDataSetChanged();
-            return;
+        switch (kind) {
+            // (target: EpgGridAdapter) The guide grid's data changed, so its adapter is notified,
+            // out of the current layout pass.
+            case 8: {
+                ((EpgGridAdapter) target).notifyDataSetChanged();
+                return;
+            }
+            // (target: ChannelPanelFragmentBinding) Shows the channel lists' frame once the panel
+            // has slid to its strip (ChannelPanelFragment).
+            case 10: {
+                ViewVisibilityKt.show(((ChannelPanelFragmentBinding) target).channelListContainerFl);
+                return;
+            }
+            // (target: AbstractContractNumberBinding, kind 7) Posted by a contract-number card that
+            // has held focus for a second (SubscriptionAdapter): lets a contract number too long
+            // for the card scroll as a marquee. Losing focus sets the end ellipsis back
+            // (FocusChangeListener2).
+            default: {
+                TextView text = ((AbstractContractNumberBinding) target).contractNumberText;
+                text.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+                // A marquee only runs on a selected (or focused) view, and the focus is on the card.
+                text.setSelected(true);
+                return;
+            }
         }
-        TextView text = ((AbstractContractNumberBinding) target).contractNumberText;
-        text.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-        // A marquee only runs on a selected (or focused) view, and the focus is on the card.
-        text.setSelected(true);
     }
 }
