@@ -262,10 +262,12 @@ public class PlayerController {
      */
     public DataSource.Factory createDataSource(final int dataType) {
         final String userAgent = new UserAgent().toString();
+        // The SDK's HTTP sources tell requests apart by ExoPlayer's data type.
+        final int sourceType = dataType == 0 ? C.DATA_TYPE_MANIFEST : C.DATA_TYPE_MEDIA;
         DataSource.Factory http = new DataSource.Factory() {
             @Override
             public DataSource createDataSource() {
-                return PlayerSDK.dataSourceFactory.createSource(userAgent, null, null, getNetworkConfiguration(), dataType);
+                return PlayerSDK.dataSourceFactory.createSource(userAgent, null, null, getNetworkConfiguration(), sourceType);
             }
         };
         return new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, http);
