@@ -34,7 +34,7 @@ class ProfileDataSource(
     private val authenticationDataSource: AuthDataSource,
     private val dispatcherProvider: DispatcherProvider,
     private val connectivityChecker: ConnectivityChecker
-) : ProfileDataOperations {
+) : ProfileDataOperations, app.watch.WatchProgressRepository {
 
     @JvmField val favoritesCache = UpdatedAfterFendaRix(
         appScope,
