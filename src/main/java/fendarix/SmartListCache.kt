@@ -37,4 +37,7 @@ class SmartListCache<T>(
         value = value?.minus(item)
         updatedAt = Clock.now()
     }
+
+    /** The same as add. */
+    fun addItem(item: T) = add(item)
 }

@@ -103,4 +103,7 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
       }
     }
   }
+
+  /** The cached entries by content id (the same map as cache). */
+  val items: HashMap<Int, T> get() = cache
 }

@@ -40,4 +40,9 @@ public final class ProfileStore {
         Profile profile = CollectionsKt.firstOrNull(localDataSource.getProfileEvents().getReplayCache());
         return profile == null ? localDataSource.getCachedActiveProfile() : profile;
     }
+
+    /** The active profile (the same as getProfile). */
+    public Profile getActiveProfile() {
+        return getProfile();
+    }
 }

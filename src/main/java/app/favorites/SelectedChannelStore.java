@@ -44,4 +44,9 @@ public final class SelectedChannelStore {
         // process already see it.
         localDataSource.getSharedPreferences().edit().putBoolean("hasChosenProfileAfterReboot", hasChosenProfileAfterReboot).apply();
     }
+
+    /** The store of the selected channel list (the profile local data source). */
+    public ProfileLocalDataSource getCurrentList() {
+        return localDataSource;
+    }
 }

@@ -20,7 +20,7 @@ class SubscribePusherWebSocketUseCase(
      * no replay, late subscribers miss earlier events, and all callers share one upstream.
      */
     private val uiEvents: SharedFlow<WebSocketUiEvent> =
-        profileRepository.webSocketDataSource.events()
+        profileRepository.webSocketDataSource.events
             .map { event -> webSocketEventUseCase(event) }
             .shareIn(appScope, SharingStarted.Eagerly)
 

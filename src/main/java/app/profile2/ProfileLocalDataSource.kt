@@ -149,4 +149,9 @@ class ProfileLocalDataSource(
     suspend fun syncProfiles() {
         dataOperations?.getUserProfilesFromApiAndRefreshLocalCache()
     }
+
+    /** Stores the selected channel list's channel ids; null drops them. */
+    fun updateFavoriteList(channelIds: List<Int>?) {
+        if (channelIds == null) saveSelectedChannelIds(null) else saveSelectedChannelIds(channelIds)
+    }
 }

@@ -1,20 +1,20 @@
 package app.usecase.websocket
 
-import account.ProcessTveCodeUseCase
+import app.user2.TveCodeProcessor as ProcessTveCodeUseCase
 import app.content2.ProfileRepository
-import app.epg.recording.EpgRecordDataSource
+import app.epg.recording.EpgRecordRepository as EpgRecordDataSource
 import app.epg.recording.EpgRecordSource
-import cache.ContentCacheHolder
-import favorites.FavouriteListStore
-import handler.ProfileEventHandler
+import kotlin.Lazy as ContentCacheHolder
+import app.favorites.SelectedChannelStore as FavouriteListStore
+import app.content2.ProfileRepository as ProfileEventHandler
 import preferences.UserPreferences
-import profile.ProfileUpdateHandler
+import app.content2.ProfileRepository as ProfileUpdateHandler
 import app.profile2.ProfileDataSource
-import repository.FavouriteListRepository
-import repository.ProfileContentRepository
-import repository.ProfileStateRepository
-import subscription.SubscriptionManager
-import user.UserSyncUseCase
+import app.favorites.FavoriteRemoverImpl as FavouriteListRepository
+import app.favorites.ProfileWatchTrackerImpl as ProfileContentRepository
+import app.favorites.ProfileStore as ProfileStateRepository
+import app.user2.UserRepository as SubscriptionManager
+import app.profile.UserSyncHandler as UserSyncUseCase
 import lv.lmt.straume.common.api.model.ActiveProfileDeleted
 import lv.lmt.straume.common.api.model.ContentWatchSecondsCreated
 import lv.lmt.straume.common.api.model.ContentWatchSecondsUpdated
@@ -82,8 +82,8 @@ class ProcessWebSocketEventUseCase(
     private val favouriteListStore: FavouriteListStore,
     private val favouriteListIdStore: ContentCacheHolder<UserPreferences>,
     private val userSync: UserSyncUseCase,
-    private val favoriteContentHandler: ProfileUpdateHandler,
-    private val favoriteContentRemover: ProfileEventHandler,
+    private val favoriteContentHandler: ProfileDataSource,
+    private val favoriteContentRemover: ProfileDataSource,
     private val tveCodeProcessor: ProcessTveCodeUseCase,
 ) : WebSocketEventUseCase {
 
@@ -147,8 +147,8 @@ class ProcessWebSocketEventUseCase(
         is KtnSubscriptionPackDeleted -> {
             // The payload is ignored. All six subscription and pack events trigger the same full
             // refresh.
-            subscriptionManager.subscriptionRepository.refresh()
-            None
+            subscriptionManager.refreshUser()
+            None.INSTANCE
         }
         // end: subscription create, update and delete
         // start: watch seconds create and update
@@ -156,29 +156,29 @@ class ProcessWebSocketEventUseCase(
             // Created and updated events are stored the same way, so replaying either one has the
             // same effect.
             contentWatchSecondsRepository.saveWatchSeconds(event.contentWatchSeconds)
-            None
+            None.INSTANCE
         }
 
         is ContentWatchSecondsUpdated -> {
             contentWatchSecondsRepository.saveWatchSeconds(event.contentWatchSeconds)
-            None
+            None.INSTANCE
         }
         // end: watch seconds create and update
         // start: profile create, update and delete
         is ProfileCreated -> {
-            profileAddHandler.handle(event.profile)
+            profileAddHandler.addProfileToLocalCache(event.profile)
             ProfileDataChanged(event.profile)
         }
 
         is ProfileUpdated -> {
-            profileUpdateHandler.profileRepository.updateProfile(event.profile)
+            profileUpdateHandler.replaceProfileInLocalCache(event.profile)
             ProfileDataChanged(event.profile)
         }
 
         is ProfileDeleted -> {
             // The delete handler runs before the active profile is read, so the comparison below
             // sees the state after the handler has finished.
-            profileDeleteHandler.handle(event.profile)
+            profileDeleteHandler.deleteProfileFromLocalCache(event.profile)
             val activeProfile: Profile? = activeProfileProvider.activeProfile
             // With no active profile, the safe call gives null, which never equals the id, so the
             // result is ProfileDataChanged. Only deleting the active profile produces
@@ -251,16 +251,16 @@ class ProcessWebSocketEventUseCase(
         // end: reminder create and delete
         // start: favourite create and delete
         is FavoriteContentCreated -> {
-            favoriteContentHandler.profileRepository.favoriteContentStore.add(event.favoriteContent)
+            favoriteContentHandler.cacheFavoriteContent(event.favoriteContent)
             // The UI events here carry no payload, so observers must read the store to learn what
             // changed.
-            FavoriteContentAdded
+            FavoriteContentAdded.INSTANCE
         }
 
         is FavoriteContentDeleted -> {
             val contentId = event.favoriteContent.contentId
-            favoriteContentRemover.repository.favoriteContentStore.delete(contentId)
-            FavoriteContentRemoved
+            favoriteContentRemover.removeFavoriteContentFromCache(contentId)
+            FavoriteContentRemoved.INSTANCE
         }
         // end: favourite create and delete
         // start: notification create, update and delete
@@ -279,22 +279,25 @@ class ProcessWebSocketEventUseCase(
         // end: notification create, update and delete
         // start: tve code processed
 
-        UserTveCodeProcessed -> {
+        UserTveCodeProcessed.INSTANCE -> {
             // Called with no arguments; the event itself carries no data.
             tveCodeProcessor()
-            TveCodeProcessed
+            TveCodeProcessed.INSTANCE
         }
         // end
 
-        UserUpdated -> {
+        UserUpdated.INSTANCE -> {
             userSync.update()
-            UserDataChanged
+            UserDataChanged.INSTANCE
         }
         // start: user delete
-        UserDeleted -> {
+        UserDeleted.INSTANCE -> {
             // No local state is changed here; the only effect is the CurrentUserDeleted event.
-            CurrentUserDeleted
+            CurrentUserDeleted.INSTANCE
         }
         // end: user delete
+
+        // Other events change nothing here.
+        else -> None.INSTANCE
     }
 }
