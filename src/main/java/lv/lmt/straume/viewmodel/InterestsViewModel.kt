@@ -41,8 +41,8 @@ class InterestsViewModel(
             interestsDataRepository.getInterests().let {
                 val preferences = profileRepository.getProfilePreferences()
                 val interestsUiModel = InterestsListUiModel().apply {
-                    // An interest without a key gets id 0. It is checked only when the saved
-                    // preferences contain its key.
+                    // Each interest keeps its id; it is checked when the active profile has
+                    // selected it (the API marks it selected).
                     interestUiModelUiModelList = it.map { interest ->
                         InterestUiModel(
                             id = interest.id,
