@@ -191,8 +191,8 @@ public final class GridContainerFragment extends GridContainerHiltFragment {
          if(searchArguments == null || (searchTerm = searchArguments.getString("search_term")) == null) {
             searchTerm = "";
          }
-         viewModel.sectionId = sectionId;
-         viewModel.searchTerm = searchTerm;
+         viewModel.setCategoryId(sectionId);
+         viewModel.setFilter(searchTerm);
          viewModel.loadNextPage();
       }
 

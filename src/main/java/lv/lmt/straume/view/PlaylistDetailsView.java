@@ -45,8 +45,8 @@ public final class PlaylistDetailsView extends FrameLayout {
         setIsFavoriteContent(playlistHeader.isFavorite());
 
         this.binding.favoriteContentBtnLl.setOnClickListener(v -> {
-            playlistHeader.favoriteClickListener
-                    .onFavoriteClick(playlist.getId(), !binding.favoriteContentIv.isSelected());
+            playlistHeader.getClickListener()
+                    .onFavoriteChanged(playlist.getId(), !binding.favoriteContentIv.isSelected());
         });
     }
 
