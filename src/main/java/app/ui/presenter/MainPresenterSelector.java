@@ -11,7 +11,7 @@ import app.di2.PagePartRow;
 import app.di2.PlaylistButtonRow;
 import app.di2.SeasonButtonRow;
 import app.di2.StraumeListRow;
-import app.player.PlayerEvent;
+import player.PlayerEvent;
 import app.util2.OneShot;
 
 import lv.lmt.straume.model.ProgressInfo;
