@@ -249,6 +249,16 @@ class PlayerActivityViewModel(
     /** The inactivity warning was answered: the countdown to the next warning starts again. */
     fun sendPlaybackInfo() = startOrRestartInactivityTimer()
 
+    /** Brings the controls' play/pause icon up to date with the player (the EPG panel was shown or hidden). */
+    fun updatePlayerState() {
+        val controlState = _controlState.value ?: return
+        controlState.playPauseIcon.set(getPlayPauseIcon(controlState.timeshiftAvailable.get() == true))
+    }
+
+    /** Plays the given content next. */
+    fun playContent(contentId: Int, contentType: String?, playlistId: Int?, autoplay: Boolean) =
+        openPlayer(contentId, contentType, playlistId, autoplay)
+
     /** Plays the TV channel picked in the channel panel. */
     fun selectChannel(channelId: Int, playlistId: Int?) = openPlayer(channelId, "TvChannel", playlistId, true)
 
