@@ -1,10 +1,9 @@
 package app.epg2
 
 import app.repository.ProgramLocalRepository
-import app.epg.storage.EpgRemoteDataSource
+import app.epg.EpgDataRepository
 import app.favorites.SelectedChannelStore
 import app.helper.ContentUiModelMapper
-import app.holder.StateHolder
 import app.usecase.AnalyticsTracker
 import lv.lmt.straume.common.api.model.content.EpgItem
 import lv.lmt.straume.model.ui.ContentUiModel
@@ -15,7 +14,7 @@ class NowInOtherChannelsListUseCase(
     private val programRepository: SelectedChannelStore,
     private val channelRepository: AnalyticsTracker,
     private val programLocalRepository: ProgramLocalRepository,
-    private val epgDataRepository: StateHolder,
+    private val epgDataRepository: EpgDataRepository,
     private val contentUiModelHelper: ContentUiModelMapper
 ) : NowInOtherChannelsUseCase {
     override suspend fun invoke(): List<RowPart> {
@@ -28,10 +27,9 @@ class NowInOtherChannelsListUseCase(
         }
         var activeEpgItemsAtTime: List<EpgItem> =
             programLocalRepository.getActiveEpgItemsAtTime(DateTime())
-        // With nothing on air locally, the remote state is used instead. The cast throws if the
-        // state is another type.
+        // With nothing on air locally, the remote state is used instead.
         if (activeEpgItemsAtTime.isEmpty()) activeEpgItemsAtTime =
-            (epgDataRepository.state as EpgRemoteDataSource).linkedOnAirEpgItemList()
+            epgDataRepository.remoteDataSource.getLinkedOnAirEpgItemList()
         val missingIds = channelIds.filter { channelId ->
             activeEpgItemsAtTime.none { it.channelContentId == channelId }
         }
