@@ -13,7 +13,6 @@ import java.util.Objects;
 import core.Lifecycle;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.util.Clock;
-import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Measures only network transfers whose range was first opened by a renderer buffering event. All
@@ -23,7 +22,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
     public final SampleSink sink;
     public final PlayerController owner;
     public final Clock clock;
-    public final ListenerSet<com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener> listeners;
+    public final com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener.EventDispatcher listeners;
     public final int minEvents;
     public final int maxEvents;
     public long bytesEstimate;
@@ -42,7 +41,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
                                     int adaptiveSupport, Format trackFormat,
                                     long trackChanges, long bufferedDurationUs, long videoDurationUs,
                                     long totalLoadTimeMs, long totalBytesLoaded,
-                                    long bitrateEstimate, int droppedFrames) {
+                                    int bitrateEstimate, int droppedFrames) {
             samples.remove(new BandwidthSample(dataSpec, trackType, formatSupport));
         }
 
@@ -68,7 +67,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
                                   int adaptiveSupport, Format trackFormat,
                                   long trackChanges, long bufferedDurationUs, long videoDurationUs,
                                   long totalLoadTimeMs, long totalBytesLoaded,
-                                  long bitrateEstimate, int droppedFrames, errors.HttpErrorInfo error) {
+                                  int bitrateEstimate, int droppedFrames, errors.HttpErrorInfo error) {
             samples.remove(new BandwidthSample(dataSpec, trackType, formatSupport));
         }
 
@@ -77,7 +76,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
                                   int adaptiveSupport, Format trackFormat,
                                   long trackChanges, long bufferedDurationUs, long videoDurationUs,
                                   long totalLoadTimeMs, long totalBytesLoaded,
-                                  long bitrateEstimate, int droppedFrames) {
+                                  int bitrateEstimate, int droppedFrames) {
             samples.remove(new BandwidthSample(dataSpec, trackType, formatSupport));
         }
     };
@@ -91,7 +90,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
         super(configuration);
         this.sink = sink;
         this.owner = owner;
-        this.listeners = new ListenerSet<>();
+        this.listeners = new com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener.EventDispatcher();
         this.minEvents = minEvents;
         this.maxEvents = maxEvents;
         this.clock = Clock.DEFAULT;
@@ -169,7 +168,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
                 sample.lastUpdateMs = currentTime;
                 // The sink instead gets running totals since the start plus the range end.
                 if (sink != null) {
-                    ((SampleSinkAdapter) sink).onSample(currentTime - sample.startTimeMs, sample.totalBytes,
+                    sink.onSample(currentTime - sample.startTimeMs, sample.totalBytes,
                             sample.dataEnd);
                 }
             }
@@ -202,17 +201,17 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
 
     @Override
     public void addEventListener(Handler eventHandler, com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener eventListener) {
-        listeners.add(eventHandler, eventListener);
+        listeners.addListener(eventHandler, eventListener);
     }
 
     @Override
     public void removeEventListener(com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener eventListener) {
-        listeners.remove(eventListener);
+        listeners.removeListener(eventListener);
     }
 
     @Override
     public synchronized long getBitrateEstimate() {
-        return k();
+        return getEstimateBps();
     }
 
     /**
@@ -220,13 +219,19 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
      * callbacks it runs under this object's lock.
      */
     public final void recordSample(long elapsedMs, long bytesTransferred, boolean isSlide) {
-        l(bytesTransferred, elapsedMs, isSlide);
-        final long bitrate = k();
-        listeners.sendEvent(new TrackEventInvoker(this, elapsedMs, bytesTransferred, bitrate));
+        push(bytesTransferred, elapsedMs, isSlide);
+        final long bitrate = getEstimateBps();
+        listeners.bandwidthSample((int) elapsedMs, bytesTransferred, bitrate);
     }
 
     public interface SampleSink {
 
+        /** A sample: milliseconds since the transfer started, bytes so far, and the range end. */
+        void onSample(long elapsedMs, long totalBytes, long dataEnd);
+    }
+
+    /** Settings of the meter; the meter reads none yet, so callers pass null. */
+    public static final class Settings {
     }
 
     public static class BandwidthSample {

@@ -38,6 +38,8 @@ public class PlayerListeners {
     public final List<UrlChangeListener> subtitleListeners;
     public final List<MetadataListener> textListeners;
     public final List<PlayerEventListener> eventListeners;
+    /** sessionListeners, as the bandwidth meter names them. */
+    public final List<RendererEventListener> rendererListeners;
     /** drmKeyListeners, as the DRM session manager names them. */
     public final List<DrmEventListener> keyListeners;
 
@@ -63,6 +65,7 @@ public class PlayerListeners {
         this.textListeners = new CopyOnWriteArrayList<>();
         this.eventListeners = new CopyOnWriteArrayList<>();
         this.keyListeners = drmKeyListeners;
+        this.rendererListeners = sessionListeners;
     }
 
     /**

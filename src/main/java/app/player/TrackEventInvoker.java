@@ -4,7 +4,7 @@ package app.player;
  * Callback that passes the stored window index, start and duration to each o6.d_2.a_2 it is
  * applied to.
  */
-public class TrackEventInvoker implements com.google.android.exoplayer2.util.ListenerSet.Event {
+public class TrackEventInvoker {
     public final AdaptiveBandwidthMeter owner;
     public final long windowIndex;
     public final long startUs;
@@ -13,7 +13,6 @@ public class TrackEventInvoker implements com.google.android.exoplayer2.util.Lis
     /**
      * windowIndex is stored as a long and cast to int here; values above Integer.MAX_VALUE wrap.
      */
-    @Override
     public void invoke(Object obj) {
         ((com.google.android.exoplayer2.upstream.BandwidthMeter.EventListener) obj).onBandwidthSample((int) this.windowIndex, this.startUs, this.durationUs);
     }
