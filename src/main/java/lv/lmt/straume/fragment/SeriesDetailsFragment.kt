@@ -180,4 +180,9 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
 
     /** The rows' adapter, as the rows observer fills it. */
     fun getRowsAdapter(): PageItemAdapter = rowsAdapter
+
+    /** Selects the episode the play button plays, and its season's button, in the rows. */
+    fun focusCurrentEpisode() {
+        viewModel.selectedEpisode?.let { seriesRowsHandler.selectEpisodeInRows(it) }
+    }
 }

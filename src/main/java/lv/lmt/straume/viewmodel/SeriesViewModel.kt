@@ -305,4 +305,7 @@ class SeriesViewModel(
 
     /** playEpisode, as a click on an episode card calls it. */
     fun playContent(contentId: Int, accessRights: AccessRights) = playEpisode(contentId, accessRights)
+
+    /** The episode the play button plays: the next one to watch, or the first. */
+    val selectedEpisode: Episode? get() = currentEpisode
 }
