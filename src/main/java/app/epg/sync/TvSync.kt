@@ -221,6 +221,7 @@ class TvSync(
     }
 
     companion object {
+        @JvmField
         var serviceComponentName: String? = null
 
         @JvmField
