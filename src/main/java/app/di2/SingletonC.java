@@ -198,16 +198,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     private app.epg.recording.RecordingFilter canRecordSeriesUseCase;
     private app.epg.recording.RecordingFilter willRecordSeriesUseCase;
 
-    private app.epg.recording.RecordingFilter recordedProgramsFilter;
-
-    /** Mode 2: a programme has a recording already (the profile's programme records, or its series). */
-    public synchronized app.epg.recording.RecordingFilter recordedProgramsFilter() {
-        if (recordedProgramsFilter == null) {
-            recordedProgramsFilter = new app.epg.recording.RecordingFilter(profileDataSource(), profileWatchTrackerImpl());
-        }
-        return recordedProgramsFilter;
-    }
-
     /** Mode 0: the programme is recordable, has no recording yet and has not ended. */
     public synchronized app.epg.recording.ProgramFilter canRecordProgramUseCase() {
         if (canRecordProgramUseCase == null) {
@@ -618,12 +608,12 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return clientDispatcherInstance;
     }
 
-    private util.ItemBuffer itemBufferInstance;
+    private app.buffer.ItemBuffer itemBufferInstance;
 
-    /** The items last seen of a list (TV packs, subscriptions); the view models hold it unused. */
-    public synchronized util.ItemBuffer itemBuffer() {
+    /** The view models' tracker over the user repository (BaseActivityViewModel, TVEBannerViewModel). */
+    public synchronized app.buffer.ItemBuffer itemBuffer() {
         if (itemBufferInstance == null) {
-            itemBufferInstance = new util.ItemBuffer(15);
+            itemBufferInstance = new app.buffer.ItemBuffer(userRepository());
         }
         return itemBufferInstance;
     }
@@ -668,9 +658,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return contentRepositoryInstance;
     }
 
-    /** app.usecase.GetCachedChannelUseCase: not in the tree yet. */
-    public app.usecase.GetCachedChannelUseCase getCachedChannelUseCase() {
-        throw missing("app.usecase.GetCachedChannelUseCase");
+    private app.usecase.GetCachedChannelUseCase getCachedChannelUseCaseInstance;
+
+    /** The channels held in memory, looked up by id. */
+    public synchronized app.usecase.GetCachedChannelUseCase getCachedChannelUseCase() {
+        if (getCachedChannelUseCaseInstance == null) {
+            getCachedChannelUseCaseInstance = new app.usecase.GetCachedChannelUseCase(channelListHolder());
+        }
+        return getCachedChannelUseCaseInstance;
     }
 
     private app.helper.ContentUiModelMapper contentUiModelMapperInstance;
@@ -708,9 +703,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getContentUseCaseInstance;
     }
 
-    /** content.AccountsRepository: not in the tree yet. */
-    public content.AccountsRepository accountsRepository() {
-        throw missing("content.AccountsRepository");
+    private content.AccountsRepository accountsRepositoryInstance;
+
+    public synchronized content.AccountsRepository accountsRepository() {
+        if (accountsRepositoryInstance == null) {
+            accountsRepositoryInstance = new content.AccountsRepository(tveDataSource(), dispatcherProvider());
+        }
+        return accountsRepositoryInstance;
     }
 
     private app.settings2.SettingsLocalDataSource settingsLocalDataSourceInstance;
@@ -740,11 +739,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
             settingsRepositoryInstance = new app.settings2.SettingsRepository(appScope(), settingsLocalDataSource(), settingsRemoteDataSource(), dispatcherProvider());
         }
         return settingsRepositoryInstance;
-    }
-
-    /** tve.TveRepository: not in the tree yet. */
-    public tve.TveRepository tveRepository() {
-        throw missing("tve.TveRepository");
     }
 
     public app.usecase2.ContentRepository usecase2ContentRepository() {
@@ -786,7 +780,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.usecase2.ChannelUseCase channelUseCase() {
         if (channelUseCaseInstance == null) {
-            channelUseCaseInstance = new app.usecase2.ChannelUseCase(dispatcherProvider(), usecase2ContentRepository(), userRepository());
+            channelUseCaseInstance = new app.usecase2.ChannelUseCase(dispatcherProvider(), loginRepository(), userRepository());
         }
         return channelUseCaseInstance;
     }
@@ -871,13 +865,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return loginRepositoryImplInstance;
     }
 
-    private login.LoginHelper loginHelperInstance;
-
-    public synchronized login.LoginHelper loginHelper() {
-        if (loginHelperInstance == null) {
-            loginHelperInstance = new login.LoginHelper(dispatcherProvider(), loginRepository(), userRepository());
-        }
-        return loginHelperInstance;
+    /** login.LoginHelper: its implementation is app.usecase2.ChannelUseCase. */
+    public login.LoginHelper loginHelper() {
+        return channelUseCase();
     }
 
     public app.usecase.reminder.ReminderUseCase reminderUseCase() {
@@ -906,9 +896,20 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return dialogRepositoryInstance;
     }
 
-    /** scope.ApplicationScope: not in the tree yet. */
-    public scope.ApplicationScope applicationScope() {
-        throw missing("scope.ApplicationScope");
+    private app.scope.ApplicationScope applicationScopeInstance;
+
+    /** The application's coroutine scope (appScope()) under the type the playlist screen asks for. */
+    public synchronized app.scope.ApplicationScope applicationScope() {
+        if (applicationScopeInstance == null) {
+            final CoroutineScope scope = appScope();
+            applicationScopeInstance = new app.scope.ApplicationScope() {
+                @Override
+                public kotlin.coroutines.CoroutineContext getCoroutineContext() {
+                    return scope.getCoroutineContext();
+                }
+            };
+        }
+        return applicationScopeInstance;
     }
 
     /** app.watch.WatchProgressRepository: not in the tree yet. */
@@ -925,19 +926,19 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return recommendationRowUseCaseInstance;
     }
 
-    /** favorite.FavoriteRepository: not in the tree yet. */
-    public favorite.FavoriteRepository favoriteRepository() {
-        throw missing("favorite.FavoriteRepository");
+    /** app.favorite.FavoriteRepository: no implementation in the tree yet. */
+    public app.favorite.FavoriteRepository favoriteRepository() {
+        throw missing("app.favorite.FavoriteRepository");
     }
 
-    /** favorite.FavoriteUpdater: not in the tree yet. */
-    public favorite.FavoriteUpdater favoriteUpdater() {
-        throw missing("favorite.FavoriteUpdater");
+    /** app.favorite.FavoriteUpdater: no implementation in the tree yet. */
+    public app.favorite.FavoriteUpdater favoriteUpdater() {
+        throw missing("app.favorite.FavoriteUpdater");
     }
 
-    /** favorite.FavoriteSettings: not in the tree yet. */
-    public favorite.FavoriteSettings favoriteSettings() {
-        throw missing("favorite.FavoriteSettings");
+    /** app.favorite.FavoriteSettings: no implementation in the tree yet. */
+    public app.favorite.FavoriteSettings favoriteSettings() {
+        throw missing("app.favorite.FavoriteSettings");
     }
 
     public app.content.ContentDecorator contentDecorator() {
@@ -993,13 +994,18 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         throw missing("app.favorites.FavoriteListSync");
     }
 
-    public favorites.ChannelMapper channelMapper() {
+    public app.favorites.ChannelMapper channelMapper() {
         return getFavoriteChannelListChannelsUseCase();
     }
 
-    /** app.usecase.AnalyticsTracker: not in the tree yet. */
-    public app.usecase.AnalyticsTracker analyticsTracker() {
-        throw missing("app.usecase.AnalyticsTracker");
+    private app.usecase.GetAllChannelsFilteredByAgeRestrictionUseCase analyticsTrackerInstance;
+
+    /** The TV channels the active profile may see (app.usecase.AnalyticsTracker). */
+    public synchronized app.usecase.AnalyticsTracker analyticsTracker() {
+        if (analyticsTrackerInstance == null) {
+            analyticsTrackerInstance = new app.usecase.GetAllChannelsFilteredByAgeRestrictionUseCase(channelRepositoryImpl(), profileRepository(), dispatcherProvider());
+        }
+        return analyticsTrackerInstance;
     }
 
     public app.favorites.FavoriteChannelsRepository favoriteChannelsRepository() {
@@ -1083,23 +1089,35 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         throw missing("app.helper.SectionHelper");
     }
 
-    /** app.helper.ChannelRepository: not in the tree yet. */
-    public app.helper.ChannelRepository channelRepository() {
-        throw missing("app.helper.ChannelRepository");
+    private app.helper.ChannelRepository channelRepositoryInstance;
+
+    public synchronized app.helper.ChannelRepository channelRepository() {
+        if (channelRepositoryInstance == null) {
+            channelRepositoryInstance = new app.helper.ChannelRepository(channelRepositoryImpl(), tvEpgRepository());
+        }
+        return channelRepositoryInstance;
     }
 
     public app.device.info.DeviceInfo deviceInfo() {
         return app.device.info.DeviceInfo.INSTANCE;
     }
 
-    /** app.data.ArchiveRepository: not in the tree yet. */
-    public app.data.ArchiveRepository archiveRepository() {
-        throw missing("app.data.ArchiveRepository");
+    private app.data.ArchiveRepository archiveRepositoryInstance;
+
+    public synchronized app.data.ArchiveRepository archiveRepository() {
+        if (archiveRepositoryInstance == null) {
+            archiveRepositoryInstance = new app.data.ArchiveRepository();
+        }
+        return archiveRepositoryInstance;
     }
 
-    /** app.data.TvEpgRepository: not in the tree yet. */
-    public app.data.TvEpgRepository tvEpgRepository() {
-        throw missing("app.data.TvEpgRepository");
+    private app.data.TvEpgRepository tvEpgRepositoryInstance;
+
+    public synchronized app.data.TvEpgRepository tvEpgRepository() {
+        if (tvEpgRepositoryInstance == null) {
+            tvEpgRepositoryInstance = new app.data.TvEpgRepository(settingsRepository());
+        }
+        return tvEpgRepositoryInstance;
     }
 
     private app.device.info.ArchiveChecker archiveCheckerInstance;
@@ -1142,23 +1160,32 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return channelRepositoryImplInstance;
     }
 
-    /** l1.ContentCacheHolder: not in the tree yet. */
-    public l1.ContentCacheHolder l1ContentCacheHolder() {
-        throw missing("l1.ContentCacheHolder");
+    private app.epg.recording.ContentCacheHolder parentalLockInstance;
+
+    /** The parental lock: locked while a child profile is active. */
+    public synchronized app.epg.recording.ContentCacheHolder parentalLock() {
+        if (parentalLockInstance == null) {
+            parentalLockInstance = new app.epg.recording.ContentCacheHolder(profileRepository());
+        }
+        return parentalLockInstance;
     }
 
     private app.epg.recording.ChannelProgramPredicate channelProgramPredicateInstance;
 
     public synchronized app.epg.recording.ChannelProgramPredicate channelProgramPredicate() {
         if (channelProgramPredicateInstance == null) {
-            channelProgramPredicateInstance = new app.epg.recording.ChannelProgramPredicate(willRecordSeriesUseCase(), archiveChecker(), channelRepositoryImpl(), l1ContentCacheHolder());
+            channelProgramPredicateInstance = new app.epg.recording.ChannelProgramPredicate(willRecordSeriesUseCase(), archiveChecker(), channelRepositoryImpl(), parentalLock());
         }
         return channelProgramPredicateInstance;
     }
 
-    /** app.content2.InterestsRepository: not in the tree yet. */
-    public app.content2.InterestsRepository interestsRepository() {
-        throw missing("app.content2.InterestsRepository");
+    private app.content2.InterestsRepository interestsRepositoryInstance;
+
+    public synchronized app.content2.InterestsRepository interestsRepository() {
+        if (interestsRepositoryInstance == null) {
+            interestsRepositoryInstance = new app.content2.InterestsRepository(new app.content2.InterestsDataRepository(apiClientProvider()));
+        }
+        return interestsRepositoryInstance;
     }
 
     public app.page.refresh.RefreshChannelsUseCase refreshChannelsUseCase() {
@@ -1383,9 +1410,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return favoriteRemoverImplInstance;
     }
 
-    /** channels.ChannelRepository: not in the tree yet. */
-    public channels.ChannelRepository channelsChannelRepository() {
-        throw missing("channels.ChannelRepository");
+    /** ProgramClickViewModel's channel repository: the same app.helper.ChannelRepository. */
+    public app.helper.ChannelRepository channelsChannelRepository() {
+        return channelRepository();
     }
 
     /** app.progress.ProgressDataSource: not in the tree yet. */
@@ -1401,9 +1428,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return profileWatchTrackerImpl();
     }
 
-    /** app.service.RecordsService: not in the tree yet. */
-    public app.service.RecordsService recordsService() {
-        throw missing("app.service.RecordsService");
+    private app.service.RecordsService recordsServiceInstance;
+
+    public synchronized app.service.RecordsService recordsService() {
+        if (recordsServiceInstance == null) {
+            recordsServiceInstance = new app.service.RecordsService(userAccessRights());
+        }
+        return recordsServiceInstance;
     }
 
     private app.content2.ProfileDependencies profileDependenciesInstance;
@@ -1432,19 +1463,19 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getSeriesTvPackPagePartListUseCaseInstance;
     }
 
-    /** favorite.FavoriteContentUseCase: not in the tree yet. */
-    public favorite.FavoriteContentUseCase favoriteContentUseCase() {
-        throw missing("favorite.FavoriteContentUseCase");
+    /** app.favorite.FavoriteContentUseCase: no implementation in the tree yet. */
+    public app.favorite.FavoriteContentUseCase favoriteContentUseCase() {
+        throw missing("app.favorite.FavoriteContentUseCase");
     }
 
-    /** favorite.FavoriteToggleUseCase: not in the tree yet. */
-    public favorite.FavoriteToggleUseCase favoriteToggleUseCase() {
-        throw missing("favorite.FavoriteToggleUseCase");
+    /** app.favorite.FavoriteToggleUseCase: no implementation in the tree yet. */
+    public app.favorite.FavoriteToggleUseCase favoriteToggleUseCase() {
+        throw missing("app.favorite.FavoriteToggleUseCase");
     }
 
-    /** favorite.FavoriteContentSource: not in the tree yet. */
-    public favorite.FavoriteContentSource favoriteContentSource() {
-        throw missing("favorite.FavoriteContentSource");
+    /** app.favorite.FavoriteContentSource: no implementation in the tree yet. */
+    public app.favorite.FavoriteContentSource favoriteContentSource() {
+        throw missing("app.favorite.FavoriteContentSource");
     }
 
     /** profile.WatchHistoryDataSource: not in the tree yet. */
@@ -1608,5 +1639,34 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     /** app.epg2.CurrentChannelProgramListUseCase: in the tree, but not in the build yet. */
     public app.epg2.GetCurrentChannelProgramListUseCase currentChannelProgramListUseCase() {
         throw missing("app.epg2.CurrentChannelProgramListUseCase");
+    }
+
+    private framework.tve.TveDataSourceImpl tveDataSourceInstance;
+
+    /** The device's TV-everywhere code and unlinking a TV, through the user API. */
+    public synchronized tve.TveDataSource tveDataSource() {
+        if (tveDataSourceInstance == null) {
+            tveDataSourceInstance = new framework.tve.TveDataSourceImpl(apiClientProvider());
+        }
+        return tveDataSourceInstance;
+    }
+
+    private app.usecase.GetChannelsUseCase getChannelsUseCaseInstance;
+
+    public synchronized app.usecase.GetChannelsUseCase getChannelsUseCase() {
+        if (getChannelsUseCaseInstance == null) {
+            getChannelsUseCaseInstance = new app.usecase.GetChannelsUseCase(channelRepositoryImpl());
+        }
+        return getChannelsUseCaseInstance;
+    }
+
+    private app.favorites.ProfileRepositoryImpl favoritesProfileRepositoryInstance;
+
+    /** The favourite channel lists of the profiles (ChannelPanelViewModel). */
+    public synchronized app.favorites.ProfileRepository favoritesProfileRepository() {
+        if (favoritesProfileRepositoryInstance == null) {
+            favoritesProfileRepositoryInstance = new app.favorites.ProfileRepositoryImpl(profileDataSource(), dispatcherProvider());
+        }
+        return favoritesProfileRepositoryInstance;
     }
 }

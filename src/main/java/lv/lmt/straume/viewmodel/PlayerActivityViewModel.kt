@@ -179,7 +179,7 @@ class PlayerActivityViewModel(
     val showControlsLiveData: LiveData<OneShot<Boolean>> = _showControls
 
     private val _showFullscreen = MutableLiveData<OneShot<Boolean>>()
-    val showFullscreenLiveData: LiveData<OneShot<Boolean>> = _showFullscreen
+    @JvmField val showFullscreenLiveData: MutableLiveData<OneShot<Boolean>> = _showFullscreen
 
     private val _errors = MediatorLiveData<OneShot<Throwable>>()
     val errorsLive: LiveData<OneShot<Throwable>> = _errors
@@ -245,6 +245,22 @@ class PlayerActivityViewModel(
     fun setChannelListShown(shown: Boolean) {
         channelListShown.value = shown
     }
+
+    /** The inactivity warning was answered: the countdown to the next warning starts again. */
+    fun sendPlaybackInfo() = startOrRestartInactivityTimer()
+
+    /** Brings the controls' play/pause icon up to date with the player (the EPG panel was shown or hidden). */
+    fun updatePlayerState() {
+        val controlState = _controlState.value ?: return
+        controlState.playPauseIcon.set(getPlayPauseIcon(controlState.timeshiftAvailable.get() == true))
+    }
+
+    /** Plays the given content next. */
+    fun playContent(contentId: Int, contentType: String?, playlistId: Int?, autoplay: Boolean) =
+        openPlayer(contentId, contentType, playlistId, autoplay)
+
+    /** Plays the TV channel picked in the channel panel. */
+    fun selectChannel(channelId: Int, playlistId: Int?) = openPlayer(channelId, "TvChannel", playlistId, true)
 
     /** Shows or hides the player controls. */
     fun setPanelVisible(visible: Boolean) = showControls(visible)
