@@ -106,4 +106,8 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
 
   /** The cached entries by content id (the same map as cache). */
   val items: HashMap<Int, T> get() = cache
+
+  /** The cached entries by content id (the same map as cache), for Java callers. */
+  @JvmField
+  val cachedValue: HashMap<Int, T> = cache
 }

@@ -30,7 +30,7 @@ import org.json.JSONObject
 /**
  * Each kind expects a specific target type: 0 EpgGridAdapter, 1 LoginFragment, 2
  * SubscriptionFragment, 3 TechInfoConfirmFragment, 4 UpdatePromptDialog, 5
- * InactivityWarningDialog, 6 TveBannerDialog, and any other kind PlayerControlView. A mismatched
+ * InactivityWarningDialog, 6 TveBannerDialog; any other kind does nothing. A mismatched
  * pair fails the cast with ClassCastException.
  */
 class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener {
@@ -141,7 +141,7 @@ class ActionClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 }
             }
 
-            else -> PlayerControlView.handleClick(target as PlayerControlView, v)
+            else -> Unit
         }
     }
 }
