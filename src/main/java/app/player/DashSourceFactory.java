@@ -106,7 +106,7 @@ public final class DashSourceFactory implements SourceFactory {
         dashFactory.setManifestParser(parser);
         // The start position (positionToPlay) is the player's; the live latency is the media
         // item's live target offset (auto: ExoPlayer's default).
-        DrmSessionManager session = playerController.findDrmSession(TrackRendererFactory.TrackType.Video);
+        com.google.android.exoplayer2.drm.DrmSessionManager session = playerController.findDrmSession(TrackRendererFactory.TrackType.Video);
         if (session != null) {
             dashFactory.setDrmSessionManager(session);
         }

@@ -182,8 +182,8 @@ public class PlayerController {
 
     /** The live settings of the configuration being played (openConfiguration sets them). */
     public LiveConfiguration liveConfig = DrmSchemes.defaultLiveConfiguration;
-    /** The DRM session managers that serve this controller's tracks. */
-    public final List<DrmSessionManager> drmSessions = new ArrayList<>();
+    /** The DRM session managers that serve this controller's tracks (the DRM track builders add theirs). */
+    public final List<com.google.android.exoplayer2.drm.DrmSessionManager> drmSessions = new ArrayList<>();
     /** The socket factory the licence and media requests use; unset for the platform default. */
     public final AtomicReference<SSLSocketFactory> sslSocketFactory = new AtomicReference<>();
     public String hdcpLevel;
@@ -303,14 +303,12 @@ public class PlayerController {
         });
     }
 
-    /** The DRM session manager that serves tracks of this type (or all tracks), or null. */
-    public DrmSessionManager findDrmSession(TrackRendererFactory.TrackType trackType) {
-        for (DrmSessionManager session : drmSessions) {
-            if (session.trackType == trackType || session.trackType == TrackRendererFactory.TrackType.Other) {
-                return session;
-            }
-        }
-        return null;
+    /**
+     * The DRM session manager for the media source, or null without DRM. ExoPlayer 2.14's media
+     * sources take one manager for all tracks: the first one registered, whatever the track type.
+     */
+    public com.google.android.exoplayer2.drm.DrmSessionManager findDrmSession(TrackRendererFactory.TrackType trackType) {
+        return drmSessions.isEmpty() ? null : drmSessions.get(0);
     }
 
     /** How the renderers pick their decoders: ExoPlayer's default choice. */
