@@ -104,7 +104,6 @@ class UpdatedAfterFendaRix<T : UpdatableAfter>(
     }
   }
 
-  /** The cached entries by content id (the live map, as getValue returns it, without waiting). */
-  @JvmField
-  val cachedValue: HashMap<Int, T> = cache
+  /** The cached entries by content id (the same map as cache). */
+  val items: HashMap<Int, T> get() = cache
 }

@@ -20,6 +20,7 @@ import lv.lmt.straume.common.api.model.content.Notifiable
 import lv.lmt.straume.common.api.model.content.TvChannel
 import lv.lmt.straume.common.api.model.profile.FavoriteContent
 import lv.lmt.straume.common.model.PlaybackTime
+import app.ui.helpers.toWatchSeconds
 import app.settings2.SettingsSource
 import fendarix.SmartListCache
 import fendarix.UpdatedAfterFendaRix
@@ -33,7 +34,7 @@ class ProfileDataSource(
     private val authenticationDataSource: AuthDataSource,
     private val dispatcherProvider: DispatcherProvider,
     private val connectivityChecker: ConnectivityChecker
-) : ProfileDataOperations {
+) : ProfileDataOperations, app.watch.WatchProgressRepository {
 
     @JvmField val favoritesCache = UpdatedAfterFendaRix(
         appScope,
@@ -157,7 +158,7 @@ class ProfileDataSource(
         appScope.launch(
             dispatcherProvider.defaultDispatcher() +
                 LoggingExceptionHandler("Error sending stated to watch content with watchedContentStats $stats to API"),
-            block = SendWatchStartedJob(remoteDataSource, stats)
+            block = { SendStartWatchingContentJob(remoteDataSource, stats)() }
         )
     }
 
@@ -444,4 +445,8 @@ class ProfileDataSource(
     /** The same as getFavoriteChannelListChannelsFromApi. */
     suspend fun getFavoriteChannelListChannels(listId: Int): List<TvChannel> =
         getFavoriteChannelListChannelsFromApi(listId)
+
+    init {
+        localDataSource.dataOperations = this
+    }
 }

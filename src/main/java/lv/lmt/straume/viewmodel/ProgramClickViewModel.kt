@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import channels.ChannelRepository
+import app.helper.ChannelRepository
 import app.viewmodel.coroutines.ProcessClickContinuation
 import app.viewmodel.coroutines.ProgramClickErrorHandler
 import app.viewmodel.coroutines.ShowRecordDialogContinuation
@@ -293,7 +293,7 @@ class ProgramClickViewModel(
                 "archive_enabled" to isLiveTvAvailable,
                 "is_opened_from_player" to isOpenedFromPlayer
             )
-            setOnDismissCallback(onDismiss)
+            onDismissCallback = onDismiss
         }
         // From the player, every button goes through IndexClickAction, so the RESTART and WATCH
         // handling below never applies there.
@@ -365,4 +365,25 @@ class ProgramClickViewModel(
         epgViewCallbacks: EpgViewCallbacks?,
         forceRecord: Boolean,
     ) = processSynchronousClick(program, channel, onIndexSelected, onDismiss, epgViewCallbacks, forceRecord)
+
+    companion object {
+        /**
+         * handleContentClick in the Java callers' form of its defaults: bit 4 of [mask] leaves
+         * epgViewCallbacks at null, bit 8 forceRecord at false.
+         */
+        @JvmStatic
+        fun `handleClick$default`(
+            viewModel: ProgramClickViewModel,
+            contentUiModel: ContentUiModel,
+            onIndexSelected: ((Int) -> Unit)?,
+            epgViewCallbacks: EpgViewCallbacks?,
+            forceRecord: Boolean,
+            mask: Int,
+        ) = viewModel.handleContentClick(
+            contentUiModel,
+            onIndexSelected,
+            if (mask and 4 != 0) null else epgViewCallbacks,
+            if (mask and 8 != 0) false else forceRecord,
+        )
+    }
 }
