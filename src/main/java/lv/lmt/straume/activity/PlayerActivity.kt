@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.viewModels
+import androidx.core.os.bundleOf
+import app.dialog.InactivityWarningDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
@@ -22,6 +24,7 @@ import kotlinx.coroutines.launch
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource
 import lv.lmt.straume.common.model.PlayerContentData
+import lv.lmt.straume.model.ClickableModel
 import lv.lmt.straume.fragment.EPGPanelFragment
 import lv.lmt.straume.fragment.PlayerControlFragment
 import lv.lmt.straume.fragment.channelpanel.ChannelPanelFragment
@@ -169,6 +172,29 @@ class PlayerActivity : BaseActivity() {
             }
         }
         vm.stopPlaybackIfActive.observe(this) { shot -> if (shot.consume() == true) vm.stopPlayback() }
+        // A card picked in the controls' rows is played (a series or playlist from its next item).
+        vm.openContentLiveData.observe(this) { shot ->
+            shot.consume()?.let { item ->
+                lifecycleScope.launch(CoroutineErrorHandler("Error opening content") { handleError(this@PlayerActivity, it) }) {
+                    vm.openClickable(ClickableModel(item, intent.getStringExtra(PAGE_ID_EXTRA)))
+                }
+            }
+        }
+        // After a while without input the "still watching?" countdown is shown; when it runs out
+        // unanswered, playback stops and the player closes.
+        vm.inactivityDialog.observe(this) { shot ->
+            shot.consume()?.let { seconds ->
+                InactivityWarningDialog().apply {
+                    arguments = bundleOf("countdownLengthSeconds" to seconds)
+                }.show(supportFragmentManager, null)
+            }
+        }
+        vm.showFullscreenLiveData.observe(this) { shot ->
+            if (shot.consume() == true) {
+                vm.stopPlayback()
+                finish()
+            }
+        }
     }
 
     /** Plays the content the extras name; without a content id the screen closes. */

@@ -302,4 +302,10 @@ class SeriesViewModel(
         Companion.resolveSeriesContentId(this, id, type)
 
     internal suspend fun loadSeries(seriesContentId: Int): Series = Companion.loadSeries(this, seriesContentId)
+
+    /** playEpisode, as a click on an episode card calls it. */
+    fun playContent(contentId: Int, accessRights: AccessRights) = playEpisode(contentId, accessRights)
+
+    /** The episode the play button plays: the next one to watch, or the first. */
+    val selectedEpisode: Episode? get() = currentEpisode
 }
