@@ -489,9 +489,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return progressCalculatorInstance;
     }
 
-    /** profile.GetContentProgressUseCase: not in the tree yet. */
-    public profile.GetContentProgressUseCase getContentProgressUseCase() {
-        throw missing("profile.GetContentProgressUseCase");
+    private profile.GetContentProgressUseCaseImpl getContentProgressUseCaseInstance;
+
+    /** The stored watch progress of a content. */
+    public synchronized profile.GetContentProgressUseCase getContentProgressUseCase() {
+        if (getContentProgressUseCaseInstance == null) {
+            getContentProgressUseCaseInstance = new profile.GetContentProgressUseCaseImpl(watchProgressRepository());
+        }
+        return getContentProgressUseCaseInstance;
     }
 
     private profile.ProfileSyncer profileReloaderInstance;
@@ -912,9 +917,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return applicationScopeInstance;
     }
 
-    /** app.watch.WatchProgressRepository: not in the tree yet. */
+    /** The profiles' watch progress: ProfileDataSource.getContentProgress. */
     public app.watch.WatchProgressRepository watchProgressRepository() {
-        throw missing("app.watch.WatchProgressRepository");
+        return profileDataSource();
     }
 
     private app.content.RecommendationRowUseCase recommendationRowUseCaseInstance;
@@ -926,14 +931,34 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return recommendationRowUseCaseInstance;
     }
 
-    /** app.favorite.FavoriteRepository: no implementation in the tree yet. */
-    public app.favorite.FavoriteRepository favoriteRepository() {
-        throw missing("app.favorite.FavoriteRepository");
+    private app.favorite.AddFavoriteContentImpl addFavoriteContentInstance;
+
+    /** Adds a content to the active profile's favourites (app.favorite.AddFavoriteContent). */
+    public synchronized app.favorite.AddFavoriteContentImpl addFavoriteContent() {
+        if (addFavoriteContentInstance == null) {
+            addFavoriteContentInstance = new app.favorite.AddFavoriteContentImpl(dispatcherProvider(), profileRepository());
+        }
+        return addFavoriteContentInstance;
     }
 
-    /** app.favorite.FavoriteUpdater: no implementation in the tree yet. */
+    /** The playlist screen's favourite store: AddFavoriteContent. */
+    public app.favorite.FavoriteRepository favoriteRepository() {
+        return addFavoriteContent();
+    }
+
+    private app.favorite.RemoveFavoriteContentImpl removeFavoriteContentInstance;
+
+    /** Removes a content from the active profile's favourites (app.favorite.RemoveFavoriteContent). */
+    public synchronized app.favorite.RemoveFavoriteContentImpl removeFavoriteContent() {
+        if (removeFavoriteContentInstance == null) {
+            removeFavoriteContentInstance = new app.favorite.RemoveFavoriteContentImpl(dispatcherProvider(), profileRepository());
+        }
+        return removeFavoriteContentInstance;
+    }
+
+    /** RemoveFavoriteContent. */
     public app.favorite.FavoriteUpdater favoriteUpdater() {
-        throw missing("app.favorite.FavoriteUpdater");
+        return removeFavoriteContent();
     }
 
     /** app.favorite.FavoriteSettings: no implementation in the tree yet. */
@@ -1056,14 +1081,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return refreshSectionUseCaseInstance;
     }
 
-    /** app.favorite.FavoriteHelper: not in the tree yet. */
+    /** AddFavoriteContent. */
     public app.favorite.FavoriteHelper favoriteHelper() {
-        throw missing("app.favorite.FavoriteHelper");
+        return addFavoriteContent();
     }
 
-    /** app.favorite.AnalyticsHelper: not in the tree yet. */
+    /** RemoveFavoriteContent. */
     public app.favorite.AnalyticsHelper analyticsHelper() {
-        throw missing("app.favorite.AnalyticsHelper");
+        return removeFavoriteContent();
     }
 
     /** app.favorite.NavigationHelper: not in the tree yet. */
@@ -1084,9 +1109,10 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getContentLiveDatesImplInstance;
     }
 
-    /** app.helper.SectionHelper: not in the tree yet. */
+    /** app.helper.SectionHelper has no members: CountdownViewModel only holds it. */
     public app.helper.SectionHelper sectionHelper() {
-        throw missing("app.helper.SectionHelper");
+        return new app.helper.SectionHelper() {
+        };
     }
 
     private app.helper.ChannelRepository channelRepositoryInstance;
@@ -1415,9 +1441,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return channelRepository();
     }
 
-    /** app.progress.ProgressDataSource: not in the tree yet. */
-    public app.progress.ProgressDataSource progressDataSource() {
-        throw missing("app.progress.ProgressDataSource");
+    private app.progress.ProgressDataSourceImpl progressDataSourceInstance;
+
+    /** Whether a content is watched (its stored progress within the calculator's range). */
+    public synchronized app.progress.ProgressDataSource progressDataSource() {
+        if (progressDataSourceInstance == null) {
+            progressDataSourceInstance = new app.progress.ProgressDataSourceImpl(getContentProgressUseCase(), progressCalculator(), dispatcherProvider());
+        }
+        return progressDataSourceInstance;
     }
 
     public app.epg.recording.EpgRecordRepository epgRecordRepository() {
@@ -1478,9 +1509,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         throw missing("app.favorite.FavoriteContentSource");
     }
 
-    /** profile.WatchHistoryDataSource: not in the tree yet. */
+    /** profile.GetContentProgressUseCase is the watch history source. */
     public profile.WatchHistoryDataSource watchHistoryDataSource() {
-        throw missing("profile.WatchHistoryDataSource");
+        return getContentProgressUseCase();
     }
 
     private app.content2.SeriesProgressRepository seriesProgressRepositoryInstance;
@@ -1528,14 +1559,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getSectionContentsUseCaseInstance;
     }
 
-    /** app.favorite.ContentFavoriteHelper: not in the tree yet. */
+    /** AddFavoriteContent. */
     public app.favorite.ContentFavoriteHelper contentFavoriteHelper() {
-        throw missing("app.favorite.ContentFavoriteHelper");
+        return addFavoriteContent();
     }
 
-    /** app.favorite.ContentSelectionHelper: not in the tree yet. */
+    /** RemoveFavoriteContent. */
     public app.favorite.ContentSelectionHelper contentSelectionHelper() {
-        throw missing("app.favorite.ContentSelectionHelper");
+        return removeFavoriteContent();
     }
 
     /** app.favorite.ContentLinkHelper: not in the tree yet. */
@@ -1631,14 +1662,34 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return connectivityCheckerInstance;
     }
 
-    /** app.epg2.NowInOtherChannelsListUseCase: in the tree, but not in the build yet. */
-    public app.epg2.GetNowInOtherChannelsListUseCase nowInOtherChannelsListUseCase() {
-        throw missing("app.epg2.NowInOtherChannelsListUseCase");
+    private app.epg2.NowInOtherChannelsListUseCase nowInOtherChannelsListUseCaseInstance;
+
+    /** The programmes on air now in the other channels. */
+    public synchronized app.epg2.GetNowInOtherChannelsListUseCase nowInOtherChannelsListUseCase() {
+        if (nowInOtherChannelsListUseCaseInstance == null) {
+            nowInOtherChannelsListUseCaseInstance = new app.epg2.NowInOtherChannelsListUseCase(selectedChannelStore(), analyticsTracker(), programLocalRepository(), epgDataRepository(), contentUiModelMapper());
+        }
+        return nowInOtherChannelsListUseCaseInstance;
     }
 
-    /** app.epg2.CurrentChannelProgramListUseCase: in the tree, but not in the build yet. */
-    public app.epg2.GetCurrentChannelProgramListUseCase currentChannelProgramListUseCase() {
-        throw missing("app.epg2.CurrentChannelProgramListUseCase");
+    private app.epg2.CurrentChannelProgramListUseCase currentChannelProgramListUseCaseInstance;
+
+    /** The programmes around now on the current channel. */
+    public synchronized app.epg2.GetCurrentChannelProgramListUseCase currentChannelProgramListUseCase() {
+        if (currentChannelProgramListUseCaseInstance == null) {
+            currentChannelProgramListUseCaseInstance = new app.epg2.CurrentChannelProgramListUseCase(programLocalRepository(), contentUiModelMapper());
+        }
+        return currentChannelProgramListUseCaseInstance;
+    }
+
+    private app.epg.EpgDataRepository epgDataRepositoryInstance;
+
+    /** The EPG from the API (all pages of programmes). */
+    public synchronized app.epg.EpgDataRepository epgDataRepository() {
+        if (epgDataRepositoryInstance == null) {
+            epgDataRepositoryInstance = new app.epg.EpgDataRepository(new app.epg.storage.EpgRemoteDataSource(apiClientProvider()));
+        }
+        return epgDataRepositoryInstance;
     }
 
     private framework.tve.TveDataSourceImpl tveDataSourceInstance;

@@ -95,6 +95,9 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public final MutableLiveData<OneShot<ClickableModel>> clickEvent;
     public final MutableLiveData<OneShot<ClickableModel>> clickEvents;
 
+    /** The confirmation dialog to show (the same live data as dialogStateEvents, which DialogShowObserver shows). */
+    public final MutableLiveData<OneShot<BaseDialog>> confirmationDialogEvent;
+
     /** True while a re-login after a ReloginException runs. */
     public final MutableLiveData<Boolean> reloginInProgress = new MutableLiveData<>(false);
 
@@ -132,6 +135,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
         this.clickableLiveData = this.clickableEvents;
         this.clickEvent = this.clickableEvents;
         this.clickEvents = this.clickableEvents;
+        this.confirmationDialogEvent = this.dialogStateEvents;
         this.errorLiveData = this.errorEvents;
         this.pairLiveData = this.pairEvents;
         this.snackbarLiveData = this.snackbarEvents;
@@ -163,5 +167,10 @@ public final class BaseActivityViewModel extends BaseViewModel {
      */
     public final void postTitleAndCode(String title, int code) {
         pairEvents.setValue(new OneShot<>(new Pair<>(title, code)));
+    }
+
+    /** The same as setConfirmationDialogState (the channel panel's name for it). */
+    public final void setConfirmationDialogFragmentState(ConfirmationDialogState confirmationDialogState) {
+        setConfirmationDialogState(confirmationDialogState);
     }
 }
