@@ -53,7 +53,7 @@ import retrofit2.Response
 class ProfileRepository(
     private val apiClient: ApiClientProvider,
     val profileLocalDataSource: ProfileLocalDataSource,
-    private val webSocketDataSource: WebSocketEventSource,
+    val webSocketDataSource: WebSocketEventSource,
     val sharedPreferenceManager: UserPreferences,
     private val userLocalDataSource: UserSession,
     private val appScope: CoroutineScope,
