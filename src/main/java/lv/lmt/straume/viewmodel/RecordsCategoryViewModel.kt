@@ -46,7 +46,7 @@ class RecordsCategoryViewModel(
     val records: LiveData<List<ContentUiModel>>
     private val recordsMediator: MediatorLiveData<List<ContentUiModel>>
     val recordsByDate: LiveData<Map<DateTime.Property, List<ContentUiModel>>>
-    val loading: LiveData<Boolean>
+    @get:JvmName("getRecordsLoading") val loading: LiveData<Boolean>
 
     init {
         val userPrograms = recordedPrograms.dataSource.programRecordsCache.cachedValue.values.toList()
