@@ -57,6 +57,22 @@ public class ManifestData
 		return Collections.unmodifiableList(trackGroups);
 	}
 
+	/**
+	 * The audio tracks: getFormats, as the track selector names them.
+	 */
+	public List<MediaFormat2> getAudioTracks()
+	{
+		return getFormats();
+	}
+
+	/**
+	 * The subtitle tracks: getTracks, as the track selector names them.
+	 */
+	public List<LanguageTrack> getSubtitleTracks()
+	{
+		return getTracks();
+	}
+
 	@Override
 	public boolean equals(Object obj)
 	{
