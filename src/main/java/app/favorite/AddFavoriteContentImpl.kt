@@ -1,12 +1,13 @@
 package app.favorite
 
-import app.content2.ProfileRepository
+import app.profile2.ProfileDataSource
 import app.playback.DispatcherProvider
+import app.playback.defaultDispatcher
 import kotlinx.coroutines.withContext
 
 internal class AddFavoriteContentImpl(
     private val dispatcherProvider: DispatcherProvider,
-    private val profileRepository: ProfileRepository,
+    private val profileRepository: ProfileDataSource,
 ) : AddFavoriteContent {
     /**
      * Switches to the default dispatcher, so the local data source write runs off the caller's
@@ -14,6 +15,6 @@ internal class AddFavoriteContentImpl(
      */
     override suspend fun invoke(contentId: Int) =
         withContext(dispatcherProvider.defaultDispatcher) {
-            profileRepository.profileLocalDataSource.addFavoriteContent(contentId)
+            profileRepository.addFavoriteContent(contentId)
         }
 }

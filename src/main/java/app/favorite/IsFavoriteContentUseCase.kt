@@ -2,6 +2,7 @@ package app.favorite
 
 import app.cache.ContentCacheHolder
 import app.playback.DispatcherProvider
+import app.playback.defaultDispatcher
 import app.profile2.ProfileDataSource
 import kotlinx.coroutines.withContext
 
