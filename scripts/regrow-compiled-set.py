@@ -24,11 +24,11 @@ def clean():  # classes of an earlier round would hide a failure
     for t in tops:
         shutil.rmtree(os.path.join(ROOT, 'target/classes', 'com/branovex' if t == 'com' else t), ignore_errors=True)
 
-failing = re.compile(r'selected-src/([^:\s\[]+\.(?:kt|java))')
+failing = re.compile(r'selected-(src|stubs)/([^:\s\[]+\.(?:kt|java))')
 while True:
     write(); clean()
     r = subprocess.run(['mvn', '-q', '-o', 'test-compile'], cwd=ROOT, capture_output=True, text=True)
-    bad = {m.group(1) for line in (r.stdout + r.stderr).splitlines()
+    bad = {('stubs/' if m.group(1) == 'stubs' else '') + m.group(2) for line in (r.stdout + r.stderr).splitlines()
            if 'ERROR' in line or 'error:' in line for m in [failing.search(line)] if m} - excl
     print(f'build rc={r.returncode}, {len(bad)} more files left out ({len(excl)} before)', flush=True)
     if r.returncode == 0 or not bad:
