@@ -24,15 +24,4 @@ class DataRepository(
     return apiClientProvider.getUserApiClient().getIpAddress().internalAddress
   }
 
-  /** The user's preferences, which the TV-everywhere banner stores its last display time in. */
-  @JvmField
-  val preferences: UserPreferences = sharedPreferenceManager
-  /**
-   * Ends the streaming session of a stream URL on the streaming platform (the counterpart of the
-   * keep-alive). Nothing is sent without a URL.
-   */
-  suspend fun sendTeardownRequest(url: String?) {
-    if (url == null) return
-    apiClientProvider.createPlatformApiClient().fetchUrl("$url/teardown")
-  }
 }

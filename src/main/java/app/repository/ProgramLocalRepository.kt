@@ -25,13 +25,6 @@ class ProgramLocalRepository(@JvmField val epgItemDao: EpgItemDao, private val s
          * deleteOldPrograms run one at a time.
          */
         private val ioScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
-
-        /** The shared single-thread scheduler, for the sync's own database work. */
-        @JvmField
-        val scheduler: io.reactivex.Scheduler = ioScheduler
-
-        @JvmField
-        val ioDispatcher: io.reactivex.Scheduler = ioScheduler
     }
 
     suspend fun channelIdsList(): List<Int> {
@@ -113,7 +106,4 @@ class ProgramLocalRepository(@JvmField val epgItemDao: EpgItemDao, private val s
             return compareValues(program.startTime, other.startTime)
         }
     }
-
-    /** Marks the channels as synced (their ids join the synced-channel table). */
-    fun syncChannels(channels: List<TvChannel>) = saveSyncedChannels(channels)
 }
