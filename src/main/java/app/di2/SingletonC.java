@@ -936,7 +936,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     /** Adds a content to the active profile's favourites (app.favorite.AddFavoriteContent). */
     public synchronized app.favorite.AddFavoriteContentImpl addFavoriteContent() {
         if (addFavoriteContentInstance == null) {
-            addFavoriteContentInstance = new app.favorite.AddFavoriteContentImpl(dispatcherProvider(), profileRepository());
+            addFavoriteContentInstance = new app.favorite.AddFavoriteContentImpl(dispatcherProvider(), profileDataSource());
         }
         return addFavoriteContentInstance;
     }
@@ -951,7 +951,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     /** Removes a content from the active profile's favourites (app.favorite.RemoveFavoriteContent). */
     public synchronized app.favorite.RemoveFavoriteContentImpl removeFavoriteContent() {
         if (removeFavoriteContentInstance == null) {
-            removeFavoriteContentInstance = new app.favorite.RemoveFavoriteContentImpl(dispatcherProvider(), profileRepository());
+            removeFavoriteContentInstance = new app.favorite.RemoveFavoriteContentImpl(dispatcherProvider(), profileDataSource());
         }
         return removeFavoriteContentInstance;
     }
@@ -961,9 +961,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return removeFavoriteContent();
     }
 
-    /** app.favorite.FavoriteSettings: no implementation in the tree yet. */
+    /** IsFavoriteContentContract. */
     public app.favorite.FavoriteSettings favoriteSettings() {
-        throw missing("app.favorite.FavoriteSettings");
+        return isFavoriteContent();
     }
 
     public app.content.ContentDecorator contentDecorator() {
@@ -1091,9 +1091,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return removeFavoriteContent();
     }
 
-    /** app.favorite.NavigationHelper: not in the tree yet. */
+    /** IsFavoriteContentContract. */
     public app.favorite.NavigationHelper navigationHelper() {
-        throw missing("app.favorite.NavigationHelper");
+        return isFavoriteContent();
     }
 
     public app.ui.defaults.GetContentLiveDates getContentLiveDates() {
@@ -1494,19 +1494,34 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getSeriesTvPackPagePartListUseCaseInstance;
     }
 
-    /** app.favorite.FavoriteContentUseCase: no implementation in the tree yet. */
+    private app.favorite.IsFavoriteContentUseCase isFavoriteContentInstance;
+
+    /** Whether a content is among the active profile's favourites (app.favorite.IsFavoriteContentContract). */
+    public synchronized app.favorite.IsFavoriteContentUseCase isFavoriteContent() {
+        if (isFavoriteContentInstance == null) {
+            isFavoriteContentInstance = new app.favorite.IsFavoriteContentUseCase(profileDataSource(), new app.cache.ContentCacheHolder(profileLocalDataSource()), dispatcherProvider());
+        }
+        return isFavoriteContentInstance;
+    }
+
+    /** IsFavoriteContentContract. */
     public app.favorite.FavoriteContentUseCase favoriteContentUseCase() {
-        throw missing("app.favorite.FavoriteContentUseCase");
+        return isFavoriteContent();
     }
 
-    /** app.favorite.FavoriteToggleUseCase: no implementation in the tree yet. */
-    public app.favorite.FavoriteToggleUseCase favoriteToggleUseCase() {
-        throw missing("app.favorite.FavoriteToggleUseCase");
+    private app.favorite.ToggleFavoriteContentImpl favoriteToggleUseCaseInstance;
+
+    /** Adds a content to the favourites or removes it, by the flag (SeriesViewModel). */
+    public synchronized app.favorite.FavoriteToggleUseCase favoriteToggleUseCase() {
+        if (favoriteToggleUseCaseInstance == null) {
+            favoriteToggleUseCaseInstance = new app.favorite.ToggleFavoriteContentImpl(addFavoriteContent(), removeFavoriteContent());
+        }
+        return favoriteToggleUseCaseInstance;
     }
 
-    /** app.favorite.FavoriteContentSource: no implementation in the tree yet. */
+    /** IsFavoriteContentContract. */
     public app.favorite.FavoriteContentSource favoriteContentSource() {
-        throw missing("app.favorite.FavoriteContentSource");
+        return isFavoriteContent();
     }
 
     /** profile.GetContentProgressUseCase is the watch history source. */
@@ -1569,9 +1584,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return removeFavoriteContent();
     }
 
-    /** app.favorite.ContentLinkHelper: not in the tree yet. */
+    /** IsFavoriteContentContract. */
     public app.favorite.ContentLinkHelper contentLinkHelper() {
-        throw missing("app.favorite.ContentLinkHelper");
+        return isFavoriteContent();
     }
 
     public profile.SearchRepository searchRepository() {
@@ -1643,13 +1658,49 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return pairingServiceInstance;
     }
 
+    private app.profile.SubscribePusherWebSocketUseCase webSocketEventSourceInstance;
+
     /**
-     * The UI events of the Pusher socket (AppStatusViewModel). They come from
-     * app.profile.SubscribePusherWebSocketUseCase over app.usecase.websocket.ProcessWebSocketEventUseCase,
-     * which are not in the build yet.
+     * The UI events of the Pusher socket (AppStatusViewModel): the socket's events, each applied to
+     * the local state by ProcessWebSocketEventUseCase, shared in the application scope.
      */
-    public app.profile.WebSocketEventSource webSocketEventSource() {
-        throw missing("app.profile.SubscribePusherWebSocketUseCase");
+    public synchronized app.profile.WebSocketEventSource webSocketEventSource() {
+        if (webSocketEventSourceInstance == null) {
+            webSocketEventSourceInstance = new app.profile.SubscribePusherWebSocketUseCase(profileRepository(), processWebSocketEventUseCase(), appScope());
+        }
+        return webSocketEventSourceInstance;
+    }
+
+    private app.usecase.websocket.ProcessWebSocketEventUseCase processWebSocketEventUseCaseInstance;
+
+    /** Applies one socket event to the local caches and gives the UI event for it. */
+    public synchronized app.usecase.websocket.WebSocketEventUseCase processWebSocketEventUseCase() {
+        if (processWebSocketEventUseCaseInstance == null) {
+            processWebSocketEventUseCaseInstance = new app.usecase.websocket.ProcessWebSocketEventUseCase(
+                    epgRecordRepository(),
+                    epgRecordSource(),
+                    kotlin.LazyKt.lazyOf(profileDataSource()),
+                    profileWatchTrackerImpl(),
+                    profileWatchTrackerImpl(),
+                    userRepository(),
+                    favoriteRemoverImpl(),
+                    favoriteRemoverImpl(),
+                    profileStore(),
+                    profileWatchTrackerImpl(),
+                    favoriteRemoverImpl(),
+                    profileRepository(),
+                    profileRepository(),
+                    profileRepository(),
+                    profileStore(),
+                    profileRepository(),
+                    selectedChannelStore(),
+                    kotlin.LazyKt.lazyOf(userPreferences()),
+                    userSyncHandler(),
+                    profileDataSource(),
+                    profileDataSource(),
+                    tveCodeProcessor());
+        }
+        return processWebSocketEventUseCaseInstance;
     }
 
     private network.ConnectivityChecker connectivityCheckerInstance;
