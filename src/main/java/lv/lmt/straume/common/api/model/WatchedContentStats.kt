@@ -45,9 +45,10 @@ data class WatchedContentStats(
     @SerializedName("session_id")
     var sessionId: String? = null
 
-    /** The same as isFromArchive. */
+    /** The same as isFromArchive (its JVM setter is isFromArchive's setFromArchive). */
     var fromArchive: Boolean?
         get() = isFromArchive
+        @JvmName("setFromArchiveAlias")
         set(value) {
             isFromArchive = value
         }
