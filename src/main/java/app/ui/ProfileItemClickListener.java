@@ -80,7 +80,7 @@ public final class ProfileItemClickListener implements BaseOnItemViewClickedList
             // Items that are not profiles are forwarded as click events tagged with the fragment
             // title.
             Intrinsics.checkNotNullExpressionValue(obj, "item");
-            this$0.postClickEvent(new ClickableModel(obj, this$0.getTitle(), null, null, 12, null));
+            this$0.postClickEvent(new ClickableModel(obj, this$0.title, null, null, 12, null));
         }
     }
 }
