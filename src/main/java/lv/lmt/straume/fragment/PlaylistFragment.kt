@@ -48,7 +48,7 @@ class PlaylistFragment : PlaylistFragmentHiltBase(), PlaylistHeader.PlaylistClic
     @Inject
     lateinit var rowsFragmentPresenterSelector: HomePresenterSelector
 
-    private val rowsAdapter: PageItemAdapter by lazy {
+    val rowsAdapter: PageItemAdapter by lazy {
         PageItemAdapter(rowsFragmentPresenterSelector)
     }
 
@@ -159,9 +159,6 @@ class PlaylistFragment : PlaylistFragmentHiltBase(), PlaylistHeader.PlaylistClic
                 loadingController.updateHeaderState(false)
         }
     }
-
-    /** The rows' adapter, as the playlist items observer fills it. */
-    fun getRowsAdapter(): PageItemAdapter = rowsAdapter
 
     companion object {
         /** The click listener's number for this screen. */

@@ -32,7 +32,7 @@ class SearchFragment : SearchFragmentHiltBase() {
     override val loadingController: SearchViewModel get() = searchViewModel
 
     @JvmField val mainViewModel: kotlin.Lazy<MainViewModel> = activityViewModels()
-    private val resultsAdapter by lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
+    val resultsAdapter by lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
 
     lateinit var rowsFragment: RowsSupportFragment
 
@@ -95,7 +95,4 @@ class SearchFragment : SearchFragmentHiltBase() {
 
     /** What the search screen observes: the search view model's results, actions and messages. */
     fun getLiveDataHolder(): SearchViewModel = searchViewModel
-
-    /** The results' adapter, as the results observer fills it. */
-    fun getResultsAdapter(): PageItemAdapter = resultsAdapter
 }

@@ -47,7 +47,7 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
      * Lazy because the presenter selector is an injected field; building the adapter at
      * construction time would read it before Hilt has set it.
      */
-    private val rowsAdapter by lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
+    val rowsAdapter by lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
     lateinit var binding: FrameContainerBinding
     private lateinit var rowsFragment: RowsSupportFragment
 
@@ -177,9 +177,6 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
         fun startPlayback(fragment: SeriesDetailsFragment, contentId: Int, contentType: String) =
             fragment.startPlayback(contentId, contentType)
     }
-
-    /** The rows' adapter, as the rows observer fills it. */
-    fun getRowsAdapter(): PageItemAdapter = rowsAdapter
 
     /** Selects the episode the play button plays, and its season's button, in the rows. */
     fun focusCurrentEpisode() {
