@@ -25,9 +25,9 @@ class PageViewModel(
 ) : BaseViewModel() {
 
     val mutablePage = MutableLiveData<PageUiModel>()
-    val page: LiveData<PageUiModel> = mutablePage
+    @JvmField val page: LiveData<PageUiModel> = mutablePage
 
-    private var refreshJob: Job? = null
+    @JvmField var refreshJob: Job? = null
 
     @OptIn(InternalCoroutinesApi::class)
     fun refreshProgress(page: PageUiModel?) {
