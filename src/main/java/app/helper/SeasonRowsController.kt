@@ -4,13 +4,13 @@ import android.widget.TextView
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.ListRowView
-import app.di2.SeasonButtonListRow
-import app.di2.SeriesStraumeListRow
+import app.di2.SeasonButtonRow as SeasonButtonListRow
+import app.di2.PlaylistButtonRow as SeriesStraumeListRow
 import app.rows.ContentRowPart
 import app.ui.helpers.selectRow
 import app.ui2.PageItemAdapter
-import app.ui2.RowPartDiffAdapter
-import app.ui2.SeasonBtnRowAdapter
+import app.ui2.RowPartAdapter as RowPartDiffAdapter
+import app.ui2.SeasonRowAdapter as SeasonBtnRowAdapter
 import lv.lmt.straume.common.api.model.content.Episode
 import lv.lmt.straume.model.ui.SeasonRowBtn
 import lv.lmt.straume.view.SeasonBtnView
