@@ -2,7 +2,7 @@ package app.content2
 
 import lv.lmt.straume.common.api.model.SearchResults
 
-class SearchResultsFetcher(private val repository: SearchRepository,
+class SearchResultsFetcher(private val repository: ProfileDependencies,
                            private val query: String,
                            private val sectionIds: List<Int>,
                            private val includeSections: Boolean) {

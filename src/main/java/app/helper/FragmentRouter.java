@@ -14,6 +14,7 @@ import lv.lmt.straume.model.MoreContent;
 import lv.lmt.straume.model.ui.ContentUiModel;
 import lv.lmt.straume.model.ui.MenuItemUiModel;
 import lv.lmt.straume.model.ui.RecordTabUiModel;
+import app.ui.NavigationUtils;
 
 /**
  * Maps a clicked model to a navigation destination plus its argument bundle.
@@ -89,10 +90,10 @@ public final class FragmentRouter {
         // A null pageType, or one matching no PageType key, leaves num null, which selects the
         // default branch.
         if (pageType != null) {
-            int[] values = PageType.values();
+            int[] values = NavigationUtils.allRouteIds();
             for (int i = 0; i < values.length; i++) {
                 int i2 = values[i];
-                if (kotlin.jvm.internal.Intrinsics.areEqual(pageType, PageType.key(i2))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(pageType, NavigationUtils.routeName(i2))) {
                     num = Integer.valueOf(i2);
                     break;
                 }
@@ -168,7 +169,7 @@ public final class FragmentRouter {
         static {
             // Sized to the PageType count. Any ordinal without an assignment stays 0 and routes to
             // the default branch.
-            int[] iArr = new int[PageType.values().length];
+            int[] iArr = new int[NavigationUtils.allRouteIds().length];
             iArr[0] = 1;
             iArr[1] = 2;
             // Ordinal 2 has no entry, so that page type falls to the default branch.
