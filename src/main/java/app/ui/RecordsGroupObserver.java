@@ -105,7 +105,7 @@ public final class RecordsGroupObserver implements Observer {
             parts[0] = recordsCategoryFragment.getTitleItem();
             parts[1] = recordsCategoryFragment.getTabsPresenter();
             List plus = CollectionsKt.plus(kotlin.collections.CollectionsKt.listOf(parts), arrayList);
-            recordsCategoryFragment.getRowsPresenter().setRowParts(plus);
+            recordsCategoryFragment.getRowsPresenter().replaceItems(plus);
             RowsSupportFragment rowsSupportFragment = recordsCategoryFragment.rowsFragment;
             if (rowsSupportFragment == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rowsSupportFragment");

@@ -29,7 +29,7 @@ public final class RecordsGroupingTransform implements Function {
         Comparator comparator;
 
         // First, filter and pick the sort order based on the tab type
-        if (this.viewModel.tabType == RecordTabUiModel.Type.HISTORICAL) {
+        if (this.viewModel.getTabType() == RecordTabUiModel.Type.HISTORICAL) {
             // For historical tabs, filter by end time and sort by start time descending
             filteredItems = new ArrayList();
             // An item is historical exactly when its end time is non-null and y() is true. The
@@ -81,7 +81,7 @@ public final class RecordsGroupingTransform implements Function {
         }
 
         // For historical content, sort items within each group in ascending order
-        if (this.viewModel.tabType == RecordTabUiModel.Type.HISTORICAL) {
+        if (this.viewModel.getTabType() == RecordTabUiModel.Type.HISTORICAL) {
             // Each historical group is re-sorted with the ascending comparator, while the groups
             // themselves keep the order built above.
             LinkedHashMap sortedGroups = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(linkedHashMap.size()));

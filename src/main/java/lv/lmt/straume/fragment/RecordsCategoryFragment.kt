@@ -175,7 +175,7 @@ class RecordsCategoryFragment : RecordsCategoryFragmentHiltBase() {
 
         viewModel.recordsByDate.observe(viewLifecycleOwner, RecordsGroupObserver(this))
 
-        viewModel.loaded.observe(viewLifecycleOwner, RecordsVisibilityObserver(this))
+        viewModel.loading.observe(viewLifecycleOwner, RecordsVisibilityObserver(this))
 
     }
 

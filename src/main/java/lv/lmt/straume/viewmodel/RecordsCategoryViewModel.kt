@@ -5,7 +5,6 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
-import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.epg.recording.RecordingFilter
 import app.favorites.FavoriteRemoverImpl
@@ -41,8 +40,11 @@ class RecordsCategoryViewModel(
     private val epgItemFilter: RecordingFilter,
 ) : BaseViewModel() {
     var refreshJob: Job? = null
+    @JvmField
+    var loaded = false
     var channels: List<TvChannel> = emptyList()
-    private val isLoading2: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField
+    val isLoading2: MutableLiveData<Boolean> = MutableLiveData()
     val records: LiveData<List<ContentUiModel>>
     private val recordsMediator: MediatorLiveData<List<ContentUiModel>>
     val recordsByDate: LiveData<Map<DateTime.Property, List<ContentUiModel>>>
@@ -150,12 +152,6 @@ class RecordsCategoryViewModel(
     fun selectTab(type: RecordTabUiModel.Type) {
         tabType = type
     }
-
-    /**
-     * True while the records screen has nothing to show: the user has no recordings on the
-     * selected tab once they are loaded.
-     */
-    val loaded: LiveData<Boolean> = recordsByDate.map { it.isEmpty() }
 
     /** Called when the background sync has ended; the records are read again. */
     fun onSyncFinished() {
