@@ -83,6 +83,10 @@ class MainViewModel(
     /** The key of the menu item built as selected ("home"). */
     var selectedMenuKey: String? = null
 
+    /** The main screen's loading indicator event (a profile switch clears it). */
+    @JvmField
+    val showLoading = MutableLiveData<OneShot<Boolean>>()
+
     /** Asks the login screen to open the profile choice. */
     val chooseProfileEvent = MutableLiveData<OneShot<Boolean>>()
 
