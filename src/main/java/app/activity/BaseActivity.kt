@@ -85,6 +85,7 @@ abstract class BaseActivity :
   companion object {
 
     // Maps an error to the dialog, navigation or view model action it needs.
+    @JvmStatic
     fun handleError(c: BaseActivity, throwable: Throwable) {
 
       // Loading sources are cleared before any error is handled, whatever its type.

@@ -84,7 +84,7 @@ public final class ClickableItemObserver<T> implements Observer {
                         // EpgItem content opens directly and returns without going through the
                         // router.
                         if (Intrinsics.areEqual(contentUiModel2.getType(), "EpgItem")) {
-                            ProgramClickViewModel.openContent$default(this.fragment.getProgramClickViewModel(), contentUiModel2, null, null, false, 14);
+                            ProgramClickViewModel.handleClick$default(this.fragment.getProgramClickViewModel(), contentUiModel2, null, null, false, 14);
                             return;
                         }
                     }

@@ -91,7 +91,7 @@ public final class FragmentC extends ScreenComponentBase implements FragmentComp
         fragment.setWillRecordSeriesUseCase(singleton.willRecordSeriesUseCase());
         fragment.setCanRecordProgramUseCase(singleton.canRecordProgramUseCase());
         fragment.setWillRecordProgramUseCase(singleton.willRecordProgramUseCase());
-        fragment.setIsProgramRecordedUseCase(singleton.isProgramRecordedUseCase());
+        fragment.setProgramRecordedUseCase(singleton.isProgramRecordedUseCase());
     }
 
     @Override

@@ -1733,14 +1733,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return currentChannelProgramListUseCaseInstance;
     }
 
-    private app.epg.EpgDataRepository epgDataRepositoryInstance;
-
-    /** The EPG from the API (all pages of programmes). */
-    public synchronized app.epg.EpgDataRepository epgDataRepository() {
-        if (epgDataRepositoryInstance == null) {
-            epgDataRepositoryInstance = new app.epg.EpgDataRepository(new app.epg.storage.EpgRemoteDataSource(apiClientProvider()));
-        }
-        return epgDataRepositoryInstance;
+    /**
+     * The EPG from the API: new app.epg.EpgDataRepository(new app.epg.storage.EpgRemoteDataSource(
+     * apiClientProvider())) once EpgRemoteDataSource.kt is in the build (it is !-listed in
+     * compiled-sources.txt).
+     */
+    public app.epg.EpgDataRepository epgDataRepository() {
+        throw missing("app.epg.storage.EpgRemoteDataSource");
     }
 
     private framework.tve.TveDataSourceImpl tveDataSourceInstance;

@@ -69,7 +69,7 @@ public final class MainMenuFragment extends BaseFragment implements MainMenuList
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Profiles load only when none are held yet, so recreating the view doesn't reload them.
-        if (getProfileViewModel().profiles.getValue() == null) {
+        if (getProfileViewModel().getProfiles().getValue() == null) {
             getProfileViewModel().loadProfiles();
         }
         GridLayoutBinding binding = this.binding;
@@ -83,7 +83,7 @@ public final class MainMenuFragment extends BaseFragment implements MainMenuList
         if (valueOf != null) {
             updateItemSpacing(valueOf.intValue());
         }
-        getProfileViewModel().imagePath.observe(getViewLifecycleOwner(), new Observer<String>() {
+        getProfileViewModel().getImagePath().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String string) {
                 if (string != null) {

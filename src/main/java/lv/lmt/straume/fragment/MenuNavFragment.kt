@@ -25,6 +25,7 @@ import app.ui.MenuNavHiltFragment
  * refreshes the profile when a ProfileDataChanged socket event arrives.
  */
 class MenuNavFragment : MenuNavHiltFragment() {
+    @JvmField
     var mainMenuFragment: MainMenuFragment? = null
     lateinit var navController: androidx.navigation.NavController
     override val loadingController: MainViewModel by activityViewModels()

@@ -83,6 +83,10 @@ class MainViewModel(
     /** The key of the menu item built as selected ("home"). */
     var selectedMenuKey: String? = null
 
+    /** The id or slug of the page the side menu opened last (DestinationObserver reopens no page twice). */
+    @JvmField
+    var currentPageKey: String? = null
+
     /** The main screen's loading indicator event (a profile switch clears it). */
     @JvmField
     val showLoading = MutableLiveData<OneShot<Boolean>>()

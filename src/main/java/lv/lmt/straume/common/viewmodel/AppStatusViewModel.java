@@ -91,8 +91,8 @@ public final class AppStatusViewModel extends BaseViewModel {
 
     public AppStatusViewModel(DispatcherProvider dispatcherProvider, CoroutineScope appScope,
             ApiStatusRepository apiStatusRepository, ProfileRepository profileRepository,
-            ErrorHandler apiErrorHandler, WebSocketEventSource subscribePusherWebSocketUseCase,
-            UserSource userSessionEndedUseCase, ErrorHandler coroutineErrorHandler) {
+            errors.ErrorHandler apiErrorHandler, WebSocketEventSource subscribePusherWebSocketUseCase,
+            UserSource userSessionEndedUseCase, errors.ErrorHandler coroutineErrorHandler) {
         this.dispatcherProvider = dispatcherProvider;
         this.appScope = appScope;
         this.apiStatusRepository = apiStatusRepository;
