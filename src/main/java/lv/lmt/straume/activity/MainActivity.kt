@@ -50,7 +50,7 @@ class MainActivity : BaseMainActivity() {
 
     lateinit var straumeFileLoaderHelper: StraumeFileLoaderHelper
 
-    private lateinit var binding: MainBindingBase
+    lateinit var binding: MainBindingBase
     private var navigationEnabled = true
 
     /**
