@@ -37,7 +37,7 @@ public final class RecommendedContentObserver<T> implements Observer {
             }
             List arrayList = CollectionsKt.toMutableList(pageParts);
             // The header row always comes first
-            arrayList.add(0, this.fragment.playerControlHeader);
+            arrayList.add(0, this.fragment.rowsPresenter);
             // The whole list is replaced, so rows from an earlier model do not linger.
             this.fragment.mainRowsAdapter.replaceItems(arrayList);
             Playable currentPlayable = uiModel.getCurrentPlayable();
