@@ -158,13 +158,8 @@ class RecordDialogFragment : StraumeBaseDialog() {
         )
     }
 
-    /**
-     * Closes the dialog after a button has picked its index (DialogFragment's dismiss; with
-     * allowStateLoss, dismissAllowingStateLoss). fromOnDismiss is false from every caller.
-     */
-    fun updateState(allowStateLoss: Boolean, @Suppress("UNUSED_PARAMETER") fromOnDismiss: Boolean) {
-        if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
-    }
+    /** Closes the dialog after a button has picked its index (StraumeBaseDialog.dismissDialog). */
+    fun updateState(allowStateLoss: Boolean, fromOnDismiss: Boolean) = dismissDialog(allowStateLoss, fromOnDismiss)
 
     private companion object {
         const val DefaultId = -1
