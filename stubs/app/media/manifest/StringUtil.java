@@ -1,6 +1,6 @@
 package app.media.manifest;
 
-import com.google.android.exoplayer2.util.Util;
+import java.util.Locale;
 
 /**
  * Stand-in for the player SDK's StringUtil, which the tree lacks: a DASH scheme id as the parser
@@ -12,6 +12,6 @@ public final class StringUtil {
     }
 
     public static String normalizeSchemeId(String schemeIdUri) {
-        return schemeIdUri == null ? null : Util.toLowerInvariant(schemeIdUri.trim());
+        return schemeIdUri == null ? null : schemeIdUri.trim().toLowerCase(Locale.US);
     }
 }
