@@ -74,7 +74,7 @@ public final class NewTvPackDialog extends BaseDialog {
             // Children are clipped to the container's outline. The pack observer below is tied to
             // the view lifecycle, so it is removed when the view is destroyed.
             binding.containerLl.setClipToOutline(true);
-            ((TvPackViewModel) viewModel.getValue()).packUi.observe(getViewLifecycleOwner(), new TvPackObserver<>(binding, this));
+            ((TvPackViewModel) viewModel.getValue()).getPackUi().observe(getViewLifecycleOwner(), new TvPackObserver<>(binding, this));
             final Bundle arguments = getArguments();
             if (arguments != null) {
                 String bundleTvPackCodeString = arguments.getString("bundle_tv_pack_code");

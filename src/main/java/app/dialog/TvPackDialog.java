@@ -54,8 +54,8 @@ public final class TvPackDialog extends BaseDialog {
         binding.optionsContainer.setClipToOutline(true);
         // Both observers are tied to the view lifecycle owner, so they stop together with the
         // binding they write to.
-        this.getViewModel().message.observe(this.getViewLifecycleOwner(), new TitleObserver<>(binding));
-        this.getViewModel().packUi.observe(this.getViewLifecycleOwner(), new TvPackObserver<>(binding, this));
+        this.getViewModel().getMessage().observe(this.getViewLifecycleOwner(), new TitleObserver<>(binding));
+        this.getViewModel().getPackUi().observe(this.getViewLifecycleOwner(), new TvPackObserver<>(binding, this));
         TvPackViewModel viewModel = this.getViewModel();
         // Starts the support phone load on the IO dispatcher with the view model's error handler.
         // It begins before the argument check below, so it runs even when that check throws.

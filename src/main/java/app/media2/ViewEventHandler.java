@@ -13,9 +13,6 @@ import androidx.leanback.widget.RowPresenter;
 
 import app.databinding.SubscriptionBinding;
 
-import app.epg.sync.DateRangeLoadCallback2;
-import app.epg.sync.DatePairProgramListFetch;
-import app.epg.sync.TvSync;
 
 import app.di2.PagePartListRow;
 
@@ -39,31 +36,12 @@ import com.google.android.exoplayer2.Format;
  * onItemSelected reads kind; the other methods cast target to a fixed type and throw
  * ClassCastException otherwise.
  */
-public final class ViewEventHandler implements ScoreProvider, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener, io.reactivex.functions.Function {
+public final class ViewEventHandler implements ScoreProvider, BaseOnItemViewSelectedListener, BaseGridView.OnKeyInterceptListener {
     public final Object target;
     public final int kind;
     public ViewEventHandler(Object obj, int kind) {
         this.kind = kind;
         this.target = obj;
-    }
-
-    @Override
-    public Object apply(Object obj) {
-
-        TvSync tvSync = (TvSync) target;
-        kotlin.Pair dateTimePair = (kotlin.Pair) obj;
-        String str = TvSync.serviceComponentName;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvSync, "this$0");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dateTimePair, "dateTimePair");
-        // The pair's i field is read as end and j as start; the fetch takes them as (start, end)
-        // and the callback as (end, start).
-        DateTime end = (DateTime) dateTimePair.getFirst();
-        DateTime start = (DateTime) dateTimePair.getSecond();
-        timber.log.Timber.d("Start loading programs for %s - %s", new Object[]{end, start});
-
-        return kotlinx.coroutines.rx2.RxObservableKt.rxObservable(
-                kotlin.coroutines.EmptyCoroutineContext.INSTANCE, new DatePairProgramListFetch(tvSync, start, end, null)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).C()
-                    .subscribe(new DateRangeLoadCallback2(end, start), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
     }
 
     /**
@@ -137,7 +115,7 @@ public final class ViewEventHandler implements ScoreProvider, BaseOnItemViewSele
             case 2: {
                 PlayerControlFragment playerControlFragment = (PlayerControlFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playerControlFragment, "this$0");
-                playerControlFragment.getSeriesRowsHandler().selectItem(obj);
+                playerControlFragment.getSeriesRowsHandler().onRowItemSelected(obj);
                 return;
             }
             case 3: {
@@ -167,7 +145,7 @@ public final class ViewEventHandler implements ScoreProvider, BaseOnItemViewSele
             default: {
                 SeriesDetailsFragment seriesDetailsFragment = (SeriesDetailsFragment) this.target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seriesDetailsFragment, "this$0");
-                seriesDetailsFragment.getSeriesRowsHandler().selectItem(obj);
+                seriesDetailsFragment.getSeriesRowsHandler().onRowItemSelected(obj);
                 return;
             }
         }
