@@ -62,7 +62,7 @@ public final class ChooseImageDialog extends BaseDialog
             // The adapter is attached before observing, so the first list emission lands in the
             // adapter already on screen.
             binding.gridView.setAdapter((ImageListAdapter)this.adapterLazy.getValue());
-            this.getViewModel().imagePicker.observe(this.getViewLifecycleOwner(), new Observer() {
+            this.getViewModel().getImagePicker().observe(this.getViewLifecycleOwner(), new Observer() {
                 @Override
                 public final void onChanged(Object t)
                 {

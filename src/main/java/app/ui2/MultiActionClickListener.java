@@ -116,7 +116,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     List<TvChannelUiModel> selectedChannelList = binding.channelListView.getSelectedChannelList();
                     // A null or empty selection shows a toast instead of saving.
                     if (selectedChannelList != null && !selectedChannelList.isEmpty()) {
-                        ChannelPanelViewModel viewModel = fragment.getViewModel();
+                        ChannelPanelViewModel viewModel = fragment.getLoadingController();
                         String title = fragment.getString(R.string.title_new_list);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_new_list)");
                         Objects.requireNonNull(viewModel);
