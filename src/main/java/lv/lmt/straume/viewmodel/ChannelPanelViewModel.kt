@@ -37,7 +37,7 @@ class ChannelPanelViewModel(
     private val channelFilter: FavoriteListSync,
     private val channelMapper: ChannelMapper,
     private val analyticsTracker: AnalyticsTracker,
-    private val errorHandler: ErrorHandler
+    private val errorHandler: errors.ErrorHandler
 ) : BaseViewModel() {
     private val _selectedChannel = MutableLiveData<OneShot<ChannelList>>()
     private val _channelName = MutableLiveData<OneShot<String>>()
