@@ -3,11 +3,13 @@ package ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import core.SettinglessParcelable;
+
 /**
  * Stand-in for the player SDK's AdSchedule, which the tree lacks: the ad break schedule (PlayerConfig INTENT_AD_SCHEDULE). The app never sets one, so it
  * carries no settings; PlayerConfig only passes it through its Bundle and Parcel.
  */
-public class AdSchedule implements Parcelable {
+public class AdSchedule extends SettinglessParcelable {
 
     public static final Creator<AdSchedule> CREATOR = new Creator<AdSchedule>() {
         @Override
@@ -23,23 +25,4 @@ public class AdSchedule implements Parcelable {
 
     /** The schedule's hash, as PlayerConfig.hashCode reads it. */
     public final int hash = AdSchedule.class.hashCode();
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass();
-    }
-
-    @Override
-    public int hashCode() {
-        return hash;
-    }
 }

@@ -3,11 +3,13 @@ package ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import core.SettinglessParcelable;
+
 /**
  * Stand-in for the player SDK's AdvertsData, which the tree lacks: the adverts a configuration plays (PlayerConfig INTENT_ADVERTS_DATA). The app never sets one, so it
  * carries no settings; PlayerConfig only passes it through its Bundle and Parcel.
  */
-public class AdvertsData implements Parcelable {
+public class AdvertsData extends SettinglessParcelable {
 
     public static final Creator<AdvertsData> CREATOR = new Creator<AdvertsData>() {
         @Override
@@ -20,23 +22,4 @@ public class AdvertsData implements Parcelable {
             return new AdvertsData[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass();
-    }
-
-    @Override
-    public int hashCode() {
-        return AdvertsData.class.hashCode();
-    }
 }

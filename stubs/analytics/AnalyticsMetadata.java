@@ -3,11 +3,13 @@ package analytics;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import core.SettinglessParcelable;
+
 /**
  * Stand-in for the player SDK's AnalyticsMetadata, which the tree lacks: the analytics session data (PlayerConfig INTENT_ANALYTICS_DATA). The app never sets one, so it
  * carries no settings; PlayerConfig only passes it through its Bundle and Parcel.
  */
-public class AnalyticsMetadata implements Parcelable {
+public class AnalyticsMetadata extends SettinglessParcelable {
 
     public static final Creator<AnalyticsMetadata> CREATOR = new Creator<AnalyticsMetadata>() {
         @Override
@@ -20,23 +22,4 @@ public class AnalyticsMetadata implements Parcelable {
             return new AnalyticsMetadata[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass();
-    }
-
-    @Override
-    public int hashCode() {
-        return AnalyticsMetadata.class.hashCode();
-    }
 }

@@ -3,11 +3,13 @@ package cas;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import core.SettinglessParcelable;
+
 /**
  * Stand-in for the player SDK's CasConfiguration, which the tree lacks: a conditional-access configuration (PlayerConfig INTENT_CAS_CONFIGURATION). The app never sets one, so it
  * carries no settings; PlayerConfig only passes it through its Bundle and Parcel.
  */
-public class CasConfiguration implements Parcelable {
+public class CasConfiguration extends SettinglessParcelable {
 
     public static final Creator<CasConfiguration> CREATOR = new Creator<CasConfiguration>() {
         @Override
@@ -20,23 +22,4 @@ public class CasConfiguration implements Parcelable {
             return new CasConfiguration[size];
         }
     };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o != null && o.getClass() == getClass();
-    }
-
-    @Override
-    public int hashCode() {
-        return CasConfiguration.class.hashCode();
-    }
 }
