@@ -27,7 +27,7 @@ public final class NewListNameObserver<T> implements Observer {
             Object content = oneShot.consume();
             if (content != null) {
                 String title = (String) content;
-                ChannelListFragment2.updateChannelList(this.fragment, new ChannelList(0, title, true, EmptyList.INSTANCE, 1, null));
+                ChannelListFragment2.updateChannelList(this.fragment, new ChannelList(-1, title, true, EmptyList.INSTANCE));
                 this.fragment.getBaseActivityViewModel().setConfirmationDialogFragmentState(new ConfirmationDialogState.ChangesNotSaved(R.string.channel_panel_unsaved_changes_msg, null, 2, null));
             }
         }

@@ -318,6 +318,7 @@ class SimpleSessionImpl(
     companion object {
         var currentChannelUri: Uri? = null
 
+        @JvmField
         var currentChannelId: Int = 0
     }
 }

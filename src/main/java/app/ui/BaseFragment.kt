@@ -39,6 +39,7 @@ abstract class BaseFragment : HiltComponentFragment() {
     /**
      * Selected position, initially -1
      */
+    @JvmField
     var selectedPosition = -1
     /**
      * Activity scoped view model collecting loading sources and pusher events

@@ -52,7 +52,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     EpgCardAdapter.EpgCardViewHolder holder = (EpgCardAdapter.EpgCardViewHolder) this.second;
                     Intrinsics.checkNotNullParameter(adapter, "this$0");
                     Intrinsics.checkNotNullParameter(holder, "this$1");
-                    adapter.programClickConsumer.accept(holder.cardView.getEpgCardItem());
+                    try {
+                        adapter.programClickConsumer.accept(holder.cardView.getEpgCardItem());
+                    } catch (Exception e) {
+                        throw io.reactivex.exceptions.Exceptions.propagate(e);
+                    }
                     return;
                 }
             case 1:
