@@ -109,8 +109,8 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
                     // The title is set before the mode switches to CREATE_LIST, so it is already
                     // in place when the mode changes. It is wrapped in OneShot like the answer
                     // consumed in ChannelListObserver.
-                    channelPanelViewModel.listTitleEvent.postValue(new OneShot<>(str));
-                    channelPanelViewModel.panelMode.postValue(ChannelPanelFragment.ChannelPanelMode.CREATE_LIST);
+                    channelPanelViewModel.listTitleEvent.setValue(new OneShot<>(str));
+                    channelPanelViewModel.panelMode.setValue(ChannelPanelFragment.ChannelPanelMode.CREATE_LIST);
                 }
                 return Unit.INSTANCE;
             }

@@ -38,6 +38,6 @@ public final class ChannelPanelChangeObserver<T> implements Observer {
         ChannelPanelFragment channelPanelFragment = this.activity.channelPanelFragment;
         // channelPanelFragment is used without a null check, so it must exist whenever this event
         // arrives.
-        channelPanelFragment.getChannelViewModel().channelPanelMode.postValue(ChannelPanelFragment.ChannelPanelMode.LIST);
+        channelPanelFragment.getChannelViewModel().channelPanelMode.setValue(ChannelPanelFragment.ChannelPanelMode.LIST);
     }
 }

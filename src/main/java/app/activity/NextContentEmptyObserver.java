@@ -34,7 +34,7 @@ public final class NextContentEmptyObserver<T> implements Observer {
                     if (hideTimer != null) {
                         hideTimer.reset();
                     }
-                    this.activity.getLoadingHost().autoplayEvents.setValue(new OneShot<>(Boolean.TRUE));
+                    this.activity.getLoadingHost().autoplayEvents.postValue(new OneShot<>(Boolean.TRUE));
                 }
             }
         }

@@ -96,7 +96,7 @@ public final class PlayerEventObserver<T> implements Observer<T> {
                     // For unsupported types, loading is cleared and the click is forwarded as a
                     // new one-shot on the base view model's clickEvents.
                     loadingHost.setLoading(false);
-                    playerActivity.getBaseViewModel2().clickEvents.setValue(new OneShot<>(clickableModel));
+                    playerActivity.getBaseViewModel2().clickEvents.postValue(new OneShot<>(clickableModel));
                 } else if (event instanceof PlayerEvent.ContentStart) {
                     PlayerActivity playerActivity2 = this.activity;
                     PlayerEvent.ContentStart contentStart = (PlayerEvent.ContentStart) event;

@@ -57,7 +57,7 @@ public final class SourceRestrictionObserver<T> implements Observer {
                     this.activity.getDispatcherProvider().getDispatcher().plus(logger),
                     kotlinx.coroutines.CoroutineStart.DEFAULT, new SetupStreamingCoroutine(this.activity, it, null));
         } else {
-            this.activity.getBaseViewModel2().errorEvents.setValue(new OneShot<>(new Pair<>(BackgroundExecutors.createRestriction(it.getRestriction()), "VideoUrl has a restriction")));
+            this.activity.getBaseViewModel2().errorEvents.postValue(new OneShot<>(new Pair<>(BackgroundExecutors.createRestriction(it.getRestriction()), "VideoUrl has a restriction")));
         }
     }
 }

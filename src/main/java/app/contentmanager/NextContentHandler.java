@@ -19,7 +19,7 @@ public final class NextContentHandler extends Lambda implements Function1 {
     public Object invoke(Object o) {
         TvChannel tvChannel = (TvChannel) o;
         Intrinsics.checkNotNullParameter(tvChannel, "newChannel");
-        manager.upcomingContentLiveData.setValue(new NextContent(tvChannel, null, false, false, 14, null));
+        manager.upcomingContentLiveData.postValue(new NextContent(tvChannel, null, false, false, 14, null));
         return Unit.INSTANCE;
     }
 }

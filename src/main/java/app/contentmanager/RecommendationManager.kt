@@ -127,7 +127,7 @@ abstract class RecommendationManager
 
             // A later call replaces the earlier value, and the non-null value is what the focus
             // check above reads.
-            getRecommendedLiveData().setValue(
+            getRecommendedLiveData().postValue(
                 RecommendedContentUiModel(
                     epgItem,
                     listOfNotNull(otherChannels, channelProgramsRows),
@@ -144,6 +144,6 @@ abstract class RecommendationManager
                     ?: throw ContentNotAvailableException("Content with id ${getContentId()} is not available")
             val source =
                 streamRepository.getContentStreamingSource(firstElement.id)
-            getStreamingSourceLiveData().setValue(source)
+            getStreamingSourceLiveData().postValue(source)
         }
     }

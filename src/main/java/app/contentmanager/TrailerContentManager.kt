@@ -83,13 +83,13 @@ open class TrailerContentManager(
         // Otherwise the previously published value is left unchanged.
         ageRestriction?.let {
             it.ageRestriction?.let { restriction ->
-                this.ageRestriction.value = restriction
+                this.ageRestriction.postValue(restriction)
             }
         }
 
         // Await the trailer source and publish it
         val streamingSourceResponse = trailerSourceDeferred.await()
-        getStreamingSourceLiveData().value = streamingSourceResponse
+        getStreamingSourceLiveData().postValue(streamingSourceResponse)
     }
 
     /**
@@ -99,6 +99,6 @@ open class TrailerContentManager(
     override suspend fun loadNextContent() {
         val streamingSourceResponse =
             contentRepository.getTrailerContentStreamingSource(contentId)
-        getStreamingSourceLiveData().value = streamingSourceResponse
+        getStreamingSourceLiveData().postValue(streamingSourceResponse)
     }
 }

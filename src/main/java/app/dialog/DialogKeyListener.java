@@ -29,7 +29,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
         // 4 is KeyEvent.KEYCODE_BACK. Each press posts a new OneShot so observers consume it once.
         if (keyCode == 4) {
             ChannelPanelViewModel viewModel = (ChannelPanelViewModel) fragment.channelPanelViewModel.getValue();
-            viewModel.backPressedEvent.postValue(new OneShot<>(Boolean.TRUE));
+            viewModel.backPressedEvent.setValue(new OneShot<>(Boolean.TRUE));
         }
         // Returning false leaves the event unconsumed, so the dialog's own back handling still
         // runs.

@@ -17,7 +17,7 @@ public final class ImageSelectedFunction extends kotlin.jvm.internal.FunctionRef
         ImageUI image = (ImageUI) value;
         ChooseImageDialog dialog = (ChooseImageDialog)this.receiver;
         ProfileViewModel viewModel = dialog.getViewModel();
-        viewModel.selectedImage.postValue(image);
+        viewModel.selectedImage.setValue(image);
         dialog.dismiss();
         return kotlin.Unit.INSTANCE;
     }

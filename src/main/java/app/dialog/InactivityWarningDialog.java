@@ -138,7 +138,7 @@ public final class InactivityWarningDialog extends BaseDialog {
                     InactivityWarningDialog.this.dismiss();
                     PlayerActivityViewModel playerActivityViewModel = (PlayerActivityViewModel) InactivityWarningDialog.this.viewModel.getValue();
                     // Wrapped in OneShot so observers can handle the fullscreen request once.
-                    playerActivityViewModel.showFullscreenLiveData.setValue(new OneShot<>(true));
+                    playerActivityViewModel.showFullscreenLiveData.postValue(new OneShot<>(true));
                 } catch (Exception e) {
                     timber.log.Timber.e(e, "Error while running onCountdownFinished action");
                 }

@@ -42,7 +42,7 @@ public final class UpNextDialog extends BaseDialog {
             timer.cancel();
         }
 
-        viewModel.cancelEvent.setValue(new OneShot<>(Boolean.TRUE));
+        viewModel.cancelEvent.postValue(new OneShot<>(Boolean.TRUE));
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class ChannelNavigator {
                     // A fourth digit is dropped, but the key is still consumed.
                     if (this.channelNumberInput.length() < 3) {
                         this.channelNumberInput = this.channelNumberInput + value;
-                        channelNumberState.setValue(this.channelNumberInput);
+                        channelNumberState.postValue(this.channelNumberInput);
                         // Each digit restarts the one-second timeout. A cancelled java.util.Timer
                         // cannot be scheduled again, hence a new one.
                         this.channelNumberTimer.cancel();
@@ -156,7 +156,7 @@ public final class ChannelNavigator {
         // A null selection is ignored by notifyChannelSelected.
         this.notifyChannelSelected(selectedChannel);
         this.channelNumberInput = "";
-        this.channelNumberState.setValue(this.channelNumberInput);
+        this.channelNumberState.postValue(this.channelNumberInput);
     }
 
     public ChannelNavigator(CoroutineScope appScope, TvSubscriptionRepository subscriptionRepository, SelectedChannelStore channelRepository, AnalyticsTracker tvCatalog, DispatcherProvider dispatcherProvider) {

@@ -200,7 +200,7 @@ public final class CalendarFragment extends CalendarHiltBase {
     Context context = requireContext();
     Objects.requireNonNull(loadingController);
     // Mark the page as loading and fetch it in the view model's scope
-    loadingController.loading.setValue(Boolean.TRUE);
+    loadingController.loading.postValue(Boolean.TRUE);
     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(loadingController),
             loadingController.dispatcherProvider.main().plus(loadingController.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
             new LoadCalendarPageContinuation(loadingController, pageId, context, null));

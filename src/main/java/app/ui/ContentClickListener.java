@@ -64,7 +64,7 @@ public final class ContentClickListener implements BaseOnItemViewClickedListener
                     seriesDetailsFragment.getSeriesRowsHandler().selectSeason(((SeasonRowBtn) obj).getSeasonNr());
                 } else {
                     ClickableModel clickableModel = new ClickableModel(obj, seriesDetailsFragment.title, null, null, 12, null);
-                    seriesDetailsFragment.getBaseActivityViewModel().clickEvent.setValue(new OneShot<>(clickableModel));
+                    seriesDetailsFragment.getBaseActivityViewModel().clickEvent.postValue(new OneShot<>(clickableModel));
                 }
                 return;
             }

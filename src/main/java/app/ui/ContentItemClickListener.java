@@ -34,14 +34,14 @@ public final class ContentItemClickListener implements BaseOnItemViewClickedList
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "item");
                 // The item is wrapped with the fragment's title in a OneShot and posted to the
                 // shared clickEvents.
-                countdownFragment.getBaseActivityViewModel().clickEvents.setValue(new OneShot<>(new ClickableModel(obj, countdownFragment.title, null, null, 12, null)));
+                countdownFragment.getBaseActivityViewModel().clickEvents.postValue(new OneShot<>(new ClickableModel(obj, countdownFragment.title, null, null, 12, null)));
                 return;
             default:
                 PageFragment pageFragment = (PageFragment) this.fragment;
                 int i2 = PageFragment.NO_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(pageFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "item");
-                pageFragment.getBaseActivityViewModel().clickEvents.setValue(new OneShot<>(new ClickableModel(obj, pageFragment.title, null, null, 12, null)));
+                pageFragment.getBaseActivityViewModel().clickEvents.postValue(new OneShot<>(new ClickableModel(obj, pageFragment.title, null, null, 12, null)));
                 return;
         }
     }

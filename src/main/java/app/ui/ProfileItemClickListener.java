@@ -60,8 +60,8 @@ public final class ProfileItemClickListener implements BaseOnItemViewClickedList
                     job.cancel(null);
                 }
                 // Clear both loading flags.
-                viewModel.mutableLoading.setValue(new OneShot(Boolean.FALSE));
-                this$0.getMainViewModel().showLoading.setValue(new OneShot(Boolean.FALSE));
+                viewModel.mutableLoading.postValue(new OneShot(Boolean.FALSE));
+                this$0.getMainViewModel().showLoading.postValue(new OneShot(Boolean.FALSE));
                 GroupBaseBinding groupBaseBinding = this$0.binding;
                 if (groupBaseBinding != null) {
                     Group group = groupBaseBinding.contentGroup;

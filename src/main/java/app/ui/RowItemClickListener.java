@@ -35,7 +35,7 @@ public final class RowItemClickListener implements BaseOnItemViewClickedListener
                 Intrinsics.checkNotNullParameter(calendarFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(obj, "item");
                 ClickableModel clickableModel = new ClickableModel(obj, calendarFragment.title, null, null, 12, null);
-                calendarFragment.getBaseActivityViewModel().clickEvent.setValue(new OneShot<>(clickableModel));
+                calendarFragment.getBaseActivityViewModel().clickEvent.postValue(new OneShot<>(clickableModel));
                 return;
             }
             case 1: {
@@ -54,7 +54,7 @@ public final class RowItemClickListener implements BaseOnItemViewClickedListener
                 // only here.
                 Intrinsics.checkNotNullExpressionValue(obj, "item");
                 ClickableModel clickableModel = new ClickableModel(obj, playlistFragment.title, num, null, 8, null);
-                playlistFragment.getBaseActivityViewModel().clickEvent.setValue(new OneShot<>(clickableModel));
+                playlistFragment.getBaseActivityViewModel().clickEvent.postValue(new OneShot<>(clickableModel));
                 return;
             }
             case 2: {
@@ -65,7 +65,7 @@ public final class RowItemClickListener implements BaseOnItemViewClickedListener
                 // Search clicks also carry the current query, so this branch passes all four
                 // constructor arguments.
                 ClickableModel clickableModel = new ClickableModel(obj, searchFragment.title, null, searchFragment.getLoadingController().query);
-                searchFragment.getBaseActivityViewModel().clickEvent.setValue(new OneShot<>(clickableModel));
+                searchFragment.getBaseActivityViewModel().clickEvent.postValue(new OneShot<>(clickableModel));
                 return;
             }
             default: {
@@ -74,7 +74,7 @@ public final class RowItemClickListener implements BaseOnItemViewClickedListener
                 Intrinsics.checkNotNullParameter(videoDetailsFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(obj, "item");
                 ClickableModel clickableModel = new ClickableModel(obj, videoDetailsFragment.title, null, null, 12, null);
-                videoDetailsFragment.getBaseActivityViewModel().clickEvent.setValue(new OneShot<>(clickableModel));
+                videoDetailsFragment.getBaseActivityViewModel().clickEvent.postValue(new OneShot<>(clickableModel));
                 return;
             }
         }

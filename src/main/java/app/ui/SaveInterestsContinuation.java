@@ -65,7 +65,7 @@ public final class SaveInterestsContinuation extends kotlin.coroutines.jvm.inter
             }
             interestsListUiModel.setNotificationsEnabled(true);
             // Republishes the modified list before the save is started.
-            loadingController.interestsListData.setValue(loadingController.interests.getValue());
+            loadingController.interestsListData.postValue(loadingController.interests.getValue());
             loadingController.saveInterests(true, interestsListUiModel.getInterestUiModelUiModelList(), new InterestsSelectionErrorHandler(loadingController, buildUiModel));
         }
         return kotlin.Unit.INSTANCE;

@@ -100,7 +100,7 @@ public final class MultiClickListener2 implements View.OnClickListener {
                     List<ConsentUiModel> consentList = fragment.getConsentAdapter().consentList;
                     Objects.requireNonNull(viewModel);
                     Intrinsics.checkNotNullParameter(consentList, "consentList");
-                    viewModel.loading.setValue(Boolean.TRUE);
+                    viewModel.loading.postValue(Boolean.TRUE);
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatcherProvider.io().plus(viewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new SaveConsentsAction(viewModel, consentList, null));
                 } else {

@@ -20,7 +20,7 @@ public final class BaseActivityErrorHandler extends Lambda implements Function1 
     @Override
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
-        this.viewModel.loading.postValue(Boolean.FALSE);
+        this.viewModel.loading.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -42,8 +42,8 @@ class BaseActivityInitCoroutine(private val model: BaseActivityViewModel) : susp
             arguments = Bundle().apply { putString("bundle_tv_pack_code", tvPack.code) }
           }
           // The dialog event is posted before the boolean event.
-          model.dialogStateEvents.setValue(OneShot(dialog))
-          model.booleanEvents.setValue(OneShot(true))
+          model.dialogStateEvents.postValue(OneShot(dialog))
+          model.booleanEvents.postValue(OneShot(true))
         } else {
           Timber.w("Got new pack, but it was null! There is probably some problem...")
         }

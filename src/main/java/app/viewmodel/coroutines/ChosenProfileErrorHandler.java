@@ -17,7 +17,7 @@ public final class ChosenProfileErrorHandler extends Lambda implements Function1
         this.viewModel.storage.preferences.editor.commit();
 
         this.viewModel.resetState();
-        this.viewModel.loading.setValue(Boolean.FALSE);
+        this.viewModel.loading.postValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

@@ -24,7 +24,7 @@ public final class ClockUpdateJobLambda extends SuspendLambda implements Functio
         kotlin.ResultKt.throwOnFailure(result);
         // The time is read when the body runs, not when the lambda was created, and is written
         // into mutableAppVersion with seconds.
-        this.viewModel.mutableAppVersion.setValue(TvHelpers.formatDateTimeWithSeconds(new DateTime()));
+        this.viewModel.mutableAppVersion.postValue(TvHelpers.formatDateTimeWithSeconds(new DateTime()));
         return Unit.INSTANCE;
     }
 

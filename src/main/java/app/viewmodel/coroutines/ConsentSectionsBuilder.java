@@ -68,9 +68,9 @@ public final class ConsentSectionsBuilder extends SuspendLambda implements Funct
         }
 
         // Update UI with the processed sections and hide loading indicator
-        this.viewModel.consentItemEvents.postValue(this.output);
+        this.viewModel.consentItemEvents.setValue(this.output);
         // Loading is cleared only after consentItemEvents has been given the list.
-        this.viewModel.loading.postValue(Boolean.FALSE);
+        this.viewModel.loading.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 

@@ -34,6 +34,6 @@ public final class EpgListObserver implements Observer {
                 newState = false;
             }
         }
-        target.setValue(newState);
+        target.postValue(newState);
     }
 }

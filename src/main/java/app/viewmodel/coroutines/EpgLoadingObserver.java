@@ -41,6 +41,6 @@ public final class EpgLoadingObserver implements Observer {
                 running = false;
             }
         }
-        target.setValue(running);
+        target.postValue(running);
     }
 }

@@ -21,7 +21,7 @@ public final class InterestsErrorHandler extends Lambda implements Function1 {
         StraumeApiError straumeApiError = (StraumeApiError) obj;
 
         // Publish the kept list model again
-        this.viewModel.interestsListData.setValue(this.listModel);
+        this.viewModel.interestsListData.postValue(this.listModel);
         return Unit.INSTANCE;
     }
 

@@ -21,7 +21,7 @@ public final class InterestsSelectionErrorHandler extends Lambda implements Func
         StraumeApiError straumeApiError = (StraumeApiError) obj;
 
         // Publish the kept list model again
-        this.viewModel.interestsListData.setValue(this.listModel);
+        this.viewModel.interestsListData.postValue(this.listModel);
         return Unit.INSTANCE;
     }
 

@@ -12,6 +12,6 @@ class LanguageLoader(
         val result = viewModel.languageRepository.getAppLanguages()
         // Languages are published only once unwrapResult yields the list.
         val data: List<String> = unwrapResult(result)
-        viewModel.languageEvents.setValue(data)
+        viewModel.languageEvents.postValue(data)
     }
 }

@@ -14,6 +14,6 @@ class LoadDefaultImageCoroutine(private val model: ProfileViewModel) {
     val settings = model.settingsRepository.getSettings()
     // Picks one of the profile images at random as the default
     val randomImage = settings.profileImages.random(Random.Default)
-    model.mutableProfileImage.setValue(ImageUI(randomImage.id, randomImage.fullPath))
+    model.mutableProfileImage.postValue(ImageUI(randomImage.id, randomImage.fullPath))
   }
 }

@@ -40,5 +40,5 @@ suspend fun loadLaunchIntentJob(
         Intent(context, MainActivity::class.java)
     }
     // The intent, built or fallback, is wrapped in OneShot before it is posted.
-    viewModel.intentEvents.setValue(OneShot(isHandled))
+    viewModel.intentEvents.postValue(OneShot(isHandled))
 }

@@ -25,7 +25,7 @@ class LoadPageCoroutine(private val model: PageViewModel, private val pageId: St
       // A missing title becomes an empty string.
       val pageUiModel = PageUiModel(page.title.orEmpty(), sections)
       model.refreshProgress(pageUiModel)
-      model.loading.setValue(false)
+      model.loading.postValue(false)
     }
   }
 }

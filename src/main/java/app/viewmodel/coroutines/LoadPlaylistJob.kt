@@ -20,7 +20,7 @@ suspend fun loadPlaylistJob(viewModel: PlaylistViewModel, categoryId: Int, gridT
     val playlist = viewModel.playlistTracker.getContent(categoryId, listOf("contents.contents.category")).unwrapResult() as Playlist
     // Only the first portrait image is used; with no images or no portrait image, the background
     // path is null.
-    viewModel.backgroundLiveData.postValue(
+    viewModel.backgroundLiveData.setValue(
         StraumeBackground.UrlBackground(
             playlist.images
                 ?.firstOrNull { it.isPortrait }
@@ -50,7 +50,7 @@ suspend fun loadPlaylistJob(viewModel: PlaylistViewModel, categoryId: Int, gridT
         }
     }
 
-    viewModel.playlistItems.postValue(data)
+    viewModel.playlistItems.setValue(data)
     // loading is cleared only after playlistItems has been set.
-    viewModel.loading.setValue(false)
+    viewModel.loading.postValue(false)
 }

@@ -9,7 +9,7 @@ suspend fun loadUpNextContentJob(viewModel: UpNextDialogViewModel, contentId: In
     // The UI model built from the unwrapped content keeps only its title and images.
     val content =
         viewModel.upNextRepository.invoke(contentId).unwrapResult()
-    viewModel.upNextContent.setValue(
+    viewModel.upNextContent.postValue(
         ContentUiModel.Builder()
             .withTitle(content.title)
             .withImageList(content.images)

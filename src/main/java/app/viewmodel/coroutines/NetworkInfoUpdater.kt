@@ -55,6 +55,6 @@ class NetworkInfoUpdater(
             DeviceNetworkInfo(networkType, macAddress)
         }
 
-        viewModel.mutableNetworkInfo.setValue(networkInfo)
+        viewModel.mutableNetworkInfo.postValue(networkInfo)
     }
 }

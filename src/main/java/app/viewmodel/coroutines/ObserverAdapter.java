@@ -38,7 +38,7 @@ public final class ObserverAdapter implements Observer {
                 OneShot event = (OneShot) newValue;
                 Intrinsics.checkNotNullParameter(parent, "this$0");
 
-                parent.booleanEvents.setValue(event);
+                parent.booleanEvents.postValue(event);
                 break;
             }
 
@@ -48,7 +48,7 @@ public final class ObserverAdapter implements Observer {
                 List input = (List) newValue;
                 Intrinsics.checkNotNullParameter(appEvent, "$this_apply");
 
-                appEvent.setValue(input);
+                appEvent.postValue(input);
                 break;
             }
 

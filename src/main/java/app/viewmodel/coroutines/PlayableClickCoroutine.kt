@@ -25,7 +25,7 @@ internal suspend fun BaseActivityViewModel.playableClickCoroutine(
     } else {
         // Any restriction blocks playback, and the check result is reported with the content id
         // instead.
-        errors.setValue(
+        errors.postValue(
             OneShot(
                 AccessRightsCheckError(
                     contentModel.id,

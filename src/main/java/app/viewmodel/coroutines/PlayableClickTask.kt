@@ -34,6 +34,6 @@ class PlayableClickTask(
                         .createPlayerIntent(context, contentModel, position, referrer)
             }
 
-        viewModel.intentEvents.setValue(OneShot(intent))
+        viewModel.intentEvents.postValue(OneShot(intent))
     }
 }

@@ -89,8 +89,8 @@ class PlayableLoader(
             viewModel.currentSections.add(section)
         }
 
-        viewModel.mutableSections.postValue(viewModel.currentSections)
-        viewModel.loading.postValue(false)
+        viewModel.mutableSections.setValue(viewModel.currentSections)
+        viewModel.loading.setValue(false)
 
         // Load TV pack section or recommended section
         viewModel.viewModelScope.launch(viewModel.dispatcherProvider.io() + viewModel.coroutineErrorHandler) {

@@ -27,14 +27,14 @@ public final class PlayerActivityChannelObserver implements Observer {
                 PlayerActivityViewModel viewModel = this.owner;
                 ContentStreamingSource source = (ContentStreamingSource) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.streamingSource.setValue(source);
+                viewModel.streamingSource.postValue(source);
                 return;
             }
             case 1 : {
                 PlayerActivityViewModel viewModel = this.owner;
                 ChannelInfoUiModel model = (ChannelInfoUiModel) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.channelInfo.setValue(model);
+                viewModel.channelInfo.postValue(model);
                 return;
             }
             // Any unlisted kind falls here, so a value that is not a String throws
@@ -43,7 +43,7 @@ public final class PlayerActivityChannelObserver implements Observer {
                 PlayerActivityViewModel viewModel = this.owner;
                 String text = (String) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.infoText.setValue(text);
+                viewModel.infoText.postValue(text);
                 return;
             }
         }

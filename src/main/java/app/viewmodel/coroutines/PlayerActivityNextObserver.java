@@ -27,7 +27,7 @@ public final class PlayerActivityNextObserver implements Observer {
                 PlayerActivityViewModel viewModel = this.owner;
                 OneShot event = (OneShot) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.controlsEvent.setValue(event);
+                viewModel.controlsEvent.postValue(event);
                 return;
             }
             // Writes nextContent, not pendingNextContent, which PlayerActivityObserver kind 1
@@ -36,14 +36,14 @@ public final class PlayerActivityNextObserver implements Observer {
                 PlayerActivityViewModel viewModel = this.owner;
                 NextContent nextContent = (NextContent) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.nextContent.setValue(nextContent);
+                viewModel.nextContent.postValue(nextContent);
                 return;
             }
             default : {
                 PlayerActivityViewModel viewModel = this.owner;
                 String text = (String) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.hintText.setValue(text);
+                viewModel.hintText.postValue(text);
                 return;
             }
         }

@@ -31,7 +31,7 @@ public final class PlayerActivityObserver implements Observer {
                 PlayerActivityViewModel viewModel = (PlayerActivityViewModel) this.owner;
                 ProgressInfo progressInfo = (ProgressInfo) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.progressInfo.setValue(progressInfo);
+                viewModel.progressInfo.postValue(progressInfo);
                 return;
             }
             // Writes pendingNextContent, not nextContent, which PlayerActivityNextObserver fills.
@@ -39,14 +39,14 @@ public final class PlayerActivityObserver implements Observer {
                 PlayerActivityViewModel viewModel = (PlayerActivityViewModel) this.owner;
                 NextContent nextContent = (NextContent) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.pendingNextContent.setValue(nextContent);
+                viewModel.pendingNextContent.postValue(nextContent);
                 return;
             }
             case 2 : {
                 PlayerActivityViewModel viewModel = (PlayerActivityViewModel) this.owner;
                 OneShot event = (OneShot) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.playerEvent.setValue(event);
+                viewModel.playerEvent.postValue(event);
                 return;
             }
             default :

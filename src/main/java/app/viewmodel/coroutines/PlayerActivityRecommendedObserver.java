@@ -27,7 +27,7 @@ public final class PlayerActivityRecommendedObserver implements Observer {
                 PlayerActivityViewModel viewModel = this.owner;
                 RecommendedContentUiModel model = (RecommendedContentUiModel) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.recommendedContent.setValue(model);
+                viewModel.recommendedContent.postValue(model);
                 return;
             }
             // kind has no range check. An unexpected kind lands here, and a value that is not a
@@ -36,7 +36,7 @@ public final class PlayerActivityRecommendedObserver implements Observer {
                 PlayerActivityViewModel viewModel = this.owner;
                 TvChannel channel = (TvChannel) value;
                 Intrinsics.checkNotNullParameter(viewModel, "this$0");
-                viewModel.tvChannel.setValue(channel);
+                viewModel.tvChannel.postValue(channel);
                 return;
             }
         }

@@ -27,7 +27,7 @@ public final class PlaylistFavoriteErrorHandler extends Lambda implements Functi
         timber.log.Timber.e("Error while updating playlist favorite status, falling back to the old UI state...");
         // Publishes the pageParts captured at construction. A null throwable fails the check
         // before the log line, and then nothing is published.
-        this.viewModel.playlistItems.postValue(this.pageParts);
+        this.viewModel.playlistItems.setValue(this.pageParts);
         return Unit.INSTANCE;
     }
 

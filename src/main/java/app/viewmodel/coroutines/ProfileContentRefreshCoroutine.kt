@@ -5,7 +5,7 @@ import lv.lmt.straume.viewmodel.ProfileViewModel
 
 internal suspend fun ProfileViewModel.profileContentRefreshCoroutine(sections: List<SectionUiModel>) {
     // Runs after refreshSections returns, so mutableSections receives the refreshed result.
-    mutableSections.setValue(
+    mutableSections.postValue(
         sectionLoader.refreshSections(sections)
     )
 }

@@ -26,7 +26,7 @@ class ProfileSaveTask(
 
         // Reload profile list
         val profiles = viewModel.profilesLoader()
-        viewModel.mutableProfiles.setValue(profiles.map { toProfileUiModel(it) })
+        viewModel.mutableProfiles.postValue(profiles.map { toProfileUiModel(it) })
 
         // Set active profile and reload data (if some profile is still active)
         if (shouldRefreshContent) {

@@ -17,7 +17,7 @@ class ProfileSelector(
         // never happen.
         viewModel.setActiveProfileUseCase.invoke(profile)
         viewModel.selectedChannelStore.setHasChosenProfileAfterReboot(true)
-        viewModel.selectionEvents.setValue(OneShot(true))
-        viewModel.loading.setValue(false)
+        viewModel.selectionEvents.postValue(OneShot(true))
+        viewModel.loading.postValue(false)
     }
 }

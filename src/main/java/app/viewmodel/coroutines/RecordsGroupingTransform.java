@@ -99,7 +99,7 @@ public final class RecordsGroupingTransform implements Function {
         // loading is cleared and isLoading2 is given whether no groups remain.
         if (viewModel.loaded) {
             viewModel.setLoading(false);
-            this.viewModel.isLoading2.setValue(linkedHashMap.isEmpty());
+            this.viewModel.isLoading2.postValue(linkedHashMap.isEmpty());
         } else {
             viewModel.loaded = true;
         }

@@ -18,7 +18,7 @@ internal suspend fun SeriesViewModel.seriesLoadCoroutine(seriesId: Int, type: St
 
     loadData(context)
 
-    loading.setValue(false)
+    loading.postValue(false)
 }
 
 /**

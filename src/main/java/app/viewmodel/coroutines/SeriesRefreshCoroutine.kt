@@ -9,7 +9,7 @@ internal suspend fun SeriesViewModel.seriesRefreshCoroutine(context: Context) {
     loadData(context)
 
     // loading.m(false) runs only after loadData completes without throwing.
-    loading.postValue(false)
+    loading.setValue(false)
 }
 
 /**

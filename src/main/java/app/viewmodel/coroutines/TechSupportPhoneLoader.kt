@@ -14,6 +14,6 @@ class TechSupportPhoneLoader(
         val settings = viewModel.settingsRepository.getSettings()
         val phone = settings.technicalSupportPhoneNumber
         // The number is passed on exactly as read from the settings, without formatting.
-        message.setValue(phone)
+        message.postValue(phone)
     }
 }

@@ -32,7 +32,7 @@ class TutorialPanelCheck(
 
         // The comparison is strict, so at exactly the interval the tutorial is not shown yet.
         if (currentTime - timeOfLastShown > millisRepeatTime) {
-            viewModel.showTutorial.postValue(OneShot(true))
+            viewModel.showTutorial.setValue(OneShot(true))
             val newTimestamp = DateTime().getMillis()
             preferenceStore.put("lastTutorialDisplayTimestamp", newTimestamp)
         }

@@ -29,6 +29,6 @@ class TvChannelRegistration(
         viewModel.tvInputClient.registerPrograms(viewModel.programRepository, context)
 
         // The result carries the number of fetched channels even when no sync ran.
-        viewModel.setupResult.setValue(OneShot(channels.size))
+        viewModel.setupResult.postValue(OneShot(channels.size))
     }
 }

@@ -24,7 +24,7 @@ public final class TvInputSetupErrorHandler extends Lambda implements Function1 
         timber.log.Timber.e(throwable, "Error fetching and registering channel list");
 
         // Notify UI of failure with error code -1
-        this.viewModel.setupResult.setValue(new OneShot<>(-1));
+        this.viewModel.setupResult.postValue(new OneShot<>(-1));
         return Unit.INSTANCE;
     }
 

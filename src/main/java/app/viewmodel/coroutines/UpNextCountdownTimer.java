@@ -18,7 +18,7 @@ public final class UpNextCountdownTimer extends CountDownTimer {
         }
 
         // Emit autoplay event when countdown finishes
-        this.viewModel.autoPlayEvent.setValue(new OneShot<>(Boolean.TRUE));
+        this.viewModel.autoPlayEvent.postValue(new OneShot<>(Boolean.TRUE));
     }
 
     /**
@@ -27,7 +27,7 @@ public final class UpNextCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // Update countdown with seconds remaining
-        this.viewModel.secondsRemaining.setValue(millisUntilFinished / 1000L);
+        this.viewModel.secondsRemaining.postValue(millisUntilFinished / 1000L);
     }
 
     public UpNextCountdownTimer(long millisInFuture, UpNextDialogViewModel upNextDialogViewModel) {

@@ -22,7 +22,7 @@ public final class VideoErrorHandler extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         BaseViewModel baseViewModel = this.viewModel;
-        baseViewModel.loading.postValue(Boolean.FALSE);
+        baseViewModel.loading.setValue(Boolean.FALSE);
         return Unit.INSTANCE;
     }
 }

@@ -69,7 +69,7 @@ public final class SplashActivity extends BaseActivity
                 Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
                 return viewModelStore;
             }
-        }, function0);
+        }, function0, SplashActivity.this::getDefaultViewModelCreationExtras);
         // Starts true, so the first false from loadingEnabledLive is only recorded and does not
         // trigger a load.
         this.loadingEnabled = true;

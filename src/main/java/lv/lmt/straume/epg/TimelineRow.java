@@ -56,6 +56,6 @@ public final class TimelineRow extends TimelineGridView {
         // left over add nothing.
         long updatedTime = getScrollOffset() / 12 * 60000L + currentBase;
 
-        currentTimeMillis.postValue(updatedTime);
+        currentTimeMillis.setValue(updatedTime);
     }
 }

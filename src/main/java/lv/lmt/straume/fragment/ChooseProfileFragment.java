@@ -199,7 +199,7 @@ public final class ChooseProfileFragment extends BaseFragment {
      */
     public static final void selectProfile(ChooseProfileFragment fragment, Profile profile) {
         ChosenProfileViewModel model = fragment.getLoadingController();
-        model.loading.postValue(Boolean.TRUE);
+        model.loading.setValue(Boolean.TRUE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.getDispatcherProvider().main().plus(model.withErrorHandler(model.exceptionHandler, new ChosenProfileErrorHandler(model))), kotlinx.coroutines.CoroutineStart.DEFAULT, new ProfileSelector(model, profile, null));
     }
 

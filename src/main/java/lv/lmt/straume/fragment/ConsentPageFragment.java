@@ -108,7 +108,7 @@ public final class ConsentPageFragment extends BaseFragment {
         // empty and is passed unchanged to LoadPageCoroutine2.
         ConsentPageViewModel model = getLoadingController();
         String pageId = this.title;
-        model.loading.setValue(Boolean.TRUE);
+        model.loading.postValue(Boolean.TRUE);
         BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.io().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPageCoroutine2(model, pageId, null));
     }
 

@@ -50,7 +50,7 @@ public final class DefaultLoginFragment extends BaseFragment {
       KClass viewModelClass = Reflection.getOrCreateKotlinClass(LoginActivityViewModel.class);
       RequireActivityViewModelStore storeProducer = new RequireActivityViewModelStore(this);
       RequireActivityViewModelFactory factoryProducer = new RequireActivityViewModelFactory(this);
-      this.viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer);
+      this.viewModel$delegate = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, () -> requireActivity().getDefaultViewModelCreationExtras());
       // Navigation arguments are parsed on first access from getArguments(); accessing them when
       // the fragment has no arguments throws.
       KClass argsClass = Reflection.getOrCreateKotlinClass(LoginFragmentArgs.class);

@@ -125,7 +125,7 @@ class MenuNavFragment : MenuNavHiltFragment() {
         )
         // The view model is activity-scoped, so an existing menu is kept rather than replaced.
         if (model.menuItems.value == null) {
-            model.menuItems.postValue(OneShot(items))
+            model.menuItems.setValue(OneShot(items))
         }
     }
 

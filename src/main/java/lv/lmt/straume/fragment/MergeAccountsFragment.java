@@ -197,8 +197,8 @@ public final class MergeAccountsFragment extends BaseFragment {
     // OneShot-wrapped TRUE is passed to the app status view model's event.
     if (webSocketUiEvent instanceof TveCodeProcessed) {
 
-      getLoadingController().getLoading().postValue(Boolean.TRUE);
-      getAppStatusViewModel().getTveCodeProcessedEvent().setValue(new OneShot<>(Boolean.TRUE));
+      getLoadingController().getLoading().setValue(Boolean.TRUE);
+      getAppStatusViewModel().getTveCodeProcessedEvent().postValue(new OneShot<>(Boolean.TRUE));
     }
   }
 

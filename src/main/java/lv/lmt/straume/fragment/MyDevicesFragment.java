@@ -144,7 +144,7 @@ public final class MyDevicesFragment extends BaseFragment {
     YourDevicesViewModel viewModel = getLoadingController();
     // Loading is set before DeviceListLoadCoroutine starts on the IO dispatcher with the view
     // model's error handler. This runs on every view creation, so each new view reloads the list.
-    viewModel.getLoading().setValue(Boolean.TRUE);
+    viewModel.getLoading().postValue(Boolean.TRUE);
     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatchers().io()
             .plus(viewModel.getCoroutineErrorHandler()), kotlinx.coroutines.CoroutineStart.DEFAULT,
         new DeviceListLoadCoroutine(viewModel, null));

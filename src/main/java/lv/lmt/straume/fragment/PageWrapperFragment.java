@@ -117,7 +117,7 @@ public final class PageWrapperFragment extends BaseFragment {
             String pageId = this.title;
             // The loading flag is set before the load is launched on the IO dispatcher with the
             // view model's exception handler.
-            viewModel.loading.setValue(Boolean.TRUE);
+            viewModel.loading.postValue(Boolean.TRUE);
             kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new PageLoad(viewModel, pageId, null));
         }
 

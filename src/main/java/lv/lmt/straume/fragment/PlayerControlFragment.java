@@ -106,7 +106,7 @@ public final class PlayerControlFragment extends PlayerControlHiltFragment {
             // Only opening notifies the activity. Closing never does, whatever notifyActivity
             // says.
             if (visible && notifyActivity) {
-                playerControlFragment.activityEventLiveData.setValue(new OneShot<>(Boolean.TRUE));
+                playerControlFragment.activityEventLiveData.postValue(new OneShot<>(Boolean.TRUE));
             }
         }
     }

@@ -40,7 +40,7 @@ implements Function1 {
             UserPreferences preferences = model.userPreferences;
             Objects.requireNonNull(preferences);
             preferences.store.putString("userPreferredLanguageLocale", string);
-            model.languageEvent.setValue(new OneShot<>(string));
+            model.languageEvent.postValue(new OneShot<>(string));
             // The default Locale is process-wide, so this affects later locale-dependent
             // formatting everywhere in the app.
             Locale.setDefault(new Locale(string));

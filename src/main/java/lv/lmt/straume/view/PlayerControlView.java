@@ -138,11 +138,11 @@ public final class PlayerControlView extends FrameLayout {
 
     private static void forwardPlayerEvent(MediatorLiveData<OneShot<PlayerEvent>> mediatorLiveData, OneShot<PlayerEvent> oneShot) {
         // Passes the same OneShot instance on, so it is not wrapped a second time.
-        mediatorLiveData.setValue(oneShot);
+        mediatorLiveData.postValue(oneShot);
     }
 
     private final void postPlayerEvent(PlayerEvent playerEvent) {
-        this._playerEventLiveData.setValue(new OneShot<>(playerEvent));
+        this._playerEventLiveData.postValue(new OneShot<>(playerEvent));
     }
 
     public final void setAvailableAudioTracks(List<? extends MediaFormat2> list, MediaFormat2 mediaFormat2) {

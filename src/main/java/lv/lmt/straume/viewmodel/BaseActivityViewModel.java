@@ -153,7 +153,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
      * Every post wraps a fresh OneShot around a new error and message pair.
      */
     public final void postErrorMessage(CodedException error, String message) {
-        errorEvents.setValue(new OneShot<>(new Pair<>(error, message)));
+        errorEvents.postValue(new OneShot<>(new Pair<>(error, message)));
     }
 
     public final void setConfirmationDialogState(ConfirmationDialogState confirmationDialogState) {
@@ -166,7 +166,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
      * Every post wraps a fresh OneShot around a new title and code pair.
      */
     public final void postTitleAndCode(String title, int code) {
-        pairEvents.setValue(new OneShot<>(new Pair<>(title, code)));
+        pairEvents.postValue(new OneShot<>(new Pair<>(title, code)));
     }
 
     /** The same as setConfirmationDialogState (the channel panel's name for it). */

@@ -252,7 +252,7 @@ class ChannelPanelViewModel(
         // coroutineErrorHandler, and the UI list keeps its previous value.
         coroutineScope {
             val channels = analyticsTracker.getChannels()
-            _channelUiModels.setValue(mapChannels(channels))
+            _channelUiModels.postValue(mapChannels(channels))
         }
     }
 

@@ -57,7 +57,7 @@ class ChosenProfileViewModel(
 
     fun loadProfiles() {
         // Set before launching, so it is already true while the background work runs.
-        loading.setValue(true)
+        loading.postValue(true)
         // Runs on the main dispatcher, which the live data updates below need.
         viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
             val profilesList = profileDataSource
@@ -65,8 +65,8 @@ class ChosenProfileViewModel(
                 .map { it.toProfileUiModel() }
             // Reached only after every profile is mapped. If the data source or the mapping
             // throws, neither this nor the next update runs, and loading is not reset here.
-            loading.setValue(false)
-            _profilesData.setValue(profilesList)
+            loading.postValue(false)
+            _profilesData.postValue(profilesList)
         }
     }
 }

@@ -34,7 +34,7 @@ class ClearDataViewModel(
             authenticationDataSource.authorizeGuest()
             authRepository.logInWithEmailAndPassword(email, password)
 
-            _loginData.setValue(OneShot(true))
+            _loginData.postValue(OneShot(true))
         }
     }
 }

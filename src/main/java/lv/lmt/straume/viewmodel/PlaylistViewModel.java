@@ -73,7 +73,7 @@ public final class PlaylistViewModel extends RepositoryViewModel {
     // The header goes back at index 0, where the check above looks for it on the next call.
     // Example: [header, a, b] becomes [newHeader, a, b].
     updated.add(0, newHeader);
-    playlistItems.setValue(updated);
+    playlistItems.postValue(updated);
   }
 
   public PlaylistViewModel(

@@ -118,7 +118,7 @@ class ProgramClickViewModel(
             // The EPG view is hidden before a channel opens, whereas openEpgItem shows it.
             epgViewCallbacks?.onHide()
 
-            mutablePlayerEvents.setValue(OneShot(Bundle().apply {
+            mutablePlayerEvents.postValue(OneShot(Bundle().apply {
                 putString(PlayerActivity.CONTENT_TYPE_EXTRA, "TvChannel")
                 // Same page id as openEpgItem, so both player entry points report the same page.
                 putString(PlayerActivity.PAGE_ID_EXTRA, "117")
@@ -131,7 +131,7 @@ class ProgramClickViewModel(
 
         epgViewCallbacks?.onShow()
 
-        mutablePlayerEvents.setValue(OneShot(Bundle().apply {
+        mutablePlayerEvents.postValue(OneShot(Bundle().apply {
             putString(PlayerActivity.CONTENT_TYPE_EXTRA,"EpgItem")
             putString(PlayerActivity.PAGE_ID_EXTRA, "117")
             putInt(PlayerActivity.CONTENT_ID_EXTRA, id)
@@ -336,7 +336,7 @@ class ProgramClickViewModel(
         }
         // The dialog is not shown here; it is emitted once through dialogEvents for the observer
         // to display.
-        mutableDialogEvents.setValue(OneShot(recordDialog))
+        mutableDialogEvents.postValue(OneShot(recordDialog))
     }
 
     /** showRecordDialog under the names the dialog coroutine passes. */

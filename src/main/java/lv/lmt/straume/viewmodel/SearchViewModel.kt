@@ -45,13 +45,13 @@ class SearchViewModel(
     var searchJob: Job? = null
 
     private val searchErrorHandler = withErrorHandler(coroutineErrorHandler) {
-        loading.setValue(false)
-        _errorEvents.setValue(OneShot(R.string.search_error))
+        loading.postValue(false)
+        _errorEvents.postValue(OneShot(R.string.search_error))
     }
 
     init {
         // Starts with the NONE state, so the first page shows the info text.
-        _pages.setValue(OneShot(buildPages()))
+        _pages.postValue(OneShot(buildPages()))
     }
 
     private fun startSearchJob(context: Context, query: String) {
@@ -64,7 +64,7 @@ class SearchViewModel(
     }
 
     private fun sendOnEditActionEvent(actionType: Int): Boolean {
-        _editorActionEvents.setValue(OneShot(actionType))
+        _editorActionEvents.postValue(OneShot(actionType))
         // Every action is posted. Only search and none actions return true.
         return actionType == EditorInfo.IME_ACTION_SEARCH || actionType == EditorInfo.IME_ACTION_NONE
     }
@@ -76,7 +76,7 @@ class SearchViewModel(
         // NONE. The trimmed text is still stored, so a later longer query compares against it.
         if (trimmedQuery.length < MIN_QUERY_LENGTH) {
             this.query = trimmedQuery
-            loading.setValue(false)
+            loading.postValue(false)
 
             val searchState = if (trimmedQuery.isBlank()) {
                 SearchState.NONE
@@ -84,12 +84,12 @@ class SearchViewModel(
                 SearchState.TOO_SHORT
             }
             searchPageState = SearchPageState(this.query, searchState)
-            _pages.setValue(OneShot(buildPages()))
+            _pages.postValue(OneShot(buildPages()))
         } else if (trimmedQuery.isNotEmpty() && this.query != trimmedQuery) {
             try {
                 search(context, trimmedQuery)
             } catch (e: CancellationException) {
-                loading.setValue(false)
+                loading.postValue(false)
             }
         }
     }
@@ -97,8 +97,8 @@ class SearchViewModel(
     private suspend fun search(context: Context, query: String) {
         this.query = query
         searchPageState = SearchPageState(query, SearchState.IN_PROGRESS)
-        _pages.setValue(OneShot(buildPages()))
-        loading.setValue(true)
+        _pages.postValue(OneShot(buildPages()))
+        loading.postValue(true)
         val searchResultsWrapper = searchRepository.search(this.query, ArrayList<Int>(), true)
         val sectionUiModelList = sectionUiModelHelper.mapSections(searchResultsWrapper.sections)
 
@@ -109,10 +109,10 @@ class SearchViewModel(
             sectionUiModelList = sectionUiModelList
         )
 
-        loading.setValue(false)
+        loading.postValue(false)
         // The context must be passed here. Without it, the DONE state renders no result rows from
         // pagePartMapper.
-        _pages.setValue(OneShot(buildPages(context)))
+        _pages.postValue(OneShot(buildPages(context)))
         refreshAccessStatusAndProgress(context)
     }
 
@@ -122,7 +122,7 @@ class SearchViewModel(
         viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
             val sections = sectionUiModelBuilder.refreshSections(searchPageState.sectionUiModelList)
             searchPageState = searchPageState.copy(sectionUiModelList = sections)
-            _pages.setValue(OneShot(buildPages(context)))
+            _pages.postValue(OneShot(buildPages(context)))
         }
     }
 

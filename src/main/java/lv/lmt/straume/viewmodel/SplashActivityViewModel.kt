@@ -53,7 +53,7 @@ class SplashActivityViewModel(
         val versionStatus = appVersionRepository.getAppUpdateStatus(532)
             .currentApplicationUpdateStatus
         Timber.d("Current app version status is $versionStatus")
-        _appVersionStatus.setValue(versionStatus)
+        _appVersionStatus.postValue(versionStatus)
     }
 
     /**
@@ -61,7 +61,7 @@ class SplashActivityViewModel(
      */
     private inner class AppVersionErrorCollector : FlowCollector<Throwable> {
         override suspend fun emit(value: Throwable) {
-            errors.setValue(OneShot(value))
+            errors.postValue(OneShot(value))
         }
     }
 }

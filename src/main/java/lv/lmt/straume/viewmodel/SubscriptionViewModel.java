@@ -55,9 +55,9 @@ public final class SubscriptionViewModel extends BaseViewModel {
       }
       boolean hasTveAuth = user.getHasTveAuth();
       if (hasTveAuth) {
-        model.tveState.setValue(new SubscriptionViewModel.TveState.TveAuthorized(user.getObfuscatedEmail()));
+        model.tveState.postValue(new SubscriptionViewModel.TveState.TveAuthorized(user.getObfuscatedEmail()));
       } else if (!hasTveAuth) {
-        model.tveState.setValue(SubscriptionViewModel.TveState.NoTveAuth.INSTANCE);
+        model.tveState.postValue(SubscriptionViewModel.TveState.NoTveAuth.INSTANCE);
       }
     } catch (Throwable thrown) {
       // sneakyThrow always throws, so this throw only ends the path and is never reached with a

@@ -159,7 +159,7 @@ public final class AppStatusViewModel extends BaseViewModel {
      * Posts the exception as a one-shot error event.
      */
     public final void postError2(Throwable exception) {
-        errorEvents.setValue(new OneShot<>(exception));
+        errorEvents.postValue(new OneShot<>(exception));
     }
 
     @Override
@@ -202,7 +202,7 @@ public final class AppStatusViewModel extends BaseViewModel {
                 }
                 // offline is true exactly when the lookup failed, and the follow-up task starts
                 // only when it succeeded.
-                mutableOffline.setValue(!isConnected);
+                mutableOffline.postValue(!isConnected);
                 if (isConnected) {
                     AppStatusViewModel model = AppStatusViewModel.this;
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model),
@@ -233,6 +233,6 @@ public final class AppStatusViewModel extends BaseViewModel {
         }
         sources.clear();
         // Update loading as sources have been removed from the mediator.
-        mediator.setValue(Boolean.FALSE);
+        mediator.postValue(Boolean.FALSE);
     }
 }

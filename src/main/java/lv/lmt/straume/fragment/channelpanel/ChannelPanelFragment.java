@@ -136,7 +136,7 @@ extends BaseFragment {
                         int index = ChannelPanelFragment.DEFAULT_INDEX;
                         // The overlay is hidden on every selection, even of the channel already
                         // playing.
-                        fragment.getPlayerViewModel().showOverlayEvent.postValue(new OneShot<>(Boolean.FALSE));
+                        fragment.getPlayerViewModel().showOverlayEvent.setValue(new OneShot<>(Boolean.FALSE));
                         Content content = ChannelPanelFragment.this.getPlayerViewModel().getCurrentContent();
                         // Playback restarts only for a different channel, or when nothing is
                         // playing; reselecting the current channel leaves it running.
@@ -160,7 +160,7 @@ extends BaseFragment {
                     int index = ChannelPanelFragment.DEFAULT_INDEX;
                     BaseActivityViewModel model = baseFragment.getBaseActivityViewModel();
                     Objects.requireNonNull(model);
-                    model.confirmationDialogEvent.postValue(oneShot);
+                    model.confirmationDialogEvent.setValue(oneShot);
                 }
             }
         });
@@ -302,7 +302,7 @@ extends BaseFragment {
         } else {
             // The closed event fires before the animation starts; the opened event fires only
             // after focus is requested.
-            this.getLoadingController().panelOpenedEvent.setValue(new OneShot<>(Boolean.FALSE));
+            this.getLoadingController().panelOpenedEvent.postValue(new OneShot<>(Boolean.FALSE));
             timber.log.Timber.d("Closing Channel side panel");
         }
         // The dimension is truncated to int here but not in the LIST case: with a dimension of
@@ -316,7 +316,7 @@ extends BaseFragment {
             // Focus is requested only after descendant focus has been reopened, so children can
             // receive it.
             binding.m.requestFocus();
-            this.getLoadingController().panelOpenedEvent.setValue(new OneShot<>(Boolean.TRUE));
+            this.getLoadingController().panelOpenedEvent.postValue(new OneShot<>(Boolean.TRUE));
         }
     }
 
