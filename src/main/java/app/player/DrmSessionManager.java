@@ -23,7 +23,7 @@ import com.branovex.android.PlayerSDK;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.MediaDrmCallback;
 import com.google.android.exoplayer2.drm.ExoMediaDrm.OnEventListener;
-import com.google.android.exoplayer2.drm.DefaultDrmSession;
+import app.player.drm.DefaultDrmSession;
 import com.google.android.exoplayer2.drm.DrmSession.DrmSessionException;
 import app.drm.EventListenerAdapter;
 import com.google.android.exoplayer2.drm.ExoMediaDrm.KeyRequest;
@@ -83,7 +83,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 @TargetApi(18)
-public class DrmSessionManager implements com.google.android.exoplayer2.drm.DrmSessionManager<LicenseSession> {
+public class DrmSessionManager implements app.player.drm.RenewableDrmSessionManager<LicenseSession> {
     public final PlayerController player;
     public final UUID schemeUuid;
     public final KeyMetadataStore keyCache;
