@@ -2,7 +2,7 @@ package drm;
 
 import android.media.UnsupportedSchemeException;
 
-import com.google.android.exoplayer2.drm.FrameworkMediaDrm;
+import app.player.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.UnsupportedDrmException;
 
 import java.util.UUID;
