@@ -62,4 +62,29 @@ public final class MediaDrmSession {
     public void releaseSession() {
         mediaDrm.release();
     }
+
+    /** Released once per closed session, so an open that failed for lack of sessions can retry. */
+    public final java.util.concurrent.Semaphore semaphore = new java.util.concurrent.Semaphore(0);
+
+    public byte[] openSession() throws android.media.NotProvisionedException, android.media.ResourceBusyException {
+        return mediaDrm.frameworkDrm.openSession();
+    }
+
+    public void closeSession(byte[] sessionId) {
+        mediaDrm.frameworkDrm.closeSession(sessionId);
+        semaphore.release();
+    }
+
+    public java.util.Map<String, String> queryKeyStatus(byte[] sessionId) {
+        return mediaDrm.frameworkDrm.queryKeyStatus(sessionId);
+    }
+
+    public byte[] provideKeyResponse(byte[] sessionId, byte[] response)
+            throws android.media.NotProvisionedException, android.media.DeniedByServerException {
+        return mediaDrm.frameworkDrm.provideKeyResponse(sessionId, response);
+    }
+
+    public app.drm.LicenseSession createMediaCrypto(byte[] sessionId) {
+        return new app.drm.LicenseSession(uuid, sessionId);
+    }
 }
