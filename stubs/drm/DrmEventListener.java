@@ -9,4 +9,11 @@ public interface DrmEventListener {
     void onSessionOpened();
 
     void onSessionClosed();
+
+    /**
+     * A licence request failed: attempt is the number of retries made so far, maxAttempts the
+     * retries allowed, info the HTTP side of the failure.
+     */
+    default void onLicenseRequestFailed(int attempt, int maxAttempts, errors.HttpErrorInfo info) {
+    }
 }

@@ -103,4 +103,7 @@ public class DrmConfiguration implements Parcelable {
             return new DrmConfiguration[size];
         }
     };
+
+    /** The flag DrmSessionManager opens MediaDrm with: DrmUtils.openSessionForScheme's forceL3Widevine. */
+    public boolean playClearContentWithoutKey;
 }

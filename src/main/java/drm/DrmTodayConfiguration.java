@@ -100,4 +100,7 @@ public class DrmTodayConfiguration extends DrmConfiguration {
             return new DrmTodayConfiguration(this);
         }
     }
+
+    /** A DRMtoday authentication token; null when the licence requests carry none. */
+    public String authToken;
 }

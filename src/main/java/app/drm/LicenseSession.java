@@ -1,6 +1,7 @@
 package app.drm;
 
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 
 import java.util.UUID;
 
@@ -10,7 +11,7 @@ import java.util.UUID;
  */
 public class LicenseSession implements ExoMediaCrypto {
     /** Set on devices whose decoders need keys before any sample; placeholders are then not used. */
-    public static boolean needsKeysWorkaround;
+    public static final boolean needsKeysWorkaround = FrameworkMediaCrypto.WORKAROUND_DEVICE_NEEDS_KEYS_TO_CONFIGURE_CODEC;
 
     public final UUID uuid;
     public final byte[] sessionId;

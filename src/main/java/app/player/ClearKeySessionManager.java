@@ -5,7 +5,9 @@ import android.os.Looper;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.DrmInitData;
 import com.google.android.exoplayer2.drm.DrmSession;
-import app.media.core.DrmSessionType;
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import timber.log.Timber;
 import drm.DrmConfiguration;
 import drm.DrmTodayConfiguration;
@@ -44,10 +46,10 @@ public class ClearKeySessionManager implements DrmSessionManager, RequestModifie
     @Override
     public RequestParameters modify(RequestParameters parameters) {
         // Headers are added to the given parameters in place, and the same object is returned.
-        String host = parameters.uri.getHost();
+        String host = ((android.net.Uri) parameters.uri).getHost();
         if (isDrmTodayHost(host)) {
             Timber.d("ClearkeySessionManager", "Adding DRMToday properties to request");
-            DrmTodayUriFactory.addRequestProperties(drmConfiguration, parameters.headers);
+            DrmTodayUriFactory.addRequestProperties(drmConfiguration, (java.util.Map<String, String>) parameters.headers);
         }
         return parameters;
     }
@@ -65,12 +67,10 @@ public class ClearKeySessionManager implements DrmSessionManager, RequestModifie
         return lower.equals("drmtoday.com") || lower.endsWith(".drmtoday.com");
     }
 
-    @Override
     public DrmSession acquireSession(Looper playbackLooper, int trackType) {
         return null;
     }
 
-    @Override
     public DrmSession acquireSessionForDrm(Looper playbackLooper, DrmInitData format) {
         return null;
     }
@@ -79,16 +79,24 @@ public class ClearKeySessionManager implements DrmSessionManager, RequestModifie
     public void prepare() {
         // Noop
     }
-    @Override
     public boolean isPersistent() {
         return false;
     }
-    @Override
     public boolean canAcquireSession(DrmInitData format) {
         return false;
     }
+    public Class<? extends ExoMediaCrypto> getExceptionType(DrmInitData format) {
+        return null;
+    }
+
+    /** ExoPlayer 2.14.2's calls: no session and no crypto for any format, as above. */
     @Override
-    public Class<? extends DrmSessionType> getExceptionType(DrmInitData format) {
+    public DrmSession acquireSession(Looper playbackLooper, DrmSessionEventListener.EventDispatcher eventDispatcher, Format format) {
+        return null;
+    }
+
+    @Override
+    public Class<? extends ExoMediaCrypto> getExoMediaCryptoType(Format format) {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.media.chunk.ChunkSource;
+import com.google.android.exoplayer2.drm.DrmSessionManager;
 import drm.DrmConfiguration;
 import drm.DrmScheme;
 import drm.DrmUtils;
@@ -9,7 +9,7 @@ import drm.DrmUtils;
  * Serves Clearkey-protected audio and video. isPrimary reports false.
  */
 public class ClearkeyRendererProvider extends BaseRendererFactory {
-    public ChunkSource chunkSource;
+    public DrmSessionManager chunkSource;
 
     @Override
     public boolean isPrimary() {
@@ -21,9 +21,9 @@ public class ClearkeyRendererProvider extends BaseRendererFactory {
      * drmConfig later calls pass.
      */
     @Override
-    public ChunkSource createChunkSource(PlayerController controller, DrmConfiguration drmConfig, TrackRendererFactory.TrackType type) {
+    public DrmSessionManager createChunkSource(PlayerController controller, DrmConfiguration drmConfig, TrackRendererFactory.TrackType type) {
         if (this.chunkSource == null) {
-            this.chunkSource = new ClearkeyChunkSource(controller, drmConfig);
+            this.chunkSource = new ClearKeySessionManager(controller, drmConfig);
         }
 
         return this.chunkSource;

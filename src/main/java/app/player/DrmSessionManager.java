@@ -34,10 +34,10 @@ import app.drm.LicenseSession;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 import app.player.drm.FrameworkMediaDrm;
 import com.google.android.exoplayer2.drm.ExoMediaDrm.ProvisionRequest;
-import app.extractor.DrmHeaderUtil;
+import com.google.android.exoplayer2.extractor.mp4.PsshAtomUtil;
 import timber.log.Timber;
 import com.google.android.exoplayer2.C;
-import app.network.HttpErrorInfo;
+import errors.HttpErrorInfo;
 import player.datasource.NetworkConfiguration;
 import player.datasource.RequestInterceptor;
 import player.datasource.RequestModifier;
@@ -233,7 +233,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                             }
                             PlayerListeners listeners = player.listeners;
                             if (!listeners.keyListeners.isEmpty()) {
-                                listeners.handler.post(new LicenseLoadedNotifier(listeners));
+                                listeners.handler.post(new DispatcherReleaseTask(listeners));
                             }
                             // Without the platform key status listener, the key cache is updated
                             // here instead. Keys are updated per supported key id when the backend
@@ -322,7 +322,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 final DrmTodayException drmTodayException = (DrmTodayException) BundleUtil.findCause(ex, DrmTodayException.class);
                 if (drmTodayException != null) {
                     boolean codeMatched = false;
-                    int[] errorCodes = retryPolicy.retryErrorCodes;
+                    int[] errorCodes = retryPolicy.errorCodes;
                     if (errorCodes != null) {
                         for (int code : errorCodes) {
                             if (code == drmTodayException.errorCode) {
@@ -338,10 +338,10 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 }
                 if (!b) {
                     boolean exceptionMatched = false;
-                    if (retryPolicy.retryExceptionClasses != null) {
+                    if (retryPolicy.errorMessages != null) {
                         causes:
                         for (Throwable cause = ex; cause != null; cause = cause.getCause()) {
-                            String[] classNames = retryPolicy.retryExceptionClasses;
+                            String[] classNames = retryPolicy.errorMessages;
                             for (String className : classNames) {
                                 if (Util.areEqual(className, cause.getClass().getName())) {
                                     exceptionMatched = true;
@@ -605,7 +605,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             if (keyId != null && result != 1) {
                 KeyMetadataStore store = keyCache;
                 synchronized (store) {
-                    status = store.getStatus(DrmUtils.keyIdToUuid(keyId));
+                    status = store.getStatus(DrmUtils.bytesToUuid(keyId));
                 }
                 switch (status.ordinal()) {
                     case 1: {
@@ -789,7 +789,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                         for (int count = 0; count < schemeInitDatas.size(); ++count) {
                             DrmInitData.SchemeData otherData = schemeInitDatas.get(count);
                             byte[] data = otherData.data;
-                            if (!Util.areEqual(otherData.mimeType, head.mimeType) || !Util.areEqual(otherData.licenseServerUrl, head.licenseServerUrl) || DrmHeaderUtil.parsePsshAtom(data) == null) {
+                            if (!Util.areEqual(otherData.mimeType, head.mimeType) || !Util.areEqual(otherData.licenseServerUrl, head.licenseServerUrl) || PsshAtomUtil.parseVersion(data) == -1) {
                                 psshBoxHeaders = false;
                                 break;
                             }
@@ -804,14 +804,13 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                                 System.arraycopy(data, 0, concatenatedData, offset, dataLength);
                                 offset += dataLength;
                             }
-                            schemeData = new DrmInitData.SchemeData(head.uuid, head.licenseServerUrl, head.mimeType, concatenatedData, head.defaultKeyIds);
+                            schemeData = new DrmInitData.SchemeData(head.uuid, head.licenseServerUrl, head.mimeType, concatenatedData);
                             break selection;
                         }
                     }
                     for (int count = 0; count < schemeInitDatas.size(); ++count) {
                         schemeData = schemeInitDatas.get(count);
-                        DrmHeaderUtil.PsshAtom psshBoxInfo = DrmHeaderUtil.parsePsshAtom(schemeData.data);
-                        int version = psshBoxInfo == null ? -1 : psshBoxInfo.version;
+                        int version = PsshAtomUtil.parseVersion(schemeData.data);
                         int sdkInt = Util.SDK_INT;
                         // A version 0 PSSH box is preferred below API 23 and a version 1 box from
                         // API 23. If no entry matches, the first entry is used.
@@ -827,7 +826,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             Objects.requireNonNull(initData);
             UUID playReadyUuid = C.PLAYREADY_UUID;
             if (playReadyUuid.equals(wrapperUuid)) {
-                byte[] schemeSpecificData = DrmHeaderUtil.parseSchemeSpecificData(initData, wrapperUuid);
+                byte[] schemeSpecificData = PsshAtomUtil.parseSchemeSpecificData(initData, wrapperUuid);
                 if (schemeSpecificData != null) {
                     initData = schemeSpecificData;
                 }
@@ -869,7 +868,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 }
                 // The possibly rewritten object is wrapped back into a PlayReady PSSH box before
                 // the API-level adjustments below.
-                initData = DrmHeaderUtil.buildPsshAtom(playReadyUuid, initData);
+                initData = PsshAtomUtil.buildPsshAtom(playReadyUuid, initData);
             }
             int sdkInt = Util.SDK_INT;
             byte[] requestInitData;
@@ -888,7 +887,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                         break adjust;
                     }
                 }
-                requestInitData = DrmHeaderUtil.parseSchemeSpecificData(initData, wrapperUuid);
+                requestInitData = PsshAtomUtil.parseSchemeSpecificData(initData, wrapperUuid);
                 if (requestInitData == null) {
                     requestInitData = initData;
                 }
@@ -1050,10 +1049,10 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         // requestProperties stays null, so key requests carry no optional parameters.
         requestProperties = null;
         retryPolicy = player.getNetworkConfig().drmRetryConfiguration;
-        loadErrorHandler = retryPolicy.toPolicy();
+        loadErrorHandler = new LoadErrorHandler(retryPolicy.toPolicy());
         MediaDrmSession drm;
         try {
-            drm = mediaDrmHolder = DrmUtils.createMediaDrm(schemeUuid, config != null && config.playClearContentWithoutKey);
+            drm = mediaDrmHolder = DrmUtils.openSessionForScheme(schemeUuid, config != null && config.playClearContentWithoutKey);
         } catch (UnsupportedSchemeException ex) {
             throw new DrmSessionException(1, ex);
         } catch (Exception ex) {
@@ -1085,7 +1084,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         // LicenseSession.needsKeysWorkaround is not. It stays cached until its MediaDrm session is
         // closed.
         if (PlayerSDK.S && !LicenseSession.needsKeysWorkaround && placeholderSession == null) {
-            placeholderSession = acquireSession(playbackLooper, new DrmInitData(null, true), false, true);
+            placeholderSession = acquireSession(playbackLooper, new DrmInitData((String) null), false, true);
         }
         return placeholderSession;
     }
@@ -1117,7 +1116,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             // With group sharing, new key ids join the session of the first listed key that
             // already has a definite status. They start as NotFound until that session reports
             // them.
-            if (store.groupSharing) {
+            if (store.groupingEnabled) {
                 for (UUID keyId : keyIds) {
                     KeyMetadataStore.KeyEntry entry = store.entries.get(keyId);
                     if (entry != null) {
@@ -1150,14 +1149,14 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 }
             }
             if (changed) {
-                store.listeners.notifyKeyStatusChanged();
+                store.player.dispatchKeyEvent();
             }
         }
     }
 
     @Override
     public synchronized boolean canAcquireSession(DrmInitData colorInfo) {
-        DrmInitData.SchemeData schemeInitData = colorInfo.getSchemeData(schemeUuid);
+        DrmInitData.SchemeData schemeInitData = DrmInitDataUtil.getSchemeData(colorInfo, schemeUuid);
         if (schemeInitData == null && resolveSchemeData(colorInfo) == null) {
             // A single common PSSH entry is accepted even though no header for this scheme was
             // found or could be derived.
@@ -1270,10 +1269,10 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         }
         KeyMetadataStore store = keyCache;
         synchronized (store) {
-            store.restoredSessions.clear();
+            store.aliases.clear();
             if (!store.entries.isEmpty()) {
                 store.entries.clear();
-                store.listeners.notifyKeyStatusChanged();
+                store.player.dispatchKeyEvent();
             }
         }
         sessions.clear();
@@ -1353,7 +1352,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             KeyMetadataStore store = keyCache;
             synchronized (store) {
                 // ByteBuffer.wrap gives the arrays content-based equality as map keys.
-                store.restoredSessions.put(ByteBuffer.wrap(keyRecord.keySetId), ByteBuffer.wrap(mediaDrmSessionId));
+                store.aliases.put(ByteBuffer.wrap(keyRecord.keySetId), ByteBuffer.wrap(mediaDrmSessionId));
             }
             restoredOfflineId = drmConfig.licenseUri;
             Timber.d("DrmSessionManager", "Restored keys for " + drmConfig.licenseUri);
@@ -1363,7 +1362,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             }
             PlayerListeners listeners = player.listeners;
             if (!listeners.keyListeners.isEmpty()) {
-                listeners.handler.post(new LicenseLoadedNotifier(listeners));
+                listeners.handler.post(new DispatcherReleaseTask(listeners));
             }
             return true;
         }
@@ -1407,7 +1406,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         // The first scheme data with default key ids wins; the result is null when none has any.
         for (int i = 0; i < colorInfo.schemeDataCount; ++i) {
             UUID[] defaultKeyIds;
-            if ((defaultKeyIds = colorInfo.get(i).defaultKeyIds) != null) {
+            if ((defaultKeyIds = DrmInitDataUtil.getDefaultKeyIds(colorInfo.get(i))) != null) {
                 return defaultKeyIds;
             }
         }
@@ -1492,7 +1491,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         } else {
             oldSession = session;
             for (Map.Entry<DrmInitData, ManagedSession> sessionEntry : sessions.entrySet()) {
-                if (!(sessionEntry.getKey().matches(colorInfo))) continue;
+                if (!(DrmInitDataUtil.matches(sessionEntry.getKey(), colorInfo))) continue;
                 Timber.d("DrmSessionManager", "Found existing session, matching DRM init data");
                 oldSession = sessionEntry.getValue();
                 break;
@@ -1501,7 +1500,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 ManagedSession candidateSession = null;
                 search: for (int i = 0; i < colorInfo.schemeDataCount; ++i) {
                     UUID[] schemeUuidKeys;
-                    schemeUuidKeys = colorInfo.get(i).defaultKeyIds;
+                    schemeUuidKeys = DrmInitDataUtil.getDefaultKeyIds(colorInfo.get(i));
                     if (schemeUuidKeys == null) continue;
                     for (UUID schemeUuidKey : schemeUuidKeys) {
                         byte[] sessionId;
@@ -1534,17 +1533,17 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             // Sessions in error, closed sessions and placeholder sessions are never reused by key
             // id.
             if (innerRequest.state == 0 || innerRequest.state == 1 || innerSession.placeholder) continue;
-            DrmInitData.SchemeData schemeData = colorInfo.getSchemeData(schemeUuid);
+            DrmInitData.SchemeData schemeData = DrmInitDataUtil.getSchemeData(colorInfo, schemeUuid);
             boolean reuse = false;
-            if (schemeData != null && (innerRequest.supportedKeyIds != null || innerRequest.schemeData.defaultKeyIds != null)) {
+            if (schemeData != null && (innerRequest.supportedKeyIds != null || DrmInitDataUtil.getDefaultKeyIds(innerRequest.schemeData) != null)) {
                 UUID supportedKeyId = null;
                 if (this.schemeUuid.equals(DrmSchemes.WIDEVINE)) {
-                    byte[] wvData = DrmUtils.extractSchemeData(DrmSchemes.WIDEVINE, schemeData.data);
+                    byte[] wvData = PsshAtomUtil.parseSchemeSpecificData(schemeData.data, DrmSchemes.WIDEVINE);
                     if (wvData != null) {
                         supportedKeyId = DrmUtils.getWidevineKeyId(wvData);
                     }
                 } else if (this.schemeUuid.equals(DrmSchemes.PLAYREADY)) {
-                    byte[] prData = DrmUtils.extractSchemeData(DrmSchemes.PLAYREADY, schemeData.data);
+                    byte[] prData = PsshAtomUtil.parseSchemeSpecificData(schemeData.data, DrmSchemes.PLAYREADY);
                     if (prData != null) {
                         supportedKeyId = DrmUtils.extractUuid(prData);
                     }
@@ -1552,7 +1551,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 if (supportedKeyId != null) {
                     if (innerRequest.supportedKeyIds != null && innerRequest.supportedKeyIds.contains(supportedKeyId)) {
                         reuse = true;
-                    } else if (innerRequest.schemeData.defaultKeyIds != null && Arrays.asList(innerRequest.schemeData.defaultKeyIds).contains(supportedKeyId)) {
+                    } else if (DrmInitDataUtil.getDefaultKeyIds(innerRequest.schemeData) != null && Arrays.asList(DrmInitDataUtil.getDefaultKeyIds(innerRequest.schemeData)).contains(supportedKeyId)) {
                         reuse = true;
                     }
                 }
@@ -1568,13 +1567,13 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     public final DrmInitData.SchemeData resolveSchemeData(DrmInitData colorInfo) {
         // When the media has no header for this scheme, one is derived from another scheme:
         // Widevine from PlayReady's key id, and PlayReady or WisePlay from the Widevine header.
-        DrmInitData.SchemeData schemeInitData = colorInfo.getSchemeData(schemeUuid);
+        DrmInitData.SchemeData schemeInitData = DrmInitDataUtil.getSchemeData(colorInfo, schemeUuid);
         if (schemeInitData == null && DrmSchemes.WIDEVINE.equals(this.schemeUuid)) {
             Timber.d("DrmSessionManager", "Scheme init data is null");
-            DrmInitData.SchemeData prSchemeInitData = colorInfo.getSchemeData(DrmSchemes.PLAYREADY);
+            DrmInitData.SchemeData prSchemeInitData = DrmInitDataUtil.getSchemeData(colorInfo, DrmSchemes.PLAYREADY);
             if (prSchemeInitData != null && prSchemeInitData.data != null) {
                 byte[] data = prSchemeInitData.data;
-                byte[] head = DrmHeaderUtil.parseSchemeSpecificData(data, DrmSchemes.PLAYREADY);
+                byte[] head = PsshAtomUtil.parseSchemeSpecificData(data, DrmSchemes.PLAYREADY);
                 UUID keyID = DrmUtils.extractUuid(head != null ? head : data);
                 Timber.i("DrmSessionManager", "Using PlayReady data to generate Widevine Header for key id: " + keyID);
                 if (keyID != null) {
@@ -1583,14 +1582,14 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                     byte[] psshData = renewalConfig != null
                             ? DrmUtils.createPsshData(keyID, DrmUtils.uuidToBytes(keyID), renewalConfig.merchant, "default")
                             : DrmUtils.createPsshData(keyID, new byte[0], "", "");
-                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, prSchemeInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData));
+                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, prSchemeInitData.mimeType, PsshAtomUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData));
                 }
             }
         } else if (schemeInitData == null && this.schemeUuid.equals(DrmSchemes.PLAYREADY)) {
-            DrmInitData.SchemeData wvInitData = colorInfo.getSchemeData(DrmSchemes.WIDEVINE);
+            DrmInitData.SchemeData wvInitData = DrmInitDataUtil.getSchemeData(colorInfo, DrmSchemes.WIDEVINE);
             if (wvInitData != null && wvInitData.data != null) {
                 Timber.i("DrmSessionManager", "Using Widevine data to generate Playready header");
-                byte[] wvSchemeInitData = DrmHeaderUtil.parseSchemeSpecificData(wvInitData.data, DrmSchemes.WIDEVINE);
+                byte[] wvSchemeInitData = PsshAtomUtil.parseSchemeSpecificData(wvInitData.data, DrmSchemes.WIDEVINE);
                 if (wvSchemeInitData == null) {
                     wvSchemeInitData = wvInitData.data;
                 }
@@ -1603,16 +1602,16 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                     prSchemeInitData = null;
                 }
                 if (prSchemeInitData != null) {
-                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, wvInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.PLAYREADY, prSchemeInitData));
+                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, wvInitData.mimeType, PsshAtomUtil.buildPsshAtom(DrmSchemes.PLAYREADY, prSchemeInitData));
                 } else {
                     Timber.w("DrmSessionManager", "Unable to create Playready header from Widevine data!");
                 }
             }
         } else if (schemeInitData == null && this.schemeUuid.equals(DrmSchemes.WISEPLAY)) {
-            DrmInitData.SchemeData wvInitData = colorInfo.getSchemeData(DrmSchemes.WIDEVINE);
+            DrmInitData.SchemeData wvInitData = DrmInitDataUtil.getSchemeData(colorInfo, DrmSchemes.WIDEVINE);
             if (wvInitData != null) {
                 Timber.i("DrmSessionManager", "Using Widevine data to generate Wiseplay header");
-                byte[] wvSchemeInitData = DrmHeaderUtil.parseSchemeSpecificData(wvInitData.data, DrmSchemes.WIDEVINE);
+                byte[] wvSchemeInitData = PsshAtomUtil.parseSchemeSpecificData(wvInitData.data, DrmSchemes.WIDEVINE);
                 if (wvSchemeInitData == null) {
                     wvSchemeInitData = wvInitData.data;
                 }
@@ -1641,7 +1640,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                     schemeData2 = null;
                 }
                 if (schemeData2 != null) {
-                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, wvInitData.mimeType, DrmHeaderUtil.buildPsshAtom(DrmSchemes.WISEPLAY, schemeData2));
+                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, wvInitData.mimeType, PsshAtomUtil.buildPsshAtom(DrmSchemes.WISEPLAY, schemeData2));
                 } else {
                     Timber.w("DrmSessionManager", "Unable to create Wiseplay header from Widevine data!");
                 }
@@ -1651,11 +1650,11 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             if (schemeInitData.data == null) {
                 // Scheme data with key ids but no payload gets a Widevine header generated from
                 // the first key id, whatever this manager's scheme is.
-                if (schemeInitData.defaultKeyIds != null && schemeInitData.defaultKeyIds.length != 0) {
-                    UUID keyId = schemeInitData.defaultKeyIds[0];
+                if (DrmInitDataUtil.getDefaultKeyIds(schemeInitData) != null) {
+                    UUID keyId = DrmInitDataUtil.getDefaultKeyIds(schemeInitData)[0];
                     Timber.i("DrmSessionManager", "Generating Widevine Header for KID: " + keyId);
                     byte[] psshData = renewalConfig != null ? DrmUtils.createPsshData(keyId, DrmUtils.uuidToBytes(keyId), renewalConfig.merchant, "default") : DrmUtils.createPsshData(keyId, new byte[0], "", "");
-                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, null, "video/mp4", DrmHeaderUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData), schemeInitData.defaultKeyIds);
+                    schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, null, "video/mp4", PsshAtomUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData));
                 }
                 if (schemeInitData.data == null) {
                     Timber.d("DrmSessionManager", "Unable to prepare scheme init data as its data is null");
@@ -1664,16 +1663,16 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             }
             byte[] cencData;
             // Below API 21, Widevine gets the bare PSSH payload.
-            if (Util.SDK_INT < 21 && DrmSchemes.WIDEVINE.equals(this.schemeUuid) && (cencData = DrmHeaderUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.WIDEVINE)) != null) {
+            if (Util.SDK_INT < 21 && DrmSchemes.WIDEVINE.equals(this.schemeUuid) && (cencData = PsshAtomUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.WIDEVINE)) != null) {
                 schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, schemeInitData.mimeType, cencData);
             }
             // On Amazon models whose names start with AFT, PlayReady gets the bare payload.
-            if (DrmSchemes.PLAYREADY.equals(this.schemeUuid) && Build.MANUFACTURER.equals("Amazon") && Build.MODEL.startsWith("AFT") && ((cencData = DrmHeaderUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.PLAYREADY)) != null)) {
+            if (DrmSchemes.PLAYREADY.equals(this.schemeUuid) && Build.MANUFACTURER.equals("Amazon") && Build.MODEL.startsWith("AFT") && ((cencData = PsshAtomUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.PLAYREADY)) != null)) {
                 schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, schemeInitData.mimeType, cencData);
             }
             // The Widevine KID is only logged, and failing to read it does not reject the data.
             if (DrmSchemes.WIDEVINE.equals(this.schemeUuid) && schemeInitData.data != null) {
-                byte[] queryKey = DrmHeaderUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.WIDEVINE);
+                byte[] queryKey = PsshAtomUtil.parseSchemeSpecificData(schemeInitData.data, DrmSchemes.WIDEVINE);
                 byte[] widevineData = queryKey;
                 if (queryKey == null) {
                     widevineData = schemeInitData.data;
@@ -1917,7 +1916,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         KeyRequestDispatcher.ResponseCallback responseCallback = new KeyRequestDispatcher.ResponseCallback() {
             
             @Override
-            public void onResponse(Object response) {
+            public void onSuccess(Object response) {
                 if (DrmSessionManager.this.looper.getThread().isAlive()) {
                     DrmSessionManager.this.responseHandler.obtainMessage(0, response).sendToTarget();
                 }
@@ -1954,7 +1953,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         ProvisionRequest request = new ProvisionRequest(data, defaultUrl);
         handler.obtainMessage(0, new KeyRequestDispatcher.PendingRequest(id, 
                                                             request,
-                                                            responseCallback, drmCallback, null)).sendToTarget();
+                                                            responseCallback, drmCallback)).sendToTarget();
     }
     
     public final void handleSessionError(Exception ex, ManagedSession session) {
@@ -2013,10 +2012,46 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         return this.mediaDrmHolder.queryKeyStatus(sessionId);
     }
     
-    public class EventListener2 implements OnEventListener<LicenseSession> {
+    public class EventListener2 implements OnEventListener {
+        /**
+         * MediaDrm's events go to the timer handler as its message kinds: 1 provisioning
+         * required, 2 keys required (renewal), 3 keys expired. None arrive before the first
+         * session has been acquired.
+         */
+        @Override
+        public void onEvent(com.google.android.exoplayer2.drm.ExoMediaDrm mediaDrm, byte[] sessionId, int event, int extra, byte[] data) {
+            TimerHandler handler = timerHandler;
+            if (handler != null) {
+                handler.obtainMessage(event, sessionId).sendToTarget();
+            }
+        }
     }
 
     public class KeyStatusListener
-            implements OnKeyStatusChangeListener<LicenseSession> {
+            implements OnKeyStatusChangeListener {
+        /** Puts each key's platform status into the key cache. */
+        @Override
+        public void onKeyStatusChange(com.google.android.exoplayer2.drm.ExoMediaDrm mediaDrm, byte[] sessionId, List<com.google.android.exoplayer2.drm.ExoMediaDrm.KeyStatus> exoKeyInformation, boolean hasNewUsableKey) {
+            for (com.google.android.exoplayer2.drm.ExoMediaDrm.KeyStatus keyStatus : exoKeyInformation) {
+                KeyStatus status;
+                switch (keyStatus.getStatusCode()) {
+                    case MediaDrm.KeyStatus.STATUS_USABLE:
+                        status = KeyStatus.Usable;
+                        break;
+                    case MediaDrm.KeyStatus.STATUS_OUTPUT_NOT_ALLOWED:
+                        status = KeyStatus.OutputNotAllowed;
+                        break;
+                    case MediaDrm.KeyStatus.STATUS_PENDING:
+                    case MediaDrm.KeyStatus.STATUS_USABLE_IN_FUTURE:
+                        status = KeyStatus.Waiting;
+                        break;
+                    default:
+                        // Expired keys and internal errors.
+                        status = KeyStatus.Invalid;
+                        break;
+                }
+                keyCache.updateStatusForKeyId(sessionId, keyStatus.getKeyId(), status);
+            }
+        }
     }
 }

@@ -344,4 +344,19 @@ public final class KeyMetadataStore {
         }
         return result;
     }
+
+    /** The keys the licence server reported for the session become usable, the session's others not found (markKeysNotFound). */
+    public void updateSupportedKeys(byte[] sessionId, List<UUID> supportedKeyIds) {
+        markKeysNotFound(sessionId, supportedKeyIds);
+    }
+
+    /** Same as updateStatusForSession(byte[], KeyStatus). */
+    public boolean setSessionStatus(byte[] sessionId, KeyStatus newStatus) {
+        return updateStatusForSession(sessionId, newStatus);
+    }
+
+    /** Binds the key ids to the session (assignSessionToKeys). */
+    public void updateStatusForSession(byte[] sessionId, UUID... keyIds) {
+        assignSessionToKeys(sessionId, keyIds);
+    }
 }

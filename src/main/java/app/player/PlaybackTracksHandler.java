@@ -13,7 +13,6 @@ import app.media.manifest.MediaFormat2;
 import app.media.manifest.Segment;
 import app.media.manifest.TrackGroup;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +29,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
 
     @Override
     public void onTrackSelectionStarted() {
-        PlayerEventDispatcher dispatcher = player.listeners;
+        PlayerListeners dispatcher = player.listeners;
         if (!dispatcher.trackSelectionListeners.isEmpty()) {
             // Always posted, even on the handler thread, unlike the quality notifications below.
             dispatcher.handler.post(new TrackSelectionNotifyTask(dispatcher));
@@ -41,7 +40,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
     public void updateDrmSessions(ExtendedTrackSelector.SelectionContext selectionContext) {
         PlayerController player = this.player;
         // Sessions that are not DrmSessionManager are left untouched.
-        for (DrmSessionManager<LicenseSession> session : player.drmSessions) {
+        for (com.google.android.exoplayer2.drm.DrmSessionManager session : player.drmSessions) {
             if (session instanceof DrmSessionManager) {
                 DrmSessionManager sessionManager = (DrmSessionManager)session;
                 // Shared sessions get key ids from every segment of every track group here, and
@@ -54,8 +53,8 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                                 // with null or empty uuids are skipped.
                                 for (int i = 0; i < segment.drmInitData.schemeDataCount; i++) {
                                     DrmInitData.SchemeData data = segment.drmInitData.get(i);
-                                    if (data.uuids != null && data.uuids.length != 0) {
-                                        sessionManager.updateKeyStatus(selectionContext.source.toString(), data.uuids);
+                                    if (DrmInitDataUtil.getDefaultKeyIds(data) != null) {
+                                        sessionManager.updateKeyStatus(selectionContext.source.toString(), DrmInitDataUtil.getDefaultKeyIds(data));
                                     }
                                 }
                             }
@@ -73,11 +72,11 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                     continue;
                 }
                 for(MediaFormat2 mediaFormat : selectionContext.manifest.getMediaFormats()) {
-                    if (mediaFormat.drmInitData != null) {
-                        for (int i = 0; i < mediaFormat.drmInitData.schemeDataCount; i++) {
-                            DrmInitData.SchemeData data = mediaFormat.drmInitData.get(i);
-                            if (data.uuids != null && data.uuids.length != 0) {
-                                sessionManager.updateKeyStatus(selectionContext.source.toString(), data.uuids);
+                    if (mediaFormat.formatDrmInitData != null) {
+                        for (int i = 0; i < mediaFormat.formatDrmInitData.schemeDataCount; i++) {
+                            DrmInitData.SchemeData data = mediaFormat.formatDrmInitData.get(i);
+                            if (DrmInitDataUtil.getDefaultKeyIds(data) != null) {
+                                sessionManager.updateKeyStatus(selectionContext.source.toString(), DrmInitDataUtil.getDefaultKeyIds(data));
                             }
                         }
                     }
@@ -115,7 +114,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
 
             // Track model listeners hear only about a model unequal to the previous one.
             if (differentSource) {
-                PlayerEventDispatcher dispatcher = player2.listeners;
+                PlayerListeners dispatcher = player2.listeners;
                 if (!dispatcher.trackSelectionListeners.isEmpty()) {
                     dispatcher.handler.post(new TrackModelNotifyTask(dispatcher));
                 }
@@ -125,7 +124,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
             // Each notification fires only when the value differs from the one stored at the last
             // applied selection. The stored values are overwritten only after all three checks.
             if (!Util.areEqual(player3.audioTrackOverride, selectionContext.videoTrack)) {
-                PlayerEventDispatcher dispatcher = this.player.listeners;
+                PlayerListeners dispatcher = this.player.listeners;
                 TrackGroup group2 = selectionContext.videoTrack;
 
                 if (!dispatcher.qualityChangeListeners.isEmpty()) {
@@ -142,11 +141,11 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
             }
 
             if (!Util.areEqual(player3.currentAdaptation, selectionContext.adaptation)) {
-                PlayerEventDispatcher dispatcher = this.player.listeners;
+                PlayerListeners dispatcher = this.player.listeners;
                 MediaFormat2 mediaFormat = selectionContext.adaptation;
                 if (!dispatcher.qualityChangeListeners.isEmpty()) {
                     if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
-                        dispatcher.handler.post(new ErrorNotifyTask(dispatcher, mediaFormat));
+                        dispatcher.handler.post(new StateNotifier(dispatcher, mediaFormat));
                     } else {
                         for (QualityChangeListener qualityChangeListener : dispatcher.qualityChangeListeners) {
                             qualityChangeListener.onError(mediaFormat);
@@ -156,11 +155,11 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
             }
 
             if (!Util.areEqual(player3.currentTextTrack, selectionContext.textTrack)) {
-                PlayerEventDispatcher dispatcher = this.player.listeners;
+                PlayerListeners dispatcher = this.player.listeners;
                 LanguageTrack languageTrack = selectionContext.textTrack;
                 if (!dispatcher.qualityChangeListeners.isEmpty()) {
                     if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
-                        dispatcher.handler.post(new PlaybackStateNotifyTask(dispatcher, languageTrack));
+                        dispatcher.handler.post(new ErrorNotifier(dispatcher, languageTrack));
                     } else {
                         for (QualityChangeListener qualityChangeListener2 : dispatcher.qualityChangeListeners) {
                             qualityChangeListener2.onPlaybackStateChanged(languageTrack);
@@ -177,7 +176,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
 
     @Override
     public void onKeyError(int keyErrorType, int code) {
-        PlayerEventDispatcher dispatcher = this.player.listeners;
+        PlayerListeners dispatcher = this.player.listeners;
         String message = DrmSchemes.getErrorMessage(code);
 
         int errorCode = 0;

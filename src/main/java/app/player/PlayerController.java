@@ -721,4 +721,25 @@ public class PlayerController {
             player = null;
         }
     }
+
+    /** The request modifiers and response interceptors of this controller's licence and media requests. */
+    public final List<player.datasource.RequestModifier> requestModifiers = new CopyOnWriteArrayList<>();
+    public final List<player.datasource.RequestInterceptor> responseListeners = new CopyOnWriteArrayList<>();
+
+    public List<player.datasource.RequestModifier> getRequestModifiers() {
+        return requestModifiers;
+    }
+
+    public List<player.datasource.RequestInterceptor> getResponseListeners() {
+        return responseListeners;
+    }
+
+    /** Set once a track selection has been applied (PlaybackTracksHandler). */
+    public boolean selectionDisabled;
+    /** The manifest data of the last applied track selection. */
+    public app.media.manifest.ManifestData trackModel = new app.media.manifest.ManifestData();
+    /** The video track, audio format and text track listeners were last told about. */
+    public app.media.manifest.TrackGroup audioTrackOverride;
+    public MediaFormat2 currentAdaptation;
+    public LanguageTrack currentTextTrack;
 }

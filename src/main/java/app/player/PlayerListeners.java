@@ -312,4 +312,7 @@ public class PlayerListeners {
         noInternet = true;
         dispatchError(new PlayerError(1, 20, "No Internet connectivity available", null));
     }
+
+    /** Told when a track selection starts and when the track model changes (PlaybackTracksHandler). */
+    public final List<TrackSelectionEventListener> trackSelectionListeners = new CopyOnWriteArrayList<>();
 }

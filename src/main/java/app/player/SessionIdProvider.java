@@ -1,18 +1,26 @@
 package app.player;
 
-import app.epg3.Window;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class SessionIdProvider implements ExtendedTrackSelector.SessionSource {
     public final PlayerController player;
+    /** The same controller, as the track selector names it. */
+    public final PlayerController owner;
 
     public SessionIdProvider(PlayerController player) {
         this.player = player;
+        this.owner = player;
     }
 
     @Override
     public int getSessionId() {
-        Window window = player.player.get();
+        SimpleExoPlayer exoPlayer = player.player;
         // Returns -1 while the player holds no window.
-        return window == null ? -1 : PlayerController.getWindowOffset(window);
+        return exoPlayer == null ? -1 : exoPlayer.getCurrentPeriodIndex();
+    }
+
+    /** The player's current period index: getSessionId, as the track selector names it. */
+    public int currentPeriodIndex() {
+        return getSessionId();
     }
 }

@@ -41,4 +41,18 @@ public class LoadErrorHandlingPolicy extends DefaultLoadErrorHandlingPolicy {
         delay += delay * jitterFactor * (2 * random.nextDouble() - 1);
         return Math.max(0L, Math.min((long) delay, maxDelayMs));
     }
+
+    /**
+     * The wait before retry number errorCount (1 for the first), by the same rule as
+     * getRetryDelayMsFor, for requests that are not ExoPlayer loads (the DRM licence requests).
+     */
+    public long getRetryDelayMs(int errorCount) {
+        double delay = initialDelayMs;
+        if (type != 1) {
+            delay *= Math.pow(backoffFactor, Math.max(0, errorCount - 1));
+        }
+        delay = Math.min(delay, maxDelayMs);
+        delay += delay * jitterFactor * (2 * random.nextDouble() - 1);
+        return Math.max(0L, Math.min((long) delay, maxDelayMs));
+    }
 }

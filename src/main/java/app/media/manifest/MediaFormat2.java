@@ -40,6 +40,7 @@ public class MediaFormat2 extends IndexedBase
 		this.mimeType = format.id;
 
 		this.channelCount = format.channelCount;
+		this.formatDrmInitData = format.drmInitData;
 
 		// Any negative duration becomes -1, the unknown value. Example: -9 gives -1.
 		this.durationUs = defaultDuration < 0 ? -1 : defaultDuration;
@@ -157,4 +158,9 @@ public class MediaFormat2 extends IndexedBase
 
 		return TrackRendererFactory.TrackType.Audio;
 	}
+
+	/**
+	 * The DRM init data of the format (drmInitData above holds the scheme), null when it is clear.
+	 */
+	public com.google.android.exoplayer2.drm.DrmInitData formatDrmInitData;
 }

@@ -4,23 +4,19 @@ import android.media.MediaCodec;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.drm.DrmSession;
-import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
 
 import java.util.List;
-import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Session base of app.player.DrmSessionManager: the session API of the modified ExoPlayer it was
  * written for (per-key state, crypto error feedback, placeholder sessions, license renewal
- * listeners), on top of ExoPlayer 2.14.2's DrmSession, whose own DefaultDrmSession is
- * package-private.
+ * listeners). States are ExoPlayer's (DrmSession.STATE_*). ExoPlayer 2.14.2 gets a session
+ * through DrmSessionAdapter, which hands its decoders the FrameworkMediaCrypto they need.
  */
-public abstract class DefaultDrmSession<T extends ExoMediaCrypto> implements DrmSession {
+public abstract class DefaultDrmSession<T extends ExoMediaCrypto> {
 
     /** A license response or session failure, as reported by getError(). */
     public static class LicenseResponseException extends DrmSession.DrmSessionException {
@@ -40,17 +36,14 @@ public abstract class DefaultDrmSession<T extends ExoMediaCrypto> implements Drm
 
     public abstract void release();
 
-    @Override
     public abstract int getState();
 
     public abstract int getStateForKey(byte[] keyId);
 
     @Nullable
-    @Override
     public abstract LicenseResponseException getError();
 
     @Nullable
-    @Override
     public abstract T getMediaCrypto();
 
     public abstract boolean onCryptoError(MediaCodec.CryptoException cryptoException, byte[] keyId);
@@ -61,32 +54,5 @@ public abstract class DefaultDrmSession<T extends ExoMediaCrypto> implements Drm
 
     public ExoMediaCrypto getBaseMediaCrypto() {
         return getMediaCrypto();
-    }
-
-    @Override
-    public void acquire(@Nullable DrmSessionEventListener.EventDispatcher eventDispatcher) {
-        acquire();
-    }
-
-    @Override
-    public void release(@Nullable DrmSessionEventListener.EventDispatcher eventDispatcher) {
-        release();
-    }
-
-    @Override
-    public UUID getSchemeUuid() {
-        return C.UUID_NIL;
-    }
-
-    @Nullable
-    @Override
-    public Map<String, String> queryKeyStatus() {
-        return null;
-    }
-
-    @Nullable
-    @Override
-    public byte[] getOfflineLicenseKeySetId() {
-        return null;
     }
 }

@@ -10,12 +10,14 @@ import com.google.android.exoplayer2.drm.DrmSession;
 import com.google.android.exoplayer2.drm.DrmSessionEventListener;
 import com.google.android.exoplayer2.drm.DrmSessionManager;
 import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+import com.google.android.exoplayer2.drm.FrameworkMediaCrypto;
 import com.google.android.exoplayer2.util.MimeTypes;
 
 /**
  * The session manager API of the modified ExoPlayer app.player.DrmSessionManager was written for
  * (sessions keyed by DrmInitData, placeholder sessions, license renewal), joined to ExoPlayer
- * 2.14.2's DrmSessionManager: the 2.14.2 calls take the DrmInitData from the Format.
+ * 2.14.2's DrmSessionManager: the 2.14.2 calls take the DrmInitData from the Format and get the
+ * session through a DrmSessionAdapter.
  */
 public interface RenewableDrmSessionManager<T extends ExoMediaCrypto> extends DrmSessionManager {
 
@@ -33,19 +35,28 @@ public interface RenewableDrmSessionManager<T extends ExoMediaCrypto> extends Dr
 
     void close();
 
+    /**
+     * The session is acquired for the caller, as ExoPlayer 2.14.2 expects; the caller releases it.
+     */
     @Nullable
     @Override
     default DrmSession acquireSession(Looper playbackLooper,
             @Nullable DrmSessionEventListener.EventDispatcher eventDispatcher, Format format) {
-        if (format.drmInitData == null) {
-            return acquirePlaceholderSession(playbackLooper, MimeTypes.getTrackType(format.sampleMimeType));
+        DefaultDrmSession<T> session = format.drmInitData == null
+                ? acquirePlaceholderSession(playbackLooper, MimeTypes.getTrackType(format.sampleMimeType))
+                : acquireSession(playbackLooper, format.drmInitData);
+        if (session == null) {
+            return null;
         }
-        return acquireSession(playbackLooper, format.drmInitData);
+        session.acquire();
+        return new DrmSessionAdapter(session);
     }
 
+    /** The decoders see the sessions' crypto as FrameworkMediaCrypto (DrmSessionAdapter). */
     @Nullable
     @Override
     default Class<? extends ExoMediaCrypto> getExoMediaCryptoType(Format format) {
-        return format.drmInitData == null ? null : getExoMediaCryptoType(format.drmInitData);
+        return format.drmInitData == null || getExoMediaCryptoType(format.drmInitData) == null
+                ? null : FrameworkMediaCrypto.class;
     }
 }

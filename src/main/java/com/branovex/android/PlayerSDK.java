@@ -543,4 +543,22 @@ public final class PlayerSDK {
     public static final app.player.CodecRanking x = new app.player.CodecRanking();
     /** Where offline licence keys are kept; null when offline keys are not supported. */
     public static drm.OfflineKeyStore w = null;
+
+    /** Whether DRM session managers hand out placeholder sessions for clear tracks. */
+    public static boolean S = false;
+    /** Whether DRM session managers follow the platform's key status events (API 23 and up). */
+    public static boolean U = android.os.Build.VERSION.SDK_INT >= 23;
+    /** How long (ms) a key reported OutputNotAllowed may wait for HDCP before playback fails; 0 fails at once. */
+    public static long V = 0L;
+
+    /** The registered plugins that want to hear of DRM session managers' sessions. */
+    public static List<app.player.drm.DrmSessionPlugin> b() {
+        List<app.player.drm.DrmSessionPlugin> plugins = new ArrayList<>();
+        for (Object plugin : pluginsByClass.values()) {
+            if (plugin instanceof app.player.drm.DrmSessionPlugin) {
+                plugins.add((app.player.drm.DrmSessionPlugin) plugin);
+            }
+        }
+        return plugins;
+    }
 }
