@@ -11,9 +11,8 @@ public interface DrmEventListener {
     void onSessionClosed();
 
     /**
-     * A licence request failed: attempt is the number of retries made so far, maxAttempts the
-     * retries allowed, info the HTTP side of the failure.
+     * A licence request event of a DRM session: its type, how many attempts failed so far and
+     * the last request's error, null if none.
      */
-    default void onLicenseRequestFailed(int attempt, int maxAttempts, errors.HttpErrorInfo info) {
-    }
+    void onEvent(int eventType, int errorCount, errors.HttpErrorInfo lastError);
 }

@@ -1406,7 +1406,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         // The first scheme data with default key ids wins; the result is null when none has any.
         for (int i = 0; i < colorInfo.schemeDataCount; ++i) {
             UUID[] defaultKeyIds;
-            if ((defaultKeyIds = DrmInitDataUtil.getDefaultKeyIds(colorInfo.get(i))) != null) {
+            if ((defaultKeyIds = SchemeKeyIds.of(colorInfo.get(i))) != null) {
                 return defaultKeyIds;
             }
         }
@@ -1500,7 +1500,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 ManagedSession candidateSession = null;
                 search: for (int i = 0; i < colorInfo.schemeDataCount; ++i) {
                     UUID[] schemeUuidKeys;
-                    schemeUuidKeys = DrmInitDataUtil.getDefaultKeyIds(colorInfo.get(i));
+                    schemeUuidKeys = SchemeKeyIds.of(colorInfo.get(i));
                     if (schemeUuidKeys == null) continue;
                     for (UUID schemeUuidKey : schemeUuidKeys) {
                         byte[] sessionId;
@@ -1535,7 +1535,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             if (innerRequest.state == 0 || innerRequest.state == 1 || innerSession.placeholder) continue;
             DrmInitData.SchemeData schemeData = DrmInitDataUtil.getSchemeData(colorInfo, schemeUuid);
             boolean reuse = false;
-            if (schemeData != null && (innerRequest.supportedKeyIds != null || DrmInitDataUtil.getDefaultKeyIds(innerRequest.schemeData) != null)) {
+            if (schemeData != null && (innerRequest.supportedKeyIds != null || SchemeKeyIds.of(innerRequest.schemeData) != null)) {
                 UUID supportedKeyId = null;
                 if (this.schemeUuid.equals(DrmSchemes.WIDEVINE)) {
                     byte[] wvData = PsshAtomUtil.parseSchemeSpecificData(schemeData.data, DrmSchemes.WIDEVINE);
@@ -1551,7 +1551,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 if (supportedKeyId != null) {
                     if (innerRequest.supportedKeyIds != null && innerRequest.supportedKeyIds.contains(supportedKeyId)) {
                         reuse = true;
-                    } else if (DrmInitDataUtil.getDefaultKeyIds(innerRequest.schemeData) != null && Arrays.asList(DrmInitDataUtil.getDefaultKeyIds(innerRequest.schemeData)).contains(supportedKeyId)) {
+                    } else if (SchemeKeyIds.of(innerRequest.schemeData) != null && Arrays.asList(SchemeKeyIds.of(innerRequest.schemeData)).contains(supportedKeyId)) {
                         reuse = true;
                     }
                 }
@@ -1650,8 +1650,8 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             if (schemeInitData.data == null) {
                 // Scheme data with key ids but no payload gets a Widevine header generated from
                 // the first key id, whatever this manager's scheme is.
-                if (DrmInitDataUtil.getDefaultKeyIds(schemeInitData) != null) {
-                    UUID keyId = DrmInitDataUtil.getDefaultKeyIds(schemeInitData)[0];
+                if (SchemeKeyIds.of(schemeInitData) != null) {
+                    UUID keyId = SchemeKeyIds.of(schemeInitData)[0];
                     Timber.i("DrmSessionManager", "Generating Widevine Header for KID: " + keyId);
                     byte[] psshData = renewalConfig != null ? DrmUtils.createPsshData(keyId, DrmUtils.uuidToBytes(keyId), renewalConfig.merchant, "default") : DrmUtils.createPsshData(keyId, new byte[0], "", "");
                     schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, null, "video/mp4", PsshAtomUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData));

@@ -4,8 +4,8 @@ import drm.DrmEventListener;
 import errors.HttpErrorInfo;
 
 /**
- * Posted when a licence request failed: tells every key listener the attempt (retries so far),
- * the retries allowed and the HTTP side of the failure. The list is read when run.
+ * Posted when a licence request failed: hands every key listener's onEvent the retries made so
+ * far, the retries allowed and the HTTP side of the failure. The list is read when run.
  */
 public class LicenseErrorNotifier implements Runnable {
     public final PlayerListeners listeners;
@@ -23,7 +23,7 @@ public class LicenseErrorNotifier implements Runnable {
     @Override
     public void run() {
         for (DrmEventListener listener : listeners.keyListeners) {
-            listener.onLicenseRequestFailed(attempt, maxAttempts, info);
+            listener.onEvent(attempt, maxAttempts, info);
         }
     }
 }

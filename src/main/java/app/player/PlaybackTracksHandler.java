@@ -46,15 +46,15 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                 // Shared sessions get key ids from every segment of every track group here, and
                 // from every media format below. The same ids may be passed twice.
                 if (sessionManager.trackType == TrackRendererFactory.TrackType.Other) {
-                    for(TrackGroup group: selectionContext.manifest.getTrackGroups()) {
+                    for(TrackGroup group: selectionContext.data.getTrackGroups()) {
                         for(Segment segment: group.getSegments()) {
                             if (segment.drmInitData != null) {
                                 // Only the first schemeDataCount entries are read, and entries
                                 // with null or empty uuids are skipped.
                                 for (int i = 0; i < segment.drmInitData.schemeDataCount; i++) {
                                     DrmInitData.SchemeData data = segment.drmInitData.get(i);
-                                    if (DrmInitDataUtil.getDefaultKeyIds(data) != null) {
-                                        sessionManager.updateKeyStatus(selectionContext.source.toString(), DrmInitDataUtil.getDefaultKeyIds(data));
+                                    if (SchemeKeyIds.of(data) != null) {
+                                        sessionManager.updateKeyStatus(selectionContext.id.toString(), SchemeKeyIds.of(data));
                                     }
                                 }
                             }
@@ -71,12 +71,12 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                     }
                     continue;
                 }
-                for(MediaFormat2 mediaFormat : selectionContext.manifest.getMediaFormats()) {
+                for(MediaFormat2 mediaFormat : selectionContext.data.getFormats()) {
                     if (mediaFormat.formatDrmInitData != null) {
                         for (int i = 0; i < mediaFormat.formatDrmInitData.schemeDataCount; i++) {
                             DrmInitData.SchemeData data = mediaFormat.formatDrmInitData.get(i);
-                            if (DrmInitDataUtil.getDefaultKeyIds(data) != null) {
-                                sessionManager.updateKeyStatus(selectionContext.source.toString(), DrmInitDataUtil.getDefaultKeyIds(data));
+                            if (SchemeKeyIds.of(data) != null) {
+                                sessionManager.updateKeyStatus(selectionContext.id.toString(), SchemeKeyIds.of(data));
                             }
                         }
                     }
@@ -89,12 +89,12 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
     @Override
     public void onTracksSelected(ExtendedTrackSelector.SelectionContext selectionContext) {
         // Pending selections are ignored entirely.
-        if (!selectionContext.pending) {
+        if (!selectionContext.live) {
             this.player.selectionDisabled = true;
             // Must be computed before trackModel is replaced below.
-            boolean differentSource = !this.player.trackModel.equals(selectionContext.manifest);
+            boolean differentSource = !this.player.trackModel.equals(selectionContext.data);
             PlayerController player = this.player;
-            ManifestData source = selectionContext.manifest;
+            ManifestData source = selectionContext.data;
 
             // Auto-selected chunks of the old model are appended to the incoming manifest's chunk
             // list, which changes selectionContext.manifest itself.
@@ -108,8 +108,8 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
             player.trackModel = source;
 
             PlayerController player2 = this.player;
-            player2.videoTrackOverride = selectionContext.videoTrack;
-            player2.adaptationOverride = selectionContext.adaptation;
+            player2.videoTrackOverride = selectionContext.videoGroup;
+            player2.adaptationOverride = selectionContext.audioTrack;
             player2.textTrackOverride = selectionContext.textTrack;
 
             // Track model listeners hear only about a model unequal to the previous one.
@@ -123,9 +123,9 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
             PlayerController player3 = this.player;
             // Each notification fires only when the value differs from the one stored at the last
             // applied selection. The stored values are overwritten only after all three checks.
-            if (!Util.areEqual(player3.audioTrackOverride, selectionContext.videoTrack)) {
+            if (!Util.areEqual(player3.audioTrackOverride, selectionContext.videoGroup)) {
                 PlayerListeners dispatcher = this.player.listeners;
-                TrackGroup group2 = selectionContext.videoTrack;
+                TrackGroup group2 = selectionContext.videoGroup;
 
                 if (!dispatcher.qualityChangeListeners.isEmpty()) {
                     // On the handler thread listeners are called directly, otherwise a task is
@@ -140,9 +140,9 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                 }
             }
 
-            if (!Util.areEqual(player3.currentAdaptation, selectionContext.adaptation)) {
+            if (!Util.areEqual(player3.currentAdaptation, selectionContext.audioTrack)) {
                 PlayerListeners dispatcher = this.player.listeners;
-                MediaFormat2 mediaFormat = selectionContext.adaptation;
+                MediaFormat2 mediaFormat = selectionContext.audioTrack;
                 if (!dispatcher.qualityChangeListeners.isEmpty()) {
                     if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
                         dispatcher.handler.post(new StateNotifier(dispatcher, mediaFormat));
@@ -168,8 +168,8 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                 }
             }
 
-            player3.audioTrackOverride = selectionContext.videoTrack;
-            player3.currentAdaptation = selectionContext.adaptation;
+            player3.audioTrackOverride = selectionContext.videoGroup;
+            player3.currentAdaptation = selectionContext.audioTrack;
             player3.currentTextTrack = selectionContext.textTrack;
         }
     }
@@ -194,5 +194,23 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
 
         // The raw code is passed along with the mapped code and the message.
         dispatcher.dispatchError(new PlaybackError(code, errorCode, message));
+    }
+
+    /** The track selector's name for onTrackSelectionStarted: the active selection's tracks or key states changed. */
+    public void notifyTracksUpdated() {
+        onTrackSelectionStarted();
+    }
+
+    /** The track selector's name for updateDrmSessions: ExoPlayer made the selection active. */
+    public void onSelectionActivated(ExtendedTrackSelector.SelectionContext selectionContext) {
+        updateDrmSessions(selectionContext);
+    }
+
+    /**
+     * The track selector's name for onKeyError: every track of a renderer type (0 video, 1 audio,
+     * 2 text) was filtered out, for the reasons in filterFlags.
+     */
+    public void onTracksRemoved(int rendererType, Integer filterFlags) {
+        onKeyError(rendererType, filterFlags);
     }
 }

@@ -115,12 +115,4 @@ public class ManifestData
 		result = 31 * result + tracks.hashCode();
 		return result;
 	}
-
-	/**
-	 * The audio formats: getFormats, as the track handler names them.
-	 */
-	public List<MediaFormat2> getMediaFormats()
-	{
-		return getFormats();
-	}
 }
