@@ -2015,8 +2015,8 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     public class EventListener2 implements OnEventListener {
         /**
          * MediaDrm's events go to the timer handler as its message kinds: 1 provisioning
-         * required, 2 keys required (renewal), 3 keys expired. None arrive before the first
-         * session has been acquired.
+         * required, 2 keys required (renewal), 3 keys expired. Events before the first acquired
+         * session (no timer handler yet) are dropped.
          */
         @Override
         public void onEvent(com.google.android.exoplayer2.drm.ExoMediaDrm mediaDrm, byte[] sessionId, int event, int extra, byte[] data) {

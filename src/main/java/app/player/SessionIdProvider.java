@@ -4,12 +4,9 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 
 public class SessionIdProvider implements ExtendedTrackSelector.SessionSource {
     public final PlayerController player;
-    /** The same controller, as the track selector names it. */
-    public final PlayerController owner;
 
     public SessionIdProvider(PlayerController player) {
         this.player = player;
-        this.owner = player;
     }
 
     @Override

@@ -55,4 +55,14 @@ public abstract class DefaultDrmSession<T extends ExoMediaCrypto> {
     public ExoMediaCrypto getBaseMediaCrypto() {
         return getMediaCrypto();
     }
+
+    private DrmSessionAdapter drmSession;
+
+    /** This session as ExoPlayer 2.14.2's DrmSession (one adapter per session, so ExoPlayer sees the same session). */
+    public synchronized DrmSessionAdapter asDrmSession() {
+        if (drmSession == null) {
+            drmSession = new DrmSessionAdapter(this);
+        }
+        return drmSession;
+    }
 }

@@ -49,7 +49,7 @@ public interface RenewableDrmSessionManager<T extends ExoMediaCrypto> extends Dr
             return null;
         }
         session.acquire();
-        return new DrmSessionAdapter(session);
+        return session.asDrmSession();
     }
 
     /** The decoders see the sessions' crypto as FrameworkMediaCrypto (DrmSessionAdapter). */
