@@ -26,7 +26,7 @@ public final class DrmInitDataUtil {
         return null;
     }
 
-    /** Both hold the same scheme data, in any order (DrmInitData.equals also wants the same order and scheme type). */
+    /** Both hold the same scheme data, whatever their scheme types (DrmInitData.equals compares those too). */
     public static boolean matches(DrmInitData drmInitData, DrmInitData other) {
         if (other == null || drmInitData.schemeDataCount != other.schemeDataCount) {
             return false;
