@@ -13,7 +13,6 @@ import app.media.manifest.MediaFormat2;
 import app.media.manifest.Segment;
 import app.media.manifest.TrackGroup;
 import com.google.android.exoplayer2.util.Util;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -30,7 +29,7 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
 
     @Override
     public void onTrackSelectionStarted() {
-        PlayerEventDispatcher dispatcher = player.listeners;
+        PlayerListeners dispatcher = player.listeners;
         if (!dispatcher.trackSelectionListeners.isEmpty()) {
             // Always posted, even on the handler thread, unlike the quality notifications below.
             dispatcher.handler.post(new TrackSelectionNotifyTask(dispatcher));
@@ -41,21 +40,21 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
     public void updateDrmSessions(ExtendedTrackSelector.SelectionContext selectionContext) {
         PlayerController player = this.player;
         // Sessions that are not DrmSessionManager are left untouched.
-        for (DrmSessionManager<LicenseSession> session : player.drmSessions) {
+        for (com.google.android.exoplayer2.drm.DrmSessionManager session : player.drmSessions) {
             if (session instanceof DrmSessionManager) {
                 DrmSessionManager sessionManager = (DrmSessionManager)session;
                 // Shared sessions get key ids from every segment of every track group here, and
                 // from every media format below. The same ids may be passed twice.
                 if (sessionManager.trackType == TrackRendererFactory.TrackType.Other) {
-                    for(TrackGroup group: selectionContext.manifest.getTrackGroups()) {
+                    for(TrackGroup group: selectionContext.data.getTrackGroups()) {
                         for(Segment segment: group.getSegments()) {
                             if (segment.drmInitData != null) {
                                 // Only the first schemeDataCount entries are read, and entries
                                 // with null or empty uuids are skipped.
                                 for (int i = 0; i < segment.drmInitData.schemeDataCount; i++) {
                                     DrmInitData.SchemeData data = segment.drmInitData.get(i);
-                                    if (data.uuids != null && data.uuids.length != 0) {
-                                        sessionManager.updateKeyStatus(selectionContext.source.toString(), data.uuids);
+                                    if (SchemeKeyIds.of(data) != null) {
+                                        sessionManager.updateKeyStatus(selectionContext.id.toString(), SchemeKeyIds.of(data));
                                     }
                                 }
                             }
@@ -72,12 +71,12 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                     }
                     continue;
                 }
-                for(MediaFormat2 mediaFormat : selectionContext.manifest.getMediaFormats()) {
-                    if (mediaFormat.drmInitData != null) {
-                        for (int i = 0; i < mediaFormat.drmInitData.schemeDataCount; i++) {
-                            DrmInitData.SchemeData data = mediaFormat.drmInitData.get(i);
-                            if (data.uuids != null && data.uuids.length != 0) {
-                                sessionManager.updateKeyStatus(selectionContext.source.toString(), data.uuids);
+                for(MediaFormat2 mediaFormat : selectionContext.data.getFormats()) {
+                    if (mediaFormat.formatDrmInitData != null) {
+                        for (int i = 0; i < mediaFormat.formatDrmInitData.schemeDataCount; i++) {
+                            DrmInitData.SchemeData data = mediaFormat.formatDrmInitData.get(i);
+                            if (SchemeKeyIds.of(data) != null) {
+                                sessionManager.updateKeyStatus(selectionContext.id.toString(), SchemeKeyIds.of(data));
                             }
                         }
                     }
@@ -90,12 +89,12 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
     @Override
     public void onTracksSelected(ExtendedTrackSelector.SelectionContext selectionContext) {
         // Pending selections are ignored entirely.
-        if (!selectionContext.pending) {
+        if (!selectionContext.live) {
             this.player.selectionDisabled = true;
             // Must be computed before trackModel is replaced below.
-            boolean differentSource = !this.player.trackModel.equals(selectionContext.manifest);
+            boolean differentSource = !this.player.trackModel.equals(selectionContext.data);
             PlayerController player = this.player;
-            ManifestData source = selectionContext.manifest;
+            ManifestData source = selectionContext.data;
 
             // Auto-selected chunks of the old model are appended to the incoming manifest's chunk
             // list, which changes selectionContext.manifest itself.
@@ -109,13 +108,13 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
             player.trackModel = source;
 
             PlayerController player2 = this.player;
-            player2.videoTrackOverride = selectionContext.videoTrack;
-            player2.adaptationOverride = selectionContext.adaptation;
+            player2.videoTrackOverride = selectionContext.videoGroup;
+            player2.adaptationOverride = selectionContext.audioTrack;
             player2.textTrackOverride = selectionContext.textTrack;
 
             // Track model listeners hear only about a model unequal to the previous one.
             if (differentSource) {
-                PlayerEventDispatcher dispatcher = player2.listeners;
+                PlayerListeners dispatcher = player2.listeners;
                 if (!dispatcher.trackSelectionListeners.isEmpty()) {
                     dispatcher.handler.post(new TrackModelNotifyTask(dispatcher));
                 }
@@ -124,9 +123,9 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
             PlayerController player3 = this.player;
             // Each notification fires only when the value differs from the one stored at the last
             // applied selection. The stored values are overwritten only after all three checks.
-            if (!Util.areEqual(player3.audioTrackOverride, selectionContext.videoTrack)) {
-                PlayerEventDispatcher dispatcher = this.player.listeners;
-                TrackGroup group2 = selectionContext.videoTrack;
+            if (!Util.areEqual(player3.audioTrackOverride, selectionContext.videoGroup)) {
+                PlayerListeners dispatcher = this.player.listeners;
+                TrackGroup group2 = selectionContext.videoGroup;
 
                 if (!dispatcher.qualityChangeListeners.isEmpty()) {
                     // On the handler thread listeners are called directly, otherwise a task is
@@ -141,12 +140,12 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                 }
             }
 
-            if (!Util.areEqual(player3.currentAdaptation, selectionContext.adaptation)) {
-                PlayerEventDispatcher dispatcher = this.player.listeners;
-                MediaFormat2 mediaFormat = selectionContext.adaptation;
+            if (!Util.areEqual(player3.currentAdaptation, selectionContext.audioTrack)) {
+                PlayerListeners dispatcher = this.player.listeners;
+                MediaFormat2 mediaFormat = selectionContext.audioTrack;
                 if (!dispatcher.qualityChangeListeners.isEmpty()) {
                     if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
-                        dispatcher.handler.post(new ErrorNotifyTask(dispatcher, mediaFormat));
+                        dispatcher.handler.post(new StateNotifier(dispatcher, mediaFormat));
                     } else {
                         for (QualityChangeListener qualityChangeListener : dispatcher.qualityChangeListeners) {
                             qualityChangeListener.onError(mediaFormat);
@@ -156,11 +155,11 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
             }
 
             if (!Util.areEqual(player3.currentTextTrack, selectionContext.textTrack)) {
-                PlayerEventDispatcher dispatcher = this.player.listeners;
+                PlayerListeners dispatcher = this.player.listeners;
                 LanguageTrack languageTrack = selectionContext.textTrack;
                 if (!dispatcher.qualityChangeListeners.isEmpty()) {
                     if (dispatcher.handler.getLooper().getThread() != Thread.currentThread()) {
-                        dispatcher.handler.post(new PlaybackStateNotifyTask(dispatcher, languageTrack));
+                        dispatcher.handler.post(new ErrorNotifier(dispatcher, languageTrack));
                     } else {
                         for (QualityChangeListener qualityChangeListener2 : dispatcher.qualityChangeListeners) {
                             qualityChangeListener2.onPlaybackStateChanged(languageTrack);
@@ -169,15 +168,15 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                 }
             }
 
-            player3.audioTrackOverride = selectionContext.videoTrack;
-            player3.currentAdaptation = selectionContext.adaptation;
+            player3.audioTrackOverride = selectionContext.videoGroup;
+            player3.currentAdaptation = selectionContext.audioTrack;
             player3.currentTextTrack = selectionContext.textTrack;
         }
     }
 
     @Override
     public void onKeyError(int keyErrorType, int code) {
-        PlayerEventDispatcher dispatcher = this.player.listeners;
+        PlayerListeners dispatcher = this.player.listeners;
         String message = DrmSchemes.getErrorMessage(code);
 
         int errorCode = 0;
@@ -195,5 +194,23 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
 
         // The raw code is passed along with the mapped code and the message.
         dispatcher.dispatchError(new PlaybackError(code, errorCode, message));
+    }
+
+    /** The track selector's name for onTrackSelectionStarted: the active selection's tracks or key states changed. */
+    public void notifyTracksUpdated() {
+        onTrackSelectionStarted();
+    }
+
+    /** The track selector's name for updateDrmSessions: ExoPlayer made the selection active. */
+    public void onSelectionActivated(ExtendedTrackSelector.SelectionContext selectionContext) {
+        updateDrmSessions(selectionContext);
+    }
+
+    /**
+     * The track selector's name for onKeyError: every track of a renderer type (0 video, 1 audio,
+     * 2 text) was filtered out, for the reasons in filterFlags.
+     */
+    public void onTracksRemoved(int rendererType, Integer filterFlags) {
+        onKeyError(rendererType, filterFlags);
     }
 }
