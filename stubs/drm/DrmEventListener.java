@@ -9,4 +9,10 @@ public interface DrmEventListener {
     void onSessionOpened();
 
     void onSessionClosed();
+
+    /**
+     * A licence request event of a DRM session: its type, how many attempts failed so far and
+     * the last request's error, null if none.
+     */
+    void onEvent(int eventType, int errorCount, errors.HttpErrorInfo lastError);
 }

@@ -46,4 +46,32 @@ public final class CodecRanking {
     public boolean isCompatible(int rank, int other) {
         return (rank & other) != 0;
     }
+
+    /** The families of a format's codecs. */
+    public int codecRank(com.google.android.exoplayer2.Format format) {
+        return codecRank(format.codecs);
+    }
+
+    /**
+     * How well a format of these families suits this device, 0 to 1: 1 when the device has a
+     * decoder for one of its known families, 0 when it has none.
+     */
+    public float rankScore(int rank) {
+        int[] families = {AVC, HEVC, VP9, AV1};
+        String[] mimeTypes = {MimeTypes.VIDEO_H264, MimeTypes.VIDEO_H265, MimeTypes.VIDEO_VP9, MimeTypes.VIDEO_AV1};
+        for (int i = 0; i < families.length; i++) {
+            if ((rank & families[i]) != 0 && hasDecoder(mimeTypes[i])) {
+                return 1f;
+            }
+        }
+        return 0f;
+    }
+
+    private static boolean hasDecoder(String mimeType) {
+        try {
+            return !com.google.android.exoplayer2.mediacodec.MediaCodecUtil.getDecoderInfos(mimeType, false, false).isEmpty();
+        } catch (com.google.android.exoplayer2.mediacodec.MediaCodecUtil.DecoderQueryException e) {
+            return false;
+        }
+    }
 }

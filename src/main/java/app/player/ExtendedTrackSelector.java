@@ -19,7 +19,7 @@ import app.media.manifest.VideoTrack;
 import drm.DrmConfiguration;
 import drm.DrmEventListener;
 import drm.DrmScheme;
-import com.google.android.exoplayer2.drm.DrmSessionManager;
+import app.player.DrmSessionManager;
 import drm.DrmUtils;
 import drm.KeyStatus;
 import errors.FilterException;
@@ -103,13 +103,13 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 com.google.android.exoplayer2.source.dash.manifest.AdaptationSet set = period.adaptationSets.get(index);
                 final ArrayList<Metadata> metadata = new ArrayList<>();
                 if (set != null) {
-                    addTrackEntries(metadata, set.g, 0);
+                    addTrackEntries(metadata, Collections.emptyList(), 0);
                     addTrackEntries(metadata, set.accessibilityDescriptors, 3);
                     addTrackEntries(metadata, set.essentialProperties, 1);
                     addTrackEntries(metadata, set.supplementalProperties, 2);
-                    addTrackEntries(metadata, set.h, 4);
-                    addTrackEntries(metadata, set.i, 5);
-                    addTrackEntries(metadata, set.j, 6);
+                    addTrackEntries(metadata, Collections.emptyList(), 4);
+                    addTrackEntries(metadata, Collections.emptyList(), 5);
+                    addTrackEntries(metadata, Collections.emptyList(), 6);
                 }
             }
         }
@@ -155,12 +155,12 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
                     if (representation instanceof com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation) {
                         com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation indexed = (com.google.android.exoplayer2.source.dash.manifest.Representation.MultiSegmentRepresentation) representation;
-                        thumbnailGroup.firstSegmentNumber = indexed.q.d;
-                        long duration = indexed.d(thumbnailGroup.firstSegmentNumber, manifest.getPeriodDurationUs(period));
+                        thumbnailGroup.firstSegmentNumber = indexed.getFirstSegmentNum();
+                        long duration = indexed.getDurationUs(thumbnailGroup.firstSegmentNumber, manifest.getPeriodDurationUs(period));
                         thumbnailGroup.segmentDuration = TimeUnit.SECONDS.convert(duration, TimeUnit.MICROSECONDS);
 
                         boolean handled = false;
-                        for (com.google.android.exoplayer2.source.dash.manifest.Descriptor descriptor : representation.n) {
+                        for (com.google.android.exoplayer2.source.dash.manifest.Descriptor descriptor : adaptationSet.essentialProperties) {
                             if (descriptor.schemeIdUri.toLowerCase().endsWith("thumbnail_tile")) {
                                 String[] chunks = descriptor.value.split("");
                                 if (chunks.length == 2) {
@@ -235,18 +235,18 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             com.google.android.exoplayer2.trackselection.ExoTrackSelection selection = activeContext.selection;
             if (selection instanceof VideoTrackSelection) {
                 VideoTrackSelection vts = (VideoTrackSelection) selection;
-                for (int i = 0; i < vts.c.length; i++) {
-                    KeyStatus keyStatus = DrmSupportChecker.getDrmSupport(this.rendererCapabilities, vts.d_5[i].t, 0);
+                for (int i = 0; i < vts.length(); i++) {
+                    KeyStatus keyStatus = DrmSupportChecker.getDrmSupport(this.rendererCapabilities, vts.getFormat(i).drmInitData, 0);
                     boolean blacklisted = DrmUtils.isUnusable(keyStatus);
                     synchronized (vts) {
                         if (i >= 0) {
-                            boolean[] drmBlacklist = vts.drmBlacklist;
+                            boolean[] drmBlacklist = vts.blacklist;
                             if (i < drmBlacklist.length && drmBlacklist[i] != blacklisted) {
                                 drmBlacklist[i] = blacklisted;
                                 if (blacklisted) {
-                                    vts.usableTrackCount--;
+                                    vts.enabledCount--;
                                 } else {
-                                    vts.usableTrackCount++;
+                                    vts.enabledCount++;
                                 }
                             }
                         }
@@ -260,7 +260,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 }
             }
         } else {
-            this.d();
+            this.invalidate();
         }
     }
 
@@ -291,7 +291,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         }
     }
 
-    @Override
+    // ExoPlayer 2.14's selectTracks (below) passes the period's manifest
     public com.google.android.exoplayer2.trackselection.TrackSelectorResult selectTracks(com.google.android.exoplayer2.RendererCapabilities[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodInfo, com.google.android.exoplayer2.Timeline timeline, Object manifest) {
         SelectionContext context = new SelectionContext();
         context.id = mediaPeriodInfo.periodUid;
@@ -382,7 +382,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             }
                         }
 
-                        candidates = new TrackGroupInfo(trackGroup.i, textInfo, id, trackGroup.n, 0, 1f);
+                        candidates = new TrackGroupInfo(TrackGroupFields.id(trackGroup), textInfo, id, TrackGroupFields.trickPlayReferences(trackGroup), 0, 1f);
                         candidates.filterFlags = flags;
                         break;
                     }
@@ -434,7 +434,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 }
                             }
                         }
-                        candidates = new TrackGroupInfo(trackGroup.i, supportedSet, id, trackGroup.n, 0, 1f);
+                        candidates = new TrackGroupInfo(TrackGroupFields.id(trackGroup), supportedSet, id, TrackGroupFields.trickPlayReferences(trackGroup), 0, 1f);
                         candidates.filterFlags = flags;
                         break;
                     }
@@ -505,9 +505,9 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             // Viewport limits from the selection defaults
                             final TrackSelectionLimits vs = isLive && defaultSelectionDefaults.liveDefaults != null
                                     ? defaultSelectionDefaults.liveDefaults : defaultSelectionDefaults.defaults;
-                            if (vs.limitToViewport && format.width > 0 && format.height > 0) {
+                            if (vs.enabled && format.width > 0 && format.height > 0) {
                                 if (viewportWidth > 0 && viewportHeight > 0) {
-                                    Point closestResolution = com.google.android.exoplayer2.trackselection.DefaultTrackSelector.getMaxVideoSizeInViewport(
+                                    Point closestResolution = getMaxVideoSizeInViewport(
                                             true,
                                             viewportWidth,
                                             viewportHeight,
@@ -525,33 +525,33 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 }
                             }
 
-                            int trackFormatSupport = PlayerSDK.x.q(format);
+                            int trackFormatSupport = PlayerSDK.x.codecRank(format);
                             boolean tunnelingSupport = support.second;
 
-                            final float drmSupport = PlayerSDK.x.r(trackFormatSupport);
+                            final float drmSupport = PlayerSDK.x.rankScore(trackFormatSupport);
                             // Pixel count relative to 3840x2160
                             final float pixelScore = format.getPixelCount() != -1 ? format.getPixelCount() * 1.0F / 8.2944E06F : 0.0F;
 
                             final String mime = com.google.android.exoplayer2.util.MimeTypes.getMediaMimeType(format.codecs);
                             final float qualityScore =
-                                    "video/avc".equals(mime) ? (tunnelingSupport ? PlayerSDK.H : PlayerSDK.I) :
-                                            "video/hevc".equals(mime) ? (tunnelingSupport ? PlayerSDK.F : PlayerSDK.G) : PlayerSDK.J;
+                                    "video/avc".equals(mime) ? (tunnelingSupport ? PlayerSDK.thresholdHigh : PlayerSDK.thresholdMid) :
+                                            "video/hevc".equals(mime) ? (tunnelingSupport ? PlayerSDK.weightPrimary : PlayerSDK.weightSecondary) : PlayerSDK.thresholdLow;
 
-                            final float encoderCapabilities = tunnelingSupport ? PlayerSDK.D : PlayerSDK.E;
+                            final float encoderCapabilities = tunnelingSupport ? PlayerSDK.ratioUpper : PlayerSDK.ratioLower;
 
                             final float finalScore =
-                                    PlayerSDK.z * encoderCapabilities +
-                                            PlayerSDK.A * drmSupport +
-                                            PlayerSDK.B * qualityScore +
-                                            PlayerSDK.C * pixelScore;
+                                    PlayerSDK.percentMax * encoderCapabilities +
+                                            PlayerSDK.percentHigh * drmSupport +
+                                            PlayerSDK.percentMid * qualityScore +
+                                            PlayerSDK.percentLow * pixelScore;
 
                             bestTrackScore += finalScore;
                             candidateTracks.add(new TrackCandidate(format, index, trackFormatSupport, finalScore));
 
-                            formatsOverallScore = PlayerSDK.x.m(formatsOverallScore, trackFormatSupport);
+                            formatsOverallScore = PlayerSDK.x.combine(formatsOverallScore, trackFormatSupport);
                         }
 
-                        candidates = new TrackGroupInfo(trackGroup.i, candidateTracks, id, trackGroup.n, formatsOverallScore, bestTrackScore);
+                        candidates = new TrackGroupInfo(TrackGroupFields.id(trackGroup), candidateTracks, id, TrackGroupFields.trickPlayReferences(trackGroup), formatsOverallScore, bestTrackScore);
                         candidates.maxPixels = minimumPixels;
                         candidates.filterFlags = flags;
                         break;
@@ -561,7 +561,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         for (int index = 0; index < trackGroup.length; ++index) {
                             candidateTracks.add(new TrackCandidate(trackGroup.getFormat(index), index, 4, 1f));
                         }
-                        candidates = new TrackGroupInfo(trackGroup.i, candidateTracks, id, trackGroup.n, 4, 1f);
+                        candidates = new TrackGroupInfo(TrackGroupFields.id(trackGroup), candidateTracks, id, TrackGroupFields.trickPlayReferences(trackGroup), 4, 1f);
                         candidates.filterFlags = 0;
                         break;
                     }
@@ -596,7 +596,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             rendererType = 3;
                             break;
                     }
-                    ErrorNotifier notifier = ((PlaybackTracksHandler) this.listener).player.errorNotifier;
+                    PlayerController notifier = ((PlaybackTracksHandler) this.listener).player;
                     String typeName;
                     switch (rendererType) {
                         case 0:
@@ -618,7 +618,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             typeName = "Custom[" + rendererType + "]";
                             break;
                     }
-                    notifier.notifyError(new FilterException(1, 9, "No renderer found for content type: " + typeName, null, "FilterException"));
+                    notifier.reportError(new FilterException(1, 9, "No renderer found for content type: " + typeName, null, "FilterException"));
                 }
             }
         }
@@ -627,8 +627,8 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         int audioRenderer = -1;
         int videoRenderer = -1;
 
-        boolean preferTunneling = trackSelectionParameters != null && trackSelectionParameters.enableTunneling;
-        boolean tunnelingVideo = trackSelectionParameters != null && trackSelectionParameters.tunnelingWithoutAudio;
+        boolean preferTunneling = trackSelectionParameters != null && trackSelectionParameters.tunnelingEnabled;
+        boolean tunnelingVideo = trackSelectionParameters != null && trackSelectionParameters.tunnelingWithoutAudioEnabled;
 
         for (int i = 0; i < renderers.length; ++i) {
             com.google.android.exoplayer2.RendererCapabilities renderer = renderers[i];
@@ -646,7 +646,8 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 final MediaFormat2 at = new MediaFormat2(-1L, af);
                                 at.groupIndex = cg.groupIndex;
                                 at.trackIndex = ac.trackIndex;
-                                at.drmScheme = getCapabilitiesFor(ac.format, 1);
+                                at.drmInitData = getCapabilitiesFor(ac.format, 1);
+                                at.selectionFlags = af.selectionFlags;
                                 audioTracks.add(at);
                             }
                             audioFilterResults |= cg.filterFlags;
@@ -665,7 +666,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         MediaFormat2 ca = null;
                         MediaFormat2 ea = null;
                         for (final MediaFormat2 t : audioTracks) {
-                            if (audioOverride != null && audioOverride.group == t.groupIndex && audioOverride.track == t.trackIndex) {
+                            if (audioOverride != null && audioOverride.width == t.groupIndex && audioOverride.height == t.trackIndex) {
                                 ea = t;
                             }
                             boolean defaultTrack = (t.selectionFlags & 1) != 0;
@@ -683,7 +684,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
                             int internalId = 0;
                             for (MediaFormat2 mt : context.data.audioTracks) {
-                                if (mt.getKind() == t.getKind()) {
+                                if (mt.getTrackType() == t.getTrackType()) {
                                     internalId++;
                                 }
                             }
@@ -692,7 +693,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         }
 
                         com.google.android.exoplayer2.trackselection.ExoTrackSelection as;
-                        if (!audioDisabled && (trickPlayConfig == null || trickPlayConfig.audioEnabled)) {
+                        if (!audioDisabled && (trickPlayConfig == null || trickPlayConfig.keepAudioEnabled)) {
                             if (!context.live) {
                                 if (this.preferredAudioTrack != null) {
                                     List<MediaFormat2> tracks = context.data.getAudioTracks();
@@ -734,7 +735,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             IndexedBase chosen = context.audioTrack;
                             if (chosen != null) {
                                 com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(chosen.groupIndex);
-                                as = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, chosen.trackIndex, 2, null);
+                                as = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, chosen.trackIndex, C.TRACK_TYPE_AUDIO, 2, null);
                             } else {
                                 as = null;
                             }
@@ -744,10 +745,10 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         selection = new Pair<>(as, audioFilterResults);
 
                         if (selection.first != null) {
-                            selection.first.k();
+                            selection.first.enable();
                         }
 
-                        if (trackSelectionParameters != null && trackSelectionParameters.enableTunneling && supportsTunneling(selection.first, renderer)) {
+                        if (trackSelectionParameters != null && trackSelectionParameters.tunnelingEnabled && supportsTunneling(selection.first, renderer)) {
                             if (audioRenderer != -1) {
                                 // Only one audio renderer may be tunneled; a second one disables tunneling
                                 preferTunneling = false;
@@ -770,7 +771,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
                         context.selection = selection.first;
 
-                        if (trackSelectionParameters != null && trackSelectionParameters.enableTunneling && supportsTunneling(
+                        if (trackSelectionParameters != null && trackSelectionParameters.tunnelingEnabled && supportsTunneling(
                                 context.selection,
                                 renderer)) {
                             if (videoRenderer != -1) {
@@ -796,7 +797,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 final LanguageTrack st = new LanguageTrack(tf);
                                 st.groupIndex = cg.groupIndex;
                                 st.trackIndex = tc.trackIndex;
-                                st.groupInfo = trackGroups.get(st.groupIndex).m;
+                                st.groupLabel = TrackGroupFields.label(trackGroups.get(st.groupIndex));
                                 if (tc.format.metadata != null) {
                                     for (int i1 = 0; i1 < tc.format.metadata.length(); i1++) {
                                         com.google.android.exoplayer2.metadata.Metadata.Entry md = tc.format.metadata.get(i1);
@@ -806,7 +807,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                                 st.url = entry.url;
                                             }
                                             if (entry.label != null) {
-                                                st.label = entry.label;
+                                                st.title = entry.label;
                                             }
                                             st.sideloaded = true;
                                             break;
@@ -831,7 +832,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         LanguageTrack ca = null;
                         LanguageTrack ea = null;
                         for (final LanguageTrack t : subtitleTracks) {
-                            if (videoOverride != null && videoOverride.group == t.groupIndex && videoOverride.track == t.trackIndex) {
+                            if (videoOverride != null && videoOverride.width == t.groupIndex && videoOverride.height == t.trackIndex) {
                                 ea = t;
                             }
 
@@ -899,7 +900,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             IndexedBase chosen = context.textTrack;
                             if (chosen != null) {
                                 com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(chosen.groupIndex);
-                                as = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, chosen.trackIndex, 2, null);
+                                as = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, chosen.trackIndex, C.TRACK_TYPE_TEXT, 2, null);
                             } else {
                                 as = null;
                             }
@@ -909,7 +910,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         selection = new Pair<>(as, subtitleFilterResults);
 
                         if (selection.first != null) {
-                            selection.first.k();
+                            selection.first.enable();
                         }
                         if (this.listener != null && context.data.getSubtitleTracks().size() == 0 && rendererCandidates.size() > 0) {
                             ((PlaybackTracksHandler) this.listener).onTracksRemoved(2, selection.second);
@@ -924,7 +925,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             if (cg.tracks.size() > 0) {
                                 TrackCandidate tc = cg.tracks.get(0);
                                 com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(cg.groupIndex);
-                                ts = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, tc.trackIndex, 2, null);
+                                ts = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, tc.trackIndex, C.TRACK_TYPE_METADATA, 2, null);
                             } else {
                                 ts = null;
                             }
@@ -989,7 +990,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 if (enableTunneling &&
                         (i == audioRenderer || i == videoRenderer)) {
                     Timber.d(TAG, "Enable Tunneling for renderer " + i);
-                    rendererConfigurations[i] = new com.google.android.exoplayer2.RendererConfiguration(this.audioSessionId);
+                    rendererConfigurations[i] = new com.google.android.exoplayer2.RendererConfiguration(true);
                 } else {
                     rendererConfigurations[i] = com.google.android.exoplayer2.RendererConfiguration.DEFAULT;
                 }
@@ -1000,7 +1001,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         if (this.listener != null) {
             ((PlaybackTracksHandler) this.listener).onTracksSelected(context);
         }
-        return new SelectionResult(selections, context, rendererConfigurations);
+        return new SelectionResult(selections, context, rendererConfigurations).result;
     }
 
     // Custom Logic
@@ -1113,7 +1114,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 }
 
                 VideoGroup trickPlayGroup;
-                if (trickPlayConfig != null && trickPlayConfig.trickPlayTracksEnabled) {
+                if (trickPlayConfig != null && trickPlayConfig.preferTrickPlayTracks) {
                     // Look for a trick play group that references the main video group
                     VideoGroup trickPlayReference = null;
                     VideoGroup matched = null;
@@ -1143,7 +1144,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                     }
                     if (matched == null) {
                         Timber.d(TAG, "No trick play track referencing main video found");
-                        if (trickPlayConfig.forceTrickPlayTrack && trickPlayReference != null) {
+                        if (trickPlayConfig.forceUnreferencedTrickPlayTracks && trickPlayReference != null) {
                             Timber.d(TAG, "Force select trick play track");
                             trickPlayGroup = trickPlayReference;
                         } else {
@@ -1180,13 +1181,13 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                     }
                     validTracks.add(track.sourceTrackIndex);
 
-                    if (pendingSelection != null && track.equals(pendingSelection.selectedVideoTrack)) {
-                        selectionContext.data.selectedVideoTrack = pendingSelection.selectedVideoTrack;
+                    if (pendingSelection != null && track.equals(pendingSelection.current)) {
+                        selectionContext.data.current = pendingSelection.current;
                     }
                 }
 
                 if (!validTracks.isEmpty()) {
-                    ts = this.trackSelectionFactory.b(trackGroups.get(selectionContext.videoGroup.groupIndex), null, com.google.common.primitives.Ints.toArray(validTracks));
+                    ts = this.trackSelectionFactory.createTrackSelection(trackGroups.get(selectionContext.videoGroup.groupIndex), null, com.google.common.primitives.Ints.toArray(validTracks));
                 } else {
                     Timber.d(TAG, "No video tracks are available for selection");
                     ts = null;
@@ -1264,7 +1265,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                     com.google.android.exoplayer2.source.dash.manifest.Period p = m.getPeriod(manifestPeriodIndex);
                     if (adaptationSetIndex < p.adaptationSets.size()) {
                         com.google.android.exoplayer2.source.dash.manifest.AdaptationSet s = p.adaptationSets.get(adaptationSetIndex);
-                        return s.representations.get(representationIndex).k.get(0);
+                        return s.representations.get(representationIndex).baseUrl;
                     }
                 }
             }
@@ -1371,12 +1372,12 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             int outputNotAllowedDrms = 0;
 
             for (int index = 0; index < info.schemeDataCount; ++index) {
-                UUID[] schemes = info.get(index).n;
+                UUID[] schemes = SchemeKeyIds.of(info.get(index));
                 if (schemes != null) {
                     for (UUID scheme : schemes) {
 
                         KeyStatus keyStatus = status;
-                        for (DrmSessionManager<com.google.android.exoplayer2.drm.ExoMediaCrypto> session : ((SessionIdProvider) capabilities).owner.drmSessions) {
+                        for (com.google.android.exoplayer2.drm.DrmSessionManager session : ((SessionIdProvider) capabilities).player.drmSessions) {
                             if (!(session instanceof DrmSessionManager)) {
                                 continue;
                             }
@@ -1384,11 +1385,11 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             if (type != 0) {
                                 continue;
                             }
-                            if (dm.trackType != RendererFactory.TrackType.Video
-                                    && dm.trackType != RendererFactory.TrackType.Other) {
+                            if (dm.trackType != TrackRendererFactory.TrackType.Video
+                                    && dm.trackType != TrackRendererFactory.TrackType.Other) {
                                 continue;
                             }
-                            keyStatus = dm.keyStore.getKeyStatus(scheme);
+                            keyStatus = dm.keyCache.getStatus(scheme);
                             if (keyStatus != status) {
                                 break;
                             }
@@ -1482,7 +1483,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         }
     }
 
-    public static final class SelectionResult extends com.google.android.exoplayer2.trackselection.TrackSelectorResult {
+    public static final class SelectionResult extends WrappedSelectorResult {
 
         public SelectionResult(com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections, Object info, com.google.android.exoplayer2.RendererConfiguration[] rendererConfigurations) {
             super(rendererConfigurations, trackSelections.getAll(), info);
@@ -1492,10 +1493,10 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         public boolean isEquivalent(com.google.android.exoplayer2.trackselection.TrackSelectorResult other, int index) {
             boolean equivalent = super.isEquivalent(other, index);
             if (equivalent && other != null) {
-                com.google.android.exoplayer2.trackselection.ExoTrackSelection s1 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) this.selections).get(index);
+                com.google.android.exoplayer2.trackselection.ExoTrackSelection s1 = this.selections[index];
                 if (s1 instanceof VideoTrackSelection) {
                     VideoTrackSelection vs = (VideoTrackSelection) s1;
-                    com.google.android.exoplayer2.trackselection.ExoTrackSelection s2 = ((com.google.android.exoplayer2.trackselection.TrackSelectionArray) other.selections).get(index);
+                    com.google.android.exoplayer2.trackselection.ExoTrackSelection s2 = other.selections[index];
                     com.google.android.exoplayer2.Format f2 = s2 == null ? null : s2.getSelectedFormat();
                     int support2 = s2 == null ? 0 : s2.getSelectionReason();
                     return !(vs.configuration.reselectionMode == 2
@@ -1508,9 +1509,17 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
     }
 
     public interface TrackSelectionListener {
+        void onTrackSelectionStarted();
+
+        void updateDrmSessions(SelectionContext selectionContext);
+
+        void onTracksSelected(SelectionContext selectionContext);
+
+        void onKeyError(int keyErrorType, int code);
     }
 
     public interface SessionSource {
+        int getSessionId();
     }
 
     // Helpers
@@ -1531,10 +1540,10 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         if (set != null) {
             result = new HashMap<>();
             for (IntPair elem : set) {
-                if (!result.containsKey(elem.group)) {
-                    result.put(elem.group, new HashSet<>());
+                if (!result.containsKey(elem.width)) {
+                    result.put(elem.width, new HashSet<>());
                 }
-                result.get(elem.group).add(elem.track);
+                result.get(elem.width).add(elem.height);
             }
         }
         return result;
@@ -1546,7 +1555,125 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         this.videoOverride = override;
         this.preferredVideoTrack = null;
         overrideCleared = override == null;
-        d();
+        invalidate();
     }
 
+    // ExoPlayer 2.14
+
+    /**
+     * ExoPlayer 2.14's TrackSelector contract: the selection above, given the manifest of the
+     * window the period belongs to (null when the timeline doesn't hold the period).
+     */
+    @Override
+    public com.google.android.exoplayer2.trackselection.TrackSelectorResult selectTracks(com.google.android.exoplayer2.RendererCapabilities[] renderers, com.google.android.exoplayer2.source.TrackGroupArray trackGroups, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodInfo, com.google.android.exoplayer2.Timeline timeline) {
+        Object manifest = null;
+        int periodIndex = timeline.getIndexOfPeriod(mediaPeriodInfo.periodUid);
+        if (periodIndex != C.INDEX_UNSET) {
+            int windowIndex = timeline.getPeriod(periodIndex, new com.google.android.exoplayer2.Timeline.Period()).windowIndex;
+            manifest = timeline.getWindow(windowIndex, new com.google.android.exoplayer2.Timeline.Window()).manifest;
+        }
+        return selectTracks(renderers, trackGroups, mediaPeriodInfo, timeline, manifest);
+    }
+
+    /**
+     * ExoPlayer's DefaultTrackSelector.getMaxVideoSizeInViewport (private there): the largest size a
+     * video of the given size takes in the viewport, keeping its aspect ratio; the viewport is
+     * turned to the video's orientation when orientationMayChange.
+     */
+    public static Point getMaxVideoSizeInViewport(boolean orientationMayChange, int viewportWidth, int viewportHeight, int videoWidth, int videoHeight) {
+        if (orientationMayChange && ((videoWidth > videoHeight) != (viewportWidth > viewportHeight))) {
+            int tempViewportWidth = viewportWidth;
+            viewportWidth = viewportHeight;
+            viewportHeight = tempViewportWidth;
+        }
+        if (videoWidth * viewportHeight >= videoHeight * viewportWidth) {
+            return new Point(viewportWidth, Util.ceilDivide(viewportWidth * videoHeight, videoWidth));
+        } else {
+            return new Point(Util.ceilDivide(viewportHeight * videoWidth, videoHeight), viewportHeight);
+        }
+    }
+
+    /**
+     * ExoPlayer 2.14's TrackSelectorResult is final: a SelectionResult holds one (result, what
+     * selectTracks returns) with the same fields, and its own isEquivalent, which ExoPlayer doesn't
+     * call.
+     */
+    public abstract static class WrappedSelectorResult {
+        public final com.google.android.exoplayer2.trackselection.TrackSelectorResult result;
+        public final int length;
+        public final com.google.android.exoplayer2.RendererConfiguration[] rendererConfigurations;
+        public final com.google.android.exoplayer2.trackselection.ExoTrackSelection[] selections;
+        public final Object info;
+
+        protected WrappedSelectorResult(com.google.android.exoplayer2.RendererConfiguration[] rendererConfigurations, com.google.android.exoplayer2.trackselection.TrackSelection[] selections, Object info) {
+            com.google.android.exoplayer2.trackselection.ExoTrackSelection[] exoSelections = new com.google.android.exoplayer2.trackselection.ExoTrackSelection[selections.length];
+            for (int i = 0; i < selections.length; i++) {
+                exoSelections[i] = (com.google.android.exoplayer2.trackselection.ExoTrackSelection) selections[i];
+            }
+            this.result = new com.google.android.exoplayer2.trackselection.TrackSelectorResult(rendererConfigurations, exoSelections, info);
+            this.length = result.length;
+            this.rendererConfigurations = result.rendererConfigurations;
+            this.selections = result.selections;
+            this.info = result.info;
+        }
+
+        public boolean isEquivalent(com.google.android.exoplayer2.trackselection.TrackSelectorResult other, int index) {
+            return result.isEquivalent(other, index);
+        }
+    }
+
+    /**
+     * A DASH descriptor of a track's adaptation set, with the kind of list it came from (type: 1
+     * essential, 2 supplemental, 3 accessibility; others for lists ExoPlayer 2.14 doesn't keep).
+     */
+    public static final class Metadata {
+        public final int type;
+        public final String schemeIdUri;
+        public final String value;
+        public final String id;
+
+        public Metadata(int type, String schemeIdUri, String value, String id) {
+            this.type = type;
+            this.schemeIdUri = schemeIdUri;
+            this.value = value;
+            this.id = id;
+        }
+    }
+
+    /**
+     * Metadata entry of a side-loaded text track's format: where the track is loaded from and its
+     * label.
+     */
+    public static final class LicenseEntry implements com.google.android.exoplayer2.metadata.Metadata.Entry {
+        public static final android.os.Parcelable.Creator<LicenseEntry> CREATOR = new android.os.Parcelable.Creator<LicenseEntry>() {
+            @Override
+            public LicenseEntry createFromParcel(android.os.Parcel in) {
+                return new LicenseEntry(in.readString(), in.readString());
+            }
+
+            @Override
+            public LicenseEntry[] newArray(int size) {
+                return new LicenseEntry[size];
+            }
+        };
+
+        public final String url;
+        public final String label;
+
+        public LicenseEntry(String url, String label) {
+            this.url = url;
+            this.label = label;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            dest.writeString(url);
+            dest.writeString(label);
+        }
+    }
 }

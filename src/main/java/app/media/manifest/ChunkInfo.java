@@ -156,4 +156,31 @@ public class ChunkInfo implements Parcelable
 	public int order;
 
 	public boolean autoSelect;
+
+	/**
+	 * Whether a thumbnail track is kept when the track selector rebuilds the thumbnail tracks of a
+	 * new manifest.
+	 */
+	public boolean retained;
+
+	/**
+	 * Start of the thumbnail track's period in milliseconds, relative to the first period.
+	 */
+	public long startOffset;
+
+	/**
+	 * Number of the thumbnail track's first segment.
+	 */
+	public long firstSegmentNumber;
+
+	/**
+	 * Duration of one thumbnail segment in seconds.
+	 */
+	public long segmentDuration;
+
+	/**
+	 * Thumbnails per tile: columns and rows.
+	 */
+	public int columns;
+	public int rows;
 }

@@ -126,4 +126,19 @@ public class LanguageTrack extends IndexedBase
 	{
 		return getDisplayName();
 	}
+
+	/**
+	 * Whether the track was added to the content from outside the manifest.
+	 */
+	public boolean sideloaded;
+
+	/**
+	 * Where the track's data is loaded from.
+	 */
+	public String url;
+
+	/**
+	 * Position of the track in the manifest data's subtitle tracks.
+	 */
+	public int internalId;
 }

@@ -115,4 +115,37 @@ public class ManifestData
 		result = 31 * result + tracks.hashCode();
 		return result;
 	}
+
+	/**
+	 * The video groups: trackGroups (the same list), as the track selector names them.
+	 */
+	final
+	public List<TrackGroup> videoGroups = trackGroups;
+
+	/**
+	 * The audio tracks: formats (the same list), as the track selector names them.
+	 */
+	final
+	public List<MediaFormat2> audioTracks = formats;
+
+	/**
+	 * The subtitle tracks: tracks (the same list), as the track selector names them.
+	 */
+	final
+	public List<LanguageTrack> subtitleTracks = tracks;
+
+	/**
+	 * The thumbnail tracks: chunks (the same list), as the track selector names them.
+	 */
+	final
+	public List<ChunkInfo> thumbnailTracks = chunks;
+
+	/**
+	 * The video groups: getTrackGroups. The track selector adds only {@link VideoGroup}s to them.
+	 */
+	@SuppressWarnings("unchecked")
+	public List<VideoGroup> getVideoGroups()
+	{
+		return (List<VideoGroup>) (List<?>) getTrackGroups();
+	}
 }

@@ -157,4 +157,14 @@ public class MediaFormat2 extends IndexedBase
 
 		return TrackRendererFactory.TrackType.Audio;
 	}
+
+	/**
+	 * The format's selection flags (C.SELECTION_FLAG_*).
+	 */
+	public int selectionFlags;
+
+	/**
+	 * Number of tracks of the same kind before this one in the manifest data's audio tracks.
+	 */
+	public int internalId;
 }
