@@ -925,7 +925,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             if (cg.tracks.size() > 0) {
                                 TrackCandidate tc = cg.tracks.get(0);
                                 com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(cg.groupIndex);
-                                ts = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, tc.trackIndex, C.TRACK_TYPE_METADATA, 2, null);
+                                ts = new com.google.android.exoplayer2.trackselection.FixedTrackSelection(trackGroup, tc.trackIndex, C.TRACK_TYPE_IMAGE, 2, null);
                             } else {
                                 ts = null;
                             }
