@@ -1499,7 +1499,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                     com.google.android.exoplayer2.trackselection.ExoTrackSelection s2 = other.selections[index];
                     com.google.android.exoplayer2.Format f2 = s2 == null ? null : s2.getSelectedFormat();
                     int support2 = s2 == null ? 0 : s2.getSelectionReason();
-                    return !(vs.configuration.reselectionMode == 2
+                    return !(vs.current.type == 2
                             ? (f2 != null && support2 == 2 ? !com.google.android.exoplayer2.util.Util.areEqual(f2, vs.getSelectedFormat()) : true)
                             : false);
                 }
