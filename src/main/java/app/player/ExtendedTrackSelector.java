@@ -1595,15 +1595,12 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
     /**
      * ExoPlayer 2.14's TrackSelectorResult is final: a SelectionResult holds one (result, what
-     * selectTracks returns) with the same fields, and its own isEquivalent, which ExoPlayer doesn't
+     * selectTracks returns) and its selections, and its own isEquivalent, which ExoPlayer doesn't
      * call.
      */
     public abstract static class WrappedSelectorResult {
         public final com.google.android.exoplayer2.trackselection.TrackSelectorResult result;
-        public final int length;
-        public final com.google.android.exoplayer2.RendererConfiguration[] rendererConfigurations;
         public final com.google.android.exoplayer2.trackselection.ExoTrackSelection[] selections;
-        public final Object info;
 
         protected WrappedSelectorResult(com.google.android.exoplayer2.RendererConfiguration[] rendererConfigurations, com.google.android.exoplayer2.trackselection.TrackSelection[] selections, Object info) {
             com.google.android.exoplayer2.trackselection.ExoTrackSelection[] exoSelections = new com.google.android.exoplayer2.trackselection.ExoTrackSelection[selections.length];
@@ -1611,10 +1608,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 exoSelections[i] = (com.google.android.exoplayer2.trackselection.ExoTrackSelection) selections[i];
             }
             this.result = new com.google.android.exoplayer2.trackselection.TrackSelectorResult(rendererConfigurations, exoSelections, info);
-            this.length = result.length;
-            this.rendererConfigurations = result.rendererConfigurations;
             this.selections = result.selections;
-            this.info = result.info;
         }
 
         public boolean isEquivalent(com.google.android.exoplayer2.trackselection.TrackSelectorResult other, int index) {
