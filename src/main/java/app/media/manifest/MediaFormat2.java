@@ -163,4 +163,14 @@ public class MediaFormat2 extends IndexedBase
 	 * The DRM init data of the format (drmInitData above holds the scheme), null when it is clear.
 	 */
 	public com.google.android.exoplayer2.drm.DrmInitData formatDrmInitData;
+
+	/**
+	 * The format's selection flags (C.SELECTION_FLAG_*).
+	 */
+	public int selectionFlags;
+
+	/**
+	 * Number of tracks of the same kind before this one in the manifest data's audio tracks.
+	 */
+	public int internalId;
 }
