@@ -51,4 +51,55 @@ class AbrConfiguration(
     @IgnoredOnParcel
     @JvmField
     val fraction: Float = exponentialDecreaseTargetPlaybackSpeed
+
+    // The ABR engine's settings (VideoTrackSelection's CommonAbrStrategy and bandwidth meters),
+    // under the names it reads them by. The positional settings line up with the defaults
+    // VideoTrackSelection builds: 2000 (the meter's sliding-window weight, as ExoPlayer's), 0.5
+    // (the percentile), 3145728 bytes and 1500 ms (the sample thresholds), 262144 bytes, 0.2 and
+    // 0.025 (the buffer-degradation penalty and recovery, beside the abort penalty 0.2 and
+    // recovery 0.05) and 8 samples.
+
+    /** The buffer (microseconds) the engine counts as safe (minDurationToRetainAfterDiscardMs). */
+    @IgnoredOnParcel
+    @JvmField
+    val safeBufferSizeMs: Long = minDurationToRetainAfterDiscardMs
+
+    /** The engine's download time factor (bufferedFractionToLiveEdgeForQualityIncrease). */
+    @IgnoredOnParcel
+    @JvmField
+    val downloadTimeFactor: Float = bufferedFractionToLiveEdgeForQualityIncrease
+
+    @IgnoredOnParcel
+    @JvmField
+    val percentileWeight: Int = setting11
+
+    @IgnoredOnParcel
+    @JvmField
+    val percentile: Float = setting12
+
+    /** The bytes after which the meter takes a sample. */
+    @IgnoredOnParcel
+    @JvmField
+    val minEvents: Int = setting13
+
+    /** The milliseconds after which the meter takes a sample. */
+    @IgnoredOnParcel
+    @JvmField
+    val maxEvents: Int = setting14
+
+    @IgnoredOnParcel
+    @JvmField
+    val minSampledBytes: Long = setting15
+
+    @IgnoredOnParcel
+    @JvmField
+    val bufferDegradationPenalty: Float = setting16
+
+    @IgnoredOnParcel
+    @JvmField
+    val bufferDegradationRecovery: Float = setting17
+
+    @IgnoredOnParcel
+    @JvmField
+    val bufferDegradationSampleSize: Int = setting18
 }

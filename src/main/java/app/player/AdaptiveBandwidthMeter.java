@@ -3,6 +3,7 @@ package app.player;
 import android.net.Uri;
 import android.os.Handler;
 
+import com.branovex.abr.gen.BitrateInfo;
 import com.branovex.abr.gen.Configuration;
 import com.branovex.abr.gen.DefaultBandwidthMeter;
 
@@ -282,5 +283,15 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
             result = prime * result + (int) this.dataEnd;
             return result;
         }
+    }
+
+    /** The estimator's current estimate with whether it is still the default (VideoTrackSelection's name). */
+    public BitrateInfo getBitrateInfo() {
+        return getEstimateBitrateInfo();
+    }
+
+    /** The estimate in bits per second, as getBitrateEstimate (VideoTrackSelection's name). */
+    public long getEstimate() {
+        return getEstimateBps();
     }
 }

@@ -721,4 +721,76 @@ public class PlayerController {
             player = null;
         }
     }
+
+    // What the SDK's video track selection (VideoTrackSelection) reads from its controller.
+
+    /** The bandwidth meter whose delegate the active video track selection strategy installs. */
+    public final DelegatingBandwidthMeter progressTracker = new DelegatingBandwidthMeter();
+    /** Whether a seek was asked for and the player is not ready at its position yet (seekTracker). */
+    public volatile boolean seekPending;
+    /** Where the last seek went, microseconds in the window (seekTracker). */
+    public volatile long seekPositionUs;
+    /**
+     * Keeps seekPending and seekPositionUs: a seek sets them, the player being ready (or ended)
+     * again clears seekPending. It listens once added to the player.
+     */
+    public final Player.Listener seekTracker = new Player.Listener() {
+        @Override
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+                seekPositionUs = C.msToUs(newPosition.positionMs);
+                seekPending = true;
+            }
+        }
+
+        @Override
+        public void onPlaybackStateChanged(int state) {
+            if (state == Player.STATE_READY || state == Player.STATE_ENDED) {
+                seekPending = false;
+            }
+        }
+    };
+
+    /** The SDK's defaults for adaptive bitrate, the ones a track selection without a controller uses. */
+    private static final AbrConfiguration defaultAbrConfiguration = new AbrConfiguration(800000L, 10000000L, 25000000L, 25000000L, 1000000L, 1.25F, 0.75F, null, -1, false, 1, 2000, 0.5F, 3145728, 1500, 262144L, 0.2F, 0.025F, 8);
+
+    public long getSeekPositionUs() {
+        return seekPositionUs;
+    }
+
+    /** The playing position in the window, microseconds (0 without a player). */
+    public long getPositionUs() {
+        return player != null ? C.msToUs(player.getCurrentPosition()) : 0L;
+    }
+
+    /** The speed the player plays at (1 without a player). */
+    public float getPlaybackSpeed() {
+        return player != null ? player.getPlaybackParameters().speed : 1f;
+    }
+
+    /**
+     * The trick-play setting in force, as applyTrickplayState picks it: the override when set, else
+     * the configuration's when trick-play is enabled, else null.
+     */
+    public TrickplayConfiguration getTrickplayConfiguration() {
+        TrickplayConfiguration trickplay = overrideTrickplayConfig;
+        if (trickplay == null && playerConfig != null && playerConfig.trickplayEnabled) {
+            trickplay = playerConfig.trickplayConfiguration;
+        }
+        return trickplay;
+    }
+
+    /** The adaptive bitrate settings of the configuration being played, or the SDK's defaults. */
+    public AbrConfiguration getAbrConfiguration() {
+        return playerConfig != null && playerConfig.abrConfiguration != null
+                ? playerConfig.abrConfiguration : defaultAbrConfiguration;
+    }
+
+    /**
+     * The SDK's load control of the player, for the track selection's buffer log. This controller
+     * builds ExoPlayer's DefaultLoadControl instead, so there is none: null.
+     */
+    public BufferLoadControl getLoadControl() {
+        return null;
+    }
 }

@@ -7,7 +7,7 @@ import com.branovex.abr.gen.CommonAbr;
 import com.branovex.abr.gen.Configuration;
 import com.branovex.abr.gen.State;
 import com.branovex.android.PlayerSDK;
-import com.branovex.abr.gen.Format;
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.chunk.Chunk;
 import com.google.android.exoplayer2.source.chunk.MediaChunk;
@@ -20,8 +20,8 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.util.Util;
 
 import timber.log.Timber;
-import selection.SelectionReasons;
-import tracks.VideoTrack;
+import drm.DrmSchemes;
+import app.media.manifest.Segment;
 import utils.FormatUtils;
 import utils.TimeUtils;
 import app.ui.dispatch.z_2;
@@ -76,7 +76,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
       TrickplayConfiguration params = null;
       PlayerController session = context.session;
       if (session != null && session.trickplayActive) {
-         params = session.trickplayConfig;
+         params = session.getTrickplayConfiguration();
       }
 
       if (params != null) {
@@ -150,11 +150,11 @@ public class VideoTrackSelection extends BaseTrackSelection {
 
          // A track is unusable when r(...) returns true or it is blacklisted. Indices outside the
          // array always count as blacklisted.
-         if (this.r(this.current.index, nowMs) || this.isBlacklisted(this.current.index)) {
+         if (this.isBlacklisted(this.current.index, nowMs) || this.isBlacklisted(this.current.index)) {
             int newIndex = this.current.index;
 
             // Look for a usable track with lower quality first, then with higher quality
-            while(newIndex >= 0 && (this.r(newIndex, nowMs) || this.isBlacklisted(newIndex))) {
+            while(newIndex >= 0 && (this.isBlacklisted(newIndex, nowMs) || this.isBlacklisted(newIndex))) {
                --newIndex;
             }
 
@@ -163,7 +163,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
             if (newIndex < 0) {
                newIndex = this.current.index;
 
-               while(newIndex < this.tracks.length && (this.r(newIndex, nowMs) || this.isBlacklisted(newIndex))) {
+               while(newIndex < this.tracks.length && (this.isBlacklisted(newIndex, nowMs) || this.isBlacklisted(newIndex))) {
                   ++newIndex;
                }
             }
@@ -250,7 +250,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                            long nowMs = SystemClock.elapsedRealtime();
 
                            for(int alternativeIndex = 0; alternativeIndex < this.blacklist.length; ++alternativeIndex) {
-                              if (!this.blacklist[alternativeIndex] && !this.r(alternativeIndex, nowMs)) {
+                              if (!this.blacklist[alternativeIndex] && !this.isBlacklisted(alternativeIndex, nowMs)) {
                                  Timber.d("VideoTrackSelection", "Disabled track: reduced queue size from " + chunkCount + " to " + index);
                                  return index;
                               }
@@ -313,7 +313,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
       BufferLoadControl loadControl = this.context.session != null ? this.context.session.getLoadControl() : this.context.bandwidthMeter;
       Locale locale = Locale.ENGLISH;
       Object[] args = new Object[10];
-      args[0] = SelectionReasons.getName(this.current.type);
+      args[0] = DrmSchemes.describe(this.current.type);
       args[1] = this.current.reason;
       String bufferInfo;
       if (loadControl != null) {
@@ -325,7 +325,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
       args[2] = bufferInfo;
       String allocationInfo = null;
       if (loadControl != null && loadControl.allocator != null) {
-         int targetBufferSize = loadControl.targetBufferSize;
+         int targetBufferSize = loadControl.targetBufferBytes;
          // Allocation is shown as a percentage of the target, e.g. 4,000,000 of 16,000,000 bytes
          // prints 25.00%. The division is done in double, so a zero target yields Infinity or NaN
          // rather than an exception.
@@ -400,7 +400,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
       }
 
       public float getPlaybackSpeed() {
-         return this.session != null ? this.session.playbackSpeed : 1.0F;
+         return this.session != null ? this.session.getPlaybackSpeed() : 1.0F;
       }
 
       public AbrConfiguration getConfiguration() {
@@ -436,12 +436,21 @@ public class VideoTrackSelection extends BaseTrackSelection {
                   selections[i] = this.createTrackSelection(definition.group, evaluator, definition.tracks);
                   hasVideoSelection = true;
                } else {
-                  selections[i] = new FixedTrackSelection(definition.group, definition.tracks[0], definition.type, definition.data);
+                  selections[i] = new FixedTrackSelection(definition.group, definition.tracks[0], definition.type);
                }
             }
          }
 
          return selections;
+      }
+
+      /**
+       * ExoPlayer 2.14's form of the call: the period and timeline are not needed here, so the
+       * selections are made as above.
+       */
+      @Override
+      public ExoTrackSelection[] createTrackSelections(ExoTrackSelection.Definition[] definitions, BandwidthMeter evaluator, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId, com.google.android.exoplayer2.Timeline timeline) {
+         return this.createTrackSelections(definitions, evaluator);
       }
 
       /**
@@ -488,7 +497,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
       public VideoTrackSelection.TrackDecision createTrickplayDecision() {
          int trickplayIndex = -1;
          int count = VideoTrackSelection.this.tracks.length;
-         VideoTrack trickplayTrack = this.params.trickplayTrack;
+         Segment trickplayTrack = this.params.trickplayTrack;
          if (trickplayTrack != null) {
             Format trickplayFormat = trickplayTrack.getFormat();
 
@@ -651,11 +660,11 @@ public class VideoTrackSelection extends BaseTrackSelection {
          long seekDuration;
          PlayerController session = VideoTrackSelection.this.context.session;
          if (session != null) {
-            Player playerRef = session.player.get();
+            Player playerRef = session.player;
             if (playerRef == null) {
                seekDuration = 0L;
             } else {
-               seekDuration = playerRef.f() * 1000L - session.getPositionUs();
+               seekDuration = playerRef.getBufferedPosition() * 1000L - session.getPositionUs();
             }
 
             if (seekDuration < 0L) {
@@ -675,7 +684,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
 
             this.state.m(seek);
             this.state.r(VideoTrackSelection.this.context.getPlaybackSpeed());
-            this.state.p((VideoTrackSelection.this.context.session != null ? VideoTrackSelection.this.context.session.bufferConfiguration : VideoTrackSelection.this.context.bufferConfig).bufferCapacity);
+            this.state.p((VideoTrackSelection.this.context.session != null ? VideoTrackSelection.this.context.session.bufferConfiguration : VideoTrackSelection.this.context.bufferConfig).highMediaTimeMs);
             this.state.w(seekLocation);
             this.state.v(TimeUtils.usToMs(VideoTrackSelection.this.context.getConfiguration().safeBufferSizeMs));
             this.state.g(this.segmentDurationMs);
@@ -688,7 +697,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                this.state.i(TimeUtils.usToMs(seekDuration));
             }
 
-            this.state.o(this.evaluator.statistics);
+            this.state.o(this.evaluator.bytesEstimate);
             int currentIndex = this.state.b();
             // Without the library the current state index is kept, so no abort is ever signalled.
             long newIndex = this.commonAbr != null ? this.commonAbr.a(this.state, this.evaluator, bitrate, remoteDuration, localDuration) : currentIndex;
@@ -804,14 +813,14 @@ public class VideoTrackSelection extends BaseTrackSelection {
                   if (session != null) {
                      seek = session.seekPending;
                      seekLocation = session.getSeekPositionUs() / 1000L;
-                     PlayerController.PlayerState playerState = session.playerState;
+                     PlayerController.PlayerState playerState = session.playbackState;
                      fillBuffer = playerState == PlayerController.PlayerState.Buffering;
                      playing = playerState == PlayerController.PlayerState.Pausing || playerState == PlayerController.PlayerState.Playing;
                   }
 
                   this.state.m(seek);
                   this.state.r(VideoTrackSelection.this.context.getPlaybackSpeed());
-                  this.state.p((VideoTrackSelection.this.context.session != null ? VideoTrackSelection.this.context.session.bufferConfiguration : VideoTrackSelection.this.context.bufferConfig).bufferCapacity);
+                  this.state.p((VideoTrackSelection.this.context.session != null ? VideoTrackSelection.this.context.session.bufferConfiguration : VideoTrackSelection.this.context.bufferConfig).highMediaTimeMs);
                   this.state.w(seekLocation);
                   this.state.v(TimeUtils.usToMs(VideoTrackSelection.this.context.getConfiguration().safeBufferSizeMs));
                   this.state.g(this.segmentDurationMs);
@@ -828,7 +837,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                      this.state.i(TimeUtils.usToMs(bufferedDurationUs));
                   }
 
-                  this.state.o(this.evaluator.statistics);
+                  this.state.o(this.evaluator.bytesEstimate);
                   long s = this.commonAbr.c(this.state, this.evaluator);
                   if (mediaChunkIterators == null) {
                      this.state.k(0L);

@@ -30,4 +30,14 @@ public class BitrateInfo {
     return abrJNI.BitrateInfo_isDefault_get(nativePtr, this);
   }
 
+  // The names the player SDK's callers use for the getters above (VideoTrackSelection).
+
+  public long a() {
+    return getBitrate();
+  }
+
+  public boolean b() {
+    return isDefault();
+  }
+
 }

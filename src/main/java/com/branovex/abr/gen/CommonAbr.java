@@ -45,4 +45,19 @@ public class CommonAbr {
     }
   }
 
+  // The names the player SDK's callers use for the methods above (VideoTrackSelection), in their
+  // order.
+
+  public long a(State state, BandwidthMeter bwMeter, long segmentSize, long segmentDownloadMs, long downloadedBytes) {
+    return abortDownload(state, bwMeter, segmentSize, segmentDownloadMs, downloadedBytes);
+  }
+
+  public boolean b(String name, Configuration config) {
+    return create(name, config);
+  }
+
+  public long c(State state, BandwidthMeter bwMeter) {
+    return evaluate(state, bwMeter);
+  }
+
 }

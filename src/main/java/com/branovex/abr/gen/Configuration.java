@@ -33,4 +33,11 @@ public class Configuration {
     abrJNI.Configuration_put(nativePtr, this, name, value);
   }
 
+  /**
+   * Same as put, under the name the player SDK's callers use (VideoTrackSelection).
+   */
+  public void a(String name, String value) {
+    put(name, value);
+  }
+
 }

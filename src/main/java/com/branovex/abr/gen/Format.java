@@ -42,4 +42,18 @@ public class Format {
     abrJNI.Format_width_set(nativePtr, this, value);
   }
 
+  // The names the player SDK's callers use for the setters above (VideoTrackSelection).
+
+  public void a(long value) {
+    setBitrate(value);
+  }
+
+  public void b(long value) {
+    setHeight(value);
+  }
+
+  public void c(long value) {
+    setWidth(value);
+  }
+
 }

@@ -130,4 +130,99 @@ public class State {
     abrJNI.State_seekRangeEndMs_set(nativePtr, this, value);
   }
 
+  // The names the player SDK's callers use for the accessors above (VideoTrackSelection's
+  // CommonAbrStrategy): one letter each, in the order of the accessors.
+
+  public void a(Format format) {
+    addFormat(format);
+  }
+
+  public int b() {
+    return getCurrentBitrateIdx();
+  }
+
+  public long c() {
+    return getCurrentBufferSizeMs();
+  }
+
+  public int d() {
+    return getQualitySwitchCount();
+  }
+
+  public String e() {
+    return getTriggerReason();
+  }
+
+  public void f(int value) {
+    setAbortedDownloadCount(value);
+  }
+
+  public void g(long value) {
+    setChunkLengthMs(value);
+  }
+
+  public void h(int value) {
+    setCurrentBitrateIdx(value);
+  }
+
+  public void i(long value) {
+    setCurrentBufferSizeMs(value);
+  }
+
+  public void j(double value) {
+    setDownloadTimeFactor(value);
+  }
+
+  public void k(long value) {
+    setEvaluationCounter(value);
+  }
+
+  public void l(boolean value) {
+    setPlaying(value);
+  }
+
+  public void m(boolean value) {
+    setSeeking(value);
+  }
+
+  public void n(long value) {
+    setLastBufferSizeMs(value);
+  }
+
+  public void o(long value) {
+    setLastSegmentDownloadMs(value);
+  }
+
+  public void p(long value) {
+    setMaxBufferSizeMs(value);
+  }
+
+  public void q(long value) {
+    setNowMs(value);
+  }
+
+  public void r(double value) {
+    setPlaybackSpeed(value);
+  }
+
+  public void s(long value) {
+    setPlayheadMs(value);
+  }
+
+  public void t(int value) {
+    setPreviousBitrateIdx(value);
+  }
+
+  public void u(int value) {
+    setQualitySwitchCount(value);
+  }
+
+  public void v(long value) {
+    setSafeBufferSizeMs(value);
+  }
+
+  public void w(long value) {
+    setSeekRangeEndMs(value);
+  }
+
 }
