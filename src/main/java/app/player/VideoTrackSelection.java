@@ -148,7 +148,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
             this.current = this.strategy.selectIndex(playbackPositionUs, bufferedDurationUs, nowMs, mediaChunkIterators);
          }
 
-         // A track is unusable when r(...) returns true or it is blacklisted. Indices outside the
+         // A track is unusable when BaseTrackSelection excludes it for now or it is blacklisted. Indices outside the
          // array always count as blacklisted.
          if (this.isBlacklisted(this.current.index, nowMs) || this.isBlacklisted(this.current.index)) {
             int newIndex = this.current.index;
@@ -220,7 +220,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
          int chunkCount = queue.size();
          MediaChunk lastChunk = queue.get(chunkCount - 1);
          // Buffer ahead is the span from the position to the end of the last queued chunk, passed
-         // through Util.r with the playback speed. It is then compared with minBufferThreshold.
+         // through Util.getMediaDurationForPlayoutDuration with the playback speed. It is then compared with minBufferThreshold.
          long bufferDurationUs = Util.getMediaDurationForPlayoutDuration(lastChunk.endTimeUs - playbackPositionUs, speed);
          boolean enoughBuffer = bufferDurationUs >= config.minBufferThreshold;
          // A partly disabled track set, with some but not all tracks enabled, forces re-evaluation
@@ -244,7 +244,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                   if (playbackPositionUs < future.startTimeUs) {
                      if (trackCountAltered) {
                         // A queued chunk from a blacklisted track is dropped only if at least one
-                        // track remains that is neither blacklisted nor rejected by r.
+                        // track remains that is neither blacklisted nor excluded for now.
                         int blacklistCandidate = indexOf(futureFormat);
                         if (blacklistCandidate != -1 && this.isBlacklisted(blacklistCandidate)) {
                            long nowMs = SystemClock.elapsedRealtime();
@@ -653,7 +653,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
 
       /**
        * Called from the sample sink to decide whether the running download is aborted. Nothing is
-       * aborted when playerRef.f() scaled by 1000 lies behind getPositionUs(). State is refreshed
+       * aborted when the buffered position (ms) scaled by 1000 lies behind getPositionUs(). State is refreshed
        * under the same lock as selectIndex, so the two never interleave their updates.
        */
       public boolean shouldAbort(long bitrate, long remoteDuration, long localDuration) {
