@@ -26,6 +26,15 @@ public final class PlayerControlUiModel {
     public final String tvPackLogoUrl;
     public final PlayerSettings playerSettings;
     public final boolean willBeAvailableInArchive;
+    /**
+     * The names the player controls' binding reads: the start and end buttons show when the
+     * content can be rewound and fast-forwarded, the image is the TV pack's logo, and nothing asks
+     * for the channel name there.
+     */
+    public final boolean startButtonVisible;
+    public final boolean endButtonVisible;
+    public final String imageUrl;
+    public final boolean channelNameVisible = false;
 
     // Each set bit of defaultsMask replaces the matching argument with its default value.
     public PlayerControlUiModel(String title, String description, ObservableField playPauseIconResId, boolean canPause, boolean canBeRewinded, boolean canBeFastForwarded, ObservableField canRestart, ObservableField archiveActionButtonType, ObservableField archiveActionButtonTextResId, String str, PlayerSettings playerSettings, boolean willBeAvailable, int defaultsMask) {
@@ -92,6 +101,9 @@ public final class PlayerControlUiModel {
         this.tvPackLogoUrl = tvPackLogoUrl2;
         this.playerSettings = playerSettings;
         this.willBeAvailableInArchive = willBeAvailable;
+        this.startButtonVisible = canBeRewinded2;
+        this.endButtonVisible = canBeFastForwarded2;
+        this.imageUrl = tvPackLogoUrl2;
     }
 
     /**
