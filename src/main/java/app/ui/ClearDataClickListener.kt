@@ -34,7 +34,7 @@ class ClearDataClickListener(
                 (context.requireActivity().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager).clearApplicationUserData()
             }
             else -> {
-                context.loadingController.login(Email("tester.one@qa.example"), Password("PASSWORD_PLACEHOLDER_1"))
+                context.loadingController.login(Email.box_impl("tester.one@qa.example"), Password.box_impl("PASSWORD_PLACEHOLDER_1"))
                 val toast = context.getString(R.string.toast_successful_login_with_eve)
                 context.showToast(toast, R.color.accent)
             }

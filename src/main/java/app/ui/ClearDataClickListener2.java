@@ -51,7 +51,7 @@ public final class ClearDataClickListener2 implements View.OnClickListener {
                 Objects.requireNonNull(viewModel);
                 // The clearing runs on the background dispatcher, with the view model's error
                 // handler added to the context.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.background().plus(viewModel.errorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new TooManyRequestsClearer(viewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.coroutineErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new TooManyRequestsClearer(viewModel, null));
                 // The toast is shown right after the launch, before the clearing has finished.
                 String string = clearDataCategoryFragment2.getString(R.string.toast_successfully_cleared_too_many_requests);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.toast…leared_too_many_requests)");

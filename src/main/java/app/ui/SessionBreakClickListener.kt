@@ -20,7 +20,7 @@ class SessionBreakClickListener(
                 context.loadingController.clearUserToken()
             }
             else -> {
-                context.loadingController.login(Email("tester.two@qa.example"), Password("PASSWORD_PLACEHOLDER_2"))
+                context.loadingController.login(Email.box_impl("tester.two@qa.example"), Password.box_impl("PASSWORD_PLACEHOLDER_2"))
                 val toast = context.getString(R.string.toast_successful_login_with_max)
                 context.showToast(toast, R.color.accent)
             }
@@ -33,10 +33,10 @@ class SessionBreakClickListener(
      * invalid values.
      */
     private fun ClearDataViewModel.clearUserToken() {
-        userSession.user = userSession.user?.copy(userName = "broken_user")
-        val oauth = oauthStore.load()
+        userSession.user = userSession.user?.copy(name = "broken_user")
+        val oauth = tokenStorage.load()
         oauth?.access_token = "broken_token"
         // If nothing was stored, oauth is null and is passed to save as null.
-        oauthStore.save(oauth)
+        tokenStorage.save(oauth)
     }
 }

@@ -5,8 +5,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 
 import app.databinding.AbstractDebugButtonsBinding;
@@ -32,6 +33,8 @@ import app.ui.BaseFragment;
  */
 public final class ClearDataCategoryFragment extends BaseFragment {
     public static final int DEFAULT_POSITION;
+    /** The name the debug buttons' listeners read DEFAULT_POSITION under. */
+    public static final int INIT_MARKER = 0;
     public AbstractDebugButtonsBinding binding;
     public final Lazy clearDataViewModel;
     /**
@@ -68,10 +71,10 @@ public final class ClearDataCategoryFragment extends BaseFragment {
             abstractDebugButtonsBinding.breakRefreshTokenBtn.setOnClickListener(new ClearDataClickListener2(this, 0));
             // One shared instance is used here, and it is given no reference to this fragment.
             abstractDebugButtonsBinding.doCrashBtn.setOnClickListener(CrashTestClickListener.instance);
-            abstractDebugButtonsBinding.logInWithFirstUserBtn.setOnClickListener(new ClearDataClickListener(this, 1));
-            abstractDebugButtonsBinding.logInWithSecondUserBtn.setOnClickListener(new SessionBreakClickListener(this, 1));
+            abstractDebugButtonsBinding.logInWithEveBtn.setOnClickListener(new ClearDataClickListener(this, 1));
+            abstractDebugButtonsBinding.logInWithMaxBtn.setOnClickListener(new SessionBreakClickListener(this, 1));
             abstractDebugButtonsBinding.clearTooManyRequestsBtn.setOnClickListener(new ClearDataClickListener2(this, 1));
-            getLoadingController().clearEvents.observe(getViewLifecycleOwner(), new Observer<OneShot<? extends Boolean>>() {
+            getLoadingController().getLoginEvent().observe(getViewLifecycleOwner(), new Observer<OneShot<? extends Boolean>>() {
                 @Override
                 public void onChanged(OneShot<? extends Boolean> booleanOneShot) {
                     Boolean consume;
@@ -98,6 +101,7 @@ public final class ClearDataCategoryFragment extends BaseFragment {
         this.clearDataViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ClearDataViewModel.class), new ClearDataViewModelStoreProducer(provider), new ClearDataViewModelFactoryProducer(provider, this));
     }
 
+    @NonNull
     @Override
     public ClearDataViewModel getLoadingController() {
         return (ClearDataViewModel) this.clearDataViewModel.getValue();

@@ -11,10 +11,13 @@ import app.playback.DispatcherProvider
 import kotlinx.coroutines.launch
 import app.user.UserSession
 import app.util2.OneShot
+import auth.TokenStorage
+import lv.lmt.straume.common.model.Email
+import lv.lmt.straume.common.model.Password
 import viewmodel.BaseViewModel
 
 class ClearDataViewModel(
-    private val apiClientProvider: ApiClientProvider,
+    val apiClientProvider: ApiClientProvider,
     private val authPersistenceManager: AuthPersistenceManager,
     private val authenticationDataSource: AuthDataSource,
     private val userLocalDataSource: UserSession,
@@ -37,4 +40,17 @@ class ClearDataViewModel(
             _loginData.postValue(OneShot(true))
         }
     }
+
+    /** The signed-in user's stored token, which the debug buttons break. */
+    @JvmField
+    val tokenStorage: TokenStorage = TokenStorage(authPersistenceManager)
+
+    /** The session whose user the debug buttons break. */
+    val userSession: UserSession get() = userLocalDataSource
+
+    /** The dispatchers this view model's work is launched on. */
+    @JvmField
+    val dispatchers: DispatcherProvider = dispatcherProvider
+
+    fun login(email: Email, password: Password) = logInWithEmailAndPassword(email.email, password.password)
 }

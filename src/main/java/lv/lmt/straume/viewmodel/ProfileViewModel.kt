@@ -243,4 +243,14 @@ class ProfileViewModel(
 
     /** The error dialog was dismissed: the profiles are loaded again. */
     fun onErrorDismissed() = loadProfiles()
+
+    companion object {
+        /**
+         * reloadProfiles with its defaults, as Java calls it: mask bit 2 leaves isSameActive at
+         * its default (true).
+         */
+        @JvmStatic
+        fun reloadProfilesDefault(viewModel: ProfileViewModel, profile: Profile?, isSameActive: Boolean, mask: Int) =
+            viewModel.reloadProfiles(profile, if (mask and 2 != 0) true else isSameActive)
+    }
 }
