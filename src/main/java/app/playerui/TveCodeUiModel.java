@@ -21,6 +21,18 @@ public final class TveCodeUiModel {
         this.expiresInMs = expiresInMs;
     }
 
+    public String getCode() {
+        return this.code;
+    }
+
+    public String getUrl() {
+        return this.url;
+    }
+
+    public long getExpiresInMs() {
+        return this.expiresInMs;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
@@ -123,7 +123,7 @@ public final class MergeAccountsFragment extends BaseFragment {
       ViewVisibilityKt.show(binding.progressBar);
     } else if (codeState instanceof MergeAccountsUiState.Success) {
 
-      final TveCodeUiModel model = ((MergeAccountsUiState.Success) codeState).getTveCode();
+      final TveCodeUiModel model = ((MergeAccountsUiState.Success) codeState).getTveCodeUiModel();
       ViewVisibilityKt.makeInvisible(binding.progressBar);
 
       Bitmap bitmap = null;
@@ -197,7 +197,7 @@ public final class MergeAccountsFragment extends BaseFragment {
     // OneShot-wrapped TRUE is passed to the app status view model's event.
     if (webSocketUiEvent instanceof TveCodeProcessed) {
 
-      getLoadingController().getLoading().setValue(Boolean.TRUE);
+      getLoadingController().loading.setValue(Boolean.TRUE);
       getAppStatusViewModel().getTveCodeProcessedEvent().postValue(new OneShot<>(Boolean.TRUE));
     }
   }

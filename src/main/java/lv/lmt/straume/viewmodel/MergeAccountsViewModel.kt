@@ -1,5 +1,6 @@
 package lv.lmt.straume.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import content.AccountsRepository
@@ -27,6 +28,12 @@ class MergeAccountsViewModel(private val repository: AccountsRepository) : BaseV
     }
 
     private val codeState = MutableLiveData<MergeAccountsUiState>(MergeAccountsUiState.Loading)
+
+    /** The code screen's state: loading, a code to show, or an error. */
+    fun getCodeState(): LiveData<MergeAccountsUiState> = codeState
+
+    /** The shown code has expired: a new one is requested. */
+    fun onTimeout() = refreshCode()
 
     /**
      * Request a new TVE link code.

@@ -85,6 +85,8 @@ public final class AppStatusViewModel extends BaseViewModel {
     public final MutableLiveData<OneShot<Boolean>> defaultNavigation = new MutableLiveData<>();
     /** A new sign-in was started. */
     public final MutableLiveData<OneShot<Boolean>> loginEvents = new MutableLiveData<>();
+    /** The merge-accounts screen's TVE code was processed (the web side linked the accounts). */
+    public final MutableLiveData<OneShot<Boolean>> tveCodeProcessedEvent = new MutableLiveData<>();
     /** The app-wide errors (the same live data as BaseViewModel's errors), handled by the activity. */
     public final MutableLiveData<OneShot<Throwable>> errorEvents = super.errors;
     public final LiveData<OneShot<Throwable>> errorLiveData = errorsLive;
@@ -165,6 +167,10 @@ public final class AppStatusViewModel extends BaseViewModel {
     @Override
     public LiveData<Boolean> getLoading() {
         return connected;
+    }
+
+    public final MutableLiveData<OneShot<Boolean>> getTveCodeProcessedEvent() {
+        return tveCodeProcessedEvent;
     }
 
     /**
