@@ -1042,8 +1042,9 @@ public final class BackendServer {
             requireUser(r);
             JsonObject o = st().seed.getAsJsonObject("tveCode").deepCopy();
             o.addProperty("code", st().tveCode);
-            // TveCode.expires has no @JsonAdapter, so it goes as a plain ISO 8601 string.
-            o.addProperty("expires", BackendState.iso(System.currentTimeMillis() + 600_000L));
+            // The API's Gson (ApiJson) reads every DateTime through DateObjectDeserializer, so
+            // TveCode.expires goes as the {"rfc3339": ...} object too.
+            o.add("expires", BackendState.date(System.currentTimeMillis() + 600_000L));
             return o;
         });
         route("DELETE", "/api/v1/user/tve-code/{code}", (r, p) -> {
