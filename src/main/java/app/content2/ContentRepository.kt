@@ -145,6 +145,9 @@ class ContentRepository(
         }.valueFlow
     }
 
+    /** The cached page of [section] (getCachedPage), under the name the page wrapper's loader calls. */
+    fun getPage(section: String): Flow<Page> = getCachedPage(section)
+
     /** The recommendations of a content, as the live event page asks for them. */
     suspend fun getRecommendedContent(contentId: Int) = getRecommendations(contentId)
 }

@@ -117,6 +117,11 @@ public final class SectionMapper {
         return mapSections(sections);
     }
 
+    /** mapPageSections under the name the page wrapper's loader calls. */
+    public final List<SectionUiModel> map(Page page) {
+        return mapPageSections(page);
+    }
+
     /** mapPageSections under the name the page loader calls. */
     public final List<SectionUiModel> createSections(Page page) {
         return mapPageSections(page);

@@ -33,6 +33,19 @@ class ProfileLocalDataSource(
     private val preferences =
         context.getSharedPreferences("profilePreferences", Context.MODE_PRIVATE)
 
+    /** The id of the profile the profile list flags default, kept in these preferences. */
+    @JvmField
+    val defaultProfileId = DefaultProfileId()
+
+    inner class DefaultProfileId {
+        /** Stores [profileId] under "defaultProfileId"; null removes it. */
+        fun set(profileId: Int?) {
+            val editor = preferences.edit()
+            if (profileId == null) editor.remove("defaultProfileId") else editor.putInt("defaultProfileId", profileId)
+            editor.apply()
+        }
+    }
+
     /**
      * Replay of one hands the latest profile to every new collector.
      */

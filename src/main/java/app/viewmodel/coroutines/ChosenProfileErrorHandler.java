@@ -14,7 +14,7 @@ public final class ChosenProfileErrorHandler extends Lambda implements Function1
         Intrinsics.checkNotNullParameter((Throwable) obj, "it");
         // Pending preference edits are committed first, then state is reset, and the loading flag
         // is cleared last.
-        this.viewModel.storage.preferences.editor.commit();
+        this.viewModel.getSelectedChannelStore().localDataSource.getSharedPreferences().edit().commit();
 
         this.viewModel.resetState();
         this.viewModel.loading.postValue(Boolean.FALSE);

@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import kotlinx.coroutines.rx2.awaitFirst
+import kotlinx.coroutines.flow.first as awaitFirst
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.model.ui.CalendarSectionUiModel
 import lv.lmt.straume.viewmodel.PageWrapperViewModel
@@ -9,6 +9,8 @@ class PageLoad(
     private val viewModel: PageWrapperViewModel,
     private val pageId: String
 ) : suspend (CoroutineScope) -> Unit {
+    // The fragment starts it with launch, as the coroutine body (the last argument is unused).
+    constructor(viewModel: PageWrapperViewModel, pageId: String, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel, pageId)
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the first emitted page is used.

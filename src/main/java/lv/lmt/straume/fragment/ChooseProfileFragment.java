@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +26,6 @@ import app.util2.OneShot;
 import app.extension.ViewVisibilityKt;
 import kotlinx.coroutines.BuildersKt;
 import app.coroutines.context.IntentUtils;
-import repository.ProfileRepositoryImpl;
 import androidx.lifecycle.ViewModelKt;
 import app.ui.BaseFragment;
 import kotlin.LazyKt;
@@ -100,7 +99,7 @@ public final class ChooseProfileFragment extends BaseFragment {
                     // Once a profile has been chosen since reboot, the stored profile is reused
                     // without showing the list. If none is stored, the first profile in the list
                     // is taken.
-                    if (ChooseProfileFragment.this.getLoadingController().getSelectedChannelStore().localDataSource.preferences.getBoolean("hasChosenProfileAfterReboot", false)) {
+                    if (ChooseProfileFragment.this.getLoadingController().getSelectedChannelStore().localDataSource.getSharedPreferences().getBoolean("hasChosenProfileAfterReboot", false)) {
                         Profile profile = ChooseProfileFragment.this.getLoadingController().getProfileStore().getProfile();
                         if (profile == null) {
                             profile = IntentUtils.toProfile((ProfileUiModel) CollectionsKt.first(profiles));
@@ -119,7 +118,7 @@ public final class ChooseProfileFragment extends BaseFragment {
                             }
                         }
                         if (defaultProfile != null) {
-                            ((ProfileRepositoryImpl) ChooseProfileFragment.this.getLoadingController().profileRepository).localSource.defaultProfileId.set(Integer.valueOf(defaultProfile.getId()));
+                            ChooseProfileFragment.this.getLoadingController().getSelectedChannelStore().localDataSource.defaultProfileId.set(Integer.valueOf(defaultProfile.getId()));
                         }
                         ListLayoutBinding listLayoutBinding = ChooseProfileFragment.this.binding;
                         if (listLayoutBinding != null) {

@@ -55,6 +55,9 @@ class ChosenProfileViewModel(
     val intentLiveData: MutableLiveData<OneShot<Intent>> get() = _intentData
     val intentEvents: LiveData<OneShot<Intent>> get() = _intentData
 
+    /** Resets the profile state kept for the active profile (ResettableState.reset). */
+    fun resetState() = resettableState.reset()
+
     fun loadProfiles() {
         // Set before launching, so it is already true while the background work runs.
         loading.postValue(true)
