@@ -11,4 +11,6 @@ private const val PAGE_TTL_MILLIS = 300000L
  * page as not loaded, or once the page has expired.
  */
 fun DefaultSmartFlowCache(sourceLoader: SmartPageFlowLoader, hiddenCheck: Function0<*>): SmartFlowCache<Page> =
-    SmartFlowCache({ sourceLoader().data }, { hiddenCheck.invoke() == true }, PAGE_TTL_MILLIS)
+    // ApiResultCall already takes the page out of its ApiData envelope, so the loader's result is
+    // the page itself (the ApiData<Page> that ContentApi.getPage declares is erased at run time).
+    SmartFlowCache({ sourceLoader() as Any as Page }, { hiddenCheck.invoke() == true }, PAGE_TTL_MILLIS)
