@@ -38,11 +38,9 @@ class ProfileLocalDataSource(
     val defaultProfileId = DefaultProfileId()
 
     inner class DefaultProfileId {
-        /** Stores [profileId] under "defaultProfileId"; null removes it. */
-        fun set(profileId: Int?) {
-            val editor = preferences.edit()
-            if (profileId == null) editor.remove("defaultProfileId") else editor.putInt("defaultProfileId", profileId)
-            editor.apply()
+        /** Stores [profileId] under "defaultProfileId". */
+        fun set(profileId: Int) {
+            preferences.edit().putInt("defaultProfileId", profileId).apply()
         }
     }
 
