@@ -33,6 +33,17 @@ class ProfileLocalDataSource(
     private val preferences =
         context.getSharedPreferences("profilePreferences", Context.MODE_PRIVATE)
 
+    /** The id of the profile the profile list flags default, kept in these preferences. */
+    @JvmField
+    val defaultProfileId = DefaultProfileId()
+
+    inner class DefaultProfileId {
+        /** Stores [profileId] under "defaultProfileId". */
+        fun set(profileId: Int) {
+            preferences.edit().putInt("defaultProfileId", profileId).apply()
+        }
+    }
+
     /**
      * Replay of one hands the latest profile to every new collector.
      */
