@@ -71,6 +71,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         app.setStraumeApplicationPresenter(straumeApplicationPresenter());
         app.setSettingsStore(imageSelectionHandler());
         app.setWorkerFactory(appWorkerFactory());
+        app.setDefaultOkHttpClient(okHttpClient());
     }
 
     /** No module contributes to the DisableFragmentGetContextFix set: the fix stays on. */
@@ -170,8 +171,13 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return new app.ui.presenter.HomePresenterSelector(progressCalculator());
     }
 
+    /** The row builder with its three card presenter selectors, as the fragments get theirs. */
     public app.helper.SectionRowBuilder sectionRowBuilder() {
-        return new app.helper.SectionRowBuilder();
+        app.helper.SectionRowBuilder builder = new app.helper.SectionRowBuilder();
+        builder.portraitContentPresenterSelector = cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.PORTRAIT);
+        builder.landscapeContentPresenterSelector = cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.LANDSCAPE);
+        builder.tvChannelContentPresenterSelector = cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.TV_CHANNEL);
+        return builder;
     }
 
     public app.helper.SeasonRowsController seasonRowsController() {

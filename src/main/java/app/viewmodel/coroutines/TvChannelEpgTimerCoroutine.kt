@@ -3,6 +3,8 @@ package app.viewmodel.coroutines
 import app.mapper.refreshContent
 import app.util.mapAsync
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import lv.lmt.straume.model.ui.ContentUiModel
@@ -28,9 +30,11 @@ class TvChannelEpgTimerCoroutine(val viewModel: PageViewModel) {
                         viewModel.sectionLoader.refreshSections(it)
                     }.orEmpty()
 
-            // With no page value, the page stays null.
+            // With no page value, the page stays null. LiveData is set on the main thread.
+            withContext(Dispatchers.Main) {
             viewModel.mutablePage.value =
                 viewModel.mutablePage.value?.copy(sectionUiModelList = sections)
+            }
             delay(30000L)
         }
     }

@@ -111,6 +111,10 @@ class StraumeApplication : BaseApplication(), Configuration.Provider {
     @Inject
     lateinit var workerFactory: AppWorkerFactory
 
+    /** The app's HTTP client; Glide loads the images through it (StraumeGlideModule). */
+    @Inject
+    lateinit var defaultOkHttpClient: okhttp3.OkHttpClient
+
     override fun getWorkManagerConfiguration(): Configuration =
         Configuration.Builder().setWorkerFactory(workerFactory).build()
 

@@ -46,7 +46,7 @@ public final class StraumeGlideModule extends AppGlideModule {
     public void registerComponents(Context context, Glide glide, Registry registry) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(glide, "glide");
-        StraumeApplication straumeApplication = StraumeApplication.instance;
+        StraumeApplication straumeApplication = StraumeApplication.getInstance();
         // If the application instance is not set yet, nothing is registered and loading keeps the
         // default setup.
         if (straumeApplication != null) {
