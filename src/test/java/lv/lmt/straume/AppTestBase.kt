@@ -1,0 +1,104 @@
+package lv.lmt.straume
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import lv.lmt.straume.activity.LoginActivity
+import lv.lmt.straume.activity.MainActivity
+import lv.lmt.straume.activity.SplashActivity
+import org.junit.After
+import org.junit.Assert.fail
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+
+/**
+ * What the app's tests share: the back-end stand-in on a free port named to the app, the device
+ * pieces the JVM lacks (an in-memory AndroidKeyStore; Firebase messaging is shadowed by each test
+ * class's @Config), and the app's start up to its main screen, driven as a user would.
+ * Subclasses carry @RunWith(RobolectricTestRunner), @LazyApplication(ON) and
+ * @Config(shadows = [ShadowFirebaseMessaging::class]).
+ */
+abstract class AppTestBase {
+    @Before
+    fun startBackend() {
+        FakeAndroidKeyStore.install()
+        org.robolectric.shadows.ShadowLog.stream = System.out
+        // The app logs uncaught exceptions and hands them on to this one, which shows them.
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(System.out) }
+        System.setProperty("straume.baseUrl", "http://127.0.0.1:${BackendServer.start(0)}/")
+    }
+
+    @After
+    fun stopBackend() = BackendServer.stop()
+
+    /** Splash, login, the first profile, then the main screen once the home page shows its rows. */
+    protected fun startToMain(show: Boolean = false): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        if (show) print(splash)
+        shadowOf(splash.binding.videoView).onCompletionListener.onCompletion(null)
+        val login = next(splash, LoginActivity::class.java)
+        // Two profiles in the stand-in's data: the user picks the first.
+        val profiles = waitFor(login) { it is RecyclerView && it.childCount > 0 } as RecyclerView
+        if (show) print(login)
+        find(profiles.getChildAt(0)) { it.hasOnClickListeners() }!!.performClick()
+        val main = next(login, MainActivity::class.java)
+        // The home page: its rows of cards, from the stand-in's data.
+        waitFor(main) { it is androidx.leanback.widget.HorizontalGridView && it.childCount > 0 }
+        if (show) print(main)
+        return main
+    }
+
+    /** The activity [from] starts next, once it has asked for it, created and resumed. */
+    protected fun <T : Activity> next(from: Activity, cls: Class<T>): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val intent: Intent? = shadowOf(from).peekNextStartedActivity()
+            if (intent?.component?.className == cls.name) {
+                shadowOf(from).nextStartedActivity
+                return Robolectric.buildActivity(cls, intent).setup().get()
+            }
+            Thread.sleep(50)
+        }
+        fail("${from.javaClass.simpleName} did not start ${cls.simpleName}")
+        throw AssertionError()
+    }
+
+    /** The first visible view of [activity] that passes [test], waiting for it to show. */
+    protected fun waitFor(activity: Activity, test: (View) -> Boolean): View {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            find(activity.window.decorView, test)?.let { return it }
+            Thread.sleep(50)
+        }
+        print(activity)
+        throw AssertionError("${activity.javaClass.simpleName} did not show the view")
+    }
+
+    protected fun find(view: View, test: (View) -> Boolean): View? = when {
+        view.visibility == View.VISIBLE && test(view) -> view
+        view is ViewGroup && view.visibility == View.VISIBLE ->
+            (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), test) }
+        else -> null
+    }
+
+    protected fun print(activity: Activity) {
+        println("== ${activity.javaClass.simpleName}")
+        texts(activity.window.decorView).forEach { println("   $it") }
+    }
+
+    /** The texts of the visible text views under [view], in layout order. */
+    protected fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
