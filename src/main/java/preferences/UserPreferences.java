@@ -6,10 +6,15 @@ import com.google.gson.Gson;
 public final class UserPreferences {
     public final Gson defaultLocale;
     public final PreferenceStore store;
+    /** The same Gson under the names the launcher's id lists use. */
+    public final Gson serializer;
+    public final Gson json;
 
     public UserPreferences(PreferenceStore preferenceStore) {
         this.store = preferenceStore;
         this.defaultLocale = DefaultGsonHolder.INSTANCE;
+        this.serializer = this.defaultLocale;
+        this.json = this.defaultLocale;
     }
 
     public final PreferenceStore getStorage() {

@@ -22,9 +22,19 @@ public final class ServiceC extends ViewModelComponentBase implements ServiceCom
         this.service = service;
     }
 
-    /** The TV input service makes its own session object; it has no injected field. */
+    /** The TV input service gets its one session object. */
     @Override
     public void injectService(StraumeTVInputService service) {
+        // Its one session, built from the singletons (Hilt's StraumeTVInputService_MembersInjector).
+        SingletonC s = singleton;
+        service.simpleSessionImpl = new app.tvinput.SimpleSessionImpl(service, s.apiClientProvider(),
+                s.programLocalRepository(), s.drmRepository(), s.playbackTimeTracker(), s.contentRepository(),
+                s.channelNavigator(), s.toastHelper(), s.nowInOtherChannelsListUseCase(),
+                s.currentChannelProgramListUseCase(), s.deviceSerialProvider(), s.profileRepository(),
+                s.favoriteChannelListTitleUseCase(), s.getCachedChannelUseCase(), s.canRecordSeriesUseCase(),
+                s.archiveChecker(), s.playbackTimeReporterApi(), s.profileWatchReporterApi(), s.profileRecordApi(),
+                s.cardPresenterSelector(app.ui.presenter.CardPresenterSelector.CardLayout.LANDSCAPE),
+                s.dispatcherProvider());
     }
 
     /** ServiceComponentManager's builder: service(...).build(). */

@@ -51,7 +51,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         ApplicationInjector,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, injection.LauncherReceiverInjector {
 
     public final Application application;
 
@@ -1775,5 +1775,25 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
             favoritesProfileRepositoryInstance = new app.favorites.ProfileRepositoryImpl(profileDataSource(), dispatcherProvider());
         }
         return favoritesProfileRepositoryInstance;
+    }
+
+    // ---- launcher receiver (issue [K]) ----
+
+    private app.repository.ChannelPreferences channelPreferencesInstance;
+
+    /** The launcher's stored lists (the content ids removed from the home screen). */
+    public synchronized app.repository.ChannelPreferences channelPreferences() {
+        if (channelPreferencesInstance == null) {
+            channelPreferencesInstance = new app.repository.ChannelPreferences(userPreferences());
+        }
+        return channelPreferencesInstance;
+    }
+
+    @Override
+    public void injectLauncherReceiver(lv.lmt.straume.broadcast.LauncherReceiver receiver) {
+        receiver.previewRemovedIdListUseCase = new app.launcher.PreviewDeletedIdsProvider(channelPreferences());
+        receiver.watchNextRemovedIdListUseCase = new app.launcher.WatchNextDeletedIdsProvider(channelPreferences());
+        receiver.setPreviewRemovedIdListUseCase = new buffer.ItemBuffer(channelPreferences());
+        receiver.setWatchNextRemovedIdListUseCase = new usecase.RepositoryHolder(channelPreferences());
     }
 }

@@ -7,10 +7,13 @@ import preferences.UserPreferences;
  */
 public final class ChannelPreferences {
     public final UserPreferences preferenceManager;
+    /** The same preferences under the name the launcher's id lists use. */
+    public final UserPreferences userPreferences;
 
     public ChannelPreferences(UserPreferences sharedPreferenceManager) {
         super();
         this.preferenceManager = sharedPreferenceManager;
+        this.userPreferences = sharedPreferenceManager;
     }
 
 }

@@ -117,7 +117,7 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                             UserPreferences userPreferences = channelPreferences.userPreferences;
                             // The whole list is written back under this key, so ids accumulate
                             // across broadcasts, and a repeated id is appended again.
-                            userPreferences.store.a("launcherPreviewProgramDeletedIdList", userPreferences.serializer.toJson(program));
+                            userPreferences.store.put("launcherPreviewProgramDeletedIdList", userPreferences.serializer.toJson(program));
                         }
 
                         break;
@@ -175,7 +175,7 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                             UserPreferences userPreferences = channelPreferences.userPreferences;
                             // Watch-next ids are kept under their own key, separate from the
                             // preview list.
-                            userPreferences.store.a("launcherWatchNextProgramDeletedIdList", userPreferences.serializer.toJson(program));
+                            userPreferences.store.put("launcherWatchNextProgramDeletedIdList", userPreferences.serializer.toJson(program));
                         }
                         break;
                     }
