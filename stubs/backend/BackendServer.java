@@ -453,9 +453,9 @@ public final class BackendServer {
             }
             return data(array(out));
         });
-        route("GET", "/api/v1/pages/launcher", (r, p) -> data(st().page(st().pagesBySlug.get("launcher"), true)));
+        route("GET", "/api/v1/pages/launcher", (r, p) -> data(launcherImages(st().page(st().pagesBySlug.get("launcher"), true))));
         route("GET", "/api/v1/launcher/android-tv/recommendations", (r, p) ->
-                data(array(st().contentsOf(st().sectionContentIds(st().sections.get(1901))))));
+                data(launcherImages(array(st().contentsOf(st().sectionContentIds(st().sections.get(1901)))))));
         // ContentApi.getWatchNextContents(): the active profile's unfinished items, a bare list.
         route("GET", "/api/v1/launcher/android-tv/watch-next", (r, p) -> {
             Profile pr = st().activeProfile();
@@ -463,7 +463,7 @@ public final class BackendServer {
             if (pr != null) pr.watched.forEach((id, w) -> { if (w.seconds < w.totalSeconds) ids.add(id); });
             List<JsonObject> items = st().contentsOf(ids);
             for (JsonObject c : items) c.addProperty("watchNextType", "WATCH_NEXT_TYPE_CONTINUE");
-            return array(items);
+            return launcherImages(array(items));
         });
         route("GET", "/api/v1/configs", (r, p) -> data(st().seed.getAsJsonArray("settings")));
         route("GET", "/api/v1/test/rate-limit", (r, p) -> ok());
@@ -1113,5 +1113,28 @@ public final class BackendServer {
     static final class RawResp extends Resp {
         final byte[] bytes;
         RawResp(byte[] bytes, String type) { super(200, null, type); this.bytes = bytes; }
+    }
+
+    /**
+     * The launcher's answers: every content in [tree] (a page's sections, or a list) also carries
+     * its launcher card image and focused image (layouts content_launcher_image and
+     * content_focus_launcher_image, 16:9), as the launcher endpoints give them.
+     */
+    static <T extends JsonElement> T launcherImages(T tree) {
+        if (tree.isJsonArray()) {
+            for (JsonElement e : tree.getAsJsonArray()) launcherImages(e);
+        } else if (tree.isJsonObject()) {
+            JsonObject o = tree.getAsJsonObject();
+            if (o.has("sections")) launcherImages(o.get("sections"));
+            if (o.has("contents")) launcherImages(o.get("contents"));
+            if (o.has("images") && o.has("id") && !o.has("sections")) {
+                JsonArray imgs = o.getAsJsonArray("images");
+                int id = o.get("id").getAsInt();
+                boolean has = false;
+                for (JsonElement im : imgs) has |= im.getAsJsonObject().get("imageTypeId").getAsString().contains("launcher");
+                if (!has) imgs.addAll(st().images(id, "content_launcher_image", "content_focus_launcher_image"));
+            }
+        }
+        return tree;
     }
 }

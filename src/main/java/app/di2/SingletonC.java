@@ -1644,7 +1644,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
      */
     public synchronized app.worker.AppWorkerFactory appWorkerFactory() {
         if (appWorkerFactoryInstance == null) {
-            appWorkerFactoryInstance = new app.worker.AppWorkerFactory(new java.util.HashMap<>());
+            appWorkerFactoryInstance = new app.worker.AppWorkerFactory(workerFactories());
         }
         return appWorkerFactoryInstance;
     }
@@ -1745,7 +1745,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
      * compiled-sources.txt).
      */
     public app.epg.EpgDataRepository epgDataRepository() {
-        throw missing("app.epg.storage.EpgRemoteDataSource");
+        return new app.epg.EpgDataRepository(new app.epg.storage.EpgRemoteDataSource(apiClientProvider()));
     }
 
     private framework.tve.TveDataSourceImpl tveDataSourceInstance;
@@ -1795,5 +1795,20 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         receiver.watchNextRemovedIdListUseCase = new app.launcher.WatchNextDeletedIdsProvider(channelPreferences());
         receiver.setPreviewRemovedIdListUseCase = new buffer.ItemBuffer(channelPreferences());
         receiver.setWatchNextRemovedIdListUseCase = new usecase.RepositoryHolder(channelPreferences());
+    }
+
+    // ---- the launcher's workers (issue [K]) ----
+
+    /** Each worker class the app runs, with the factory that builds it (Hilt's worker map). */
+    public java.util.Map<Class<? extends androidx.work.ListenableWorker>, javax.inject.Provider<app.worker.ChildWorkerFactory>> workerFactories() {
+        java.util.Map<Class<? extends androidx.work.ListenableWorker>, javax.inject.Provider<app.worker.ChildWorkerFactory>> map = new java.util.HashMap<>();
+        map.put(lv.lmt.straume.worker.RecommendationsWorker.class, () -> new lv.lmt.straume.worker.RecommendationsWorker.Factory(
+                this::apiClientProvider, dispatcherProvider(), this::contentRepository,
+                () -> new repository.ProfileRepository(profileRemoteDataSource()),
+                () -> new app.launcher.WatchNextDeletedIdsProvider(channelPreferences()),
+                () -> new app.launcher.PreviewDeletedIdsProvider(channelPreferences())));
+        map.put(lv.lmt.straume.worker.CompatibilityRecommendationsWorker.class, () -> new lv.lmt.straume.worker.CompatibilityRecommendationsWorker.WorkerFactory(
+                this::apiClientProvider, this::straumeFileLoaderHelper));
+        return map;
     }
 }

@@ -24,36 +24,17 @@ import lv.lmt.straume.common.api.model.content.TvChannel;
 import lv.lmt.straume.common.api.model.content.Vod;
 import lv.lmt.straume.model.LauncherPlayableParams;
 
-import analytics.d8_2;
-import analytics.e8_2;
 
-import app.ui.helpers.n1_2;
 
 /**
  * Maps content to launcher program parameters and reads preview and watch-next rows from a content
- * provider. It also implements n1_2 and Continuation.
+ * provider. It also implements Continuation.
  */
-public class LauncherContentMapper implements n1_2, com.google.android.gms.tasks.Continuation {
+public class LauncherContentMapper implements com.google.android.gms.tasks.Continuation {
    public static final LauncherContentMapper INSTANCE = new LauncherContentMapper();
    public static final int[] DEFAULT_FOCUS_ATTRS = {R.attr.defaultFocusPrimary, R.attr.defaultFocusSecondary};
-   public static final n1_2 FACTORY = new LauncherContentMapper();
 
    public LauncherContentMapper() {
-   }
-
-   /**
-    * The config argument is ignored, so this builds the same stateless mapper as the no-argument
-    * constructor.
-    */
-   public LauncherContentMapper(r9.g_2 config) {
-   }
-
-   @Override
-   public Object a() {
-      List flags = r7.p_2.a;
-      // Returns the u() value narrowed to int and boxed, so any fractional part or high bits are
-      // dropped.
-      return (int) ((d8_2) e8_2.j.a()).u();
    }
 
    // Maps an image aspect ratio to the launcher's aspect ratio code, or null if it is not supported.
@@ -120,7 +101,7 @@ public class LauncherContentMapper implements n1_2, com.google.android.gms.tasks
    /**
     * Unlike the preview list, every row is kept with no filter on type.
     */
-   public List getWatchNextPrograms(Context context) {
+   public List<androidx.tvprovider.media.tv.WatchNextProgram> getWatchNextPrograms(Context context) {
       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
       try {
          List list = new ArrayList<>();
@@ -272,5 +253,11 @@ public class LauncherContentMapper implements n1_2, com.google.android.gms.tasks
       }
 
       return null;
+   }
+
+   /** The preview channels (RecommendationsWorker's name for getPreviewPrograms). */
+   @SuppressWarnings("unchecked")
+   public List<androidx.tvprovider.media.tv.PreviewChannel> getPreviewChannels(Context context) {
+      return getPreviewPrograms(context);
    }
 }

@@ -96,6 +96,9 @@ class ProfileRemoteDataSource(
         }
     }
 
+    /** The profile's watched seconds, every page (the launcher's Watch Next positions). */
+    suspend fun getWatchSeconds(): List<ContentWatchSeconds> = getWatchedProgressListFromApi()
+
     suspend fun removeChannelList(listId: Int) {
         apiClientProvider.getFavoritesApiClient().deleteFavorite(listId)
     }

@@ -61,4 +61,12 @@ object IntentUtils {
     /** An intent that starts its activity afresh, as the root of a new task. */
     @JvmStatic
     fun forRestart(intent: Intent): Intent = Intent.makeRestartActivityTask(intent.component)
+
+    /** A launcher programme's or recommendation card's link: it opens the app in a new task. */
+    @JvmStatic
+    fun prepare(intent: Intent): Intent = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+
+    /** The same for the recommendation cards' links (CompatibilityRecommendationsWorker). */
+    @JvmStatic
+    fun withFlags(intent: Intent): Intent = prepare(intent)
 }

@@ -165,7 +165,7 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
 
                         if (removedEntity != null) {
                             // Remove the program from the system
-                            context.getContentResolver().delete(TvContractCompat.buildPreviewProgramUri(id), null, null);
+                            context.getContentResolver().delete(TvContractCompat.buildWatchNextProgramUri(id), null, null);
                             // Add its content id to the stored list of removed ids
                             program = CollectionsKt.toMutableList(watchNextRemovedIdListUseCase.invoke());
                             String it = removedEntity.getContentId();

@@ -116,7 +116,7 @@ class CompatibilityRecommendationsWorker(
                         .setColor(ContextCompat.getColor(context, R.color.accent))
                         .setCategory(Notification.CATEGORY_RECOMMENDATION)
                         .setLargeIcon(bitmap)
-                        .setSmallIcon(app.ui.R.drawable.ic_content_favorite)
+                        .setSmallIcon(R.drawable.ic_content_favorite)
                         .setContentIntent(pendingIntent)
 
                     // This is the same id as in the cancel pass above, so a repeat run replaces

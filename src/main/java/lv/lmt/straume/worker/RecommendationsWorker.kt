@@ -24,7 +24,7 @@ import app.worker.ChildWorkerFactory
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.helper.LauncherContentMapper
+import app.helper.LauncherContentMapper.INSTANCE as LauncherContentMapper
 import timber.log.Timber
 import lv.lmt.straume.R
 import lv.lmt.straume.common.api.model.content.Content
