@@ -18,6 +18,7 @@ import app.tvinput.SimpleSessionImpl
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import dagger.hilt.internal.GeneratedComponentManager
 import lv.lmt.straume.tvinput.StraumeTVInputService
+import lv.lmt.straume.worker.CompatibilityRecommendationsWorker
 import lv.lmt.straume.worker.RecommendationsWorker
 import lv.lmt.straume.tvinput.StraumeTVInputSetupActivity
 import org.junit.Assert.assertEquals
@@ -107,11 +108,9 @@ class SystemComponentsTest : AppTestBase() {
         session.onRelease()
     }
 
-    /** WorkManager runs the launcher's recommendations (scheduled at boot every 30 minutes). */
-    @Test
-    fun recommendationsWorkerPublishesTheLauncherPageAsPreviewChannels() {
-        startToMain()
-        val work = androidx.work.OneTimeWorkRequest.Builder(RecommendationsWorker::class.java).build()
+    /** WorkManager runs [worker] once, as it runs the app's scheduled work, to success. */
+    private fun runWorker(worker: Class<out androidx.work.ListenableWorker>) {
+        val work = androidx.work.OneTimeWorkRequest.Builder(worker).build()
         // WorkManager outlives a test's application: set it up afresh with this application's
         // configuration (its worker factory), as WorkManager's own test helper does.
         val config = (app as androidx.work.Configuration.Provider).workManagerConfiguration
@@ -119,8 +118,15 @@ class SystemComponentsTest : AppTestBase() {
             androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(config.taskExecutor)))
         val workManager = androidx.work.WorkManager.getInstance(app)
         workManager.enqueue(work)
-        until("the recommendations did not run") { workManager.getWorkInfoById(work.id).get()?.state?.isFinished == true }
+        until("the work did not run") { workManager.getWorkInfoById(work.id).get()?.state?.isFinished == true }
         assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, workManager.getWorkInfoById(work.id).get()!!.state)
+    }
+
+    /** WorkManager runs the launcher's recommendations (scheduled at boot every 30 minutes). */
+    @Test
+    fun recommendationsWorkerPublishesTheLauncherPageAsPreviewChannels() {
+        startToMain()
+        runWorker(RecommendationsWorker::class.java)
         val channels = resolver.query(TvContract.Channels.CONTENT_URI, arrayOf(TvContract.Channels.COLUMN_DISPLAY_NAME),
             "${TvContract.Channels.COLUMN_TYPE} = ?", arrayOf(TvContract.Channels.TYPE_PREVIEW), null)!!
             .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
@@ -129,6 +135,16 @@ class SystemComponentsTest : AppTestBase() {
         assertEquals(listOf("Night Signal", "Harbour Town", "Paper Moons", "Channel One"), titles(TvContract.PreviewPrograms.CONTENT_URI))
         // And the profile's unfinished film in the Watch Next row (its episode has no launcher card).
         until("no Watch Next programme") { titles(TvContract.WatchNextPrograms.CONTENT_URI) == listOf("The Long Road") }
+    }
+
+    /** Launchers before Android 8 get the recommendations as notification cards instead. */
+    @Test
+    fun compatibilityRecommendationsPostTheRecommendationCards() {
+        startToMain()
+        runWorker(CompatibilityRecommendationsWorker::class.java)
+        val cards = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Night Signal", "Harbour Town", "Paper Moons", "Channel One"),
+            cards.map { it.extras.getString(android.app.Notification.EXTRA_TITLE) })
     }
 
     /** The launcher says the user removed a preview and a Watch Next programme from home. */
