@@ -51,7 +51,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         ApplicationInjector,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, injection.LauncherReceiverInjector {
 
     public final Application application;
 
@@ -1644,7 +1644,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
      */
     public synchronized app.worker.AppWorkerFactory appWorkerFactory() {
         if (appWorkerFactoryInstance == null) {
-            appWorkerFactoryInstance = new app.worker.AppWorkerFactory(new java.util.HashMap<>());
+            appWorkerFactoryInstance = new app.worker.AppWorkerFactory(workerFactories());
         }
         return appWorkerFactoryInstance;
     }
@@ -1745,7 +1745,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
      * compiled-sources.txt).
      */
     public app.epg.EpgDataRepository epgDataRepository() {
-        throw missing("app.epg.storage.EpgRemoteDataSource");
+        return new app.epg.EpgDataRepository(new app.epg.storage.EpgRemoteDataSource(apiClientProvider()));
     }
 
     private framework.tve.TveDataSourceImpl tveDataSourceInstance;
@@ -1775,5 +1775,40 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
             favoritesProfileRepositoryInstance = new app.favorites.ProfileRepositoryImpl(profileDataSource(), dispatcherProvider());
         }
         return favoritesProfileRepositoryInstance;
+    }
+
+    // ---- launcher receiver (issue [K]) ----
+
+    private app.repository.ChannelPreferences channelPreferencesInstance;
+
+    /** The launcher's stored lists (the content ids removed from the home screen). */
+    public synchronized app.repository.ChannelPreferences channelPreferences() {
+        if (channelPreferencesInstance == null) {
+            channelPreferencesInstance = new app.repository.ChannelPreferences(userPreferences());
+        }
+        return channelPreferencesInstance;
+    }
+
+    @Override
+    public void injectLauncherReceiver(lv.lmt.straume.broadcast.LauncherReceiver receiver) {
+        receiver.previewRemovedIdListUseCase = new app.launcher.PreviewDeletedIdsProvider(channelPreferences());
+        receiver.watchNextRemovedIdListUseCase = new app.launcher.WatchNextDeletedIdsProvider(channelPreferences());
+        receiver.setPreviewRemovedIdListUseCase = new buffer.ItemBuffer(channelPreferences());
+        receiver.setWatchNextRemovedIdListUseCase = new usecase.RepositoryHolder(channelPreferences());
+    }
+
+    // ---- the launcher's workers (issue [K]) ----
+
+    /** Each worker class the app runs, with the factory that builds it (Hilt's worker map). */
+    public java.util.Map<Class<? extends androidx.work.ListenableWorker>, javax.inject.Provider<app.worker.ChildWorkerFactory>> workerFactories() {
+        java.util.Map<Class<? extends androidx.work.ListenableWorker>, javax.inject.Provider<app.worker.ChildWorkerFactory>> map = new java.util.HashMap<>();
+        map.put(lv.lmt.straume.worker.RecommendationsWorker.class, () -> new lv.lmt.straume.worker.RecommendationsWorker.Factory(
+                this::apiClientProvider, dispatcherProvider(), this::contentRepository,
+                () -> new repository.ProfileRepository(profileRemoteDataSource()),
+                () -> new app.launcher.WatchNextDeletedIdsProvider(channelPreferences()),
+                () -> new app.launcher.PreviewDeletedIdsProvider(channelPreferences())));
+        map.put(lv.lmt.straume.worker.CompatibilityRecommendationsWorker.class, () -> new lv.lmt.straume.worker.CompatibilityRecommendationsWorker.WorkerFactory(
+                this::apiClientProvider, this::straumeFileLoaderHelper));
+        return map;
     }
 }
