@@ -182,6 +182,7 @@ public final class BackendServer {
             e.printStackTrace();
             resp = error(new HttpError(500, "Server error: " + e));
         }
+        if (Boolean.getBoolean("backend.log")) System.out.println("BACKEND " + ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + resp.status);
         byte[] bytes = resp instanceof RawResp raw ? raw.bytes
                 : resp.body == null ? new byte[0] : resp.body.getBytes(StandardCharsets.UTF_8);
         if (resp.type != null) ex.getResponseHeaders().set("Content-Type", resp.type);
@@ -199,7 +200,9 @@ public final class BackendServer {
             for (Failure f : FAILURES) {
                 if (f.count > 0 && r.path.startsWith(f.prefix) && !r.path.startsWith("/_test")) {
                     if (--f.count == 0) FAILURES.remove(f);
-                    Resp resp = error(new HttpError(f.status, "Injected failure " + f.status, f.key, f.status));
+                    // An app error code (e.g. 4202, 4203 not found) comes in the body of a 404.
+                    int http = f.status > 599 ? 404 : f.status;
+                    Resp resp = error(new HttpError(http, "Injected failure " + f.status, f.key, f.status));
                     if (f.status == 429) resp.header("Retry-After", "1");
                     return resp;
                 }

@@ -41,7 +41,7 @@ class SplashActivityViewModel(
     }
 
     fun loadDataFromApi() {
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher() + coroutineErrorHandler) {
+        viewModelScope.launch(coroutineErrorHandler) {
             // The user sync finishes before the version status is requested. If it throws,
             // coroutineErrorHandler receives the error and no status is posted.
             userSyncHandler.update()

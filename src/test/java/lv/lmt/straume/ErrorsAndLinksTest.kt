@@ -1,0 +1,150 @@
+package lv.lmt.straume
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ErrorDialogFragment
+import com.google.firebase.messaging.ShadowFirebaseMessaging
+import lv.lmt.straume.activity.LoginActivity
+import lv.lmt.straume.activity.MainActivity
+import lv.lmt.straume.activity.PlayerActivity
+import lv.lmt.straume.activity.SplashActivity
+import lv.lmt.straume.common.api.model.StraumeApiError
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import lv.lmt.straume.common.api.model.AccessRightsCheckError
+import lv.lmt.straume.common.model.AccessRightsCheckResult
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import stubs.backend.BackendServer
+
+/**
+ * Errors, logging and deep links, from the app's start against the back-end stand-in: the status
+ * check's server error dialog, the error codes' dialogs and the 401 logout, the log entries the
+ * errors leave on the log API, and the links the app is opened with.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ShadowFirebaseMessaging::class])
+class ErrorsAndLinksTest : AppTestBase() {
+
+    private fun splash(uri: String? = null): SplashActivity {
+        val intent = Intent(Intent.ACTION_VIEW, uri?.let(Uri::parse))
+            .setClassName("lv.lmt.straume", SplashActivity::class.java.name)
+        return Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+    }
+
+    private fun waitDialog(a: FragmentActivity): DialogFragment {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            a.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("no dialog on ${a.javaClass.simpleName}")
+    }
+
+    private fun idleUntil(ms: Long = 20_000, done: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** The back end's heartbeat fails: the status check shows the server error dialog. */
+    @Test
+    fun aFailingStatusCheckShowsTheServerErrorDialog() {
+        val splash = splash()
+        BackendServer.failNext("/api/v1/monitoring/heartbeat", 503, null, 1)
+        splash.appStatusViewModel.checkStatus()
+        assertTrue(waitDialog(splash) is ErrorDialogFragment)
+    }
+
+    /** Each error code's dialog (none for 8), and a 401 that signs the user out without one. */
+    @Test
+    fun errorCodesShowTheirDialogsAnd401LogsOut() {
+        val splash = splash()
+        for (code in listOf(500, 4202, 433, -135, 8, 401)) {
+            splash.appStatusViewModel.handleError(StraumeApiError(title = "Failure $code", code = code))
+            idleUntil(2000) { splash.supportFragmentManager.fragments.any { it is DialogFragment } }
+            val dialog = splash.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()
+            if (code == 8 || code == 401) assertNull(dialog) else {
+                assertTrue(dialog is ErrorDialogFragment)
+                assertEquals("Failure $code", dialog!!.requireArguments().getString("message"))
+                dialog.dismissNow()
+            }
+        }
+        val app = (splash.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.SingletonC
+        assertNull(app.userLocalDataSource().user)
+    }
+
+    /** Content the user's packs don't cover: the TV-pack offer, or the missing-rights dialog. */
+    @Test
+    fun accessErrorsOpenTheTvPackOrMissingRightsDialog() {
+        val splash = splash()
+        for (status in listOf(AccessRightsCheckResult.Status.TV_PACK, AccessRightsCheckResult.Status.COUNTRY)) {
+            splash.appStatusViewModel.handleError(AccessRightsCheckError(501, AccessRightsCheckResult(status, listOf("SPORT"))))
+            val dialog = waitDialog(splash)
+            val expected = if (status == AccessRightsCheckResult.Status.TV_PACK) app.dialog.TvPackDialog::class.java
+                else app.dialog.MissingRightsDialog::class.java
+            assertEquals(expected, dialog.javaClass)
+            dialog.dismissNow()
+        }
+    }
+
+    /** The errors the user meets reach the log API once enough are queued. */
+    @Test
+    fun errorsAreSentToTheLogApi() {
+        val splash = splash()
+        var n = 0
+        assertTrue(idleUntil(60_000) {
+            if (n++ % 10 == 0) splash.appStatusViewModel.handleError(StraumeApiError(title = "Logged failure", code = 500))
+            java.net.URL(BackendServer.baseUrl() + "/_test/logs").readText().contains("Logged failure")
+        })
+    }
+
+    /** The links the app is opened with reach the main screen (or the player) as its extras. */
+    @Test
+    fun deepLinksOpenTheirContentOnTheMainScreen() {
+        val links = listOf(
+            "straume://tv.example/category?id=home" to "{openedPageIdExtraKey=home}",
+            "player://player.example/movie?id=3" to "{content_id=3, content_type=content_type_movie}",
+            "player://player.example/series?series_id=5" to "{content_id=5, content_type=content_type_series}",
+            "straume://deeplink.example/episode?episode_id=7&series_id=5" to
+                "{content_id=5, content_type=content_type_series, custom_episode_id=7}",
+            "player://player.example/channel?id=101" to
+                "{CONTENT_ID_EXTRA=101, CONTENT_TYPE_EXTRA=TvChannel, IS_FROM_LAUNCHER=true, PAGE_SLUG_EXTRA=117}")
+        for ((link, extras) in links) {
+            val splash = splash(link)
+            shadowOf(splash.binding.videoView).onCompletionListener.onCompletion(null)
+            val login = next(splash, LoginActivity::class.java)
+            // The first time the user picks a profile; later the login goes on with the active one.
+            idleUntil {
+                shadowOf(login).peekNextStartedActivity() != null ||
+                    find(login.window.decorView) { it is RecyclerView && it.childCount > 0 } != null
+            }
+            if (shadowOf(login).peekNextStartedActivity() == null) {
+                val profiles = find(login.window.decorView) { it is RecyclerView && it.childCount > 0 } as RecyclerView
+                find(profiles.getChildAt(0)) { it.hasOnClickListeners() }!!.performClick()
+            }
+            idleUntil { shadowOf(login).peekNextStartedActivity() != null }
+            val intent = shadowOf(login).nextStartedActivity
+            val target = if (link.contains("channel")) PlayerActivity::class.java else MainActivity::class.java
+            assertEquals(link, target.name, intent.component?.className)
+            assertEquals(link, extras, intent.extras!!.keySet().sorted().associateWith { intent.extras!!.get(it) }.toString())
+            login.finish(); splash.finish()
+        }
+    }
+}
