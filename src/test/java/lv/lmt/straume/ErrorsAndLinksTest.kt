@@ -72,9 +72,12 @@ class ErrorsAndLinksTest : AppTestBase() {
         assertTrue(waitDialog(splash) is ErrorDialogFragment)
     }
 
-    /** Each error code's dialog (none for 8), and a 401 that signs the user out without one. */
+    /**
+     * Each error code's dialog (none for 8), a 401 that signs the user out without one, and no
+     * network that returns to the login.
+     */
     @Test
-    fun errorCodesShowTheirDialogsAnd401LogsOut() {
+    fun errorCodesShowTheirDialogs401LogsOutAndNoNetworkGoesToLogin() {
         val splash = splash()
         for (code in listOf(500, 4202, 433, -135, 8, 401)) {
             splash.appStatusViewModel.handleError(StraumeApiError(title = "Failure $code", code = code))
@@ -88,6 +91,10 @@ class ErrorsAndLinksTest : AppTestBase() {
         }
         val app = (splash.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.SingletonC
         assertNull(app.userLocalDataSource().user)
+        // No network: back to the login.
+        splash.appStatusViewModel.handleError(exceptions.NoInternet())
+        idleUntil(3000) { shadowOf(splash).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
 
     /** Content the user's packs don't cover: the TV-pack offer, or the missing-rights dialog. */
