@@ -108,6 +108,16 @@ public final class BackendServer {
         synchronized (state) { state.tokens.values().forEach(s -> s.expiresAt = 0); }
     }
 
+    /** The content ids of the active profile's favourites, as the back end holds them now. */
+    public static java.util.List<Integer> favoriteIds() {
+        synchronized (state) {
+            java.util.List<Integer> ids = new ArrayList<>();
+            BackendState.Profile p = state.activeProfile();
+            if (p != null) p.favorites.values().stream().filter(e -> e.deletedAt == null).forEach(e -> ids.add(e.contentId));
+            return ids;
+        }
+    }
+
     /** Drops all state and reloads the seed. */
     public static void reset() {
         state = new BackendState(base);

@@ -378,6 +378,22 @@ final class BackendState {
             }
             menu.add("pages", pages);
         }
+        if (o.get("type").getAsString().equals("CalendarSection") && o.has("channelIds")) {
+            // A calendar per channel: its days in the programme guide, today first.
+            long today = Instant.ofEpochMilli(startMillis).truncatedTo(ChronoUnit.DAYS).toEpochMilli();
+            long daysAfter = seed.getAsJsonObject("epg").get("daysAfter").getAsLong();
+            JsonArray calendars = new JsonArray();
+            for (JsonElement ch : o.remove("channelIds").getAsJsonArray()) {
+                JsonObject c = new JsonObject();
+                c.addProperty("id", ch.getAsInt());
+                c.add("date", date(today));
+                JsonArray days = new JsonArray();
+                for (long d = 0; d < daysAfter; d++) days.add(date(today + d * 86_400_000L));
+                c.add("liveDates", days);
+                calendars.add(c);
+            }
+            o.add("pageCalendars", calendars);
+        }
         if (o.has("promotion")) {
             for (JsonElement pe : o.getAsJsonArray("promotion")) {
                 JsonObject promo = pe.getAsJsonObject();

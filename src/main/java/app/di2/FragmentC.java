@@ -79,6 +79,7 @@ public final class FragmentC extends ScreenComponentBase implements FragmentComp
     public void onCountdown(CountdownFragment fragment) {
         injectBase(fragment);
         fragment.setAdapterFactory(singleton.sectionRowBuilder());
+        fragment.setRowsFragmentPresenterSelector(singleton.homePresenterSelector());
     }
 
     @Override

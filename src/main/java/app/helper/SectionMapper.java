@@ -106,6 +106,12 @@ public final class SectionMapper {
                     // The menu title is passed as is and may be null, unlike the other titles
                     // here.
                     arrayList.add(new MenuSectionUiModel(menuSection.getMenuId(), menuSection.getTitle(), menuSection.getShowTitle(), arrayList2));
+                } else if (section instanceof lv.lmt.straume.common.api.model.section.CalendarSection) {
+                    // A calendar section shows its first page calendar.
+                    lv.lmt.straume.common.api.model.section.CalendarSection calendarSection = (lv.lmt.straume.common.api.model.section.CalendarSection) section;
+                    if (!calendarSection.getPageCalendarList().isEmpty()) {
+                        arrayList.add(new lv.lmt.straume.model.ui.CalendarSectionUiModel(calendarSection.getId(), calendarSection.getTitle() == null ? "" : calendarSection.getTitle(), calendarSection.getPageCalendarList().get(0)));
+                    }
                 }
             }
         }

@@ -48,6 +48,11 @@ class CountdownFragment :  CountdownHiltBase() {
 
     @JvmField var binding: FragmentLivestreamBinding? = null
 
+    /** The injector's setter for the rows' presenter selector. */
+    fun setRowsFragmentPresenterSelector(selector: HomePresenterSelector) {
+        rowsFragmentPresenterSelector = selector
+    }
+
     private val rowsAdapter: PageItemAdapter by lazy {
         PageItemAdapter(rowsFragmentPresenterSelector)
     }

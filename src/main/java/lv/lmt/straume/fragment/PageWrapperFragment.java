@@ -118,7 +118,7 @@ public final class PageWrapperFragment extends BaseFragment {
             // The loading flag is set before the load is launched on the IO dispatcher with the
             // view model's exception handler.
             viewModel.loading.postValue(Boolean.TRUE);
-            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.io().plus(viewModel.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new PageLoad(viewModel, pageId, null));
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.dispatchers.main().plus(viewModel.pageErrorHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new PageLoad(viewModel, pageId, null));
         }
 
     }

@@ -48,7 +48,7 @@ class VerticalGridViewModel(
     fun loadData() {
         // postValue lets this be called from any thread.
         loading.postValue(true)
-        viewModelScope.launch(dispatcherProvider.defaultDispatcher() + coroutineErrorHandler) {
+        viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
             // Each call fetches the page after the last one loaded, so repeated calls grow the
             // list.
             val pageData: List<ContentUiModel> = loadPage(page = nextPage)

@@ -1,0 +1,145 @@
+package lv.lmt.straume
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.navigation.Navigation
+import app.util2.OneShot
+import com.google.firebase.messaging.ShadowFirebaseMessaging
+import lv.lmt.straume.activity.MainActivity
+import lv.lmt.straume.activity.PlayerActivity
+import lv.lmt.straume.model.ClickableModel
+import lv.lmt.straume.model.MoreContent
+import lv.lmt.straume.model.ui.ContentUiModel
+import lv.lmt.straume.model.ui.MenuItemUiModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * Browsing from the main screen on the stand-in's data: pages and the "more" grid, the click
+ * routing with its access gate, content details, search and the notifications page.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [ShadowFirebaseMessaging::class])
+class BrowsingTest : AppTestBase() {
+    /** A card or menu click, handed to the app's click routing as the screens do. */
+    private fun click(main: MainActivity, item: Any, pageId: String? = "2") =
+        main.baseViewModel.clickableEvents.postValue(OneShot(ClickableModel(item, pageId)))
+
+    private fun waitUntil(test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            assertTrue("timed out", System.currentTimeMillis() < deadline)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun content(id: Int, type: String) = ContentUiModel.Builder().withId(id).withType(type).build()
+
+    private fun mainNav(main: MainActivity) = Navigation.findNavController(main, R.id.main_nav_fragment)
+
+    private fun showsText(main: MainActivity, text: String) = waitFor(main) { v -> texts(v).contains(text) }
+
+    /** Waits for a resumed fragment of [cls] anywhere in [main]. */
+    private fun <T : Fragment> showsFragment(main: MainActivity, cls: Class<T>): T {
+        fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+        waitFor(main) { all(main.supportFragmentManager.fragments).any { cls.isInstance(it) && it.isResumed } }
+        return cls.cast(all(main.supportFragmentManager.fragments).first { cls.isInstance(it) })
+    }
+
+    @Test
+    fun aMenuPageShowsItsRowsAndItsMoreCardTheSectionGrid() {
+        val main = startToMain()
+        click(main, MenuItemUiModel("Movies", "", 3, null))
+        showsText(main, "Quiet Harbour")
+        click(main, MoreContent(1103, "Action", lv.lmt.straume.common.api.model.section.Section.Layout.VERTICAL))
+        showsText(main, "Iron Valley")
+    }
+
+    @Test
+    fun aCalendarPageListsItsChannelsProgrammesOfTheDay() {
+        val main = startToMain()
+        click(main, MenuItemUiModel("News calendar", "", 40, null))
+        showsFragment(main, app.ui.CalendarFragment::class.java)
+        showsText(main, "Weather")
+    }
+
+    @Test
+    fun aPageTheStandInDoesNotHaveShowsTheNotFoundPage() {
+        val main = startToMain()
+        click(main, MenuItemUiModel("Gone", "", 4242, null))
+        showsFragment(main, app.ui.PageNotFoundFragment::class.java)
+    }
+
+    @Test
+    fun eachContentTypeAndPageTypeRoutesToItsScreen() {
+        val main = startToMain()
+        val cases = listOf(
+            content(201, "Movie") to R.id.videoDetailsFragment,
+            content(301, "Series") to R.id.seriesFragment,
+            content(3101, "Season") to R.id.seriesFragment,
+            content(401, "Playlist") to R.id.playlistFragment,
+            content(501, "LiveStream") to R.id.countdownFragment,
+            MoreContent(1102, "Drama", lv.lmt.straume.common.api.model.section.Section.Layout.VERTICAL) to R.id.gridContainerFragment,
+            MenuItemUiModel("Search", "", 28, "search-input") to R.id.searchFragment,
+            MenuItemUiModel("Favourites", "", 5000, "favorites") to R.id.profileFragment,
+            MenuItemUiModel("Movies", "", 3, null) to R.id.pageWrapperFragment,
+        )
+        for ((item, destination) in cases) {
+            click(main, item)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals("$item", destination, mainNav(main).currentDestination!!.id)
+        }
+    }
+
+    @Test
+    fun aLiveCardPlaysAndTheAccessGateRefusesARestrictedMovie() {
+        val main = startToMain()
+        // A card of the home page's TV channels row, clicked as a user would.
+        waitFor(main) { it.hasOnClickListeners() && texts(it).contains("Channel One") }.performClick()
+        waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == PlayerActivity::class.java.name }
+        shadowOf(main).nextStartedActivity
+        // The stand-in's user has the BASE subscription only; this film needs PREMIUM.
+        click(main, content(209, "Movie"))
+        showsText(main, "Gold Edition")
+        waitFor(main) { it.id == R.id.play_btn_ll }.performClick()
+        showsFragment(main, app.dialog.MissingRightsDialog::class.java)
+        assertEquals(null, shadowOf(main).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aMovieShowsItsDetailsTogglesItsFavouriteAndPlays() {
+        val main = startToMain()
+        click(main, content(201, "Movie"))
+        showsText(main, "The Long Road")
+        assertTrue(201 !in stubs.backend.BackendServer.favoriteIds())
+        waitFor(main) { it.id == R.id.favorite_content_btn_ll }.performClick()
+        waitUntil { 201 in stubs.backend.BackendServer.favoriteIds() }
+        waitFor(main) { it.id == R.id.play_btn_ll }.performClick()
+        waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == PlayerActivity::class.java.name }
+    }
+
+    @Test
+    fun searchShowsTheStandInsResults() {
+        val main = startToMain()
+        click(main, MenuItemUiModel("Search", "", 28, "search-input"))
+        val box = waitFor(main) { it is EditText } as EditText
+        box.setText("harbour")
+        showsText(main, "Harbour Town")
+    }
+
+    @Test
+    fun theNotificationsPageShows() {
+        val main = startToMain()
+        Navigation.findNavController(main, R.id.side_nav_host).navigate(R.id.notificationsFragment)
+        showsFragment(main, lv.lmt.straume.fragment.NotificationsFragment::class.java)
+    }
+}
