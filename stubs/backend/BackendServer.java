@@ -604,6 +604,14 @@ public final class BackendServer {
             JsonObject e = st().programmes.get(id);
             if (e == null && st().channels.containsKey(id)) e = st().onAir(id, 0);
             JsonObject o = new JsonObject();
+            JsonObject live = st().contents.get(id);
+            if (e == null && live != null && live.has("liveFromHours")) {
+                // A live stream's dates: from liveFromHours after the start, for liveHours.
+                long from = st().startMillis + live.get("liveFromHours").getAsLong() * 3_600_000L;
+                o.add("liveDateFrom", BackendState.date(from));
+                o.add("liveDateTo", BackendState.date(from + live.get("liveHours").getAsLong() * 3_600_000L));
+                return data(o);
+            }
             if (e != null) {
                 o.add("liveDateFrom", BackendState.date(BackendState.start(e)));
                 o.add("liveDateTo", BackendState.date(BackendState.end(e)));

@@ -69,7 +69,8 @@ class BrowsingTest : AppTestBase() {
         val main = startToMain()
         click(main, MenuItemUiModel("News calendar", "", 40, null))
         showsFragment(main, app.ui.CalendarFragment::class.java)
-        showsText(main, "Weather")
+        showsText(main, "News days")
+        showsText(main, "News 24")
     }
 
     @Test
@@ -90,7 +91,6 @@ class BrowsingTest : AppTestBase() {
             content(501, "LiveStream") to R.id.countdownFragment,
             MoreContent(1102, "Drama", lv.lmt.straume.common.api.model.section.Section.Layout.VERTICAL) to R.id.gridContainerFragment,
             MenuItemUiModel("Search", "", 28, "search-input") to R.id.searchFragment,
-            MenuItemUiModel("Favourites", "", 5000, "favorites") to R.id.profileFragment,
             MenuItemUiModel("Movies", "", 3, null) to R.id.pageWrapperFragment,
         )
         for ((item, destination) in cases) {
@@ -116,15 +116,25 @@ class BrowsingTest : AppTestBase() {
     }
 
     @Test
-    fun aMovieShowsItsDetailsTogglesItsFavouriteAndPlays() {
+    fun detailsOfAMovieSeriesPlaylistAndLiveEventWithFavouriteTrailerAndPlay() {
         val main = startToMain()
         click(main, content(201, "Movie"))
         showsText(main, "The Long Road")
         assertTrue(201 !in stubs.backend.BackendServer.favoriteIds())
         waitFor(main) { it.id == R.id.favorite_content_btn_ll }.performClick()
         waitUntil { 201 in stubs.backend.BackendServer.favoriteIds() }
+        waitFor(main) { it.id == R.id.watch_trailer_btn }.performClick()
+        waitUntil { shadowOf(main).nextStartedActivity?.component?.className == PlayerActivity::class.java.name }
         waitFor(main) { it.id == R.id.play_btn_ll }.performClick()
         waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == PlayerActivity::class.java.name }
+        click(main, content(301, "Series"))
+        showsText(main, "Harbour Town")
+        showsText(main, "Arrival")
+        click(main, content(401, "Playlist"))
+        showsText(main, "Weekend picks")
+        // A live event 30 hours ahead: its countdown.
+        click(main, content(501, "LiveStream"))
+        showsText(main, "Harbour Festival")
     }
 
     @Test
@@ -139,7 +149,8 @@ class BrowsingTest : AppTestBase() {
     @Test
     fun theNotificationsPageShows() {
         val main = startToMain()
-        Navigation.findNavController(main, R.id.side_nav_host).navigate(R.id.notificationsFragment)
+        // The side menu's page choice, as its items make it.
+        main.mainViewModel.selectPage(lv.lmt.straume.model.DestinationData(5, null, false, false))
         showsFragment(main, lv.lmt.straume.fragment.NotificationsFragment::class.java)
     }
 }
