@@ -129,6 +129,9 @@ class BrowsingTest : AppTestBase() {
         waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == PlayerActivity::class.java.name }
         click(main, content(301, "Series"))
         showsText(main, "Harbour Town")
+        // Down from the header to the first season's episodes.
+        showsFragment(main, lv.lmt.straume.fragment.SeriesDetailsFragment::class.java).childFragmentManager
+            .findFragmentById(R.id.series_row_fragment).let { it as androidx.leanback.app.RowsSupportFragment }.setSelectedPosition(2)
         showsText(main, "Arrival")
         click(main, content(401, "Playlist"))
         showsText(main, "Weekend picks")
