@@ -87,6 +87,7 @@ class BrowsingTest : AppTestBase() {
             content(201, "Movie") to R.id.videoDetailsFragment,
             content(301, "Series") to R.id.seriesFragment,
             content(3101, "Season") to R.id.seriesFragment,
+            content(310101, "Episode") to R.id.seriesFragment,
             content(401, "Playlist") to R.id.playlistFragment,
             content(501, "LiveStream") to R.id.countdownFragment,
             MoreContent(1102, "Drama", lv.lmt.straume.common.api.model.section.Section.Layout.VERTICAL) to R.id.gridContainerFragment,
