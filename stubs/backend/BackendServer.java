@@ -108,6 +108,16 @@ public final class BackendServer {
         synchronized (state) { state.tokens.values().forEach(s -> s.expiresAt = 0); }
     }
 
+    /** The content ids of the active profile's favourites, as the back end holds them now. */
+    public static java.util.List<Integer> favoriteIds() {
+        synchronized (state) {
+            java.util.List<Integer> ids = new ArrayList<>();
+            BackendState.Profile p = state.activeProfile();
+            if (p != null) p.favorites.values().stream().filter(e -> e.deletedAt == null).forEach(e -> ids.add(e.contentId));
+            return ids;
+        }
+    }
+
     /** Drops all state and reloads the seed. */
     public static void reset() {
         state = new BackendState(base);
@@ -597,6 +607,14 @@ public final class BackendServer {
             JsonObject e = st().programmes.get(id);
             if (e == null && st().channels.containsKey(id)) e = st().onAir(id, 0);
             JsonObject o = new JsonObject();
+            JsonObject live = st().contents.get(id);
+            if (e == null && live != null && live.has("liveFromHours")) {
+                // A live stream's dates: from liveFromHours after the start, for liveHours.
+                long from = st().startMillis + live.get("liveFromHours").getAsLong() * 3_600_000L;
+                o.add("liveDateFrom", BackendState.date(from));
+                o.add("liveDateTo", BackendState.date(from + live.get("liveHours").getAsLong() * 3_600_000L));
+                return data(o);
+            }
             if (e != null) {
                 o.add("liveDateFrom", BackendState.date(BackendState.start(e)));
                 o.add("liveDateTo", BackendState.date(BackendState.end(e)));
