@@ -1094,6 +1094,8 @@ public final class BackendServer {
         route("GET", "/images/{name}", false, (r, p) -> new RawResp(PNG, "image/png"));
         route("GET", "/static/{name}", false, (r, p) -> new Resp(200,
                 "<!doctype html><title>" + p[0] + "</title><p>Test page " + p[0] + ".</p>", "text/html; charset=utf-8"));
+        // The speed test's download (ServerSettings.speedTestUrl): a file of zeros, 1 MB.
+        route("GET", "/files/{name}", false, (r, p) -> new RawResp(new byte[1 << 20], "application/octet-stream"));
         route("POST", "/_test/fail", false, (r, p) -> {
             failNext(r.q("path"), r.qi("status", 500), r.q("errorKey"), r.qi("count", 1));
             return ok();

@@ -6,4 +6,14 @@ package config
  */
 class ContentCacheHolder(private val acceptLanguageEnabled: Boolean = false) {
     fun isAcceptLanguageEnabled() = acceptLanguageEnabled
+
+    /** The TV packs, as the subscription screen lists them (loadSubscriptionsCoroutine). */
+    val tvPackRepository: app.tvpack2.TvPackRepository by lazy { tvPacks!!() }
+
+    /** Taken when first used: the packs' API client itself reads these settings. */
+    private var tvPacks: (() -> app.tvpack2.TvPackRepository)? = null
+
+    constructor(tvPacks: () -> app.tvpack2.TvPackRepository) : this() {
+        this.tvPacks = tvPacks
+    }
 }

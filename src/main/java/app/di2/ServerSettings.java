@@ -18,6 +18,7 @@ package app.di2;
  *   straume.clientSecret     OAuth2 client secret the app presents         (empty)
  *   straume.scope            OAuth2 scope ("Android-TV" = device login)    Android-TV
  *   straume.userAgent        User-Agent sent to the websocket server       Straume-AndroidTV
+ *   straume.speedTestUrl     the file the speed test downloads             baseUrl + "files/10mb.bin"
  * </pre>
  */
 public final class ServerSettings {
@@ -68,5 +69,10 @@ public final class ServerSettings {
 
     public static String userAgent() {
         return setting("straume.userAgent", "Straume-AndroidTV");
+    }
+
+    /** The file the speed test downloads (the stand-in serves /files/{name}). */
+    public static String speedTestUrl() {
+        return setting("straume.speedTestUrl", baseUrl() + "files/10mb.bin");
     }
 }

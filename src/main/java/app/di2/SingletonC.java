@@ -352,7 +352,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized config.ContentCacheHolder contentCacheHolder() {
         if (contentCacheHolderInstance == null) {
-            contentCacheHolderInstance = new config.ContentCacheHolder();
+            contentCacheHolderInstance = new config.ContentCacheHolder(this::tvPackRepository);
         }
         return contentCacheHolderInstance;
     }

@@ -40,7 +40,7 @@ public final class SpeedTestDownloadContinuation extends SuspendLambda implement
         kotlin.ResultKt.throwOnFailure(obj);
         fr.bmartel.speedtest.SpeedTestSocket speedTester = this.fragment.speedTester;
         // The download starts whether or not progress reporting was set up.
-        speedTester.startDownload("http://static.speedtest.example/files/10mb.xxx");
+        speedTester.startDownload(app.di2.ServerSettings.speedTestUrl());
         return Unit.INSTANCE;
     }
 }

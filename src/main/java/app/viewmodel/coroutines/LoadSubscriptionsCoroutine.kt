@@ -16,7 +16,7 @@ suspend fun SubscriptionViewModel.loadSubscriptionsCoroutine(context: Context, s
   val allChannelPacks = scope.async { tveSettings.tvPackRepository.getTvPacks() }
   val settings = scope.async { settingsRepository.getSettings() }
 
-  profileRepository.getUserTvPacksSubscribed().also { userTvPacks ->
+  profileRepository.getUserTvPacksSubscribed()?.also { userTvPacks ->
     val subscriptionModels = userTvPacks.mapIndexed { index, userTvPack ->
       val tvPacks = mutableListOf<TvPackUiModel>()
       // Repeated await returns the same result. Each contract lists every pack, flagged by a

@@ -5,7 +5,7 @@ import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 import lv.lmt.straume.model.ui.TvPackUiModel;
 
-public final class TvPackSubscribedComparator<T> implements Comparator {
+public final class TvPackSubscribedComparator<T> implements Comparator<T> {
     @Override
     public final int compare(Object first, Object second) {
         // Takes second before first, so isSubscribed ranks the opposite way to argument order.

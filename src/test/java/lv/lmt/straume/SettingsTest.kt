@@ -1,10 +1,18 @@
 package lv.lmt.straume
 
+import android.app.ActivityManager
+import android.app.AlarmManager
+import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.MainActivity
+import lv.lmt.straume.activity.SplashActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,19 +33,29 @@ class SettingsTest : AppTestBase() {
         val main = startToMain()
         val menu = main.findViewById<VerticalGridView>(R.id.menu_vertical_grid)
         menu.findViewHolderForAdapterPosition(menu.adapter!!.itemCount - 1)!!.itemView.performClick()
-        waitFor(main) { it is TextView && it.text == main.getString(R.string.tech_info_restart) }
+        waitForText(main, main.getString(R.string.tech_info_restart))
         return main
     }
 
     /** Clicks the settings card titled [title]. */
     private fun openCard(main: MainActivity, title: Int) {
         val text = main.getString(title)
-        val card = waitFor(main) { v -> v.hasOnClickListeners() && texts(v).contains(text) }
+        val card = shown(main) { v -> v.hasOnClickListeners() && texts(v).contains(text) }
         card.performClick()
     }
 
     private fun waitForText(main: MainActivity, text: String): View =
-        waitFor(main) { it is TextView && it.text?.toString()?.contains(text) == true }
+        shown(main) { it is TextView && it.text?.toString()?.contains(text) == true }
+
+    /** As waitFor, letting the main looper's clock run on, so that the grids' frames lay out. */
+    private fun shown(main: MainActivity, test: (View) -> Boolean): View {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            find(main.window.decorView, test)?.let { return it }
+            Thread.sleep(50)
+        }
+        return waitFor(main, test)
+    }
 
     @Test
     fun settingsMenuShowsTheGeneralAndTechSupportItems() {
@@ -47,5 +65,93 @@ class SettingsTest : AppTestBase() {
         listOf(R.string.settings_subscription, R.string.tech_info_terms, R.string.tech_info_title,
             R.string.tech_info_clear_data, R.string.speedtest_process)
             .forEach { assertTrue(main.getString(it), shown.contains(main.getString(it))) }
+    }
+
+    /** Settings > Subscription: the user's contract from the stand-in, with its serial number. */
+    @Test
+    fun subscriptionShowsTheUsersContract() {
+        val main = openSettings()
+        openCard(main, R.string.settings_subscription)
+        waitForText(main, main.getString(R.string.subscription_contract_nr, "1"))
+        print(main)
+    }
+
+    /** Without TVE auth the subscription's button opens account linking with the stand-in's code. */
+    @Test
+    fun subscriptionLinksTheTvAccountWithACode() {
+        val main = openSettings()
+        openCard(main, R.string.settings_subscription)
+        shown(main) { it.id == R.id.merge_accounts_btn && it.hasOnClickListeners() }.performClick()
+        // The code shows one character a box.
+        shown(main) { it === main.window.decorView && texts(it).joinToString("").contains("ABC123") }
+        print(main)
+    }
+
+    /** Settings > Restart: the confirmation's button schedules the splash and ends the process. */
+    @Test
+    fun restartSchedulesTheSplashAndExits() {
+        val main = openSettings()
+        openCard(main, R.string.tech_info_restart)
+        val button = shown(main) { it.id == R.id.tech_info_confirm_start_btn }
+        val exit = trapExit { button.performClick() }
+        assertEquals(0, exit)
+        val alarm = shadowOf(main.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!
+        assertEquals(SplashActivity::class.java.name,
+            shadowOf(alarm.operation).savedIntent.component!!.className)
+    }
+
+    /** Settings > Clear data: the confirmation's button stops the workers and wipes the app's data. */
+    @Test
+    fun clearDataWipesTheAppsData() {
+        val main = openSettings()
+        openCard(main, R.string.tech_info_clear_data)
+        shown(main) { it.id == R.id.tech_info_confirm_start_btn }.performClick()
+        assertTrue(shadowOf(main.getSystemService(ActivityManager::class.java)).isApplicationUserDataCleared)
+        assertTrue(shadowOf(main.application).broadcastIntents.any { it.action == "stop_all_workers" })
+    }
+
+    /** Settings > Speed test: the download from the stand-in gives a speed. */
+    @Test
+    fun speedTestMeasuresTheDownload() {
+        val main = openSettings()
+        openCard(main, R.string.speedtest_process)
+        shown(main) { it.id == R.id.speedtest_start_btn }.performClick()
+        waitForText(main, main.getString(R.string.speedtest_result_speed, ""))
+        print(main)
+    }
+
+    /** The download failing takes the user back to the settings with an error message. */
+    @Test
+    fun speedTestDownloadFailingShowsTheError() {
+        val main = openSettings()
+        openCard(main, R.string.speedtest_process)
+        val start = shown(main) { it.id == R.id.speedtest_start_btn }
+        java.net.URL(System.getProperty("straume.baseUrl") + "_test/fail?path=/files/&status=500")
+            .openConnection().let { (it as java.net.HttpURLConnection).requestMethod = "POST"; it.inputStream.close() }
+        start.performClick()
+        val message = main.getString(R.string.tech_info_error_downloading)
+        shown(main) { it === main.window.decorView && (texts(it).contains(message) ||
+            ShadowToast.getLatestToast()?.let { t -> ShadowToast.getTextOfLatestToast() == message ||
+                t.view?.let { v -> texts(v).contains(message) } == true } == true) }
+        waitForText(main, main.getString(R.string.tech_info_restart))
+    }
+
+    /** Runs [block], which is to call System.exit, and returns the status it asked for. */
+    @Suppress("DEPRECATION")
+    private fun trapExit(block: () -> Unit): Int? {
+        class Exit(val status: Int) : SecurityException()
+        val previous = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) {}
+            override fun checkExit(status: Int) = throw Exit(status)
+        })
+        try {
+            block()
+        } catch (e: Exit) {
+            return e.status
+        } finally {
+            System.setSecurityManager(previous)
+        }
+        return null
     }
 }

@@ -11,6 +11,7 @@ import app.media2.ViewEventHandler
 import app.ui.BaseFragment
 import app.ui2.DispatchClickListener2
 import app.ui2.SubscriptionAdapter
+import app.viewmodel.coroutines.loadSubscriptions
 import lv.lmt.straume.R
 import lv.lmt.straume.viewmodel.SubscriptionViewModel
 
@@ -54,7 +55,8 @@ class SubscriptionFragment : BaseFragment() {
                 binding.retryBtn.setOnClickListener(DispatchClickListener2(this, 1))
             }
         }
-        SubscriptionViewModel.updateTveStatus(viewModel)
+        // The contracts, their packs and the TVE status, from the back end.
+        viewModel.loadSubscriptions(requireContext())
     }
 
     companion object {

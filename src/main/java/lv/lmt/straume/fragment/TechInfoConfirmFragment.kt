@@ -46,7 +46,8 @@ class TechInfoConfirmFragment : HiltTechInfoConfirmBase() {
     companion object {
         /** Clear the app's data. */
         const val DEFAULT_TYPE = 0
-        const val TYPE_RESTART = 1
-        const val TYPE_SYSTEM_UPDATE = 2
+        /** The settings menu's item codes, which it passes as the type (TechInfoCategoryFragment). */
+        const val TYPE_RESTART = 104
+        const val TYPE_SYSTEM_UPDATE = 103
     }
 }

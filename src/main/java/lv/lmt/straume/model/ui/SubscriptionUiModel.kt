@@ -13,6 +13,10 @@ data class SubscriptionUiModel(
     /**
      * A null creation date yields an empty string rather than formatted text.
      */
+    /** A contract as loadSubscriptionsCoroutine builds it: the first (main) one is selected. */
+    constructor(main: Boolean, title: String, customerNumber: String?, createdAt: DateTime?, packs: List<TvPackUiModel>?) :
+        this(title, customerNumber, createdAt, packs, isSelected = main)
+
     val creationDateAsString
         get() = createdAt?.let {
             TvHelpers.formatDate(createdAt)
