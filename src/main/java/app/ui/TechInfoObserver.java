@@ -3,7 +3,7 @@ package app.ui;
 import androidx.lifecycle.Observer;
 
 import app.databinding.ConfirmPanelBinding;
-import app.databinding.FragmentConfirmPanelBinding;
+import app.databinding.ConfirmPanelBindingBase;
 import app.util2.OneShot;
 import lv.lmt.straume.fragment.TechInfoDetailsFragment;
 
@@ -31,7 +31,7 @@ public final class TechInfoObserver<T> implements Observer {
         TechInfoDetailsFragment techInfoDetailsFragment = fragment;
         // The fragment's binding must be set. Otherwise the throw below raises a
         // NullPointerException.
-        FragmentConfirmPanelBinding confirmPanelBinding = techInfoDetailsFragment.binding;
+        ConfirmPanelBindingBase confirmPanelBinding = techInfoDetailsFragment.binding;
         if (confirmPanelBinding == null) {
           kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
           throw null;

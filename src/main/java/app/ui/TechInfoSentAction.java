@@ -23,12 +23,12 @@ public final class TechInfoSentAction extends kotlin.jvm.internal.Lambda impleme
         TechInfoDetailsFragment fragment = this.fragment;
         int i = TechInfoDetailsFragment.DEFAULT_TYPE;
         Objects.requireNonNull(fragment);
-        StraumeApplication straumeApplication = StraumeApplication.instance;
+        StraumeApplication straumeApplication = StraumeApplication.Companion.getInstance();
         if (straumeApplication != null) {
             straumeApplication.sendTechLog(true);
         }
         String string = fragment.getString(lv.lmt.straume.R.string.tech_info_sent);
-        BaseFragment.showToast$default(fragment, string, 0, 2, null);
+        fragment.showToast(string, lv.lmt.straume.R.color.accent);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -87,6 +87,18 @@ class SettingsTest : AppTestBase() {
         print(main)
     }
 
+    /** Settings > Tech info: the device's address from the stand-in; sending the tech log posts it. */
+    @Test
+    fun techInfoShowsTheAddressAndSendsTheTechLog() {
+        val main = openSettings()
+        openCard(main, R.string.tech_info_title)
+        waitForText(main, "127.0.0.1")
+        print(main)
+        shown(main) { it.id == R.id.send_info_btn }.performClick()
+        shown(main) { it === main.window.decorView &&
+            java.net.URL(System.getProperty("straume.baseUrl") + "_test/logs").readText().contains("wifi_rssi") }
+    }
+
     /** Settings > Restart: the confirmation's button schedules the splash and ends the process. */
     @Test
     fun restartSchedulesTheSplashAndExits() {

@@ -2,6 +2,8 @@ package lv.lmt.straume.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import bridge.CoroutineAwait
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -91,4 +93,13 @@ class TechInfoDetailsViewModel(
         mutableDataResult.value = OneShot(dataRepository.getInternalIpAddress())
     }
 
+    /**
+     * Loads the back end's status and the device's address as the details screen opens, each on
+     * the main thread (the loaders set their values directly) and each failing on its own.
+     */
+    fun load() {
+        mutableAppVersion.value = "3.7 "
+        viewModelScope.launch(coroutineErrorHandler + dispatcherProvider.main()) { loadApiStatus() }
+        viewModelScope.launch(coroutineErrorHandler + dispatcherProvider.main()) { loadDataResult() }
+    }
 }
