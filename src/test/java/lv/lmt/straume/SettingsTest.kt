@@ -8,6 +8,7 @@ import java.time.Duration
 import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
+import app.dialog.TveBannerDialog
 import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -97,6 +98,19 @@ class SettingsTest : AppTestBase() {
         shown(main) { it.id == R.id.send_info_btn }.performClick()
         shown(main) { it === main.window.decorView &&
             java.net.URL(System.getProperty("straume.baseUrl") + "_test/logs").readText().contains("wifi_rssi") }
+    }
+
+    /** The TVE banner, due on the main screen by the stand-in's interval, links the account. */
+    @Test
+    fun tveBannerOpensAccountLinking() {
+        val main = startToMain()
+        var banner: TveBannerDialog? = null
+        shown(main) { _ ->
+            banner = main.supportFragmentManager.fragments.filterIsInstance<TveBannerDialog>().firstOrNull()
+            banner?.dialog?.isShowing == true
+        }
+        find(banner!!.dialog!!.window!!.decorView) { it.id == R.id.tve_banner_link_btn }!!.performClick()
+        shown(main) { it === main.window.decorView && texts(it).joinToString("").contains("ABC123") }
     }
 
     /** Settings > Restart: the confirmation's button schedules the splash and ends the process. */
