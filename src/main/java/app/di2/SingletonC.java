@@ -1020,9 +1020,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return profileSettingsRepositoryImplInstance;
     }
 
-    /** app.favorites.FavoriteListSync: an interface with no implementation in the tree yet. */
+    /** app.favorites.FavoriteListSync: adding a favourite channel list through the profile API. */
     public app.favorites.FavoriteListSync favoriteListSync() {
-        throw missing("app.favorites.FavoriteListSync");
+        return new app.favorites.AddFavoriteChannelListUseCase(profileDataSource(), dispatcherProvider());
     }
 
     public app.favorites.ChannelMapper channelMapper() {
@@ -1744,9 +1744,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
      * apiClientProvider())) once EpgRemoteDataSource.kt is in the build (it is !-listed in
      * compiled-sources.txt).
      */
-    public app.epg.EpgDataRepository epgDataRepository() {
-        throw missing("app.epg.storage.EpgRemoteDataSource");
+    public synchronized app.epg.EpgDataRepository epgDataRepository() {
+        if (epgDataRepositoryInstance == null) {
+            epgDataRepositoryInstance = new app.epg.EpgDataRepository(new app.epg.storage.EpgRemoteDataSource(apiClientProvider()));
+        }
+        return epgDataRepositoryInstance;
     }
+
+    private app.epg.EpgDataRepository epgDataRepositoryInstance;
 
     private framework.tve.TveDataSourceImpl tveDataSourceInstance;
 

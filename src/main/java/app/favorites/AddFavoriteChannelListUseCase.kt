@@ -8,7 +8,7 @@ import lv.lmt.straume.common.api.model.FavoriteTvChannelList
 class AddFavoriteChannelListUseCase(
     private val profileDataSource: ProfileDataSource,
     private val dispatcherProvider: DispatcherProvider
-) : ChannelFilter {
+) : FavoriteListSync {
     /**
      * Runs the add on the default dispatcher and returns the data source's Int result unchanged.
      */

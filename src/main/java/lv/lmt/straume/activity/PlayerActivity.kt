@@ -14,6 +14,7 @@ import app.activity.BaseActivity
 import app.player.DisplayInfo
 import app.player.PlayerController
 import app.player.PlayerEventListener2
+import com.branovex.android.PlayerSDK
 import com.branovex.android.player.PlayerView
 import domain.CoroutineErrorHandler
 import kotlinx.coroutines.CoroutineScope
@@ -110,6 +111,9 @@ class PlayerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_player)
         playerView = findViewById(R.id.player_view)
+        // The player SDK starts once (native libraries, then its licence check); the controller
+        // waits for it before playing and reports its failure as a player error.
+        PlayerSDK.init(applicationContext)
         playerController = PlayerController(this)
         playerView.setPlayerController(playerController)
         playerController.playerListeners.errorListeners.add(PlaybackListener())
