@@ -11,4 +11,7 @@ interface AnalyticsTracker {
 
     /** The same as getChannels. */
     suspend fun load(): List<TvChannel> = getChannels()
+
+    /** The same as getChannels (the channel panel's loader reads it so). */
+    suspend fun getAll(): List<TvChannel> = getChannels()
 }

@@ -17,8 +17,8 @@ class ChannelListLoader(
         val channels = viewModel.analyticsTracker.getAll()
         allChannelLists.add(
             ChannelList(
-                isFavorite = false,
-                channels = viewModel.mapChannels(channels)
+                isCustomList = false,
+                list = viewModel.mapChannels(channels)
             )
         )
 
@@ -40,8 +40,8 @@ class ChannelListLoader(
                     ChannelList(
                         id = favoriteChannelList.id,
                         name = favoriteChannelList.name,
-                        isFavorite = true,
-                        channels = viewModel.mapChannels(awaitedValue)
+                        isCustomList = true,
+                        list = viewModel.mapChannels(awaitedValue)
                     )
                 )
             }

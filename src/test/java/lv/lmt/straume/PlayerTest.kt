@@ -1,20 +1,28 @@
 package lv.lmt.straume
 
 import android.os.Looper
+import android.view.KeyEvent
 import android.view.View
-import java.time.Duration
-import org.robolectric.Shadows.shadowOf
 import android.widget.TextView
 import androidx.leanback.widget.HorizontalGridView
+import androidx.leanback.widget.VerticalGridView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.PlayerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** The player screen: opened from the home page's cards, its playback, channel panel and guide panel. */
+/**
+ * The player screen, opened from the home page's cards: playback runs up to the player SDK's
+ * licence check, which refuses here; the channel panel and the guide panel show the stand-in's
+ * channels and programmes.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [ShadowFirebaseMessaging::class])
@@ -30,21 +38,53 @@ class PlayerTest : AppTestBase() {
             row = find(holder) { it is HorizontalGridView && it.childCount > 0 }
         }
         val card = (row as HorizontalGridView).getChildAt(0)
-        println("card ${card.javaClass} ${card.hasOnClickListeners()}")
         (find(card) { it.hasOnClickListeners() } ?: card).performClick()
         return next(main, PlayerActivity::class.java)
     }
 
-    @Test
-    fun aChannelCardOpensThePlayer() {
-        val player = openFromRow("TV channels")
-        print(player)
-        repeat(8) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
-            Thread.sleep(500)
+    private fun until(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError(what)
             shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
         }
-        print(player)
-        println("dialogs " + player.supportFragmentManager.fragments)
     }
+
+    /** The error path: the channel's stream is opened, and the SDK's licence check refuses it. */
+    @Test
+    fun aChannelCardOpensThePlayerWhichStopsAtTheSdkLicenceCheck() {
+        val player = openFromRow("TV channels")
+        waitFor(player) { it is TextView && it.text?.toString() == "Channel One" }
+        until("the player reported no error") { player.playerController.lastError != null }
+        val error = player.playerController.lastError
+        assertEquals("Error while initializing the Player SDK", error.message)
+        assertTrue(error.cause is UnsatisfiedLinkError)
+        // Nothing plays: no ExoPlayer was built.
+        assertNull(player.playerController.player)
+    }
+
+    @Test
+    fun theChannelPanelListsTheChannelsAndZapsToOne() {
+        val player = openFromRow("TV channels")
+        until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
+        player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+        until("the channel panel did not open") { player.channelPanelFragment.isPanelVisible() }
+        val panel = player.channelPanelFragment.requireView()
+        // The first list is all the stand-in's channels; the user picks the second, News 24.
+        val all = waitFor(player) { v ->
+            v is VerticalGridView && isUnder(v, panel) && (v.adapter?.itemCount ?: 0) == 6
+        } as VerticalGridView
+        all.scrollToPosition(1)
+        until("the second channel is not shown") { all.findViewHolderForAdapterPosition(1) != null }
+        val card = all.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(listOf("News 24"), texts(card))
+        var clickable: View = card
+        while (!clickable.hasOnClickListeners()) clickable = (clickable as android.view.ViewGroup).getChildAt(0)
+        clickable.performClick()
+        until("the player did not zap to News 24") { player.playerViewModel.getCurrentContent()?.id == 102 }
+    }
+
+    private fun isUnder(view: View, root: View): Boolean =
+        generateSequence(view) { it.parent as? View }.any { it === root }
 }

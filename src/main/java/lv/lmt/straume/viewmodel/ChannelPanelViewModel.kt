@@ -24,6 +24,7 @@ import preferences.UserPreferences
 import app.settings2.SettingsRepository
 import app.usecase.AnalyticsTracker
 import app.util2.OneShot
+import app.viewmodel.coroutines.ChannelListLoader
 import viewmodel.BaseViewModel
 
 class ChannelPanelViewModel(
@@ -36,7 +37,7 @@ class ChannelPanelViewModel(
     private val epgRepository: ProfileSettingsRepository,
     private val channelFilter: FavoriteListSync,
     private val channelMapper: ChannelMapper,
-    private val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: AnalyticsTracker,
     private val errorHandler: errors.ErrorHandler
 ) : BaseViewModel() {
     private val _selectedChannel = MutableLiveData<OneShot<ChannelList>>()
@@ -247,6 +248,28 @@ class ChannelPanelViewModel(
         refreshChannelList(true)
     }
 
+    // What the channel panel's loader (ChannelListLoader) reads and fills.
+
+    /** The profile's favourite channel lists. */
+    val favoriteListsUseCase: FavoriteChannelRemoteSource
+        get() = channelRepository
+
+    /** The channels of one favourite list. */
+    val favoriteChannelChannelsUseCase = FavoriteChannelChannels()
+
+    inner class FavoriteChannelChannels {
+        suspend operator fun invoke(id: Int, favoritesOnly: Boolean, excludeChannelTypes: List<String>): List<TvChannel> =
+            channelMapper(id, favoritesOnly, excludeChannelTypes)
+    }
+
+    /** All channels, as the panel's channel choice shows them. */
+    val programsLiveData: MutableLiveData<List<TvChannelUiModel>>
+        get() = channelsLiveData
+
+    /** The full channel list and the favourite lists. */
+    val channelListsOut: MutableLiveData<List<ChannelList>>
+        get() = channelLists
+
     private suspend fun loadChannels(force: Boolean) {
         // If getChannels or any access check throws, the exception leaves this scope and reaches
         // coroutineErrorHandler, and the UI list keeps its previous value.
@@ -256,7 +279,7 @@ class ChannelPanelViewModel(
         }
     }
 
-    private suspend fun mapChannels(channels: List<TvChannel>): List<TvChannelUiModel> {
+    suspend fun mapChannels(channels: List<TvChannel>): List<TvChannelUiModel> {
         // Access checks run one channel at a time, in list order, so one slow or failing check
         // delays or drops the whole list. An empty channel list gives an empty UI list.
         return channels.map { ch ->
@@ -276,7 +299,7 @@ class ChannelPanelViewModel(
         // Every call starts a new coroutine without cancelling earlier ones. Overlapping loads may
         // finish out of order, and the last one to finish sets the list.
         viewModelScope.launch(coroutineErrorHandler) {
-            loadChannels(force)
+            ChannelListLoader(this@ChannelPanelViewModel, false)(this)
         }
     }
 
