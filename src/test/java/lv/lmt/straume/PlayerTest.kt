@@ -85,6 +85,22 @@ class PlayerTest : AppTestBase() {
         until("the player did not zap to News 24") { player.playerViewModel.getCurrentContent()?.id == 102 }
     }
 
+    @Test
+    fun theGuidePanelShowsThePlayingChannelsWeek() {
+        val player = openFromRow("TV channels")
+        until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
+        player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        until("the guide panel did not open") { player.epgPanelFragment.isPanelVisible }
+        val panel = player.epgPanelFragment.requireView()
+        waitFor(player) { v -> v is TextView && v.text?.toString() == "Today" && isUnder(v, panel) }
+        val texts = texts(panel)
+        assertEquals("Channel One", texts.first())
+        // A week back and a week forward around today.
+        val today = org.joda.time.LocalDate.now()
+        val tomorrow = today.plusDays(1).toDate()
+        assertTrue(texts.any { it.contains(java.text.SimpleDateFormat("d. MMMM", java.util.Locale.ENGLISH).format(tomorrow)) })
+    }
+
     private fun isUnder(view: View, root: View): Boolean =
         generateSequence(view) { it.parent as? View }.any { it === root }
 }

@@ -301,6 +301,11 @@ class PlayerActivity : BaseActivity() {
                     playerViewModel.showChannelList(true)
                     return true
                 }
+                // The guide panel: the playing channel's programmes, a week back and forward.
+                KeyEvent.KEYCODE_DPAD_RIGHT, KeyEvent.KEYCODE_GUIDE -> if (playerViewModel.isTvChannel()) {
+                    setPanelVisible(epgPanelFragment, true)
+                    return true
+                }
                 KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, KeyEvent.KEYCODE_MEDIA_PAUSE -> {
                     playerViewModel.processPause(this)
                     return true
