@@ -57,6 +57,7 @@ class PlayerTest : AppTestBase() {
         val player = openFromRow("TV channels")
         waitFor(player) { it is TextView && it.text?.toString() == "Channel One" }
         until("the player reported no error") { player.playerController.lastError != null }
+        assertTrue(player.playerController.playerConfig.url.contains("/streams/stream-101/"))
         val error = player.playerController.lastError
         assertEquals("Error while initializing the Player SDK", error.message)
         assertTrue(error.cause is UnsatisfiedLinkError)
@@ -99,6 +100,26 @@ class PlayerTest : AppTestBase() {
         val today = org.joda.time.LocalDate.now()
         val tomorrow = today.plusDays(1).toDate()
         assertTrue(texts.any { it.contains(java.text.SimpleDateFormat("d. MMMM", java.util.Locale.ENGLISH).format(tomorrow)) })
+    }
+
+    /** A movie of the home page opens its details page, whose play button opens the player. */
+    @Test
+    fun aMoviesPlayButtonOpensThePlayer() {
+        val main = startToMain()
+        var holder: View = waitFor(main) { it is TextView && it.text?.toString() == "New movies" }
+        var row: View? = null
+        while (row == null) {
+            holder = holder.parent as View
+            row = find(holder) { it is HorizontalGridView && it.childCount > 0 }
+        }
+        val card = (row as HorizontalGridView).getChildAt(0)
+        (find(card) { it.hasOnClickListeners() } ?: card).performClick()
+        waitFor(main) { it.id == R.id.play_btn_ll }.performClick()
+        val player = next(main, PlayerActivity::class.java)
+        // The movie's stream is opened, up to the SDK's licence check.
+        until("the player reported no error") { player.playerController.lastError != null }
+        assertTrue(player.playerController.playerConfig.url.contains("/streams/stream-203/"))
+        assertNull(player.playerController.player)
     }
 
     private fun isUnder(view: View, root: View): Boolean =
