@@ -20,8 +20,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The player screen, opened from the home page's cards: playback runs up to the player SDK's
- * licence check, which refuses here; the channel panel and the guide panel show the stand-in's
- * channels and programmes.
+ * licence check, which refuses here; the channel panel shows the stand-in's channels and zaps, and
+ * the guide panel opens on the playing channel's week.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -31,6 +31,11 @@ class PlayerTest : AppTestBase() {
     /** The home page's row titled [title]: its first card is clicked, and the player it opens. */
     private fun openFromRow(title: String): PlayerActivity {
         val main = startToMain()
+        clickFirstCard(main, title)
+        return next(main, PlayerActivity::class.java)
+    }
+
+    private fun clickFirstCard(main: android.app.Activity, title: String) {
         var holder: View = waitFor(main) { it is TextView && it.text?.toString() == title }
         var row: View? = null
         while (row == null) {
@@ -39,7 +44,6 @@ class PlayerTest : AppTestBase() {
         }
         val card = (row as HorizontalGridView).getChildAt(0)
         (find(card) { it.hasOnClickListeners() } ?: card).performClick()
-        return next(main, PlayerActivity::class.java)
     }
 
     private fun until(what: String, test: () -> Boolean) {
@@ -106,14 +110,7 @@ class PlayerTest : AppTestBase() {
     @Test
     fun aMoviesPlayButtonOpensThePlayer() {
         val main = startToMain()
-        var holder: View = waitFor(main) { it is TextView && it.text?.toString() == "New movies" }
-        var row: View? = null
-        while (row == null) {
-            holder = holder.parent as View
-            row = find(holder) { it is HorizontalGridView && it.childCount > 0 }
-        }
-        val card = (row as HorizontalGridView).getChildAt(0)
-        (find(card) { it.hasOnClickListeners() } ?: card).performClick()
+        clickFirstCard(main, "New movies")
         waitFor(main) { it.id == R.id.play_btn_ll }.performClick()
         val player = next(main, PlayerActivity::class.java)
         // The movie's stream is opened, up to the SDK's licence check.
