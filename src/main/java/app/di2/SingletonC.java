@@ -1020,9 +1020,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return profileSettingsRepositoryImplInstance;
     }
 
-    /** app.favorites.FavoriteListSync: an interface with no implementation in the tree yet. */
+    /** app.favorites.FavoriteListSync: adding a favourite channel list through the profile API. */
     public app.favorites.FavoriteListSync favoriteListSync() {
-        throw missing("app.favorites.FavoriteListSync");
+        return new app.favorites.AddFavoriteChannelListUseCase(profileDataSource(), dispatcherProvider());
     }
 
     public app.favorites.ChannelMapper channelMapper() {
@@ -1739,14 +1739,15 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return currentChannelProgramListUseCaseInstance;
     }
 
-    /**
-     * The EPG from the API: new app.epg.EpgDataRepository(new app.epg.storage.EpgRemoteDataSource(
-     * apiClientProvider())) once EpgRemoteDataSource.kt is in the build (it is !-listed in
-     * compiled-sources.txt).
-     */
-    public app.epg.EpgDataRepository epgDataRepository() {
-        return new app.epg.EpgDataRepository(new app.epg.storage.EpgRemoteDataSource(apiClientProvider()));
+    /** The EPG from the API. */
+    public synchronized app.epg.EpgDataRepository epgDataRepository() {
+        if (epgDataRepositoryInstance == null) {
+            epgDataRepositoryInstance = new app.epg.EpgDataRepository(new app.epg.storage.EpgRemoteDataSource(apiClientProvider()));
+        }
+        return epgDataRepositoryInstance;
     }
+
+    private app.epg.EpgDataRepository epgDataRepositoryInstance;
 
     private framework.tve.TveDataSourceImpl tveDataSourceInstance;
 
