@@ -49,6 +49,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class SingletonC extends HiltComponentBase implements SingletonComponent, GeneratedComponent,
         ApplicationInjector,
+        injection.BootUpReceiverInjector,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint {
@@ -1644,7 +1645,9 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
      */
     public synchronized app.worker.AppWorkerFactory appWorkerFactory() {
         if (appWorkerFactoryInstance == null) {
-            appWorkerFactoryInstance = new app.worker.AppWorkerFactory(new java.util.HashMap<>());
+            java.util.Map<Class<? extends androidx.work.ListenableWorker>, javax.inject.Provider<app.worker.ChildWorkerFactory>> workers = new java.util.HashMap<>();
+            workers.put(lv.lmt.straume.worker.SyncWorker.class, () -> new lv.lmt.straume.worker.SyncWorker.Factory(this::tvSubscriptionRepository, this::tvSync, this::dispatcherProvider));
+            appWorkerFactoryInstance = new app.worker.AppWorkerFactory(workers);
         }
         return appWorkerFactoryInstance;
     }
@@ -1745,7 +1748,18 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
      * compiled-sources.txt).
      */
     public app.epg.EpgDataRepository epgDataRepository() {
-        throw missing("app.epg.storage.EpgRemoteDataSource");
+        return new app.epg.EpgDataRepository(new app.epg.storage.EpgRemoteDataSource(apiClientProvider()));
+    }
+
+    /** BootUpReceiver's field: the flag boot clears (Hilt's BootUpReceiver_GeneratedInjector). */
+    @Override
+    public void injectBootUpReceiver(lv.lmt.straume.broadcast.BootUpReceiver receiver) {
+        receiver.hasChosenProfileSinceLastBootUseCase = selectedChannelStore();
+    }
+
+    /** The EPG and channel sync the SyncWorker runs: from the API into the programme store. */
+    public app.epg.sync.TvSync tvSync() {
+        return new app.epg.sync.TvSync(application, epgDataRepository(), programLocalRepository(), tvSubscriptionRepository(), lastSyncStore(), tvInputClient(), getChannelsUseCase(), getCachedChannelUseCase());
     }
 
     private framework.tve.TveDataSourceImpl tveDataSourceInstance;

@@ -14,8 +14,6 @@ import java.util.Collections;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import lv.lmt.straume.worker.CompatibilityRecommendationsWorker;
-import lv.lmt.straume.worker.RecommendationsWorker;
 import lv.lmt.straume.worker.SyncWorker;
 
 import app.favorites.SelectedChannelStore;
@@ -74,18 +72,34 @@ public final class BootUpReceiver extends InjectingBootUpReceiver {
 
         Timber.d("Booting up the recommendations service");
         WorkRequest.Builder work2;
+        Class<? extends androidx.work.ListenableWorker> recommendations = recommendationsWorker(Build.VERSION.SDK_INT >= 26 ? "RecommendationsWorker" : "CompatibilityRecommendationsWorker");
+        if (recommendations == null) return;
         // On API 26 and up the newer worker is used. Either choice runs every 30 minutes (1800000
         // ms) under the name "recommendations_task", with a tag that differs by branch.
         if (Build.VERSION.SDK_INT >= 26) {
-            work2 = new PeriodicWorkRequest.Builder(RecommendationsWorker.class, 1800000L, TimeUnit.MILLISECONDS);
+            work2 = new PeriodicWorkRequest.Builder(recommendations, 1800000L, TimeUnit.MILLISECONDS);
             work2.addTag("recommendations_worker_tag");
         } else {
-            work2 = new PeriodicWorkRequest.Builder(CompatibilityRecommendationsWorker.class, 1800000L, TimeUnit.MILLISECONDS);
+            work2 = new PeriodicWorkRequest.Builder(recommendations, 1800000L, TimeUnit.MILLISECONDS);
             work2.addTag("compatibility_recommendations_worker_tag");
         }
         PeriodicWorkRequest work = (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) work2.setConstraints(constraints)).build();
         Intrinsics.checkNotNullExpressionValue(work, "if (Build.VERSION.SDK_IN\u2026       .build()\n        }");
         androidx.work.WorkManager.getInstance(context).enqueueUniquePeriodicWork("recommendations_task", androidx.work.ExistingPeriodicWorkPolicy.KEEP, work);
+    }
+
+    /**
+     * The recommendations worker of this name (lv.lmt.straume.worker), or null while it is not in
+     * the build (its files are still out): then only the sync is scheduled.
+     */
+    @SuppressWarnings("unchecked")
+    static Class<? extends androidx.work.ListenableWorker> recommendationsWorker(String name) {
+        try {
+            return (Class<? extends androidx.work.ListenableWorker>) Class.forName("lv.lmt.straume.worker." + name);
+        } catch (ClassNotFoundException e) {
+            Timber.d("No %s in the build", name);
+            return null;
+        }
     }
 
     @Override
