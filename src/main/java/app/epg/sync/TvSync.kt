@@ -60,10 +60,10 @@ class TvSync(
                             0
                     )
             )
-            // This resets whenever the stored time minus seven days is before now, so reading the
+            // This resets once the stored time is more than seven days old, so reading the
             // property can rewrite the preference. A stored 0 also lands here and yields the
             // epoch.
-            if (state.minusDays(7).isBeforeNow) {
+            if (state.plusDays(7).isBeforeNow) {
                 Timber.d("Clearing last sync date!")
                 syncRepository.saveLastSyncDate(0)
                 return DateTime(0)

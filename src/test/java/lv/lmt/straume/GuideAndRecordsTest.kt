@@ -7,6 +7,7 @@ import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.model.DestinationData
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,5 +71,43 @@ class GuideAndRecordsTest : AppTestBase() {
         }
         assertTrue(row(101).containsAll(listOf("Morning Show", "Daily News", "Evening Film")))
         assertTrue(row(102).contains("Weather"))
+    }
+
+    private fun emergencySync(main: MainActivity): androidx.work.WorkInfo {
+        val deadline = System.currentTimeMillis() + 150_000
+        while (System.currentTimeMillis() < deadline) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            androidx.work.WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get()
+                .firstOrNull { it.state.isFinished }?.let { return it }
+            Thread.sleep(200)
+        }
+        throw AssertionError("the emergency sync did not finish")
+    }
+
+    private fun lastSync(main: MainActivity) =
+        ((main.application as app.di2.BaseApplication).generatedComponent() as app.di2.SingletonC).lastSyncStore().preferences.getLong("lastSyncDateNew", 0)
+
+    @Test
+    fun theFullSyncRunsAtMostHourly() {
+        val main = startToMain()
+        open(main, 117)
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, emergencySync(main).state)
+        val first = lastSync(main)
+        assertTrue(first > 0)
+        // A second request within the hour: the worker runs, the full sync does not.
+        main.sendBroadcast(android.content.Intent("emergency_sync"))
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, emergencySync(main).state)
+        assertEquals(first, lastSync(main))
+    }
+
+    @Test
+    fun aFailingStandInFailsTheSyncAndTheGuideStaysEmpty() {
+        val main = startToMain()
+        stubs.backend.BackendServer.failNext("/api/v1/tv-channels", 500, null, 1000)
+        open(main, 117)
+        waitFor(main) { it is lv.lmt.straume.epg.ProgramGrid }
+        assertEquals(androidx.work.WorkInfo.State.FAILED, emergencySync(main).state)
+        assertEquals(0L, lastSync(main))
+        assertTrue(fragment<lv.lmt.straume.fragment.epg.EPGCategoryFragment>(main).epgViewModel.programsLiveData.value.isNullOrEmpty())
     }
 }
