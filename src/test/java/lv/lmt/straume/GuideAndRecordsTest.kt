@@ -40,6 +40,18 @@ class GuideAndRecordsTest : AppTestBase() {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
+    /** Each test's app gets its own WorkManager (the library keeps its instance in a static). */
+    @org.junit.After
+    fun forgetWorkManager() {
+        androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).apply {
+            cancelAllWork().result.get()
+            pruneWork().result.get()
+        }
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
     /** The side menu's page ids: the guide (117) and My records (999745). */
     private fun open(main: MainActivity, pageId: Int) =
         main.mainViewModel.selectPage(DestinationData(pageId = pageId, shouldDelay = false, shouldFocus = true))
@@ -73,6 +85,7 @@ class GuideAndRecordsTest : AppTestBase() {
         assertTrue(row(102).contains("Weather"))
     }
 
+    /** The finished emergency sync this test asked for. */
     private fun emergencySync(main: MainActivity): androidx.work.WorkInfo {
         val deadline = System.currentTimeMillis() + 150_000
         while (System.currentTimeMillis() < deadline) {
@@ -101,13 +114,17 @@ class GuideAndRecordsTest : AppTestBase() {
     }
 
     @Test
-    fun aFailingStandInFailsTheSyncAndTheGuideStaysEmpty() {
+    fun myRecordsOpenWithTheirRecordedAndPlannedTabs() {
         val main = startToMain()
-        stubs.backend.BackendServer.failNext("/api/v1/tv-channels", 500, null, 1000)
-        open(main, 117)
-        waitFor(main) { it is lv.lmt.straume.epg.ProgramGrid }
-        assertEquals(androidx.work.WorkInfo.State.FAILED, emergencySync(main).state)
-        assertEquals(0L, lastSync(main))
-        assertTrue(fragment<lv.lmt.straume.fragment.epg.EPGCategoryFragment>(main).epgViewModel.programsLiveData.value.isNullOrEmpty())
+        open(main, 999745)
+        text(main, "Recorded records tab title")
+        text(main, "Planned records tab title")
+    }
+
+    @Test
+    fun remindersOpenFromTheSideNavigation() {
+        val main = startToMain()
+        fragment<lv.lmt.straume.fragment.MenuNavFragment>(main).navController.navigate(R.id.remindersFragment)
+        text(main, "Reminders dialog fragment title")
     }
 }

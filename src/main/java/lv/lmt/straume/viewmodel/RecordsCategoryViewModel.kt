@@ -125,7 +125,7 @@ class RecordsCategoryViewModel(
             val userSeries = this@RecordsCategoryViewModel.recordedSeries.dataSource.seriesRecordsCache.cachedValue.values.toList()
             val items: List<EpgItem> = programLocalRepository.getRecordedPrograms(userPrograms, userSeries)
             val uiItems = this@RecordsCategoryViewModel.contentUiModelHelper.toUiModels(filterAvailableItems(channels, items))
-            recordsMediator.value = this@RecordsCategoryViewModel.recordsService.fetchRecords(uiItems)
+            recordsMediator.postValue(this@RecordsCategoryViewModel.recordsService.fetchRecords(uiItems))
         }
     }
 
