@@ -49,6 +49,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public final class SingletonC extends HiltComponentBase implements SingletonComponent, GeneratedComponent,
         ApplicationInjector,
+        injection.BootUpReceiverInjector,
         FragmentGetContextFix.FragmentGetContextFixEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint, injection.LauncherReceiverInjector {
@@ -1747,6 +1748,17 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return epgDataRepositoryInstance;
     }
 
+    /** BootUpReceiver's field: the flag boot clears (Hilt's BootUpReceiver_GeneratedInjector). */
+    @Override
+    public void injectBootUpReceiver(lv.lmt.straume.broadcast.BootUpReceiver receiver) {
+        receiver.hasChosenProfileSinceLastBootUseCase = selectedChannelStore();
+    }
+
+    /** The EPG and channel sync the SyncWorker runs: from the API into the programme store. */
+    public app.epg.sync.TvSync tvSync() {
+        return new app.epg.sync.TvSync(application, epgDataRepository(), programLocalRepository(), tvSubscriptionRepository(), lastSyncStore(), tvInputClient(), getChannelsUseCase(), getCachedChannelUseCase());
+    }
+
     private app.epg.EpgDataRepository epgDataRepositoryInstance;
 
     private framework.tve.TveDataSourceImpl tveDataSourceInstance;
@@ -1810,6 +1822,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
                 () -> new app.launcher.PreviewDeletedIdsProvider(channelPreferences())));
         map.put(lv.lmt.straume.worker.CompatibilityRecommendationsWorker.class, () -> new lv.lmt.straume.worker.CompatibilityRecommendationsWorker.WorkerFactory(
                 this::apiClientProvider, this::straumeFileLoaderHelper));
+        map.put(lv.lmt.straume.worker.SyncWorker.class, () -> new lv.lmt.straume.worker.SyncWorker.Factory(this::tvSubscriptionRepository, this::tvSync, this::dispatcherProvider));
         return map;
     }
 }
