@@ -46,6 +46,14 @@ class PlayerTest : AppTestBase() {
         (find(card) { it.hasOnClickListeners() } ?: card).performClick()
     }
 
+    /** The channel grids shown in [view]. */
+    private fun grids(view: View): List<VerticalGridView> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is VerticalGridView -> listOf(view)
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { grids(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     private fun until(what: String, test: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (!test()) {
@@ -77,12 +85,15 @@ class PlayerTest : AppTestBase() {
         until("the channel panel did not open") { player.channelPanelFragment.isPanelVisible() }
         val panel = player.channelPanelFragment.requireView()
         // The first list is all the stand-in's channels; the user picks the second, News 24.
-        val all = waitFor(player) { v ->
-            v is VerticalGridView && isUnder(v, panel) && (v.adapter?.itemCount ?: 0) == 6
-        } as VerticalGridView
-        all.scrollToPosition(1)
-        until("the second channel is not shown") { all.findViewHolderForAdapterPosition(1) != null }
-        val card = all.findViewHolderForAdapterPosition(1)!!.itemView
+        var all: VerticalGridView? = null
+        until("the second channel is not shown") {
+            all = grids(panel).firstOrNull { grid ->
+                (grid.adapter?.itemCount ?: 0) == 6 && grid.height > 0 &&
+                    grid.findViewHolderForAdapterPosition(1).also { if (it == null) grid.scrollToPosition(1) } != null
+            }
+            all != null
+        }
+        val card = all!!.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals(listOf("News 24"), texts(card))
         var clickable: View = card
         while (!clickable.hasOnClickListeners()) clickable = (clickable as android.view.ViewGroup).getChildAt(0)
