@@ -108,6 +108,29 @@ public final class BackendServer {
         synchronized (state) { state.tokens.values().forEach(s -> s.expiresAt = 0); }
     }
 
+    /** Withdraws the user's agreements, so the mandatory terms are due again (User.acceptanceRequired). */
+    public static void withdrawAcceptances() {
+        synchronized (state) { state.userAcceptances.clear(); }
+    }
+
+    /** Whether the user has agreed to every mandatory acceptance's current version. */
+    public static boolean acceptancesMet() {
+        synchronized (state) { return state.acceptancesMet(); }
+    }
+
+    /** The profiles' names, in id order, and the active one's id (0 when none). */
+    public static List<String> profileNames() {
+        synchronized (state) {
+            List<String> names = new ArrayList<>();
+            state.profiles.values().stream().sorted(Comparator.comparingInt(pr -> pr.id)).forEach(pr -> names.add(pr.name));
+            return names;
+        }
+    }
+
+    public static int activeProfileId() {
+        synchronized (state) { Profile p = state.activeProfile(); return p == null ? 0 : p.id; }
+    }
+
     /** Drops all state and reloads the seed. */
     public static void reset() {
         state = new BackendState(base);
