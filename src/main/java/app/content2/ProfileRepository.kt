@@ -1,5 +1,6 @@
 package app.content2
 
+import kotlinx.coroutines.tasks.await
 import api.ApiClientProvider
 import kotlinx.coroutines.flow.first
 import app.playback.DispatcherProvider
@@ -310,6 +311,14 @@ class ProfileRepository(
     suspend fun updateAcceptances(body: AcceptancePostBody) = apiClient.getUserApiClient()
         .postAcceptances(body)
         .run { this.data }
+
+    /** Tells the back end which profile is now active, with the current push token (POST /profile/set/{id}). */
+    suspend fun setActiveProfileRemote(profile: Profile) {
+        val firebaseToken = lv.lmt.straume.common.model.FirebaseToken(
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().token.await()
+        )
+        apiClient.getProfileApiClient().setActiveProfile(profile.id, firebaseToken)
+    }
 
     suspend fun setActiveProfile(profile: Profile?) {
         profileLocalDataSource.setLastChannelContentId(profile?.lastChannelContentId)

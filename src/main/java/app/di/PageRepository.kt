@@ -17,7 +17,8 @@ interface PageRepository {
 @Suppress("UNCHECKED_CAST")
 suspend fun ContentRepository.getPageResult(identifier: String, includes: String): ApiResult<Page> =
     when (val response = getPageFromApi(identifier, includes)) {
-        is ApiResult.Success -> ApiResult.Success(response.data.data, response.headerData)
+        // ApiResultCall has already unwrapped ApiData, so the success holds the Page itself.
+        is ApiResult.Success -> ApiResult.Success((response.data as Any).let { if (it is lv.lmt.straume.common.api.model.ApiData<*>) it.data else it } as Page, response.headerData)
         is ApiResult.Failure<*> -> ApiResult.Failure(response.error, response.headerData) as ApiResult<Page>
         else -> throw IllegalStateException()
     }

@@ -11,6 +11,7 @@ class SetActiveProfileUseCase(
     suspend operator fun invoke(profile: Profile) {
         // If a step throws, the later steps are skipped, so the session is cleared only after the
         // others succeed.
+        profileRepository.setActiveProfileRemote(profile)
         profileRepository.setActiveProfile(profile)
         profileRepository.markActiveProfileLocally(profile)
         subscriptionJob.reset()

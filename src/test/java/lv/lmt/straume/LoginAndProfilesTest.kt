@@ -81,22 +81,25 @@ class LoginAndProfilesTest : AppTestBase() {
     fun aNewProfileNeedsAName() {
         val main = startToMain()
         main.findNavController(R.id.main_nav_fragment).navigate(R.id.profileFragment)
-        waitFor(main) { it is TextView && it.text.toString() == "Kids" }
-        val cards = waitFor(main) { it is RecyclerView && it.childCount == 3 } as RecyclerView
-        cards.getChildAt(2).performClick()
+        // After the profiles, the card that opens their management.
+        clickable(waitFor(main) { it is TextView && it.text.toString() == "Manage profiles" }).performClick()
         val add = waitFor(main) { it.id == R.id.add_profile_button }
-        println("add listener: " + add.hasOnClickListeners())
         print(main)
         add.performClick()
         val save = waitFor(main) { it.id == R.id.save_btn }
         print(main)
         save.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        println("toast: " + ShadowToast.getTextOfLatestToast())
+        assertEquals(main.getString(R.string.toast_no_profile_name_set), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf("Main", "Kids"), BackendServer.profileNames())
         (find(main.window.decorView) { it is EditText }!! as EditText).setText("Guest")
         save.performClick()
         until { BackendServer.profileNames() == listOf("Main", "Kids", "Guest") }
+    }
+
+    private fun dump(v: View, ind: String) {
+        println(ind + v.javaClass.simpleName + " " + (if (v.id > 0x7f000000) v.resources.getResourceEntryName(v.id) else "") + " vis=" + v.visibility + " " + v.width + "x" + v.height + " " + ((v as? TextView)?.text ?: ""))
+        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
     }
 
     private fun clickable(v: View): View {

@@ -96,7 +96,7 @@ class ProfileViewModel(
                 // Sections are published only on the first load; later loads keep the list already
                 // shown and only start the content refresh.
                 if (mutableSections.value == null) {
-                    mutableSections.value = sectionUiModelList
+                    mutableSections.postValue(sectionUiModelList)
                 }
                 // A null mapping result skips the content refresh but still clears the loading
                 // flag.
@@ -105,7 +105,7 @@ class ProfileViewModel(
                         profileContentRefreshCoroutine(it)
                     }
                 }
-                mutableLoading.value = OneShot(false)
+                mutableLoading.postValue(OneShot(false))
             }
         }
     }
