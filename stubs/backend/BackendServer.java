@@ -127,6 +127,11 @@ public final class BackendServer {
         }
     }
 
+    /** The ids of the interests the profile has picked, and whether it wants their notifications. */
+    public static List<Integer> profileInterests(int profileId) {
+        synchronized (state) { return new ArrayList<>(state.profiles.get(profileId).interests); }
+    }
+
     public static int activeProfileId() {
         synchronized (state) { Profile p = state.activeProfile(); return p == null ? 0 : p.id; }
     }

@@ -97,6 +97,17 @@ class LoginAndProfilesTest : AppTestBase() {
         until { BackendServer.profileNames() == listOf("Main", "Kids", "Guest") }
     }
 
+    /** Interests: unticking a picked one saves the profile's interests without it. */
+    @Test
+    fun untickingAnInterestSavesIt() {
+        val main = startToMain()
+        assertEquals(setOf(1, 4), BackendServer.profileInterests(1).toSet())
+        main.findNavController(R.id.main_nav_fragment).navigate(R.id.interestsFragment)
+        val sports = waitFor(main) { it is TextView && it.text.toString() == "Sports" }
+        clickable(sports).performClick()
+        until { BackendServer.profileInterests(1) == listOf(4) }
+    }
+
     private fun dump(v: View, ind: String) {
         println(ind + v.javaClass.simpleName + " " + (if (v.id > 0x7f000000) v.resources.getResourceEntryName(v.id) else "") + " vis=" + v.visibility + " " + v.width + "x" + v.height + " " + ((v as? TextView)?.text ?: ""))
         if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
