@@ -11,4 +11,9 @@ public interface PreferenceStore {
     default <T> T getObject(String str, Class<T> cls) {
         return get(str, cls);
     }
+
+    /** Stores a string under the key (the same as put). */
+    default void putString(String key, String value) {
+        put(key, value);
+    }
 }

@@ -11,4 +11,9 @@ public interface DispatcherProvider {
     public CoroutineDispatcher io();
 
     public CoroutineDispatcher main();
+
+    /** The main dispatcher, which the language screen's loader runs on (its error handler sets live data). */
+    default CoroutineDispatcher getDispatcher() {
+        return main();
+    }
 }

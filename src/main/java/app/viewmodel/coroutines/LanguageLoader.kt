@@ -1,6 +1,7 @@
 package app.viewmodel.coroutines
 
-import helpers.unwrapResult
+import network.unwrapResult
+import lv.lmt.straume.common.api.model.Language
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.viewmodel.LanguageViewModel
 
@@ -8,10 +9,14 @@ class LanguageLoader(
     private val viewModel: LanguageViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** As the fragment starts it: a coroutine body (the continuation is unused). */
+    constructor(viewModel: LanguageViewModel, @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val result = viewModel.languageRepository.getAppLanguages()
         // Languages are published only once unwrapResult yields the list.
-        val data: List<String> = unwrapResult(result)
+        @Suppress("UNCHECKED_CAST")
+        val data = unwrapResult(result) as List<Language>
         viewModel.languageEvents.postValue(data)
     }
 }

@@ -108,9 +108,19 @@ class LoginAndProfilesTest : AppTestBase() {
         until { BackendServer.profileInterests(1) == listOf(4) }
     }
 
-    private fun dump(v: View, ind: String) {
-        println(ind + v.javaClass.simpleName + " " + (if (v.id > 0x7f000000) v.resources.getResourceEntryName(v.id) else "") + " vis=" + v.visibility + " " + v.width + "x" + v.height + " " + ((v as? TextView)?.text ?: ""))
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
+    /** Language choice: picking English makes it the app's language and returns to the page before. */
+    @Test
+    fun choosingALanguageSetsIt() {
+        val main = startToMain()
+        val nav = main.findNavController(R.id.main_nav_fragment)
+        val home = nav.currentDestination!!.id
+        nav.navigate(R.id.languageChoiceFragment)
+        val english = waitFor(main) { it is TextView && it.text.toString() == "English" }
+        assertTrue(java.util.Locale.getDefault().language != "en")
+        english.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("en", java.util.Locale.getDefault().language)
+        assertEquals(home, nav.currentDestination!!.id)
     }
 
     private fun clickable(v: View): View {

@@ -6,11 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.lifecycle.Observer;
 
-import adapters.LanguageAdapter;
+import app.ui2.LanguageAdapter;
 import app.ui.BaseFragment;
 import kotlin.collections.CollectionsKt;
 import kotlin.Lazy;
@@ -105,10 +105,10 @@ public final class LanguageChoiceFragment extends BaseFragment {
     }
 
     public LanguageChoiceFragment() {
-        OwnerFragmentSupplier ownerProducer = new OwnerFragmentSupplier(this);
+        InterestsFragmentProvider ownerProducer = new InterestsFragmentProvider(this);
         // The store and the factory both come from this fragment, so the view model lives and dies
         // with it.
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LanguageViewModel.class), new LanguageViewModelStoreSupplier(ownerProducer), new LanguageViewModelFactorySupplier(ownerProducer, this));
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(LanguageViewModel.class), new InterestsOwnerViewModelStore(ownerProducer), new InterestsOwnerViewModelFactory(ownerProducer, this));
         // The adapter is built on first use, and its language callback is bound to this fragment.
         this.adapter = LazyKt.lazy(new Function0<LanguageAdapter>() {
             @Override

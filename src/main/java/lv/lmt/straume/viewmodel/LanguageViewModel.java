@@ -34,6 +34,27 @@ public final class LanguageViewModel extends BaseViewModel {
 
     public final LiveData<List<Language>> languageLiveData;
 
+    /** The same as sharedPreferenceManager. */
+    public final UserPreferences userPreferences;
+
+    /** The same as dispatcherProvider. */
+    public final DispatcherProvider dispatchers;
+
+    /** The same as languageSelectedEvents: the language just chosen. */
+    public final MutableLiveData<OneShot<String>> languageEvent;
+
+    /** The view model's error handler (BaseViewModel.exceptionHandler). */
+    public final kotlinx.coroutines.CoroutineExceptionHandler errorHandler = exceptionHandler;
+
+    /** The stored interface language, which the screen preselects. */
+    public final StoredLanguage languagePreferences = new StoredLanguage();
+
+    public final class StoredLanguage {
+        public String getLanguageCode() {
+            return sharedPreferenceManager.getPreferredLanguage();
+        }
+    }
+
     public LanguageViewModel(UserPreferences sharedPreferenceManager, LanguageRepository languageRepository,
             DispatcherProvider dispatcherProvider) {
 
@@ -48,5 +69,8 @@ public final class LanguageViewModel extends BaseViewModel {
 
         // Same instance as languageEvents. The selection events are not part of it.
         this.languageLiveData = this.languageEvents;
+        this.userPreferences = sharedPreferenceManager;
+        this.dispatchers = dispatcherProvider;
+        this.languageEvent = this.languageSelectedEvents;
     }
 }
