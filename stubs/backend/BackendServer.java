@@ -118,6 +118,34 @@ public final class BackendServer {
         }
     }
 
+    /** Withdraws the user's agreements, so the mandatory terms are due again (User.acceptanceRequired). */
+    public static void withdrawAcceptances() {
+        synchronized (state) { state.userAcceptances.clear(); }
+    }
+
+    /** Whether the user has agreed to every mandatory acceptance's current version. */
+    public static boolean acceptancesMet() {
+        synchronized (state) { return state.acceptancesMet(); }
+    }
+
+    /** The profiles' names, in id order, and the active one's id (0 when none). */
+    public static List<String> profileNames() {
+        synchronized (state) {
+            List<String> names = new ArrayList<>();
+            state.profiles.values().stream().sorted(Comparator.comparingInt(pr -> pr.id)).forEach(pr -> names.add(pr.name));
+            return names;
+        }
+    }
+
+    /** The ids of the interests the profile has picked, and whether it wants their notifications. */
+    public static List<Integer> profileInterests(int profileId) {
+        synchronized (state) { return new ArrayList<>(state.profiles.get(profileId).interests); }
+    }
+
+    public static int activeProfileId() {
+        synchronized (state) { Profile p = state.activeProfile(); return p == null ? 0 : p.id; }
+    }
+
     /** Drops all state and reloads the seed. */
     public static void reset() {
         state = new BackendState(base);
