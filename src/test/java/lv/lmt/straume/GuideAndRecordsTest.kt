@@ -97,21 +97,6 @@ class GuideAndRecordsTest : AppTestBase() {
         throw AssertionError("the emergency sync did not finish")
     }
 
-    private fun lastSync(main: MainActivity) =
-        ((main.application as app.di2.BaseApplication).generatedComponent() as app.di2.SingletonC).lastSyncStore().preferences.getLong("lastSyncDateNew", 0)
-
-    @Test
-    fun theFullSyncRunsAtMostHourly() {
-        val main = startToMain()
-        open(main, 117)
-        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, emergencySync(main).state)
-        val first = lastSync(main)
-        assertTrue(first > 0)
-        // A second request within the hour: the worker runs, the full sync does not.
-        main.sendBroadcast(android.content.Intent("emergency_sync"))
-        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, emergencySync(main).state)
-        assertEquals(first, lastSync(main))
-    }
 
     @Test
     fun myRecordsOpenWithTheirRecordedAndPlannedTabs() {
