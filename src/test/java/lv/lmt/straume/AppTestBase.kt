@@ -70,6 +70,16 @@ abstract class AppTestBase {
         throw AssertionError()
     }
 
+    /** Runs the main looper until [test] holds; fails with [what] after [timeoutMs]. */
+    protected fun until(what: String = "timed out", timeoutMs: Long = 20_000, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMs
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError(what)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
     /** The first visible view of [activity] that passes [test], waiting for it to show. */
     protected fun waitFor(activity: Activity, test: (View) -> Boolean): View {
         val deadline = System.currentTimeMillis() + 20_000

@@ -33,15 +33,6 @@ class BrowsingTest : AppTestBase() {
     private fun click(main: MainActivity, item: Any, pageId: String? = "2") =
         main.baseViewModel.clickableEvents.postValue(OneShot(ClickableModel(item, pageId)))
 
-    private fun waitUntil(test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     private fun content(id: Int, type: String) = ContentUiModel.Builder().withId(id).withType(type).build()
 
     private fun mainNav(main: MainActivity) = Navigation.findNavController(main, R.id.main_nav_fragment)
@@ -106,7 +97,7 @@ class BrowsingTest : AppTestBase() {
         val main = startToMain()
         // A card of the home page's TV channels row, clicked as a user would.
         waitFor(main) { it.hasOnClickListeners() && texts(it).contains("Channel One") }.performClick()
-        waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == PlayerActivity::class.java.name }
+        until { shadowOf(main).peekNextStartedActivity()?.component?.className == PlayerActivity::class.java.name }
         shadowOf(main).nextStartedActivity
         // The stand-in's user has the BASE subscription only; this film needs PREMIUM.
         click(main, content(209, "Movie"))
@@ -123,11 +114,11 @@ class BrowsingTest : AppTestBase() {
         showsText(main, "The Long Road")
         assertTrue(201 !in stubs.backend.BackendServer.favoriteIds())
         waitFor(main) { it.id == R.id.favorite_content_btn_ll }.performClick()
-        waitUntil { 201 in stubs.backend.BackendServer.favoriteIds() }
+        until { 201 in stubs.backend.BackendServer.favoriteIds() }
         waitFor(main) { it.id == R.id.watch_trailer_btn }.performClick()
-        waitUntil { shadowOf(main).nextStartedActivity?.component?.className == PlayerActivity::class.java.name }
+        until { shadowOf(main).nextStartedActivity?.component?.className == PlayerActivity::class.java.name }
         waitFor(main) { it.id == R.id.play_btn_ll }.performClick()
-        waitUntil { shadowOf(main).peekNextStartedActivity()?.component?.className == PlayerActivity::class.java.name }
+        until { shadowOf(main).peekNextStartedActivity()?.component?.className == PlayerActivity::class.java.name }
         click(main, content(301, "Series"))
         showsText(main, "Harbour Town")
         // Down from the header to the first season's episodes.

@@ -62,7 +62,7 @@ class LoginAndProfilesTest : AppTestBase() {
         assertTrue(currentFragment(login) is ConsentFragment)
         assertFalse(BackendServer.acceptancesMet())
         save.performClick()
-        until { BackendServer.acceptancesMet() }
+        until(timeoutMs = 10_000) { BackendServer.acceptancesMet() }
     }
 
     /** The profile page shows the profiles; picking the other one makes it active. */
@@ -73,7 +73,7 @@ class LoginAndProfilesTest : AppTestBase() {
         val kids = waitFor(main) { it is TextView && it.text.toString() == "Kids" }
         print(main)
         clickable(kids).performClick()
-        until { BackendServer.activeProfileId() == 2 }
+        until(timeoutMs = 10_000) { BackendServer.activeProfileId() == 2 }
     }
 
     /** Manage profiles: a new profile is refused without a name, then saved with one. */
@@ -94,7 +94,7 @@ class LoginAndProfilesTest : AppTestBase() {
         assertEquals(listOf("Main", "Kids"), BackendServer.profileNames())
         (find(main.window.decorView) { it is EditText }!! as EditText).setText("Guest")
         save.performClick()
-        until { BackendServer.profileNames() == listOf("Main", "Kids", "Guest") }
+        until(timeoutMs = 10_000) { BackendServer.profileNames() == listOf("Main", "Kids", "Guest") }
     }
 
     /** Interests: unticking a picked one saves the profile's interests without it. */
@@ -105,7 +105,7 @@ class LoginAndProfilesTest : AppTestBase() {
         main.findNavController(R.id.main_nav_fragment).navigate(R.id.interestsFragment)
         val sports = waitFor(main) { it is TextView && it.text.toString() == "Sports" }
         clickable(sports).performClick()
-        until { BackendServer.profileInterests(1) == listOf(4) }
+        until(timeoutMs = 10_000) { BackendServer.profileInterests(1) == listOf(4) }
     }
 
     /** Language choice: picking English makes it the app's language and returns to the page before. */
@@ -127,13 +127,5 @@ class LoginAndProfilesTest : AppTestBase() {
         var view: View? = v
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         return view!!
-    }
-
-    private fun until(test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!test() && System.currentTimeMillis() < deadline) {
-            shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
-        assertTrue(test())
     }
 }

@@ -54,15 +54,6 @@ class PlayerTest : AppTestBase() {
         else -> emptyList()
     }
 
-    private fun until(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError(what)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     /** The error path: the channel's stream is opened, and the SDK's licence check refuses it. */
     @Test
     fun aChannelCardOpensThePlayerWhichStopsAtTheSdkLicenceCheck() {

@@ -57,15 +57,6 @@ class SystemComponentsTest : AppTestBase() {
     private fun titles(uri: android.net.Uri) = resolver.query(uri, arrayOf("title"), null, null, null)!!
         .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
-    private fun until(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError(what)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-    }
-
     /** The system TV app starts the setup; "add channels" registers the stand-in's channels. */
     private fun addChannels(): StraumeTVInputSetupActivity {
         val intent = Intent(app, StraumeTVInputSetupActivity::class.java).putExtra(TvInputInfo.EXTRA_INPUT_ID, "input")
