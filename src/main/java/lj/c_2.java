@@ -5,6 +5,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.joda.time.Chronology;
 import org.joda.time.DateTimeZone;
 import org.joda.time.chrono.ISOChronology;
 
@@ -21,7 +22,7 @@ public class c_2
     /**
      * A null chronology falls back to ISOChronology.getInstance().
      */
-    public static final a_2 a(final a_2 chronology) {
+    public static final Chronology a(final Chronology chronology) {
         return (chronology == null) ? ISOChronology.getInstance() : chronology;
     }
 

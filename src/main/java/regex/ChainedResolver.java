@@ -1,34 +1,34 @@
 package regex;
 
-import xi.Entry;
-import xi.EntryParser;
-import xi.EntryParserBase;
+import org.apache.commons.net.ftp.FTPFile;
+import org.apache.commons.net.ftp.FTPFileEntryParser;
+import org.apache.commons.net.ftp.FTPFileEntryParserImpl;
 
-public class ChainedResolver extends EntryParserBase {
+public class ChainedResolver extends FTPFileEntryParserImpl {
     /**
      * Set by the first successful parse and never cleared afterwards.
      */
-    public EntryParser lastMatch = null;
-    public final EntryParser[] resolvers;
+    public FTPFileEntryParser lastMatch = null;
+    public final FTPFileEntryParser[] resolvers;
 
-    public ChainedResolver(EntryParser[] resolvers) {
+    public ChainedResolver(FTPFileEntryParser[] resolvers) {
         this.resolvers = resolvers;
     }
 
     @Override
-    public Entry parseEntry(String str) {
+    public FTPFile parseFTPEntry(String str) {
         // Once a parser has matched, only that parser is used for later input.
-        EntryParser cached = this.lastMatch;
+        FTPFileEntryParser cached = this.lastMatch;
         // There is no fallback: if the remembered parser fails, null is returned without trying
         // the others.
         if (cached != null) {
-            Entry entry = cached.parseEntry(str);
+            FTPFile entry = cached.parseFTPEntry(str);
             if (entry != null) {
                 return entry;
             }
         } else {
-            for (EntryParser resolver : this.resolvers) {
-                Entry entry = resolver.parseEntry(str);
+            for (FTPFileEntryParser resolver : this.resolvers) {
+                FTPFile entry = resolver.parseFTPEntry(str);
                 if (entry != null) {
                     this.lastMatch = resolver;
                     return entry;

@@ -1,7 +1,5 @@
 package regex;
 
-import i.StringFormatter;
-
 import java.text.ParseException;
 import java.util.Calendar;
 import java.util.regex.MatchResult;
@@ -9,39 +7,41 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
-import xi.Configurable;
-import xi.EntryParserBase;
-import xi.ParserConfig;
+import org.apache.commons.net.ftp.Configurable;
+import org.apache.commons.net.ftp.FTPFileEntryParserImpl;
+import org.apache.commons.net.ftp.FTPClientConfig;
+import org.apache.commons.net.ftp.parser.FTPTimestampParser;
+import org.apache.commons.net.ftp.parser.FTPTimestampParserImpl;
 
 /**
  * Match state is kept in fields between calls, so one instance handles one input at a time.
  */
-public abstract class RegexDateParser extends EntryParserBase implements Configurable {
-    public final DateFormatter formatter;
+public abstract class RegexDateParser extends FTPFileEntryParserImpl implements Configurable {
+    public final FTPTimestampParser formatter;
     public MatchResult matchResult = null;
     public Matcher matcher = null;
     public Pattern pattern = null;
 
     public RegexDateParser(String str) {
         compilePattern(str, 0);
-        this.formatter = new DefaultDateFormatter();
+        this.formatter = new FTPTimestampParserImpl();
     }
 
     @Override
-    public void configure(ParserConfig config) {
-        DateFormatter dateFormatter = this.formatter;
+    public void configure(FTPClientConfig config) {
+        FTPTimestampParser dateFormatter = this.formatter;
         // Formatters that are not Configurable ignore the config completely.
         if (dateFormatter instanceof Configurable) {
             // Unset formats are taken from the default configuration.
             if (config != null) {
-                ParserConfig createFallback = createFallback();
+                FTPClientConfig createFallback = createFallback();
                 // Only null formats are filled. The passed config is changed in place, so the
                 // caller sees the defaults afterwards.
-                if (config.dateFormat == null) {
-                    config.dateFormat = createFallback.dateFormat;
+                if (config.getDefaultDateFormatStr() == null) {
+                    config.setDefaultDateFormatStr(createFallback.getDefaultDateFormatStr());
                 }
-                if (config.altDateFormat == null) {
-                    config.altDateFormat = createFallback.altDateFormat;
+                if (config.getRecentDateFormatStr() == null) {
+                    config.setRecentDateFormatStr(createFallback.getRecentDateFormatStr());
                 }
                 ((Configurable) dateFormatter).configure(config);
                 return;
@@ -50,14 +50,14 @@ public abstract class RegexDateParser extends EntryParserBase implements Configu
         }
     }
 
-    public abstract ParserConfig createFallback();
+    public abstract FTPClientConfig createFallback();
 
     public final void compilePattern(String str, int flags) {
         try {
             this.pattern = Pattern.compile(str, flags);
         } catch (PatternSyntaxException e) {
             // A bad pattern makes construction fail at once, and the message includes the pattern.
-            throw new IllegalArgumentException(StringFormatter.concat("Unparseable regex supplied: ", str));
+            throw new IllegalArgumentException("Unparseable regex supplied: " + str);
         }
     }
 
@@ -86,11 +86,10 @@ public abstract class RegexDateParser extends EntryParserBase implements Configu
 
     public RegexDateParser(String str, int i) {
         compilePattern(str, i);
-        this.formatter = new DefaultDateFormatter();
+        this.formatter = new FTPTimestampParserImpl();
     }
 
     public Calendar parseDate(String str) throws ParseException {
-        // The cast holds because both constructors set formatter to a DefaultDateFormatter.
-        return ((DefaultDateFormatter) this.formatter).parse(str);
+        return this.formatter.parseTimestamp(str);
     }
 }

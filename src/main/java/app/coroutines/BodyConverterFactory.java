@@ -1,12 +1,15 @@
 package app.coroutines;
 
-import app.coroutines.http.Streaming;
+import retrofit2.http.Streaming;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 import kotlin.Unit;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -97,7 +100,7 @@ public final class BodyConverterFactory extends Converter.Factory {
     public static final BodyReadingConverter INSTANCE = new BodyReadingConverter();
 
     @Override
-    public ResponseBody convert(ResponseBody value) {
+    public ResponseBody convert(ResponseBody value) throws IOException {
       // The original body is always closed, even when buffering throws.
       try {
         return Utils.buffer(value);

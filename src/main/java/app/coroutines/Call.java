@@ -1,6 +1,8 @@
 package app.coroutines;
 
 import okhttp3.Request;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.io.IOException;
 

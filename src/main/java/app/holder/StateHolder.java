@@ -2,6 +2,8 @@ package app.holder;
 
 import java.util.HashMap;
 
+import auth.AuthApi;
+
 public final class StateHolder {
 
     /**

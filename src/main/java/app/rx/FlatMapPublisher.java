@@ -1,6 +1,6 @@
 package app.rx;
 
-import d.e_2;
+import io.reactivex.exceptions.Exceptions;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import io.reactivex.functions.Function;
 
-import uc.c_2;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Maps the single value of source to a new source and relays that source's events downstream.
@@ -30,12 +30,12 @@ public final class FlatMapPublisher<T, R> extends Observable<R> {
     }
 
     @Override
-    public void h(Observer<? super R> observer) {
+    public void subscribeActual(Observer<? super R> observer) {
         FlatMapSubscriber<T,R> parent = new FlatMapSubscriber<>(observer, mapper);
         // Downstream gets its handle before the source is subscribed, so it can dispose before any
         // event arrives.
-        observer.d(parent);
-        source.z(parent);
+        observer.onSubscribe(parent);
+        source.subscribe(parent);
     }
 
     /**
@@ -62,21 +62,21 @@ public final class FlatMapPublisher<T, R> extends Observable<R> {
 
         @Override
         public void dispose() {
-            c_2.f(this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
-        public boolean i() {
-            return c_2.g(get());
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override
-        public void d(Disposable s) {
-            c_2.m(this, s);
+        public void onSubscribe(Disposable s) {
+            DisposableHelper.replace(this, s);
         }
 
         @Override
-        public void a(T value) {
+        public void onSuccess(T value) {
             ObservableSource<? extends R> m;
 
             try {
@@ -84,29 +84,29 @@ public final class FlatMapPublisher<T, R> extends Observable<R> {
                 // subscribing.
                 m = Objects.requireNonNull(mapper.apply(value), "The mapper returned a null Publisher");
             } catch (Throwable ex) {
-                e_2.I(ex);
-                downstream.b(ex);
+                Exceptions.throwIfFatal(ex);
+                downstream.onError(ex);
                 return;
             }
 
-            // Values emitted by the inner source arrive through g.
-            m.a(this);
+            // Values emitted by the inner source arrive through onNext.
+            m.subscribe(this);
         }
 
         @Override
-        public void b(Throwable e) {
-            downstream.b(e);
+        public void onError(Throwable e) {
+            downstream.onError(e);
         }
 
         @Override
-        public void c() {
+        public void onComplete() {
             // If the outer source completes without a value, downstream completes with no items.
-            downstream.c();
+            downstream.onComplete();
         }
 
         @Override
-        public void g(R value) {
-            downstream.g(value);
+        public void onNext(R value) {
+            downstream.onNext(value);
         }
     }
 
