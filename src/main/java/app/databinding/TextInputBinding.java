@@ -12,6 +12,8 @@ public abstract class TextInputBinding extends ViewDataBinding
 {
     public final EditText inputText;
     public final Button button;
+    /** The submit button: button under the name the dialog's focus listener uses. */
+    public final Button submitButton;
     /**
      * Only inputText and button are stored as fields; label and container are not kept.
      */
@@ -21,5 +23,6 @@ public abstract class TextInputBinding extends ViewDataBinding
         super( obj, root, i );
         this.inputText = inputText;
         this.button = button;
+        this.submitButton = button;
     }
 }

@@ -28,7 +28,9 @@ import lv.lmt.straume.viewmodel.ChannelPanelViewModel
 
 class ChannelTitleEditDialog : BaseDialog() {
     val baseActivityViewModel: BaseActivityViewModel by activityViewModels()
-    val channelPanelViewModel: ChannelPanelViewModel by activityViewModels()
+    @JvmField val channelPanelViewModel: Lazy<ChannelPanelViewModel> = activityViewModels()
+    /** The channel panel's view model, the activity's. */
+    fun getChannelPanelViewModel(): ChannelPanelViewModel = channelPanelViewModel.value
     lateinit var binding: TextInputBinding
 
     override fun onCreateView(
@@ -136,5 +138,9 @@ class ChannelTitleEditDialog : BaseDialog() {
             window?.setBackgroundDrawable(ColorDrawable(0))
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         }
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -133,6 +133,11 @@ public final class SectionMapper {
         return mapPageSections(page);
     }
 
+    /** mapPageSections under the name the details page's collector calls. */
+    public final List<SectionUiModel> mapSections(Page page) {
+        return mapPageSections(page);
+    }
+
     /** mapPageSections under the name the calendar page calls. */
     public final List<SectionUiModel> getSections(Page page) {
         return mapPageSections(page);

@@ -11,7 +11,9 @@ import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
 
 class StraumeFileLoaderHelper(private val dispatcherProvider: DispatcherProvider) {
-    private val imageLoader = OkHttpClient.Builder()
+    /** Also the client of the load's coroutine body, StreamLoader. */
+    @JvmField
+    val imageLoader = OkHttpClient.Builder()
         .addInterceptor(HttpLoggingInterceptor())
         .build()
 

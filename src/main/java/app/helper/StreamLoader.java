@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
  * stream, or null when there is no body.
  */
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.helper.StraumeFileLoaderHelper$loadFileFromUrl$2", f = "StraumeFileLoaderHelper.kt", l = {}, m = "invokeSuspend")
-public final class StreamLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class StreamLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final String $url;
     public final StraumeFileLoaderHelper this$0;
 
@@ -20,7 +20,7 @@ public final class StreamLoader extends kotlin.coroutines.jvm.internal.SuspendLa
 
     @Override
     public Object invoke(Object coroutineScope, Object continuation) {
-        return ((StreamLoader) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((StreamLoader) (Object) create(coroutineScope, (kotlin.coroutines.Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public StreamLoader(String str, StraumeFileLoaderHelper straumeFileLoaderHelper, kotlin.coroutines.Continuation<? super StreamLoader> continuation) {

@@ -17,7 +17,9 @@ class ChannelRepositoryImpl(
     private val authDataSource: AuthDataSource,
     dispatcherProvider: DispatcherProvider,
 ) {
-    private var cacheLoaded = false
+    /** Read by InvertedFlag, the cache's "not loaded yet" test. */
+    @JvmField
+    var cacheLoaded = false
 
     init {
         // Fills the local holder once, in the background, with "nextOnAir" relations; a failure is

@@ -34,6 +34,10 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
         .addInterceptor(LoggingInterceptor("TvInputClient"))
         .build()
 
+    /** The same client, for the logo download's coroutine body (InsertUrlCoroutine). */
+    @JvmField
+    val httpClient: OkHttpClient = client
+
     private fun writeImage(context: Context, channelUri: Uri, data: ByteArray?) {
         try {
             // Mode "rwt" truncates the existing logo file, so a shorter image leaves none of the
@@ -298,5 +302,12 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
                 put(TvContract.Programs.COLUMN_POSTER_ART_URI, image.fullPath)
             }
         }
+    }
+
+    companion object {
+        /** Writes [data] as the logo at [channelUri] (ImageDownloadCallback, once a logo is downloaded). */
+        @JvmStatic
+        fun writeImage(client: TvInputClient, context: Context, channelUri: Uri, data: ByteArray?) =
+            client.writeImage(context, channelUri, data)
     }
 }

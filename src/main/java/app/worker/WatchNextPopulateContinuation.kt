@@ -8,3 +8,6 @@ internal suspend fun RecommendationsWorker.populateWatchNextData(data: ApiData<L
     // Works on the list inside the ApiData wrapper, not the wrapper itself.
     data.data.updateWatchNext()
 }
+
+/** The watch-next call answers a bare list (ContentApi.getWatchNextContents), populated the same way. */
+internal suspend fun RecommendationsWorker.populateWatchNextData(data: List<Content>) = populateWatchNextData(ApiData(data))

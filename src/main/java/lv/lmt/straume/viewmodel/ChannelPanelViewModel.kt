@@ -112,6 +112,10 @@ class ChannelPanelViewModel(
     @JvmField
     val channelListLoadLiveData = MutableLiveData<OneShot<Boolean>>()
 
+    /** Back pressed in the channel list's title dialog. */
+    @JvmField
+    val backPressedEvent = MutableLiveData<OneShot<Boolean>>()
+
     fun setChannelsLoading(loading: Boolean) {
         channelListLoadLiveData.postValue(OneShot(loading))
     }

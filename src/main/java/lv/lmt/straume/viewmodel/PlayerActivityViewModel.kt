@@ -301,6 +301,16 @@ class PlayerActivityViewModel(
     }
 
     private companion object {
+        /** checkAccessAndRun as its state class (RunIfContentAvailableContinuation) re-enters it. */
+        @JvmStatic
+        suspend fun runIfContentAvailable(
+            viewModel: PlayerActivityViewModel,
+            rights: AccessRights,
+            contentId: Int,
+            contentType: String?,
+            action: suspend () -> Unit,
+        ) = viewModel.checkAccessAndRun(rights, contentId, contentType, action)
+
         // The commands of PlayerEvent.Command the player controls send.
         const val PLAYER_COMMAND_PLAY_PAUSE = 3
         const val PLAYER_COMMAND_REWIND = 8
@@ -394,6 +404,13 @@ class PlayerActivityViewModel(
             showLoading(false)
         }
     }
+
+    /** checkAccessAndRun under the name ProcessRecommendationClickContinuation calls. */
+    suspend fun checkAccessRights(rights: AccessRights, contentId: Int, contentType: String?, action: suspend () -> Unit) =
+        checkAccessAndRun(rights, contentId, contentType, action)
+
+    /** openClickable under the name ProcessRecommendationClickContinuation calls. */
+    suspend fun handleClickableAction(clickable: ClickableModel) = openClickable(clickable)
 
     fun processPause(context: Context) {
         viewModelScope.launch(exceptionHandler) {

@@ -183,6 +183,11 @@ class SearchViewModel(
 
     companion object {
         private const val MIN_QUERY_LENGTH = 3
+
+        /** search as its state class (SearchContinuation) re-enters it. */
+        @JvmStatic
+        suspend fun performSearch(viewModel: SearchViewModel, context: Context, query: String) =
+            viewModel.search(context, query)
     }
 
     /** refreshAccessStatusAndProgress, as the search screen calls it on each resume. */

@@ -67,6 +67,12 @@ class SeriesViewModel(
     private var currentEpisode: Episode? = null
 
     val seriesHeaderItems = MutableLiveData<List<PagePart>>()
+
+    /** The favourite store the series' favourite button adds to and removes from. */
+    val addFavoriteContent: FavoriteToggleUseCase
+        get() = favoriteToggleUseCase
+    val removeFavoriteContent: FavoriteToggleUseCase
+        get() = favoriteToggleUseCase
     val playEpisodeId = MutableLiveData<OneShot<Int>>()
     val scrollToSeriesId = MutableLiveData<OneShot<Int>>()
     val toastEvents = MutableLiveData<OneShot<VtvToast>>()

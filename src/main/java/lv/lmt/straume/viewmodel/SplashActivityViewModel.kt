@@ -56,6 +56,13 @@ class SplashActivityViewModel(
         _appVersionStatus.postValue(versionStatus)
     }
 
+    companion object {
+        /** loadAppVersionStatus as its state class (SplashAppUpdateState) re-enters it. */
+        @JvmStatic
+        suspend fun `access$checkAppUpdateStatus`(viewModel: SplashActivityViewModel) =
+            viewModel.loadAppVersionStatus()
+    }
+
     /**
      * This is an inner class so that emit can reach _errors on the outer view model.
      */

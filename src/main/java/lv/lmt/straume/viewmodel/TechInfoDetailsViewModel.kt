@@ -43,7 +43,8 @@ class TechInfoDetailsViewModel(
     private var pendingJob: Job? = null
     private var loadJob: Job? = null
 
-    private val mutableAppVersion = MutableLiveData<String>()
+    @JvmField
+    val mutableAppVersion = MutableLiveData<String>()
     val appVersion: LiveData<String> = mutableAppVersion
 
     private val mutableMemory = MutableLiveData<AvailableDeviceMemory>()

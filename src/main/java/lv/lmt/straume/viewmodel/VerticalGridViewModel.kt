@@ -74,4 +74,10 @@ class VerticalGridViewModel(
 
     /** Loads the next page; the grid screen calls it when the last loaded item is bound. */
     fun loadNextPage() = loadData()
+
+    companion object {
+        /** loadPage as its state class (GridPageContinuation) re-enters it. */
+        @JvmStatic
+        suspend fun loadPage(viewModel: VerticalGridViewModel, page: Int) = viewModel.loadPage(page)
+    }
 }

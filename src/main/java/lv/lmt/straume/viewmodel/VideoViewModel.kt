@@ -51,11 +51,11 @@ open class VideoViewModel(
     protected val tvSubscriptionRepository: TvSubscriptionRepository,
     protected val contentRepository: ContentRepository,
     protected val contentAccessHelper: ContentAccessChecker,
-    protected val sectionUiModelHelper: SectionMapper,
+    @JvmField val sectionUiModelHelper: SectionMapper,
     protected val contentRatingHelper: RefreshSectionsUseCase,
     protected val contentProgressHelper: ProgressCalculator,
-    protected val contentFavoriteHelper: ContentFavoriteHelper,
-    protected val contentSelectionHelper: ContentSelectionHelper,
+    val contentFavoriteHelper: ContentFavoriteHelper,
+    val contentSelectionHelper: ContentSelectionHelper,
     protected val contentLinkHelper: ContentLinkHelper,
     protected val contentStatusHelper: GetContentProgressUseCase,
     protected val contentPlaybackHelper: OptionalArgs,
@@ -69,6 +69,7 @@ open class VideoViewModel(
     protected val mutableErrorMessage = MutableLiveData<OneShot<String>>()
     val errorMessage: LiveData<OneShot<String>> = mutableErrorMessage
     val mutableNavigation = MutableLiveData<OneShot<PlayEvent>>()
+    @JvmField
     var currentSections = mutableListOf<SectionUiModel>()
 
     /**
@@ -228,7 +229,33 @@ open class VideoViewModel(
         loading.value = false
     }
 
+    /** replaceDataAfterHeader under the name SectionAccessUpdater calls. */
+    fun replaceSectionsAfterHeader(sectionUiModels: List<SectionUiModel>) = replaceDataAfterHeader(sectionUiModels)
+
+    /** Refreshes the progress and access of the items of the sections. */
+    val refreshSectionUseCase: RefreshSectionsUseCase
+        get() = contentRatingHelper
+
     companion object {
         val SECTION_EXPAND_FIELDS = listOf("supplier", "awards", "crew", "countries", "category", "contentCategories.category")
+
+        // The view model's functions, as the decompiled collector and state classes of
+        // app.viewmodel.coroutines (VideoPageCollector, VideoRecommendedSectionState,
+        // VideoRequiredPackState) call them.
+        @JvmStatic
+        fun `access$replaceSectionsAfterHeader`(viewModel: VideoViewModel, sections: List<SectionUiModel>) =
+            viewModel.replaceDataAfterHeader(sections)
+
+        @JvmStatic
+        fun `access$launchSectionsUpdate`(viewModel: VideoViewModel, sections: List<SectionUiModel>) =
+            viewModel.launchSectionsUpdate(sections)
+
+        @JvmStatic
+        suspend fun `access$getRecommendedSectionUiModel`(viewModel: VideoViewModel, limit: Int) =
+            viewModel.loadRecommendedSection(limit)
+
+        @JvmStatic
+        suspend fun `access$loadRequiredPackPageContent`(viewModel: VideoViewModel, tvPack: TvPack) =
+            viewModel.loadTvPackSection(tvPack)
     }
 }

@@ -68,6 +68,9 @@ class RecommendationsWorker(
         return Result.success()
     }
 
+    /** The Watch Next update for these contents, as the populate step (app.worker) calls it. */
+    internal suspend fun List<Content>.updateWatchNext() = updateWatchNext(this)
+
     private suspend fun updateWatchNext(list: List<Content>) {
         val existingIds = list.map { it.id.toString() }
         val watchNextProgramList = readWatchNextPrograms(context)
