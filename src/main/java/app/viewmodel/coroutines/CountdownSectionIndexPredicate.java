@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class CountdownSectionIndexPredicate extends Lambda implements Function1 {
+public final class CountdownSectionIndexPredicate extends Lambda<Boolean> implements Function1<SectionUiModel, Boolean> {
     public final CountdownViewModel viewModel;
 
     public CountdownSectionIndexPredicate(CountdownViewModel countdownViewModel) {
@@ -15,7 +15,7 @@ public final class CountdownSectionIndexPredicate extends Lambda implements Func
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Boolean invoke(SectionUiModel obj) {
         SectionUiModel sectionUiModel = (SectionUiModel) obj;
         Intrinsics.checkNotNullParameter(sectionUiModel, "sectionUiModel");
         // True only for a section found at index 1 or later. The first section, and any section

@@ -24,6 +24,10 @@ import app.playback.DispatcherProvider
 import app.ui.defaults.GetContentLiveDates
 import app.ui.defaults.OptionalArgs
 import app.util2.OneShot
+import app.viewmodel.coroutines.AddOrRemoveFavoriteCoroutine
+import app.viewmodel.coroutines.countdownRecommendationsCoroutine
+import app.viewmodel.coroutines.updateProgressAndAccessStatusCoroutine
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -44,10 +48,10 @@ class CountdownViewModel(
     private val contentRepository: ContentRepository,
     private val accessRepository: RefreshSectionsUseCase,
     private val appScope: CoroutineScope,
-    private val dispatcherProvider: DispatcherProvider,
+    internal val dispatcherProvider: DispatcherProvider,
     private val playableClickHelper: PlayableClickHelper,
-    private val favoriteHelper: FavoriteHelper,
-    private val analyticsHelper: AnalyticsHelper,
+    internal val favoriteHelper: FavoriteHelper,
+    internal val analyticsHelper: AnalyticsHelper,
     private val navigationHelper: NavigationHelper,
     private val liveDatesRepository: OptionalArgs,
     private val liveDatesProvider: GetContentLiveDates,
@@ -74,7 +78,9 @@ class CountdownViewModel(
         get() = messageLiveData
 
 
-    private var sectionList: List<SectionUiModel> = ArrayList()
+    /** The sections shown, the header first (CountdownSectionIndexPredicate reads it as a field). */
+    @JvmField
+    var sectionList: MutableList<SectionUiModel> = ArrayList()
 
     /**
      * Only LivestreamDetailsHeader entries get the new countdown model; every other section passes
@@ -89,7 +95,7 @@ class CountdownViewModel(
     /**
      * Builds the recommended section, or returns null when there is nothing to recommend
      */
-    private suspend fun loadRecommendedSection(contentId: Int): RecommendedSectionUiModel? {
+    internal suspend fun loadRecommendedSection(contentId: Int): RecommendedSectionUiModel? {
         // An empty list is treated like no recommendations, so callers get null instead of a
         // section with no items.
         val recommended = contentRepository.getRecommendedContent(contentId).takeIf { it.isNotEmpty() }
@@ -213,14 +219,12 @@ class CountdownViewModel(
         )
         countdown.backgroundImageUrl?.let { messageLiveData.postValue(OneShot(it)) }
         // The header always sits at index 0; a reload replaces it and keeps the sections after it.
-        sectionList = listOf<SectionUiModel>(header) + sectionList.drop(1)
+        sectionList = (listOf<SectionUiModel>(header) + sectionList.drop(1)).toMutableList()
         sectionsLiveData.postValue(sectionList)
         startTypeUpdateJob()
 
-        loadRecommendedSection(content.id)?.let { recommended ->
-            sectionList = sectionList.take(1) + recommended
-            sectionsLiveData.postValue(sectionList)
-        }
+        // The recommendations follow the header once their progress and access are refreshed.
+        countdownRecommendationsCoroutine(content.id)
 
         updateJob?.cancel()
         updateJob = viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
@@ -235,7 +239,7 @@ class CountdownViewModel(
     /** isFavorite is the wanted end state: true adds the live event to favourites, false removes it. */
     fun addOrRemoveFavoriteContent(contentId: Int, isFavorite: Boolean) {
         appScope.launch(coroutineErrorHandler) {
-            if (isFavorite) favoriteHelper(contentId) else analyticsHelper(contentId)
+            AddOrRemoveFavoriteCoroutine(isFavorite, this@CountdownViewModel, contentId)()
         }
     }
 
@@ -244,8 +248,29 @@ class CountdownViewModel(
         loading.value = false
     }
 
-    private companion object {
+    /** Refreshes the progress and access of the items of the sections after the header. */
+    internal val contentAccessRepository: RefreshSectionsUseCase
+        get() = accessRepository
+
+    /** Where the recommendations' refresh reports its failures. */
+    internal val errorHandler: CoroutineExceptionHandler
+        get() = coroutineErrorHandler
+
+    internal suspend fun updateProgressCoroutine(sections: List<SectionUiModel>) =
+        updateProgressAndAccessStatusCoroutine(sections)
+
+    companion object {
         /** How often the live dates are read again while the page is shown. */
-        const val LIVE_DATES_REFRESH_MILLIS = 60_000L
+        private const val LIVE_DATES_REFRESH_MILLIS = 60_000L
+
+        // The view model's suspend functions, as the state classes of app.viewmodel.coroutines
+        // (CountdownLiveDatesState, CountdownRecommendedSectionState) call them.
+        @JvmStatic
+        suspend fun `access$updateLiveDates`(viewModel: CountdownViewModel, contentId: Int) =
+            viewModel.refreshLiveDates(contentId)
+
+        @JvmStatic
+        suspend fun `access$getRecommendedSectionUiModel`(viewModel: CountdownViewModel, contentId: Int) =
+            viewModel.loadRecommendedSection(contentId)
     }
 }
