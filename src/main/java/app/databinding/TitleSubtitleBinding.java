@@ -36,6 +36,10 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
     public abstract void setHighlighted(Boolean highlighted);
 
+    public Boolean isHighlighted() {
+        return highlighted;
+    }
+
     public static TitleSubtitleBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }

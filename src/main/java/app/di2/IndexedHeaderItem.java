@@ -12,4 +12,9 @@ public final class IndexedHeaderItem extends HeaderItem {
         super(name);
         this.position = position;
     }
+
+    /** A playlist row's header carries the number of its contents here. */
+    public int getContentCount() {
+        return position;
+    }
 }

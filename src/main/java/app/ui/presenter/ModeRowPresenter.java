@@ -8,7 +8,7 @@ public class ModeRowPresenter extends StraumeListRowPresenter {
         mode = 0;
         // The one-flag form always installs a RowHeaderPresenter. The header flag only reaches
         // the superclass.
-        setHeaderPresenter(new androidx.leanback.widget.RowHeaderPresenter());
+        setHeaderPresenter(new PlaylistHeaderPresenter());
 
 
     }

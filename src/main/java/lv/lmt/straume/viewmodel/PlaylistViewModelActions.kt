@@ -1,7 +1,8 @@
 package lv.lmt.straume.viewmodel
 
 import android.content.Context
-import androidx.leanback.widget.HeaderItem
+import app.di2.IndexedHeaderItem
+import app.viewmodel.coroutines.favoriteClick
 import app.di2.PlaylistHeader
 import app.di2.PlaylistRow
 import app.ui.helpers.unwrapResult
@@ -40,11 +41,12 @@ fun PlaylistViewModel.restorePageParts(parts: List<PagePart>) {
     playlistItems.postValue(parts)
 }
 
-/** isFavorite is the wanted end state: true adds the playlist to favourites, false removes it. */
-suspend fun PlaylistViewModel.toggleFavorite(isFavorite: Boolean, playlistId: Int) {
-    if (isFavorite) playlistRepository.addFavoriteContent(playlistId)
-    else playbackRepository.removeFavoriteContent(playlistId)
-}
+/**
+ * isFavorite is the wanted end state: true adds the playlist to favourites, false removes it. The
+ * header shows it at once (the screen puts the page parts back if the change fails).
+ */
+suspend fun PlaylistViewModel.toggleFavorite(isFavorite: Boolean, playlistId: Int) =
+    favoriteClick(this, isFavorite, playlistId)
 
 /**
  * Loads the playlist and publishes its background, then the page parts: the header (its
@@ -64,7 +66,8 @@ suspend fun PlaylistViewModel.fetchPlaylist(playlistId: Int, listener: PlaylistH
     }
     val parts = mutableListOf<PagePart>(
         PlaylistHeader(playlist, isFavorite, listener),
-        PlaylistRow(contents, HeaderItem(playlist.title ?: ""), playlist.id),
+        // The row's header shows the title and the number of contents (PlaylistHeaderPresenter).
+        PlaylistRow(contents, IndexedHeaderItem(playlist.title ?: "", playlist.contentsCount), playlist.id),
     )
     watchlistRepository(context.getString(R.string.recommended_videos), playlistId)?.let { parts.add(it) }
     playlistItems.postValue(parts)
