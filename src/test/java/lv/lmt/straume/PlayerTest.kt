@@ -1,5 +1,8 @@
 package lv.lmt.straume
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
@@ -11,7 +14,12 @@ import lv.lmt.straume.activity.PlayerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -92,9 +100,30 @@ class PlayerTest : AppTestBase() {
         until("the player did not zap to News 24") { player.playerViewModel.getCurrentContent()?.id == 102 }
     }
 
+    /** The device is on a validated network (the sync's CONNECTED constraint), and each test's app gets its own WorkManager. */
+    @Before
+    fun validatedNetwork() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** The guide's store is filled by the background sync: the emergency sync the guide asks for when it finds it empty. */
     @Test
     fun theGuidePanelShowsThePlayingChannelsWeek() {
-        val player = openFromRow("TV channels")
+        val main = startToMain()
+        main.sendBroadcast(Intent("emergency_sync"))
+        until("the emergency sync did not finish", 150_000) {
+            WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get().any { it.state.isFinished }
+        }
+        clickFirstCard(main, "TV channels")
+        val player = next(main, PlayerActivity::class.java)
         until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         until("the guide panel did not open") { player.epgPanelFragment.isPanelVisible }
@@ -106,6 +135,8 @@ class PlayerTest : AppTestBase() {
         val today = org.joda.time.LocalDate.now()
         val tomorrow = today.plusDays(1).toDate()
         assertTrue(texts.any { it.contains(java.text.SimpleDateFormat("d. MMMM", java.util.Locale.ENGLISH).format(tomorrow)) })
+        // Today's programmes of Channel One, from the stand-in's guide.
+        until("the guide panel shows no programmes") { texts(panel).containsAll(listOf("Morning Show", "Daily News", "Evening Film")) }
     }
 
     /** A movie of the home page opens its details page, whose play button opens the player. */
