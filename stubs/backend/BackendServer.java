@@ -128,6 +128,26 @@ public final class BackendServer {
         synchronized (state) { return state.acceptancesMet(); }
     }
 
+    /** Puts a channel in the given TV packs only (its accessRights.tvPacks), so users without them lack its rights. */
+    public static void requirePacks(int channelId, String... packs) {
+        synchronized (state) {
+            JsonObject rights = new JsonObject();
+            JsonArray codes = new JsonArray();
+            for (String p : packs) codes.add(p);
+            rights.add("tvPacks", codes);
+            state.channels.get(channelId).add("accessRights", rights);
+        }
+    }
+
+    /** The favourite channel lists as the back end holds them now, in id order: "name: channel ids in their order". */
+    public static List<String> favoriteChannelLists() {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            state.favLists.values().stream().sorted(Comparator.comparingInt(f -> f.id)).forEach(f -> out.add(f.name + ": " + f.channelIds));
+            return out;
+        }
+    }
+
     /** The profiles' names, in id order, and the active one's id (0 when none). */
     public static List<String> profileNames() {
         synchronized (state) {

@@ -11,6 +11,8 @@ import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.VerticalGridView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.PlayerActivity
+import app.dialog.TvPackDialog
+import stubs.backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -76,28 +78,58 @@ class PlayerTest : AppTestBase() {
         assertNull(player.playerController.player)
     }
 
-    @Test
-    fun theChannelPanelListsTheChannelsAndZapsToOne() {
+    /** The player on Channel One with its channel panel open. */
+    private fun openChannelPanel(): PlayerActivity {
         val player = openFromRow("TV channels")
         until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
         until("the channel panel did not open") { player.channelPanelFragment.isPanelVisible() }
-        val panel = player.channelPanelFragment.requireView()
-        // The first list is all the stand-in's channels; the user picks the second, News 24.
+        return player
+    }
+
+    /** The card at [position] of the panel's first list (all the stand-in's channels), scrolled to. */
+    private fun channelCard(player: PlayerActivity, position: Int, channels: Int = 6): View {
         var all: VerticalGridView? = null
-        until("the second channel is not shown") {
-            all = grids(panel).firstOrNull { grid ->
-                (grid.adapter?.itemCount ?: 0) == 6 && grid.height > 0 &&
-                    grid.findViewHolderForAdapterPosition(1).also { if (it == null) grid.scrollToPosition(1) } != null
+        until("channel $position is not shown") {
+            all = grids(player.channelPanelFragment.requireView()).firstOrNull { grid ->
+                (grid.adapter?.itemCount ?: 0) == channels && grid.height > 0 &&
+                    grid.findViewHolderForAdapterPosition(position).also { if (it == null) grid.scrollToPosition(position) } != null
             }
             all != null
         }
-        val card = all!!.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals(listOf("News 24"), texts(card))
+        return all!!.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun click(card: View) {
         var clickable: View = card
         while (!clickable.hasOnClickListeners()) clickable = (clickable as android.view.ViewGroup).getChildAt(0)
         clickable.performClick()
+    }
+
+    @Test
+    fun theChannelPanelListsTheChannelsAndZapsToOne() {
+        val player = openChannelPanel()
+        // The user picks the second channel, News 24.
+        val card = channelCard(player, 1)
+        assertEquals(listOf("News 24"), texts(card))
+        click(card)
         until("the player did not zap to News 24") { player.playerViewModel.getCurrentContent()?.id == 102 }
+    }
+
+    /** The error path: a channel outside the user's TV packs is not played; the dialog of its pack shows. */
+    @Test
+    fun aChannelOutsideTheUsersPacksShowsItsPackDialog() {
+        BackendServer.requirePacks(104, "SPORT")
+        val player = openChannelPanel()
+        val card = channelCard(player, 3)
+        assertEquals(listOf("Sport Arena"), texts(card))
+        click(card)
+        var dialog: TvPackDialog? = null
+        until("no TV pack dialog") { dialog = player.supportFragmentManager.fragments.filterIsInstance<TvPackDialog>().firstOrNull(); dialog?.view != null }
+        // The offer of the pack the channel needs, for that channel.
+        assertEquals("SPORT", dialog!!.requireArguments().getString("bundle_tv_pack_code"))
+        assertEquals(104, dialog!!.requireArguments().getInt("bundle_tv_pack_content_id"))
+        assertEquals(101, player.playerViewModel.getCurrentContent()?.id)
     }
 
     /** The device is on a validated network (the sync's CONNECTED constraint), and each test's app gets its own WorkManager. */

@@ -289,7 +289,7 @@ class ChannelPanelViewModel(
                 ch.title,
                 hasAccess,
                 contentAccessChecker.checkAccessRights(ch.accessRights, ch.type),
-                { refreshChannelList(false) },
+                @Suppress("UNCHECKED_CAST") (app.viewmodel.coroutines.ShowErrorDialogReference(this) as (Throwable) -> Unit),
                 ch.logoURL
             )
         }
@@ -302,6 +302,9 @@ class ChannelPanelViewModel(
             ChannelListLoader(this@ChannelPanelViewModel, false)(this)
         }
     }
+
+    /** A channel the user has no rights to was clicked: its access error is shown (the activity's error dialogs). */
+    fun showErrorDialog(throwable: Throwable) = postError(throwable)
 
     fun handleListChanged(updated: List<Int>) {
         reload(silentUpdate = true)
