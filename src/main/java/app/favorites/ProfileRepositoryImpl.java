@@ -18,4 +18,9 @@ public final class ProfileRepositoryImpl implements ProfileRepository {
         this.dataSource = profileDataSource;
         this.dispatcherProvider = dispatcherProvider;
     }
+
+    /** The profile data source (the field dataSource). */
+    public ProfileDataSource getProfileDataSource() {
+        return this.dataSource;
+    }
 }

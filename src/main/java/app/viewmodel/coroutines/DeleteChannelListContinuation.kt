@@ -1,6 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.favorites.ProfileRepositoryImpl
+import app.favorites.RemoveFavoriteChannelListContinuation
 import app.util2.OneShot
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ import kotlin.coroutines.Continuation
 suspend fun ChannelPanelViewModel.deleteChannelList(channelListId: Int) {
     // The deletion finishes on io before the event is posted. If it throws, nothing is posted.
     val profileRepository = favoriteProfileRepository as ProfileRepositoryImpl
-    withContext(profileRepository.dispatcherProvider.io()) { profileRepository.dataSource.removeFavoriteChannelList(channelListId) }
+    withContext(profileRepository.dispatcherProvider.io()) { RemoveFavoriteChannelListContinuation(profileRepository, channelListId)() }
     channelListDeletedLiveData.postValue(OneShot(true))
 }
 

@@ -6,12 +6,17 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import lv.lmt.straume.view.CustomChannelListVerticalGridView
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.VerticalGridView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.PlayerActivity
 import app.dialog.TvPackDialog
+import app.dialog.ChannelTitleEditDialog
+import app.dialog.ConfirmationDialogFragment
 import stubs.backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -114,6 +119,85 @@ class PlayerTest : AppTestBase() {
         assertEquals(listOf("News 24"), texts(card))
         click(card)
         until("the player did not zap to News 24") { player.playerViewModel.getCurrentContent()?.id == 102 }
+    }
+
+    /** The favourite lists as the stand-in holds them, once they equal [lists]. */
+    private fun standInLists(vararg lists: String) =
+        until("the stand-in holds ${BackendServer.favoriteChannelLists()}") { BackendServer.favoriteChannelLists() == lists.toList() }
+
+    /** The list editor's cards, once it shows [count] channels. */
+    private fun editorCards(player: PlayerActivity, count: Int = 6): List<View> {
+        val editor = player.channelPanelFragment.createChannelFragment
+        var grid: CustomChannelListVerticalGridView? = null
+        until("the list editor did not show $count channels") {
+            grid = editor.view?.let { find(it) { v -> v is CustomChannelListVerticalGridView } } as CustomChannelListVerticalGridView?
+            grid?.adapter?.itemCount == count && grid!!.childCount == count
+        }
+        return (0 until count).map { grid!!.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    /** A favourite channel list, created, renamed, reordered and deleted in the channel panel: the stand-in keeps each change. */
+    @Test
+    fun theChannelPanelCreatesRenamesReordersAndDeletesAFavouriteList() {
+        val player = openChannelPanel()
+        val panel = player.channelPanelFragment
+        val strip = panel.channelListFragment
+        // The strip: all channels, the stand-in's Favourites, then the button that creates a list.
+        until("the lists did not load") { strip.channelListAdapter.channelLists.size == 2 }
+        strip.binding.channelList.scrollToPosition(2)
+        var add: View? = null
+        until("no create button") { add = find(strip.requireView()) { it is lv.lmt.straume.view.ChannelListAddButton }; add != null }
+        add!!.performClick()
+        var title: EditText? = null
+        until("no title prompt") { title = panel.promptFragment.view?.let { find(it) { v -> v is EditText } } as EditText?; title != null }
+        title!!.setText("EVENING")
+        find(panel.promptFragment.requireView()) { it is Button }!!.performClick()
+        // The editor lists every channel; the user ticks News 24 and Kids TV and saves.
+        val cards = editorCards(player)
+        click(cards[1]); click(cards[2])
+        panel.createChannelFragment.binding.confirmButton.performClick()
+        standInLists("Favourites: [101, 102, 106]", "EVENING: [102, 103]")
+        until("the strip does not show the new list") { strip.channelListAdapter.channelLists.map { it.name }.contains("EVENING") }
+        // Rename and reorder: the list's edit button opens it in the editor, its channels first.
+        editList(player, 2)
+        val editor = panel.createChannelFragment
+        val edited = editorCards(player)
+        assertEquals(listOf("News 24", "Kids TV"), edited.take(2).map { texts(it).first() })
+        editor.binding.channelListView.findViewById<View>(R.id.channel_edit_title_iv)!!.performClick()
+        var titleDialog: ChannelTitleEditDialog? = null
+        until("no title dialog") { titleDialog = editor.childFragmentManager.fragments.filterIsInstance<ChannelTitleEditDialog>().firstOrNull(); titleDialog?.view != null }
+        titleDialog!!.binding.inputText.setText("LATE")
+        titleDialog!!.binding.button.performClick()
+        // A long press picks Kids TV up, and moving up puts it before News 24.
+        val kids = (edited[1] as android.view.ViewGroup).getChildAt(0)
+        kids.performLongClick()
+        (edited[1].parent as CustomChannelListVerticalGridView).focusSearch(kids, View.FOCUS_UP)
+        editor.binding.confirmButton.performClick()
+        standInLists("Favourites: [101, 102, 106]", "LATE: [103, 102]")
+        // Delete: the editor's delete button asks first.
+        editList(player, 2)
+        editorCards(player)
+        editor.binding.cancelButton.performClick()
+        var confirm: ConfirmationDialogFragment? = null
+        until("no confirmation") { confirm = editor.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().firstOrNull(); confirm?.view != null }
+        confirm!!.binding.actionButton.performClick()
+        standInLists("Favourites: [101, 102, 106]")
+        until("the strip still shows the list") { strip.channelListAdapter.channelLists.map { it.name } == listOf(null, "Favourites") }
+    }
+
+    /** The edit button at the end of the strip's list at [position]. */
+    private fun editList(player: PlayerActivity, position: Int) {
+        val strip = player.channelPanelFragment.channelListFragment.binding.channelList
+        strip.scrollToPosition(position)
+        var edit: View? = null
+        until("no edit button") {
+            edit = strip.findViewHolderForAdapterPosition(position)?.itemView?.let { column ->
+                grids(column).firstOrNull()?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+                find(column) { it.hasOnClickListeners() && it.findViewById<View>(R.id.edit_list_btn_fl) != null }
+            }
+            edit != null
+        }
+        edit!!.performClick()
     }
 
     /** The error path: a channel outside the user's TV packs is not played; the dialog of its pack shows. */

@@ -108,12 +108,13 @@ class ChannelPanelViewModel(
     @JvmField
     val createChannelListEvent = MutableLiveData<OneShot<String>>()
 
-    /** True while the channels of a list load (and is cleared when saving fails). */
+    /** True once a channel list has been deleted: the list editor hands the list back to the panel (ChannelListLoadObserver). */
     @JvmField
     val channelListLoadLiveData = MutableLiveData<OneShot<Boolean>>()
 
+    /** True while the channels load again (and false when saving fails): the list editor shows its info text (ShowViewObserver). */
     fun setChannelsLoading(loading: Boolean) {
-        channelListLoadLiveData.postValue(OneShot(loading))
+        showViewLiveData.postValue(OneShot(loading))
     }
 
     // What the channel panel's fragments observe and call (Java reads them as fields).
@@ -161,28 +162,33 @@ class ChannelPanelViewModel(
     @JvmField
     val selectedListEvent = MutableLiveData<OneShot<ChannelList>>()
 
+    /** The deleted list, as the list editor publishes it (selectedListEvent): the panel's strip drops it. */
     @JvmField
-    val deleteListEvent = MutableLiveData<OneShot<ChannelList>>()
+    val deleteListEvent: MutableLiveData<OneShot<ChannelList>> = selectedListEvent
 
+    /** The list just saved (channelListLiveData): the panel's strip adds or replaces it. */
     @JvmField
-    val saveListEvent = MutableLiveData<OneShot<ChannelList>>()
+    val saveListEvent: MutableLiveData<OneShot<ChannelList>> = _channelList
 
-    /** True refocuses the playing channel; false applies the list in view. */
+    /** The panel opened (true: the playing channel is refocused) or closed (false: the list in view applies). */
     @JvmField
-    val focusSelectedEvent = MutableLiveData<OneShot<Boolean>>()
+    val focusSelectedEvent: MutableLiveData<OneShot<Boolean>> = panelOpenedEvent
 
-    /** A channel list was deleted. */
+    /** A channel list was deleted (channelListLoadLiveData). */
     @JvmField
-    val channelListDeletedLiveData = MutableLiveData<OneShot<Boolean>>()
+    val channelListDeletedLiveData: MutableLiveData<OneShot<Boolean>> = channelListLoadLiveData
 
+    /** The list chosen for editing (editListEvent), which the list editor shows. */
     @JvmField
-    val channelListSavedLiveData = MutableLiveData<OneShot<ChannelList>>()
+    val channelListSavedLiveData: MutableLiveData<OneShot<ChannelList>> = editListEvent
 
+    /** The list's new title from the title dialog (createChannelListEvent). */
     @JvmField
-    val channelListTitleLiveData = MutableLiveData<OneShot<String>>()
+    val channelListTitleLiveData: MutableLiveData<OneShot<String>> = createChannelListEvent
 
+    /** The title typed for a new list (listTitleEvent), which the list editor starts from. */
     @JvmField
-    val newListNameLiveData = MutableLiveData<OneShot<String>>()
+    val newListNameLiveData: MutableLiveData<OneShot<String>> = listTitleEvent
 
     @JvmField
     val showViewLiveData = MutableLiveData<OneShot<Boolean>>()
@@ -198,7 +204,6 @@ class ChannelPanelViewModel(
     /** A null list means the full channel list. */
     fun setSelectedList(channelList: ChannelList?) {
         channelSelection.channelIds.value = channelList?.list?.map { it.id }
-        selectedListEvent.value = OneShot(channelList ?: return)
     }
 
     /** Loads the channels again; a silent update keeps the loading indicator hidden. */

@@ -177,6 +177,8 @@ extends BaseFragment {
                             FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                             androidx.fragment.app.FragmentTransaction transaction = childFragmentManager.beginTransaction();
                             transaction.remove(fragment.promptFragment);
+                            // The list editor leaves too, so the next EDIT_LIST can add it again.
+                            transaction.remove(fragment.createChannelFragment);
                             transaction.commit();
                             fragment.getPlayerViewModel().setChannelListShown(true);
                             ChannelPanelFragmentBinding binding = fragment.binding;
