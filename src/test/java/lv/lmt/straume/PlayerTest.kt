@@ -3,7 +3,6 @@ package lv.lmt.straume
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
@@ -35,13 +34,29 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The player screen, opened from the home page's cards: playback runs up to the player SDK's
- * licence check, which refuses here; the channel panel shows the stand-in's channels and zaps, and
- * the guide panel opens on the playing channel's week.
+ * licence check, which refuses here; the channel panel shows the stand-in's channels and zaps, keeps
+ * the favourite channel lists (create, rename, reorder, delete) and answers a channel outside the
+ * user's rights with its access dialog; the guide panel shows the playing channel's week with the
+ * programmes the background sync stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class PlayerTest : AppTestBase() {
+
+    /** The device is on a validated network (the sync's CONNECTED constraint), and each test's app gets its own WorkManager. */
+    @Before
+    fun validatedNetwork() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     /** The home page's row titled [title]: its first card is clicked, and the player it opens. */
     private fun openFromRow(title: String): PlayerActivity {
@@ -214,20 +229,6 @@ class PlayerTest : AppTestBase() {
         assertEquals("SPORT", dialog!!.requireArguments().getString("bundle_tv_pack_code"))
         assertEquals(104, dialog!!.requireArguments().getInt("bundle_tv_pack_content_id"))
         assertEquals(101, player.playerViewModel.getCurrentContent()?.id)
-    }
-
-    /** The device is on a validated network (the sync's CONNECTED constraint), and each test's app gets its own WorkManager. */
-    @Before
-    fun validatedNetwork() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
     }
 
     /** The guide's store is filled by the background sync: the emergency sync the guide asks for when it finds it empty. */
