@@ -1,17 +1,31 @@
 package lv.lmt.straume
 
-import android.os.Looper
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.KeyEvent
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
+import lv.lmt.straume.view.CustomChannelListVerticalGridView
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.VerticalGridView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.PlayerActivity
+import app.dialog.TvPackDialog
+import app.dialog.ChannelTitleEditDialog
+import app.dialog.ConfirmationDialogFragment
+import stubs.backend.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,13 +34,29 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * The player screen, opened from the home page's cards: playback runs up to the player SDK's
- * licence check, which refuses here; the channel panel shows the stand-in's channels and zaps, and
- * the guide panel opens on the playing channel's week.
+ * licence check, which refuses here; the channel panel shows the stand-in's channels and zaps, keeps
+ * the favourite channel lists (create, rename, reorder, delete) and answers a channel outside the
+ * user's rights with its access dialog; the guide panel shows the playing channel's week with the
+ * programmes the background sync stored.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class PlayerTest : AppTestBase() {
+
+    /** The device is on a validated network (the sync's CONNECTED constraint), and each test's app gets its own WorkManager. */
+    @Before
+    fun validatedNetwork() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     /** The home page's row titled [title]: its first card is clicked, and the player it opens. */
     private fun openFromRow(title: String): PlayerActivity {
@@ -68,33 +98,149 @@ class PlayerTest : AppTestBase() {
         assertNull(player.playerController.player)
     }
 
-    @Test
-    fun theChannelPanelListsTheChannelsAndZapsToOne() {
+    /** The player on Channel One with its channel panel open. */
+    private fun openChannelPanel(): PlayerActivity {
         val player = openFromRow("TV channels")
         until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
         until("the channel panel did not open") { player.channelPanelFragment.isPanelVisible() }
-        val panel = player.channelPanelFragment.requireView()
-        // The first list is all the stand-in's channels; the user picks the second, News 24.
+        return player
+    }
+
+    /** The card at [position] of the panel's first list (all the stand-in's channels), scrolled to. */
+    private fun channelCard(player: PlayerActivity, position: Int, channels: Int = 6): View {
         var all: VerticalGridView? = null
-        until("the second channel is not shown") {
-            all = grids(panel).firstOrNull { grid ->
-                (grid.adapter?.itemCount ?: 0) == 6 && grid.height > 0 &&
-                    grid.findViewHolderForAdapterPosition(1).also { if (it == null) grid.scrollToPosition(1) } != null
+        until("channel $position is not shown") {
+            all = grids(player.channelPanelFragment.requireView()).firstOrNull { grid ->
+                (grid.adapter?.itemCount ?: 0) == channels && grid.height > 0 &&
+                    grid.findViewHolderForAdapterPosition(position).also { if (it == null) grid.scrollToPosition(position) } != null
             }
             all != null
         }
-        val card = all!!.findViewHolderForAdapterPosition(1)!!.itemView
-        assertEquals(listOf("News 24"), texts(card))
+        return all!!.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun click(card: View) {
         var clickable: View = card
         while (!clickable.hasOnClickListeners()) clickable = (clickable as android.view.ViewGroup).getChildAt(0)
         clickable.performClick()
-        until("the player did not zap to News 24") { player.playerViewModel.getCurrentContent()?.id == 102 }
     }
 
     @Test
+    fun theChannelPanelListsTheChannelsAndZapsToOne() {
+        val player = openChannelPanel()
+        // The user picks the second channel, News 24.
+        val card = channelCard(player, 1)
+        assertEquals(listOf("News 24"), texts(card))
+        click(card)
+        until("the player did not zap to News 24") { player.playerViewModel.getCurrentContent()?.id == 102 }
+    }
+
+    /** The favourite lists as the stand-in holds them, once they equal [lists]. */
+    private fun standInLists(vararg lists: String) =
+        until("the stand-in holds ${BackendServer.favoriteChannelLists()}") { BackendServer.favoriteChannelLists() == lists.toList() }
+
+    /** The list editor's cards, once it shows [count] channels. */
+    private fun editorCards(player: PlayerActivity, count: Int = 6): List<View> {
+        val editor = player.channelPanelFragment.createChannelFragment
+        var grid: CustomChannelListVerticalGridView? = null
+        until("the list editor did not show $count channels") {
+            grid = editor.view?.let { find(it) { v -> v is CustomChannelListVerticalGridView } } as CustomChannelListVerticalGridView?
+            grid?.adapter?.itemCount == count && grid!!.childCount == count
+        }
+        return (0 until count).map { grid!!.findViewHolderForAdapterPosition(it)!!.itemView }
+    }
+
+    /** A favourite channel list, created, renamed, reordered and deleted in the channel panel: the stand-in keeps each change. */
+    @Test
+    fun theChannelPanelCreatesRenamesReordersAndDeletesAFavouriteList() {
+        val player = openChannelPanel()
+        val panel = player.channelPanelFragment
+        val strip = panel.channelListFragment
+        // The strip: all channels, the stand-in's Favourites, then the button that creates a list.
+        until("the lists did not load") { strip.channelListAdapter.channelLists.size == 2 }
+        strip.binding.channelList.scrollToPosition(2)
+        var add: View? = null
+        until("no create button") { add = find(strip.requireView()) { it is lv.lmt.straume.view.ChannelListAddButton }; add != null }
+        add!!.performClick()
+        var title: EditText? = null
+        until("no title prompt") { title = panel.promptFragment.view?.let { find(it) { v -> v is EditText } } as EditText?; title != null }
+        title!!.setText("EVENING")
+        find(panel.promptFragment.requireView()) { it is Button }!!.performClick()
+        // The editor lists every channel; the user ticks News 24 and Kids TV and saves.
+        val cards = editorCards(player)
+        click(cards[1]); click(cards[2])
+        panel.createChannelFragment.binding.confirmButton.performClick()
+        standInLists("Favourites: [101, 102, 106]", "EVENING: [102, 103]")
+        until("the strip does not show the new list") { strip.channelListAdapter.channelLists.map { it.name }.contains("EVENING") }
+        // Rename and reorder: the list's edit button opens it in the editor, its channels first.
+        editList(player, 2)
+        val editor = panel.createChannelFragment
+        val edited = editorCards(player)
+        assertEquals(listOf("News 24", "Kids TV"), edited.take(2).map { texts(it).first() })
+        editor.binding.channelListView.findViewById<View>(R.id.channel_edit_title_iv)!!.performClick()
+        var titleDialog: ChannelTitleEditDialog? = null
+        until("no title dialog") { titleDialog = editor.childFragmentManager.fragments.filterIsInstance<ChannelTitleEditDialog>().firstOrNull(); titleDialog?.view != null }
+        titleDialog!!.binding.inputText.setText("LATE")
+        titleDialog!!.binding.button.performClick()
+        // A long press picks Kids TV up, and moving up puts it before News 24.
+        val kids = (edited[1] as android.view.ViewGroup).getChildAt(0)
+        kids.performLongClick()
+        (edited[1].parent as CustomChannelListVerticalGridView).focusSearch(kids, View.FOCUS_UP)
+        editor.binding.confirmButton.performClick()
+        standInLists("Favourites: [101, 102, 106]", "LATE: [103, 102]")
+        // Delete: the editor's delete button asks first.
+        editList(player, 2)
+        editorCards(player)
+        editor.binding.cancelButton.performClick()
+        var confirm: ConfirmationDialogFragment? = null
+        until("no confirmation") { confirm = editor.childFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().firstOrNull(); confirm?.view != null }
+        confirm!!.binding.actionButton.performClick()
+        standInLists("Favourites: [101, 102, 106]")
+        until("the strip still shows the list") { strip.channelListAdapter.channelLists.map { it.name } == listOf(null, "Favourites") }
+    }
+
+    /** The edit button at the end of the strip's list at [position]. */
+    private fun editList(player: PlayerActivity, position: Int) {
+        val strip = player.channelPanelFragment.channelListFragment.binding.channelList
+        strip.scrollToPosition(position)
+        var edit: View? = null
+        until("no edit button") {
+            edit = strip.findViewHolderForAdapterPosition(position)?.itemView?.let { column ->
+                grids(column).firstOrNull()?.let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+                find(column) { it.hasOnClickListeners() && it.findViewById<View>(R.id.edit_list_btn_fl) != null }
+            }
+            edit != null
+        }
+        edit!!.performClick()
+    }
+
+    /** The error path: a channel outside the user's TV packs is not played; the dialog of its pack shows. */
+    @Test
+    fun aChannelOutsideTheUsersPacksShowsItsPackDialog() {
+        BackendServer.requirePacks(104, "SPORT")
+        val player = openChannelPanel()
+        val card = channelCard(player, 3)
+        assertEquals(listOf("Sport Arena"), texts(card))
+        click(card)
+        var dialog: TvPackDialog? = null
+        until("no TV pack dialog") { dialog = player.supportFragmentManager.fragments.filterIsInstance<TvPackDialog>().firstOrNull(); dialog?.view != null }
+        // The offer of the pack the channel needs, for that channel.
+        assertEquals("SPORT", dialog!!.requireArguments().getString("bundle_tv_pack_code"))
+        assertEquals(104, dialog!!.requireArguments().getInt("bundle_tv_pack_content_id"))
+        assertEquals(101, player.playerViewModel.getCurrentContent()?.id)
+    }
+
+    /** The guide's store is filled by the background sync: the emergency sync the guide asks for when it finds it empty. */
+    @Test
     fun theGuidePanelShowsThePlayingChannelsWeek() {
-        val player = openFromRow("TV channels")
+        val main = startToMain()
+        main.sendBroadcast(Intent("emergency_sync"))
+        until("the emergency sync did not finish", 150_000) {
+            WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get().any { it.state.isFinished }
+        }
+        clickFirstCard(main, "TV channels")
+        val player = next(main, PlayerActivity::class.java)
         until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
         until("the guide panel did not open") { player.epgPanelFragment.isPanelVisible }
@@ -106,6 +252,8 @@ class PlayerTest : AppTestBase() {
         val today = org.joda.time.LocalDate.now()
         val tomorrow = today.plusDays(1).toDate()
         assertTrue(texts.any { it.contains(java.text.SimpleDateFormat("d. MMMM", java.util.Locale.ENGLISH).format(tomorrow)) })
+        // Today's programmes of Channel One, from the stand-in's guide.
+        until("the guide panel shows no programmes") { texts(panel).containsAll(listOf("Morning Show", "Daily News", "Evening Film")) }
     }
 
     /** A movie of the home page opens its details page, whose play button opens the player. */
