@@ -228,6 +228,7 @@ class PlayerTest : AppTestBase() {
         // The offer of the pack the channel needs, for that channel.
         assertEquals("SPORT", dialog!!.requireArguments().getString("bundle_tv_pack_code"))
         assertEquals(104, dialog!!.requireArguments().getInt("bundle_tv_pack_content_id"))
+        until("the pack's offer did not show") { "Sport pack" in texts(dialog!!.requireView()) }
         assertEquals(101, player.playerViewModel.getCurrentContent()?.id)
     }
 

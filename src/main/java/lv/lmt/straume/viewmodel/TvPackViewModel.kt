@@ -55,10 +55,10 @@ class TvPackViewModel(
             }
 
             // When no pack matches the code, the previous pack model stays published.
-            uiModel?.let { mutablePackUi.value = it }
+            uiModel?.let { mutablePackUi.postValue(it) }
 
             // Cleared whether or not a pack was found.
-            loading.value = false
+            loading.postValue(false)
         }
     }
 }
