@@ -11,7 +11,12 @@
  * status 401 (unknown or expired bearer), 403 with X-Error-Key user|noActiveProfile|acceptance,
  * 404, 422, 429, 433 or 500.
  *
- * Start: java -cp target/classes:<gson.jar> stubs.backend.BackendServer [port]   (or -Dbackend.port;
+ * Real-time events: POST /api/v1/pusher/auth signs a user's subscription to its profiles' private
+ * channels (private-profile_<id>), and the changes made through the API (profiles created or
+ * updated, favourites and records added or removed) are sent on those channels through the Pusher
+ * stand-in (PusherServer), when it runs, to every socket but the one that made the change.
+ *
+ * Start: java -cp target/classes:<gson, Java-WebSocket jars> stubs.backend.BackendServer [port]  (or -Dbackend.port;
  * default 8089), from the project root. Tests: BackendServer.start(0) returns the bound port;
  * BackendServer.stop(). Test hooks over HTTP: POST /_test/fail?path=/api/v1/..&status=500[&errorKey=..][&count=1],
  * POST /_test/expire-tokens, POST /_test/reset. Token lifetime: -Dbackend.tokenTtl (seconds, 3600).
@@ -777,9 +782,15 @@ public final class BackendServer {
             if (!e.get("npvr").getAsBoolean()) throw new HttpError(422, "This channel can't be recorded.", null, 422);
             Entry en = new Entry(id, System.currentTimeMillis());
             pr.records.put(id, en);
+            push(r, pr.id, "EpgRecordCreated", record(pr, en, "EpgItem"));
             return data(record(pr, en, "EpgItem"));
         });
-        route("DELETE", "/api/v1/profile/npvr/{id}", (r, p) -> removeEntry(requireProfile(r).records, id(p[0])));
+        route("DELETE", "/api/v1/profile/npvr/{id}", (r, p) -> {
+            Profile pr = requireProfile(r);
+            removeEntry(pr.records, id(p[0]));
+            push(r, pr.id, "EpgRecordDeleted", record(pr, pr.records.get(id(p[0])), "EpgItem"));
+            return null;
+        });
     }
 
     /** Programmes that start before startsUntil and end after endsAfter (each bound optional), ordered by start. */
@@ -843,6 +854,7 @@ public final class BackendServer {
             pr.preferences = st().seed.getAsJsonObject("preferences").deepCopy();
             saveProfile(pr, r.json());
             st().profiles.put(pr.id, pr);
+            push(r, null, "ProfileCreated", st().profileJson(pr));
             return data(st().profileJson(pr));
         });
         route("PUT", "/api/v1/profile/{id}", (r, p) -> {
@@ -850,6 +862,7 @@ public final class BackendServer {
             Profile pr = st().profiles.get(id(p[0]));
             if (pr == null) throw new HttpError(404, "Profile not found.", null, 4202);
             saveProfile(pr, r.json());
+            push(r, null, "ProfileUpdated", st().profileJson(pr));
             return data(st().profileJson(pr));
         });
         route("DELETE", "/api/v1/profile/{id}", (r, p) -> {
@@ -903,9 +916,17 @@ public final class BackendServer {
             pr.favorites.put(id, en);
             JsonObject o = new JsonObject();
             o.addProperty("contentId", id);
+            push(r, pr.id, "ProfileFavoriteCreated", o);
             return data(o);
         });
-        route("DELETE", "/api/v1/profile/favorites/{id}", (r, p) -> removeEntry(requireProfile(r).favorites, id(p[0])));
+        route("DELETE", "/api/v1/profile/favorites/{id}", (r, p) -> {
+            Profile pr = requireProfile(r);
+            removeEntry(pr.favorites, id(p[0]));
+            JsonObject o = new JsonObject();
+            o.addProperty("contentId", id(p[0]));
+            push(r, pr.id, "ProfileFavoriteDeleted", o);
+            return null;
+        });
         route("GET", "/api/v1/profile/watched", (r, p) -> {
             Profile pr = requireProfile(r);
             Long after = BackendState.parseDate(r.q("updated_after"));
@@ -1145,6 +1166,20 @@ public final class BackendServer {
                 "<!doctype html><title>" + p[0] + "</title><p>Test page " + p[0] + ".</p>", "text/html; charset=utf-8"));
         // The speed test's download (ServerSettings.speedTestUrl): a file of zeros, 1 MB.
         route("GET", "/files/{name}", false, (r, p) -> new RawResp(new byte[1 << 20], "application/octet-stream"));
+        // Pusher's private-channel authorisation (the client's channel authorizer): a user may
+        // subscribe to the channels of its own profiles.
+        route("POST", "/api/v1/pusher/auth", (r, p) -> {
+            requireUser(r);
+            JsonObject b = r.json();
+            String channel = str(b, "channel_name"), socket = str(b, "socket_id");
+            Matcher m = Pattern.compile("private-profile_(\\d+)").matcher(channel == null ? "" : channel);
+            if (socket == null || !m.matches() || !st().profiles.containsKey(Integer.parseInt(m.group(1)))) {
+                throw new HttpError(403, "Not allowed on " + channel + ".");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("auth", PusherServer.sign(socket, channel));
+            return o;
+        });
         route("POST", "/_test/fail", false, (r, p) -> {
             failNext(r.q("path"), r.qi("status", 500), r.q("errorKey"), r.qi("count", 1));
             return ok();
@@ -1158,6 +1193,18 @@ public final class BackendServer {
             return ok();
         });
         route("GET", "/_test/logs", false, (r, p) -> data(array(st().logs)));
+    }
+
+    /**
+     * Sends a real-time event through the Pusher stand-in (when it runs) on the channel of the
+     * profile, or of every profile when profileId is null, leaving out the socket that made the
+     * change (the request's X-Socket-ID).
+     */
+    static void push(Req r, Integer profileId, String event, JsonElement data) {
+        String except = r.ex.getRequestHeaders().getFirst("X-Socket-ID");
+        for (int id : profileId != null ? List.of(profileId) : List.copyOf(st().profiles.keySet())) {
+            PusherServer.publish("private-profile_" + id, event, data, except);
+        }
     }
 
     /** A binary body (images). */

@@ -328,6 +328,9 @@ class ProfileRepository(
         profileLocalDataSource.updateProfile(profile)
 
         _activeProfileFlow.value = profile?.isChild ?: false
+        // The real-time events follow the active profile: its private channel is subscribed (the
+        // same profile's live connection is kept).
+        webSocketDataSource.acknowledge(profile?.id)
     }
 
     /**

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ErrorDialogFragment
 import com.google.firebase.messaging.ShadowFirebaseMessaging
@@ -18,6 +19,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
 import lv.lmt.straume.common.model.AccessRightsCheckResult
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,11 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import stubs.backend.BackendServer
+import stubs.backend.PusherServer
 
 /**
  * Errors, logging and deep links, from the app's start against the back-end stand-in: the status
  * check's server error dialog, the error codes' dialogs and the 401 logout, the log entries the
- * errors leave on the log API, and the links the app is opened with.
+ * errors leave on the log API, the links the app is opened with, and the real-time events the back
+ * end sends through the Pusher stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -153,5 +157,44 @@ class ErrorsAndLinksTest : AppTestBase() {
             assertEquals(link, extras, intent.extras!!.keySet().sorted().associateWith { intent.extras!!.get(it) }.toString())
             login.finish(); splash.finish()
         }
+    }
+
+    @After
+    fun stopPusher() {
+        PusherServer.shutdown()
+        listOf("straume.pusherHost", "straume.pusherKey", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword")
+            .forEach(System::clearProperty)
+    }
+
+    /** A call to the back end as another device of the same user. */
+    private fun asOtherDevice(method: String, path: String, body: String, token: String? = null): String {
+        val c = java.net.URL(BackendServer.baseUrl() + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        if (token != null) c.setRequestProperty("Authorization", "Bearer $token")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.bufferedReader().readText()
+    }
+
+    /** A profile renamed on another device: the back end's event reaches the profile page over Pusher. */
+    @Test
+    fun aProfileRenamedElsewhereShowsOnTheProfilePage() {
+        // The client connects with TLS to the host's port 443: a loopback address of this run's own.
+        val host = "127." + (1..3).joinToString(".") { "${(1..254).random()}" }
+        PusherServer.launch(host, 443)
+        System.setProperty("straume.pusherHost", host)
+        System.setProperty("straume.pusherKey", PusherServer.key())
+        System.setProperty("javax.net.ssl.trustStore", PusherServer.trustStore())
+        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
+        val main = startToMain()
+        main.findNavController(R.id.main_nav_fragment).navigate(R.id.profileFragment)
+        waitFor(main) { it is android.widget.TextView && it.text.toString() == "Kids" }
+        until("the profile's channel was not subscribed") { PusherServer.subscribed("private-profile_1") }
+        val login = """{"grant_type":"password","username":"test.user@example.test","password":"secret"}"""
+        val token = com.google.gson.JsonParser.parseString(asOtherDevice("POST", "/oauth/token", login))
+            .asJsonObject["access_token"].asString
+        asOtherDevice("PUT", "/api/v1/profile/2", """{"name":"Teens"}""", token)
+        waitFor(main) { it is android.widget.TextView && it.text.toString() == "Teens" }
     }
 }
