@@ -33,7 +33,7 @@ import app.playback.LoggingExceptionHandler;
 
 import app.util2.OneShot;
 
-import app.coroutines.ApiException;
+import retrofit2.HttpException;
 
 import kotlin.jvm.functions.Function1;
 
@@ -84,7 +84,7 @@ public abstract class BaseViewModel extends ViewModel {
                 viewModel.errors.setValue(new OneShot<>(exception));
             } else if (exception instanceof StraumeApiError) {
                 BaseViewModel.handleApiError(viewModel, (StraumeApiError) exception);
-            } else if (exception instanceof ApiException) {
+            } else if (exception instanceof HttpException) {
                 viewModel.apiErrorHandler.handleException(coroutineContext, exception);
             } else {
                 viewModel.logger.handleException(coroutineContext, exception);
@@ -172,7 +172,7 @@ public abstract class BaseViewModel extends ViewModel {
         public Unit invoke(Throwable th) {
             Throwable it = th;
             Intrinsics.checkNotNullParameter(it, "it");
-            BaseViewModel.handleApiError(BaseViewModel.this, (StraumeApiError) it);
+            BaseViewModel.handleApiError(BaseViewModel.this, network.HttpErrors.toApiError(it));
             return Unit.INSTANCE;
         }
     }
@@ -192,10 +192,10 @@ public abstract class BaseViewModel extends ViewModel {
             if (exception instanceof ProfileLoadException) {
                 BaseViewModel.this.errors.setValue(new OneShot<>(exception));
             } else {
-                // Only an ApiException carries a code; other types fall back to -135.
-                Throwable exception2 = !(exception instanceof ApiException) ? null : exception;
+                // Only an HttpException carries a code (its HTTP status); other types fall back to -135.
+                Throwable exception2 = !(exception instanceof HttpException) ? null : exception;
                 // -135 is used when the error carries no API code
-                final int i = exception2 != null ? ((ApiException) exception2).code : -135;
+                final int i = exception2 != null ? ((HttpException) exception2).code() : -135;
                 BaseViewModel.this.pageErrors.setValue(new OneShot<Integer>(i));
             }
             return Unit.INSTANCE;
