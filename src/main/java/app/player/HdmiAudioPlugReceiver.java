@@ -51,8 +51,8 @@ public class HdmiAudioPlugReceiver extends BroadcastReceiver {
 									controller.transitionLocked = false;
 								}
 							} else if (newState == 3 && controller.hdmiState == 2) {
-								PlayerConfig playerConfig = controller.playerConfig.get();
-								if (playerConfig != null && playerConfig.pauseOnHdmiDisconnect) {
+								PlayerConfig playerConfig = controller.playerConfig;
+								if (playerConfig != null && playerConfig.pauseOnHdmiDisconnected) {
 									Timber.d("PlayerController", "Pausing on HDMI disconnected");
 									controller.playbackControl.pause();
 								}

@@ -221,6 +221,31 @@ public class PlayerController {
         this.playerListeners = listeners;
         this.trackSelector = new DefaultTrackSelector(context);
         this.trackSelectorRef = new WeakReference<>(trackSelector);
+        // HDMI audio plug changes (a sticky broadcast: the current state arrives at once).
+        context.registerReceiver(hdmiReceiver, new android.content.IntentFilter(android.media.AudioManager.ACTION_HDMI_AUDIO_PLUG));
+    }
+
+    /** Follows the HDMI audio plug; unregistered on destroy. */
+    public final HdmiAudioPlugReceiver hdmiReceiver = new HdmiAudioPlugReceiver(this);
+    /** The last HDMI state the receiver saw (HdmiStates); 0 before the first. */
+    public int hdmiState;
+    /** While set, an HDMI change waits PlayerSDK.W ms; a connect then reopens hdmiSavedState. */
+    public boolean transitionLocked;
+    /** The playback to reopen when HDMI connects during a locked transition. */
+    public Bundle hdmiSavedState;
+
+    /** How open is asked for: resume tells that a saved playback is reopened. */
+    public static final class OpenParams {
+        public final boolean resume;
+
+        public OpenParams(boolean resume) {
+            this.resume = resume;
+        }
+    }
+
+    /** Plays config (the HDMI receiver reopens a saved playback this way). */
+    public void open(PlayerConfig config, OpenParams params) {
+        openConfiguration(config, null);
     }
 
     /** The controller as PlayerContext hands it out. */
@@ -510,6 +535,7 @@ public class PlayerController {
     /** Releases the player and tells the presenters that this controller is gone. */
     public void destroy() {
         release();
+        context.unregisterReceiver(hdmiReceiver);
         if (presenters != null) {
             for (PresenterFactory.PresenterCallbacks presenter : presenters.values()) {
                 presenter.onDestroy(this);

@@ -550,6 +550,8 @@ public final class PlayerSDK {
     public static boolean U = android.os.Build.VERSION.SDK_INT >= 23;
     /** How long (ms) a key reported OutputNotAllowed may wait for HDCP before playback fails; 0 fails at once. */
     public static long V = 0L;
+    /** How long (ms) an HDMI plug change waits while a playback transition is locked; 0 applies it at once. */
+    public static long W = 0L;
 
     /** The registered plugins that want to hear of DRM session managers' sessions. */
     public static List<app.player.drm.DrmSessionPlugin> b() {
