@@ -101,6 +101,29 @@ class ErrorsAndLinksTest : AppTestBase() {
         assertEquals(LoginActivity::class.java.name, shadowOf(splash).nextStartedActivity?.component?.className)
     }
 
+    /**
+     * Real failures of a plainly typed call (a section's grid): the server's 500 shows the server
+     * error dialog; a 401 the re-signing can't get past (a third one) signs the user out.
+     */
+    @Test
+    fun aFailingGridShowsTheServerErrorAndARefusedOneSignsOut() {
+        val main = startToMain()
+        val grid = lv.lmt.straume.model.ClickableModel(lv.lmt.straume.model.MoreContent(1103, "Action",
+            lv.lmt.straume.common.api.model.section.Section.Layout.VERTICAL), "2")
+        // The user closes the TV Everywhere banner first: no error dialog shows over another dialog.
+        main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() }
+        BackendServer.failNext("/api/v1/sections/1103/contents", 500, null, 1)
+        main.baseViewModel.clickableEvents.postValue(app.util2.OneShot(grid))
+        idleUntil { main.supportFragmentManager.fragments.any { it is ErrorDialogFragment } }
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<ErrorDialogFragment>().single()
+        assertEquals("Injected failure 500", dialog.requireArguments().getString("message"))
+        dialog.dismissNow()
+        BackendServer.failNext("/api/v1/sections/1103/contents", 401, null, 3)
+        main.baseViewModel.clickableEvents.postValue(app.util2.OneShot(grid))
+        val app = (main.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.SingletonC
+        assertTrue(idleUntil { app.userLocalDataSource().user == null })
+    }
+
     /** Content the user's packs don't cover: the TV-pack offer, or the missing-rights dialog. */
     @Test
     fun accessErrorsOpenTheTvPackOrMissingRightsDialog() {
@@ -156,6 +179,19 @@ class ErrorsAndLinksTest : AppTestBase() {
             assertEquals(link, target.name, intent.component?.className)
             assertEquals(link, extras, intent.extras!!.keySet().sorted().associateWith { intent.extras!!.get(it) }.toString())
             login.finish(); splash.finish()
+        }
+    }
+
+    /** The player follows the HDMI audio plug: the system's plug broadcasts set its HDMI state. */
+    @Test
+    fun thePlayerFollowsTheHdmiAudioPlug() {
+        val main = startToMain()
+        waitFor(main) { it.hasOnClickListeners() && texts(it).contains("Channel One") }.performClick()
+        val player = next(main, PlayerActivity::class.java)
+        for ((plugged, state) in listOf(1 to app.player.HdmiStates.CONNECTED, 0 to app.player.HdmiStates.DISCONNECTED)) {
+            player.sendBroadcast(Intent(android.media.AudioManager.ACTION_HDMI_AUDIO_PLUG)
+                .putExtra(android.media.AudioManager.EXTRA_AUDIO_PLUG_STATE, plugged))
+            assertTrue(idleUntil(5000) { player.playerController.hdmiState == state })
         }
     }
 
