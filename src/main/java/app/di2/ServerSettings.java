@@ -9,10 +9,12 @@ package app.di2;
  * <pre>
  *   straume.baseUrl          API root (Retrofit base URL, ends with '/')   http://127.0.0.1:8089/
  *   straume.logBaseUrl       log API root                                  = straume.baseUrl
- *   straume.pusherHost       Pusher websocket host                         127.0.0.1
+ *   straume.pusherHost       Pusher websocket host (the client connects     127.0.0.1
+ *                            with TLS to its port 443)
  *   straume.pusherKey        Pusher application key                        (empty: no websocket client
- *                                                                          is made until a Pusher
- *                                                                          stand-in is set up)
+ *                                                                          is made; the Pusher stand-in
+ *                                                                          stubs/backend/PusherServer
+ *                                                                          gives its key)
  *   straume.pusherAuthUrl    Pusher channel-auth endpoint                  baseUrl + "api/v1/pusher/auth"
  *   straume.clientId         OAuth2 client id the app presents             straume-tv
  *   straume.clientSecret     OAuth2 client secret the app presents         (empty)
