@@ -142,6 +142,11 @@ public final class BackendServer {
         synchronized (state) { return new ArrayList<>(state.profiles.get(profileId).interests); }
     }
 
+    /** The ids of the user's devices the back end holds now. */
+    public static List<Integer> deviceIds() {
+        synchronized (state) { return new ArrayList<>(state.devices.keySet()); }
+    }
+
     public static int activeProfileId() {
         synchronized (state) { Profile p = state.activeProfile(); return p == null ? 0 : p.id; }
     }

@@ -240,4 +240,9 @@ public abstract class StraumeBaseDialog extends HiltBaseFragment {
     public final void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
         closeDialog(allowStateLoss, fromOnDismiss);
     }
+
+    /** The same as setOnButtonClick. */
+    public final void setListener(Function1<? super StraumeDialogButtonData, Unit> listener) {
+        setOnButtonClick(listener);
+    }
 }

@@ -14,6 +14,7 @@ import lv.lmt.straume.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -160,6 +161,31 @@ class SettingsTest : AppTestBase() {
             ShadowToast.getLatestToast()?.let { t -> ShadowToast.getTextOfLatestToast() == message ||
                 t.view?.let { v -> texts(v).contains(message) } == true } == true) }
         waitForText(main, main.getString(R.string.tech_info_restart))
+    }
+
+    /** Settings > My devices: the stand-in's devices; removing one, once confirmed, deletes it there. */
+    @Test
+    fun myDevicesListsAndRemovesADevice() {
+        app.dialog.StraumeBaseDialog.dialogShown = false // one such dialog at a time, app-wide
+        val main = openSettings()
+        openCard(main, R.string.settings_devices)
+        waitForText(main, "Living room TV")
+        shown(main) { it is android.widget.Button && texts(it.parent as View).contains("Phone") }.performClick()
+        dialogButton(main.getString(R.string.prompt_yes)).performClick()
+        until { BackendServer.deviceIds() == listOf(11) }
+        until { find(main.window.decorView) { v -> v is TextView && v.text.toString() == "Phone" } == null }
+    }
+
+    /** The clickable view of a showing dialog whose title starts with [text]. */
+    private fun dialogButton(text: String): View {
+        var button: View? = null
+        until {
+            button = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { d ->
+                find(d.window!!.decorView) { v -> v.hasOnClickListeners() && texts(v).any { it.startsWith(text) } }
+            }
+            button != null
+        }
+        return button!!
     }
 
     /** Runs [block], which is to call System.exit, and returns the status it asked for. */

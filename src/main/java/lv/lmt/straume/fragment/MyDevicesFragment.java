@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentViewModelLazyKt;
+import app.util.FragmentViewModelLazyKt;
 import androidx.leanback.widget.BaseGridView;
 import androidx.leanback.widget.VerticalGridView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,7 +136,7 @@ public final class MyDevicesFragment extends BaseFragment {
                 DeviceListAdapter deviceListAdapter = (DeviceListAdapter) adapterDelegate.getValue();
                 // Each emission replaces the whole list and redraws every item; null emissions are
                 // skipped.
-                deviceListAdapter.items = (List) userDeviceUiModels;
+                deviceListAdapter.devices = (List) userDeviceUiModels;
                 deviceListAdapter.notifyDataSetChanged();
               }
             });

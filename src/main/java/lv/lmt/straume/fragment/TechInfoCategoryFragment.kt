@@ -106,6 +106,8 @@ class TechInfoCategoryFragment : HiltTechInfoCategoryBase() {
                 TechInfoMenuItem(R.string.settings_subscription, R.drawable.ic_subscription, 12),
                 TechInfoMenuItem(R.string.tech_info_terms, R.drawable.ic_consent, 13)
             )
+            // The user's devices (TechInfoMenuItem.GENERAL_DEVICES) follow subscription and terms.
+            generalMenuItems += TechInfoMenuItem(R.string.settings_devices, R.drawable.ic_devices, TechInfoMenuItem.GENERAL_DEVICES)
             it.generalMenuItems = generalMenuItems
 
             val techSupportMenuItems = arrayListOf(
@@ -173,6 +175,7 @@ class TechInfoCategoryFragment : HiltTechInfoCategoryBase() {
             105 -> NavigationDestinationData(R.id.speedTestFragment)
             12 -> NavigationDestinationData(R.id.subscriptionFragment)
             13 -> NavigationDestinationData(R.id.nav_acceptances, bundleOf("hasMissingAcceptances" to false))
+            TechInfoMenuItem.GENERAL_DEVICES -> NavigationDestinationData(R.id.myDevicesFragment)
             else -> return
         }
 

@@ -36,4 +36,23 @@ public final class YourDevicesViewModel extends BaseViewModel {
     this.devices = new MutableLiveData<>();
     this.devicesLiveData = this.devices;
   }
+
+  /** The user's devices, as the screen observes them. */
+  public final LiveData<List<DeviceUI>> getDevicesLiveData() {
+    return devicesLiveData;
+  }
+
+  public final DispatcherProvider getDispatchers() {
+    return dispatchers;
+  }
+
+  public final kotlinx.coroutines.CoroutineExceptionHandler getCoroutineErrorHandler() {
+    return coroutineErrorHandler;
+  }
+
+  /** The loading flag, which the screen sets before the list loads (the same live data as loading). */
+  @Override
+  public MutableLiveData<Boolean> getLoading() {
+    return loading;
+  }
 }
