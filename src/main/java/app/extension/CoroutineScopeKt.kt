@@ -31,3 +31,26 @@ fun CoroutineScope.launchPeriodically(
         delay(interval)
     }
 }
+
+/** launchPeriodically with the scope passed first, the form TechInfoLoadDataCoroutine calls. */
+@JvmName("launchPeriodicallyIn")
+fun launchPeriodically(
+    scope: CoroutineScope,
+    dispatcher: CoroutineDispatcher,
+    interval: Long,
+    block: suspend () -> Unit
+) = scope.launchPeriodically(dispatcher, interval, block)
+
+/**
+ * The same for a block compiled as a suspend lambda class (a Function1 taking the continuation,
+ * as ClockUpdateJobLambda): each run calls it with the running coroutine's continuation.
+ */
+@JvmName("launchPeriodicallyInLambda")
+fun launchPeriodically(
+    scope: CoroutineScope,
+    dispatcher: CoroutineDispatcher,
+    interval: Long,
+    block: (kotlin.coroutines.Continuation<Unit>) -> Any?
+) = scope.launchPeriodically(dispatcher, interval) {
+    kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Unit> { block(it) }
+}

@@ -90,6 +90,7 @@ object TvHelpers {
         return "$day. $month $timeString"
     }
 
+    @JvmStatic
     fun formatDateTimeWithSeconds(dateTime: DateTime): String =
         dateTime.toString("dd.MM.yyyy. HH:mm:ss")
 

@@ -32,4 +32,9 @@ public final class ClockUpdateJobLambda extends SuspendLambda implements Functio
         super(1, (Continuation) continuation);
         this.viewModel = techInfoDetailsViewModel;
     }
+
+    /** The lambda as the tech info loader hands it to launchPeriodically, before any run. */
+    public ClockUpdateJobLambda(TechInfoDetailsViewModel techInfoDetailsViewModel) {
+        this(techInfoDetailsViewModel, null);
+    }
 }

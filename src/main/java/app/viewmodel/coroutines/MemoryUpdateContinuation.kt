@@ -9,7 +9,10 @@ import lv.lmt.straume.viewmodel.TechInfoDetailsViewModel
 
 class MemoryUpdateContinuation(
     private val viewModel: TechInfoDetailsViewModel
-) {
+) : suspend () -> Unit {
+    /** One run of the periodic memory update. */
+    override suspend fun invoke() = run()
+
     fun run() {
         val memoryUsage = try {
             val runtime = Runtime.getRuntime()
@@ -37,10 +40,11 @@ class MemoryUpdateContinuation(
             (256 * 1024 * 1024 - (memoryUsage?.usedBytes ?: 0L))
         )
 
-        viewModel.mutableMemory.value = AvailableDeviceMemory(
+        // Posted: the update runs on the IO dispatcher, where setting the value would throw.
+        viewModel.mutableMemory.postValue(AvailableDeviceMemory(
                 availableMemoryStr,
                 systemUsedMemoryStr,
                 dalvikUsedMemoryStr
-        )
+        ))
     }
 }

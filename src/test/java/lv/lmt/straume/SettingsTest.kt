@@ -176,6 +176,17 @@ class SettingsTest : AppTestBase() {
         until { find(main.window.decorView) { v -> v is TextView && v.text.toString() == "Phone" } == null }
     }
 
+    /** Tech info's loader: the clock, the memory and the network type, refreshed periodically. */
+    @Test
+    fun techInfoLoaderShowsTheClockMemoryAndNetwork() {
+        val main = openSettings()
+        openCard(main, R.string.tech_info_title)
+        waitForText(main, " MB")
+        waitForText(main, main.getString(R.string.network_type_ethernet))
+        shown(main) { it.id == R.id.time_tv && (it as TextView).text.matches(Regex("""\d\d\.\d\d\.\d{4}\. \d\d:\d\d:\d\d""")) }
+        print(main)
+    }
+
     /** The clickable view of a showing dialog whose title starts with [text]. */
     private fun dialogButton(text: String): View {
         var button: View? = null

@@ -46,7 +46,9 @@ class TechInfoDetailsFragment : BaseFragment() {
         viewModel.serialNumber.showIn(panel.apiVersionText)
         viewModel.syncStatus.showIn(panel.responseTimeText)
         viewModel.uptime.showIn(panel.msisdnText)
-        viewModel.appVersion.observe(viewLifecycleOwner) { panel.appVersionText.text = it }
+        panel.appVersionText.text = "3.7 "
+        // The clock the loader ticks every second (ClockUpdateJobLambda posts it as appVersion).
+        viewModel.appVersion.observe(viewLifecycleOwner) { panel.timeText.text = it }
         viewModel.memory.observe(viewLifecycleOwner, MemoryInfoObserver<Any>(panel))
         viewModel.networkInfo.observe(viewLifecycleOwner, DeviceNetworkInfoObserver<Any>(panel))
         // The last sync time; its arrival enables the send button again.

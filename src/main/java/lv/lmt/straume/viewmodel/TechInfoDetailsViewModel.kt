@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import app.viewmodel.coroutines.TechInfoLoadDataCoroutine
 import bridge.CoroutineAwait
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -23,12 +24,12 @@ import app.user2.UserRepository
 import viewmodel.BaseViewModel
 
 class TechInfoDetailsViewModel(
-    private val dispatcherProvider: DispatcherProvider,
-    private val userRepository: UserRepository,
+    internal val dispatcherProvider: DispatcherProvider,
+    internal val userRepository: UserRepository,
     private val dataRepository: DataRepository,
     private val apiStatusRepository: ApiStatusRepository,
     private val serialNumberRepository: DeviceSerialProvider,
-    private val syncRepository: LastSyncStore
+    internal val syncRepository: LastSyncStore
 ) : BaseViewModel() {
 
     private val mutableDataResult = MutableLiveData<OneShot<String>>()
@@ -40,30 +41,30 @@ class TechInfoDetailsViewModel(
     private val mutableSyncStatus = MutableLiveData<OneShot<String>>()
     val syncStatus: LiveData<OneShot<String>> = mutableSyncStatus
 
-    private var pendingJob: Job? = null
-    private var loadJob: Job? = null
+    internal var pendingJob: Job? = null
+    internal var loadJob: Job? = null
 
-    private val mutableAppVersion = MutableLiveData<String>()
+    @JvmField val mutableAppVersion = MutableLiveData<String>()
     val appVersion: LiveData<String> = mutableAppVersion
 
-    private val mutableMemory = MutableLiveData<AvailableDeviceMemory>()
+    internal val mutableMemory = MutableLiveData<AvailableDeviceMemory>()
     val memory: LiveData<AvailableDeviceMemory> = mutableMemory
 
-    private val mutableNetworkInfo = MutableLiveData<DeviceNetworkInfo>()
+    internal val mutableNetworkInfo = MutableLiveData<DeviceNetworkInfo>()
     val networkInfo: LiveData<DeviceNetworkInfo> = mutableNetworkInfo
-    private var refreshJob: Job? = null
+    internal var refreshJob: Job? = null
 
-    private val mutableUptime = MutableLiveData<OneShot<String>>()
+    internal val mutableUptime = MutableLiveData<OneShot<String>>()
     val uptime: LiveData<OneShot<String>> = mutableUptime
 
-    private val mutableDeviceModel = MutableLiveData<OneShot<String>>()
+    internal val mutableDeviceModel = MutableLiveData<OneShot<String>>()
     val deviceModel: LiveData<OneShot<String>> = mutableDeviceModel
 
     /**
      * Values under 1024 stay in bytes. Otherwise exp is the whole power of 1024, so 1536 gives exp
      * 1 and "1.5 kB". Long.MAX_VALUE reaches exp 6, which is the last index of "kMGTPE".
      */
-    private fun formatBytes(bytes: Long): String {
+    internal fun formatBytes(bytes: Long): String {
         if (bytes < 1024) return "$bytes B"
         val exp = (Math.log(bytes.toDouble()) / Math.log(1024.0)).toInt()
         val pre = "kMGTPE"[exp - 1]
@@ -75,7 +76,7 @@ class TechInfoDetailsViewModel(
      * Sets the value directly, so this must be called on the main thread. The same applies to the
      * other loaders here.
      */
-    private suspend fun loadSyncStatus() {
+    internal suspend fun loadSyncStatus() {
         mutableSyncStatus.value = OneShot(
             Observable.fromCallable(PingTask).subscribeOn(Schedulers.io()).awaitFirst()
         )
@@ -93,13 +94,21 @@ class TechInfoDetailsViewModel(
         mutableDataResult.value = OneShot(dataRepository.getInternalIpAddress())
     }
 
+    /** The back end's status, under the name the tech info loader calls it (loadApiStatus). */
+    internal suspend fun loadSerialNumber() = loadApiStatus()
+
+    /** The device's address, under the name the tech info loader calls it (loadDataResult). */
+    internal suspend fun loadIpAddress() = loadDataResult()
+
     /**
-     * Loads the back end's status and the device's address as the details screen opens, each on
-     * the main thread (the loaders set their values directly) and each failing on its own.
+     * Starts the screen's loader (TechInfoLoadDataCoroutine) as the details screen opens: the
+     * clock, memory and network updates, the number and last sync time, then the latency, the
+     * back end's status and the address, on the main thread (the loaders set their values
+     * directly).
      */
     fun load() {
-        mutableAppVersion.value = "3.7 "
-        viewModelScope.launch(coroutineErrorHandler + dispatcherProvider.main()) { loadApiStatus() }
-        viewModelScope.launch(coroutineErrorHandler + dispatcherProvider.main()) { loadDataResult() }
+        viewModelScope.launch(coroutineErrorHandler + dispatcherProvider.main()) {
+            TechInfoLoadDataCoroutine(this@TechInfoDetailsViewModel)(this)
+        }
     }
 }
