@@ -142,6 +142,22 @@ public final class BackendServer {
         synchronized (state) { return new ArrayList<>(state.profiles.get(profileId).interests); }
     }
 
+    /**
+     * The web side has processed the user's TVE code: the account gets its TV link ("viedtv")
+     * and TV Everywhere authorisation, as the back end records them when the code is entered.
+     */
+    public static void linkTvAccount() {
+        synchronized (state) {
+            if (!state.linkedNetworks.contains("viedtv")) state.linkedNetworks.add("viedtv");
+            state.user.addProperty("hasTveAuth", true);
+        }
+    }
+
+    /** Whether the user has TV Everywhere authorisation now. */
+    public static boolean hasTveAuth() {
+        synchronized (state) { return state.user.get("hasTveAuth").getAsBoolean(); }
+    }
+
     /** The ids of the user's devices the back end holds now. */
     public static List<Integer> deviceIds() {
         synchronized (state) { return new ArrayList<>(state.devices.keySet()); }
@@ -1101,12 +1117,23 @@ public final class BackendServer {
             o.add("expires", BackendState.date(System.currentTimeMillis() + 600_000L));
             return o;
         });
-        route("DELETE", "/api/v1/user/tve-code/{code}", (r, p) -> {
+        // Unlinking the TV: the app names the account's TV link by its id (deviceId) and may
+        // leave the code empty; a code given must be the user's.
+        Handler unlinkTv = (r, p) -> {
             requireUser(r);
-            if (!p[0].equals(st().tveCode)) throw new HttpError(404, "Unknown code.", null, 4202);
+            String code = p.length > 0 ? p[0] : "";
+            if (!code.isEmpty() && !code.equals(st().tveCode)) throw new HttpError(404, "Unknown code.", null, 4202);
+            int link = r.qi("deviceId", 0) - 1;
+            List<String> links = st().linkedNetworks;
+            if (link < 0 || link >= links.size() || !links.get(link).equals("viedtv")) {
+                throw new HttpError(404, "TV link not found.", null, 4202);
+            }
+            links.remove(link);
             st().user.addProperty("hasTveAuth", false);
             return new JsonObject();
-        });
+        };
+        route("DELETE", "/api/v1/user/tve-code/{code}", unlinkTv);
+        route("DELETE", "/api/v1/user/tve-code/", unlinkTv);
         route("POST", "/api/v1/user/acceptances", (r, p) -> {
             requireUser(r);
             JsonObject b = r.json();

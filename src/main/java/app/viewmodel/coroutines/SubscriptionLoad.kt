@@ -18,3 +18,14 @@ fun SubscriptionViewModel.loadSubscriptions(context: Context) {
         loadSubscriptionsCoroutine(appContext, this)
     }
 }
+
+/**
+ * Unlinks the user's TV (UnlinkTvContinuation) once the unlink confirmation is confirmed, on the
+ * main thread (it sets the loading and TVE state directly), the view model's error handler taking
+ * its failures.
+ */
+fun SubscriptionViewModel.unlinkTv() {
+    viewModelScope.launch(coroutineErrorHandler + dispatchers.main()) {
+        UnlinkTvContinuation(this@unlinkTv)(this)
+    }
+}

@@ -11,7 +11,7 @@ class UnlinkTvContinuation(private val viewModel: SubscriptionViewModel) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.loading.value = true
-        viewModel.tveState.value = SubscriptionViewModel.TveState.Idle
+        viewModel.tveState.value = SubscriptionViewModel.TveState.Idle.INSTANCE
         val user = viewModel.userRepository.getUser()
         // Only the first TV link is unlinked; a missing user or TV link throws before any unlink
         // call.

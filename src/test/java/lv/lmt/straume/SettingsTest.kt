@@ -187,6 +187,34 @@ class SettingsTest : AppTestBase() {
         print(main)
     }
 
+    /** With the TV linked, the subscription's button unlinks it after its confirmation. */
+    @Test
+    fun subscriptionUnlinksTheTv() {
+        BackendServer.linkTvAccount()
+        val main = openSettings()
+        openCard(main, R.string.settings_subscription)
+        waitForText(main, "t***r@example.test")
+        shown(main) { it.id == R.id.merge_accounts_btn && it.hasOnClickListeners() }.performClick()
+        dialogButton(main.getString(R.string.label_unlink_tv)).performClick()
+        until { !BackendServer.hasTveAuth() }
+    }
+
+    /** The web side links the accounts with the shown code: the socket's event leaves the code screen. */
+    @Test
+    fun processedTveCodeReturnsToTheLinkedSubscription() {
+        val main = openSettings()
+        openCard(main, R.string.settings_subscription)
+        shown(main) { it.id == R.id.merge_accounts_btn && it.hasOnClickListeners() }.performClick()
+        shown(main) { it === main.window.decorView && texts(it).joinToString("").contains("ABC123") }
+        BackendServer.linkTvAccount()
+        val component = (main.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.SingletonC
+        app.pusher.ProfileChannelListener(component.pusherWebSocketClient())
+            .onEvent(com.pusher.client.channel.PusherEvent("UserTveCodeProcessed", "private-profile_1", null, "{}"))
+        waitForText(main, "t***r@example.test")
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_nav_fragment)!!.childFragmentManager
+            .primaryNavigationFragment is lv.lmt.straume.fragment.SubscriptionFragment)
+    }
+
     /** The clickable view of a showing dialog whose title starts with [text]. */
     private fun dialogButton(text: String): View {
         var button: View? = null

@@ -279,6 +279,14 @@ class MainActivity : BaseMainActivity() {
                     TveBannerDialog().show(supportFragmentManager, null)
                 }
             }
+
+            // The merge-accounts screen's TVE code was processed (the web side linked the
+            // accounts and the user was fetched again): that screen is left.
+            appStatusViewModel.tveCodeProcessedEvent.observe(this@MainActivity) {
+                it?.consume()?.run {
+                    findNavController(R.id.main_nav_fragment).navigateUp()
+                }
+            }
         }
 
         // This runs last, so every observer is already registered when intent handling posts

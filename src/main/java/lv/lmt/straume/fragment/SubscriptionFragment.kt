@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.databinding.SubscriptionBinding
 import app.media2.ViewEventHandler
@@ -12,7 +13,10 @@ import app.ui.BaseFragment
 import app.ui2.DispatchClickListener2
 import app.ui2.SubscriptionAdapter
 import app.viewmodel.coroutines.loadSubscriptions
+import app.viewmodel.coroutines.unlinkTv
 import lv.lmt.straume.R
+import lv.lmt.straume.model.ConfirmationDialogType
+import lv.lmt.straume.viewmodel.ConfirmationDialogViewModel
 import lv.lmt.straume.viewmodel.SubscriptionViewModel
 
 /**
@@ -27,6 +31,9 @@ class SubscriptionFragment : BaseFragment() {
 
     override val loadingController: SubscriptionViewModel
         get() = viewModel
+
+    /** The confirmation dialogs' events (activity-scoped): the unlink dialog's confirmation. */
+    private val confirmationViewModel: ConfirmationDialogViewModel by activityViewModels()
 
     val adapter = SubscriptionAdapter(SubscriptionClickHandler(this))
 
@@ -54,6 +61,11 @@ class SubscriptionFragment : BaseFragment() {
             } else {
                 binding.retryBtn.setOnClickListener(DispatchClickListener2(this, 1))
             }
+        }
+        // Confirming the unlink dialog (UnlinkTvDialogState) unlinks the TV; other dialogs'
+        // events are left to their screens.
+        confirmationViewModel.dialogTypeLiveData.observe(viewLifecycleOwner) { event ->
+            if (event?.value == ConfirmationDialogType.UNLINK_TV) event.consume()?.let { viewModel.unlinkTv() }
         }
         // The contracts, their packs and the TVE status, from the back end.
         viewModel.loadSubscriptions(requireContext())
