@@ -46,11 +46,9 @@ class TvPackRepositoryImpl(
                 syncJob?.cancel()
                 syncJob = appScope.launch(SupervisorJob()) {
                     // Refreshes the stored tv packs once per interval
-                    while (true) {
-                        // The first fetch runs at once; later fetches follow each delay.
-                        getRemoteTvPackList()
-                        delay(updateIntervalMs)
-                    }
+                    // The first fetch runs at once; later fetches follow each delay. A failed
+                    // fetch is reported and the loop goes on (TvPackSyncJob).
+                    TvPackSyncJob(this@TvPackRepositoryImpl, updateIntervalMs)(this)
                 }
             }
         }
@@ -78,4 +76,7 @@ class TvPackRepositoryImpl(
     override suspend fun getAllTvPacks(): List<TvPack> = storeMutex.withLock {
         tvPackLocalDataSource.getTvPacks().takeIf { it.isNotEmpty() }
     } ?: getRemoteTvPackList()
+
+    /** The same as getRemoteTvPackList, under the name the sync loop (TvPackSyncJob) calls. */
+    suspend fun fetchRemoteTvPackList(): List<TvPack> = getRemoteTvPackList()
 }

@@ -48,7 +48,7 @@ import viewmodel.BaseViewModel
  */
 open class VideoViewModel(
     private val dispatcherProvider: DispatcherProvider,
-    protected val tvSubscriptionRepository: TvSubscriptionRepository,
+    val tvSubscriptionRepository: TvSubscriptionRepository,
     protected val contentRepository: ContentRepository,
     protected val contentAccessHelper: ContentAccessChecker,
     protected val sectionUiModelHelper: SectionMapper,
