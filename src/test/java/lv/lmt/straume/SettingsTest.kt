@@ -14,6 +14,7 @@ import lv.lmt.straume.activity.SplashActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubs.backend.BackendServer
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -160,6 +161,70 @@ class SettingsTest : AppTestBase() {
             ShadowToast.getLatestToast()?.let { t -> ShadowToast.getTextOfLatestToast() == message ||
                 t.view?.let { v -> texts(v).contains(message) } == true } == true) }
         waitForText(main, main.getString(R.string.tech_info_restart))
+    }
+
+    /** Settings > My devices: the stand-in's devices; removing one, once confirmed, deletes it there. */
+    @Test
+    fun myDevicesListsAndRemovesADevice() {
+        app.dialog.StraumeBaseDialog.dialogShown = false // one such dialog at a time, app-wide
+        val main = openSettings()
+        openCard(main, R.string.settings_devices)
+        waitForText(main, "Living room TV")
+        shown(main) { it is android.widget.Button && texts(it.parent as View).contains("Phone") }.performClick()
+        dialogButton(main.getString(R.string.prompt_yes)).performClick()
+        until { BackendServer.deviceIds() == listOf(11) }
+        until { find(main.window.decorView) { v -> v is TextView && v.text.toString() == "Phone" } == null }
+    }
+
+    /** Tech info's loader: the clock, the memory and the network type, refreshed periodically. */
+    @Test
+    fun techInfoLoaderShowsTheClockMemoryAndNetwork() {
+        val main = openSettings()
+        openCard(main, R.string.tech_info_title)
+        waitForText(main, " MB")
+        waitForText(main, main.getString(R.string.network_type_ethernet))
+        shown(main) { it.id == R.id.time_tv && (it as TextView).text.matches(Regex("""\d\d\.\d\d\.\d{4}\. \d\d:\d\d:\d\d""")) }
+        print(main)
+    }
+
+    /** With the TV linked, the subscription's button unlinks it after its confirmation. */
+    @Test
+    fun subscriptionUnlinksTheTv() {
+        BackendServer.linkTvAccount()
+        val main = openSettings()
+        openCard(main, R.string.settings_subscription)
+        waitForText(main, "t***r@example.test")
+        shown(main) { it.id == R.id.merge_accounts_btn && it.hasOnClickListeners() }.performClick()
+        dialogButton(main.getString(R.string.label_unlink_tv)).performClick()
+        until { !BackendServer.hasTveAuth() }
+    }
+
+    /** The web side links the accounts with the shown code: the socket's event leaves the code screen. */
+    @Test
+    fun processedTveCodeReturnsToTheLinkedSubscription() {
+        val main = openSettings()
+        openCard(main, R.string.settings_subscription)
+        shown(main) { it.id == R.id.merge_accounts_btn && it.hasOnClickListeners() }.performClick()
+        shown(main) { it === main.window.decorView && texts(it).joinToString("").contains("ABC123") }
+        BackendServer.linkTvAccount()
+        val component = (main.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.SingletonC
+        app.pusher.ProfileChannelListener(component.pusherWebSocketClient())
+            .onEvent(com.pusher.client.channel.PusherEvent("UserTveCodeProcessed", "private-profile_1", null, "{}"))
+        waitForText(main, "t***r@example.test")
+        assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_nav_fragment)!!.childFragmentManager
+            .primaryNavigationFragment is lv.lmt.straume.fragment.SubscriptionFragment)
+    }
+
+    /** The clickable view of a showing dialog whose title starts with [text]. */
+    private fun dialogButton(text: String): View {
+        var button: View? = null
+        until {
+            button = org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOfOrNull { d ->
+                find(d.window!!.decorView) { v -> v.hasOnClickListeners() && texts(v).any { it.startsWith(text) } }
+            }
+            button != null
+        }
+        return button!!
     }
 
     /** Runs [block], which is to call System.exit, and returns the status it asked for. */
