@@ -2,12 +2,13 @@ package app.player;
 
 import android.view.Surface;
 
+import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * Stand-in for the player SDK's DecoderEventListener, which the tree lacks: the video decoder's
  * events as the SDK hands them on (PlayerListeners.drmListeners): enabled and disabled, a decoder
- * initialized, frames dropped, and the first frame rendered to a surface.
+ * initialized, frames dropped, the first frame rendered to a surface, and a new format.
  */
 public interface DecoderEventListener {
 
@@ -23,4 +24,7 @@ public interface DecoderEventListener {
 
     /** The first frame was rendered to this surface. */
     void onSurfaceChanged(Surface surface);
+
+    /** The video format changed (FormatNotifier). */
+    void onFormatChanged(Format format);
 }

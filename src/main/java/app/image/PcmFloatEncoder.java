@@ -30,7 +30,7 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
         int limit = byteBuffer.limit();
         int i = limit - position;
         ByteBuffer replaceOutputBuffer;
-        switch (b.c) {
+        switch (inputAudioFormat.encoding) {
             case 536870912:
                 // three bytes per input sample
                 replaceOutputBuffer = l((i / 3) * 4);
@@ -60,6 +60,11 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
         ((Buffer) replaceOutputBuffer).flip();
     }
 
+
+    /** A fresh output buffer of this size (BaseAudioProcessor.replaceOutputBuffer). */
+    private ByteBuffer l(int size) {
+        return replaceOutputBuffer(size);
+    }
 
     @Override
     public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat format) throws AudioProcessor.UnhandledAudioFormatException {

@@ -16,8 +16,8 @@ public final class FrameRenderedForwarder implements MediaCodec.OnFrameRenderedL
     @Override
     public final void onFrameRendered(MediaCodec codec, long j, long j2) {
         MediaCodecAdapter codec1 = this.codec;
-        // The listener must be an e_2.b_2, or the first callback throws ClassCastException.
-        MediaCodecVideoRenderer.OnFrameRenderedListenerV23 frameListener = (MediaCodecVideoRenderer.OnFrameRenderedListenerV23) this.listener;
+        // The renderer's listener is told of the frame with the adapter.
+        com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.OnFrameRenderedListener frameListener = this.listener;
         Objects.requireNonNull(codec1);
         frameListener.onFrameRendered(codec1, j, j2);
     }

@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public class LruMap extends LinkedHashMap<Long, Boolean> {
 
-    public LruMap(LruMapOwner owner) {}
+    public LruMap(Object owner) {}
 
     @Override
     public boolean removeEldestEntry(Map.Entry<Long, Boolean> eldest) {

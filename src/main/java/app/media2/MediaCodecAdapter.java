@@ -17,7 +17,7 @@ public final class MediaCodecAdapter implements com.google.android.exoplayer2.me
     public ByteBuffer[] inputBuffers;
     public ByteBuffer[] outputBuffers;
 
-    public MediaCodecAdapter(MediaCodec mediaCodec, app.media2.CodecConfig codecConfig) {
+    public MediaCodecAdapter(MediaCodec mediaCodec, com.google.android.exoplayer2.mediacodec.MediaCodecAdapter.Configuration codecConfig) {
         this.codec = mediaCodec;
         // Below 21 the buffer arrays are cached here; from 21 on they stay null and buffers are
         // fetched per index.
@@ -115,7 +115,7 @@ public final class MediaCodecAdapter implements com.google.android.exoplayer2.me
     }
 
     @Override
-    public void releaseOutputBufferAtTime(int i, long j) {
+    public void releaseOutputBuffer(int i, long j) {
         // The long is a render timestamp in nanoseconds, not a render flag.
         this.codec.releaseOutputBuffer(i, j);
     }

@@ -28,6 +28,9 @@ public final class CatchupConfiguration implements Parcelable {
       DEFAULT_CONFIGURATION = new CatchupConfiguration(CatchupConfiguration.CatchupMode.NONE, 2, 0L, 0L, 0L, 0.0F);
    }
 
+   /** DEFAULT_CONFIGURATION, as the streaming setup names it. */
+   public static final CatchupConfiguration DEFAULT = DEFAULT_CONFIGURATION;
+
    public final long fallbackTimeThresholdMs;
    public final CatchupConfiguration.CatchupMode mode;
    public final long lowerTimeThresholdMs;

@@ -1,6 +1,6 @@
 package app.player;
 
-import app.media.TrackFormat;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * When run, calls onDecoderEnabled with the stored format on every listener in
@@ -8,19 +8,19 @@ import app.media.TrackFormat;
  */
 public class DecoderEnabledNotifier implements Runnable {
 
-    public final TrackFormat counters;
+    public final DecoderCounters counters;
     public final PlayerEventDispatcher dispatcher;
 
     public DecoderEnabledNotifier(
             final PlayerEventDispatcher dispatcher2,
-            final TrackFormat compatibility) {
+            final DecoderCounters compatibility) {
         this.dispatcher = dispatcher2;
         this.counters = compatibility;
     }
 
     @Override
     public void run() {
-        for (final PlaybackListener playbackListener : dispatcher.drmListeners) {
+        for (final DecoderEventListener playbackListener : dispatcher.drmListeners) {
             playbackListener.onDecoderEnabled(counters);
         }
     }

@@ -1,34 +1,34 @@
 package app.player;
 
 import com.google.android.exoplayer2.Format;
-import player.decoder.TrackFormat;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 
 /**
  * Empty decoder callbacks, so subclasses only override what they need.
  */
-public abstract class DecoderEventAdapter implements PlaybackListener{
+public abstract class DecoderEventAdapter implements DecoderEventListener {
 
     @Override
     public void onFormatChanged(Format format) {
 
     }
     @Override
-    public void onTrackSessionEvent(int trackType, long drmSessionId) {
+    public void onIndexedEvent(int droppedFrames, long elapsedMs) {
 
     }
 
     @Override
-    public void onDecoderInitialized(String codecName, long initializedTimestampMs, long initializationDurationMs) {
+    public void onSessionEvent(String codecName, long initializedTimestampMs, long initializationDurationMs) {
 
     }
 
     @Override
-    public void onDisabled(TrackFormat counter) {
+    public void onDecoderDisabled(DecoderCounters counter) {
 
     }
 
     @Override
-    public void onEnabled(TrackFormat counter) {
+    public void onDecoderEnabled(DecoderCounters counter) {
 
     }
 }

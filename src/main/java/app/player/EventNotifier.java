@@ -18,7 +18,7 @@ public class EventNotifier implements Runnable {
 
     @Override
     public void run() {
-        for (ChunkListener listener : this.owner.textListeners) {
+        for (MetadataListener listener : this.owner.textListeners) {
             listener.onMetadata(this.event);
         }
     }

@@ -38,7 +38,7 @@ public class PreferredCodecSelector implements ProgramLoader {
     public String secureDecoder;
 
     public PreferredCodecSelector() {
-        List<RendererFactory> renderers = PlayerSDK.a;
+        List<TrackRendererFactory> renderers = PlayerSDK.a;
         selectionMode = 0;
     }
 
@@ -114,7 +114,7 @@ public class PreferredCodecSelector implements ProgramLoader {
             return null;
         }
 
-        return new MediaCodecInfo(info.name, null, null, null, true, false, true, false, false, false);
+        return MediaCodecInfo.newInstance(info.name, null, null, null, true, false, true, false, false);
     }
 
     /**

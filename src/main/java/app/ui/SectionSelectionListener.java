@@ -26,9 +26,13 @@ public final class SectionSelectionListener implements OnItemViewSelectedListene
     public final int mode;
     public final Object target;
 
+    /** The target, as the error consumer (ThrowableLogger) names it. */
+    public final Object owner;
+
     public SectionSelectionListener(Object obj, int i) {
         this.mode = i;
         this.target = obj;
+        this.owner = obj;
     }
 
     @Override
