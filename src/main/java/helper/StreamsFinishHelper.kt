@@ -1,12 +1,14 @@
 package helper
 
 import app.ui.defaults.GetContentLiveDates
+import lv.lmt.straume.common.api.model.content.LiveDates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlin.math.max
 
@@ -22,6 +24,9 @@ class StreamsFinishHelper(private val getContentLiveDates: GetContentLiveDates) 
     var contentId: Int? = null
     var onStreamFinished: (() -> Unit)? = null
 
+    /** Each live stream's dates as they are read (the player keeps its content's dates by them). */
+    val liveDates = MutableSharedFlow<LiveDates?>(extraBufferCapacity = 1)
+
     suspend fun cancelFinishTimer() {
         finishTimerJob?.cancelAndJoin()
         finishTimerJob = null
@@ -33,7 +38,9 @@ class StreamsFinishHelper(private val getContentLiveDates: GetContentLiveDates) 
      */
     suspend fun checkLiveDates(startTimer: Boolean) {
         val id = contentId ?: return
-        val liveDateTo = getContentLiveDates(id).liveDateTo ?: return
+        val dates = getContentLiveDates(id)
+        liveDates.tryEmit(dates)
+        val liveDateTo = dates.liveDateTo ?: return
         if (!startTimer) return
         finishTimerJob?.cancel()
         finishTimerJob = scope.launch {

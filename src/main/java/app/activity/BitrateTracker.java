@@ -9,7 +9,7 @@ import com.google.android.exoplayer2.Format;
 
 import app.media.manifest.Segment;
 
-import app.content2.DataRepositoryImpl;
+import app.content2.DataRepository;
 
 /**
  * Stores the latest measured bitrate in preferences. Start and stop callbacks do nothing beyond
@@ -29,9 +29,8 @@ public final class BitrateTracker implements MediaEventListener {
         PlayerActivityViewModel loadingHost = this.activity.getLoadingHost();
         // The stored value is at least 1, so a zero or negative bitrate is stored as 1.
         long max = Math.max(format.bitrate, 1L);
-        // This cast requires the repository to be a DataRepositoryImpl. Any other implementation
-        // throws ClassCastException here.
-        DataRepositoryImpl dataRepository = (DataRepositoryImpl) loadingHost.recommendationRepository.dataRepository;
+        // Kept in the user's preferences, where the next stream's setup reads it.
+        DataRepository dataRepository = loadingHost.getDataRepository();
         dataRepository.preferences.store.put("latestBitrateMeasured", Long.valueOf(max));
     }
 

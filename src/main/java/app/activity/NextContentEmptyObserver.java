@@ -7,7 +7,7 @@ import app.util2.OneShot;
 import lv.lmt.straume.activity.PlayerActivity;
 import lv.lmt.straume.common.api.model.content.NextContent;
 
-import timers.HideTimer;
+import app.launch.HideTimer;
 
 /**
  * Acts only when the next-content payload has no content. It resets the controls hide timer if

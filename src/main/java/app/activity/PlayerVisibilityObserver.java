@@ -6,7 +6,7 @@ import app.util2.OneShot;
 
 import lv.lmt.straume.activity.PlayerActivity;
 
-import timers.HideTimer;
+import app.launch.HideTimer;
 
 /**
  * A true event starts the channel hide timer and a false one cancels it. Null events or null

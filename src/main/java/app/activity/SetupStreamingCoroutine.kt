@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.player.AbrConfiguration
 import app.player.LiveConfiguration
-import app.player.LiveConfigurationMode
+import app.player.CatchupConfiguration as LiveConfigurationMode
 import app.playback.LoggingExceptionHandler
 import errors.PlaybackError
 import kotlinx.coroutines.async
@@ -13,12 +13,19 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 import lv.lmt.straume.activity.PlayerActivity
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource
-import settings.SettingsRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal class SetupStreamingCoroutine(
     private val activity: PlayerActivity,
     private val source: ContentStreamingSource
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form SourceRestrictionObserver launches it in: the streaming setup as a coroutine body. */
+    constructor(activity: PlayerActivity, source: ContentStreamingSource, continuation: Continuation<*>?) : this(activity, source)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     fun run() {
         // A missing extra defaults to true, and live content always starts playing whatever the
         // extra says.
@@ -31,7 +38,7 @@ internal class SetupStreamingCoroutine(
         val drmKey = source.drmKey.orEmpty()
 
         // Set before the coroutine starts, so loading is flagged while the I/O work runs.
-        activity.playerViewModel.isLoading = true
+        activity.playerViewModel.setLoading(true)
 
         activity.lifecycleScope.launch(activity.dispatcherProvider.io() + LoggingExceptionHandler { activity.handleException(it) }) {
             // DRM configuration and playback position are fetched concurrently. Without DRM no
@@ -51,8 +58,8 @@ internal class SetupStreamingCoroutine(
             val intentExtras = Bundle().apply {
                 // Falls back to 1 when nothing is cached. A stored zero or negative value fails
                 // require, and the exception goes to the LoggingExceptionHandler.
-                val maxInitialEstimatedBitrate = (activity.playerViewModel.settingsRepository as SettingsRepository)
-                    .storage.preferences.cache.get("latestBitrateMeasured", Long::class.java) ?: 1L
+                val maxInitialEstimatedBitrate = activity.playerViewModel.dataRepository.preferences
+                    .store.get("latestBitrateMeasured", Long::class.java) ?: 1L
                 require(maxInitialEstimatedBitrate > 0L) { "Max initial bitrate must be > 0" }
                 val abrConfiguration = AbrConfiguration(
                     maxInitialEstimatedBitrate = maxInitialEstimatedBitrate,
@@ -130,7 +137,8 @@ internal class SetupStreamingCoroutine(
                     // The flags are cleared only on success. On failure they stay set and the
                     // error is shown.
                     activity.playerViewModel.contentDataPending = false
-                    activity.playerViewModel.isLoading = false
+                    activity.playerViewModel.setLoading(false)
+                    activity.onStreamOpened()
                 } catch (e: Exception) {
                     Timber.e(e, "Can't play")
                     activity.baseViewModel2.showError(PlaybackError(e), e.message)

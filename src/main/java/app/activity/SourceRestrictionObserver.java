@@ -6,16 +6,16 @@ import app.playback.LoggingExceptionHandler;
 
 import app.util2.OneShot;
 
-import app.helper.BackgroundExecutors;
+import app.helper.RestrictionsKt;
 
 import kotlin.Pair;
 
 import lv.lmt.straume.activity.PlayerActivity;
 import lv.lmt.straume.common.api.model.content.ContentStreamingSource;
 
-import restrictions.RestrictionChecker;
+import app.restriction.RestrictionChecker;
 
-import timers.HideTimer;
+import app.launch.HideTimer;
 
 public final class SourceRestrictionObserver<T> implements Observer {
 
@@ -46,7 +46,7 @@ public final class SourceRestrictionObserver<T> implements Observer {
         if (hideTimer2 != null) {
             hideTimer2.cancel();
         }
-        if (RestrictionChecker.isRestricted(it.getRestriction())) {
+        if (RestrictionChecker.isAllowed(it.getRestriction())) {
             // Failures in setup are logged with the id, e.g. "Could not play current video with id
             // 42".
             LoggingExceptionHandler logger = new LoggingExceptionHandler("Could not play current video with id " +
@@ -57,7 +57,7 @@ public final class SourceRestrictionObserver<T> implements Observer {
                     this.activity.getDispatcherProvider().getDispatcher().plus(logger),
                     kotlinx.coroutines.CoroutineStart.DEFAULT, new SetupStreamingCoroutine(this.activity, it, null));
         } else {
-            this.activity.getBaseViewModel2().errorEvents.postValue(new OneShot<>(new Pair<>(BackgroundExecutors.createRestriction(it.getRestriction()), "VideoUrl has a restriction")));
+            this.activity.getBaseViewModel2().errorEvents.postValue(new OneShot<>(new Pair<>(RestrictionsKt.createRestriction(it.getRestriction()), "VideoUrl has a restriction")));
         }
     }
 }

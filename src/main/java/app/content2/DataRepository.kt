@@ -8,7 +8,7 @@ import preferences.UserPreferences
 class DataRepository(
   private val authenticationDataSource: AuthDataSource,
   private val apiClientProvider: ApiClientProvider,
-  private val sharedPreferenceManager: UserPreferences
+  val sharedPreferenceManager: UserPreferences
 ) {
   fun logAccessToken() {
     // The token itself is never written to the log, only whether one is present

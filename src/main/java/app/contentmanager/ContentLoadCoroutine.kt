@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 import lv.lmt.straume.common.api.model.content.Content
 
 class ContentLoadCoroutine(
-    private val manager: ChannelContentManager,
+    private val manager: TvChannelContentManager,
     private val channelId: Int
 ) {
     suspend operator fun invoke(collector: kotlinx.coroutines.flow.FlowCollector<Content>) {

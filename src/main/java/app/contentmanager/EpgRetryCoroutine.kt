@@ -16,7 +16,7 @@ class EpgRetryCoroutine(
         // runs.
         while (true) {
             TvHelpers.cancelScope(scope)
-            ProfileSelector.loadEpgData(manager, context, channel, false)
+            manager.loadRecommendations(context, channel, false)
             delay(15000L)
         }
     }

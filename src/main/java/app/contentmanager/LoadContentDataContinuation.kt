@@ -20,7 +20,7 @@ internal suspend fun ProgramContentManager.loadContentData(
             }
             // The program's channel has to resolve to a TvChannel
             currentChannelContent =
-                (getContentUseCase(program.channelContentId).unwrapResult() as? TvChannel)
+                (getContentUseCase(program!!.channelContentId).unwrapResult() as? TvChannel)
                     ?: throw ProfileSaveException("Channel can't be null")
             program
 

@@ -66,7 +66,7 @@ import java.util.TimeZone
 import kotlin.math.max
 
 class ProgramContentManager(
-    private val programLocalRepository: ProgramLocalRepository,
+    val programLocalRepository: ProgramLocalRepository,
     private val contentRepository: ContentRepository,
     private val profileRepository: ProfileRepository,
     landscapeContentPresenterSelector: CardPresenterSelector,
@@ -81,7 +81,7 @@ class ProgramContentManager(
     private val sendFinishedWatchingContentUseCase: PlaybackTimeReporterApi,
     private val getContentProgressUseCase: GetContentProgressUseCase,
     private val updateContentProgressUseCase: ProfileRecordApi,
-    private val getContentUseCase: OptionalArgs,
+    val getContentUseCase: OptionalArgs,
     private val dispatcherProvider: DispatcherProvider
 ) : RecommendationManager(
     contentRepository,
@@ -103,8 +103,8 @@ class ProgramContentManager(
     private val _channelChangeEvents = MutableLiveData<OneShot<ChannelChangeEvent>>()
     val channelNumberLiveData: LiveData<String>
         get() = channelTunerManager.channelNumberLive
-    private var currentContent: Content? = null
-    private var currentChannelContent: Content? = null
+    internal var currentContent: Content? = null
+    var currentChannelContent: Content? = null
     private var contentFlow: Flow<Content>? = null
     private var progressJob: Job? = null
 

@@ -81,6 +81,18 @@ class TvChannelContentManager(
     private var currentProgram: EpgItem? = null
     private var contentFlow: Flow<Content>? = null
 
+    // What the channel's content loading (ContentLoadCoroutine) reads and writes besides the
+    // manager's lock: the channel list it looks the channel up in, the channel found, and the item
+    // to play next.
+    val channelCache: GetCachedChannelUseCase
+        get() = getCachedChannelUseCase
+    internal var currentContent: Content?
+        get() = channel
+        set(value) {
+            channel = value as? TvChannel
+        }
+    var nextContentItem: Content? = null
+
     init {
         channelNavigator.channelSelectedListener = { selected: TvChannel -> setChannel(selected, true) }
     }

@@ -18,6 +18,12 @@ public abstract class PlayerScreenBindingBase extends ViewDataBinding {
     public final FrameLayout loadingContainer;
     public final FrameLayout playerShutter;
     public final PlayerView playerView;
+    /** The screen's first text, the age restriction view, as the player's observers name it. */
+    public final TextView titleText;
+    /** The screen's second text, the channel switcher (shown for a while), as the observers name it. */
+    public final TextView subtitleText;
+    /** The side panels' tutorial view, as the player's observers name it. */
+    public final PlayerPanelTutorialView controlsView;
 
     /**
      * PlayerScreenBindingImpl passes views by slot number. The two TextViews and the three
@@ -42,5 +48,8 @@ public abstract class PlayerScreenBindingBase extends ViewDataBinding {
         this.loadingContainer = loadingContainer;
         this.playerShutter = shutter;
         this.playerView = playerView;
+        this.titleText = ageRestrictionView;
+        this.subtitleText = channelSwitcher;
+        this.controlsView = tutorialView;
     }
 }

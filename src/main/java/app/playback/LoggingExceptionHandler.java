@@ -78,4 +78,9 @@ public class LoggingExceptionHandler implements CoroutineExceptionHandler {
     public LoggingExceptionHandler(String message) {
         this(message, null);
     }
+
+    /** Hands every exception to the callback, with no message. */
+    public LoggingExceptionHandler(Function1<? super Throwable, Unit> local) {
+        this("", local);
+    }
 }

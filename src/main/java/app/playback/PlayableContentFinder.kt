@@ -52,13 +52,9 @@ class PlayableContentFinder(
     suspend fun findContent(contentId: Int): Content? = findNextPlayableContent(contentId)
 
     /**
-     * The data of what to play: for a playlist, season or series, its next playable item (null when
-     * there is none); any other content is played as given.
+     * The data of what to play: a playlist, season or series (any type not played as it is) is
+     * followed to its next playable item, null when there is none (PlayableContentResolver).
      */
-    suspend fun findPlayerContentData(data: PlayerContentData): PlayerContentData? {
-        if (data.contentType !in listOf("Playlist", "Season", "Series")) return data
-        val content = findNextPlayableContent(data.contentId) ?: return null
-        val playlistId = if (data.contentType == "Playlist") data.contentId else data.playlistId
-        return data.copy(contentId = content.id, contentType = content.type ?: return null, playlistId = playlistId)
-    }
+    suspend fun findPlayerContentData(data: PlayerContentData): PlayerContentData? =
+        PlayableContentResolver(data, this).resolve()
 }

@@ -16,4 +16,7 @@ class GetCachedChannelUseCase(@JvmField val value: ChannelListHolder) {
     fun get(channelId: Int?): TvChannel? = getChannel(channelId)
 
     fun getChannelById(channelId: Int): TvChannel? = getChannel(channelId)
+
+    /** The held channel with this id (the channel's content loading looks it up by this name). */
+    fun findContent(channelId: Int): TvChannel? = getChannel(channelId)
 }

@@ -9,7 +9,13 @@ class LiveStatusChangeCoroutine constructor(
     private val delayMillis: Long,
     private val helper: LiveStatusWatcher,
     private val stopPlayerAtEnd: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form LiveStatusWatcher launches it in: the wait as a coroutine body. */
+    constructor(delayMillis: Long, helper: LiveStatusWatcher, stopPlayerAtEnd: Boolean, continuation: kotlin.coroutines.Continuation<*>?) :
+        this(delayMillis, helper, stopPlayerAtEnd)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.startLiveStatusChangeTimer()
 
     suspend fun CoroutineScope.startLiveStatusChangeTimer() {
         // This scope is cancelled after the wait, before the live date is refreshed and emitted.

@@ -77,4 +77,9 @@ public final class LiveStatusWatcher {
             }
         }
     }
+
+    /** Schedules the next live status update (see the static form). */
+    public final void scheduleLiveUpdate() {
+        scheduleLiveUpdate(this);
+    }
 }

@@ -182,6 +182,7 @@ object TvHelpers {
         return job?.isActive ?: true
     }
 
+    @JvmStatic
     fun createScope(coroutineContext: CoroutineContext): CoroutineScope {
         // A Job is added only when missing, so the scope can always be cancelled, and a caller's
         // existing Job stays in control.

@@ -12,4 +12,7 @@ interface OptionalArgs {
     /** The same, under the name the details view models call. */
     suspend fun getContentUseCase(contentId: Int, extras: List<String>? = emptyList()): ApiResult<Content> =
         invoke(contentId, extras)
+
+    /** The content of this id, with no extras: the call the playable-content resolver makes. */
+    suspend fun dispatch(contentId: Int): ApiResult<Content> = invoke(contentId, emptyList())
 }

@@ -1,8 +1,7 @@
 package app.viewmodel.coroutines
 
 import app.ui.helpers.positiveOr
-import content.ContentRepositoryImpl
-import keys.KeyRepositoryImpl
+import app.usecase.platform.ProfileSelector as KeyRepositoryImpl
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -15,7 +14,7 @@ import lv.lmt.straume.viewmodel.PlayerActivityViewModel
 suspend fun keepaliveJob(viewModel: PlayerActivityViewModel, scope: CoroutineScope) {
     // Loop until the scope is cancelled, sending a keepalive after each interval
     while (scope.isActive) {
-        (viewModel.contentRepository as ContentRepositoryImpl).settingsStore.getEpgSettings()
+        viewModel.settingsRepository.getSettings()
             ?.keepaliveTimeoutSeconds
             .positiveOr(10) // 10 is default setting if the settings are not loaded
 

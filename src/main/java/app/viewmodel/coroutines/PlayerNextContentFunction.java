@@ -7,7 +7,7 @@ import timber.log.Timber;
 import app.util2.OneShot;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import app.contentmanager.ChannelContentManager2;
+import app.contentmanager.ChannelContentManager;
 
 /**
  * Reacts to a NextContent and always returns it wrapped in a new OneShot, whether or not it
@@ -35,7 +35,7 @@ public final class PlayerNextContentFunction extends Lambda implements Function1
         } else {
             // Without content nothing plays. The manager is refreshed if present and skipped when
             // null.
-            ChannelContentManager2 contentManager = this.viewModel.getChannelContentManager();
+            ChannelContentManager contentManager = this.viewModel.getChannelContentManager();
             if (contentManager != null) {
                 contentManager.refresh();
             }

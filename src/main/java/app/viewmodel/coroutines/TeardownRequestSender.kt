@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel
 import app.usecase.platform.SendTeardownRequestRoutine
-import platform.TeardownRoutineImpl
+import app.usecase.platform.BackButtonBinding as TeardownRoutineImpl
 
 class TeardownRequestSender(
     private val viewModel: PlayerActivityViewModel

@@ -9,6 +9,9 @@ class TutorialPanelCheck(
     private val viewModel: PlayerActivityViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
+    /** The form TvChannelObserver launches it in. */
+    constructor(viewModel: PlayerActivityViewModel, continuation: kotlin.coroutines.Continuation<*>?) : this(viewModel)
+
     override suspend fun invoke(scope: CoroutineScope) {
         val settings = viewModel.settingsRepository.getSettings()
         val preferenceStore = viewModel.dataRepository.sharedPreferenceManager.store

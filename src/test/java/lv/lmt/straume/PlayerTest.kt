@@ -108,6 +108,14 @@ class PlayerTest : AppTestBase() {
         assertTrue(texts.any { it.contains(java.text.SimpleDateFormat("d. MMMM", java.util.Locale.ENGLISH).format(tomorrow)) })
     }
 
+    /** A TV channel's first play shows the side panels' tutorial (the stand-in's settings turn it on). */
+    @Test
+    fun aChannelsFirstPlayShowsTheSidePanelsTutorial() {
+        val player = openFromRow("TV channels")
+        val remote = player.binding.tutorialView.findViewById<android.widget.ImageView>(R.id.remote_iv)
+        until("the tutorial did not show") { remote.drawable != null }
+    }
+
     /** A movie of the home page opens its details page, whose play button opens the player. */
     @Test
     fun aMoviesPlayButtonOpensThePlayer() {

@@ -6,24 +6,33 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
 import androidx.core.os.bundleOf
 import app.dialog.InactivityWarningDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.activity.BaseActivity
+import app.activity.BitrateTracker
+import app.activity.FinishObserver
+import app.activity.IntentExtrasObserver
+import app.activity.SourceRestrictionObserver
+import app.activity.TutorialObserver
+import app.activity.TvChannelObserver
+import app.databinding.PlayerScreenBindingBase
+import app.dialog.UpNextDialog
 import app.player.DisplayInfo
 import app.player.PlayerController
 import app.player.PlayerEventListener2
 import com.branovex.android.PlayerSDK
 import com.branovex.android.player.PlayerView
 import domain.CoroutineErrorHandler
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import lv.lmt.straume.R
-import lv.lmt.straume.common.api.model.content.ContentStreamingSource
+import lv.lmt.straume.common.api.model.content.NextContent
+import lv.lmt.straume.viewmodel.BaseActivityViewModel
 import lv.lmt.straume.common.model.PlayerContentData
 import lv.lmt.straume.model.ClickableModel
 import lv.lmt.straume.fragment.EPGPanelFragment
@@ -32,6 +41,7 @@ import lv.lmt.straume.fragment.channelpanel.ChannelPanelFragment
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel
 import player.PlayerError
 import playererror.PlayerException
+import app.launch.HideTimer
 
 /**
  * The player screen: plays the content its intent names (CONTENT_ID_EXTRA, CONTENT_TYPE_EXTRA,
@@ -48,9 +58,14 @@ class PlayerActivity : BaseActivity() {
         const val PAGE_ID_EXTRA = "PAGE_ID_EXTRA"
         const val PAGE_SLUG_EXTRA = "PAGE_SLUG_EXTRA"
         const val IS_FROM_LAUNCHER = "IS_FROM_LAUNCHER"
-        const val IS_PAUSED_EXTRA = "IS_PAUSED_EXTRA"
         const val STOP_AFTER_TRAILER_EXTRA = "STOP_AFTER_TRAILER_EXTRA"
         const val AUTOPLAY_EXTRA = "AUTOPLAY_EXTRA"
+
+        /**
+         * The key the streaming setup reads whether to start playing by: the autoplay flag the view
+         * model's openPlayer puts (a missing one starts playing).
+         */
+        const val IS_PAUSED_EXTRA = AUTOPLAY_EXTRA
 
         // The same keys under the names other callers use.
         const val INTENT_CONTENT_ID = CONTENT_ID_EXTRA
@@ -67,27 +82,14 @@ class PlayerActivity : BaseActivity() {
 
         /** How often the playback progress is handed to the content manager. */
         const val PROGRESS_INTERVAL_MILLIS = 1000L
-    }
 
-    /** Runs onTimeout once delayMillis have passed since the last restart, unless cancelled. */
-    class HideTimer(
-        private val scope: CoroutineScope,
-        private val delayMillis: Long,
-        private val onTimeout: () -> Unit,
-    ) {
-        private var job: Job? = null
-
-        fun restart() {
-            job?.cancel()
-            job = scope.launch {
-                delay(delayMillis)
-                onTimeout()
-            }
-        }
-
-        fun cancel() {
-            job?.cancel()
-            job = null
+        /** Removes the up-next dialog, if one is shown. */
+        @JvmStatic
+        fun dismissUpNextDialog(activity: PlayerActivity) {
+            val dialog = activity.upNextDialog ?: return
+            activity.activePanels.remove(dialog)
+            activity.upNextDialog = null
+            activity.supportFragmentManager.beginTransaction().remove(dialog).commit()
         }
     }
 
@@ -97,11 +99,28 @@ class PlayerActivity : BaseActivity() {
     lateinit var controlFragment: PlayerControlFragment
     lateinit var channelPanelFragment: ChannelPanelFragment
     lateinit var epgPanelFragment: EPGPanelFragment
-    var controlsHideTimer: HideTimer? = null
-    var channelHideTimer: HideTimer? = null
-    var epgHideTimer: HideTimer? = null
+    lateinit var binding: PlayerScreenBindingBase
+    @JvmField var controlsHideTimer: HideTimer? = null
+    @JvmField var channelHideTimer: HideTimer? = null
+    @JvmField var epgHideTimer: HideTimer? = null
+    /** Hides the channel switcher's text a while after it was last changed. */
+    @JvmField var inactivityTimer: HideTimer? = null
     private var progressJob: Job? = null
-    private var streamingJob: Job? = null
+    private var playbackReleased = false
+
+    /** Where the streaming setup last started playback, in seconds. */
+    var lastPosition: Long = 0L
+
+    /** The up-next dialog shown over the end of the content, and the panels open over the player. */
+    @JvmField var upNextDialog: UpNextDialog? = null
+    @JvmField val activePanels: MutableList<Fragment?> = ArrayList()
+    /** Seconds left of the content when the up-next dialog appeared, and the window it may appear in. */
+    @JvmField var autoplayCountdown: Long = 0L
+    @JvmField var autoplayWindowSeconds: Int = 0
+
+    /** The screen's own view model (errors to show, clicks), as the player's observers name it. */
+    val baseViewModel2: BaseActivityViewModel
+        get() = baseViewModel
 
     /** Whether a trailer ends the screen instead of moving on to other content. */
     private val stopAfterTrailer: Boolean
@@ -109,14 +128,16 @@ class PlayerActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_player)
-        playerView = findViewById(R.id.player_view)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_player)
+        playerView = binding.playerView
         // The player SDK starts once (native libraries, then its licence check); the controller
         // waits for it before playing and reports its failure as a player error.
         PlayerSDK.init(applicationContext)
         playerController = PlayerController(this)
         playerView.setPlayerController(playerController)
         playerController.playerListeners.errorListeners.add(PlaybackListener())
+        // Each measured bitrate is kept, and the next stream's setup starts its estimate from it.
+        playerController.playerListeners.sourceListeners.add(BitrateTracker(this))
         playerViewModel.playerController = playerController
 
         val root = findViewById<ViewGroup>(R.id.player_view).parent as ViewGroup
@@ -128,6 +149,7 @@ class PlayerActivity : BaseActivity() {
             setPanelVisible(channelPanelFragment, false)
         }
         epgHideTimer = HideTimer(lifecycleScope, PANEL_HIDE_DELAY_MILLIS) { setPanelVisible(epgPanelFragment, false) }
+        inactivityTimer = HideTimer(lifecycleScope, PANEL_HIDE_DELAY_MILLIS) { binding.subtitleText.text = "" }
 
         observeViewModel()
         loadContent(intent.extras)
@@ -146,10 +168,15 @@ class PlayerActivity : BaseActivity() {
 
     private fun observeViewModel() {
         val vm = playerViewModel
-        vm.streamingSource.observe(this) { source -> setupStreaming(source) }
+        // A source without a restriction is opened (SetupStreamingCoroutine); a restricted one is
+        // shown as an error.
+        vm.streamingSource.observe(this, SourceRestrictionObserver<Any>(this))
         vm.errorsLive.observe(this) { shot -> shot.consume()?.let { handleError(this, it) } }
-        vm.closePlayerLiveData.observe(this) { shot -> if (shot.consume() == true) finish() }
-        vm.openPlayerEvent.observe(this) { shot -> shot.consume()?.let { loadContent(it) } }
+        vm.closePlayerLiveData.observe(this, FinishObserver<Any>(this))
+        vm.openPlayerEvent.observe(this, IntentExtrasObserver(this))
+        // On a TV channel the side panels' tutorial is shown, once in its repeat interval.
+        vm.tvChannel.observe(this, TvChannelObserver(this))
+        vm.showTutorial.observe(this, TutorialObserver(this))
         vm.upcomingContentEvent.observe(this) { shot ->
             val next = shot.consume() ?: return@observe
             val content = next.content ?: return@observe
@@ -157,7 +184,7 @@ class PlayerActivity : BaseActivity() {
                 finish()
                 return@observe
             }
-            vm.openPlayer(content.id, content.type, next.playlistId, next.shouldPlayAutomatically)
+            playNextContent(next)
         }
         vm.channelChange.observe(this) { shot -> shot.consume()?.let { it.onAccept(it.nextChannel) } }
         vm.liveEnded.observe(this) { shot -> if (shot.consume() == true) vm.processPause(this) }
@@ -201,6 +228,9 @@ class PlayerActivity : BaseActivity() {
         }
     }
 
+    /** Plays the content the intent names (its extras may have been replaced by the next content's). */
+    fun loadContentFromIntent() = loadContent(intent.extras)
+
     /** Plays the content the extras name; without a content id the screen closes. */
     private fun loadContent(extras: Bundle?) {
         val contentId = extras?.get(CONTENT_ID_EXTRA) as? Int
@@ -214,37 +244,35 @@ class PlayerActivity : BaseActivity() {
     }
 
     /**
-     * Opens the stream of the source: the URL the view model resolves, the DRM configuration of
-     * the licence server for DRM content, and the position to start from.
+     * The stream was handed to the player (SetupStreamingCoroutine): the content manager starts
+     * tracking it, the start of watching is reported, the platform is kept told that the stream
+     * plays, and the progress is handed on from now on.
      */
-    private fun setupStreaming(source: ContentStreamingSource) {
-        val startPlaying = intent.getBooleanExtra(AUTOPLAY_EXTRA, true) &&
-            !intent.getBooleanExtra(IS_PAUSED_EXTRA, false)
-        streamingJob?.cancel()
-        playerViewModel.cancelPlaybackJob()
-        streamingJob = lifecycleScope.launch(CoroutineErrorHandler("Error setting up streaming") { handleError(this@PlayerActivity, it) }) {
-            val url = playerViewModel.getPlayableStreamUrl(source.source)
-            val drmConfiguration = if (source.hasDrm) {
-                playerViewModel.getDrmConfiguration(source.drmKey.orEmpty())
-            } else {
-                null
-            }
-            val position = playerViewModel.getPlaybackPositionMillis()
-            val extras = Bundle().apply {
-                putString("INTENT_URL", url)
-                putBoolean("INTENT_START_PLAYING", startPlaying)
-                source.preferences?.audioLanguage?.let { putString("INTENT_PREFERRED_AUDIO_LANGUAGE", it.lowercase()) }
-                source.preferences?.subtitleLanguage?.let { putString("INTENT_PREFERRED_TEXT_LANGUAGE", it.lowercase()) }
-                if (position > 0L) putLong("INTENT_POSITION_TO_PLAY", position)
-                drmConfiguration?.let { putParcelable("INTENT_DRM_CONFIGURATION", it) }
-            }
-            playerViewModel.stopPlayback()
-            playerController.openFromBundle(extras)
-            playerViewModel.isContentDataPending = false
-            playerViewModel.getChannelManager()?.play()
-            playerViewModel.sendStartWatchingContent()
-            startProgressUpdates()
-        }
+    fun onStreamOpened() {
+        playerViewModel.getChannelManager()?.play()
+        playerViewModel.sendStartWatchingContent()
+        playerViewModel.startKeepalive()
+        startProgressUpdates()
+    }
+
+    /** A failure of the streaming setup, handled as the screen's errors are. */
+    fun handleException(throwable: Throwable) = handleError(this, throwable)
+
+    /** Plays the next content in this screen. */
+    fun playNextContent(next: NextContent) {
+        dismissUpNextDialog(this)
+        val content = next.content ?: return
+        playerViewModel.openPlayer(content.id, content.type, next.playlistId, next.shouldPlayAutomatically)
+    }
+
+    /** Stops playback and lets the player go; the screen is closing. */
+    fun releasePlayback() {
+        if (playbackReleased || !::playerController.isInitialized) return
+        playbackReleased = true
+        progressJob?.cancel()
+        playerViewModel.stopPlayback()
+        playerView.setPlayerController(null)
+        playerController.release()
     }
 
     /** Hands the position, the buffered position and the duration to the content manager. */
@@ -329,15 +357,11 @@ class PlayerActivity : BaseActivity() {
 
     override fun onDestroy() {
         progressJob?.cancel()
-        streamingJob?.cancel()
         controlsHideTimer?.cancel()
         channelHideTimer?.cancel()
         epgHideTimer?.cancel()
-        if (::playerController.isInitialized) {
-            playerViewModel.stopPlayback()
-            playerView.setPlayerController(null)
-            playerController.release()
-        }
+        inactivityTimer?.cancel()
+        releasePlayback()
         super.onDestroy()
     }
 

@@ -141,6 +141,11 @@ public final class PlayerControlView extends FrameLayout {
         mediatorLiveData.postValue(oneShot);
     }
 
+    /** forwardPlayerEvent, as the player screen's observers call it. */
+    public static void forwardEvent(MediatorLiveData<OneShot<PlayerEvent>> mediatorLiveData, OneShot<PlayerEvent> oneShot) {
+        forwardPlayerEvent(mediatorLiveData, oneShot);
+    }
+
     private final void postPlayerEvent(PlayerEvent playerEvent) {
         this._playerEventLiveData.postValue(new OneShot<>(playerEvent));
     }

@@ -156,6 +156,11 @@ public final class BaseActivityViewModel extends BaseViewModel {
         errorEvents.postValue(new OneShot<>(new Pair<>(error, message)));
     }
 
+    /** postErrorMessage, as the player screen's streaming setup calls it. */
+    public final void showError(CodedException error, String message) {
+        postErrorMessage(error, message);
+    }
+
     public final void setConfirmationDialogState(ConfirmationDialogState confirmationDialogState) {
         // Logs the old and new states before overwriting the old one.
         Timber.d("Changing confirmation dialog state from " + this.confirmationDialogState + " to " + confirmationDialogState);

@@ -91,6 +91,10 @@ class ChannelPanelViewModel(
     @JvmField
     val panelMode: MutableLiveData<ChannelPanelFragment.ChannelPanelMode> = _panelMode
 
+    /** panelMode, as the player screen's observers name it. */
+    @JvmField
+    val channelPanelMode: MutableLiveData<ChannelPanelFragment.ChannelPanelMode> = _panelMode
+
     val favoriteListSync: FavoriteListSync
         get() = channelFilter
 

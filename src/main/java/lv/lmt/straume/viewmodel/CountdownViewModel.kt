@@ -101,7 +101,7 @@ class CountdownViewModel(
         )
     }
 
-    private suspend fun refreshLiveDates(contentId: Int) {
+    suspend fun refreshLiveDates(contentId: Int) {
         val liveDates = liveDatesProvider(contentId)
         // Without a start date there is nothing to count down to, so the header is left untouched.
         val liveDateFrom = liveDates.liveDateFrom ?: return

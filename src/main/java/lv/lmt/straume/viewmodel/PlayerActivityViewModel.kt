@@ -33,6 +33,9 @@ import drm.DrmConfiguration
 import errors.RetryFailedException
 import app.util2.OneShot
 import app.contentmanager.createManager
+import app.viewmodel.coroutines.initPlayer
+import app.viewmodel.coroutines.keepaliveJob
+import app.usecase.platform.StreamingPlatformUseCase
 import errors.ProfileSaveException
 import app.device.info.ContentAccessChecker
 import helper.ReconnectHelper
@@ -94,8 +97,8 @@ import app.repository.ProgramLocalRepository
 import usecase.TimeshiftFeature
 
 class PlayerActivityViewModel(
-    private val dataRepository: DataRepository,
-    private val settingsRepository: SettingsRepository,
+    val dataRepository: DataRepository,
+    val settingsRepository: SettingsRepository,
     private val drmRepository: DrmRepository,
     private val streamsFinishHelper: StreamsFinishHelper,
     private val channelContentDependencies: ChannelContentDependencies,
@@ -137,7 +140,7 @@ class PlayerActivityViewModel(
     var playableStreamUrl: String? = null
 
     private val _streamingSource = MediatorLiveData<ContentStreamingSource>()
-    val streamingSource: LiveData<ContentStreamingSource> = _streamingSource
+    @JvmField val streamingSource: MediatorLiveData<ContentStreamingSource> = _streamingSource
 
     private val _progress = MediatorLiveData<ProgressInfo>()
     val progressLiveData: LiveData<ProgressInfo> = _progress
@@ -157,10 +160,10 @@ class PlayerActivityViewModel(
     val inactivityDialog: LiveData<OneShot<Int>> = _inactivityDialog
 
     private val _recommendedContent = MediatorLiveData<RecommendedContentUiModel>()
-    val recommendedContent: LiveData<RecommendedContentUiModel> = _recommendedContent
+    @JvmField val recommendedContent: MediatorLiveData<RecommendedContentUiModel> = _recommendedContent
 
     private val _nextContent = MediatorLiveData<NextContent>()
-    val nextContent: LiveData<NextContent> = _nextContent
+    @JvmField val nextContent: MediatorLiveData<NextContent> = _nextContent
 
     private val _upcomingContent = MediatorLiveData<NextContent>()
     /**
@@ -191,7 +194,7 @@ class PlayerActivityViewModel(
     val openPlayerEvent: LiveData<OneShot<Bundle>> = _openPlayer
 
     private val _tvChannel = MediatorLiveData<TvChannel>()
-    val tvChannel: LiveData<TvChannel> = _tvChannel
+    @JvmField val tvChannel: MediatorLiveData<TvChannel> = _tvChannel
 
     private val _startIndex = MutableLiveData<Int>()
     val startIndex: LiveData<Int> = _startIndex
@@ -332,6 +335,10 @@ class PlayerActivityViewModel(
     init {
         viewModelScope.launch {
             apiStatusRepository.getApiStatus()
+        }
+        // The live dates read for a live stream are kept in the content playing.
+        viewModelScope.launch(exceptionHandler) {
+            initPlayer()
         }
     }
 
@@ -784,5 +791,108 @@ class PlayerActivityViewModel(
 
     fun showDialog(dialog: PlayerDialog) {
         _dialog.postValue(OneShot(dialog))
+    }
+
+    // The members the first commit's player observers and coroutine bodies read, by their names.
+
+    /** Whether the content playing is live (a TV channel, a live stream): it starts at the live edge. */
+    val isLiveContent: Boolean
+        get() = getChannelManager()?.isLive() == true
+
+    /** The position playback starts from, in seconds. */
+    suspend fun getPlaybackPosition(): Long = getPlaybackPositionMillis() / 1000
+
+    /** Stops what plays before another stream is opened; an idle player has nothing to stop. */
+    fun stopPlaybackIfActive() {
+        if (playerController.state != PlayerController.State.Idle) stopPlayback()
+    }
+
+    /** isContentDataPending, as the streaming setup names it. */
+    var contentDataPending: Boolean
+        get() = isContentDataPending
+        @JvmName("putContentDataPending")
+        set(value) {
+            isContentDataPending = value
+        }
+
+    /** What the view model's own coroutines run with: its exception handler. */
+    @JvmField
+    val context: kotlin.coroutines.CoroutineContext = exceptionHandler
+
+    /** Shows the side panels' tutorial over the player (TutorialPanelCheck decides when). */
+    @JvmField
+    val showTutorial = MutableLiveData<OneShot<Boolean>>()
+
+    /** nextContent, as the up-next observers read it. */
+    @JvmField
+    val nextContentLiveData: LiveData<NextContent> = nextContent
+
+    /** True when there is no next content to count down to (NextContentEmptyObserver). */
+    @JvmField
+    val autoplayEvents = MutableLiveData<OneShot<Boolean>>()
+
+    // The manager's live data this view model passes on, as the decompiled source observers
+    // (PlayerActivityObserver, PlayerActivityChannelObserver, PlayerActivityNextObserver) name them.
+
+    @JvmField
+    val channelInfo: MediatorLiveData<ChannelInfoUiModel> = _channelInfo
+
+    @JvmField
+    val progressInfo: MediatorLiveData<ProgressInfo> = _progress
+
+    /** The upcoming content (what plays after this one). */
+    @JvmField
+    val pendingNextContent: MediatorLiveData<NextContent> = _upcomingContent
+
+    /** The title the manager gives. */
+    @JvmField
+    val infoText: MediatorLiveData<String> = _title
+
+    /** The subtitle the manager gives. */
+    @JvmField
+    val hintText: MediatorLiveData<String> = _subtitle
+
+    /** The live stream ended. */
+    @JvmField
+    val playerEvent: MediatorLiveData<OneShot<Boolean>> = _liveEnded
+
+    /** A channel change waiting for the user. */
+    @JvmField
+    val controlsEvent: MediatorLiveData<OneShot<ChannelChangeEvent>> = _channelChange
+
+    /** The handler of the content loading's failures, as PlayerExceptionHandler names it. */
+    @JvmField
+    val getPlayPauseIconResId: CoroutineExceptionHandler = contentExceptionHandler
+
+    /** The content manager, as the next-content function names it. */
+    fun getChannelContentManager(): ChannelContentManager? = getChannelManager()
+
+    /** The live-stream helper, whose live dates the player's init collects (initPlayer). */
+    val playerState: StreamsFinishHelper
+        get() = streamsFinishHelper
+
+    /** The streaming platform's keep-alive and teardown requests (app.usecase.platform). */
+    private val streamingPlatform by lazy { StreamingPlatformUseCase(profileRepository, dispatcherProvider) }
+
+    /** The platform's keep-alive sender, as the keep-alive job names it. */
+    val keyRepository: StreamingPlatformUseCase
+        get() = streamingPlatform
+
+    /** The platform's teardown sender, as TeardownRequestSender names it. */
+    val accessRightsMutableLiveData: StreamingPlatformUseCase
+        get() = streamingPlatform
+
+    /**
+     * While a stream of the BPK origin plays with the keep-alive feature on, the platform is told
+     * it still plays (keepaliveJob); stopping the playback cancels it (playbackJob).
+     */
+    fun startKeepalive() {
+        val keepAliveEnabled = (keepAliveChecker.settingsRepository as SettingsRepository).isFeatureEnabled(KeyType.KEEP_ALIVE)
+        val source = streamingSource.value
+        if (!keepAliveEnabled || source == null || !source.isBpkOrigin()) return
+        playbackJob?.cancel()
+        playbackJob = viewModelScope.launch(exceptionHandler) {
+            keepaliveJob(this@PlayerActivityViewModel, this)
+        }
     }
 }

@@ -385,5 +385,16 @@ class ProgramClickViewModel(
             if (mask and 4 != 0) null else epgViewCallbacks,
             if (mask and 8 != 0) false else forceRecord,
         )
+
+        /** handleContentClick in the form the player screen's content click calls it (mask as above). */
+        @JvmStatic
+        fun `openContent$default`(
+            viewModel: ProgramClickViewModel,
+            contentUiModel: ContentUiModel,
+            onIndexSelected: ((Int) -> Unit)?,
+            epgViewCallbacks: EpgViewCallbacks?,
+            forceRecord: Boolean,
+            mask: Int,
+        ) = `handleClick$default`(viewModel, contentUiModel, onIndexSelected, epgViewCallbacks, forceRecord, mask)
     }
 }

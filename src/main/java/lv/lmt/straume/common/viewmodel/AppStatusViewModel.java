@@ -147,6 +147,11 @@ public final class AppStatusViewModel extends BaseViewModel {
         postError(error);
     }
 
+    /** The player screen's error, passed to the activity's error handling (ErrorReportObserver). */
+    public final void reportError(Throwable error) {
+        postError(error);
+    }
+
     /** Reports the back end's error and passes it to the activity's error handling. */
     public final void reportApiError(lv.lmt.straume.common.api.model.StraumeApiError error) {
         BaseViewModel.handleApiError(this, error);

@@ -78,6 +78,11 @@ extends BaseFragment {
         return (ChannelPanelViewModel)this.channelViewModel$delegate.getValue();
     }
 
+    /** The panel's view model, as the player screen's observers name it. */
+    public ChannelPanelViewModel getChannelViewModel() {
+        return getLoadingController();
+    }
+
     /** What plays the channel picked in the panel. */
     public final PlayerActivityViewModel getChannelSelector() {
         return getPlayerViewModel();
