@@ -710,7 +710,7 @@ public final class BackendServer {
         o.addProperty("hasDrm", false);
         o.addProperty("recordingTimeBufferBefore", 120);
         o.addProperty("recordingTimeBufferAfter", 300);
-        o.addProperty("restriction", "");
+        o.addProperty("restriction", c.has("restriction") ? c.get("restriction").getAsString() : "");
         o.addProperty("sourceOrigin", "");
         Profile pr = st().activeProfile();
         int key = c.has("channelContentId") ? c.get("channelContentId").getAsInt() : c.get("id").getAsInt();

@@ -194,4 +194,13 @@ interface ChannelContentManager {
     suspend fun getTvChannel(): TvChannel? = getCurrentChannel()
 
     suspend fun getDrmHeaders(serialNumber: String): Map<String, String> = getRequestHeaders(serialNumber)
+
+    // What the programme-change loop (ProgramChangeDetectorCoroutine) calls on the manager.
+    companion object {
+        fun isStartOverAvailable(manager: ChannelContentManager): Boolean = manager.isStartOverAvailable()
+
+        fun handleProgramChange(manager: ChannelContentManager, context: Context, program: EpgItem?) {
+            (manager as? TvChannelContentManager)?.onProgramChanged(program)
+        }
+    }
 }

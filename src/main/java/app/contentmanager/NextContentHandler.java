@@ -19,7 +19,7 @@ public final class NextContentHandler extends Lambda implements Function1 {
     public Object invoke(Object o) {
         TvChannel tvChannel = (TvChannel) o;
         Intrinsics.checkNotNullParameter(tvChannel, "newChannel");
-        manager.upcomingContentLiveData.postValue(new NextContent(tvChannel, null, false, false, 14, null));
+        manager.getUpcomingContentLiveData().postValue(new NextContent(tvChannel, null, true, true));
         return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import profile.PlaybackTimeReporterApi
 import profile.ProfileWatchReporterApi
 
 class ProgramChangeDetectorCoroutine(
-    private val manager: ChannelContentManager,
+    private val manager: TvChannelContentManager,
     private val channelId: Int,
     private val context: Context
 ) {
@@ -29,7 +29,7 @@ class ProgramChangeDetectorCoroutine(
                 // Finished watching is reported for the old program with the tracker's time,
                 // before the tracker is reset below.
                 if (oldItem != null) {
-                    PlaybackTimeReporterApi.send(
+                    sendFinishedWatching(
                         sendFinishedWatchingContentUseCase = manager.sendFinishedWatchingContentUseCase,
                         id = oldItem.id,
                         playbackTime = manager.playbackTimeTracker.getPlaybackTime()
@@ -48,7 +48,7 @@ class ProgramChangeDetectorCoroutine(
                     // tracker untouched.
                     manager.playbackTimeTracker.totalTime = 0L
                     manager.playbackTimeTracker.start()
-                    ProfileWatchReporterApi.send(
+                    sendStartWatching(
                         sendStartWatchingContentUseCase = manager.sendStartWatchingContentUseCase,
                         id = newItem.id,
                         channelId = channelId

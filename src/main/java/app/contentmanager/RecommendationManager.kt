@@ -41,7 +41,7 @@ abstract class RecommendationManager
         override fun getDescriptionLiveData() = headerTitle
         var mutex = Mutex()
 
-        private val loadingState = MutableLiveData<OneShot<Boolean>>()
+        val loadingState = MutableLiveData<OneShot<Boolean>>()
         override fun getErrorsLiveData() = loadingState
 
         override suspend fun sendAnalytics(

@@ -42,10 +42,10 @@ import usecase.favoritechannels.FavoriteChannelListTitleUseCase
  * other channels (number keys and channel up/down through the ChannelNavigator).
  */
 class TvChannelContentManager(
-    private val programLocalRepository: ProgramLocalRepository,
+    val programLocalRepository: ProgramLocalRepository,
     private val profileRepository: ProfileRepository,
     landscapeContentPresenterSelector: CardPresenterSelector,
-    private val playbackTimeTracker: PlaybackTimeTracker,
+    val playbackTimeTracker: PlaybackTimeTracker,
     private val contentRepository: ContentRepository,
     private val channelNavigator: ChannelNavigator,
     getNowInOtherChannelsListUseCase: GetNowInOtherChannelsListUseCase,
@@ -54,8 +54,8 @@ class TvChannelContentManager(
     private val getCachedChannelUseCase: GetCachedChannelUseCase,
     private val recordingFilter: RecordingFilter,
     private val archiveChecker: ArchiveChecker,
-    private val sendFinishedWatchingContentUseCase: PlaybackTimeReporterApi,
-    private val sendStartWatchingContentUseCase: ProfileWatchReporterApi,
+    val sendFinishedWatchingContentUseCase: PlaybackTimeReporterApi,
+    val sendStartWatchingContentUseCase: ProfileWatchReporterApi,
     private val updateContentProgressUseCase: ProfileRecordApi,
     private val dispatcherProvider: DispatcherProvider,
 ) : RecommendationManager(
@@ -70,7 +70,7 @@ class TvChannelContentManager(
     private val streamingSource = MutableLiveData<ContentStreamingSource>()
     private val progressLiveData = MutableLiveData<ProgressInfo>()
     private val recommendedLiveData = MutableLiveData<RecommendedContentUiModel>()
-    private val channelInfoLiveData = MutableLiveData<ChannelInfoUiModel>()
+    internal val channelInfoLiveData = MutableLiveData<ChannelInfoUiModel>()
     private val nextContentLiveData = MutableLiveData<NextContent>()
     private val upcomingContentLiveData = MutableLiveData<NextContent>()
     private val currentChannelLiveData = MutableLiveData<TvChannel>()
@@ -92,6 +92,15 @@ class TvChannelContentManager(
             channel = value as? TvChannel
         }
     var nextContentItem: Content? = null
+
+    /** The programme on air, as the programme-change loop (ProgramChangeDetectorCoroutine) reads it. */
+    val currentEpgItem: Flow<EpgItem?>
+        get() = flow { emit(currentProgram) }
+
+    /** Another programme went on air (or none is): it is the one the channel info tells of. */
+    fun onProgramChanged(program: EpgItem?) {
+        currentProgram = program
+    }
 
     init {
         channelNavigator.channelSelectedListener = { selected: TvChannel -> setChannel(selected, true) }

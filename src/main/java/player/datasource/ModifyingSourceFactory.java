@@ -162,7 +162,7 @@ public class ModifyingSourceFactory implements SourceFactory {
             if (responseListeners != null) {
                 // Fallback when the open succeeded or failed with another exception type.
                 if (repHeaders == null) repHeaders = delegate.getResponseHeaders();
-                if (responseCode == -1) responseCode = delegate.getResponseCode();
+                if (responseCode == -1 && delegate instanceof com.google.android.exoplayer2.upstream.HttpDataSource) responseCode = ((com.google.android.exoplayer2.upstream.HttpDataSource) delegate).getResponseCode();
                 for (RequestInterceptor listener : responseListeners) {
                     // Listeners get the modified URI, not the requested one.
                     listener.intercept(new ResponseInfo(5, dataSpec2.uri, repHeaders, responseCode, null));
@@ -190,13 +190,12 @@ public class ModifyingSourceFactory implements SourceFactory {
             return Collections.emptyMap();
         }
 
-        @Override
         public int getResponseCode() {
             return -1;
         }
 
         @Override
-        public void close() throws app.media.ZipDataSource.ZipDataSourceException, com.google.android.exoplayer2.upstream.AssetDataSource.AssetDataSourceException, com.google.android.exoplayer2.upstream.ContentDataSource.ContentDataSourceException, com.google.android.exoplayer2.upstream.FileDataSource.FileDataSourceException, com.google.android.exoplayer2.upstream.HttpDataSource.HttpDataSourceException {
+        public void close() throws IOException {
             delegate.close();
         }
     }

@@ -23,15 +23,15 @@ class PlayableClickTask(
             when (contentModel.type) {
                 "TvChannel" ->
                     viewModel.playableClickHelper
-                        .createTvChannelIntent(context, channelId = contentModel.id, referrer)
+                        .createTvChannelIntent(context, contentModel.id, referrer)
 
                 "YouTube" ->
                     viewModel.playableClickHelper
-                        .createYoutubeIntent(contentModel.youtubeId, referrer)
+                        .createYoutubeIntent(contentModel.youtubeId.orEmpty(), referrer)
 
                 else ->
                     viewModel.playableClickHelper
-                        .createPlayerIntent(context, contentModel, position, referrer)
+                        .createPlayerIntent(context, contentModel, position, referrer) ?: return
             }
 
         viewModel.intentEvents.postValue(OneShot(intent))

@@ -31,19 +31,25 @@ class PlayerTest : AppTestBase() {
     /** The home page's row titled [title]: its first card is clicked, and the player it opens. */
     private fun openFromRow(title: String): PlayerActivity {
         val main = startToMain()
-        clickFirstCard(main, title)
+        clickCard(main, title)
         return next(main, PlayerActivity::class.java)
     }
 
-    private fun clickFirstCard(main: android.app.Activity, title: String) {
+    private fun clickCard(main: android.app.Activity, title: String, index: Int = 0) {
         var holder: View = waitFor(main) { it is TextView && it.text?.toString() == title }
         var row: View? = null
         while (row == null) {
             holder = holder.parent as View
             row = find(holder) { it is HorizontalGridView && it.childCount > 0 }
         }
-        val card = (row as HorizontalGridView).getChildAt(0)
-        (find(card) { it.hasOnClickListeners() } ?: card).performClick()
+        val grid = row as HorizontalGridView
+        var card: View? = null
+        until("card $index of $title is not shown") {
+            card = grid.findViewHolderForAdapterPosition(index)?.itemView
+            if (card == null) grid.scrollToPosition(index)
+            card != null
+        }
+        (find(card!!) { it.hasOnClickListeners() } ?: card!!).performClick()
     }
 
     /** The channel grids shown in [view]. */
@@ -116,11 +122,27 @@ class PlayerTest : AppTestBase() {
         until("the tutorial did not show") { remote.drawable != null }
     }
 
+    /** A channel whose stream is restricted (to the operator's set-top boxes) is not played: the user is told. */
+    @Test
+    fun aRestrictedChannelIsNotPlayedButExplained() {
+        val main = startToMain()
+        clickCard(main, "TV channels", 2)
+        val player = next(main, PlayerActivity::class.java)
+        var dialog: androidx.fragment.app.DialogFragment? = null
+        until("no error dialog") {
+            dialog = player.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().firstOrNull()
+            dialog?.view != null
+        }
+        val message = dialog!!.requireView().findViewById<TextView>(R.id.error_dialog_message_tv).text.toString()
+        assertEquals("Error content not available", message)
+        assertNull(player.playerController.playerConfig)
+    }
+
     /** A movie of the home page opens its details page, whose play button opens the player. */
     @Test
     fun aMoviesPlayButtonOpensThePlayer() {
         val main = startToMain()
-        clickFirstCard(main, "New movies")
+        clickCard(main, "New movies")
         waitFor(main) { it.id == R.id.play_btn_ll }.performClick()
         val player = next(main, PlayerActivity::class.java)
         // The movie's stream is opened, up to the SDK's licence check.
