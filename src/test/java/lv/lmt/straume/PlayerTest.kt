@@ -246,7 +246,7 @@ class PlayerTest : AppTestBase() {
         until("the emergency sync did not finish", 150_000) {
             WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get().any { it.state.isFinished }
         }
-        clickFirstCard(main, "TV channels")
+        clickCard(main, "TV channels")
         val player = next(main, PlayerActivity::class.java)
         until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
         player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
