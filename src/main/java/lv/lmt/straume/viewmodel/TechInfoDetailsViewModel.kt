@@ -111,4 +111,18 @@ class TechInfoDetailsViewModel(
             TechInfoLoadDataCoroutine(this@TechInfoDetailsViewModel)(this)
         }
     }
+
+    companion object {
+        /** loadApiVersion as its state class (TechApiVersionState) re-enters it: the back end's status. */
+        @JvmStatic
+        suspend fun `access$loadApiVersion`(viewModel: TechInfoDetailsViewModel) = viewModel.loadSerialNumber()
+
+        /** getNetworkLatency as its state class (TechNetworkLatencyState) re-enters it: the sync ping. */
+        @JvmStatic
+        suspend fun `access$getNetworkLatency`(viewModel: TechInfoDetailsViewModel) = viewModel.loadSyncStatus()
+
+        /** loadIpAddress as its state class (IpAddressContinuation) re-enters it. */
+        @JvmStatic
+        suspend fun loadIpAddress(viewModel: TechInfoDetailsViewModel) = viewModel.loadIpAddress()
+    }
 }
