@@ -171,7 +171,9 @@ class SettingsTest : AppTestBase() {
         openCard(main, R.string.settings_devices)
         waitForText(main, "Living room TV")
         shown(main) { it is android.widget.Button && texts(it.parent as View).contains("Phone") }.performClick()
-        dialogButton(main.getString(R.string.prompt_yes)).performClick()
+        val yes = dialogButton(main.getString(R.string.prompt_yes))
+        assertEquals(listOf(main.getString(R.string.prompt_yes)), texts(yes))
+        yes.performClick()
         until { BackendServer.deviceIds() == listOf(11) }
         until { find(main.window.decorView) { v -> v is TextView && v.text.toString() == "Phone" } == null }
     }

@@ -24,8 +24,6 @@ import kotlin.jvm.functions.Function1;
 import app.ui2.FocusChangeHandler;
 import app.ui2.MultiClickListener2;
 
-import kotlin.collections.ArraysKt;
-
 import lv.lmt.straume.R;
 import lv.lmt.straume.model.StraumeDialogButtonData;
 
@@ -50,9 +48,10 @@ public final class DialogButtonView extends RelativeLayout {
         String title;
         // A title resource takes priority over getBtnTitle and is joined to the suffix with one
         // space, e.g. "Play" and "HD" give "Play HD".
+        // A null suffix is left out: "Yes" stays "Yes".
         if (titleResourceId != null) {
             int titleId = titleResourceId.intValue();
-            title = CollectionsKt.joinToString(ArraysKt.asList(new String[]{getContext().getString(titleId),
+            title = CollectionsKt.joinToString(CollectionsKt.listOfNotNull(new String[]{getContext().getString(titleId),
                     straumeDialogButtonData.getTitleSuffix()}), " ", "", "", -1, "...", null);
         } else {
             title = straumeDialogButtonData.getBtnTitle();
