@@ -8,7 +8,4 @@ interface TveDataSource {
     suspend fun getTveCodeResponse(): ApiResult<TveCode>
 
     suspend fun unlinkTv(tveCode: String, activeDevice: Int): ApiResult<Unit>
-
-    /** The same as unlinkTv, under the name the subscription screen's unlink calls. */
-    suspend fun unlinkTvAuth(tveCode: String, activeDevice: Int): ApiResult<Unit> = unlinkTv(tveCode, activeDevice)
 }

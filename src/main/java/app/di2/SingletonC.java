@@ -1761,6 +1761,16 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     private app.epg.EpgDataRepository epgDataRepositoryInstance;
 
+    private tve.TveRepository tveRepositoryInstance;
+
+    /** The subscription screen's TV unlink: through the data source, then the user fetched again. */
+    public synchronized tve.TveRepository tveRepository() {
+        if (tveRepositoryInstance == null) {
+            tveRepositoryInstance = new tve.TveRepository(tveDataSource(), userRepository());
+        }
+        return tveRepositoryInstance;
+    }
+
     private framework.tve.TveDataSourceImpl tveDataSourceInstance;
 
     /** The device's TV-everywhere code and unlinking a TV, through the user API. */

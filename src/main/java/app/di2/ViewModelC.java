@@ -144,7 +144,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.profileRepository(),
                 s.settingsRepository(),
                 s.userRepository(),
-                s.tveDataSource(),
+                s.tveRepository(),
                 s.contentCacheHolder()));
         map.put(lv.lmt.straume.viewmodel.TvInputSetupViewModel.class, () -> new lv.lmt.straume.viewmodel.TvInputSetupViewModel(
                 s.channelRepository(),

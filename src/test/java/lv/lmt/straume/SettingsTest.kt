@@ -199,6 +199,11 @@ class SettingsTest : AppTestBase() {
         shown(main) { it.id == R.id.merge_accounts_btn && it.hasOnClickListeners() }.performClick()
         dialogButton(main.getString(R.string.label_unlink_tv)).performClick()
         until { !BackendServer.hasTveAuth() }
+        // The screen turns to the unlinked state: no account shows and the button links again.
+        val button = shown(main) { it.id == R.id.merge_accounts_btn && it.hasOnClickListeners() }
+        assertEquals(null, find(main.window.decorView) { it is TextView && it.text.contains("t***r@") })
+        button.performClick()
+        shown(main) { it === main.window.decorView && texts(it).joinToString("").contains("ABC123") }
     }
 
     /** The web side links the accounts with the shown code: the socket's event leaves the code screen. */

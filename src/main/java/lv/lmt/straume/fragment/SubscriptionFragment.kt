@@ -59,6 +59,8 @@ class SubscriptionFragment : BaseFragment() {
                 binding.descriptionTv.text = state.email
                 binding.retryBtn.setOnClickListener(app.epg.ActionClickListener(this, 2))
             } else {
+                // No TV linked (or the status pending): no account shows.
+                binding.descriptionTv.text = null
                 binding.retryBtn.setOnClickListener(DispatchClickListener2(this, 1))
             }
         }

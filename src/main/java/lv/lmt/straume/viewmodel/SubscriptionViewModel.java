@@ -22,7 +22,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.settings2.SettingsRepository;
 
-import tve.TveDataSource;
+import tve.TveRepository;
 
 import app.user2.UserRepository;
 
@@ -31,7 +31,7 @@ public final class SubscriptionViewModel extends BaseViewModel {
   public final ProfileRepository profileRepository;
   public final SettingsRepository settingsRepository;
   public final UserRepository userRepository;
-  public final TveDataSource tveRepository;
+  public final TveRepository tveRepository;
   public final ContentCacheHolder tveSettings;
   public boolean initialized;
   public final MutableLiveData<List<SubscriptionUiModel>> subscriptions;
@@ -71,7 +71,7 @@ public final class SubscriptionViewModel extends BaseViewModel {
       ProfileRepository profileRepository,
       SettingsRepository settingsRepository,
       UserRepository userRepository,
-      TveDataSource tveRepository,
+      TveRepository tveRepository,
       ContentCacheHolder tveSettings) {
     super();
     this.dispatchers = dispatcherProvider;
