@@ -75,6 +75,7 @@ public final class BackendServer {
         base = "http://127.0.0.1:" + s.getAddress().getPort();
         state = new BackendState(base);
         synchronized (FAILURES) { FAILURES.clear(); }
+        lastLanguage = null;
         s.createContext("/", BackendServer::handle);
         s.setExecutor(Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -142,9 +143,25 @@ public final class BackendServer {
         synchronized (state) { return new ArrayList<>(state.profiles.get(profileId).interests); }
     }
 
+    /** Whether the profile is a kids' profile, and its image's id. */
+    public static boolean profileIsChild(int profileId) {
+        synchronized (state) { return state.profiles.get(profileId).child; }
+    }
+
+    public static int profileImageId(int profileId) {
+        synchronized (state) { return state.profiles.get(profileId).imageId; }
+    }
+
     public static int activeProfileId() {
         synchronized (state) { Profile p = state.activeProfile(); return p == null ? 0 : p.id; }
     }
+
+    /** The accept-language header of the last request that carried one (null when none did). */
+    public static String lastLanguage() {
+        return lastLanguage;
+    }
+
+    private static volatile String lastLanguage;
 
     /** Drops all state and reloads the seed. */
     public static void reset() {
@@ -213,6 +230,8 @@ public final class BackendServer {
             String rawQuery = ex.getRequestURI().getRawQuery();
             if (rawQuery != null) r.query.putAll(parseQuery(rawQuery));
             r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String language = ex.getRequestHeaders().getFirst("Accept-Language");
+            if (language != null) lastLanguage = language;
             resp = dispatch(r);
         } catch (HttpError e) {
             resp = error(e);

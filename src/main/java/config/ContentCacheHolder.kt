@@ -13,7 +13,11 @@ class ContentCacheHolder(private val acceptLanguageEnabled: Boolean = false) {
     /** Taken when first used: the packs' API client itself reads these settings. */
     private var tvPacks: (() -> app.tvpack2.TvPackRepository)? = null
 
-    constructor(tvPacks: () -> app.tvpack2.TvPackRepository) : this() {
+    /**
+     * The app's settings: requests carry the language the user chose on the language screen
+     * (UserPreferences.preferredLanguage, read as each API client is built).
+     */
+    constructor(tvPacks: () -> app.tvpack2.TvPackRepository) : this(true) {
         this.tvPacks = tvPacks
     }
 }

@@ -265,6 +265,9 @@ class ProfileRepository(
         profileLocalDataSource.setProfiles(updatedProfiles)
     }
 
+    /** Saves the profile (saveProfile), as the profile save task calls it. */
+    internal suspend fun save(profile: Profile) = saveProfile(profile)
+
     /**
      * Saves or updates a profile to the remote API.
      *

@@ -19,7 +19,7 @@ class ProfileImagesLoad(
         val selectedIndex = images.indexOfFirst { it.id == viewModel.selectedImage.value?.id }
         // With image ids [3, 7, 9] and selected id 7, the index is 1. It is -1 when nothing
         // matches.
-        viewModel.imagePicker.value = ProfileImagePickerUiModel(images, selectedIndex)
+        viewModel.imagePicker.postValue(ProfileImagePickerUiModel(images, selectedIndex))
     }
 
 }

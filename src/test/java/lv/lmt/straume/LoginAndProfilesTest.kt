@@ -4,12 +4,17 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ChooseImageDialog
+import app.dialog.ConfirmationDialogFragment
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.LoginActivity
 import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.activity.SplashActivity
+import lv.lmt.straume.fragment.ChooseProfileFragment
 import lv.lmt.straume.fragment.ConsentFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,6 +68,9 @@ class LoginAndProfilesTest : AppTestBase() {
         assertFalse(BackendServer.acceptancesMet())
         save.performClick()
         until(timeoutMs = 10_000) { BackendServer.acceptancesMet() }
+        // Then the login goes on to the profile choice.
+        until { currentFragment(login) is ChooseProfileFragment }
+        waitFor(login) { it is TextView && it.text.toString() == "Kids" }
     }
 
     /** The profile page shows the profiles; picking the other one makes it active. */
@@ -97,6 +105,59 @@ class LoginAndProfilesTest : AppTestBase() {
         until(timeoutMs = 10_000) { BackendServer.profileNames() == listOf("Main", "Kids", "Guest") }
     }
 
+    /**
+     * Editing a profile shows its name; renamed, given another image and (confirmed) no longer a
+     * kids' profile, it is saved so.
+     */
+    @Test
+    fun editingAProfileSavesIt() {
+        val main = editKidsProfile()
+        val name = waitFor(main) { it is EditText && it.text.toString() == "Kids" } as EditText
+        name.setText("Kiddo")
+        find(main.window.decorView) { it.id == R.id.profile_image_fl }!!.performClick()
+        val chooser = dialogView<ChooseImageDialog>(main)
+        // The settings' three profile images; the kids' profile has the second, the user picks the third.
+        until { find(chooser) { it is RecyclerView && it.childCount == 3 } != null }
+        find((find(chooser) { it is RecyclerView }!! as RecyclerView).getChildAt(2)) { it.hasOnClickListeners() }!!.performClick()
+        // The kids' flag's container, then save, which asks to confirm the change of kind.
+        find(main.window.decorView) { it is android.widget.FrameLayout && it.id != R.id.profile_image_fl && it.hasOnClickListeners() }!!.performClick()
+        waitFor(main) { it.id == R.id.save_btn }.performClick()
+        find(dialogView<ConfirmationDialogFragment>(main)) { it.id == R.id.confirm_btn }!!.performClick()
+        until(timeoutMs = 10_000) { BackendServer.profileNames() == listOf("Main", "Kiddo") && !BackendServer.profileIsChild(2) }
+        assertEquals(3, BackendServer.profileImageId(2))
+    }
+
+    /** Deleting a profile asks first; confirmed, the back end deletes it. */
+    @Test
+    fun deletingAProfileAsksFirst() {
+        val main = editKidsProfile()
+        waitFor(main) { it is EditText && it.text.toString() == "Kids" }
+        // The edit screen's other button deletes.
+        find(main.window.decorView) { it is android.widget.Button && it.id != R.id.save_btn && it.hasOnClickListeners() }!!.performClick()
+        val dialog = dialogView<ConfirmationDialogFragment>(main)
+        assertEquals(listOf("Main", "Kids"), BackendServer.profileNames())
+        find(dialog) { it.id == R.id.confirm_btn }!!.performClick()
+        until(timeoutMs = 10_000) { BackendServer.profileNames() == listOf("Main") }
+    }
+
+    private fun editKidsProfile(): MainActivity {
+        val main = startToMain()
+        main.findNavController(R.id.main_nav_fragment).navigate(R.id.manageProfilesFragment)
+        val cards = waitFor(main) { it.id == R.id.profiles_rv && (it as RecyclerView).childCount > 1 } as RecyclerView
+        val kids = (0 until cards.childCount).map { cards.getChildAt(it) }.first { texts(it).contains("Kids") }
+        find(kids) { it.id == R.id.profile_image_fl }!!.performClick()
+        return main
+    }
+
+    /** The view of the shown dialog of type [T], in the activity or any of its fragments. */
+    private fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
+    private inline fun <reified T : Fragment> dialogView(main: MainActivity): View {
+        var dialog: T? = null
+        until { dialog = all(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed }; dialog != null }
+        return dialog!!.requireView()
+    }
+
     /** Interests: unticking a picked one saves the profile's interests without it. */
     @Test
     fun untickingAnInterestSavesIt() {
@@ -108,7 +169,7 @@ class LoginAndProfilesTest : AppTestBase() {
         until(timeoutMs = 10_000) { BackendServer.profileInterests(1) == listOf(4) }
     }
 
-    /** Language choice: picking English makes it the app's language and returns to the page before. */
+    /** Language choice: picking English makes it the app's and the requests' language and returns to the page before. */
     @Test
     fun choosingALanguageSetsIt() {
         val main = startToMain()
@@ -117,10 +178,13 @@ class LoginAndProfilesTest : AppTestBase() {
         nav.navigate(R.id.languageChoiceFragment)
         val english = waitFor(main) { it is TextView && it.text.toString() == "English" }
         assertTrue(java.util.Locale.getDefault().language != "en")
+        assertEquals("lv", BackendServer.lastLanguage())
         english.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertEquals("en", java.util.Locale.getDefault().language)
         assertEquals(home, nav.currentDestination!!.id)
+        // The requests that follow carry it to the back end.
+        until { BackendServer.lastLanguage() == "en" }
     }
 
     private fun clickable(v: View): View {

@@ -146,7 +146,7 @@ class EditProfileFragment: BaseFragment() {
                     // image with an empty name.
                     val profile = (it.arguments?.get("profileUiModel") as ProfileUiModel?)
                         ?: ProfileUiModel(image = imageUI, name = "")
-                    binding.profile = profile
+                    binding.setProfile(profile)
                     it.getLoadingController().selectedProfile = profile
                     // Stored as a separate copy, so the baseline that hasUnsavedChanges compares
                     // against is not the object bound to the view.

@@ -91,8 +91,11 @@ class MainViewModel(
     @JvmField
     val showLoading = MutableLiveData<OneShot<Boolean>>()
 
-    /** Asks the login screen to open the profile choice. */
-    val chooseProfileEvent = MutableLiveData<OneShot<Boolean>>()
+    /**
+     * Asks the login screen to open the profile choice: the same live data as sidebarVisibleData,
+     * which the consent screen sets once the missing acceptances are saved.
+     */
+    val chooseProfileEvent: MutableLiveData<OneShot<Boolean>> get() = sidebarVisibleData
 
     /**
      * The user's access rights changed for a content: the user (and with it the rights) is loaded

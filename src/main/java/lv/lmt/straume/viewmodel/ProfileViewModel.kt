@@ -41,15 +41,15 @@ class ProfileViewModel(
     internal val activeProfileSetter: SetActiveProfileUseCase,
     private val activeProfileProvider: GetActiveProfileUseCase,
     internal val userSettings: ProfileSyncer,
-    private val profileStore: PlaybackTimeReporter,
+    internal val profileStore: PlaybackTimeReporter,
     private val imageStore: PlaybackTimeReporter,
-    private val profilesLoader: GetUserProfilesUseCase,
+    internal val profilesLoader: GetUserProfilesUseCase,
     private val profileRepository: ResettableState,
     private val sessionManager: ProfileWatchReporter,
     private val favoritesRepository: ContentDependencies
 ) : BaseViewModel() {
 
-    private val mutableProfiles = MutableLiveData<List<ProfileUiModel>>()
+    internal val mutableProfiles = MutableLiveData<List<ProfileUiModel>>()
     val profiles: LiveData<List<ProfileUiModel>> = mutableProfiles
 
     internal val mutableImage = MutableLiveData<ImageUI>()
@@ -61,7 +61,7 @@ class ProfileViewModel(
     private val mutableImagePicker = MutableLiveData<ProfileImagePickerUiModel>()
     val imagePicker: MutableLiveData<ProfileImagePickerUiModel> = mutableImagePicker
 
-    private val mutableProfileImage = MutableLiveData<ImageUI>()
+    internal val mutableProfileImage = MutableLiveData<ImageUI>()
     val profileImage: LiveData<ImageUI> = mutableProfileImage
 
     internal val mutableSections = MutableLiveData<List<SectionUiModel>>()
@@ -169,11 +169,7 @@ class ProfileViewModel(
     val dispatchers: DispatcherProvider = dispatcherProvider
 
     /** Picks one of the settings' profile images at random as a new profile's image. */
-    suspend fun loadDefaultImage() {
-        // random() throws NoSuchElementException if profileImages is empty.
-        val randomImage = settingsRepository.getSettings().profileImages.random(kotlin.random.Random.Default)
-        mutableProfileImage.postValue(ImageUI(randomImage.id, randomImage.fullPath))
-    }
+    suspend fun loadDefaultImage() = app.viewmodel.coroutines.LoadDefaultImageCoroutine(this).invoke()
 
     /** Shows the given profile list again (after a failed delete). */
     fun restoreProfiles(profiles: List<ProfileUiModel>?) {
@@ -202,28 +198,7 @@ class ProfileViewModel(
      * Saves the profile and reloads the list. Saving the active profile with another child flag
      * (or with no active profile) switches to the active profile again, so its content is reloaded.
      */
-    suspend fun saveProfile(profileModel: ProfileUiModel) {
-        val shouldRefreshContent = if (profileModel.isActive) {
-            val activeProfile = activeProfileProvider.getActiveProfile()
-            activeProfile == null || activeProfile.isChild != profileModel.isChild
-        } else {
-            false
-        }
-        profileStore.repository.saveProfile(profileModel.toProfile())
-        val profiles = profilesLoader()
-        mutableProfiles.postValue(profiles.map { it.toProfileUiModel() })
-        if (shouldRefreshContent) {
-            val activeProfile = profiles.firstOrNull { it.isActive }
-            if (activeProfile != null) {
-                setActiveProfileAndReloadData(activeProfile)
-            } else {
-                timber.log.Timber.e("No active profile set after profile save!")
-            }
-        } else {
-            setActiveProfileImage()
-            setLoading(false)
-        }
-    }
+    suspend fun saveProfile(profileModel: ProfileUiModel) = app.viewmodel.coroutines.ProfileSaveTask(profileModel, this).run()
 
     /** Whether the favourites are loading (loading3), each change handled once. */
     val favoritesLoading: LiveData<OneShot<Boolean>> get() = loading3
@@ -231,9 +206,12 @@ class ProfileViewModel(
     /** Makes the chosen profile the active one (the profile page's switch). */
     fun switchProfile(profile: Profile) = setActiveProfileAndReloadData(profile)
 
-    /** The image picked for the profile being edited (the same live data as profileImage). */
+    /**
+     * The image picked in the image chooser for the profile being edited (the same live data as
+     * image, which the edit screen shows and saves).
+     */
     @JvmField
-    val selectedImage: MutableLiveData<ImageUI> = mutableProfileImage
+    val selectedImage: MutableLiveData<ImageUI> = mutableImage
 
     /** Re-reads the active profile's image (each time the side menu comes back). */
     fun getOnlyUser() = setActiveProfileImage()

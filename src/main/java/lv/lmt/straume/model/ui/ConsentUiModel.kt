@@ -10,4 +10,8 @@ data class ConsentUiModel(
         var mandatory: Boolean = false,
         var checked: Boolean = false,
         var pageId: Int = -1
-)
+) {
+    /** The same under the names the consent load (loadConsents) gives: version and isAgreed. */
+    constructor(id: Int, title: String?, mandatory: Boolean, version: Int, isAgreed: Boolean, pageId: Int) :
+        this(id, title, version, mandatory, isAgreed, pageId)
+}
