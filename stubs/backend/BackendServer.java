@@ -143,6 +143,25 @@ public final class BackendServer {
         synchronized (state) { return new ArrayList<>(state.profiles.get(profileId).interests); }
     }
 
+    /**
+     * The user's sign-ins so far, in order: "client_credentials" (guest), "password",
+     * "external:viedtv" (the device), "external:google"... Each names the device; the log client's
+     * own anonymous sign-ins name none and are left out.
+     */
+    public static List<String> signIns() {
+        synchronized (state) { return new ArrayList<>(state.signIns); }
+    }
+
+    /** Registers an account that can sign in with this email and password (as POST /api/v1/user does). */
+    public static void registerUser(String email, String password) {
+        synchronized (state) {
+            JsonObject u = new JsonObject();
+            u.addProperty("email", email);
+            u.addProperty("password", password);
+            state.registeredUsers.add(u);
+        }
+    }
+
     /** Whether the profile is a kids' profile, and its image's id. */
     public static boolean profileIsChild(int profileId) {
         synchronized (state) { return state.profiles.get(profileId).child; }
@@ -463,6 +482,7 @@ public final class BackendServer {
                 }
                 default -> throw new HttpError(400, "Unsupported grant type " + grant + ".");
             }
+            if (!grant.equals("refresh_token") && serial != null) st.signIns.add(grant.equals("external") ? grant + ":" + network : grant);
             JsonObject o = new JsonObject();
             o.addProperty("token_type", "Bearer");
             o.addProperty("expires_in", ttl);
@@ -1065,6 +1085,15 @@ public final class BackendServer {
         });
         route("POST", "/api/v1/user", (r, p) -> {
             JsonObject b = r.json();
+            String network = str(b, "network");
+            if ("facebook".equals(network) || "google".equals(network)) {
+                // A new user of an outside account (LoginUser: the network and its token): the
+                // account is the user's from now on, as a link makes it.
+                String token = str(b, "externalAuthToken");
+                if (token == null || token.isEmpty()) throw new HttpError(422, "The account's token is needed.", null, 422);
+                if (!st().linkedNetworks.contains(network)) st().linkedNetworks.add(network);
+                return new Resp(201, "{}", "application/json");
+            }
             String email = str(b, "email");
             String pass = str(b, "password");
             if (email == null || email.isBlank() || pass == null || pass.length() < 6) {

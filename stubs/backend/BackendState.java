@@ -66,6 +66,8 @@ final class BackendState {
     final Map<String, Session> refreshTokens = new HashMap<>();
     final List<JsonObject> logs = new ArrayList<>();
     final List<JsonObject> registeredUsers = new ArrayList<>();
+    /** The user's sign-ins (those naming the device), in order: the grant, with ":" and the network for an external one. */
+    final List<String> signIns = new ArrayList<>();
     final List<String> linkedNetworks = new ArrayList<>();
     String tveCode;
     final SecureRandom random = new SecureRandom();

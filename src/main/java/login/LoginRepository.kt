@@ -1,7 +1,6 @@
 package login
 
 import lv.lmt.straume.common.api.model.LoginUser
-import app.ui.helpers.unwrapResult
 import network.ApiResult
 
 /** Signing a user in: with email and password, or with a Facebook or Google account. */
@@ -11,9 +10,4 @@ interface LoginRepository {
     suspend fun loginWithFacebook(user: LoginUser): ApiResult<Unit>
 
     suspend fun loginWithGoogle(user: LoginUser): ApiResult<Unit>
-
-    /** The same as loginWithEmailAndPassword, but a failed login throws. */
-    suspend fun logInWithEmailAndPassword(email: String, password: String) {
-        loginWithEmailAndPassword(email, password).unwrapResult()
-    }
 }

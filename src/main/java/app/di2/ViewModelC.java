@@ -225,7 +225,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.getManifestUrlImpl(),
                 s.authDataSource(),
                 s.userSession(),
-                s.loginRepository(),
+                s.channelUseCase(),
                 s.dispatcherProvider()));
         map.put(lv.lmt.straume.viewmodel.CountdownViewModel.class, () -> new lv.lmt.straume.viewmodel.CountdownViewModel(
                 s.contentRepository(),

@@ -12,6 +12,11 @@ public interface DispatcherProvider {
 
     public CoroutineDispatcher main();
 
+    /** The IO dispatcher (io), as the Google login coroutine asks for it. */
+    default CoroutineDispatcher ioDispatcher() {
+        return io();
+    }
+
     /** The main dispatcher, which the language screen's loader runs on (its error handler sets live data). */
     default CoroutineDispatcher getDispatcher() {
         return main();

@@ -23,15 +23,21 @@ public final class ChannelUseCase implements ChannelDataSource {
         this.userRepository = userRepository;
     }
 
-    /** Logs in with the Facebook account, then refreshes the user (login.LoginHelperKt). */
+    /** Logs in with the Facebook account, then refreshes the user. */
     @Override
     public Object loginWithFacebook(lv.lmt.straume.common.api.model.LoginUser user, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return login.LoginHelperKt.loginWithFacebook(this, user, continuation);
+        return new LoginWithFacebookInvoker(this, user).invoke(continuation);
     }
 
-    /** Logs in with the Google account, then refreshes the user (login.LoginHelperKt). */
+    /** Logs in with the Google account, then refreshes the user. */
     @Override
     public Object loginWithGoogle(lv.lmt.straume.common.api.model.LoginUser user, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return login.LoginHelperKt.loginWithGoogle(this, user, continuation);
+        return new LoginWithGoogleInvoker(this, user).invoke(continuation);
+    }
+
+    /** Logs in with the email and the password, then refreshes the user. */
+    @Override
+    public Object logInWithEmailAndPassword(String email, String password, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return new LoginWithEmailInvoker(this, email, password).invoke(continuation);
     }
 }

@@ -7,11 +7,11 @@ import lv.lmt.straume.common.api.model.LoginUser
 import lv.lmt.straume.viewmodel.LoginViewModel
 
 suspend fun loginWithGoogle(viewModel: LoginViewModel, user: LoginUser) {
-    viewModel.loginRepository.let {
+    viewModel.loginHelper.let {
         // The repository must be a LoginRepositoryImpl, or this cast throws.
         withContext((it as LoginRepositoryImpl).dispatcherProvider.ioDispatcher()) {
             // The Google login call runs on the repository's IO dispatcher.
-            LoginWithGoogleInvoker(it, user)
+            LoginWithGoogleInvoker(it, user)()
         }
     }
 }

@@ -1,5 +1,6 @@
 package lv.lmt.straume
 
+import android.app.Activity
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -10,12 +11,15 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ChooseImageDialog
 import app.dialog.ConfirmationDialogFragment
+import com.facebook.FacebookActivity
+import com.facebook.internal.FacebookInitProvider
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.LoginActivity
 import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.activity.SplashActivity
 import lv.lmt.straume.fragment.ChooseProfileFragment
 import lv.lmt.straume.fragment.ConsentFragment
+import lv.lmt.straume.model.DestinationData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -53,6 +57,59 @@ class LoginAndProfilesTest : AppTestBase() {
         next(login, MainActivity::class.java)
     }
 
+    /**
+     * Any scope but "Android-TV" signs in as a guest (client_credentials); the back end refuses a
+     * guest the user the splash brings up to date, so the start stops at the splash.
+     */
+    @Test
+    fun aGuestStopsAtTheSplash() {
+        System.setProperty("straume.scope", "Android")
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            shadowOf(splash.binding.videoView).onCompletionListener.onCompletion(null)
+            until { BackendServer.signIns().isNotEmpty() }
+            repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            assertEquals(listOf("client_credentials"), BackendServer.signIns())
+            assertEquals(null, shadowOf(splash).peekNextStartedActivity())
+        } finally {
+            System.clearProperty("straume.scope")
+        }
+    }
+
+    /**
+     * The start signs the device in ("Android-TV": the viedtv grant with its serial). The login
+     * screen: Facebook's button opens Facebook's login; Google's, answered with the user's Google
+     * account, makes the account a user of the back end and signs in with it.
+     */
+    @Test
+    fun theLoginScreenSignsInWithAGoogleAccount() {
+        val main = startToMain()
+        assertEquals(listOf("external:viedtv"), BackendServer.signIns())
+        // A device starts the Facebook SDK's provider with the app; Robolectric creates it on demand.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "lv.lmt.straume.FacebookInitProvider")
+        main.findNavController(R.id.main_nav_fragment).navigate(R.id.loginFragment)
+        waitFor(main) { it.id == R.id.fb_login_btn }.performClick()
+        assertEquals(FacebookActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
+        waitFor(main) { it.id == R.id.google_login_btn }.performClick()
+        val signIn = shadowOf(main).nextStartedActivityForResult.intent
+        shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, FakeGoogleSignIn.answer("g-1", "ann@example.test", "Ann", "google-id-token"))
+        until { BackendServer.signIns().last() == "external:google" }
+    }
+
+    /**
+     * Email sign-in, from the test accounts' screen (the side menu's -99 page): the back end gets a
+     * guest sign-in, then the account's password sign-in.
+     */
+    @Test
+    fun signingInWithEmailAndPassword() {
+        BackendServer.registerUser("tester.one@qa.example", "PASSWORD_PLACEHOLDER_1")
+        val main = startToMain()
+        main.mainViewModel.selectPage(DestinationData(-99, null, false, true))
+        waitFor(main) { it.id == R.id.log_in_with_eve_btn }.performClick()
+        until { BackendServer.signIns().takeLast(2) == listOf("client_credentials", "password") }
+        assertEquals(main.getString(R.string.toast_successful_login_with_eve), ShadowToast.getTextOfLatestToast())
+    }
+
     /** Terms due: the login shows the consents, back is refused, accepting all saves them. */
     @Test
     fun dueConsentsBlockBackUntilAccepted() {
@@ -70,7 +127,7 @@ class LoginAndProfilesTest : AppTestBase() {
         until(timeoutMs = 10_000) { BackendServer.acceptancesMet() }
         // Then the login goes on to the profile choice.
         until { currentFragment(login) is ChooseProfileFragment }
-        waitFor(login) { it is TextView && it.text.toString() == "Kids" }
+        waitFor(login) { it is TextView && it.text.toString() == "Main" }
     }
 
     /** The profile page shows the profiles; picking the other one makes it active. */

@@ -1,6 +1,6 @@
 package lv.lmt.straume.viewmodel
 
-import login.LoginRepository as AuthRepository
+import app.usecase2.AuthRepository
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
