@@ -80,6 +80,7 @@ public final class BackendServer {
         base = "http://127.0.0.1:" + s.getAddress().getPort();
         state = new BackendState(base);
         synchronized (FAILURES) { FAILURES.clear(); }
+        lastLanguage = null;
         s.createContext("/", BackendServer::handle);
         s.setExecutor(Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -188,9 +189,44 @@ public final class BackendServer {
         synchronized (state) { return new ArrayList<>(state.devices.keySet()); }
     }
 
+    /**
+     * The user's sign-ins so far, in order: "client_credentials" (guest), "password",
+     * "external:viedtv" (the device), "external:google"... Each names the device; the log client's
+     * own anonymous sign-ins name none and are left out.
+     */
+    public static List<String> signIns() {
+        synchronized (state) { return new ArrayList<>(state.signIns); }
+    }
+
+    /** Registers an account that can sign in with this email and password (as POST /api/v1/user does). */
+    public static void registerUser(String email, String password) {
+        synchronized (state) {
+            JsonObject u = new JsonObject();
+            u.addProperty("email", email);
+            u.addProperty("password", password);
+            state.registeredUsers.add(u);
+        }
+    }
+
+    /** Whether the profile is a kids' profile, and its image's id. */
+    public static boolean profileIsChild(int profileId) {
+        synchronized (state) { return state.profiles.get(profileId).child; }
+    }
+
+    public static int profileImageId(int profileId) {
+        synchronized (state) { return state.profiles.get(profileId).imageId; }
+    }
+
     public static int activeProfileId() {
         synchronized (state) { Profile p = state.activeProfile(); return p == null ? 0 : p.id; }
     }
+
+    /** The accept-language header of the last request that carried one (null when none did). */
+    public static String lastLanguage() {
+        return lastLanguage;
+    }
+
+    private static volatile String lastLanguage;
 
     /** Drops all state and reloads the seed. */
     public static void reset() {
@@ -259,6 +295,8 @@ public final class BackendServer {
             String rawQuery = ex.getRequestURI().getRawQuery();
             if (rawQuery != null) r.query.putAll(parseQuery(rawQuery));
             r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String language = ex.getRequestHeaders().getFirst("Accept-Language");
+            if (language != null) lastLanguage = language;
             resp = dispatch(r);
         } catch (HttpError e) {
             resp = error(e);
@@ -490,6 +528,7 @@ public final class BackendServer {
                 }
                 default -> throw new HttpError(400, "Unsupported grant type " + grant + ".");
             }
+            if (!grant.equals("refresh_token") && serial != null) st.signIns.add(grant.equals("external") ? grant + ":" + network : grant);
             JsonObject o = new JsonObject();
             o.addProperty("token_type", "Bearer");
             o.addProperty("expires_in", ttl);
@@ -1108,6 +1147,15 @@ public final class BackendServer {
         });
         route("POST", "/api/v1/user", (r, p) -> {
             JsonObject b = r.json();
+            String network = str(b, "network");
+            if ("facebook".equals(network) || "google".equals(network)) {
+                // A new user of an outside account (LoginUser: the network and its token): the
+                // account is the user's from now on, as a link makes it.
+                String token = str(b, "externalAuthToken");
+                if (token == null || token.isEmpty()) throw new HttpError(422, "The account's token is needed.", null, 422);
+                if (!st().linkedNetworks.contains(network)) st().linkedNetworks.add(network);
+                return new Resp(201, "{}", "application/json");
+            }
             String email = str(b, "email");
             String pass = str(b, "password");
             if (email == null || email.isBlank() || pass == null || pass.length() < 6) {
