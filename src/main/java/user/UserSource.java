@@ -1,6 +1,6 @@
 package user;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import kotlin.Unit;
 
@@ -8,5 +8,5 @@ import kotlin.Unit;
  * Supplies the user to observers; implementations choose where it comes from.
  */
 public interface UserSource {
-    StateFlow<Unit> observeUser();
+    SharedFlow<Unit> observeUser();
 }

@@ -1,6 +1,6 @@
 package user;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
 
 import kotlin.Unit;
 
@@ -20,7 +20,7 @@ public final class UserSourceImpl implements UserSource {
     }
 
     @Override
-    public StateFlow<Unit> observeUser() {
+    public SharedFlow<Unit> observeUser() {
         return this.userRepository.observeUser();
     }
 }

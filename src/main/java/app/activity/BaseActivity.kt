@@ -372,6 +372,17 @@ abstract class BaseActivity :
 
   abstract fun getLoadingHost(): BaseViewModel
 
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The user's session ended (a 401 the re-signing couldn't get past signed the user out):
+    // back to the login.
+    lifecycleScope.launch {
+      appStatusViewModel.sessionEndedEvents
+        .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+        .collect { navigateToLogin() }
+    }
+  }
+
   override fun onStart() {
     super.onStart()
     baseViewModel.dialogStateLiveData.observe(this, DialogShowObserver<Any>(this))

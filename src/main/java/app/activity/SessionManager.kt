@@ -1,6 +1,6 @@
 package app.activity
 
-import app.user.UserSession
+import app.user2.UserRepository
 import auth.AuthDataSource
 
 /**
@@ -9,7 +9,7 @@ import auth.AuthDataSource
  */
 class SessionManager(
     private val authDataSource: AuthDataSource,
-    private val userSession: UserSession
+    private val userRepository: UserRepository
 ) {
     /** The stored OAuth2 answer of the user. */
     val tokenCache = TokenCache()
@@ -21,10 +21,10 @@ class SessionManager(
         }
     }
 
-    /** Signs the user out: no stored token and no user. */
+    /** Signs the user out: no stored token and no user (the repository tells the session's end). */
     suspend fun logout() {
         tokenCache.clear()
-        userSession.setUser(null)
+        userRepository.logout()
     }
 
     /** Signs in again: a valid stored token, its refresh, or a new device login. */

@@ -1631,7 +1631,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.activity.SessionManager sessionManager() {
         if (sessionManagerInstance == null) {
-            sessionManagerInstance = new app.activity.SessionManager(authDataSource(), userSession());
+            sessionManagerInstance = new app.activity.SessionManager(authDataSource(), userRepository());
         }
         return sessionManagerInstance;
     }

@@ -162,7 +162,12 @@ class UserRepositoryImpl(
         }
     }
 
-    private val userSession = kotlinx.coroutines.flow.MutableStateFlow(Unit)
+    private val userSession = kotlinx.coroutines.flow.MutableSharedFlow<Unit>()
 
-    override fun observeUser(): kotlinx.coroutines.flow.StateFlow<Unit> = userSession
+    override fun observeUser(): kotlinx.coroutines.flow.SharedFlow<Unit> = userSession
+
+    override suspend fun logout() {
+        userLocalDataSource.setUser(null)
+        userSession.emit(Unit)
+    }
 }

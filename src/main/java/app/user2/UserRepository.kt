@@ -30,6 +30,9 @@ interface UserRepository {
 
     suspend fun refreshUser(): ApiResult<Unit>
 
-    /** The user's session as a state flow (user.UserSource reads it). */
-    fun observeUser(): kotlinx.coroutines.flow.StateFlow<Unit>
+    /** The ends of the user's session (logout): user.UserSource hands them to AppStatusViewModel. */
+    fun observeUser(): kotlinx.coroutines.flow.SharedFlow<Unit>
+
+    /** Signs the user out: the stored user is dropped and the session's end is emitted. */
+    suspend fun logout()
 }

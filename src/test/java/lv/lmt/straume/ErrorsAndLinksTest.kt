@@ -103,7 +103,8 @@ class ErrorsAndLinksTest : AppTestBase() {
 
     /**
      * Real failures of a plainly typed call (a section's grid): the server's 500 shows the server
-     * error dialog; a 401 the re-signing can't get past (a third one) signs the user out.
+     * error dialog; a 401 the re-signing can't get past (a third one) signs the user out and the
+     * login screen opens.
      */
     @Test
     fun aFailingGridShowsTheServerErrorAndARefusedOneSignsOut() {
@@ -122,6 +123,7 @@ class ErrorsAndLinksTest : AppTestBase() {
         main.baseViewModel.clickableEvents.postValue(app.util2.OneShot(grid))
         val app = (main.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.SingletonC
         assertTrue(idleUntil { app.userLocalDataSource().user == null })
+        assertTrue(idleUntil { shadowOf(main).nextStartedActivity?.component?.className == LoginActivity::class.java.name })
     }
 
     /** Content the user's packs don't cover: the TV-pack offer, or the missing-rights dialog. */
