@@ -126,7 +126,7 @@ class ApiClientProvider(
 
                     addInterceptor(languageInterceptor)
 
-                    authenticator(VtvAuthenticator(resetOnForbiddenError))
+                    authenticator(VtvAuthenticator(this@ApiClientProvider, resetOnForbiddenError))
                 }.build()
             )
         }
@@ -243,7 +243,7 @@ class ApiClientProvider(
             )
         }
 
-    private inner class VtvAuthenticator(private val resignRequestOnError: Boolean) :
+    class VtvAuthenticator(private val provider: ApiClientProvider, private val resignRequestOnError: Boolean) :
         Authenticator {
 
         private suspend fun resignRequest(response: Response): Request? {
@@ -252,12 +252,12 @@ class ApiClientProvider(
             // crashing.
             return try {
                 handleHttpError(
-                    apiProvider = this@ApiClientProvider,
+                    apiProvider = provider,
                     response = response,
                     resetOnForbiddenError = resignRequestOnError
                 )
-                val authDetails = authenticationDataSource.authorizeUser()
-                response.request.addBearerToken(authToken = authDetails.access_token)
+                val authDetails = provider.authenticationDataSource.authorizeUser()
+                with(provider) { response.request.addBearerToken(authToken = authDetails.access_token) }
             } catch (cause: Throwable) {
                 timber.log.Timber.e(cause, "Failed to re-sign request")
                 null
@@ -276,6 +276,13 @@ class ApiClientProvider(
                 retryCount < 2 -> runBlocking { resignRequest(response) }
                 else -> null
             }
+        }
+
+        companion object {
+            /** resignRequest in its static form, as the Java side calls it (SignedRequestContinuation). */
+            @JvmStatic
+            suspend fun resignRequest(authenticator: VtvAuthenticator, response: Response?): Request? =
+                response?.let { authenticator.resignRequest(it) }
         }
     }
 }

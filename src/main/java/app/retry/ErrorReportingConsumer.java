@@ -1,6 +1,6 @@
 package app.retry;
 
-import errors.ErrorInfo;
+import errors.ThrowableError;
 
 import io.reactivex.functions.Consumer;
 
@@ -20,7 +20,7 @@ public final class ErrorReportingConsumer implements Consumer {
     public final void accept(Object o) throws Exception {
         Throwable throwable = (Throwable) o;
         Intrinsics.checkNotNullParameter(errorAction, "$callbackAction");
-        ErrorInfo errorInfo = new ErrorInfo(throwable, null, 2);
+        ThrowableError errorInfo = new ThrowableError(throwable, null);
         if (reportErrors) {
             errorAction.accept(errorInfo);
         }

@@ -1,6 +1,6 @@
 package app.retry;
 
-import errors.ErrorInfo;
+import errors.ThrowableError;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -31,7 +31,7 @@ public final class RetryAfterDelayHandler implements io.reactivex.functions.Func
         Intrinsics.checkNotNullParameter(throwable, "throwable");
         // only the 15th failure is reported, retrying goes on
         if (attempts.getAndIncrement() == 14) {
-            ErrorInfo errorInfo = new ErrorInfo(throwable, null, 2);
+            ThrowableError errorInfo = new ThrowableError(throwable, null);
             // With reportErrors false the counter still advances, so the 15th failure passes
             // without any report.
             if (reportErrors) {

@@ -1,6 +1,6 @@
 package app.socket;
 
-import app.util.EventListenerList;
+import org.apache.commons.net.util.ListenerList;
 
 import java.io.Serializable;
 
@@ -14,7 +14,7 @@ public class EventSource implements Serializable {
     /**
      * Final, so listeners registered here stay attached for this object's whole life.
      */
-    public final EventListenerList listeners = new EventListenerList();
+    public final ListenerList listeners = new ListenerList();
     public final Object source;
 
     /**

@@ -1,9 +1,12 @@
 package app.socket;
 
 import app.tv.util.TvHelpers;
-import app.io.LineReader;
+import org.apache.commons.net.io.CRLFLineReader;
 import app.protocol.EventingSocketClient;
 import app.protocol.ProtocolClient;
+
+import org.apache.commons.net.ProtocolCommandEvent;
+import org.apache.commons.net.ProtocolCommandListener;
 
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -78,7 +81,7 @@ public abstract class SocketClient {
         client.output = client.socket.getOutputStream();
         // Reader and writer use the client's encoding and must exist before the greeting reply is
         // read.
-        client.reader = new LineReader(new InputStreamReader(client.input, client.encoding));
+        client.reader = new CRLFLineReader(new InputStreamReader(client.input, client.encoding));
         client.writer = new BufferedWriter(new OutputStreamWriter(client.output, client.encoding));
         // Reads the server greeting first, so later commands are matched with their own replies.
         client.readReply();
@@ -93,13 +96,13 @@ public abstract class SocketClient {
     public void fireDisconnected(int code, String message) {
         EventingSocketClient client = (EventingSocketClient) this;
         // No event is built when no listener is registered.
-        if (client.eventSource.listeners.entries.size() > 0) {
+        if (client.eventSource.listeners.getListenerCount() > 0) {
             EventSource eventSource = client.eventSource;
-            ConnectionEvent event = new ConnectionEvent(eventSource.source, code, message);
+            ProtocolCommandEvent event = new ProtocolCommandEvent(eventSource.source, code, message);
             // Listeners run in list order on the calling thread; each must implement
-            // ConnectionEventListener or the cast throws.
+            // ProtocolCommandListener or the cast throws.
             for (EventListener listener : eventSource.listeners) {
-                ((ConnectionEventListener) listener).onDisconnected(event);
+                ((ProtocolCommandListener) listener).protocolReplyReceived(event);
             }
         }
     }

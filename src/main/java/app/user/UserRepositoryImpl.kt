@@ -170,4 +170,8 @@ class UserRepositoryImpl(
         userLocalDataSource.setUser(null)
         userSession.emit(Unit)
     }
+
+    override suspend fun fetchAccessRights(userId: Long) {
+        userLocalDataSource.setAccessRights(userRemoteDataSource.getUserAccessRights().unwrapResult())
+    }
 }

@@ -35,4 +35,7 @@ interface UserRepository {
 
     /** Signs the user out: the stored user is dropped and the session's end is emitted. */
     suspend fun logout()
+
+    /** Fetches the signed-in user's access rights and stores them. */
+    suspend fun fetchAccessRights(userId: Long)
 }

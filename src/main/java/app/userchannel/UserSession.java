@@ -4,7 +4,6 @@ import java.util.Objects;
 import java.util.logging.Logger;
 
 import com.pusher.client.user.impl.message.AuthenticationResponse;
-import tb.f_2;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -43,9 +42,30 @@ public class UserSession implements com.pusher.client.user.User {
         return userId;
     }
 
+    /** The user's events come on the server-to-user channel. */
+    @Override
+    public void bind(String eventName, com.pusher.client.channel.SubscriptionEventListener listener) {
+        serverChannel.bind(eventName, listener);
+    }
+
+    @Override
+    public void bindGlobal(com.pusher.client.channel.SubscriptionEventListener listener) {
+        serverChannel.bindGlobal(listener);
+    }
+
+    @Override
+    public void unbind(String eventName, com.pusher.client.channel.SubscriptionEventListener listener) {
+        serverChannel.unbind(eventName, listener);
+    }
+
+    @Override
+    public void unbindGlobal(com.pusher.client.channel.SubscriptionEventListener listener) {
+        serverChannel.unbindGlobal(listener);
+    }
+
     static {
         GsonBuilder moduleBuilder = new GsonBuilder();
-        moduleBuilder.registerTypeAdapter(AuthenticationResponse.class, new f_2());
+        moduleBuilder.registerTypeAdapter(AuthenticationResponse.class, new AuthenticationResponseDeserializer());
         // Built once when the class loads and shared by every session.
         serializers = moduleBuilder.create();
     }

@@ -41,6 +41,7 @@ internal class BouncyCastleSocketAdapter : SocketAdapter {
 
     companion object {
 
+        @JvmField
         val FACTORY: DelegatingSocketAdapter.SocketAdapterFactory = object : DelegatingSocketAdapter.SocketAdapterFactory {
 
             // Availability is tested before the type check. The adapter holds no state, so a new

@@ -39,6 +39,7 @@ class ConscryptSocketAdapter : SocketAdapter {
 
     companion object {
 
+        @JvmField
         val FACTORY: DelegatingSocketAdapter.SocketAdapterFactory =
             object : DelegatingSocketAdapter.SocketAdapterFactory {
 

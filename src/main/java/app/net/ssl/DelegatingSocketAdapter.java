@@ -28,7 +28,7 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     }
 
     @Override
-    public void configureProtocols(SSLSocket sSLSocket, String str, List<? extends Protocol> list) throws IOException, NoSuchMethodException {
+    public void configureProtocols(SSLSocket sSLSocket, String str, List<? extends Protocol> list) {
         SocketAdapter findDelegate = findDelegate(sSLSocket);
         if (findDelegate == null) {
             return;
@@ -37,7 +37,7 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     }
 
     @Override
-    public String getSelectedProtocol(SSLSocket sSLSocket) throws NoSuchMethodException {
+    public String getSelectedProtocol(SSLSocket sSLSocket) {
         SocketAdapter findDelegate = findDelegate(sSLSocket);
         if (findDelegate == null) {
             return null;
@@ -52,7 +52,7 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     }
 
     // creates the delegate lazily, once a matching socket is seen
-    public final synchronized SocketAdapter findDelegate(SSLSocket sSLSocket) throws NoSuchMethodException {
+    public final synchronized SocketAdapter findDelegate(SSLSocket sSLSocket) {
         // Once set, the delegate serves every later socket, matching or not; synchronized keeps
         // two threads from each creating one.
         if (delegate == null && factory.matchesSocket(sSLSocket)) {
@@ -64,6 +64,6 @@ public final class DelegatingSocketAdapter implements SocketAdapter {
     public static interface SocketAdapterFactory {
         boolean matchesSocket(SSLSocket sSLSocket);
 
-        SocketAdapter createSocketAdapter(SSLSocket sSLSocket) throws NoSuchMethodException;
+        SocketAdapter createSocketAdapter(SSLSocket sSLSocket);
     }
 }

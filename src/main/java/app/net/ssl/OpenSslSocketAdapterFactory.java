@@ -23,7 +23,7 @@ public final class OpenSslSocketAdapterFactory implements DelegatingSocketAdapte
     }
 
     @Override
-    public SocketAdapter createSocketAdapter(SSLSocket sSLSocket) throws NoSuchMethodException {
+    public SocketAdapter createSocketAdapter(SSLSocket sSLSocket) {
         Intrinsics.checkNotNullParameter(sSLSocket, "sslSocket");
         okhttp3.internal.platform.android.AndroidSocketAdapter.Companion companion = okhttp3.internal.platform.android.AndroidSocketAdapter.Companion;
         Class cls = sSLSocket.getClass();
@@ -32,7 +32,7 @@ public final class OpenSslSocketAdapterFactory implements DelegatingSocketAdapte
         while (true) {
             // Matched by simple name only, so the class found may come from any package.
             if (Intrinsics.areEqual(cls2.getSimpleName(), "OpenSSLSocketImpl")) {
-                return new okhttp3.internal.platform.android.AndroidSocketAdapter(cls2);
+                return new PlatformSocketAdapter(cls2);
             }
             cls2 = cls2.getSuperclass();
             // Running out of superclasses throws AssertionError rather than returning a value.

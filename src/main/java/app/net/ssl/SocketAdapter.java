@@ -10,12 +10,12 @@ import okhttp3.Protocol;
 public interface SocketAdapter {
     public boolean matchesSocket(SSLSocket sSLSocket);
 
-    public void configureProtocols(SSLSocket sSLSocket, String str, List<? extends Protocol> list) throws IOException, NoSuchMethodException;
+    public void configureProtocols(SSLSocket sSLSocket, String str, List<? extends Protocol> list);
 
     /**
      * May return null, as DelegatingSocketAdapter does when it has no delegate.
      */
-    public String getSelectedProtocol(SSLSocket sSLSocket) throws NoSuchMethodException;
+    public String getSelectedProtocol(SSLSocket sSLSocket);
 
     public boolean isAlpnSupported();
 }

@@ -77,7 +77,7 @@ public final class AndroidTlsPlatform extends Platform {
     }
 
     @Override
-    public final void configureTlsExtensions(final SSLSocket sslSocket, final String hostname, final List<Protocol> protocols) throws IOException, NoSuchMethodException {
+    public final void configureTlsExtensions(final SSLSocket sslSocket, final String hostname, final List<Protocol> protocols) {
         Intrinsics.checkNotNullParameter(protocols, "protocols");
         // Первый адаптер, подходящий для сокета, настраивает протоколы
         final Iterator<SocketAdapter> iterator = this.supportedAdapters.iterator();
@@ -95,7 +95,7 @@ public final class AndroidTlsPlatform extends Platform {
     }
 
     @Override
-    public final String getSelectedProtocol(final SSLSocket sslSocket) throws NoSuchMethodException {
+    public final String getSelectedProtocol(final SSLSocket sslSocket) {
         // Протокол берется у первого адаптера, подходящего для сокета
         final Iterator<SocketAdapter> iterator = this.supportedAdapters.iterator();
         // Returns null when no adapter matches. A null protocol from the matching adapter is

@@ -247,4 +247,8 @@ object TvHelpers {
             throw e
         }
     }
+
+    /** A preliminary (1xx) reply of a command protocol, which the actual reply follows (commons-net's FTPReply.isPositivePreliminary). */
+    @JvmStatic
+    fun isPreliminaryReply(replyCode: Int): Boolean = org.apache.commons.net.ftp.FTPReply.isPositivePreliminary(replyCode)
 }

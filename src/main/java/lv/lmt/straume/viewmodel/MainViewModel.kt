@@ -37,7 +37,7 @@ class MainViewModel(
     private val dispatcherProvider: DispatcherProvider,
     private val sharedPreferenceManager: UserPreferences,
     private val profileRepository: ProfileRepository,
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val channelRepository: AnalyticsTracker,
     val contentRepository: ContentRepository,
     private val settingsRepository: SettingsRepository

@@ -36,7 +36,7 @@ import viewmodel.BaseViewModel
 
 class ProgramClickViewModel(
     val programLocalRepository: ProgramLocalRepository,
-    private val contentAccessChecker: ContentAccessChecker,
+    val contentAccessChecker: ContentAccessChecker,
     private val contentHelper: TimeCheck,
     private val recordingFilter: DefaultRecordingRule,
     private val isProgramRecordedUseCase: IsProgramRecordedUseCase,
@@ -352,6 +352,9 @@ class ProgramClickViewModel(
     ) = showRecordDialog(
         epgItemId, channelContentId, onResult, onDismiss, recordDialogHandler, recordConfig, forceRecord, keepExisting
     )
+
+    /** Starts the channel's playback without an access check (a click that skips the check). */
+    fun notifyChannelUnavailable(channelId: Int?, epgViewCallbacks: EpgViewCallbacks?) = openChannel(channelId, epgViewCallbacks)
 
     /** The stored programs, as the click handling reads them. */
     val programRepository: ProgramLocalRepository get() = programLocalRepository
