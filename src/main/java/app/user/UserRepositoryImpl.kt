@@ -162,7 +162,16 @@ class UserRepositoryImpl(
         }
     }
 
-    private val userSession = kotlinx.coroutines.flow.MutableStateFlow(Unit)
+    private val userSession = kotlinx.coroutines.flow.MutableSharedFlow<Unit>()
 
-    override fun observeUser(): kotlinx.coroutines.flow.StateFlow<Unit> = userSession
+    override fun observeUser(): kotlinx.coroutines.flow.SharedFlow<Unit> = userSession
+
+    override suspend fun logout() {
+        userLocalDataSource.setUser(null)
+        userSession.emit(Unit)
+    }
+
+    override suspend fun fetchAccessRights(userId: Long) {
+        userLocalDataSource.setAccessRights(userRemoteDataSource.getUserAccessRights().unwrapResult())
+    }
 }
