@@ -197,6 +197,21 @@ interface ChannelContentManager {
 
     // What the programme-change loop (ProgramChangeDetectorCoroutine) calls on the manager.
     companion object {
+        /**
+         * hasCatchUp as its state class (HasCatchUpContinuation) re-enters it: the programme on
+         * air's catch-up flag, else the channel's.
+         */
+        @JvmStatic
+        suspend fun `access$hasCatchUp`(manager: ChannelContentManager): Boolean {
+            val channel = manager.getCurrentChannel()
+            return manager.getCurrentEpgItem()?.hasCatchUp ?: (channel?.hasCatchUp == true)
+        }
+
+        /** loadEpgItemData as its state class (LoadEpgItemDataContinuation) re-enters it: the programme on air changed. */
+        @JvmStatic
+        suspend fun `access$loadEpgItemData`(manager: ChannelContentManager, context: Context, program: EpgItem?) =
+            handleProgramChange(manager, context, program)
+
         fun isStartOverAvailable(manager: ChannelContentManager): Boolean = manager.isStartOverAvailable()
 
         fun handleProgramChange(manager: ChannelContentManager, context: Context, program: EpgItem?) {

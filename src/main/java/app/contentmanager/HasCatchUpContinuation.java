@@ -13,7 +13,7 @@ public final class HasCatchUpContinuation extends ContinuationImpl {
     public final ChannelContentManager owner;
 
     public HasCatchUpContinuation(ChannelContentManager channelContentManager, Continuation<? super HasCatchUpContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.owner = channelContentManager;
     }
 

@@ -13,7 +13,7 @@ public final class LoadEpgItemDataContinuation extends ContinuationImpl {
     public final ChannelContentManager owner;
 
     public LoadEpgItemDataContinuation(ChannelContentManager channelContentManager, Continuation<? super LoadEpgItemDataContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.owner = channelContentManager;
     }
 

@@ -14,7 +14,7 @@ public final class PostContentIdContinuation extends ContinuationImpl {
     public final TrailerContentManager manager;
 
     public PostContentIdContinuation(TrailerContentManager trailerContentManager, Continuation<? super PostContentIdContinuation> continuation) {
-        super(continuation);
+        super((Continuation) continuation);
         this.manager = trailerContentManager;
     }
 

@@ -101,4 +101,16 @@ open class TrailerContentManager(
             contentRepository.getTrailerContentStreamingSource(contentId)
         getStreamingSourceLiveData().postValue(streamingSourceResponse)
     }
+
+    companion object {
+        /**
+         * postContentId as its state class (PostContentIdContinuation) re-enters it, by the content id
+         * alone: the trailer's source fetched for that id and published (loadNextContent's request).
+         */
+        @JvmStatic
+        suspend fun `access$fetchStreamingSourceFor`(manager: TrailerContentManager, contentId: Int) {
+            manager.contentId = contentId
+            manager.loadNextContent()
+        }
+    }
 }

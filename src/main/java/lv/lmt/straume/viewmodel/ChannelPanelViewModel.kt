@@ -322,4 +322,11 @@ class ChannelPanelViewModel(
     fun handleListChanged(updated: List<Int>) {
         reload(silentUpdate = true)
     }
+
+    companion object {
+        /** tvChanelToUIModel as its state class (ChannelToUiModelContinuation) re-enters it: the channels with their access. */
+        @JvmStatic
+        suspend fun tvChanelToUIModel(viewModel: ChannelPanelViewModel, channels: List<TvChannel>) =
+            viewModel.mapChannels(channels)
+    }
 }

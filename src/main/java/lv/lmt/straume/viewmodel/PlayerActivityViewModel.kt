@@ -304,6 +304,11 @@ class PlayerActivityViewModel(
     }
 
     private companion object {
+        /** processContentPlay as its state class (PlayerProcessContentPlayState) re-enters it: a clicked item played. */
+        @JvmStatic
+        suspend fun `access$processContentPlay`(viewModel: PlayerActivityViewModel, clickable: ClickableModel) =
+            viewModel.openClickable(clickable)
+
         /** checkAccessAndRun as its state class (RunIfContentAvailableContinuation) re-enters it. */
         @JvmStatic
         suspend fun runIfContentAvailable(

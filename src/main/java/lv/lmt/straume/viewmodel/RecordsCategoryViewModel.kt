@@ -162,4 +162,10 @@ class RecordsCategoryViewModel(
     fun onItemClicked() {
         refreshUserRecords()
     }
+
+    companion object {
+        /** getChannelList as its state class (ChannelListContinuation) re-enters it: the channels, loaded once. */
+        @JvmStatic
+        suspend fun getChannelList(viewModel: RecordsCategoryViewModel) = viewModel.ensureChannels()
+    }
 }

@@ -79,6 +79,21 @@ class SeriesViewModel(
     val errorMessages = MutableLiveData<OneShot<String>>()
 
     companion object {
+        /** getSeries as its state class (SeriesGetSeriesState) re-enters it: the series with its seasons. */
+        @JvmStatic
+        suspend fun `access$getSeries`(viewModel: SeriesViewModel, seriesContentId: Int) =
+            loadSeries(viewModel, seriesContentId)
+
+        /** getSeriesIdForContent as its state class (SeriesIdForContentState) re-enters it. */
+        @JvmStatic
+        suspend fun `access$getSeriesIdForContent`(viewModel: SeriesViewModel, id: Int, type: String) =
+            resolveSeriesContentId(viewModel, id, type)
+
+        /** shouldResetProgress as its state class (SeriesResetProgressState) re-enters it: in the credits. */
+        @JvmStatic
+        suspend fun `access$shouldResetProgress`(viewModel: SeriesViewModel, contentId: Int) =
+            isInCreditsPeriod(viewModel, contentId)
+
         private suspend fun loadSeries(
             viewModel: SeriesViewModel,
             seriesContentId: Int
