@@ -118,6 +118,26 @@ public final class BackendServer {
         }
     }
 
+    /** The programme ids the active profile has recorded (live records only), as the back end holds them now. */
+    public static java.util.List<Integer> recordIds() {
+        synchronized (state) {
+            java.util.List<Integer> ids = new ArrayList<>();
+            BackendState.Profile p = state.activeProfile();
+            if (p != null) p.records.values().stream().filter(e -> e.deletedAt == null).forEach(e -> ids.add(e.contentId));
+            return ids;
+        }
+    }
+
+    /** The titles of the programmes the active profile has live reminders for. */
+    public static java.util.List<String> reminderTitles() {
+        synchronized (state) {
+            java.util.List<String> titles = new ArrayList<>();
+            BackendState.Profile p = state.activeProfile();
+            if (p != null) p.reminders.values().stream().filter(e -> e.deletedAt == null).forEach(e -> titles.add(state.content(e.contentId).get("title").getAsString()));
+            return titles;
+        }
+    }
+
     /** Withdraws the user's agreements, so the mandatory terms are due again (User.acceptanceRequired). */
     public static void withdrawAcceptances() {
         synchronized (state) { state.userAcceptances.clear(); }

@@ -31,8 +31,12 @@ fun ProfileLocalDataSource.updateProfile(profile: Profile?) {
     if (profile != null) saveProfile(profile) else saveProfile(null)
 }
 
+/**
+ * The active profile kept in memory for the session; the stored profile stays (updateProfile
+ * stores it). clearSession passes null after a profile is applied, so the applied one stays active.
+ */
 fun ProfileLocalDataSource.setActiveProfile(profile: Profile?) {
-    updateProfile(profile)
+    cachedProfile = profile
 }
 
 fun ProfileLocalDataSource.setActiveProfileId(profileId: Int) {

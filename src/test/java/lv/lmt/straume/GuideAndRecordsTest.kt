@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.model.DestinationData
+import lv.lmt.straume.view.EPGCardView
+import stubs.backend.BackendServer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.junit.Assert.assertEquals
@@ -68,21 +70,60 @@ class GuideAndRecordsTest : AppTestBase() {
     private inline fun <reified T> fragment(main: MainActivity): T =
         fragments(main.supportFragmentManager).filterIsInstance<T>().first()
 
-    @Test
-    fun theGuideShowsTheStandInsProgrammesAfterTheSync() {
-        val main = startToMain()
+    /** The guide, once the emergency sync its empty store asks for has filled channel 101's row. */
+    private fun guide(main: MainActivity): lv.lmt.straume.fragment.epg.EPGCategoryFragment {
         open(main, 117)
         waitFor(main) { it is lv.lmt.straume.epg.ProgramGrid }
         val guide = fragment<lv.lmt.straume.fragment.epg.EPGCategoryFragment>(main)
-        // The empty store asks for the emergency sync; its programmes fill the channels' rows.
-        val deadline = System.currentTimeMillis() + 150_000
-        fun row(channel: Int) = guide.programTableAdapter.cardAdapters.firstOrNull { it.channelId == channel }?.cards?.map { it.title }.orEmpty()
-        while (System.currentTimeMillis() < deadline && "Daily News" !in row(101)) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(200)
-        }
-        assertTrue(row(101).containsAll(listOf("Morning Show", "Daily News", "Evening Film")))
-        assertTrue(row(102).contains("Weather"))
+        until("the guide stayed empty", 150_000) { "Daily News" in row(guide, 101) }
+        return guide
+    }
+
+    private fun row(guide: lv.lmt.straume.fragment.epg.EPGCategoryFragment, channel: Int) =
+        guide.programTableAdapter.cardAdapters.firstOrNull { it.channelId == channel }?.cards?.map { it.title }.orEmpty()
+
+    @Test
+    fun theGuideShowsTheStandInsProgrammesAfterTheSync() {
+        val guide = guide(startToMain())
+        assertTrue(row(guide, 101).containsAll(listOf("Morning Show", "Daily News", "Evening Film")))
+        assertTrue(row(guide, 102).contains("Weather"))
+    }
+
+    /**
+     * A coming programme's card in the guide opens its dialog; recording it lists it in My records
+     * under the planned tab (the recorded tab shows the stand-in's earlier record).
+     */
+    @Test
+    fun aProgrammeRecordedFromTheGuideShowsInMyRecords() {
+        val main = startToMain()
+        val guide = guide(main)
+        // Sport Arena (104) records and has no catch-up. Its row, scrolled to as the D-pad would,
+        // then to its first coming programme once the sync has stored it.
+        (waitFor(main) { it is lv.lmt.straume.epg.ProgramGrid } as lv.lmt.straume.epg.ProgramGrid)
+            .scrollToPosition(guide.programTableAdapter.channels.indexOfFirst { it.id == 104 })
+        val row = (waitFor(main) { it is app.epg.EpgProgramRowView && (it.programRow.adapter as? app.epg.ProgramRowAdapter)?.channelId == 104 } as app.epg.EpgProgramRowView).programRow
+        val cards = { (row.adapter as app.epg.ProgramRowAdapter).cards }
+        until("no coming programme", 150_000) { cards().any { it.program?.startTime?.isAfterNow == true } }
+        (row.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(cards().indexOfFirst { it.program?.startTime?.isAfterNow == true }, 0)
+        var card: EPGCardView? = null
+        until("no coming card") { card = find(row) { it is EPGCardView && it.epgCardItem.program?.startTime?.isAfterNow == true } as EPGCardView?; card != null }
+        val program = card!!.epgCardItem.program!!
+        card!!.performClick()
+        press({ fragments(main.supportFragmentManager).filterIsInstance<app.dialog.RecordDialogFragment>().firstOrNull()?.dialog?.window?.decorView }, "Dialog record")
+        until("the stand-in got no record") { BackendServer.recordIds().contains(program.id) }
+        // My records: the stand-in's record of a finished programme, then the planned one.
+        open(main, 999745)
+        text(main, "Evening Film")
+        press({ main.window.decorView }, "Planned records tab title")
+        text(main, program.title!!)
+    }
+
+    /** Clicks the view (or its first clickable parent) showing [text] under [root], once it shows. */
+    private fun press(root: () -> View?, text: String) {
+        var v: View? = null
+        until("\"$text\" did not show") { v = root()?.let { r -> find(r) { it is TextView && it.text?.toString() == text } }; v != null }
+        while (!v!!.hasOnClickListeners()) v = v!!.parent as View
+        v!!.performClick()
     }
 
     /** The finished emergency sync this test asked for. */
@@ -98,18 +139,13 @@ class GuideAndRecordsTest : AppTestBase() {
     }
 
 
+    /** The reminders page lists the profile's reminders the stand-in holds, under their channel. */
     @Test
-    fun myRecordsOpenWithTheirRecordedAndPlannedTabs() {
-        val main = startToMain()
-        open(main, 999745)
-        text(main, "Recorded records tab title")
-        text(main, "Planned records tab title")
-    }
-
-    @Test
-    fun remindersOpenFromTheSideNavigation() {
+    fun remindersListTheProfilesReminders() {
         val main = startToMain()
         fragment<lv.lmt.straume.fragment.MenuNavFragment>(main).navController.navigate(R.id.remindersFragment)
         text(main, "Reminders dialog fragment title")
+        text(main, BackendServer.reminderTitles().single())
+        text(main, "Channel One")
     }
 }

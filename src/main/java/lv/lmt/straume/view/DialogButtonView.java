@@ -52,7 +52,7 @@ public final class DialogButtonView extends RelativeLayout {
         // space, e.g. "Play" and "HD" give "Play HD".
         if (titleResourceId != null) {
             int titleId = titleResourceId.intValue();
-            title = CollectionsKt.joinToString(ArraysKt.asList(new String[]{getContext().getString(titleId),
+            title = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{getContext().getString(titleId),
                     straumeDialogButtonData.getTitleSuffix()}), " ", "", "", -1, "...", null);
         } else {
             title = straumeDialogButtonData.getBtnTitle();

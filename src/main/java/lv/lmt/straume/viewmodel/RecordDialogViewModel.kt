@@ -180,8 +180,8 @@ class RecordDialogViewModel(
         } else {
             val recordingState = RecordUiModel(
                 canRecordProgram = programRecordRule.isEligible(currentProgram, currentChannel),
-                canRecordSeries = seriesRecordRule.isEligible(currentProgram, currentChannel),
-                willRecordProgram = programRecordingChecker.shouldRecord(
+                canRecordSeries = programRecordingChecker.shouldRecord(currentProgram, currentChannel),
+                willRecordProgram = seriesRecordRule.isEligible(
                     currentProgram,
                     currentChannel
                 ),

@@ -33,7 +33,7 @@ public final class DateObjectDeserializer implements JsonDeserializer<DateTime>,
 	@Override
 	public JsonElement serialize(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
 		var toRet = new JsonObject();
-		String pattern = src == null ? null : src.toString("yyyy-MM-dd'T'HH:mm:sszzz");
+		String pattern = src == null ? null : src.toString("yyyy-MM-dd'T'HH:mm:ssZZ");
 		// A null DateTime is written as an explicit JSON null under "rfc3339", which deserialize
 		// turns back into null.
 		toRet.add("rfc3339", pattern == null ? JsonNull.INSTANCE : new JsonPrimitive(pattern));
