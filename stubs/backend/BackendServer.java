@@ -58,6 +58,8 @@ public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final List<Route> ROUTES = new ArrayList<>();
     private static final List<Failure> FAILURES = new ArrayList<>();
+    /** The requests served since the start, as "METHOD /path?query". */
+    private static final List<String> REQUESTS = new ArrayList<>();
     private static String base;
 
     private BackendServer() { }
@@ -75,6 +77,7 @@ public final class BackendServer {
         base = "http://127.0.0.1:" + s.getAddress().getPort();
         state = new BackendState(base);
         synchronized (FAILURES) { FAILURES.clear(); }
+        synchronized (REQUESTS) { REQUESTS.clear(); }
         s.createContext("/", BackendServer::handle);
         s.setExecutor(Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -125,6 +128,24 @@ public final class BackendServer {
             BackendState.Profile p = state.activeProfile();
             if (p != null) p.records.values().stream().filter(e -> e.deletedAt == null).forEach(e -> ids.add(e.contentId));
             return ids;
+        }
+    }
+
+    /** The requests served since the start whose path starts with pathPrefix, as "METHOD /path?query". */
+    public static List<String> requests(String pathPrefix) {
+        synchronized (REQUESTS) {
+            List<String> out = new ArrayList<>();
+            for (String q : REQUESTS) if (q.substring(q.indexOf(' ') + 1).startsWith(pathPrefix)) out.add(q);
+            return out;
+        }
+    }
+
+    /** Renames a programme, as the guide's editors would: it counts as updated now. */
+    public static void renameProgramme(int id, String title) {
+        synchronized (state) {
+            JsonObject e = state.programmes.get(id);
+            e.addProperty("title", title);
+            e.addProperty("_updated", System.currentTimeMillis());
         }
     }
 
@@ -233,6 +254,7 @@ public final class BackendServer {
             String rawQuery = ex.getRequestURI().getRawQuery();
             if (rawQuery != null) r.query.putAll(parseQuery(rawQuery));
             r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            synchronized (REQUESTS) { REQUESTS.add(r.method + " " + ex.getRequestURI()); }
             resp = dispatch(r);
         } catch (HttpError e) {
             resp = error(e);

@@ -31,7 +31,7 @@ public final class DeleteChannelProgramsContinuation extends SuspendLambda imple
 
       EpgItemDao dao = programRepository.epgItemDao;
 
-      int deletedCount = dao.deleteForChannels(this.channelIds);
+      int deletedCount = dao.deleteProgramsForChannels(this.channelIds);
       return new Integer(deletedCount);
    }
 

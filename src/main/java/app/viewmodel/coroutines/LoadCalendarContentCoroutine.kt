@@ -8,8 +8,8 @@ suspend fun CalendarViewModel.loadCalendarContentForDateCoroutine(date: DateTime
     // The same focusedIndex is posted in the model and passed to the repository query.
     contentUiModelEvents.postValue(
             CalendarContentUiModel(
-                    focusedIndex = focusedIndex,
-                    contentList = contentUiModelHelper.toUiModels(contentRepository.getCalendarContentForDate(focusedIndex, date))
+                    calendarId = focusedIndex,
+                    calendarContentUiModelList = contentUiModelHelper.toUiModels(contentRepository.getCalendarContentForDate(focusedIndex, date))
             )
     )
 }

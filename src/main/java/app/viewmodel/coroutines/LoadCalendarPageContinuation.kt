@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import lv.lmt.straume.model.ui.CalendarContentUiModel
 import org.joda.time.DateTime
 import kotlin.coroutines.Continuation
 import lv.lmt.straume.viewmodel.CalendarViewModel
@@ -20,8 +19,7 @@ suspend fun CalendarViewModel.loadCalendarPage(pageId: String, context: Context)
  */
 fun CalendarViewModel.loadCalendarContentForDate(date: DateTime) {
     viewModelScope.launch(dispatcherProvider.defaultDispatcher() + exceptionHandler) {
-        val contents = contentUiModelHelper.toUiModels(contentRepository.getCalendarContentForDate(focusedIndex, date))
-        contentUiModelEvents.postValue(CalendarContentUiModel(focusedIndex, contents))
+        loadCalendarContentForDateCoroutine(date)
     }
 }
 

@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Lambda;
 public final class RecordDialogAction extends Lambda implements Function0 {
     public final RecordDialogViewModel viewModel;
 
-    public final RecordDialogViewModel.DialogEvent event;
+    public final RecordDialogViewModel.DialogAction event;
 
-    public RecordDialogAction(RecordDialogViewModel recordDialogViewModel, RecordDialogViewModel.DialogEvent event) {
+    public RecordDialogAction(RecordDialogViewModel recordDialogViewModel, RecordDialogViewModel.DialogAction event) {
         super(0);
         this.viewModel = recordDialogViewModel;
         this.event = event;

@@ -42,16 +42,24 @@ class GuideAndRecordsTest : AppTestBase() {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** Each test's app gets its own WorkManager (the library keeps its instance in a static). */
+    /**
+     * Each test's app gets its own WorkManager: the library keeps its instance in a static, which
+     * another test class may have left behind with its own sync state.
+     */
+    @Before
+    fun freshWorkManager() {
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
     @org.junit.After
     fun forgetWorkManager() {
         androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).apply {
             cancelAllWork().result.get()
             pruneWork().result.get()
         }
-        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        freshWorkManager()
     }
 
     /** The side menu's page ids: the guide (117) and My records (999745). */
@@ -85,8 +93,10 @@ class GuideAndRecordsTest : AppTestBase() {
     @Test
     fun theGuideShowsTheStandInsProgrammesAfterTheSync() {
         val guide = guide(startToMain())
-        assertTrue(row(guide, 101).containsAll(listOf("Morning Show", "Daily News", "Evening Film")))
-        assertTrue(row(guide, 102).contains("Weather"))
+        // The rows fill range by range as the sync stores them.
+        until("the guide lacks the stand-in's programmes", 150_000) {
+            row(guide, 101).containsAll(listOf("Morning Show", "Daily News", "Evening Film")) && "Weather" in row(guide, 102)
+        }
     }
 
     /**
@@ -126,18 +136,55 @@ class GuideAndRecordsTest : AppTestBase() {
         v!!.performClick()
     }
 
-    /** The finished emergency sync this test asked for. */
-    private fun emergencySync(main: MainActivity): androidx.work.WorkInfo {
-        val deadline = System.currentTimeMillis() + 150_000
-        while (System.currentTimeMillis() < deadline) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-            androidx.work.WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get()
-                .firstOrNull { it.state.isFinished }?.let { return it }
-            Thread.sleep(200)
+    /** The next emergency sync to finish that is not one of [seen]; with [ask], asked for here as the guide asks. */
+    private fun sync(main: MainActivity, ask: Boolean, vararg seen: java.util.UUID): androidx.work.WorkInfo {
+        if (ask) main.sendBroadcast(android.content.Intent("emergency_sync"))
+        var info: androidx.work.WorkInfo? = null
+        until("the emergency sync did not finish", 150_000) {
+            info = androidx.work.WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get()
+                .firstOrNull { it.state.isFinished && it.id !in seen }
+            info != null
         }
-        throw AssertionError("the emergency sync did not finish")
+        return info!!
     }
 
+    private fun lastSync(main: MainActivity) =
+        ((main.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.SingletonC).lastSyncStore().preferences
+
+    /**
+     * The full sync runs at most hourly: asked again within the hour it fetches nothing. Once the
+     * hour has passed it asks for the programmes updated since the last sync's day, and a renamed
+     * programme shows renamed.
+     */
+    @Test
+    fun theFullSyncRunsAtMostHourlyThenFetchesTheUpdatedProgrammes() {
+        val main = startToMain()
+        val guide = guide(main)
+        val first = sync(main, false)
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, first.state)
+        val fetched = BackendServer.requests("/api/v1/epg-items?").size
+        val second = sync(main, true, first.id)
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, second.state)
+        assertEquals(fetched, BackendServer.requests("/api/v1/epg-items?").size)
+        // An hour later (the last sync dated back an hour):
+        val saved = lastSync(main).getLong("lastSyncDateNew", 0)
+        lastSync(main).edit().putLong("lastSyncDateNew", saved - 3_600_000).commit()
+        val news = guide.programTableAdapter.cardAdapters.first { it.channelId == 101 }.cards.first { it.title == "Daily News" }.program!!
+        BackendServer.renameProgramme(news.id, "Late News")
+        sync(main, true, first.id, second.id)
+        assertTrue(BackendServer.requests("/api/v1/epg-items/updated?updatedAfter=").isNotEmpty())
+        until("the renamed programme did not show") { "Late News" in row(guide, 101) }
+    }
+
+    /** The stand-in failing the channel list: the sync the guide asks for fails and stores no sync date. */
+    @Test
+    fun aSyncTheStandInFailsEndsFailed() {
+        val main = startToMain()
+        BackendServer.failNext("/api/v1/tv-channels", 500, null, 100)
+        open(main, 117)
+        assertEquals(androidx.work.WorkInfo.State.FAILED, sync(main, false).state)
+        assertEquals(0L, lastSync(main).getLong("lastSyncDateNew", 0))
+    }
 
     /** The reminders page lists the profile's reminders the stand-in holds, under their channel. */
     @Test
