@@ -149,6 +149,16 @@ public final class BackendServer {
         }
     }
 
+    /** The series the active profile records (live records only), as the back end holds them now. */
+    public static java.util.List<Integer> seriesRecordIds() {
+        synchronized (state) {
+            java.util.List<Integer> ids = new ArrayList<>();
+            BackendState.Profile p = state.activeProfile();
+            if (p != null) p.seriesRecords.values().stream().filter(e -> e.deletedAt == null).forEach(e -> ids.add(e.contentId));
+            return ids;
+        }
+    }
+
     /** The titles of the programmes the active profile has live reminders for. */
     public static java.util.List<String> reminderTitles() {
         synchronized (state) {
@@ -815,13 +825,19 @@ public final class BackendServer {
             Profile pr = requireProfile(r);
             int id = id(p[0]);
             JsonObject e = st().programmes.get(id);
-            if (e == null) throw new HttpError(404, "Programme not found.", null, 4202);
-            if (!e.get("npvr").getAsBoolean()) throw new HttpError(422, "This channel can't be recorded.", null, 422);
+            // A series' content id records the series: each of its episodes on a recording channel.
+            boolean series = e == null && st().programmes.values().stream().anyMatch(x -> x.has("seriesContentId") && x.get("seriesContentId").getAsInt() == id && x.get("npvr").getAsBoolean());
+            if (e == null && !series) throw new HttpError(404, "Programme not found.", null, 4202);
+            if (!series && !e.get("npvr").getAsBoolean()) throw new HttpError(422, "This channel can't be recorded.", null, 422);
             Entry en = new Entry(id, System.currentTimeMillis());
-            pr.records.put(id, en);
-            return data(record(pr, en, "EpgItem"));
+            (series ? pr.seriesRecords : pr.records).put(id, en);
+            return data(record(pr, en, series ? "EpgSeries" : "EpgItem"));
         });
-        route("DELETE", "/api/v1/profile/npvr/{id}", (r, p) -> removeEntry(requireProfile(r).records, id(p[0])));
+        route("DELETE", "/api/v1/profile/npvr/{id}", (r, p) -> {
+            Profile pr = requireProfile(r);
+            int id = id(p[0]);
+            return removeEntry(pr.records.containsKey(id) || !pr.seriesRecords.containsKey(id) ? pr.records : pr.seriesRecords, id);
+        });
     }
 
     /** Programmes that start before startsUntil and end after endsAfter (each bound optional), ordered by start. */

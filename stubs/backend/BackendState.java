@@ -234,6 +234,7 @@ final class BackendState {
                 e.addProperty("title", p.get(0).getAsString());
                 e.addProperty("description", p.get(0).getAsString() + " on " + channels.get(channelId).get("title").getAsString() + ".");
                 e.addProperty("channelContentId", channelId);
+                if (p.size() > 2) e.addProperty("seriesContentId", p.get(2).getAsInt());
                 e.add("liveDateFrom", date(t));
                 e.add("liveDateTo", date(end));
                 e.addProperty("duration", (end - t) / 1000);

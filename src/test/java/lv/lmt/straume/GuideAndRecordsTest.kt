@@ -100,32 +100,56 @@ class GuideAndRecordsTest : AppTestBase() {
     }
 
     /**
+     * In the guide after the sync, Sport Arena's row (104: records, no catch-up) scrolled to as the
+     * D-pad would, then to its first coming programme that passes [test]; the card is clicked and
+     * its programme returned.
+     */
+    private fun clickComing(main: MainActivity, test: (lv.lmt.straume.common.api.model.content.EpgItem) -> Boolean): lv.lmt.straume.common.api.model.content.EpgItem {
+        val guide = guide(main)
+        (waitFor(main) { it is lv.lmt.straume.epg.ProgramGrid } as lv.lmt.straume.epg.ProgramGrid)
+            .scrollToPosition(guide.programTableAdapter.channels.indexOfFirst { it.id == 104 })
+        val row = (waitFor(main) { it is app.epg.EpgProgramRowView && (it.programRow.adapter as? app.epg.ProgramRowAdapter)?.channelId == 104 } as app.epg.EpgProgramRowView).programRow
+        val coming = { c: lv.lmt.straume.model.EPGCardItem -> c.program?.let { it.startTime.isAfterNow && test(it) } == true }
+        val cards = { (row.adapter as app.epg.ProgramRowAdapter).cards }
+        until("no coming programme", 150_000) { cards().any(coming) }
+        // Scrolled again while the sync's later ranges, arriving, set the row back to now.
+        var card: EPGCardView? = null
+        until("no coming card") {
+            card = find(row) { it is EPGCardView && coming(it.epgCardItem) } as EPGCardView?
+            if (card == null) (row.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(cards().indexOfFirst(coming), 0)
+            card != null
+        }
+        card!!.performClick()
+        return card!!.epgCardItem.program!!
+    }
+
+    private fun dialog(main: MainActivity) = { fragments(main.supportFragmentManager).filterIsInstance<app.dialog.RecordDialogFragment>().firstOrNull()?.dialog?.window?.decorView }
+
+    /**
      * A coming programme's card in the guide opens its dialog; recording it lists it in My records
      * under the planned tab (the recorded tab shows the stand-in's earlier record).
      */
     @Test
     fun aProgrammeRecordedFromTheGuideShowsInMyRecords() {
         val main = startToMain()
-        val guide = guide(main)
-        // Sport Arena (104) records and has no catch-up. Its row, scrolled to as the D-pad would,
-        // then to its first coming programme once the sync has stored it.
-        (waitFor(main) { it is lv.lmt.straume.epg.ProgramGrid } as lv.lmt.straume.epg.ProgramGrid)
-            .scrollToPosition(guide.programTableAdapter.channels.indexOfFirst { it.id == 104 })
-        val row = (waitFor(main) { it is app.epg.EpgProgramRowView && (it.programRow.adapter as? app.epg.ProgramRowAdapter)?.channelId == 104 } as app.epg.EpgProgramRowView).programRow
-        val cards = { (row.adapter as app.epg.ProgramRowAdapter).cards }
-        until("no coming programme", 150_000) { cards().any { it.program?.startTime?.isAfterNow == true } }
-        (row.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(cards().indexOfFirst { it.program?.startTime?.isAfterNow == true }, 0)
-        var card: EPGCardView? = null
-        until("no coming card") { card = find(row) { it is EPGCardView && it.epgCardItem.program?.startTime?.isAfterNow == true } as EPGCardView?; card != null }
-        val program = card!!.epgCardItem.program!!
-        card!!.performClick()
-        press({ fragments(main.supportFragmentManager).filterIsInstance<app.dialog.RecordDialogFragment>().firstOrNull()?.dialog?.window?.decorView }, "Dialog record")
+        val program = clickComing(main) { !it.isPartOfSeries() }
+        press(dialog(main), "Dialog record")
         until("the stand-in got no record") { BackendServer.recordIds().contains(program.id) }
-        // My records: the stand-in's record of a finished programme, then the planned one.
         open(main, 999745)
         text(main, "Evening Film")
         press({ main.window.decorView }, "Planned records tab title")
         text(main, program.title!!)
+    }
+
+    /** A coming episode's dialog records its whole series; My records lists the series' episodes. */
+    @Test
+    fun aSeriesRecordedFromTheGuideShowsInMyRecords() {
+        val main = startToMain()
+        val episode = clickComing(main) { it.isPartOfSeries() }
+        press(dialog(main), "Dialog record all")
+        until("the stand-in got no series record") { BackendServer.seriesRecordIds() == listOf(episode.seriesContentId) }
+        open(main, 999745)
+        text(main, episode.title!!)
     }
 
     /** Clicks the view (or its first clickable parent) showing [text] under [root], once it shows. */
