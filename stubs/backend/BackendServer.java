@@ -63,6 +63,8 @@ public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     private static final List<Route> ROUTES = new ArrayList<>();
     private static final List<Failure> FAILURES = new ArrayList<>();
+    /** The requests served since the start, as "METHOD /path?query". */
+    private static final List<String> REQUESTS = new ArrayList<>();
     private static String base;
 
     private BackendServer() { }
@@ -81,6 +83,7 @@ public final class BackendServer {
         state = new BackendState(base);
         synchronized (FAILURES) { FAILURES.clear(); }
         lastLanguage = null;
+        synchronized (REQUESTS) { REQUESTS.clear(); }
         s.createContext("/", BackendServer::handle);
         s.setExecutor(Executors.newFixedThreadPool(8, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -121,6 +124,54 @@ public final class BackendServer {
             BackendState.Profile p = state.activeProfile();
             if (p != null) p.favorites.values().stream().filter(e -> e.deletedAt == null).forEach(e -> ids.add(e.contentId));
             return ids;
+        }
+    }
+
+    /** The programme ids the active profile has recorded (live records only), as the back end holds them now. */
+    public static java.util.List<Integer> recordIds() {
+        synchronized (state) {
+            java.util.List<Integer> ids = new ArrayList<>();
+            BackendState.Profile p = state.activeProfile();
+            if (p != null) p.records.values().stream().filter(e -> e.deletedAt == null).forEach(e -> ids.add(e.contentId));
+            return ids;
+        }
+    }
+
+    /** The requests served since the start whose path starts with pathPrefix, as "METHOD /path?query". */
+    public static List<String> requests(String pathPrefix) {
+        synchronized (REQUESTS) {
+            List<String> out = new ArrayList<>();
+            for (String q : REQUESTS) if (q.substring(q.indexOf(' ') + 1).startsWith(pathPrefix)) out.add(q);
+            return out;
+        }
+    }
+
+    /** Renames a programme, as the guide's editors would: it counts as updated now. */
+    public static void renameProgramme(int id, String title) {
+        synchronized (state) {
+            JsonObject e = state.programmes.get(id);
+            e.addProperty("title", title);
+            e.addProperty("_updated", System.currentTimeMillis());
+        }
+    }
+
+    /** The series the active profile records (live records only), as the back end holds them now. */
+    public static java.util.List<Integer> seriesRecordIds() {
+        synchronized (state) {
+            java.util.List<Integer> ids = new ArrayList<>();
+            BackendState.Profile p = state.activeProfile();
+            if (p != null) p.seriesRecords.values().stream().filter(e -> e.deletedAt == null).forEach(e -> ids.add(e.contentId));
+            return ids;
+        }
+    }
+
+    /** The titles of the programmes the active profile has live reminders for. */
+    public static java.util.List<String> reminderTitles() {
+        synchronized (state) {
+            java.util.List<String> titles = new ArrayList<>();
+            BackendState.Profile p = state.activeProfile();
+            if (p != null) p.reminders.values().stream().filter(e -> e.deletedAt == null).forEach(e -> titles.add(state.content(e.contentId).get("title").getAsString()));
+            return titles;
         }
     }
 
@@ -297,6 +348,7 @@ public final class BackendServer {
             r.body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String language = ex.getRequestHeaders().getFirst("Accept-Language");
             if (language != null) lastLanguage = language;
+            synchronized (REQUESTS) { REQUESTS.add(r.method + " " + ex.getRequestURI()); }
             resp = dispatch(r);
         } catch (HttpError e) {
             resp = error(e);
@@ -858,17 +910,22 @@ public final class BackendServer {
             Profile pr = requireProfile(r);
             int id = id(p[0]);
             JsonObject e = st().programmes.get(id);
-            if (e == null) throw new HttpError(404, "Programme not found.", null, 4202);
-            if (!e.get("npvr").getAsBoolean()) throw new HttpError(422, "This channel can't be recorded.", null, 422);
+            // A series' content id records the series: each of its episodes on a recording channel.
+            boolean series = e == null && st().programmes.values().stream().anyMatch(x -> x.has("seriesContentId") && x.get("seriesContentId").getAsInt() == id && x.get("npvr").getAsBoolean());
+            if (e == null && !series) throw new HttpError(404, "Programme not found.", null, 4202);
+            if (!series && !e.get("npvr").getAsBoolean()) throw new HttpError(422, "This channel can't be recorded.", null, 422);
             Entry en = new Entry(id, System.currentTimeMillis());
-            pr.records.put(id, en);
-            push(r, pr.id, "EpgRecordCreated", record(pr, en, "EpgItem"));
-            return data(record(pr, en, "EpgItem"));
+            Map<Integer, Entry> to = series ? pr.seriesRecords : pr.records;
+            to.put(id, en);
+            push(r, pr.id, "EpgRecordCreated", record(pr, en, series ? "EpgSeries" : "EpgItem"));
+            return data(record(pr, en, series ? "EpgSeries" : "EpgItem"));
         });
         route("DELETE", "/api/v1/profile/npvr/{id}", (r, p) -> {
             Profile pr = requireProfile(r);
-            removeEntry(pr.records, id(p[0]));
-            push(r, pr.id, "EpgRecordDeleted", record(pr, pr.records.get(id(p[0])), "EpgItem"));
+            int id = id(p[0]);
+            Map<Integer, Entry> from = pr.records.containsKey(id) || !pr.seriesRecords.containsKey(id) ? pr.records : pr.seriesRecords;
+            removeEntry(from, id);
+            push(r, pr.id, "EpgRecordDeleted", record(pr, from.get(id), from == pr.records ? "EpgItem" : "EpgSeries"));
             return null;
         });
     }

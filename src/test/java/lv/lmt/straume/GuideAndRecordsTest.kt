@@ -5,6 +5,8 @@ import android.widget.TextView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.model.DestinationData
+import lv.lmt.straume.view.EPGCardView
+import stubs.backend.BackendServer
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import org.junit.Assert.assertEquals
@@ -40,16 +42,24 @@ class GuideAndRecordsTest : AppTestBase() {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
-    /** Each test's app gets its own WorkManager (the library keeps its instance in a static). */
+    /**
+     * Each test's app gets its own WorkManager: the library keeps its instance in a static, which
+     * another test class may have left behind with its own sync state.
+     */
+    @Before
+    fun freshWorkManager() {
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
     @org.junit.After
     fun forgetWorkManager() {
         androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).apply {
             cancelAllWork().result.get()
             pruneWork().result.get()
         }
-        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        freshWorkManager()
     }
 
     /** The side menu's page ids: the guide (117) and My records (999745). */
@@ -68,48 +78,145 @@ class GuideAndRecordsTest : AppTestBase() {
     private inline fun <reified T> fragment(main: MainActivity): T =
         fragments(main.supportFragmentManager).filterIsInstance<T>().first()
 
-    @Test
-    fun theGuideShowsTheStandInsProgrammesAfterTheSync() {
-        val main = startToMain()
+    /** The guide, once the emergency sync its empty store asks for has filled channel 101's row. */
+    private fun guide(main: MainActivity): lv.lmt.straume.fragment.epg.EPGCategoryFragment {
         open(main, 117)
         waitFor(main) { it is lv.lmt.straume.epg.ProgramGrid }
         val guide = fragment<lv.lmt.straume.fragment.epg.EPGCategoryFragment>(main)
-        // The empty store asks for the emergency sync; its programmes fill the channels' rows.
-        val deadline = System.currentTimeMillis() + 150_000
-        fun row(channel: Int) = guide.programTableAdapter.cardAdapters.firstOrNull { it.channelId == channel }?.cards?.map { it.title }.orEmpty()
-        while (System.currentTimeMillis() < deadline && "Daily News" !in row(101)) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-            Thread.sleep(200)
-        }
-        assertTrue(row(101).containsAll(listOf("Morning Show", "Daily News", "Evening Film")))
-        assertTrue(row(102).contains("Weather"))
+        until("the guide stayed empty", 150_000) { "Daily News" in row(guide, 101) }
+        return guide
     }
 
-    /** The finished emergency sync this test asked for. */
-    private fun emergencySync(main: MainActivity): androidx.work.WorkInfo {
-        val deadline = System.currentTimeMillis() + 150_000
-        while (System.currentTimeMillis() < deadline) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
-            androidx.work.WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get()
-                .firstOrNull { it.state.isFinished }?.let { return it }
-            Thread.sleep(200)
-        }
-        throw AssertionError("the emergency sync did not finish")
-    }
-
+    private fun row(guide: lv.lmt.straume.fragment.epg.EPGCategoryFragment, channel: Int) =
+        guide.programTableAdapter.cardAdapters.firstOrNull { it.channelId == channel }?.cards?.map { it.title }.orEmpty()
 
     @Test
-    fun myRecordsOpenWithTheirRecordedAndPlannedTabs() {
+    fun theGuideShowsTheStandInsProgrammesAfterTheSync() {
+        val guide = guide(startToMain())
+        // The rows fill range by range as the sync stores them.
+        until("the guide lacks the stand-in's programmes", 150_000) {
+            row(guide, 101).containsAll(listOf("Morning Show", "Daily News", "Evening Film")) && "Weather" in row(guide, 102)
+        }
+    }
+
+    /**
+     * In the guide after the sync, Sport Arena's row (104: records, no catch-up) scrolled to as the
+     * D-pad would, then to its first coming programme that passes [test]; the card is clicked and
+     * its programme returned.
+     */
+    private fun clickComing(main: MainActivity, test: (lv.lmt.straume.common.api.model.content.EpgItem) -> Boolean): lv.lmt.straume.common.api.model.content.EpgItem {
+        val guide = guide(main)
+        (waitFor(main) { it is lv.lmt.straume.epg.ProgramGrid } as lv.lmt.straume.epg.ProgramGrid)
+            .scrollToPosition(guide.programTableAdapter.channels.indexOfFirst { it.id == 104 })
+        val row = (waitFor(main) { it is app.epg.EpgProgramRowView && (it.programRow.adapter as? app.epg.ProgramRowAdapter)?.channelId == 104 } as app.epg.EpgProgramRowView).programRow
+        val coming = { c: lv.lmt.straume.model.EPGCardItem -> c.program?.let { it.startTime.isAfterNow && test(it) } == true }
+        val cards = { (row.adapter as app.epg.ProgramRowAdapter).cards }
+        until("no coming programme", 150_000) { cards().any(coming) }
+        // Scrolled again while the sync's later ranges, arriving, set the row back to now.
+        var card: EPGCardView? = null
+        until("no coming card") {
+            card = find(row) { it is EPGCardView && coming(it.epgCardItem) } as EPGCardView?
+            if (card == null) (row.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).scrollToPositionWithOffset(cards().indexOfFirst(coming), 0)
+            card != null
+        }
+        card!!.performClick()
+        return card!!.epgCardItem.program!!
+    }
+
+    private fun dialog(main: MainActivity) = { fragments(main.supportFragmentManager).filterIsInstance<app.dialog.RecordDialogFragment>().firstOrNull()?.dialog?.window?.decorView }
+
+    /**
+     * A coming programme's card in the guide opens its dialog; recording it lists it in My records
+     * under the planned tab (the recorded tab shows the stand-in's earlier record).
+     */
+    @Test
+    fun aProgrammeRecordedFromTheGuideShowsInMyRecords() {
         val main = startToMain()
+        val program = clickComing(main) { !it.isPartOfSeries() }
+        press(dialog(main), "Dialog record")
+        until("the stand-in got no record") { BackendServer.recordIds().contains(program.id) }
         open(main, 999745)
-        text(main, "Recorded records tab title")
-        text(main, "Planned records tab title")
+        text(main, "Evening Film")
+        press({ main.window.decorView }, "Planned records tab title")
+        text(main, program.title!!)
     }
 
+    /** A coming episode's dialog records its whole series; My records lists the series' episodes. */
     @Test
-    fun remindersOpenFromTheSideNavigation() {
+    fun aSeriesRecordedFromTheGuideShowsInMyRecords() {
+        val main = startToMain()
+        val episode = clickComing(main) { it.isPartOfSeries() }
+        press(dialog(main), "Dialog record all")
+        until("the stand-in got no series record") { BackendServer.seriesRecordIds() == listOf(episode.seriesContentId) }
+        open(main, 999745)
+        text(main, episode.title!!)
+    }
+
+    /** Clicks the view (or its first clickable parent) showing [text] under [root], once it shows. */
+    private fun press(root: () -> View?, text: String) {
+        var v: View? = null
+        until("\"$text\" did not show") { v = root()?.let { r -> find(r) { it is TextView && it.text?.toString() == text } }; v != null }
+        while (!v!!.hasOnClickListeners()) v = v!!.parent as View
+        v!!.performClick()
+    }
+
+    /** The next emergency sync to finish that is not one of [seen]; with [ask], asked for here as the guide asks. */
+    private fun sync(main: MainActivity, ask: Boolean, vararg seen: java.util.UUID): androidx.work.WorkInfo {
+        if (ask) main.sendBroadcast(android.content.Intent("emergency_sync"))
+        var info: androidx.work.WorkInfo? = null
+        until("the emergency sync did not finish", 150_000) {
+            info = androidx.work.WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get()
+                .firstOrNull { it.state.isFinished && it.id !in seen }
+            info != null
+        }
+        return info!!
+    }
+
+    private fun lastSync(main: MainActivity) =
+        ((main.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.SingletonC).lastSyncStore().preferences
+
+    /**
+     * The full sync runs at most hourly: asked again within the hour it fetches nothing. Once the
+     * hour has passed it asks for the programmes updated since the last sync's day, and a renamed
+     * programme shows renamed.
+     */
+    @Test
+    fun theFullSyncRunsAtMostHourlyThenFetchesTheUpdatedProgrammes() {
+        val main = startToMain()
+        val guide = guide(main)
+        val first = sync(main, false)
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, first.state)
+        val fetched = BackendServer.requests("/api/v1/epg-items?").size
+        val second = sync(main, true, first.id)
+        assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, second.state)
+        assertEquals(fetched, BackendServer.requests("/api/v1/epg-items?").size)
+        // An hour later (the last sync dated back an hour):
+        val saved = lastSync(main).getLong("lastSyncDateNew", 0)
+        lastSync(main).edit().putLong("lastSyncDateNew", saved - 3_600_000).commit()
+        val news = guide.programTableAdapter.cardAdapters.first { it.channelId == 101 }.cards.first { it.title == "Daily News" }.program!!
+        BackendServer.renameProgramme(news.id, "Late News")
+        sync(main, true, first.id, second.id)
+        assertTrue(BackendServer.requests("/api/v1/epg-items/updated?updatedAfter=").isNotEmpty())
+        until("the renamed programme did not show") { "Late News" in row(guide, 101) }
+    }
+
+    /** The stand-in failing the channel list: the sync the guide asks for fails and stores no sync date. */
+    @Test
+    fun aSyncTheStandInFailsEndsFailed() {
+        val main = startToMain()
+        BackendServer.failNext("/api/v1/tv-channels", 500, null, 100)
+        open(main, 117)
+        assertEquals(androidx.work.WorkInfo.State.FAILED, sync(main, false).state)
+        assertEquals(0L, lastSync(main).getLong("lastSyncDateNew", 0))
+    }
+
+    /** The reminders page lists the profile's reminders the stand-in holds, under their channel. */
+    @Test
+    fun remindersListTheProfilesReminders() {
         val main = startToMain()
         fragment<lv.lmt.straume.fragment.MenuNavFragment>(main).navController.navigate(R.id.remindersFragment)
         text(main, "Reminders dialog fragment title")
+        text(main, BackendServer.reminderTitles().single())
+        text(main, "Channel One")
     }
 }
