@@ -1142,7 +1142,8 @@ public final class BackendServer {
 
     private static void userRoutes() {
         route("GET", "/api/v1/user", (r, p) -> {
-            requireUser(r);
+            // A guest session gets a guest user: no account, no profiles, a guest's rights.
+            if (r.session.guest) return st().guestUserJson(r.session);
             return st().userJson(r.session);
         });
         route("POST", "/api/v1/user", (r, p) -> {

@@ -544,6 +544,19 @@ final class BackendState {
         return o;
     }
 
+    /** The user a guest session reads: no id, name, email or profiles; rights only for its scope. */
+    JsonObject guestUserJson(Session s) {
+        JsonObject o = new JsonObject();
+        JsonObject rights = new JsonObject();
+        JsonArray scopes = new JsonArray();
+        if (s.scope != null) scopes.add(s.scope);
+        rights.add("scopes", scopes);
+        o.add("accessRights", rights);
+        o.add("profiles", new JsonArray());
+        o.addProperty("acceptanceRequired", false);
+        return o;
+    }
+
     JsonObject currentDevice(Session s) {
         for (JsonObject d : devices.values()) {
             if (s != null && s.deviceUid != null && s.deviceUid.equals(d.get("deviceUid").getAsString())) return d;

@@ -58,19 +58,18 @@ class LoginAndProfilesTest : AppTestBase() {
     }
 
     /**
-     * Any scope but "Android-TV" signs in as a guest (client_credentials); the back end refuses a
-     * guest the user the splash brings up to date, so the start stops at the splash.
+     * Any scope but "Android-TV" signs in as a guest (client_credentials); the guest, whose user
+     * has no profiles, goes on to the main screen without a profile to choose.
      */
     @Test
-    fun aGuestStopsAtTheSplash() {
+    fun aGuestStartsWithoutAProfile() {
         System.setProperty("straume.scope", "Android")
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             shadowOf(splash.binding.videoView).onCompletionListener.onCompletion(null)
-            until { BackendServer.signIns().isNotEmpty() }
-            repeat(40) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
+            val main = next(next(splash, LoginActivity::class.java), MainActivity::class.java)
+            waitFor(main) { it is androidx.leanback.widget.HorizontalGridView && it.childCount > 0 }
             assertEquals(listOf("client_credentials"), BackendServer.signIns())
-            assertEquals(null, shadowOf(splash).peekNextStartedActivity())
         } finally {
             System.clearProperty("straume.scope")
         }

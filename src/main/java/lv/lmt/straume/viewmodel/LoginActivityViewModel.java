@@ -59,10 +59,14 @@ public final class LoginActivityViewModel extends BaseViewModel {
     public final LoginManager loginManager;
     public final DispatcherProvider dispatchers;
 
-    /** Tells whether the app has no signed-in user, so the main screen opens with no profile to choose. */
+    /**
+     * Tells whether the app has no signed-in account (no user, or a guest's user, which has no
+     * profiles), so the main screen opens with no profile to choose.
+     */
     public final class LoginManager {
         public boolean isLoginRequired() {
-            return currentUser.getValue() == null;
+            User user = currentUser.getValue();
+            return user == null || user.getProfiles().isEmpty();
         }
     }
 
