@@ -75,24 +75,43 @@ class LoginAndProfilesTest : AppTestBase() {
         }
     }
 
-    /**
-     * The start signs the device in ("Android-TV": the viedtv grant with its serial). The login
-     * screen: Facebook's button opens Facebook's login; Google's, answered with the user's Google
-     * account, makes the account a user of the back end and signs in with it.
-     */
-    @Test
-    fun theLoginScreenSignsInWithAGoogleAccount() {
+    private fun openLoginScreen(): MainActivity {
         val main = startToMain()
-        assertEquals(listOf("external:viedtv"), BackendServer.signIns())
         // A device starts the Facebook SDK's provider with the app; Robolectric creates it on demand.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "lv.lmt.straume.FacebookInitProvider")
         main.findNavController(R.id.main_nav_fragment).navigate(R.id.loginFragment)
-        waitFor(main) { it.id == R.id.fb_login_btn }.performClick()
-        assertEquals(FacebookActivity::class.java.name, shadowOf(main).nextStartedActivityForResult.intent.component?.className)
+        return main
+    }
+
+    /**
+     * The start signs the device in ("Android-TV": the viedtv grant with its serial). The login
+     * screen's Google button, answered with the user's Google account, makes the account a user
+     * of the back end and signs in with it.
+     */
+    @Test
+    fun theLoginScreenSignsInWithAGoogleAccount() {
+        val main = openLoginScreen()
+        assertEquals(listOf("external:viedtv"), BackendServer.signIns())
         waitFor(main) { it.id == R.id.google_login_btn }.performClick()
         val signIn = shadowOf(main).nextStartedActivityForResult.intent
         shadowOf(main).receiveResult(signIn, Activity.RESULT_OK, FakeGoogleSignIn.answer("g-1", "ann@example.test", "Ann", "google-id-token"))
         until { BackendServer.signIns().last() == "external:google" }
+    }
+
+    /**
+     * The login screen's Facebook button opens Facebook's login; answered with the user's Facebook
+     * account (and its profile), the account becomes a user of the back end and signs in.
+     */
+    @Test
+    @Config(shadows = [ShadowGraphRequest::class])
+    fun theLoginScreenSignsInWithAFacebookAccount() {
+        val main = openLoginScreen()
+        FakeFacebook.me = org.json.JSONObject().put("id", "fb-1").put("name", "Ann").put("email", "ann@example.test")
+        waitFor(main) { it.id == R.id.fb_login_btn }.performClick()
+        val login = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(FacebookActivity::class.java.name, login.component?.className)
+        shadowOf(main).receiveResult(login, Activity.RESULT_OK, FakeFacebook.answer(login, "fb-1", "fb-access-token"))
+        until { BackendServer.signIns().last() == "external:facebook" }
     }
 
     /**
