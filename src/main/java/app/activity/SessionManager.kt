@@ -4,8 +4,8 @@ import app.user2.UserRepository
 import auth.AuthDataSource
 
 /**
- * The signed-in session as the activities' view model sees it: the stored user token, signing
- * out (after an HTTP 401) and signing in again (after a ReloginException).
+ * The signed-in session as the activities' view model sees it: the stored user token and signing
+ * out (after an HTTP 401); signing in again (after a ReloginException) is InvalidTokenCoroutine's.
  */
 class SessionManager(
     private val authDataSource: AuthDataSource,
@@ -25,10 +25,5 @@ class SessionManager(
     suspend fun logout() {
         tokenCache.clear()
         userRepository.logout()
-    }
-
-    /** Signs in again: a valid stored token, its refresh, or a new device login. */
-    suspend fun login() {
-        authDataSource.authorizeWithSession()
     }
 }

@@ -6,7 +6,7 @@ import lv.lmt.straume.common.api.model.Interest
  * The interests the profile can pick from, as last fetched (each marked selected when the active
  * profile picked it), and saving the profile's choice.
  */
-class InterestsRepository(private val interestsDataRepository: InterestsDataRepository) {
+class InterestsRepository(val interestsDataRepository: InterestsDataRepository) {
     private var interests: List<Interest> = emptyList()
 
     suspend fun refreshInterests() {

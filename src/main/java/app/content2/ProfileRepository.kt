@@ -227,6 +227,7 @@ class ProfileRepository(
         profileLocalDataSource.setProfiles(updated)
     }
 
+    @JvmName("addProfileToLocalCache")
     internal suspend fun addProfileToLocalCache(profile: Profile) = _mutex.withLock {
         // A profile already in the list, compared by equals, leaves the cache untouched and
         // nothing is written.
@@ -240,6 +241,7 @@ class ProfileRepository(
         }
     }
 
+    @JvmName("deleteProfileFromLocalCache")
     internal suspend fun deleteProfileFromLocalCache(profile: Profile) = _mutex.withLock {
         val currentProfiles = profileListFlow.first().toMutableList()
 
@@ -380,4 +382,10 @@ class ProfileRepository(
 
     @JvmField
     val state = AcceptancesState()
+
+    companion object {
+        /** getAcceptancesFromApi as its state class (GetAcceptancesContinuation) re-enters it. */
+        @JvmStatic
+        suspend fun refreshProfiles(repository: ProfileRepository) = repository.refreshProfiles()
+    }
 }

@@ -625,7 +625,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     /** The view models' tracker over the user repository (BaseActivityViewModel, TVEBannerViewModel). */
     public synchronized app.buffer.ItemBuffer itemBuffer() {
         if (itemBufferInstance == null) {
-            itemBufferInstance = new app.buffer.ItemBuffer(userRepository());
+            itemBufferInstance = new app.buffer.ItemBuffer(userRepository(), authDataSource());
         }
         return itemBufferInstance;
     }

@@ -13,6 +13,14 @@ public interface ResettableState {
         }
     }
 
+    /**
+     * Brings the profile state up to date from its source, as the syncer behind this state does
+     * (ProfileSyncer.syncProfile: its kind's sync); the delete of the active profile ends with it.
+     */
+    default Object refresh(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
+        return ((ProfileSyncer) this).syncProfile(continuation);
+    }
+
     /** Resets the state (the default-argument form: no value). */
     default void reset() {
         Defaults.reset(this, null, 1, null);

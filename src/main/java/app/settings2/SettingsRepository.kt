@@ -111,4 +111,14 @@ class SettingsRepository(
             ?: false
     }
 
+
+    companion object {
+        /**
+         * runSettingsSync as its state class (SettingsSyncContinuation) re-enters it: the sync the
+         * repository runs at its start and then periodically (settings from the API into the cache).
+         */
+        @JvmStatic
+        suspend fun runSyncLoop(repository: SettingsRepository, @Suppress("UNUSED_PARAMETER") timestamp: Long) =
+            repository.getSettingsFromApiAndSaveToCache()
+    }
 }

@@ -23,4 +23,8 @@ public class EventSource implements Serializable {
     public EventSource(Object source) {
         this.source = source;
     }
+
+    /** What listens to an event source: the kind of listener its list holds. */
+    public interface Listener extends java.util.EventListener {
+    }
 }

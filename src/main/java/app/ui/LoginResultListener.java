@@ -1,6 +1,6 @@
 package app.ui;
 
-import events.EventSource;
+import app.socket.EventSource;
 import login.LoginCallback;
 import lv.lmt.straume.fragment.LoginFragment;
 

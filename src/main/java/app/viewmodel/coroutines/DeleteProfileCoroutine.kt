@@ -14,11 +14,11 @@ class DeleteProfileCoroutine(val profiles: List<ProfileUiModel>?, val isActivePr
                 val arrayList: List<ProfileUiModel> = list.map { next ->
                     if (next.isDefault) next.copy(isActive = true) else next
                 }
-                viewModel.mutableProfiles.value = arrayList
+                viewModel.mutableProfiles.postValue(arrayList)
             }
         } else {
             mutableList?.let {
-                viewModel.mutableProfiles.value = it
+                viewModel.mutableProfiles.postValue(it)
             }
         }
         // The repository delete runs even when profiles is null.

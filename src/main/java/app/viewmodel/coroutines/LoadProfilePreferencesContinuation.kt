@@ -14,7 +14,7 @@ class LoadProfilePreferencesContinuation(
         viewModel.loading.value = false
         // The notifications flag is read here and captured before the launch, so the interests
         // list carries this value.
-        val notificationsEnabled = profilePreferences.interestsNotifications
+        val notificationsEnabled = profilePreferences?.interestsNotifications ?: false
         viewModel.loading.value = true
         viewModel.viewModelScope.launch(
             viewModel.dispatcherProvider.io() +
@@ -23,13 +23,13 @@ class LoadProfilePreferencesContinuation(
             // Interests load on the IO dispatcher; run returns without waiting, and errors go to
             // coroutineErrorHandler.
             val interestsResponseBean = viewModel.interestsRepository.getInterests()
-            viewModel.loading.value = false
+            viewModel.loading.postValue(false)
             val interestsListUiModel = InterestsListUiModel()
             interestsListUiModel.notificationsEnabled = notificationsEnabled
             interestsListUiModel.interestUiModelUiModelList = interestsResponseBean.data.map {
                 InterestUiModel(it.id, it.title, selected = it.selected, tvImage = it.tvImage)
             }
-            viewModel.interestsListData.value = interestsListUiModel
+            viewModel.interestsListData.postValue(interestsListUiModel)
         }
     }
 }

@@ -9,6 +9,6 @@ class SaveLanguagePreferencesContinuation(
 ) {
     suspend fun run() {
         // Nothing is sent when there is no current content.
-        viewModel.getCurrentContent()?.sendAnalytics(primaryLanguage, secondaryLanguage)
+        viewModel.getChannelManager()?.sendAnalytics(primaryLanguage, secondaryLanguage)
     }
 }

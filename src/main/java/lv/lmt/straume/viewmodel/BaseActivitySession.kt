@@ -3,9 +3,12 @@ package lv.lmt.straume.viewmodel
 /** Signs the user out (BaseActivity, on an HTTP 401). */
 suspend fun BaseActivityViewModel.logout() = sessionManager.logout()
 
-/** Signs in again after a ReloginException; reloginInProgress ends when it succeeds. */
+/**
+ * Signs in again after a ReloginException (the token was refused: InvalidTokenCoroutine signs in
+ * through the stored session); reloginInProgress ends when it succeeds.
+ */
 suspend fun BaseActivityViewModel.doLogin() {
-    sessionManager.login()
+    app.viewmodel.coroutines.InvalidTokenCoroutine(this).invoke()
     reloginInProgress.postValue(false)
 }
 

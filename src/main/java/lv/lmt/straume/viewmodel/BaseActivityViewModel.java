@@ -88,7 +88,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
      */
     public ConfirmationDialogState confirmationDialogState;
 
-    /** The signed-in session: signing out after an HTTP 401, signing in again after a relogin error. */
+    /** The signed-in session: signing out after an HTTP 401. */
     public final app.activity.SessionManager sessionManager;
 
     /** The screens' clicked items (the same live data as clickableEvents). */

@@ -23,9 +23,12 @@ import viewmodel.BaseViewModel
  */
 class InterestsViewModel(
     private val interestsDataRepository: InterestsRepository,
-    private val profileRepository: ProfileRepository,
-    private val dispatcherProvider: DispatcherProvider
+    internal val profileRepository: ProfileRepository,
+    internal val dispatcherProvider: DispatcherProvider
 ) : BaseViewModel() {
+    /** Where the interests come from, with the API's answer (the interests repository's source). */
+    internal val interestsRepository get() = interestsDataRepository.interestsDataRepository
+
     @JvmField internal val interestsListData = MutableLiveData<InterestsListUiModel>()
     @JvmField val interests = interestsListData as LiveData<InterestsListUiModel>
 

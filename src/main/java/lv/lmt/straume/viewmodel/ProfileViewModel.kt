@@ -42,9 +42,9 @@ class ProfileViewModel(
     private val activeProfileProvider: GetActiveProfileUseCase,
     internal val userSettings: ProfileSyncer,
     internal val profileStore: PlaybackTimeReporter,
-    private val imageStore: PlaybackTimeReporter,
+    internal val imageStore: PlaybackTimeReporter,
     internal val profilesLoader: GetUserProfilesUseCase,
-    private val profileRepository: ResettableState,
+    internal val profileRepository: ResettableState,
     private val sessionManager: ProfileWatchReporter,
     private val favoritesRepository: ContentDependencies
 ) : BaseViewModel() {
@@ -180,19 +180,8 @@ class ProfileViewModel(
      * Deletes the profile: the list drops it at once (with the active one deleted, the default
      * profile becomes active), then the back end deletes it.
      */
-    suspend fun deleteProfile(profiles: List<ProfileUiModel>?, isActiveProfile: Boolean, profileId: Int) {
-        val remaining = profiles?.filter { it.id != profileId }
-        if (isActiveProfile) {
-            remaining?.map { if (it.isDefault) it.copy(isActive = true) else it }?.let { mutableProfiles.postValue(it) }
-        } else {
-            remaining?.let { mutableProfiles.postValue(it) }
-        }
-        imageStore.repository.deleteProfile(profileId)
-        if (isActiveProfile) {
-            setActiveProfileImage()
-            loadProfiles()
-        }
-    }
+    suspend fun deleteProfile(profiles: List<ProfileUiModel>?, isActiveProfile: Boolean, profileId: Int) =
+        app.viewmodel.coroutines.DeleteProfileCoroutine(profiles, isActiveProfile, this, profileId).invoke()
 
     /**
      * Saves the profile and reloads the list. Saving the active profile with another child flag

@@ -12,6 +12,8 @@ data class InterestUiModel(
     var selected: Boolean,
     var image: ApiImage? = null
 ) {
+    /** An interest as the TV shows it: with its TV (vertical) image. */
+    constructor(id: Int, title: String, selected: Boolean, tvImage: ApiImage?) : this(id, title, selected = selected, image = tvImage)
 
     // The image is not part of equality
     override fun equals(other: Any?): Boolean {
