@@ -80,8 +80,23 @@ public final class PusherServer extends WebSocketServer {
     }
 
     /** Starts the server with TLS on host:port, with a new key pair and certificate for host. */
-    public static synchronized void launch(String host, int port) throws Exception {
-        if (running != null) throw new IllegalStateException("already started");
+    /** The host this JVM's stand-in serves and its keys, made once: a client's TLS trust may be built once a JVM. */
+    private static String preparedHost;
+    private static File preparedDir;
+
+    /** Makes the host's certificate (once a JVM) and returns the trust store holding it. */
+    public static synchronized String prepare(String host) throws Exception {
+        if (preparedHost != null) {
+            if (!preparedHost.equals(host)) throw new IllegalStateException("prepared for " + preparedHost);
+            return new File(preparedDir, "trust.p12").getPath();
+        }
+        // Made once a JVM: test sandboxes load this class each on its own, and share the JVM's TLS trust.
+        String made = System.getProperty("stubs.pusherDir");
+        if (made != null) {
+            preparedHost = host;
+            preparedDir = new File(made);
+            return new File(preparedDir, "trust.p12").getPath();
+        }
         File dir = Files.createTempDirectory("pusher-stand-in").toFile();
         char[] pass = "stand-in".toCharArray();
         File keys = new File(dir, "keys.p12");
@@ -100,6 +115,21 @@ public final class PusherServer extends WebSocketServer {
         trust.setCertificateEntry("pusher", ks.getCertificate("pusher"));
         File trustFile = new File(dir, "trust.p12");
         try (OutputStream o = new FileOutputStream(trustFile)) { trust.store(o, pass); }
+        preparedHost = host;
+        preparedDir = dir;
+        System.setProperty("stubs.pusherDir", dir.getPath());
+        return trustFile.getPath();
+    }
+
+    public static synchronized void launch(String host, int port) throws Exception {
+        if (running != null) throw new IllegalStateException("already started");
+        String trustPath = prepare(host);
+        char[] pass = "stand-in".toCharArray();
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(new File(preparedDir, "keys.p12"))) { ks.load(in, pass); }
+        KeyStore trust = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(trustPath)) { trust.load(in, pass); }
+        File trustFile = new File(trustPath);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(ks, pass);
         // The JVM's first TLS provider, as the client takes it (under Robolectric, Conscrypt).

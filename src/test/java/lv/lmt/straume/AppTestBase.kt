@@ -25,6 +25,20 @@ import stubs.backend.BackendServer
  * @Config(shadows = [ShadowFirebaseMessaging::class]).
  */
 abstract class AppTestBase {
+    companion object {
+        /** The Pusher stand-in's host in this JVM: a loopback address of the run's own, port 443 (the client's wss port). */
+        val pusherHost: String = System.getProperty("stubs.pusherHost")
+            ?: ("127." + (1..3).joinToString(".") { "${(1..254).random()}" }).also { System.setProperty("stubs.pusherHost", it) }
+
+        init {
+            // The client's TLS trust is built once a JVM (Conscrypt under Robolectric), whichever test
+            // sandbox opens the first TLS connection: the stand-in's certificate, one a JVM, is
+            // trusted from the start.
+            System.setProperty("javax.net.ssl.trustStore", stubs.backend.PusherServer.prepare(pusherHost))
+            System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
+        }
+    }
+
     @Before
     fun startBackend() {
         FakeAndroidKeyStore.install()
@@ -39,6 +53,11 @@ abstract class AppTestBase {
 
     /** Splash, login, the first profile, then the main screen once the home page shows its rows. */
     protected fun startToMain(show: Boolean = false): MainActivity {
+        // A device names the app's process after its package; Robolectric leaves the application's
+        // processName unset with this manifest (its application-level meta-data), and WorkManager
+        // then takes the app for a secondary process and runs no work.
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (app.applicationInfo.processName == null) app.applicationInfo.processName = app.packageName
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         if (show) print(splash)
         shadowOf(splash.binding.videoView).onCompletionListener.onCompletion(null)

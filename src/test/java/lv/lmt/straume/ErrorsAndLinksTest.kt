@@ -200,8 +200,7 @@ class ErrorsAndLinksTest : AppTestBase() {
     @After
     fun stopPusher() {
         PusherServer.shutdown()
-        listOf("straume.pusherHost", "straume.pusherKey", "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword")
-            .forEach(System::clearProperty)
+        listOf("straume.pusherHost", "straume.pusherKey").forEach(System::clearProperty)
     }
 
     /** A call to the back end as another device of the same user. */
@@ -218,13 +217,10 @@ class ErrorsAndLinksTest : AppTestBase() {
     /** A profile renamed on another device: the back end's event reaches the profile page over Pusher. */
     @Test
     fun aProfileRenamedElsewhereShowsOnTheProfilePage() {
-        // The client connects with TLS to the host's port 443: a loopback address of this run's own.
-        val host = "127." + (1..3).joinToString(".") { "${(1..254).random()}" }
-        PusherServer.launch(host, 443)
-        System.setProperty("straume.pusherHost", host)
+        // The client connects with TLS to the host's port 443 (AppTestBase trusts its certificate).
+        PusherServer.launch(pusherHost, 443)
+        System.setProperty("straume.pusherHost", pusherHost)
         System.setProperty("straume.pusherKey", PusherServer.key())
-        System.setProperty("javax.net.ssl.trustStore", PusherServer.trustStore())
-        System.setProperty("javax.net.ssl.trustStorePassword", "stand-in")
         val main = startToMain()
         main.findNavController(R.id.main_nav_fragment).navigate(R.id.profileFragment)
         waitFor(main) { it is android.widget.TextView && it.text.toString() == "Kids" }
