@@ -146,7 +146,7 @@ public class DisplayHelper {
 
                 if (playerController != null) {
                     Timber.i("PlayerController", "Display information changed: " + newDisplayInfo.toString());
-                    PlayerConfig playerConfig = playerController.playerConfig.get();
+                    PlayerConfig playerConfig = playerController.playerConfig;
                     int displaySetting = playerController.displaySetting;
                     DrmConfiguration drmConfiguration;
                     if (playerConfig != null) {
@@ -191,7 +191,7 @@ public class DisplayHelper {
                             playerController.savedDisplayState = new Bundle();
                             playerController.saveState(playerController.savedDisplayState);
                         }
-                        PlayerView playerView = playerController.playerView;
+                        PlayerView2 playerView = playerController.viewHost;
                         if (playerView != null) {
                             playerView.setVisible(false);
                         }
@@ -208,7 +208,7 @@ public class DisplayHelper {
                         if (!playerListeners.listeners.isEmpty()) {
                             playerListeners.handler.post(new DisplayChangedRunnable(playerListeners, newDisplayInfo, true));
                         }
-                        PlayerView playerView = playerController.playerView;
+                        PlayerView2 playerView = playerController.viewHost;
                         if (playerView != null) {
                             playerView.setVisible(true);
                         }

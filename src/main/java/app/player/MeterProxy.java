@@ -5,7 +5,6 @@ import android.os.Handler;
 import java.util.HashSet;
 import java.util.Set;
 
-import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Forwards meter queries and transfer callbacks to a delegate that can be swapped. Listeners

@@ -223,6 +223,35 @@ public class PlayerController {
         this.trackSelectorRef = new WeakReference<>(trackSelector);
         // HDMI audio plug changes (a sticky broadcast: the current state arrives at once).
         context.registerReceiver(hdmiReceiver, new android.content.IntentFilter(android.media.AudioManager.ACTION_HDMI_AUDIO_PLUG));
+        // Display and media route changes (DisplayHelper): playback on a secondary display is
+        // checked against displaySetting. Removed on destroy.
+        this.displayRouteCallback = new DisplayHelper.DisplayRouteCallback(context, this);
+        android.media.MediaRouter router = (android.media.MediaRouter) context.getSystemService(Context.MEDIA_ROUTER_SERVICE);
+        if (router != null) {
+            router.addCallback(DISPLAY_ROUTE_TYPES, displayRouteCallback);
+        }
+    }
+
+    /** The routes the display check follows: user, live audio, live video and remote display. */
+    public static final int DISPLAY_ROUTE_TYPES = 8388615;
+    public final DisplayHelper.DisplayRouteCallback displayRouteCallback;
+    /**
+     * The SDK's secondary display setting, bits the display check reads: 8 permits secondary
+     * displays, 2 permits them for content without DRM, 4 permits them when every display is
+     * secure. 0 permits none.
+     */
+    public int displaySetting;
+    /** What was playing when a secondary display stopped playback; reopened once it is permitted again. */
+    public Bundle savedDisplayState;
+
+    /** Same as saveToBundle: what is needed to open this playback again. */
+    public void saveState(Bundle out) {
+        saveToBundle(out);
+    }
+
+    /** Opens the playback saveState wrote. */
+    public void restoreState(Bundle state) {
+        openFromBundle(state);
     }
 
     /** Follows the HDMI audio plug; unregistered on destroy. */
@@ -282,20 +311,21 @@ public class PlayerController {
 
     /**
      * The data sources of one kind (0 the manifest, 1 the media segments): the SDK's HTTP sources
-     * (PlayerSDK.dataSourceFactory) with this configuration's timeouts, and ExoPlayer's local
-     * file, asset and content sources for other URIs.
+     * (PlayerSDK.dataSourceFactory) with this configuration's timeouts, and local file, asset,
+     * content and zip sources for other URIs (NetworkAwareDataSource, which also plays a copy under
+     * the configuration's download folder when there is one).
      */
     public DataSource.Factory createDataSource(final int dataType) {
         final String userAgent = new UserAgent().toString();
         // The SDK's HTTP sources tell requests apart by ExoPlayer's data type.
         final int sourceType = dataType == 0 ? C.DATA_TYPE_MANIFEST : C.DATA_TYPE_MEDIA;
-        DataSource.Factory http = new DataSource.Factory() {
+        return new DataSource.Factory() {
             @Override
             public DataSource createDataSource() {
-                return PlayerSDK.dataSourceFactory.createSource(userAgent, null, null, getNetworkConfiguration(), sourceType);
+                HttpDataSource http = PlayerSDK.dataSourceFactory.createSource(userAgent, null, null, getNetworkConfiguration(), sourceType);
+                return new player.datasource.NetworkAwareDataSource(context, null, http, PlayerController.this);
             }
         };
-        return new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(context, http);
     }
 
     /** Same as createDataSource. */
@@ -417,6 +447,7 @@ public class PlayerController {
         player = new SimpleExoPlayer.Builder(context)
                 .setTrackSelector(trackSelector)
                 .setLoadControl(loadControl)
+                .setBandwidthMeter(progressTracker)
                 .setLooper(handler.getLooper())
                 .build();
         PlaybackEventListener listener = new PlaybackEventListener(this);
@@ -467,6 +498,8 @@ public class PlayerController {
     public void release() {
         reset();
         eventListeners.clear();
+        // The data sources waiting for connectivity stop waiting (NetworkAwareDataSource).
+        playerListeners.dispatchLoadCompleted(this);
     }
 
     public void addListener(VideoSizeListener listener) {
@@ -536,6 +569,10 @@ public class PlayerController {
     public void destroy() {
         release();
         context.unregisterReceiver(hdmiReceiver);
+        android.media.MediaRouter router = (android.media.MediaRouter) context.getSystemService(Context.MEDIA_ROUTER_SERVICE);
+        if (router != null) {
+            router.removeCallback(displayRouteCallback);
+        }
         if (presenters != null) {
             for (PresenterFactory.PresenterCallbacks presenter : presenters.values()) {
                 presenter.onDestroy(this);

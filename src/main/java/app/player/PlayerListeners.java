@@ -30,6 +30,9 @@ public class PlayerListeners extends PlayerEventDispatcher {
      */
     public boolean noInternet;
 
+    /** The player's event listeners (errorListeners) under the name the display check reads them by. */
+    public final List<PlayerEventListener2> listeners = errorListeners;
+
     /**
      * Every non-null error is logged by severity (0 debug, 1 warn, anything else error) even when
      * there are no listeners. Listeners are then called on the caller's thread, not through the

@@ -19,10 +19,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.player.f1_2;
-import app.player.g1_2;
-import app.player.m1_2;
-import app.player.x1_2;
+import app.player.PlayerConfig;
+import app.player.PlayerController;
+import app.player.PlaybackStateListener;
+import app.player.PlayerListeners;
 
 import com.google.android.exoplayer2.upstream.TransferListener;
 
@@ -48,7 +48,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
 
     public final app.media.ZipDataSource zipSource;
 
-    public final g1_2 playerController;
+    public final PlayerController playerController;
 
     public com.google.android.exoplayer2.upstream.DataSource delegate;
 
@@ -61,7 +61,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
     public NetworkAwareDataSource(Context context,
                                   TransferListener listener,
                                   com.google.android.exoplayer2.upstream.HttpDataSource httpDataSource,
-                                  g1_2 controller) {
+                                  PlayerController controller) {
         this.httpSource = httpDataSource;
         this.fileSource = new com.google.android.exoplayer2.upstream.FileDataSource();
         this.assetSource = new com.google.android.exoplayer2.upstream.AssetDataSource(context);
@@ -84,11 +84,11 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         // The local lookup runs only when p6.b0_2.z is false for the URI and a controller is
         // present.
         if (!com.google.android.exoplayer2.util.Util.isLocalFileUri(dataSpec.uri) && this.playerController != null) {
-            f1_2 playerConfig = this.playerController.o.get();
+            PlayerConfig playerConfig = this.playerController.playerConfig;
             String folderPath = null;
-            if (playerConfig != null && playerConfig.G != null) {
-                folderPath = playerConfig.G.startsWith("file://") ? playerConfig.G : "file://" + playerConfig.G;
-                if (!playerConfig.Q.startsWith(folderPath)) {
+            if (playerConfig != null && playerConfig.downloadFolder != null) {
+                folderPath = playerConfig.downloadFolder.startsWith("file://") ? playerConfig.downloadFolder : "file://" + playerConfig.downloadFolder;
+                if (!playerConfig.url.startsWith(folderPath)) {
                     folderPath = null;
                 }
             }
@@ -178,7 +178,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         fileSource.addTransferListener(listener);
         assetSource.addTransferListener(listener);
         contentSource.addTransferListener(listener);
-        zipSource.b(listener);
+        zipSource.addTransferListener(listener);
     }
 
     /**
@@ -205,10 +205,9 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         }
     }
 
-    @Override
     public int getResponseCode() {
         // Before an open or after close these report -1, an empty map and null.
-        return delegate == null ? -1 : delegate.getResponseCode();
+        return delegate instanceof com.google.android.exoplayer2.upstream.HttpDataSource ? ((com.google.android.exoplayer2.upstream.HttpDataSource) delegate).getResponseCode() : -1;
     }
 
     @Override
@@ -251,7 +250,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
      *
      * @param playerController player controller reference used to obtain the android context
      */
-    public final void registerConnectivityListener(g1_2 playerController) {
+    public final void registerConnectivityListener(PlayerController playerController) {
         // Any earlier receiver is unregistered first, so at most one is live.
         if (playerController == null) {
             return;
@@ -274,16 +273,16 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
 
         IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         // Register connectivity changes receiver.
-        playerController.e.registerReceiver(connectivityReceiver, intentFilter, null, handler);
+        playerController.context.registerReceiver(connectivityReceiver, intentFilter, null, handler);
 
         // Register the playback listener itself
-        m1_2 listener = connectivityListener;
-        x1_2 listeners = playerController.f;
+        PlaybackStateListener listener = connectivityListener;
+        PlayerListeners listeners = playerController.playerListeners;
         Objects.requireNonNull(listeners);
         Objects.requireNonNull(listener, "NULL listener not permitted");
         // Added at most once, so repeated registration does not duplicate release callbacks.
-        if (!listeners.f.contains(listener)) {
-            listeners.f.add(listener);
+        if (!listeners.downloadListeners.contains(listener)) {
+            listeners.downloadListeners.add(listener);
         }
 
     }
@@ -293,11 +292,15 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
      * listener attached to the player controller to disconnect the
      * {@link ConnectivityReceiver} in the case the player controller is released.
      */
-    public final m1_2 connectivityListener = new m3.b_2() {
+    public final PlaybackStateListener connectivityListener = new PlaybackStateListener() {
+        @Override
+        public void onPrepared(PlayerController controller) {
+        }
+
         // Also wakes any thread blocked in waitForConnectivity, which then carries on as if
         // connectivity had returned.
         @Override
-        public void b(g1_2 controller) {
+        public void onReleased(PlayerController controller) {
             synchronized (connectivityLock) {
                 try {
                     v3.c_2.d("DataSource", "PlayerController released, removing connectivity change listener");
@@ -365,7 +368,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
             // No connectivity does no good, so wait for it
             if (!connectionAvailable) {
                 // k() runs before the wait; j() runs only after a wake-up, never on interrupt.
-                playerController.f.k();
+                playerController.playerListeners.dispatchConnectivityLost();
 
                 v3.c_2.f("DataSource", "No network connection available, registering connectivity listener and waiting...");
                 registerConnectivityListener(playerController);
@@ -384,7 +387,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
 
                 v3.c_2.d("DataSource", "Connectivity regained!");
 
-                playerController.f.j();
+                playerController.playerListeners.dispatchConnectivityGained();
 
                 // Tells the caller to retry its open.
                 throw new ConnectivityRestoredException();
@@ -399,14 +402,14 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
      *
      * @param player player controller reference used to obtain the android context
      */
-    public final void unregisterConnectivityListener(g1_2 player) {
+    public final void unregisterConnectivityListener(PlayerController player) {
         if (player == null) {
             return;
         }
         // Guarded because unregistering a receiver that is not registered throws
         // IllegalArgumentException.
         if (connectivityReceiver != null) {
-            player.e.unregisterReceiver(connectivityReceiver);
+            player.context.unregisterReceiver(connectivityReceiver);
         }
 
         if (handlerThread != null) {
@@ -420,11 +423,11 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         handlerThread = null;
         connectivityReceiver = null;
 
-        m1_2 listener = connectivityListener;
-        x1_2 listeners = player.f;
+        PlaybackStateListener listener = connectivityListener;
+        PlayerListeners listeners = player.playerListeners;
         Objects.requireNonNull(listeners);
         Objects.requireNonNull(listener, "NULL listener not permitted");
-        listeners.f.remove(listener);
+        listeners.downloadListeners.remove(listener);
     }
 
     /**

@@ -553,6 +553,14 @@ public final class PlayerSDK {
     /** How long (ms) an HDMI plug change waits while a playback transition is locked; 0 applies it at once. */
     public static long W = 0L;
 
+    /**
+     * Whether an HTTP source that fails without a network waits for connectivity and opens once
+     * more when it returns (NetworkAwareDataSource); off unless set.
+     */
+    public static boolean N = false;
+    /** The network checker the data sources ask; null makes them check with a new one for google.com. */
+    public static d1.l_2 R = null;
+
     /** The registered plugins that want to hear of DRM session managers' sessions. */
     public static List<app.player.drm.DrmSessionPlugin> b() {
         List<app.player.drm.DrmSessionPlugin> plugins = new ArrayList<>();
