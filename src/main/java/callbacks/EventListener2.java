@@ -1,17 +1,17 @@
 package callbacks;
 
-import events.Event;
+import app.util2.OneShot;
 
-import manifest.GetManifestUrlImpl;
+import app.usecase.platform.StreamingPlatformUseCase;
 
 /**
  * Callback contract: an event with a message, a level with a manifest URL, or a manifest URL
  * alone.
  */
 public interface EventListener2 {
-    void dispatch(Event event, String message);
+    void dispatch(OneShot<?> event, String message);
 
-    void notifyLevel(float level, GetManifestUrlImpl manifestUrl);
+    void notifyLevel(float level, StreamingPlatformUseCase manifestUrl);
 
-    void handle(GetManifestUrlImpl manifestUrl);
+    void handle(StreamingPlatformUseCase manifestUrl);
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import lv.lmt.straume.activity.PlayerActivity;
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel;
 
-import app.util2.ConsumableEvent;
+import app.util2.OneShot;
 
 /**
  * Opens the player from the stored clickable on each consumed event.
@@ -16,7 +16,7 @@ public final class BooleanEventObserver<T> implements Observer<T> {
 
     @Override
     public void onChanged(T t) {
-        ConsumableEvent event = (ConsumableEvent) t;
+        OneShot event = (OneShot) t;
         if (event != null) {
             Object value = event.consume();
             // Any non-null value opens the player, false included. A non-Boolean value throws at

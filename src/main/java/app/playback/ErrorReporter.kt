@@ -15,6 +15,13 @@ import java.util.Arrays
 import java.util.Locale
 
 object ErrorReporter {
+    /** The reporter, as Java-style callers (DrmErrorHandler) reach it. */
+    @JvmStatic
+    fun getInstance(): ErrorReporter = this
+
+    /** Reports the error with its own message (reportError). */
+    fun report(error: Throwable) = reportError(error, error.message ?: error.toString())
+
     /**
      * Every error goes to Timber, Crashlytics and LogFacade.
      */

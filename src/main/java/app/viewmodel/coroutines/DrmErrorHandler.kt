@@ -1,8 +1,8 @@
 package app.viewmodel.coroutines
 
 import timber.log.Timber
-import app.player.PlayerError
-import app.reporting.ErrorReporter
+import player.PlayerError
+import app.playback.ErrorReporter
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel
 

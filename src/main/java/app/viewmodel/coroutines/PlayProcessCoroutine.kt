@@ -10,7 +10,7 @@ class PlayProcessCoroutine(
     suspend operator fun invoke() {
         // Content, when present, is initialized with the player controller before the player
         // opens.
-        viewModel.getCurrentContent()?.initialize(context, viewModel.getPlayerController())
+        viewModel.getChannelManager()?.initialize(context, viewModel.playerController)
         viewModel.openPlayerFromClickable(context)
     }
 }

@@ -73,6 +73,11 @@ public final class ImageEntry {
         return bitmap;
     }
 
+    /** getBitmap under the name the image pool calls it by. */
+    public Bitmap getBitmap2() {
+        return getBitmap();
+    }
+
     public byte[] getBytes() {
         if (bytes == null && base64Text != null) {
             bytes = Base64.decode(base64Text, Base64.DEFAULT);

@@ -20,6 +20,7 @@ import app.activity.TutorialObserver
 import app.activity.TvChannelObserver
 import app.databinding.PlayerScreenBindingBase
 import app.dialog.UpNextDialog
+import app.helper.KeyHandler
 import app.player.DisplayInfo
 import app.player.PlayerController
 import app.player.PlayerEventListener2
@@ -91,6 +92,41 @@ class PlayerActivity : BaseActivity() {
             activity.upNextDialog = null
             activity.supportFragmentManager.beginTransaction().remove(dialog).commit()
         }
+    }
+
+    /**
+     * What the player's key handling (KeyHandler) reads of the screen: which layer is shown (the
+     * controls, a dialog, the left or the right side panel), whether the right panel is locked
+     * open, and whether the side panels may be opened at all.
+     */
+    abstract class PlayerActivityState : KeyHandler.PlayerState {
+        @JvmField var controlsVisible = false
+        @JvmField var dialogVisible = false
+        @JvmField var leftPanelVisible = false
+        @JvmField var rightPanelVisible = false
+        @JvmField var rightPanelLocked = false
+        @JvmField var sidePanelsEnabled = false
+    }
+
+    /**
+     * What the player's key handling (KeyHandler) does on the screen: shows and hides its layers,
+     * opens the search, sends a playback command (1 play, 3 play/pause, 8/9 rewind start/stop,
+     * 10/11 fast forward start/stop) and hands other keys to the controls (true when they used
+     * it). With exitOnBack set, back leaves the screen while the controls are shown.
+     */
+    abstract class PlayerActivityControls : KeyHandler.Controls {
+        @JvmField var exitOnBack = false
+
+        abstract fun openSearch()
+        abstract fun showControls()
+        abstract fun hideControls()
+        abstract fun showLeftPanel()
+        abstract fun hideLeftPanel()
+        abstract fun showRightPanel()
+        abstract fun hideRightPanel()
+        abstract fun hideDialog()
+        abstract fun sendCommand(command: Int)
+        abstract fun dispatchKey(event: KeyEvent): Boolean
     }
 
     val playerViewModel: PlayerActivityViewModel by viewModels()

@@ -114,7 +114,7 @@ class PlayerActivityViewModel(
     private val channelTunerManager: StreamQualityRepository,
     private val programHelper: ContentProgressRepository,
     private val watchReporter: ProfileWatchReporterApi,
-    private val apiStatusRepository: ApiStatusRepository,
+    val apiStatusRepository: ApiStatusRepository,
     private val timeshiftFeature: TimeshiftFeature,
     private val keepAliveChecker: KeyFeatureChecker,
     private val programLocalRepository: ProgramLocalRepository,
@@ -303,7 +303,15 @@ class PlayerActivityViewModel(
         _showControls.value = OneShot(true)
     }
 
-    private companion object {
+    companion object {
+        /**
+         * openPlayerFromClickable as its callers reach it from Java: the bits of mask say which
+         * arguments take their defaults (2: autoplay).
+         */
+        @JvmStatic
+        fun `openPlayerFromClickable$default`(viewModel: PlayerActivityViewModel, context: Context, autoplay: Boolean, mask: Int) =
+            viewModel.openPlayerFromClickable(context, if (mask and 2 != 0) true else autoplay)
+
         /** checkAccessAndRun as its state class (RunIfContentAvailableContinuation) re-enters it. */
         @JvmStatic
         suspend fun runIfContentAvailable(
@@ -377,6 +385,7 @@ class PlayerActivityViewModel(
      * Items that are not ContentUiModel are logged and ignored.
      */
     suspend fun openClickable(clickable: ClickableModel) {
+        clickedClickable = clickable
         val item = clickable.item as? ContentUiModel
         if (item == null) {
             timber.log.Timber.e("Clickable is not a ContentUiModel")
@@ -910,6 +919,43 @@ class PlayerActivityViewModel(
         playbackJob?.cancel()
         playbackJob = viewModelScope.launch(exceptionHandler) {
             keepaliveJob(this@PlayerActivityViewModel, this)
+        }
+    }
+
+    /** The clickable last clicked on this screen (openClickable); openPlayerFromClickable opens it again. */
+    var clickedClickable: ClickableModel? = null
+
+    /**
+     * Opens the player on the clickable last clicked (clickedClickable) as openClickable does, with
+     * autoplay as asked; nothing without one.
+     */
+    fun openPlayerFromClickable(context: Context, autoplay: Boolean = true) {
+        val clickable = clickedClickable ?: return
+        val item = clickable.item as? ContentUiModel ?: return
+        viewModelScope.launch(exceptionHandler) {
+            if (item.type !in listOf("Playlist", "Season", "Series")) {
+                resetContentProgressIfNecessary(item.id)
+                openPlayer(item.id, item.type, clickable.playlistId, autoplay)
+                return@launch
+            }
+            val content = playableContentFinder.findContent(item.id) ?: return@launch
+            resetContentProgressIfNecessary(content.id)
+            openPlayer(content.id, content.type, clickable.playlistId, autoplay)
+        }
+    }
+
+    /** The access check of the content playing, as the DRM error handling (DrmErrorHandler) names it. */
+    val accessChecker = PlayingContentAccessCheck()
+
+    inner class PlayingContentAccessCheck {
+        /**
+         * Checks the rights of the content playing again (after the user's access data was
+         * fetched anew); a restriction is posted as an access error, as checkAccessAndRun does.
+         * Nothing without content.
+         */
+        suspend fun checkAccessRights() {
+            val content = getCurrentContent() ?: return
+            checkAccessAndRun(content.accessRights, content.id, content.type) {}
         }
     }
 }
