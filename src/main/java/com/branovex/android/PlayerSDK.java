@@ -561,6 +561,21 @@ public final class PlayerSDK {
     /** The network checker the data sources ask; null makes them check with a new one for google.com. */
     public static d1.l_2 R = null;
 
+    /** registerPlayerControllerPlugin, as the SDK's plugins (SubtitlesPlugin) call it. */
+    public static void g(PresenterFactory plugin) {
+        registerPlayerControllerPlugin(plugin);
+    }
+
+    /** registerRendererPlugin, as the SDK's plugins (SubtitlesPlugin) call it. */
+    public static void i(TrackRendererFactory plugin) {
+        registerRendererPlugin(plugin);
+    }
+
+    /** registerPlayerViewPlugin, as the SDK's plugins (SubtitlesPlugin) call it. */
+    public static void e(PlayerViewPlugin plugin) {
+        registerPlayerViewPlugin(plugin);
+    }
+
     /** The registered plugins that want to hear of DRM session managers' sessions. */
     public static List<app.player.drm.DrmSessionPlugin> b() {
         List<app.player.drm.DrmSessionPlugin> plugins = new ArrayList<>();

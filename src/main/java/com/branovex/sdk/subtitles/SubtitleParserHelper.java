@@ -225,8 +225,8 @@ class SubtitleParserHelper implements Handler.Callback {
                     // With more than one subsample offset, the raw bytes and offsets go to native
                     // code. Otherwise the bytes up to limit are decoded with the platform default
                     // charset.
-                    if ( buffer.subsampleOffsetUs != null && buffer.subsampleOffsetUs.length > 1 ) {
-                        parseStringSubsamples(buffer.data.array(), buffer.subsampleOffsetUs, timeUs);
+                    if ( subsampleOffsets(buffer) != null && subsampleOffsets(buffer).length > 1 ) {
+                        parseStringSubsamples(buffer.data.array(), subsampleOffsets(buffer), timeUs);
                     } else {
                         parseString(new String(buffer.data.array(), 0, buffer.data.limit()), baseUrl, timeUs);
                     }
@@ -578,7 +578,7 @@ class SubtitleParserHelper implements Handler.Callback {
             nextEventTimeUs = outputBuffer.timeUs;
 
             // Cue lookup uses the position relative to the buffer's cue time offset.
-            List<Cue> cues = outputBuffer.cues.getCuesAtTime(position - outputBuffer.cueTimeOffsetUs);
+            List<Cue> cues = outputBuffer.getCues(position);
             for (Cue cue : cues) {
                 if (cue.bitmap != null) {
                     // Ids are decimal strings counting from "0" and restart on flush. The pool
@@ -648,6 +648,15 @@ class SubtitleParserHelper implements Handler.Callback {
         imagePool = new ImagePool();
 
         createInstance();
+    }
+
+    /**
+     * The offsets of a sample's subsamples, for the native parser. ExoPlayer 2.14's subtitle
+     * buffers carry only one subsample offset (the SDK's fork of ExoPlayer had several), so there
+     * are none and the sample is parsed as one string.
+     */
+    static int[] subsampleOffsets(SubtitleInputBuffer buffer) {
+        return null;
     }
 
     private native void createInstance();

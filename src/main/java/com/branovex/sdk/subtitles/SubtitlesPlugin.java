@@ -85,7 +85,7 @@ public class SubtitlesPlugin extends SdkPlugin {
 
     }
 
-    public static class SubtitleViewComponentFactory implements com.branovex.android.player.c_2 {
+    public static class SubtitleViewComponentFactory implements com.branovex.android.player.PlayerViewPlugin {
 
         public SubtitlesPlugin plugin;
 
@@ -94,7 +94,7 @@ public class SubtitlesPlugin extends SdkPlugin {
         }
 
         @Override
-        public com.branovex.android.player.c_2.a_2 create() {
+        public com.branovex.android.player.PlayerViewPlugin.PlayerViewComponent create() {
             return new f_2(this.plugin);
         }
 

@@ -17,7 +17,7 @@ import lv.lmt.straume.R;
 
 import app.player.PlayerController;
 import app.player.PresenterFactory;
-import app.media.manifest.IsoBmffTrack;
+import app.media.manifest.LanguageTrack;
 import q3.SubtitleStyle;
 import q3.SubtitleStyleListener;
 import u.FormatSupportDelegate;
@@ -44,7 +44,6 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
     public boolean inputEnded;
     public SubtitlesView subtitlesView;
 
-    @Override
     public void bindSubtitlesView(PlayerController player) {
         SubtitlesView pluginView = (SubtitlesView) player.findViewById(R.id.presto_branovex_subtitles_view);
         if (subtitlesView != pluginView) {
@@ -81,7 +80,6 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
         }
     }
 
-    @Override
     public void release() {
         if (subtitlesView != null) {
             subtitlesView.setJNIHelper(null);
@@ -111,7 +109,6 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
         return true;
     }
 
-    @Override
     public void onEnabled(boolean joining) {
         parserThread = new HandlerThread("textParser");
         parserThread.start();
@@ -148,7 +145,7 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
             }
             if (inputBuffer != null) {
                 inputBuffer.clear();
-                switch (readSource(formatHolder, inputBuffer, false)) {
+                switch (readSource(formatHolder, inputBuffer, 0)) {
                     // Only this result enqueues. Any other result keeps the buffer for the next
                     // call. An end-of-stream buffer is enqueued too, so the parser sees the end.
                     case -4:
@@ -158,7 +155,7 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
                             inputBuffer.subsampleOffsetUs = formatHolder.format.subsampleOffsetUs;
                             inputBuffer.flip();
                         }
-                        IsoBmffTrack textTrack = this.playerController.textTrackOverride;
+                        LanguageTrack textTrack = this.playerController.textTrackOverride;
                         // The key is the group label up to its last "/", so "subs/en/1" gives
                         // "subs/en". It stays empty when no text track override is set.
                         String key = "";
@@ -186,7 +183,6 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
         }
     }
 
-    @Override
     public void onStreamChanged(Format[] formats, long offsetUs) {
         if (parserHelper != null) {
             // Only the first format of the stream is passed on.
@@ -202,6 +198,41 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
     @Override
     public Collection<Pair<Integer, View>> collectViews(ViewGroup container) {
         return CoroutineLauncher.findViews(container, R.id.presto_branovex_subtitles_view, SubtitlesView.class);
+    }
+
+    // ExoPlayer 2.14's renderer entry points, handed to the ones above (the SDK's fork of
+    // ExoPlayer had other signatures).
+
+    @Override
+    public String getName() {
+        return "SubtitlesTrackRenderer";
+    }
+
+    @Override
+    protected void onEnabled(boolean joining, boolean mayRenderStartOfStream) {
+        onEnabled(joining);
+    }
+
+    @Override
+    protected void onStreamChanged(Format[] formats, long startPositionUs, long offsetUs) {
+        onStreamChanged(formats, offsetUs);
+    }
+
+    /** A disabled renderer lets its parser go (release). */
+    @Override
+    protected void onDisabled() {
+        release();
+    }
+
+    /** The player's views are gone: the subtitles view is let go. */
+    @Override
+    public void onViewDetached(PlayerController player) {
+        if (subtitlesView != null) {
+            subtitlesView.setJNIHelper(null);
+            subtitlesView.setImagePool(null);
+            subtitlesView.postInvalidate();
+            subtitlesView = null;
+        }
     }
 
     @Override
