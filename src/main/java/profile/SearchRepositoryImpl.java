@@ -26,4 +26,24 @@ public final class SearchRepositoryImpl implements SearchRepository {
         this.settingsRepository = settingsRepository;
         this.dispatcherProvider = dispatcherProvider;
     }
+
+    @Override
+    public GetContentProgressUseCase getCache() {
+        return cache;
+    }
+
+    @Override
+    public OptionalArgs getLocalDataSource() {
+        return localDataSource;
+    }
+
+    @Override
+    public SettingsRepository getSettingsRepository() {
+        return settingsRepository;
+    }
+
+    @Override
+    public DispatcherProvider getDispatcherProvider() {
+        return dispatcherProvider;
+    }
 }

@@ -45,6 +45,11 @@ public final class PlayableDetailsHeader implements SectionUiModel, PagePart {
         this.onPlayClick = onPlayClick;
     }
 
+    /** The details of the content, as the play click reads them. */
+    public VideoDetailsUiModel getVideo() {
+        return videoDetailsUiModel;
+    }
+
     public boolean equals(Object other) {
         if (this == other) {
             return true;

@@ -401,7 +401,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.dispatcherProvider(),
                 s.sectionContentsUseCase(),
                 s.contentDecorator()));
-        map.put(lv.lmt.straume.viewmodel.VideoViewModel.class, () -> new lv.lmt.straume.viewmodel.VideoViewModel(
+        map.put(lv.lmt.straume.viewmodel.VideoViewModel.class, () -> withProgressTracker(new lv.lmt.straume.viewmodel.VideoViewModel(
                 s.dispatcherProvider(),
                 s.tvSubscriptionRepository(),
                 s.contentRepository(),
@@ -416,8 +416,14 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.optionalArgs(),
                 s.deviceInfo(),
                 s.searchRepository(),
-                s.appScope()));
+                s.appScope())));
         return map;
+    }
+
+    /** The details view model with the progress store its play click resets. */
+    private lv.lmt.straume.viewmodel.VideoViewModel withProgressTracker(lv.lmt.straume.viewmodel.VideoViewModel viewModel) {
+        viewModel.progressTracker = new app.viewmodel.coroutines.WatchProgressReset(singleton.profileRecordApi());
+        return viewModel;
     }
 
     /** No view model takes assisted arguments. */

@@ -12,6 +12,11 @@ public interface DispatcherProvider {
 
     public CoroutineDispatcher main();
 
+    /** io(), as Kotlin callers read it as a property. */
+    default CoroutineDispatcher getIo() {
+        return io();
+    }
+
     /** The main dispatcher, which the language screen's loader runs on (its error handler sets live data). */
     default CoroutineDispatcher getDispatcher() {
         return main();

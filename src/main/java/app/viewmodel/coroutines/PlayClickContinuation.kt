@@ -3,6 +3,7 @@ package app.viewmodel.coroutines
 import app.di2.PlayableDetailsHeader
 import app.events.emitEvent
 import app.util2.OneShot
+import profile.updateProgress
 import kotlinx.coroutines.withContext
 import lv.lmt.straume.common.api.model.AccessRightsCheckError
 import lv.lmt.straume.viewmodel.VideoViewModel

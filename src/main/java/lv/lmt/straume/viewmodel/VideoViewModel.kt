@@ -60,7 +60,7 @@ open class VideoViewModel(
     protected val contentStatusHelper: GetContentProgressUseCase,
     protected val contentPlaybackHelper: OptionalArgs,
     protected val contentDetailsHelper: DeviceInfo,
-    protected val contentCacheHelper: SearchRepository,
+    val contentCacheHelper: SearchRepository,
     protected val appScope: CoroutineScope,
 ) : BaseViewModel() {
 
@@ -231,6 +231,9 @@ open class VideoViewModel(
 
     /** replaceDataAfterHeader under the name SectionAccessUpdater calls. */
     fun replaceSectionsAfterHeader(sectionUiModels: List<SectionUiModel>) = replaceDataAfterHeader(sectionUiModels)
+
+    /** Where a play click resets the watch progress (PlayClickContinuation); set by the view model's factory. */
+    lateinit var progressTracker: app.viewmodel.coroutines.WatchProgressReset
 
     /** Refreshes the progress and access of the items of the sections. */
     val refreshSectionUseCase: RefreshSectionsUseCase
