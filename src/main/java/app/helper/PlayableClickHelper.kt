@@ -115,6 +115,10 @@ class PlayableClickHelper(
         }
     }
 
+    /** createTvChannelIntent, as the live event's load (LiveStreamDataLoad) names it. */
+    fun createChannelIntent(context: Context, contentId: Int, pageId: String): Intent =
+        createTvChannelIntent(context, contentId, pageId)
+
     fun createTvChannelIntent(context: Context, contentId: Int, pageId: String): Intent {
         // run returns the last putExtra result, which is this same Intent.
         return Intent(context, PlayerActivity::class.java).run {

@@ -250,6 +250,14 @@ object AppUtils : JsonTransform.ObjectReader
     fun List<ApiImage>.findPortraitImage(): ApiImage? =
         this.find { it.isPortrait() }
 
+    /** findLandscapeImage as a plain function, for references (AppUtils::findLandscapeImage). */
+    @JvmName("landscapeImageOf")
+    fun findLandscapeImage(images: List<ApiImage>): ApiImage? = images.findLandscapeImage()
+
+    /** findPortraitImage as a plain function, for references (AppUtils::findPortraitImage). */
+    @JvmName("portraitImageOf")
+    fun findPortraitImage(images: List<ApiImage>): ApiImage? = images.findPortraitImage()
+
 
     @JvmStatic
     fun ViewGroup.isAtFocusEdge(event: KeyEvent): Boolean {

@@ -3,7 +3,6 @@ package app.viewmodel.coroutines
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import app.device.info.checkAccessRights
 import app.di2.LivestreamDetailsHeader
 import app.error.InvalidContentException
 import app.extension.launchPeriodically
@@ -77,7 +76,7 @@ class LiveStreamDataLoad(
                 )
             }
         }
-            .apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME }
+            ?.apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME } ?: return
 
         val live = liveDates.await()
         // The countdown needs a start time, so a missing liveDateFrom stops the load. A missing
@@ -104,16 +103,16 @@ class LiveStreamDataLoad(
             willBeAvailableInArchive = content.willBeAvailableInArchive,
             isFavorite = viewModel.navigationHelper(contentId),
             backgroundImageUrl = content.images?.let(AppUtils::findLandscapeImage)?.backgroundImagePath,
-            intent = intent,
-            portraitPoster = content.images?.let(AppUtils::findPortraitImage),
-            landscapePoster = content.images?.let(AppUtils::findLandscapeImage)
+            launchIntent = intent,
+            image = content.images?.let(AppUtils::findPortraitImage),
+            dialogImage = content.images?.let(AppUtils::findLandscapeImage)
         )
             .also {
                 // The favourite lookup runs alongside the model building and is awaited only here,
                 // for the header.
                 val isFavourite = favourite.await()
                 val access =
-                    viewModel.accessRepository.checkAccessRights(
+                    viewModel.sectionFactory.checkAccessRights(
                         content.accessRights, content.type
                     )
                 val header = LivestreamDetailsHeader(
@@ -126,7 +125,7 @@ class LiveStreamDataLoad(
                         viewModel.addOrRemoveFavoriteContent(fav, isFavorite)
                     },
                     null,
-                    playerIntent = {
+                    {
                         viewModel.intentLiveData.value = OneShot(intent)
                     }
                 )
@@ -137,12 +136,12 @@ class LiveStreamDataLoad(
                 }
                 // The header always sits at index 0. A reload replaces it and leaves later
                 // sections in place.
-                if (viewModel.sections.isNotEmpty()) {
-                    viewModel.sections[0] = header
+                if (viewModel.sectionList.isNotEmpty()) {
+                    viewModel.sectionList[0] = header
                 } else {
-                    viewModel.sections.add(header)
+                    viewModel.sectionList.add(header)
                 }
-                viewModel.sectionsLiveData.postValue(viewModel.sections)
+                viewModel.sectionsLiveData.postValue(viewModel.sectionList)
             }
         // Recommendations load separately on the io dispatcher, are not awaited, and their errors
         // go to exceptionHandler.

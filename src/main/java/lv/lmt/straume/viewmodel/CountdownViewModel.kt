@@ -49,17 +49,17 @@ class CountdownViewModel(
     private val accessRepository: RefreshSectionsUseCase,
     private val appScope: CoroutineScope,
     internal val dispatcherProvider: DispatcherProvider,
-    private val playableClickHelper: PlayableClickHelper,
+    val playableClickHelper: PlayableClickHelper,
     internal val favoriteHelper: FavoriteHelper,
     internal val analyticsHelper: AnalyticsHelper,
-    private val navigationHelper: NavigationHelper,
-    private val liveDatesRepository: OptionalArgs,
-    private val liveDatesProvider: GetContentLiveDates,
+    val navigationHelper: NavigationHelper,
+    val liveDatesRepository: OptionalArgs,
+    val liveDatesProvider: GetContentLiveDates,
     private val sectionHelper: SectionHelper,
-    private val sectionFactory: ContentAccessChecker
+    val sectionFactory: ContentAccessChecker
 ) : BaseViewModel() {
 
-    private var updateJob: Job? = null
+    var updateJob: Job? = null
 
     private var typeUpdateJob: Job? = null
 
@@ -73,7 +73,7 @@ class CountdownViewModel(
 
     val intentLiveData = MutableLiveData<OneShot<Intent>>()
 
-    private val messageLiveData = MutableLiveData<OneShot<String>>()
+    val messageLiveData = MutableLiveData<OneShot<String>>()
     val messages: LiveData<OneShot<String>>
         get() = messageLiveData
 
@@ -129,7 +129,7 @@ class CountdownViewModel(
     fun getHeaderModel() = (sectionList.getOrNull(0) as? LivestreamDetailsHeader)?.countdownUiModel
         ?: throw ProfileSaveException("Livestream details view must have header")
 
-    private fun resolveType(liveDates: LiveDates): CountdownUiModel.Type {
+    fun resolveType(liveDates: LiveDates): CountdownUiModel.Type {
         val liveDateFrom = liveDates.liveDateFrom ?: throw ProfileSaveException("LiveDateFrom for LiveStream cannot be null!")
         val liveDateTo = liveDates.liveDateTo
         return when {
@@ -258,6 +258,20 @@ class CountdownViewModel(
 
     internal suspend fun updateProgressCoroutine(sections: List<SectionUiModel>) =
         updateProgressAndAccessStatusCoroutine(sections)
+
+    // The members LiveStreamDataLoad (the first commit's form of loadPageData) calls.
+
+    /** The dispatchers, as the live event's load names them. */
+    val dispatchers: DispatcherProvider
+        get() = dispatcherProvider
+
+    /** Stops the timer that switches a distant countdown to the near one. */
+    fun stopTypeUpdateJob() {
+        typeUpdateJob?.cancel()
+    }
+
+    /** How often the live dates are read again while the page is shown (ms). */
+    fun refreshIntervalProvider(): Long = LIVE_DATES_REFRESH_MILLIS
 
     companion object {
         /** How often the live dates are read again while the page is shown. */
