@@ -25,6 +25,8 @@ public class DrmTodayConfiguration extends DrmConfiguration {
         this.merchant = b.merchant;
         this.assetId = b.assetId;
         this.onboardEnabled = b.onboardEnabled;
+        this.authToken = b.authToken;
+        this.optionalParameters = b.optionalParameters;
     }
 
     protected DrmTodayConfiguration(Parcel in) {
@@ -86,6 +88,20 @@ public class DrmTodayConfiguration extends DrmConfiguration {
         public boolean multiSession;
         public boolean onboardEnabled;
         public long renewalThresholdMs = -9223372036854775807L;
+        public String authToken;
+        public android.os.Bundle optionalParameters;
+
+        /** The settings of the configuration, to build it again with some changed (another scheme). */
+        public Builder(DrmTodayConfiguration config) {
+            this(config.environment, config.userId, config.sessionId, config.merchant, config.assetId, config.drmScheme);
+            this.fallbackDrmScheme = config.fallbackDrmScheme;
+            this.licenseUri = config.licenseUri;
+            this.multiSession = config.multiSession;
+            this.onboardEnabled = config.onboardEnabled;
+            this.renewalThresholdMs = config.renewalThresholdMs;
+            this.authToken = config.authToken;
+            this.optionalParameters = config.optionalParameters;
+        }
 
         public Builder(String environment, String userId, String sessionId, String merchant, String assetId, DrmScheme drmScheme) {
             this.environment = environment;

@@ -11,24 +11,22 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import common.BundleUtil;
+import app.support.BundleUtil;
 import drm.DrmScheme;
 import drm.DrmSchemes;
-import drm.DrmSessionSource;
+import drm.DrmTodayConfiguration;
 import drm.KeyRequestDispatcher;
-import drm.LicenseServerException;
-import drm.LicenseServerSettings;
+import drm.DrmTodayException;
+import app.player.DrmSessionManager;
 import drm.MediaDrmSession;
 import errors.HttpErrorInfo;
 import player.PlayerError;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.drm.DefaultDrmSession;
+import app.player.drm.DefaultDrmSession;
 import license.LicenseExpiredException;
-import license.LicenseSession;
+import app.player.PlayerConfig;
 import timber.log.Timber;
 import app.player.ConnectionStateNames;
-import player.DrmSessionController;
-import player.PlaybackConfig;
 import app.player.PlayerController;
 import com.google.android.exoplayer2.source.BehindLiveWindowException;
 import com.google.android.exoplayer2.ParserException;
@@ -57,9 +55,9 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                 Exception ex = owner.error.exception;
                 Throwable sessionError = ex.getCause();
                 // Prefer the last error recorded by a DRM session, if there is one
-                for (DrmSessionSource<LicenseSession> session : listener.controller.drmSessions) {
-                    if (session instanceof DrmSessionController) {
-                        DrmSessionController drmSession = (DrmSessionController) session;
+                for (com.google.android.exoplayer2.drm.DrmSessionManager session : listener.controller.drmSessions) {
+                    if (session instanceof DrmSessionManager) {
+                        DrmSessionManager drmSession = (DrmSessionManager) session;
                         Throwable error;
                         // lastError is read under the session's own lock. A non-null value
                         // replaces the exception's cause as the error that gets classified.
@@ -78,7 +76,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                         listener.controller.reportError(new PlayerError(2, 30, "An error occurred while parsing the Manifest", sessionError, null));
                         return;
                     }
-                    if ((LicenseServerException) BundleUtil.findCause(sessionError, LicenseServerException.class) != null) {
+                    if ((DrmTodayException) BundleUtil.findCause(sessionError, DrmTodayException.class) != null) {
                         listener.controller.reportError(new PlayerError(2, 15, "An error occurred during license acquisition", sessionError, null));
                         return;
                     }
@@ -107,14 +105,14 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                         Timber.d("PlayerController", "DRM fallback is disabled");
                                     }
                                     else {
-                                        PlaybackConfig playerConfig = playerController.buildPlayerConfig();
+                                        PlayerConfig playerConfig = playerController.buildPlayerConfig();
                                         // A null config, a config that is not
                                         // LicenseServerSettings, or an explicit scheme with an
                                         // empty set all skip the fallback. fallbackResult then
                                         // stays false and code 25 is reported.
                                         if (playerConfig == null) {
 
-                                        } else if (!(playerConfig.drmConfiguration instanceof LicenseServerSettings) || playerConfig.drmConfiguration.drmScheme != fallbackDrmScheme && playerController.supportedDrmTypes.isEmpty()) {
+                                        } else if (!(playerConfig.drmConfiguration instanceof DrmTodayConfiguration) || playerConfig.drmConfiguration.drmScheme != fallbackDrmScheme && playerController.supportedDrmTypes.isEmpty()) {
 
                                         } else {
                                             DrmScheme videoScheme = playerConfig.drmConfiguration.resolveDrmScheme();
@@ -144,8 +142,8 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                                     DrmScheme audioFallback = DrmSchemes.resolveScheme(fallback, fallbackDrmScheme, playerController.supportedDrmTypes);
                                                     Timber.d("PlayerController",  new StringBuilder().append("DRM fallback video: ").append(videoScheme).append(" to ").append(fallback).append(", audio: ").append(audioScheme).append(" to ").append(audioFallback).toString());
 
-                                                    PlaybackConfig.Builder playerConfig2 = new PlaybackConfig.Builder(playerConfig);
-                                                    LicenseServerSettings.Builder drmConfiguration = new LicenseServerSettings.Builder((LicenseServerSettings) playerConfig.drmConfiguration);
+                                                    PlayerConfig.Builder playerConfig2 = new PlayerConfig.Builder(playerConfig);
+                                                    DrmTodayConfiguration.Builder drmConfiguration = new DrmTodayConfiguration.Builder((DrmTodayConfiguration) playerConfig.drmConfiguration);
                                                     drmConfiguration.drmScheme = fallback;
                                                     drmConfiguration.fallbackDrmScheme = audioFallback;
                                                     playerConfig2.drmConfiguration = drmConfiguration.build();
@@ -223,9 +221,9 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                                 // DrmSessionController only. It stays null when
                                                 // there is none.
                                                 if (controller.drmSessions.size() > 0) {
-                                                    for (DrmSessionSource<LicenseSession> session : controller.drmSessions) {
-                                                        if (session instanceof DrmSessionController) {
-                                                            hdcpLevel = ((DrmSessionController) session).getHdcpLevel();
+                                                    for (com.google.android.exoplayer2.drm.DrmSessionManager session : controller.drmSessions) {
+                                                        if (session instanceof DrmSessionManager) {
+                                                            hdcpLevel = ((DrmSessionManager) session).getHdcpLevel();
                                                             break;
                                                         }
                                                     }

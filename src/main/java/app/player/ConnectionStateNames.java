@@ -16,4 +16,9 @@ public final class ConnectionStateNames {
         }
         return "null";
     }
+
+    /** toName, as the player's error classifier logs the HDMI state. */
+    public static String nameOf(int state) {
+        return toName(state);
+    }
 }

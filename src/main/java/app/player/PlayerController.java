@@ -88,7 +88,7 @@ public class PlayerController {
     }
 
     /** Listens to ExoPlayer for this controller and turns its events into the SDK's. */
-    public static class PlaybackEventListener implements Player.Listener {
+    public static class PlaybackEventListener implements Player.Listener, app.epg3.EventSource.Event {
         public final PlayerController controller;
 
         public PlaybackEventListener(PlayerController controller) {
@@ -114,7 +114,9 @@ public class PlayerController {
 
         @Override
         public void onPlayerError(ExoPlaybackException error) {
-            controller.reportError(new PlayerError(2, 11, "An error occurred during playback", error));
+            // The SDK's error classifier reports it with its code (manifest, licence, download,
+            // decryption...; 11 when no rule matches).
+            new app.epg3.PlayerErrorListener(new app.epg3.ErrorSource.ErrorHolder(error), 0).onPlayerError(this);
         }
     }
 
@@ -219,6 +221,7 @@ public class PlayerController {
         this.handler = new Handler(Looper.getMainLooper());
         this.listeners = new PlayerListeners(handler);
         this.playerListeners = listeners;
+        this.errorDispatcher = listeners;
         this.trackSelector = new DefaultTrackSelector(context);
         this.trackSelectorRef = new WeakReference<>(trackSelector);
         // HDMI audio plug changes (a sticky broadcast: the current state arrives at once).
@@ -230,6 +233,35 @@ public class PlayerController {
         if (router != null) {
             router.addCallback(DISPLAY_ROUTE_TYPES, displayRouteCallback);
         }
+    }
+
+    // What the error classifier (PlayerErrorListener) reads and sets on a decryption error.
+
+    /** Whether a decryption error after an HDCP level change stops playback for a recovery; off unless set. */
+    public static boolean hdcpRecoveryEnabled = false;
+    /** A recovery from an HDCP error is under way. */
+    public boolean hdcpRecovering;
+    /** An HDCP error was signalled and the recovery has not reopened the playback yet. */
+    public boolean hdcpErrorPending;
+    /** What was playing when playback stopped for an HDCP recovery. */
+    public Bundle recoveryState;
+
+    /** The player's listeners, as the error classifier signals a recoverable error to them. */
+    public final PlayerListeners errorDispatcher;
+
+    /** Saves what is needed to reopen the playback (saveToBundle); false when nothing plays. */
+    public boolean saveRecoveryState(Bundle out) {
+        if (playerConfig == null) {
+            return false;
+        }
+        saveToBundle(out);
+        return true;
+    }
+
+    /** Stops playback for an HDCP recovery; the configuration is kept. */
+    public void stopForRecovery() {
+        releasePlayer();
+        setState(PlayerState.Idle);
     }
 
     /** The routes the display check follows: user, live audio, live video and remote display. */

@@ -68,6 +68,11 @@ public class PlayerListeners extends PlayerEventDispatcher {
             Timber.w("PlayerListeners", "Unable to delegate NULL error");
         }
     }
+    /** dispatchError, as the error classifier (PlayerErrorListener) signals an error. */
+    public void dispatch(final PlayerError error) {
+        dispatchError(error);
+    }
+
     /**
      * Analytics always gets the position. Listeners are always called through a posted runnable,
      * even from the handler's thread.

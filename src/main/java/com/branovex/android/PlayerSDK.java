@@ -558,6 +558,11 @@ public final class PlayerSDK {
      * more when it returns (NetworkAwareDataSource); off unless set.
      */
     public static boolean N = false;
+    /**
+     * Whether a DRM error of the platform makes the player try the next best DRM scheme
+     * (PlayerErrorListener); off unless set.
+     */
+    public static boolean T = false;
     /** The network checker the data sources ask; null makes them check with a new one for google.com. */
     public static d1.l_2 R = null;
 

@@ -300,6 +300,29 @@ class PlayerTest : AppTestBase() {
         assertNull(player.playerController.player)
     }
 
+    /**
+     * The player's error classifier reports a playback failure by its cause: a download's HTTP
+     * status (16, with the status), a position behind the live window (22), a parse failure (7),
+     * anything else as a playback error (11).
+     */
+    @Test
+    fun thePlayersErrorClassifierReportsAFailureByItsCause() {
+        val controller = app.player.PlayerController(RuntimeEnvironment.getApplication())
+        val events = app.player.PlayerController.PlaybackEventListener(controller)
+        fun report(cause: java.io.IOException): player.PlayerError {
+            events.onPlayerError(com.google.android.exoplayer2.ExoPlaybackException.createForSource(cause))
+            return controller.lastError
+        }
+        val spec = com.google.android.exoplayer2.upstream.DataSpec(android.net.Uri.parse("http://localhost/seg.ts"))
+        val download = report(com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException(404, "Not Found", emptyMap(), spec))
+        assertEquals(16, download.code)
+        assertEquals(404, download.data.getInt("httpCode"))
+        assertEquals(22, report(com.google.android.exoplayer2.source.BehindLiveWindowException()).code)
+        assertEquals(7, report(com.google.android.exoplayer2.ParserException("bad manifest")).code)
+        assertEquals(11, report(java.io.IOException("reset")).code)
+        controller.destroy()
+    }
+
     private fun isUnder(view: View, root: View): Boolean =
         generateSequence(view) { it.parent as? View }.any { it === root }
 }
