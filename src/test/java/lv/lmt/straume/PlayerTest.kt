@@ -323,6 +323,26 @@ class PlayerTest : AppTestBase() {
         controller.destroy()
     }
 
+    /**
+     * The display check: a presentation display beside the screen stops playback (error 17)
+     * unless the SDK's display setting permits secondary displays (bit 8).
+     */
+    @Test
+    fun aPresentationDisplayStopsPlaybackUnlessPermitted() {
+        val controller = app.player.PlayerController(RuntimeEnvironment.getApplication())
+        val displays = RuntimeEnvironment.getApplication().getSystemService(android.hardware.display.DisplayManager::class.java)
+        val display = org.robolectric.shadows.ShadowDisplayManager.addDisplay("w640dp-h480dp", 2) // an external display
+        shadowOf(displays.getDisplay(display)).setFlags(android.view.Display.FLAG_PRESENTATION)
+        controller.displayRouteCallback.updateDisplays(null)
+        assertEquals(17, controller.lastError?.code)
+        val permitted = app.player.PlayerController(RuntimeEnvironment.getApplication()).apply { displaySetting = 8 }
+        permitted.displayRouteCallback.updateDisplays(null)
+        assertNull(permitted.lastError)
+        org.robolectric.shadows.ShadowDisplayManager.removeDisplay(display)
+        controller.destroy()
+        permitted.destroy()
+    }
+
     private fun isUnder(view: View, root: View): Boolean =
         generateSequence(view) { it.parent as? View }.any { it === root }
 }
