@@ -30,6 +30,9 @@ public class PlayerListeners extends PlayerEventDispatcher {
      */
     public boolean noInternet;
 
+    /** The player's event listeners (errorListeners) under the name the display check reads them by. */
+    public final List<PlayerEventListener2> listeners = errorListeners;
+
     /**
      * Every non-null error is logged by severity (0 debug, 1 warn, anything else error) even when
      * there are no listeners. Listeners are then called on the caller's thread, not through the
@@ -65,6 +68,11 @@ public class PlayerListeners extends PlayerEventDispatcher {
             Timber.w("PlayerListeners", "Unable to delegate NULL error");
         }
     }
+    /** dispatchError, as the error classifier (PlayerErrorListener) signals an error. */
+    public void dispatch(final PlayerError error) {
+        dispatchError(error);
+    }
+
     /**
      * Analytics always gets the position. Listeners are always called through a posted runnable,
      * even from the handler's thread.

@@ -553,6 +553,34 @@ public final class PlayerSDK {
     /** How long (ms) an HDMI plug change waits while a playback transition is locked; 0 applies it at once. */
     public static long W = 0L;
 
+    /**
+     * Whether an HTTP source that fails without a network waits for connectivity and opens once
+     * more when it returns (NetworkAwareDataSource); off unless set.
+     */
+    public static boolean N = false;
+    /**
+     * Whether a DRM error of the platform makes the player try the next best DRM scheme
+     * (PlayerErrorListener); off unless set.
+     */
+    public static boolean T = false;
+    /** The network checker the data sources ask; null makes them check with a new one for google.com. */
+    public static d1.l_2 R = null;
+
+    /** registerPlayerControllerPlugin, as the SDK's plugins (SubtitlesPlugin) call it. */
+    public static void g(PresenterFactory plugin) {
+        registerPlayerControllerPlugin(plugin);
+    }
+
+    /** registerRendererPlugin, as the SDK's plugins (SubtitlesPlugin) call it. */
+    public static void i(TrackRendererFactory plugin) {
+        registerRendererPlugin(plugin);
+    }
+
+    /** registerPlayerViewPlugin, as the SDK's plugins (SubtitlesPlugin) call it. */
+    public static void e(PlayerViewPlugin plugin) {
+        registerPlayerViewPlugin(plugin);
+    }
+
     /** The registered plugins that want to hear of DRM session managers' sessions. */
     public static List<app.player.drm.DrmSessionPlugin> b() {
         List<app.player.drm.DrmSessionPlugin> plugins = new ArrayList<>();

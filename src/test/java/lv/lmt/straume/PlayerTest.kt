@@ -300,6 +300,49 @@ class PlayerTest : AppTestBase() {
         assertNull(player.playerController.player)
     }
 
+    /**
+     * The player's error classifier reports a playback failure by its cause: a download's HTTP
+     * status (16, with the status), a position behind the live window (22), a parse failure (7),
+     * anything else as a playback error (11).
+     */
+    @Test
+    fun thePlayersErrorClassifierReportsAFailureByItsCause() {
+        val controller = app.player.PlayerController(RuntimeEnvironment.getApplication())
+        val events = app.player.PlayerController.PlaybackEventListener(controller)
+        fun report(cause: java.io.IOException): player.PlayerError {
+            events.onPlayerError(com.google.android.exoplayer2.ExoPlaybackException.createForSource(cause))
+            return controller.lastError
+        }
+        val spec = com.google.android.exoplayer2.upstream.DataSpec(android.net.Uri.parse("http://localhost/seg.ts"))
+        val download = report(com.google.android.exoplayer2.upstream.HttpDataSource.InvalidResponseCodeException(404, "Not Found", emptyMap(), spec))
+        assertEquals(16, download.code)
+        assertEquals(404, download.data.getInt("httpCode"))
+        assertEquals(22, report(com.google.android.exoplayer2.source.BehindLiveWindowException()).code)
+        assertEquals(7, report(com.google.android.exoplayer2.ParserException("bad manifest")).code)
+        assertEquals(11, report(java.io.IOException("reset")).code)
+        controller.destroy()
+    }
+
+    /**
+     * The display check: a presentation display beside the screen stops playback (error 17)
+     * unless the SDK's display setting permits secondary displays (bit 8).
+     */
+    @Test
+    fun aPresentationDisplayStopsPlaybackUnlessPermitted() {
+        val controller = app.player.PlayerController(RuntimeEnvironment.getApplication())
+        val displays = RuntimeEnvironment.getApplication().getSystemService(android.hardware.display.DisplayManager::class.java)
+        val display = org.robolectric.shadows.ShadowDisplayManager.addDisplay("w640dp-h480dp", 2) // an external display
+        shadowOf(displays.getDisplay(display)).setFlags(android.view.Display.FLAG_PRESENTATION)
+        controller.displayRouteCallback.updateDisplays(null)
+        assertEquals(17, controller.lastError?.code)
+        val permitted = app.player.PlayerController(RuntimeEnvironment.getApplication()).apply { displaySetting = 8 }
+        permitted.displayRouteCallback.updateDisplays(null)
+        assertNull(permitted.lastError)
+        org.robolectric.shadows.ShadowDisplayManager.removeDisplay(display)
+        controller.destroy()
+        permitted.destroy()
+    }
+
     private fun isUnder(view: View, root: View): Boolean =
         generateSequence(view) { it.parent as? View }.any { it === root }
 }
