@@ -11,6 +11,13 @@ public final class ErrorSource {
     private ErrorSource() {
     }
 
+    /** Calls the event with each of the player's listeners (EventSource.Event) in the list. */
+    public static void invokeAll(java.util.concurrent.CopyOnWriteArrayList<?> listeners, PlayerEvents.ErrorListener event) {
+        for (Object listener : listeners) {
+            event.onPlayerError((EventSource.Event) listener);
+        }
+    }
+
     /** A failure of the player: the exception and its ExoPlaybackException type. */
     public static final class PlaybackFailure {
         public final Exception exception;
