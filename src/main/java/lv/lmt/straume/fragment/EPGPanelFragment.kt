@@ -417,5 +417,10 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
         const val DAYS_TO_FETCH_HALF = 7
         const val SYNC_WORKER_TAG = "Sync_worker_tag_production"
         const val ADAPTER_REFRESH_DELAY = 10000L
+
+        /** fetchChannelDays as its state class (ChannelDaysContinuation) re-enters it. */
+        @JvmStatic
+        suspend fun getChannelDaysDataPair(fragment: EPGPanelFragment, channelId: Int) =
+            fragment.fetchChannelDays(channelId)
     }
 }
