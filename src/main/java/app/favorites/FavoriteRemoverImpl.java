@@ -11,6 +11,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FavoriteRemoverImpl implements EpgRecordRepository {
     public final ProfileDataSource dataSource;
 
+    /** The data source under the name the record continuation (RecordProgramContinuation) reads. */
+    public ProfileDataSource getApi() {
+        return dataSource;
+    }
+
     // Every variant is set up the same way
     public FavoriteRemoverImpl(ProfileDataSource profileDataSource, int variant) {
         if (variant != 1) {

@@ -11,6 +11,11 @@ import lv.lmt.straume.common.api.model.Profile;
 public final class ProfileStore {
     public final ProfileDataSource dataSource;
 
+    /** The data source under the name the record continuation (RecordProgramContinuation) reads. */
+    public ProfileDataSource getApi() {
+        return dataSource;
+    }
+
     // Every variant is set up the same way
     public ProfileStore(ProfileDataSource profileDataSource, int variant) {
         if (variant != 1) {

@@ -349,6 +349,12 @@ class ProfileDataSource(
         setFavoritesFlag("favorites", false)
     }
 
+    /** addProgramToRecords under the name the record continuation (RecordProgramContinuation) calls. */
+    suspend fun recordProgram(contentId: Int) = addProgramToRecords(contentId)
+
+    /** addSeriesToRecords under the name the record continuation (RecordProgramContinuation) calls. */
+    suspend fun recordSeries(seriesContentId: Int) = addSeriesToRecords(seriesContentId)
+
     suspend fun addSeriesToRecords(seriesContentId: Int) {
         if (seriesContentId <= 0) {
             Timber.d("Error, can't record series with seriesContentId $seriesContentId")

@@ -23,6 +23,11 @@ public class ExpiringValue<T> {
         this.createdAt = Clock.currentTimeMillis();
     }
 
+    /** With the default TTL (one second), as Kotlin callers write ExpiringValue(value). */
+    public ExpiringValue(Object value) {
+        this(value, 0L, 2);
+    }
+
     public final T getValue() {
         T value = this.value;
         // Null once now is strictly past createdAt + ttlMillis; created at 5000 with ttl 1000,

@@ -8,7 +8,7 @@ suspend fun ProgramClickViewModel.recordProgram(item: EpgItem) {
     // Series items record the whole series by its series content id. Other items record only this
     // program.
     if (item.isPartOfSeries()) {
-        seriesRecordRepository.api.recordSeries(item.getSeriesContentId())
+        seriesRecordRepository.api.recordSeries(item.seriesContentId)
     } else {
         programRecordRepository.api.recordProgram(item.id)
     }

@@ -220,6 +220,12 @@ class PlayerActivityViewModel(
     private val _openContent = MutableLiveData<OneShot<ContentUiModel>>()
     val openContentLiveData: LiveData<OneShot<ContentUiModel>> = _openContent
 
+    /** The content to open, as the program click continuation (ProcessProgramClickContinuation) sets it. */
+    val contentUiLiveData: MutableLiveData<OneShot<ContentUiModel>> get() = _openContent
+
+    /** postContentData, as the program click continuation starts a channel's stream. */
+    fun startPlayback(context: Context, data: PlayerContentData) = postContentData(context, data)
+
     // What the player controls fragment and the channel panel observe (Java reads them as fields).
 
     @JvmField

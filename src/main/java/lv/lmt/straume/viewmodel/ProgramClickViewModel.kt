@@ -83,6 +83,11 @@ class ProgramClickViewModel(
     /** The record dialog posts here when it is dismissed. */
     val dialogDismissedEvent: MutableLiveData<ExpiringValue<Boolean>> get() = mutableExpiring
 
+    /** What the record continuation (recordProgram) records with and posts a recording to. */
+    val programRecordRepository: ProfileStore get() = profileStore
+    val seriesRecordRepository: FavoriteRemoverImpl get() = favoriteRemover
+    val recordingState: MutableLiveData<ExpiringValue<Boolean>> get() = mutableExpiring
+
     fun openProgram(
         contentUiModel: EpgItem,
         onIndexSelected: ((Int) -> Unit)? = null,
