@@ -12,6 +12,9 @@ class ChannelRepository(
     private val channelRepository: ChannelRepositoryImpl,
     private val tvEpgRepository: TvEpgRepository
 ) {
+    /** The repository the channels come from, as the guide's channel loader (EpgChannelsLoader) reads it. */
+    val repository: ChannelRepositoryImpl get() = channelRepository
+
     suspend fun getChannels(fromCache: Boolean = true): List<TvChannel> =
         channelRepository.getAllChannels(fromCache, listOf("nextOnAir"))
 

@@ -12,7 +12,7 @@ import lv.lmt.straume.common.api.model.content.TvChannel
 import fendarix.SmartListCache
 
 class ChannelRepositoryImpl(
-    private val channelLocalDataSource: ChannelListHolder,
+    val channelLocalDataSource: ChannelListHolder,
     private val channelRemoteDataSource: ChannelRemoteDataSource,
     private val authDataSource: AuthDataSource,
     dispatcherProvider: DispatcherProvider,

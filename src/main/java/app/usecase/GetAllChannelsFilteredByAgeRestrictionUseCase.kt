@@ -28,4 +28,7 @@ class GetAllChannelsFilteredByAgeRestrictionUseCase(
 class AgeRestrictionChannelMapper(private val profileRepository: ProfileRepository) {
     fun map(channels: List<TvChannel>): List<TvChannel> =
         if (profileRepository.activeProfileFlow.value) channels.filter { it.isChildSafe } else channels
+
+    /** map, as the guide's channel loader (EpgChannelsLoader) calls it. */
+    fun toChannelItems(channels: List<TvChannel>): List<TvChannel> = map(channels)
 }

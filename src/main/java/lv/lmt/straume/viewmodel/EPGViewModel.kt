@@ -180,6 +180,10 @@ class EPGViewModel(
      * Loads the channel list the guide shows into channelsLiveData; force reads it fresh from the
      * API instead of the cache.
      */
+    /** The guide's channel source and mapper as its channel loader (EpgChannelsLoader) reads them. */
+    val channelsUseCase: ChannelRepository get() = channelRepository
+    val channelMapper = app.usecase.AgeRestrictionChannelMapper(profileRepository)
+
     suspend fun rebuildVisibleContent(force: Boolean) {
         channelsLiveData.postValue(channelRepository.getChannels(!force))
     }
