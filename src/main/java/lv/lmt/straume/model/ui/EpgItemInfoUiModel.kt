@@ -22,5 +22,25 @@ data class EpgItemInfoUiModel(
     val isSetToRecord: Boolean = false,
     val hasBlackout: Boolean = false,
     val hasNpvr: Boolean? = null,
-    val isAllowedToRecord: Boolean = false
-)
+    val isAllowedToRecord: Boolean = false,
+    // The focused programme's favourite, reminder and watched state, as the guide's flag binders
+    // (EpgFavoriteFlagBinder, EpgReminderFlagBinder, EpgWatchedFlagBinder) set it.
+    val favorite: Boolean = false,
+    val reminderSet: Boolean = false,
+    val watched: Boolean = false
+) {
+    /** Without the favourite, reminder and watched state, as the guide's focus listener builds it. */
+    constructor(
+        title: String?, subtitle: String?, startTime: DateTime?, endTime: DateTime?, image: ApiImage?,
+        isAvailable: Boolean?, canRemind: Boolean, canRecord: Boolean, isAvailableInArchive: Boolean?,
+        willBeAvailableInArchive: Boolean, hasRequiredChannelPack: Boolean, isSetToRecord: Boolean,
+        hasBlackout: Boolean, hasNpvr: Boolean?, isAllowedToRecord: Boolean
+    ) : this(
+        title, subtitle, startTime, endTime, image, isAvailable, canRemind, canRecord, isAvailableInArchive,
+        willBeAvailableInArchive, hasRequiredChannelPack, isSetToRecord, hasBlackout, hasNpvr, isAllowedToRecord,
+        false, false, false
+    )
+
+    /** The recording flag under the name EpgRecordingFlagBinder sets: set to record (isSetToRecord). */
+    fun copy(recording: Boolean) = copy(isSetToRecord = recording)
+}
