@@ -167,6 +167,10 @@ class ChannelPanelViewModel(
     @JvmField
     val channelSelection = ChannelSelection()
 
+    init {
+        channelSelection.channelId.picked = channelSelectedEvent
+    }
+
     @JvmField
     val selectedListEvent = MutableLiveData<OneShot<ChannelList>>()
 
@@ -240,6 +244,17 @@ class ChannelPanelViewModel(
     class ChannelSelection {
         @JvmField
         val channelIds = ChannelIds()
+
+        /** The channel picked in the panel (channelSelectedEvent). */
+        @JvmField
+        val channelId = ChannelId()
+
+        class ChannelId {
+            var picked: LiveData<OneShot<Int>>? = null
+
+            /** The id of the channel last picked, consumed or not; -1 before any pick. */
+            fun current(): Int = picked?.value?.value ?: -1
+        }
 
         class ChannelIds {
             var value: List<Int>? = null

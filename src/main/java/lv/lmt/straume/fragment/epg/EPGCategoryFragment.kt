@@ -96,9 +96,22 @@ class EPGCategoryFragment : BaseFragment() {
     @JvmField
     var initialFocusPending = true
     @JvmField
-    var rowFocusReset = true
+    var scrollPending = true
     @JvmField
-    var focusedChildIndex: Int = -1
+    var focusedChannelId: Int = -1
+
+    /** The focused row's channel id (focusedChannelId), which the row selection keeps. */
+    var focusedChildIndex: Int
+        get() = focusedChannelId
+        set(value) { focusedChannelId = value }
+
+    /** A row focus reset is due (scrollPending): a changed channel selection sets it, resetRowFocus clears it. */
+    var rowFocusReset: Boolean
+        get() = scrollPending
+        set(value) { scrollPending = value }
+
+    /** The channel panel's view model, whose channel selection the channel list observer scrolls to. */
+    val viewModel: lv.lmt.straume.viewmodel.ChannelPanelViewModel by activityViewModels()
     @JvmField
     var focusedCard: EPGCardView? = null
     @JvmField
