@@ -200,6 +200,17 @@ class GuideAndRecordsTest : AppTestBase() {
         until("the renamed programme did not show") { "Late News" in row(guide, 101) }
     }
 
+    /** The stand-in failing the channel list: the sync the guide asks for fails and stores no sync date. */
+    @Test
+    fun aSyncTheStandInFailsEndsFailed() {
+        // From the start: the channel list the app keeps once loaded would spare the sync its request.
+        BackendServer.failNext("/api/v1/tv-channels", 500, null, 100)
+        val main = startToMain()
+        open(main, 117)
+        assertEquals(androidx.work.WorkInfo.State.FAILED, sync(main, false).state)
+        assertEquals(0L, lastSync(main).getLong("lastSyncDateNew", 0))
+    }
+
     /** The reminders page lists the profile's reminders the stand-in holds, under their channel. */
     @Test
     fun remindersListTheProfilesReminders() {
