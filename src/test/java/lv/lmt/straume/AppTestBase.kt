@@ -73,6 +73,38 @@ abstract class AppTestBase {
         return main
     }
 
+    /** The device is on a validated network: WorkManager's CONNECTED constraint (the sync's) holds. */
+    protected fun validatedNetwork() {
+        val cm = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /**
+     * The next WorkManager is this test's app's own: the library keeps its instance in a static,
+     * which another test may have left behind with its own sync state.
+     */
+    protected fun freshWorkManager() {
+        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
+            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    /** The next emergency sync to finish that is not one of [seen]; with [ask], asked for here as the guide asks. */
+    protected fun emergencySync(main: Activity, ask: Boolean, vararg seen: java.util.UUID): androidx.work.WorkInfo {
+        if (ask) main.sendBroadcast(android.content.Intent("emergency_sync"))
+        var info: androidx.work.WorkInfo? = null
+        until("the emergency sync did not finish", 150_000) {
+            info = androidx.work.WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get()
+                .firstOrNull { it.state.isFinished && it.id !in seen }
+            info != null
+        }
+        return info!!
+    }
+
     /** The activity [from] starts next, once it has asked for it, created and resumed. */
     protected fun <T : Activity> next(from: Activity, cls: Class<T>): T {
         val deadline = System.currentTimeMillis() + 20_000

@@ -7,15 +7,11 @@ import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.model.DestinationData
 import lv.lmt.straume.view.EPGCardView
 import stubs.backend.BackendServer
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -31,26 +27,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class GuideAndRecordsTest : AppTestBase() {
 
-    /** The device is on a validated network: WorkManager's CONNECTED constraint holds. */
+    /** A validated network for the sync, and each test's app its own WorkManager (AppTestBase). */
     @Before
-    fun validatedNetwork() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-    }
-
-    /**
-     * Each test's app gets its own WorkManager: the library keeps its instance in a static, which
-     * another test class may have left behind with its own sync state.
-     */
-    @Before
-    fun freshWorkManager() {
-        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
-            androidx.work.impl.WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+    fun readyForTheSync() {
+        validatedNetwork()
+        freshWorkManager()
     }
 
     @org.junit.After
@@ -160,18 +141,6 @@ class GuideAndRecordsTest : AppTestBase() {
         v!!.performClick()
     }
 
-    /** The next emergency sync to finish that is not one of [seen]; with [ask], asked for here as the guide asks. */
-    private fun sync(main: MainActivity, ask: Boolean, vararg seen: java.util.UUID): androidx.work.WorkInfo {
-        if (ask) main.sendBroadcast(android.content.Intent("emergency_sync"))
-        var info: androidx.work.WorkInfo? = null
-        until("the emergency sync did not finish", 150_000) {
-            info = androidx.work.WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get()
-                .firstOrNull { it.state.isFinished && it.id !in seen }
-            info != null
-        }
-        return info!!
-    }
-
     private fun lastSync(main: MainActivity) =
         ((main.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.SingletonC).lastSyncStore().preferences
 
@@ -184,10 +153,10 @@ class GuideAndRecordsTest : AppTestBase() {
     fun theFullSyncRunsAtMostHourlyThenFetchesTheUpdatedProgrammes() {
         val main = startToMain()
         val guide = guide(main)
-        val first = sync(main, false)
+        val first = emergencySync(main, false)
         assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, first.state)
         val fetched = BackendServer.requests("/api/v1/epg-items?").size
-        val second = sync(main, true, first.id)
+        val second = emergencySync(main, true, first.id)
         assertEquals(androidx.work.WorkInfo.State.SUCCEEDED, second.state)
         assertEquals(fetched, BackendServer.requests("/api/v1/epg-items?").size)
         // An hour later (the last sync dated back an hour):
@@ -195,7 +164,7 @@ class GuideAndRecordsTest : AppTestBase() {
         lastSync(main).edit().putLong("lastSyncDateNew", saved - 3_600_000).commit()
         val news = guide.programTableAdapter.cardAdapters.first { it.channelId == 101 }.cards.first { it.title == "Daily News" }.program!!
         BackendServer.renameProgramme(news.id, "Late News")
-        sync(main, true, first.id, second.id)
+        emergencySync(main, true, first.id, second.id)
         assertTrue(BackendServer.requests("/api/v1/epg-items/updated?updatedAfter=").isNotEmpty())
         until("the renamed programme did not show") { "Late News" in row(guide, 101) }
     }
@@ -207,7 +176,7 @@ class GuideAndRecordsTest : AppTestBase() {
         BackendServer.failNext("/api/v1/tv-channels", 500, null, 100)
         val main = startToMain()
         open(main, 117)
-        assertEquals(androidx.work.WorkInfo.State.FAILED, sync(main, false).state)
+        assertEquals(androidx.work.WorkInfo.State.FAILED, emergencySync(main, false).state)
         assertEquals(0L, lastSync(main).getLong("lastSyncDateNew", 0))
     }
 

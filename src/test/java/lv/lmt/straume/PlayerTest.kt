@@ -1,8 +1,5 @@
 package lv.lmt.straume
 
-import android.content.Intent
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
@@ -23,9 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -44,18 +39,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 @Config(shadows = [ShadowFirebaseMessaging::class])
 class PlayerTest : AppTestBase() {
 
-    /** The device is on a validated network (the sync's CONNECTED constraint), and each test's app gets its own WorkManager. */
+    /** A validated network for the sync, and each test's app its own WorkManager (AppTestBase). */
     @Before
-    fun validatedNetwork() {
-        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        for (name in listOf("sDefaultInstance", "sDelegatedInstance")) {
-            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+    fun readyForTheSync() {
+        validatedNetwork()
+        freshWorkManager()
     }
 
     /** The home page's row titled [title]: its first card is clicked, and the player it opens. */
@@ -242,10 +230,7 @@ class PlayerTest : AppTestBase() {
     @Test
     fun theGuidePanelShowsThePlayingChannelsWeek() {
         val main = startToMain()
-        main.sendBroadcast(Intent("emergency_sync"))
-        until("the emergency sync did not finish", 150_000) {
-            WorkManager.getInstance(main).getWorkInfosByTag("emergency_sync_tag").get().any { it.state.isFinished }
-        }
+        emergencySync(main, true)
         clickCard(main, "TV channels")
         val player = next(main, PlayerActivity::class.java)
         until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
