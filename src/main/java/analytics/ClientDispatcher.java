@@ -29,7 +29,7 @@ import messaging.IntentHandler;
 import payload.Payload;
 import scheduling.Uploader;
 import support.BundleUtil;
-import support.PermissionUtil;
+import androidx.core.content.PermissionChecker;
 import tasks.Callback;
 import tasks.Response;
 import tasks.ResponseHandler;
@@ -259,7 +259,7 @@ public final class ClientDispatcher implements GservicesSource, SyncGuard.Guarde
     public static ClientDispatcher getInstance(Context context) {
         synchronized (ClientDispatcher.class) {
             if (instance == null) {
-                instance = PermissionUtil.checkPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0
+                instance = PermissionChecker.checkSelfPermission(context, "com.google.android.providers.gsf.permission.READ_GSERVICES") == 0
                         ? new ClientDispatcher(context) : new ClientDispatcher(0, (Void) null);
             }
             return instance;

@@ -1,65 +1,71 @@
 package ji;
 
-import fi.g0_2;
-import fi.w_2;
-import fi.z_2;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.internal.connection.Exchange;
+import okhttp3.internal.connection.ExchangeFinder;
+import okhttp3.internal.connection.RealCall;
+import okhttp3.internal.connection.RouteException;
+import okhttp3.internal.http.ExchangeCodec;
+import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 
-public final class a_2 implements w_2 {
+public final class a_2 implements Interceptor {
    public static final a_2 a = new a_2();
 
    @Override
-   public g0_2 intercept(w_2.a_2 chain) {
+   public Response intercept(Interceptor.Chain chain) {
       try {
          kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chain, "chain");
-         ki.f_2 realChain = (ki.f_2) chain;
-         e_2 call = realChain.a;
-         // Under the call's lock, this requires w to be set and both v and u_3 to be clear before
+         RealInterceptorChain realChain = (RealInterceptorChain) chain;
+         RealCall call = realChain.getCall$okhttp();
+         // Under the call's lock, this requires expectMoreExchanges to be set and both body flags to be clear before
          // an exchange is created.
          synchronized (call) {
-            if (!call.w) {
+            if (!call.expectMoreExchanges) {
                throw new IllegalStateException("released");
             }
-            if (call.v) {
+            if (call.responseBodyOpen) {
                throw new IllegalStateException("Check failed.");
             }
-            if (call.u_3) {
+            if (call.requestBodyOpen) {
                throw new IllegalStateException("Check failed.");
             }
          }
 
-         d_2 finder = call.q;
+         ExchangeFinder finder = call.exchangeFinder;
          kotlin.jvm.internal.Intrinsics.checkNotNull(finder);
-         z_2 client = call.i;
-         ki.d_2 codec;
+         OkHttpClient client = call.getClient();
+         ExchangeCodec codec;
          try {
             // The last argument is true for every method except GET.
-            codec = finder.a(realChain.f, realChain.g, realChain.h, client.J, client.n, !kotlin.jvm.internal.Intrinsics.areEqual(realChain.e.b, "GET")).k(client, realChain);
-         } catch (j_2 e) {
+            codec = finder.findHealthyConnection(realChain.getConnectTimeoutMillis$okhttp(), realChain.getReadTimeoutMillis$okhttp(), realChain.getWriteTimeoutMillis$okhttp(), client.pingIntervalMillis(), client.retryOnConnectionFailure(), !kotlin.jvm.internal.Intrinsics.areEqual(realChain.getRequest$okhttp().method(), "GET")).newCodec$okhttp(client, realChain);
+         } catch (RouteException e) {
             // The failure is reported to the finder before it propagates. Plain IOExceptions are
-            // wrapped in j_2 first.
-            finder.c(e.j);
+            // wrapped in RouteException first.
+            finder.trackFailure(e.getLastConnectException());
             throw e;
          } catch (IOException e) {
-            finder.c(e);
-            throw new j_2(e);
+            finder.trackFailure(e);
+            throw new RouteException(e);
          }
 
-         c_2 exchange = new c_2(call, call.m, finder, codec);
-         call.t = exchange;
-         call.y = exchange;
+         Exchange exchange = new Exchange(call, call.getEventListener$okhttp(), finder, codec);
+         call.interceptorScopedExchange = exchange;
+         call.exchange = exchange;
          synchronized (call) {
-            call.u_3 = true;
-            call.v = true;
+            call.requestBodyOpen = true;
+            call.responseBodyOpen = true;
          }
 
          // Cancellation is checked only after the exchange is stored on the call.
-         if (call.x) {
+         if (call.canceled) {
             throw new IOException("Canceled");
          }
 
-         return ki.f_2.c(realChain, 0, exchange, null, 0, 0, 0, 61).a(realChain.e);
+         return RealInterceptorChain.copy$okhttp$default(realChain, 0, exchange, null, 0, 0, 0, 61, null).proceed(realChain.getRequest$okhttp());
       } catch (Throwable thrown) {
          // sneakyThrow never returns, so checked exceptions pass through unchanged. The throw
          // keyword only lets the catch block end without a return.

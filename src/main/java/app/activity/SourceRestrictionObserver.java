@@ -6,7 +6,7 @@ import app.playback.LoggingExceptionHandler;
 
 import app.util2.OneShot;
 
-import app.helper.RestrictionsKt;
+import app.helper.BackgroundExecutors;
 
 import kotlin.Pair;
 
@@ -57,7 +57,7 @@ public final class SourceRestrictionObserver<T> implements Observer {
                     this.activity.getDispatcherProvider().getDispatcher().plus(logger),
                     kotlinx.coroutines.CoroutineStart.DEFAULT, new SetupStreamingCoroutine(this.activity, it, null));
         } else {
-            this.activity.getBaseViewModel2().errorEvents.postValue(new OneShot<>(new Pair<>(RestrictionsKt.createRestriction(it.getRestriction()), "VideoUrl has a restriction")));
+            this.activity.getBaseViewModel2().errorEvents.postValue(new OneShot<>(new Pair<>(BackgroundExecutors.createRestriction(it.getRestriction()), "VideoUrl has a restriction")));
         }
     }
 }

@@ -22,7 +22,7 @@ public final class BodyConverterFactory extends Converter.Factory {
 
   @Override
   public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] declarationAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-    Class<?> clazz = Utils.getRawType(type);
+    Class<?> clazz = getRawType(type);
     // Any RequestBody subtype passes through unchanged.
     if (RequestBody.class.isAssignableFrom(clazz)) {
       return RequestIdentityConverter.INSTANCE;

@@ -73,16 +73,16 @@ public final class RendererFactoryKind implements io.reactivex.functions.Functio
     @Override
     public com.google.android.exoplayer2.extractor.Extractor[] createExtractors() {
 
-        // Each call builds a new array. Any kind without a case falls back to o5.a_2.
+        // Each call builds a new array. Any kind without a case falls back to WavExtractor.
         switch (kind) {
             case 1:
                 return new com.google.android.exoplayer2.extractor.Extractor[]{new com.google.android.exoplayer2.extractor.mkv.MatroskaExtractor(0) };
             case 3:
                 return new com.google.android.exoplayer2.extractor.Extractor[]{new com.google.android.exoplayer2.extractor.ogg.OggExtractor() };
             case 4:
-                return new com.google.android.exoplayer2.extractor.Extractor[]{new n5.c_2() };
+                return new com.google.android.exoplayer2.extractor.Extractor[]{new com.google.android.exoplayer2.extractor.ts.Ac4Extractor() };
             case 5:
-                return new com.google.android.exoplayer2.extractor.Extractor[]{new n5.v() };
+                return new com.google.android.exoplayer2.extractor.Extractor[]{new com.google.android.exoplayer2.extractor.ts.PsExtractor() };
         }
         return new com.google.android.exoplayer2.extractor.Extractor[]{new com.google.android.exoplayer2.extractor.wav.WavExtractor()};
     }

@@ -3,7 +3,7 @@ package app.media;
 import android.net.Uri;
 import android.util.Pair;
 
-import app.service.RemoteService;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,9 +23,9 @@ public class ZipUriParser {
         for(int pivotOffset = segments.size() - 1; pivotOffset >= 0; --pivotOffset)
         {
             // Path is a zip file, contained path is the entry
-            segment = new File("/", RemoteService.join(segments, "/"));
+            segment = new File("/", TextUtils.join("/", segments));
             if (segment.exists()) {
-                return new Pair(segment.getAbsolutePath(), RemoteService.join(tail, "/"));
+                return new Pair(segment.getAbsolutePath(), TextUtils.join("/", tail));
             }
             tail.add(0, segments.remove(pivotOffset));
         }

@@ -7,7 +7,6 @@ import lv.lmt.straume.model.PlayerSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashCodes;
 
 /**
  * Player control state. The observable fields let bound views update without a new model, but
@@ -161,7 +160,7 @@ public final class PlayerControlUiModel {
         // without a further multiply. Any field added to equals must be added here too, or equal
         // models may hash differently.
         int result = this.title.hashCode() * 31;
-        result = HashCodes.combine(this.description, result, 31);
+        result = ((this.description != null ? this.description.hashCode() : 0) + result) * 31;
         result = (this.playPauseIconResId.hashCode() + result) * 31;
         result = (result + (this.canPause ? 1 : 0)) * 31;
         result = (result + (this.canRewind ? 1 : 0)) * 31;
@@ -169,7 +168,7 @@ public final class PlayerControlUiModel {
         result = (this.canRestart.hashCode() + result) * 31;
         result = (this.archiveActionButtonType.hashCode() + result) * 31;
         result = (this.archiveActionButtonTextResId.hashCode() + result) * 31;
-        result = HashCodes.combine(this.tvPackLogoUrl, result, 31);
+        result = ((this.tvPackLogoUrl != null ? this.tvPackLogoUrl.hashCode() : 0) + result) * 31;
         result = (this.playerSettings.hashCode() + result) * 31;
         return result + (this.willBeAvailableInArchive ? 1 : 0);
     }

@@ -2,7 +2,6 @@ package app.playerui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import util.HashCodes;
 
 /**
  * Holds a code, its url and an expiry in milliseconds. code and url must be non-null; expiresInMs
@@ -55,7 +54,7 @@ public final class TveCodeUiModel {
     public int hashCode() {
         // The long is folded high half XOR low half. For example, 4294967297 (0x100000001)
         // contributes 0, because both halves are 1.
-        int result = HashCodes.combine(this.url, this.code.hashCode() * 31, 31);
+        int result = ((this.url != null ? this.url.hashCode() : 0) + this.code.hashCode() * 31) * 31;
         long j = this.expiresInMs;
         return result + ((int) (j ^ (j >>> 32)));
     }

@@ -268,7 +268,7 @@ class PlayerTest : AppTestBase() {
             dialog?.view != null
         }
         val message = dialog!!.requireView().findViewById<TextView>(R.id.error_dialog_message_tv).text.toString()
-        assertEquals("Error content not available", message)
+        assertEquals("Error content linked stb only", message)
         assertNull(player.playerController.playerConfig)
     }
 
