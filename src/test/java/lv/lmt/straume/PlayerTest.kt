@@ -234,8 +234,11 @@ class PlayerTest : AppTestBase() {
         clickCard(main, "TV channels")
         val player = next(main, PlayerActivity::class.java)
         until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
-        player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
-        until("the guide panel did not open") { player.epgPanelFragment.isPanelVisible }
+        // The key opens the panel only while no other panel shows (the controls may, after the start): pressed until it opens.
+        until("the guide panel did not open") {
+            if (!player.epgPanelFragment.isPanelVisible) player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+            player.epgPanelFragment.isPanelVisible
+        }
         val panel = player.epgPanelFragment.requireView()
         waitFor(player) { v -> v is TextView && v.text?.toString() == "Today" && isUnder(v, panel) }
         val texts = texts(panel)
