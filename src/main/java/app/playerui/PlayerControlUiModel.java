@@ -7,7 +7,6 @@ import lv.lmt.straume.model.PlayerSettings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Player control state. The observable fields let bound views update without a new model, but
  * equals and hashCode use the holder objects themselves, not the values they hold.

@@ -2,7 +2,6 @@ package app.playerui;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 /**
  * Holds a code, its url and an expiry in milliseconds. code and url must be non-null; expiresInMs
  * is not range-checked.

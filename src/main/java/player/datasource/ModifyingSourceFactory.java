@@ -45,7 +45,7 @@ public class ModifyingSourceFactory implements SourceFactory {
         if (requestModifiers == null || requestModifiers.size() == 0) {
             if (responseListeners == null || responseListeners.size() == 0) {
                 // no modifier and no listener, just return the original source
-                v3.c_2.f("ModifierFactory", "No active player controller found, delegating without modifications");
+                v3.Logger.info("ModifierFactory", "No active player controller found, delegating without modifications");
                 return delegate.createSource(type);
             }
         }
@@ -102,7 +102,7 @@ public class ModifyingSourceFactory implements SourceFactory {
             // With no modifiers the open goes straight through and response listeners are not
             // called.
             if (requestModifiers == null || requestModifiers.size() == 0) {
-                v3.c_2.f("ModifierFactory", "No active player controller found, delegating without modification");
+                v3.Logger.info("ModifierFactory", "No active player controller found, delegating without modification");
                 return delegate.open(dataSpec);
             }
             // The constructor copies extraHeaders, so modifiers editing params.headers leave the
@@ -113,7 +113,7 @@ public class ModifyingSourceFactory implements SourceFactory {
             for (RequestModifier modifier : requestModifiers) {
                 RequestParameters modified = modifier.modify(params);
                 if (modified == null) {
-                    v3.c_2.f("ModifierFactory", "Request modifier " + modifier.toString() + " returned null. Using previous request");
+                    v3.Logger.info("ModifierFactory", "Request modifier " + modifier.toString() + " returned null. Using previous request");
                     continue;
                 }
                 params = modified;

@@ -164,7 +164,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
                 // original error is then rethrown.
                 waitForConnectivity();
             } catch (ConnectivityRestoredException connectivityRestoredException) {
-                v3.c_2.f("DataSource", "Connectivity regained, re-opening connection");
+                v3.Logger.info("DataSource", "Connectivity regained, re-opening connection");
                 return delegate.open(dataSpec);
             }
             // connectivity was not restored, rethrow the original error
@@ -199,7 +199,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
                 delegate.close();
             }
         } catch (Throwable t) {
-            v3.c_2.b("DataSource", "Error while closing source: " + t.getMessage());
+            v3.Logger.log(android.util.Log.ERROR, "DataSource", "Error while closing source: " + t.getMessage());
         } finally {
             delegate = null;
         }
@@ -303,7 +303,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         public void onReleased(PlayerController controller) {
             synchronized (connectivityLock) {
                 try {
-                    v3.c_2.d("DataSource", "PlayerController released, removing connectivity change listener");
+                    v3.Logger.d("DataSource", "PlayerController released, removing connectivity change listener");
                     unregisterConnectivityListener(controller);
                 } finally {
                     // Notify release.
@@ -370,7 +370,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
                 // k() runs before the wait; j() runs only after a wake-up, never on interrupt.
                 playerController.playerListeners.dispatchConnectivityLost();
 
-                v3.c_2.f("DataSource", "No network connection available, registering connectivity listener and waiting...");
+                v3.Logger.info("DataSource", "No network connection available, registering connectivity listener and waiting...");
                 registerConnectivityListener(playerController);
 
                 // wait...
@@ -385,7 +385,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
                     return;
                 }
 
-                v3.c_2.d("DataSource", "Connectivity regained!");
+                v3.Logger.d("DataSource", "Connectivity regained!");
 
                 playerController.playerListeners.dispatchConnectivityGained();
 
