@@ -96,8 +96,11 @@ class PlayerTest : AppTestBase() {
     private fun openChannelPanel(): PlayerActivity {
         val player = openFromRow("TV channels")
         until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
-        player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
-        until("the channel panel did not open") { player.channelPanelFragment.isPanelVisible() }
+        // As with the guide key: taken only while no other panel shows, so pressed until the panel opens.
+        until("the channel panel did not open") {
+            if (!player.channelPanelFragment.isPanelVisible()) player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT))
+            player.channelPanelFragment.isPanelVisible()
+        }
         return player
     }
 
