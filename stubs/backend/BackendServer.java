@@ -1322,9 +1322,11 @@ public final class BackendServer {
         route("GET", "/images/{name}", false, (r, p) -> new RawResp(PNG, "image/png"));
         route("GET", "/static/{name}", false, (r, p) -> new Resp(200,
                 "<!doctype html><title>" + p[0] + "</title><p>Test page " + p[0] + ".</p>", "text/html; charset=utf-8"));
-        // The speed test's download (ServerSettings.speedTestUrl): a file of zeros, 1 MB.
+        // The speed test's download (ServerSettings.speedTestUrl): a file of zeros, 10 MB as its name
+        // says (on a busy machine the speed test library reports a write timeout when the download
+        // ends before its request writer wakes, as it did with 1 MB).
         // A file server closes the connection after the file: the speed test reads until it closes.
-        route("GET", "/files/{name}", false, (r, p) -> new RawResp(new byte[1 << 20], "application/octet-stream").header("Connection", "close"));
+        route("GET", "/files/{name}", false, (r, p) -> new RawResp(new byte[10 << 20], "application/octet-stream").header("Connection", "close"));
         // Pusher's private-channel authorisation (the client's channel authorizer): a user may
         // subscribe to the channels of its own profiles.
         route("POST", "/api/v1/pusher/auth", (r, p) -> {
