@@ -18,7 +18,7 @@ interface PageRepository {
 suspend fun ContentRepository.getPageResult(identifier: String, includes: String): ApiResult<Page> =
     when (val response = getPageFromApi(identifier, includes)) {
         // ApiResultCall has already unwrapped ApiData, so the success holds the Page itself.
-        is ApiResult.Success -> ApiResult.Success((response.data as Any).let { if (it is lv.lmt.straume.common.api.model.ApiData<*>) it.data else it } as Page, response.headerData)
+        is ApiResult.Success -> ApiResult.Success(response.data as Any as Page, response.headerData)
         is ApiResult.Failure<*> -> ApiResult.Failure(response.error, response.headerData) as ApiResult<Page>
         else -> throw IllegalStateException()
     }
