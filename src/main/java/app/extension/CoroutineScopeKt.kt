@@ -54,21 +54,3 @@ fun launchPeriodically(
 ) = scope.launchPeriodically(dispatcher, interval) {
     kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn<Unit> { block(it) }
 }
-
-/**
- * launchPeriodically in the given context, as the live event's load (LiveStreamDataLoad) calls
- * it: the first run after initialDelayMillis, then every periodMillis.
- */
-fun CoroutineScope.launchPeriodically(
-    context: kotlin.coroutines.CoroutineContext,
-    initialDelayMillis: Long,
-    periodMillis: Long,
-    block: suspend () -> Unit
-) = launch(context + LoggingExceptionHandler()) {
-    delay(initialDelayMillis)
-    while (true) {
-        ensureActive()
-        block()
-        delay(periodMillis)
-    }
-}

@@ -157,9 +157,9 @@ class LiveStreamDataLoad(
             // Refresh the live dates periodically, starting after one interval
             val interval = refreshIntervalProvider()
             updateJob = viewModelScope.launchPeriodically(
-                context = dispatchers.main(),
-                initialDelayMillis = interval,
-                periodMillis = interval
+                dispatcher = dispatchers.main(),
+                initialDelay = interval,
+                interval = interval
             ) { refreshLiveDates(contentId) }
         }
         viewModel.loading.postValue(false)
