@@ -129,10 +129,10 @@ public class SubscriptionDetailsBinding extends SubscriptionBinding {
             subscriptionCreationDateAsString = null;
         }
         if ((dirtyFlags & 3) != 0) {
-            // descriptionTv receives the creation date and priceTv the serial number. A null
+            // descriptionTv receives the creation date and periodTv the serial number. A null
             // string clears the view.
             TextViewBindingAdapter.setText(this.descriptionTv, subscriptionCreationDateAsString);
-            TextViewBindingAdapter.setText(this.priceTv, subscriptionSerialNumberAsString);
+            TextViewBindingAdapter.setText(this.periodTv, subscriptionSerialNumberAsString);
         }
         // The include is flushed after this binding's own views.
         this.containingBinding.executePendingBindings();

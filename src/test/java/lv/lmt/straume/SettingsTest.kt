@@ -4,6 +4,7 @@ import android.app.ActivityManager
 import android.app.AlarmManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import java.time.Duration
 import android.widget.TextView
 import androidx.leanback.widget.VerticalGridView
@@ -69,12 +70,27 @@ class SettingsTest : AppTestBase() {
             .forEach { assertTrue(main.getString(it), shown.contains(main.getString(it))) }
     }
 
-    /** Settings > Subscription: the user's contract from the stand-in, with its serial number. */
+    /**
+     * Settings > Subscription: the user's contracts from the stand-in, the first one's serial
+     * number and connection date; clicking the second shows its own, and its packs, a card each.
+     */
     @Test
     fun subscriptionShowsTheUsersContract() {
         val main = openSettings()
         openCard(main, R.string.settings_subscription)
         waitForText(main, main.getString(R.string.subscription_contract_nr, "1"))
+        waitForText(main, "SN-TEST-0001")
+        waitForText(main, "10.01.2022.")
+        val second = main.getString(R.string.subscription_contract_nr, "2")
+        shown(main) { v -> v.hasOnClickListeners() && texts(v).contains(second) }.performClick()
+        waitForText(main, "SN-TEST-0002")
+        waitForText(main, "15.03.2023.")
+        assertEquals(null, find(main.window.decorView) { it is TextView && it.text.contains("SN-TEST-0001") })
+        // The support phone keeps its own view beside the contract's details.
+        assertEquals("+000 0000 0000", main.findViewById<TextView>(R.id.support_phone_nr_tv).text.toString())
+        // Every pack, the one the contract subscribes (Movies) first with its connection date.
+        val packs = main.findViewById<ViewGroup>(R.id.connected_packs_container)
+        until { packs.childCount == 3 && texts(packs.getChildAt(0)) == listOf("Movies pack", "01.04.2023.") }
         print(main)
     }
 

@@ -16,6 +16,8 @@ import app.viewmodel.coroutines.loadSubscriptions
 import app.viewmodel.coroutines.unlinkTv
 import lv.lmt.straume.R
 import lv.lmt.straume.model.ConfirmationDialogType
+import lv.lmt.straume.model.ui.SubscriptionUiModel
+import lv.lmt.straume.view.SubscriptionPackView
 import lv.lmt.straume.viewmodel.ConfirmationDialogViewModel
 import lv.lmt.straume.viewmodel.SubscriptionViewModel
 
@@ -52,15 +54,19 @@ class SubscriptionFragment : BaseFragment() {
         viewModel.subscriptionsLiveData.observe(viewLifecycleOwner) { subscriptions ->
             adapter.subscriptions = subscriptions ?: emptyList()
             adapter.notifyDataSetChanged()
+            showContract(adapter.subscriptions.firstOrNull { it.isSelected })
         }
+        // The support phone (support_phone_nr_tv) and the self-service web address (web_mans_lmt).
         viewModel.titleLiveData.observe(viewLifecycleOwner) { binding.priceTv.text = it }
+        viewModel.subtitleLiveData.observe(viewLifecycleOwner) { binding.titleTv.text = it }
         viewModel.tveState.observe(viewLifecycleOwner) { state ->
             if (state is SubscriptionViewModel.TveState.TveAuthorized) {
-                binding.descriptionTv.text = state.email
+                // The linked account shows in label_merge_info_tv, beside the TVE button.
+                binding.subscriptionPriceTv.text = state.email
                 binding.retryBtn.setOnClickListener(app.epg.ActionClickListener(this, 2))
             } else {
                 // No TV linked (or the status pending): no account shows.
-                binding.descriptionTv.text = null
+                binding.subscriptionPriceTv.text = null
                 binding.retryBtn.setOnClickListener(DispatchClickListener2(this, 1))
             }
         }
@@ -71,6 +77,18 @@ class SubscriptionFragment : BaseFragment() {
         }
         // The contracts, their packs and the TVE status, from the back end.
         viewModel.loadSubscriptions(requireContext())
+    }
+
+    /**
+     * The selected contract (the first one, then the one clicked): its serial number and
+     * connection date through the binding, and a card for each of its packs.
+     */
+    private fun showContract(subscription: SubscriptionUiModel?) {
+        binding.setSubscription(subscription)
+        binding.containerLl.removeAllViews()
+        subscription?.tvPackUIList?.forEach { pack ->
+            binding.containerLl.addView(SubscriptionPackView(requireContext()).apply { tvPackUiModel = pack })
+        }
     }
 
     companion object {
