@@ -519,6 +519,14 @@ public final class BackendServer {
         if (!st().acceptancesMet()) throw new HttpError(403, "Terms must be accepted.", "acceptance", 403);
     }
 
+    /** An acceptance's own page (its terms) is served before it is accepted; other pages wait for the acceptances. */
+    private static void requireAcceptances(Req r, JsonObject page) {
+        for (JsonElement e : st().seed.getAsJsonArray("acceptances")) {
+            if (e.getAsJsonObject().get("pageId").getAsInt() == page.get("id").getAsInt()) return;
+        }
+        requireAcceptances(r);
+    }
+
     private static JsonObject content(String id) {
         JsonObject c = st().content(id(id));
         if (c == null) throw new HttpError(404, "Content not found.", null, 4202);
@@ -716,7 +724,7 @@ public final class BackendServer {
         route("GET", "/api/v1/pages/{page}", (r, p) -> {
             JsonObject page = st().findPage(p[0]);
             if (page == null) throw new HttpError(404, "Page not found.", null, 4202);
-            requireAcceptances(r);
+            requireAcceptances(r, page);
             return data(st().page(page, true));
         });
     }

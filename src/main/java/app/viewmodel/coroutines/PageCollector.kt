@@ -25,9 +25,6 @@ class PageCollector(
 
         // The list is published on the view model's dispatcher, so emit returns without waiting
         // for it.
-        scope.launch(viewModel.dispatcherProvider.main()) {
-            pageSections?.let { pageItems.addAll(it) }
-            viewModel.consentItemEvents.value = pageItems
-        }
+        scope.launch(viewModel.dispatcherProvider.main(), block = ConsentSectionsBuilder(pageSections, viewModel, pageItems, null) as suspend CoroutineScope.() -> Unit)
     }
 }

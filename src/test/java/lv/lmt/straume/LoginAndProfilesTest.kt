@@ -19,6 +19,7 @@ import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.activity.SplashActivity
 import lv.lmt.straume.fragment.ChooseProfileFragment
 import lv.lmt.straume.fragment.ConsentFragment
+import lv.lmt.straume.fragment.ConsentPageFragment
 import lv.lmt.straume.model.DestinationData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -128,11 +129,21 @@ class LoginAndProfilesTest : AppTestBase() {
         assertEquals(main.getString(R.string.toast_successful_login_with_eve), ShadowToast.getTextOfLatestToast())
     }
 
-    /** Terms due: the login shows the consents, back is refused, accepting all saves them. */
+    /**
+     * Terms due: the login shows the consents, whose terms are read before they are accepted, back
+     * is refused, accepting all saves them.
+     */
     @Test
     fun dueConsentsBlockBackUntilAccepted() {
         BackendServer.withdrawAcceptances()
         val login = startToLogin()
+        waitFor(login) { it.id == R.id.consents_rv && (it as RecyclerView).childCount == 2 }
+        // The first consent's terms page: its title and its description's text, from the stand-in.
+        waitFor(login) { it.id == R.id.read_terms_btn }.performClick()
+        waitFor(login) { it is TextView && it.text.toString() == "The terms of use of the test service." }
+        assertEquals("Terms of use", (currentFragment(login) as ConsentPageFragment).binding.titleText.text.toString())
+        print(login)
+        login.onBackPressedDispatcher.onBackPressed()
         val save = waitFor(login) { it.id == R.id.save_btn }
         waitFor(login) { it.id == R.id.consents_rv && (it as RecyclerView).childCount == 2 }
         print(login)
