@@ -12,9 +12,9 @@
  * 404, 422, 429, 433 or 500.
  *
  * Real-time events: POST /api/v1/pusher/auth signs a user's subscription to its profiles' private
- * channels (private-profile_<id>), and the changes made through the API (profiles created or
- * updated, favourites and records added or removed) are sent on those channels through the Pusher
- * stand-in (PusherServer), when it runs, to every socket but the one that made the change.
+ * channels (private-profile_<id>), and the changes made through the API (profiles created,
+ * updated or deleted, favourites and records added or removed) are sent on those channels through
+ * the Pusher stand-in (PusherServer), when it runs, to every socket but the one that made the change.
  *
  * Start: java -cp target/classes:<gson, Java-WebSocket jars> stubs.backend.BackendServer [port]  (or -Dbackend.port;
  * default 8089), from the project root. Tests: BackendServer.start(0) returns the bound port;
@@ -1007,6 +1007,8 @@ public final class BackendServer {
             Profile pr = st().profiles.get(id(p[0]));
             if (pr == null) throw new HttpError(404, "Profile not found.", null, 4202);
             if (pr.isDefault) throw new HttpError(422, "The main profile can't be deleted.", null, 422);
+            // Sent before the removal, so that the deleted profile's own channel gets it too.
+            push(r, null, "ProfileDeleted", st().profileJson(pr));
             st().profiles.remove(pr.id);
             if (st().activeProfileId != null && st().activeProfileId == pr.id) st().activeProfileId = null;
             return null;

@@ -51,8 +51,8 @@ abstract class AppTestBase {
     @After
     fun stopBackend() = BackendServer.stop()
 
-    /** Splash, login, the first profile, then the main screen once the home page shows its rows. */
-    protected fun startToMain(show: Boolean = false): MainActivity {
+    /** Splash, login, the first profile (or the one at [profile]), then the main screen once the home page shows its rows. */
+    protected fun startToMain(show: Boolean = false, profile: Int = 0): MainActivity {
         // A device names the app's process after its package; Robolectric leaves the application's
         // processName unset with this manifest (its application-level meta-data), and WorkManager
         // then takes the app for a secondary process and runs no work.
@@ -62,10 +62,10 @@ abstract class AppTestBase {
         if (show) print(splash)
         shadowOf(splash.binding.videoView).onCompletionListener.onCompletion(null)
         val login = next(splash, LoginActivity::class.java)
-        // Two profiles in the stand-in's data: the user picks the first.
-        val profiles = waitFor(login) { it is RecyclerView && it.childCount > 0 } as RecyclerView
+        // Two profiles in the stand-in's data: the user picks the first (or the one at [profile]).
+        val profiles = waitFor(login) { it is RecyclerView && it.childCount > profile } as RecyclerView
         if (show) print(login)
-        find(profiles.getChildAt(0)) { it.hasOnClickListeners() }!!.performClick()
+        find(profiles.getChildAt(profile)) { it.hasOnClickListeners() }!!.performClick()
         val main = next(login, MainActivity::class.java)
         // The home page: its rows of cards, from the stand-in's data.
         waitFor(main) { it is androidx.leanback.widget.HorizontalGridView && it.childCount > 0 }

@@ -214,21 +214,40 @@ class ErrorsAndLinksTest : AppTestBase() {
         return c.inputStream.bufferedReader().readText()
     }
 
-    /** A profile renamed on another device: the back end's event reaches the profile page over Pusher. */
-    @Test
-    fun aProfileRenamedElsewhereShowsOnTheProfilePage() {
+    /** The main screen on the profile at [profile], subscribed to the profile's channel on the Pusher stand-in. */
+    private fun startToMainWithPusher(profile: Int): MainActivity {
         // The client connects with TLS to the host's port 443 (AppTestBase trusts its certificate).
         PusherServer.launch(pusherHost, 443)
         System.setProperty("straume.pusherHost", pusherHost)
         System.setProperty("straume.pusherKey", PusherServer.key())
-        val main = startToMain()
+        val main = startToMain(profile = profile)
+        until("the profile's channel was not subscribed") { PusherServer.subscribed("private-profile_${profile + 1}") }
+        return main
+    }
+
+    /** Another device of the same user signs in: its access token. */
+    private fun otherDeviceToken(): String {
+        val login = """{"grant_type":"password","username":"test.user@example.test","password":"secret"}"""
+        return com.google.gson.JsonParser.parseString(asOtherDevice("POST", "/oauth/token", login))
+            .asJsonObject["access_token"].asString
+    }
+
+    /** A profile renamed on another device: the back end's event reaches the profile page over Pusher. */
+    @Test
+    fun aProfileRenamedElsewhereShowsOnTheProfilePage() {
+        val main = startToMainWithPusher(0)
         main.findNavController(R.id.main_nav_fragment).navigate(R.id.profileFragment)
         waitFor(main) { it is android.widget.TextView && it.text.toString() == "Kids" }
-        until("the profile's channel was not subscribed") { PusherServer.subscribed("private-profile_1") }
-        val login = """{"grant_type":"password","username":"test.user@example.test","password":"secret"}"""
-        val token = com.google.gson.JsonParser.parseString(asOtherDevice("POST", "/oauth/token", login))
-            .asJsonObject["access_token"].asString
-        asOtherDevice("PUT", "/api/v1/profile/2", """{"name":"Teens"}""", token)
+        asOtherDevice("PUT", "/api/v1/profile/2", """{"name":"Teens"}""", otherDeviceToken())
         waitFor(main) { it is android.widget.TextView && it.text.toString() == "Teens" }
+    }
+
+    /** The profile in use deleted on another device: the back end's event sends the TV to the login screen. */
+    @Test
+    fun theActiveProfileDeletedElsewhereOpensTheLogin() {
+        val main = startToMainWithPusher(1)
+        assertEquals(2, BackendServer.activeProfileId())
+        asOtherDevice("DELETE", "/api/v1/profile/2", "", otherDeviceToken())
+        assertTrue(idleUntil { shadowOf(main).nextStartedActivity?.component?.className == LoginActivity::class.java.name })
     }
 }
