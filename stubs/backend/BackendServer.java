@@ -668,7 +668,7 @@ public final class BackendServer {
             JsonObject s = st().sections.get(id(p[0]));
             if (s == null) throw new HttpError(404, "Section not found.", null, 4202);
             List<JsonObject> items = filter(st().contentsOf(st().sectionContentIds(s)), r.q("q"));
-            return paged(r, items, 20);
+            return paged(r, items, BackendState.SECTION_PAGE_SIZE);
         });
         route("GET", "/api/v1/pages/search", (r, p) -> {
             String q = r.q("q") == null ? "" : r.q("q").toLowerCase(Locale.ROOT);
@@ -688,6 +688,7 @@ public final class BackendServer {
             section.addProperty("showTitle", true);
             section.addProperty("layout", "VERTICAL");
             section.add("contents", array(hits));
+            section.add("contents.meta", BackendState.contentsMeta(hits.size()));
             JsonObject res = new JsonObject();
             res.addProperty("title", "Search");
             JsonArray secs = new JsonArray();

@@ -39,6 +39,9 @@ final class BackendState {
     /** Where the seed is looked for: -Dbackend.seed, then this path from the working directory, then the class path. */
     static final String SEED_PATH = "stubs/backend/seed.json";
 
+    /** The page size of a section's contents: the app asks for pages without a perPage (ContentApi.getSectionContents). */
+    static final int SECTION_PAGE_SIZE = 20;
+
     final long startMillis = System.currentTimeMillis();
     final String base;
     final JsonObject seed;
@@ -361,16 +364,13 @@ final class BackendState {
         JsonObject o = s.deepCopy();
         o.remove("contentIds");
         if (o.get("type").getAsString().equals("AlgorithmSection")) {
+            // The first page of contents, as GET /api/v1/sections/{id}/contents pages them; the
+            // meta counts them all, so the app adds its "more" card when a section has more.
             List<JsonObject> items = contentsOf(sectionContentIds(s));
             JsonArray a = new JsonArray();
-            if (withContents) items.forEach(a::add);
+            if (withContents) items.stream().limit(SECTION_PAGE_SIZE).forEach(a::add);
             o.add("contents", a);
-            JsonObject meta = new JsonObject();
-            meta.addProperty("currentPage", 1);
-            meta.addProperty("lastPage", 1);
-            meta.addProperty("perPage", Math.max(20, items.size()));
-            meta.addProperty("total", items.size());
-            o.add("contents.meta", meta);
+            o.add("contents.meta", contentsMeta(items.size()));
         }
         if (o.has("menu") && o.getAsJsonObject("menu").has("pageIds")) {
             JsonObject menu = o.getAsJsonObject("menu");
@@ -409,6 +409,16 @@ final class BackendState {
             }
         }
         return o;
+    }
+
+    /** The meta of a section's first page of contents, of total in all. */
+    static JsonObject contentsMeta(int total) {
+        JsonObject meta = new JsonObject();
+        meta.addProperty("currentPage", 1);
+        meta.addProperty("lastPage", Math.max(1, (total + SECTION_PAGE_SIZE - 1) / SECTION_PAGE_SIZE));
+        meta.addProperty("perPage", SECTION_PAGE_SIZE);
+        meta.addProperty("total", total);
+        return meta;
     }
 
     JsonObject page(JsonObject p, boolean withSections) {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.leanback.widget.HorizontalGridView
 import androidx.recyclerview.widget.RecyclerView
 import lv.lmt.straume.activity.LoginActivity
 import lv.lmt.straume.activity.MainActivity
@@ -71,6 +72,25 @@ abstract class AppTestBase {
         waitFor(main) { it is androidx.leanback.widget.HorizontalGridView && it.childCount > 0 }
         if (show) print(main)
         return main
+    }
+
+    /** Clicks card [index] of the row titled [title] of [main]'s page, scrolling the row to it; returns the card. */
+    protected fun clickCard(main: Activity, title: String, index: Int = 0): View {
+        var holder: View = waitFor(main) { it is TextView && it.text?.toString() == title }
+        var row: View? = null
+        while (row == null) {
+            holder = holder.parent as View
+            row = find(holder) { it is HorizontalGridView && it.childCount > 0 }
+        }
+        val grid = row as HorizontalGridView
+        var card: View? = null
+        until("card $index of $title is not shown") {
+            card = grid.findViewHolderForAdapterPosition(index)?.itemView
+            if (card == null) grid.scrollToPosition(index)
+            card != null
+        }
+        (find(card!!) { it.hasOnClickListeners() } ?: card!!).performClick()
+        return card!!
     }
 
     /** The device is on a validated network: WorkManager's CONNECTED constraint (the sync's) holds. */

@@ -46,13 +46,22 @@ class BrowsingTest : AppTestBase() {
         return cls.cast(all(main.supportFragmentManager.fragments).first { cls.isInstance(it) })
     }
 
+    /**
+     * The home page's "New movies" holds 21 films, a page of 20 and one more: its row ends in the
+     * "more" card, whose click opens the section's grid, which pages on to the last film.
+     */
     @Test
-    fun aMenuPageShowsItsRowsAndItsMoreCardTheSectionGrid() {
+    fun theMoreCardOpensTheSectionGridAndAMenuPageShowsItsRows() {
         val main = startToMain()
+        assertTrue(find(clickCard(main, "New movies", 20)) { it is lv.lmt.straume.view.MoreContentCardView } != null)
+        val grid = find(showsFragment(main, lv.lmt.straume.fragment.GridContainerFragment::class.java).requireView()) {
+            it is androidx.leanback.widget.VerticalGridView
+        } as androidx.leanback.widget.VerticalGridView
+        until("the grid did not page on to the section's last film") {
+            texts(grid).contains("Morning Tide").also { if (!it) grid.scrollToPosition(grid.adapter!!.itemCount - 1) }
+        }
         click(main, MenuItemUiModel("Movies", "", 3, null))
         showsText(main, "Quiet Harbour")
-        click(main, MoreContent(1103, "Action", lv.lmt.straume.common.api.model.section.Section.Layout.VERTICAL))
-        showsText(main, "Iron Valley")
     }
 
     @Test
@@ -139,6 +148,8 @@ class BrowsingTest : AppTestBase() {
         val box = waitFor(main) { it is EditText } as EditText
         box.setText("harbour")
         showsText(main, "Harbour Town")
+        // The row counts the stand-in's hits: Quiet Harbour, Harbour Town and Harbour Festival.
+        showsText(main, "Results (3)")
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import lv.lmt.straume.view.CustomChannelListVerticalGridView
-import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.VerticalGridView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.PlayerActivity
@@ -51,23 +50,6 @@ class PlayerTest : AppTestBase() {
         val main = startToMain()
         clickCard(main, title)
         return next(main, PlayerActivity::class.java)
-    }
-
-    private fun clickCard(main: android.app.Activity, title: String, index: Int = 0) {
-        var holder: View = waitFor(main) { it is TextView && it.text?.toString() == title }
-        var row: View? = null
-        while (row == null) {
-            holder = holder.parent as View
-            row = find(holder) { it is HorizontalGridView && it.childCount > 0 }
-        }
-        val grid = row as HorizontalGridView
-        var card: View? = null
-        until("card $index of $title is not shown") {
-            card = grid.findViewHolderForAdapterPosition(index)?.itemView
-            if (card == null) grid.scrollToPosition(index)
-            card != null
-        }
-        (find(card!!) { it.hasOnClickListeners() } ?: card!!).performClick()
     }
 
     /** The channel grids shown in [view]. */
