@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.leanback.widget.HorizontalGridView
 import androidx.recyclerview.widget.RecyclerView
 import lv.lmt.straume.activity.LoginActivity
 import lv.lmt.straume.activity.MainActivity
@@ -51,8 +52,8 @@ abstract class AppTestBase {
     @After
     fun stopBackend() = BackendServer.stop()
 
-    /** Splash, login, the first profile, then the main screen once the home page shows its rows. */
-    protected fun startToMain(show: Boolean = false): MainActivity {
+    /** Splash, login, the first profile (or the one at [profile]), then the main screen once the home page shows its rows. */
+    protected fun startToMain(show: Boolean = false, profile: Int = 0): MainActivity {
         // A device names the app's process after its package; Robolectric leaves the application's
         // processName unset with this manifest (its application-level meta-data), and WorkManager
         // then takes the app for a secondary process and runs no work.
@@ -62,15 +63,34 @@ abstract class AppTestBase {
         if (show) print(splash)
         shadowOf(splash.binding.videoView).onCompletionListener.onCompletion(null)
         val login = next(splash, LoginActivity::class.java)
-        // Two profiles in the stand-in's data: the user picks the first.
-        val profiles = waitFor(login) { it is RecyclerView && it.childCount > 0 } as RecyclerView
+        // Two profiles in the stand-in's data: the user picks the first (or the one at [profile]).
+        val profiles = waitFor(login) { it is RecyclerView && it.childCount > profile } as RecyclerView
         if (show) print(login)
-        find(profiles.getChildAt(0)) { it.hasOnClickListeners() }!!.performClick()
+        find(profiles.getChildAt(profile)) { it.hasOnClickListeners() }!!.performClick()
         val main = next(login, MainActivity::class.java)
         // The home page: its rows of cards, from the stand-in's data.
         waitFor(main) { it is androidx.leanback.widget.HorizontalGridView && it.childCount > 0 }
         if (show) print(main)
         return main
+    }
+
+    /** Clicks card [index] of the row titled [title] of [main]'s page, scrolling the row to it; returns the card. */
+    protected fun clickCard(main: Activity, title: String, index: Int = 0): View {
+        var holder: View = waitFor(main) { it is TextView && it.text?.toString() == title }
+        var row: View? = null
+        while (row == null) {
+            holder = holder.parent as View
+            row = find(holder) { it is HorizontalGridView && it.childCount > 0 }
+        }
+        val grid = row as HorizontalGridView
+        var card: View? = null
+        until("card $index of $title is not shown") {
+            card = grid.findViewHolderForAdapterPosition(index)?.itemView
+            if (card == null) grid.scrollToPosition(index)
+            card != null
+        }
+        (find(card!!) { it.hasOnClickListeners() } ?: card!!).performClick()
+        return card!!
     }
 
     /** The device is on a validated network: WorkManager's CONNECTED constraint (the sync's) holds. */
