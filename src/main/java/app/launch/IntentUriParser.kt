@@ -9,6 +9,7 @@ import app.ui.defaults.OptionalArgs
 import app.usecase.GetCachedChannelUseCase
 import lv.lmt.straume.activity.MainActivity
 import lv.lmt.straume.activity.PlayerActivity
+import lv.lmt.straume.common.api.model.Page
 
 /**
  * Turns the link the app was opened with into the intent that opens it: the launcher's programme
@@ -18,8 +19,10 @@ import lv.lmt.straume.activity.PlayerActivity
  * the main screen opens as it is.
  *
  * The main screen reads the extras: "openedPageIdExtraKey" (page id or slug), "content_type" with
- * "content_id" (and "custom_episode_id" for an episode). A channel opens in the player when it is
- * in the channel list and the user may watch it; otherwise the main screen opens.
+ * "content_id" (and "custom_episode_id" for an episode) and "page_id", the home page's slug that
+ * the home page's cards pass with their clicks (the details screens require one). A channel opens
+ * in the player when it is in the channel list and the user may watch it; otherwise the main
+ * screen opens.
  */
 class IntentUriParser {
 
@@ -74,5 +77,5 @@ class IntentUriParser {
     }
 
     private fun Intent.content(type: String, contentId: Int): Intent =
-        putExtra("content_type", type).putExtra("content_id", contentId)
+        putExtra("content_type", type).putExtra("content_id", contentId).putExtra("page_id", Page.HOME_PAGE_SLUG)
 }

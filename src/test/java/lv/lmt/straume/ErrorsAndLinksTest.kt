@@ -151,15 +151,18 @@ class ErrorsAndLinksTest : AppTestBase() {
         })
     }
 
-    /** The links the app is opened with reach the main screen (or the player) as its extras. */
+    /**
+     * The links the app is opened with reach the main screen (or the player) as its extras; a
+     * film's link opens its details there.
+     */
     @Test
     fun deepLinksOpenTheirContentOnTheMainScreen() {
         val links = listOf(
             "straume://tv.example/category?id=home" to "{openedPageIdExtraKey=home}",
-            "player://player.example/movie?id=3" to "{content_id=3, content_type=content_type_movie}",
-            "player://player.example/series?series_id=5" to "{content_id=5, content_type=content_type_series}",
+            "player://player.example/movie?id=201" to "{content_id=201, content_type=content_type_movie, page_id=home}",
+            "player://player.example/series?series_id=5" to "{content_id=5, content_type=content_type_series, page_id=home}",
             "straume://deeplink.example/episode?episode_id=7&series_id=5" to
-                "{content_id=5, content_type=content_type_series, custom_episode_id=7}",
+                "{content_id=5, content_type=content_type_series, custom_episode_id=7, page_id=home}",
             "player://player.example/channel?id=101" to
                 "{CONTENT_ID_EXTRA=101, CONTENT_TYPE_EXTRA=TvChannel, IS_FROM_LAUNCHER=true, PAGE_SLUG_EXTRA=117}")
         for ((link, extras) in links) {
@@ -180,6 +183,14 @@ class ErrorsAndLinksTest : AppTestBase() {
             val target = if (link.contains("channel")) PlayerActivity::class.java else MainActivity::class.java
             assertEquals(link, target.name, intent.component?.className)
             assertEquals(link, extras, intent.extras!!.keySet().sorted().associateWith { intent.extras!!.get(it) }.toString())
+            if (link.contains("movie")) {
+                // The main screen opens the film's details, as a click on its card does.
+                val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+                assertTrue(idleUntil { main.findNavController(R.id.main_nav_fragment).currentDestination?.id == R.id.videoDetailsFragment })
+                val details = main.supportFragmentManager.findFragmentById(R.id.main_nav_fragment)!!.childFragmentManager.fragments.single()
+                assertTrue(idleUntil { details.view?.let { texts(it).contains("The Long Road") } == true })
+                main.finish()
+            }
             login.finish(); splash.finish()
         }
     }
