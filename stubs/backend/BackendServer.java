@@ -180,6 +180,15 @@ public final class BackendServer {
         synchronized (state) { state.userAcceptances.clear(); }
     }
 
+    /** Publishes a newer build of the app, as a release would: one every older build must install when mandatory. */
+    public static void releaseBuild(int build, boolean mandatory) {
+        synchronized (state) {
+            JsonObject v = state.seed.getAsJsonObject("appVersion");
+            v.addProperty("mostRecentBuild", build);
+            if (mandatory) v.addProperty("mandatoryBuild", build);
+        }
+    }
+
     /** Whether the user has agreed to every mandatory acceptance's current version. */
     public static boolean acceptancesMet() {
         synchronized (state) { return state.acceptancesMet(); }

@@ -77,6 +77,27 @@ class ErrorsAndLinksTest : AppTestBase() {
     }
 
     /**
+     * A newer build on the back end: after the clip the splash shows the update prompt's texts, with
+     * the postpone button only while the update is not mandatory; postponing goes on to the login.
+     */
+    @Test
+    fun aNewerBuildShowsTheUpdatePromptWithItsTexts() {
+        for (mandatory in listOf(false, true)) {
+            BackendServer.releaseBuild(533, mandatory)
+            val splash = splash()
+            shadowOf(splash.binding.videoView).onCompletionListener.onCompletion(null)
+            val prompt = waitDialog(splash) as app.dialog.UpdatePromptDialog
+            val postpone = if (mandatory) listOf() else listOf("Later")
+            assertEquals(listOf("Update") + postpone + listOf("App update", "A new version of the app is available."),
+                texts(prompt.requireView()))
+            if (!mandatory) {
+                prompt.binding.secondaryButton.performClick()
+                next(splash, LoginActivity::class.java)
+            }
+        }
+    }
+
+    /**
      * Each error code's dialog (none for 8), a 401 that signs the user out without one, and no
      * network that returns to the login.
      */
