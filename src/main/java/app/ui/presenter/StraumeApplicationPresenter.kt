@@ -7,6 +7,7 @@ import app.error.LogEntryConsumer
 import app.error.LogFacade
 import app.error.LogQueue
 import app.error.LogUncaughtExceptionHandler
+import app.playback.CrashlyticsLogTree
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -19,7 +20,8 @@ import timber.log.Timber
  * SingletonC). What StraumeApplication and its callers expect of it:
  *
  * - onRelease(): called once from StraumeApplication.onCreate, after injection. Starts the app's
- *   logging: a Timber tree when none is planted, the log queue (LogQueue over LogRepository) that
+ *   logging: Timber's trees when none is planted (the debug tree, and CrashlyticsLogTree, which
+ *   reports warnings and errors to Crashlytics), the log queue (LogQueue over LogRepository) that
  *   LogFacade's entries go to, an uncaught-exception handler that logs the crash before handing on
  *   to the previous one, and a first send of the entries an earlier run left in the queue.
  * - onItemSelected(item): StraumeApplication.log(item). SimpleSessionImpl passes each player and
@@ -59,7 +61,7 @@ class StraumeApplicationPresenter(
         if (started) return
         started = true
         if (Timber.treeCount == 0) {
-            Timber.plant(Timber.DebugTree())
+            Timber.plant(Timber.DebugTree(), CrashlyticsLogTree())
         }
         val queue = try {
             LogQueue(application, logRepository)

@@ -26,7 +26,7 @@ import flow.ChannelMapper;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
-import timber.log.Timber;
+import v3.Logger2;
 
 import app.player.NativeLibraryLoader;
 import app.player.PresenterFactory;
@@ -218,7 +218,7 @@ public final class PlayerSDK {
      */
     public static void throwIfInitFailed() throws Throwable {
         if (initError != null) {
-            Timber.e("PlayerSDK", "Initialization failed: " + initError.getMessage(), initError);
+            Logger2.error("PlayerSDK", "Initialization failed: " + initError.getMessage(), initError);
             throw initError;
         }
     }
@@ -228,7 +228,7 @@ public final class PlayerSDK {
      * later ensureInitialized calls rethrow it.
      */
     public static void handleInitError(Throwable e) {
-        Timber.e("PlayerSDK", "Error while initializing the Player SDK: " + e.getMessage(), e);
+        Logger2.error("PlayerSDK", "Error while initializing the Player SDK: " + e.getMessage(), e);
         AnalyticsLogger.log("PlayerSDK", "Error while initializing the Player SDK: " + e.getMessage());
         AnalyticsLogger.logException(e);
         context = null;
@@ -246,7 +246,7 @@ public final class PlayerSDK {
         // already registered class is dropped and the first one is kept.
         for (final PlayerViewPlugin viewPlugin : viewPlugins) {
             if (viewPlugin.getClass().equals(plugin.getClass())) {
-                Timber.w("PlayerSDK", "PlayerView-plugin of type " + plugin.getClass() + " is already registered");
+                Logger2.warn("PlayerSDK", "PlayerView-plugin of type " + plugin.getClass() + " is already registered");
                 return;
             }
         }
@@ -262,13 +262,13 @@ public final class PlayerSDK {
     public static void registerPlugin(PlayerPlugin plugin) {
         // Late registration only warns and still goes ahead.
         if (initialized) {
-            Timber.w("PlayerSDK", "Registering Plugin " + plugin.getClass().getSimpleName()
+            Logger2.warn("PlayerSDK", "Registering Plugin " + plugin.getClass().getSimpleName()
                     + " after call to PlayerSDK.init(). This could provoke unspecified behaviour or crashes.");
         }
         // Keyed by class: only the first instance of a class is kept, and only that one gets
         // onRegister.
         if (pluginsByClass.containsKey(plugin.getClass())) {
-            Timber.w("PlayerSDK", "Plugin " + plugin.getClass().getName() + " already registered");
+            Logger2.warn("PlayerSDK", "Plugin " + plugin.getClass().getName() + " already registered");
             return;
         }
         // onRegister runs before the plugin is stored. If it throws, the plugin is not recorded.
@@ -282,7 +282,7 @@ public final class PlayerSDK {
     public static void registerPlayerControllerPlugin(PresenterFactory plugin) {
         for (final PresenterFactory controller : controllerPlugins) {
             if (controller.getClass().equals(plugin.getClass())) {
-                Timber.w("PlayerSDK", "PlayerController-plugin of type " + plugin.getClass() + " is already registered");
+                Logger2.warn("PlayerSDK", "PlayerController-plugin of type " + plugin.getClass() + " is already registered");
                 return;
             }
         }
@@ -304,7 +304,7 @@ public final class PlayerSDK {
     public static void registerPlayerPlugin(SourceFactory plugin) {
         for (final SourceFactory player : playerPlugins) {
             if (player.getClass().equals(plugin.getClass())) {
-                Timber.w("PlayerSDK", "Player plugin of type " + plugin.getClass() + " is already registered");
+                Logger2.warn("PlayerSDK", "Player plugin of type " + plugin.getClass() + " is already registered");
                 return;
             }
         }
@@ -319,7 +319,7 @@ public final class PlayerSDK {
     public static void registerRendererPlugin(TrackRendererFactory plugin) {
         for (final TrackRendererFactory renderer : renderers) {
             if (renderer.getClass().equals(plugin.getClass())) {
-                Timber.w("PlayerSDK", "Renderer plugin of type " + plugin.getClass() + " is already registered");
+                Logger2.warn("PlayerSDK", "Renderer plugin of type " + plugin.getClass() + " is already registered");
                 return;
             }
         }
@@ -347,7 +347,7 @@ public final class PlayerSDK {
         // threads can pass too.
         final boolean acquired = initLock.tryAcquire(10000L, TimeUnit.MILLISECONDS);
         if (!acquired) {
-            Timber.e("PlayerSDK", "Unable to initialize in time!");
+            Logger2.error("PlayerSDK", "Unable to initialize in time!");
             throw new PlayerError(2, 8, "Unable to initialize the player in time!", null);
         } else {
             initLock.release();
@@ -456,13 +456,13 @@ public final class PlayerSDK {
                         List<TrackRendererFactory> rendererList = PlayerSDK.renderers;
                         final String userAgent = new UserAgent().toString();
                         AnalyticsLogger.setProperty("CL-SDK-Version", "4.2.52 [40]");
-                        Timber.d("PlayerSDK", "UserAgent: " + userAgent);
-                        Timber.i("PlayerSDK", "Initialized branoVex SDK version 4.2.52");
+                        Logger2.debug("PlayerSDK", "UserAgent: " + userAgent);
+                        Logger2.info("PlayerSDK", "Initialized branoVex SDK version 4.2.52");
                         final DeviceModel deviceModel = new DeviceModel(Build.MANUFACTURER, Build.MODEL);
                         // The list entry is the receiver, as DeviceModel.equals requires.
                         for (DeviceModel entry : PlayerSDK.fastBitrateUnsupportedDevices) {
                             if (entry.equals(deviceModel)) {
-                                Timber.w("PlayerSDK", "Disabling Fast Bitrate Switching for known unsupported device: " + deviceModel);
+                                Logger2.warn("PlayerSDK", "Disabling Fast Bitrate Switching for known unsupported device: " + deviceModel);
                                 PlayerSDK.fastSwitchFlag = 2;
                                 break;
                             }
@@ -472,7 +472,7 @@ public final class PlayerSDK {
                         if (PlayerSDK.dummySurfaceMode == 0) {
                             for (DeviceModel entry : PlayerSDK.dummySurfaceDevices) {
                                 if (entry.equals(deviceModel)) {
-                                    Timber.w("PlayerSDK",
+                                    Logger2.warn("PlayerSDK",
                                             "Disabling Dummy Surface usage for known unsupported device: " + deviceModel);
                                     PlayerSDK.dummySurfaceMode = 2;
                                     break;

@@ -161,15 +161,20 @@ class ErrorsAndLinksTest : AppTestBase() {
         }
     }
 
-    /** The errors the user meets reach the log API once enough are queued. */
+    /**
+     * The errors the user meets reach the log API once enough are queued, and Crashlytics' log
+     * through the Timber tree the start plants.
+     */
     @Test
-    fun errorsAreSentToTheLogApi() {
+    fun errorsAreSentToTheLogApiAndCrashlytics() {
         val splash = splash()
         var n = 0
         assertTrue(idleUntil(60_000) {
             if (n++ % 10 == 0) splash.appStatusViewModel.handleError(StraumeApiError(title = "Logged failure", code = 500))
             java.net.URL(BackendServer.baseUrl() + "/_test/logs").readText().contains("Logged failure")
         })
+        val crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+        assertTrue(idleUntil(5000) { crashlytics.logLines.any { it.contains("Logged failure") } })
     }
 
     /**
