@@ -77,6 +77,27 @@ class ErrorsAndLinksTest : AppTestBase() {
     }
 
     /**
+     * A newer build on the back end: after the clip the splash shows the update prompt's texts, with
+     * the postpone button only while the update is not mandatory; postponing goes on to the login.
+     */
+    @Test
+    fun aNewerBuildShowsTheUpdatePromptWithItsTexts() {
+        for (mandatory in listOf(false, true)) {
+            BackendServer.releaseBuild(533, mandatory)
+            val splash = splash()
+            shadowOf(splash.binding.videoView).onCompletionListener.onCompletion(null)
+            val prompt = waitDialog(splash) as app.dialog.UpdatePromptDialog
+            val postpone = if (mandatory) listOf() else listOf("Later")
+            assertEquals(listOf("Update") + postpone + listOf("App update", "A new version of the app is available."),
+                texts(prompt.requireView()))
+            if (!mandatory) {
+                prompt.binding.secondaryButton.performClick()
+                next(splash, LoginActivity::class.java)
+            }
+        }
+    }
+
+    /**
      * Each error code's dialog (none for 8), a 401 that signs the user out without one, and no
      * network that returns to the login.
      */
@@ -140,26 +161,34 @@ class ErrorsAndLinksTest : AppTestBase() {
         }
     }
 
-    /** The errors the user meets reach the log API once enough are queued. */
+    /**
+     * The errors the user meets reach the log API once enough are queued, and Crashlytics' log
+     * through the Timber tree the start plants.
+     */
     @Test
-    fun errorsAreSentToTheLogApi() {
+    fun errorsAreSentToTheLogApiAndCrashlytics() {
         val splash = splash()
         var n = 0
         assertTrue(idleUntil(60_000) {
             if (n++ % 10 == 0) splash.appStatusViewModel.handleError(StraumeApiError(title = "Logged failure", code = 500))
             java.net.URL(BackendServer.baseUrl() + "/_test/logs").readText().contains("Logged failure")
         })
+        val crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
+        assertTrue(idleUntil(5000) { crashlytics.logLines.any { it.contains("Logged failure") } })
     }
 
-    /** The links the app is opened with reach the main screen (or the player) as its extras. */
+    /**
+     * The links the app is opened with reach the main screen (or the player) as its extras; a
+     * film's link opens its details there.
+     */
     @Test
     fun deepLinksOpenTheirContentOnTheMainScreen() {
         val links = listOf(
             "straume://tv.example/category?id=home" to "{openedPageIdExtraKey=home}",
-            "player://player.example/movie?id=3" to "{content_id=3, content_type=content_type_movie}",
-            "player://player.example/series?series_id=5" to "{content_id=5, content_type=content_type_series}",
+            "player://player.example/movie?id=201" to "{content_id=201, content_type=content_type_movie, page_id=home}",
+            "player://player.example/series?series_id=5" to "{content_id=5, content_type=content_type_series, page_id=home}",
             "straume://deeplink.example/episode?episode_id=7&series_id=5" to
-                "{content_id=5, content_type=content_type_series, custom_episode_id=7}",
+                "{content_id=5, content_type=content_type_series, custom_episode_id=7, page_id=home}",
             "player://player.example/channel?id=101" to
                 "{CONTENT_ID_EXTRA=101, CONTENT_TYPE_EXTRA=TvChannel, IS_FROM_LAUNCHER=true, PAGE_SLUG_EXTRA=117}")
         for ((link, extras) in links) {
@@ -180,6 +209,14 @@ class ErrorsAndLinksTest : AppTestBase() {
             val target = if (link.contains("channel")) PlayerActivity::class.java else MainActivity::class.java
             assertEquals(link, target.name, intent.component?.className)
             assertEquals(link, extras, intent.extras!!.keySet().sorted().associateWith { intent.extras!!.get(it) }.toString())
+            if (link.contains("movie")) {
+                // The main screen opens the film's details, as a click on its card does.
+                val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+                assertTrue(idleUntil { main.findNavController(R.id.main_nav_fragment).currentDestination?.id == R.id.videoDetailsFragment })
+                val details = main.supportFragmentManager.findFragmentById(R.id.main_nav_fragment)!!.childFragmentManager.fragments.single()
+                assertTrue(idleUntil { details.view?.let { texts(it).contains("The Long Road") } == true })
+                main.finish()
+            }
             login.finish(); splash.finish()
         }
     }
