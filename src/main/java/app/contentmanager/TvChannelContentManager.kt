@@ -102,8 +102,10 @@ class TvChannelContentManager(
         currentProgram = program
     }
 
+    private val channelSelectedListener = { selected: TvChannel -> setChannel(selected, true) }
+
     init {
-        channelNavigator.channelSelectedListener = { selected: TvChannel -> setChannel(selected, true) }
+        channelNavigator.channelSelectedListener = channelSelectedListener
     }
 
     override fun getStreamingSourceLiveData() = streamingSource
@@ -217,8 +219,9 @@ class TvChannelContentManager(
         )
     }
 
+    /** The navigator's listener is dropped only while it is this manager's (a newer manager may have set its own). */
     override fun release() {
-        channelNavigator.channelSelectedListener = null
+        if (channelNavigator.channelSelectedListener === channelSelectedListener) channelNavigator.channelSelectedListener = null
     }
 
     override suspend fun getDuration(): Long = 0L

@@ -133,6 +133,31 @@ class PlayerTest : AppTestBase() {
         until("the player did not zap to News 24") { player.playerViewModel.getCurrentContent()?.id == 102 }
     }
 
+    /**
+     * The remote's key [key] pressed until the player plays [channel]: taken only while no panel
+     * shows, so pressed again after a while (a digit waits a second for the next one first).
+     */
+    private fun zap(player: PlayerActivity, key: Int, channel: Int) {
+        var pressed = 0L
+        until("the player did not zap to $channel", 60_000) {
+            if (System.currentTimeMillis() - pressed > 3_000) {
+                player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, key))
+                pressed = System.currentTimeMillis()
+            }
+            player.playerViewModel.getCurrentContent()?.id == channel
+        }
+    }
+
+    /** Each zap hands the channel keys to the new channel's manager: up, down and a digit zap in turn. */
+    @Test
+    fun theChannelKeysZapAgainAfterAZap() {
+        val player = openFromRow("TV channels")
+        until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
+        zap(player, KeyEvent.KEYCODE_CHANNEL_UP, 102)
+        zap(player, KeyEvent.KEYCODE_CHANNEL_DOWN, 101)
+        zap(player, KeyEvent.KEYCODE_3, 103)
+    }
+
     /** The favourite lists as the stand-in holds them, once they equal [lists]. */
     private fun standInLists(vararg lists: String) =
         until("the stand-in holds ${BackendServer.favoriteChannelLists()}") { BackendServer.favoriteChannelLists() == lists.toList() }
