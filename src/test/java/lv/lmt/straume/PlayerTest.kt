@@ -6,6 +6,8 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import lv.lmt.straume.view.CustomChannelListVerticalGridView
+import lv.lmt.straume.view.ChannelEPGCardView
+import lv.lmt.straume.common.api.model.content.EpgItem
 import androidx.leanback.widget.HorizontalGridView
 import androidx.leanback.widget.VerticalGridView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
@@ -254,19 +256,30 @@ class PlayerTest : AppTestBase() {
         assertEquals(101, player.playerViewModel.getCurrentContent()?.id)
     }
 
+    /**
+     * The player on the channel of the TV channels row's card [card] ([channel]) with its guide panel
+     * open, after the sync the guide asks for filled the guide's store.
+     */
+    private fun openGuidePanel(card: Int = 0, channel: Int = 101): PlayerActivity {
+        val main = startToMain()
+        emergencySync(main, true)
+        clickCard(main, "TV channels", card)
+        val player = next(main, PlayerActivity::class.java)
+        until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == channel }
+        showGuidePanel(player)
+        return player
+    }
+
+    /** The key opens the panel only while no other panel shows (the controls may, after the start): pressed until it opens. */
+    private fun showGuidePanel(player: PlayerActivity) = until("the guide panel did not open") {
+        if (!player.epgPanelFragment.isPanelVisible) player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
+        player.epgPanelFragment.isPanelVisible
+    }
+
     /** The guide's store is filled by the background sync: the emergency sync the guide asks for when it finds it empty. */
     @Test
     fun theGuidePanelShowsThePlayingChannelsWeek() {
-        val main = startToMain()
-        emergencySync(main, true)
-        clickCard(main, "TV channels")
-        val player = next(main, PlayerActivity::class.java)
-        until("the channel did not load") { player.playerViewModel.getCurrentContent()?.id == 101 }
-        // The key opens the panel only while no other panel shows (the controls may, after the start): pressed until it opens.
-        until("the guide panel did not open") {
-            if (!player.epgPanelFragment.isPanelVisible) player.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT))
-            player.epgPanelFragment.isPanelVisible
-        }
+        val player = openGuidePanel()
         val panel = player.epgPanelFragment.requireView()
         waitFor(player) { v -> v is TextView && v.text?.toString() == "Today" && isUnder(v, panel) }
         val texts = texts(panel)
@@ -277,6 +290,42 @@ class PlayerTest : AppTestBase() {
         assertTrue(texts.any { it.contains(java.text.SimpleDateFormat("d. MMMM", java.util.Locale.ENGLISH).format(tomorrow)) })
         // Today's programmes of Channel One, from the stand-in's guide.
         until("the guide panel shows no programmes") { texts(panel).containsAll(listOf("Morning Show", "Daily News", "Evening Film")) }
+    }
+
+    /** The guide panel's first card on the day at [day] (today is 7) whose programme passes [test], clicked; its programme. */
+    private fun clickPanelCard(player: PlayerActivity, day: Int, test: (EpgItem) -> Boolean): EpgItem {
+        val days = player.epgPanelFragment.binding.recyclerView
+        var card: ChannelEPGCardView? = null
+        until("no such programme on day $day of the guide panel") {
+            showGuidePanel(player)
+            card = days.findViewHolderForAdapterPosition(day)?.itemView
+                ?.let { find(it) { v -> v is ChannelEPGCardView && v.epgCardItem?.program?.let(test) == true } } as ChannelEPGCardView?
+            if (card == null) days.scrollToPosition(day)
+            card != null
+        }
+        card!!.performClick()
+        return card!!.epgCardItem!!.program!!
+    }
+
+    /**
+     * In the guide panel a coming programme opens its record dialog over the player, and a past one
+     * plays its archive: Film Club's (catch-up without a recording buffer, so its archive reaches
+     * back days; Channel One's five-minute buffer would hold none of yesterday's).
+     */
+    @Test
+    fun theGuidePanelsProgrammesOpenTheRecordDialogOrPlayTheArchive() {
+        val player = openGuidePanel(4, 105)
+        val coming = clickPanelCard(player, 8) { it.startTime.isAfterNow }
+        var dialog: app.dialog.RecordDialogFragment? = null
+        until("no record dialog") {
+            dialog = player.supportFragmentManager.fragments.filterIsInstance<app.dialog.RecordDialogFragment>().firstOrNull()
+            dialog?.dialog?.isShowing == true
+        }
+        assertEquals(coming.id, dialog!!.requireArguments().getInt("program_id"))
+        dialog!!.dismiss()
+        val past = clickPanelCard(player, 6) { it.endTime.isBeforeNow }
+        // The programme's own stream is handed to the player, up to the SDK's start.
+        until("the archive's stream was not opened") { player.playerController.playerConfig?.url?.contains("/streams/stream-${past.id}/") == true }
     }
 
     /** A TV channel's first play shows the side panels' tutorial (the stand-in's settings turn it on). */

@@ -256,6 +256,16 @@ class PlayerActivity : BaseActivity() {
                 }.show(supportFragmentManager, null)
             }
         }
+        // A programme clicked in the guide panel: a coming one's record dialog shows, and a past
+        // one (its archive) plays here, as the bundle names it.
+        getProgramClickViewModel().dialogEvents.observe(this) { shot ->
+            shot.consume()?.let { recordPopup ->
+                if (!isDestroyed && !supportFragmentManager.isStateSaved) {
+                    supportFragmentManager.beginTransaction().add(0, recordPopup, null).commit()
+                }
+            }
+        }
+        getProgramClickViewModel().playerEvents.observe(this, IntentExtrasObserver(this))
         vm.showFullscreenLiveData.observe(this) { shot ->
             if (shot.consume() == true) {
                 vm.stopPlayback()
