@@ -70,9 +70,9 @@ public final class ProfileWatchTrackerImpl implements EpgRecordSource {
                 if (record == null) {
                     return false;
                 }
-                // A null date compares against epoch millisecond 0, so any record created after
-                // 1970 counts.
-                return record.getCreatedAt().isAfter(date != null ? date.getMillis() : 0L);
+                // The series record covers a programme that ends after the record was made (its
+                // coming episodes); a null date counts any record.
+                return record.getCreatedAt().isBefore(date != null ? date.getMillis() : Long.MAX_VALUE);
             }
         }
         return false;

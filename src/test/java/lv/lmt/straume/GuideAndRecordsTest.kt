@@ -104,7 +104,8 @@ class GuideAndRecordsTest : AppTestBase() {
         return card!!.epgCardItem.program!!
     }
 
-    private fun dialog(main: MainActivity) = { fragments(main.supportFragmentManager).filterIsInstance<app.dialog.RecordDialogFragment>().firstOrNull()?.dialog?.window?.decorView }
+    /** The record dialog opened last. */
+    private fun dialog(main: MainActivity) = { fragments(main.supportFragmentManager).filterIsInstance<app.dialog.RecordDialogFragment>().lastOrNull()?.dialog?.window?.decorView }
 
     /**
      * A coming programme's card in the guide opens its dialog; recording it lists it in My records
@@ -122,15 +123,24 @@ class GuideAndRecordsTest : AppTestBase() {
         text(main, program.title!!)
     }
 
-    /** A coming episode's dialog records its whole series; My records lists the series' episodes. */
+    /**
+     * A coming episode's dialog records its whole series; My records lists the coming episode under
+     * the planned tab. Back in the guide the episode's dialog offers to cancel the series record,
+     * which the stand-in then drops.
+     */
     @Test
-    fun aSeriesRecordedFromTheGuideShowsInMyRecords() {
+    fun aSeriesRecordedFromTheGuideShowsInMyRecordsAndIsCancelled() {
         val main = startToMain()
         val episode = clickComing(main) { it.isPartOfSeries() }
         press(dialog(main), "Dialog record all")
         until("the stand-in got no series record") { BackendServer.seriesRecordIds() == listOf(episode.seriesContentId) }
         open(main, 999745)
+        press({ main.window.decorView }, "Planned records tab title")
         text(main, episode.title!!)
+        clickComing(main) { it.id == episode.id }
+        press(dialog(main), "Dialog cancel record all")
+        press(dialog(main), "Yes")
+        until("the stand-in kept the series record") { BackendServer.seriesRecordIds().isEmpty() }
     }
 
     /** Clicks the view (or its first clickable parent) showing [text] under [root], once it shows. */
