@@ -71,9 +71,17 @@ class GuideAndRecordsTest : AppTestBase() {
     private fun row(guide: lv.lmt.straume.fragment.epg.EPGCategoryFragment, channel: Int) =
         guide.programTableAdapter.cardAdapters.firstOrNull { it.channelId == channel }?.cards?.map { it.title }.orEmpty()
 
+    /** The guide after the sync shows the stand-in's programmes, its day row (a week either side) on today. */
     @Test
     fun theGuideShowsTheStandInsProgrammesAfterTheSync() {
-        val guide = guide(startToMain())
+        val main = startToMain()
+        val guide = guide(main)
+        val days = fragment<lv.lmt.straume.fragment.epg.EPGNavigationFragment>(main).navigationRowsFragment
+        until("the day row has not selected today") {
+            val grid = (days.getRowViewHolder(0)?.view as? androidx.leanback.widget.ListRowView)?.gridView
+            val day = grid?.findViewHolderForAdapterPosition(grid.selectedPosition) as? androidx.leanback.widget.ItemBridgeAdapter.ViewHolder
+            (day?.item as? org.joda.time.DateTime)?.toLocalDate() == org.joda.time.LocalDate.now()
+        }
         // The rows fill range by range as the sync stores them.
         until("the guide lacks the stand-in's programmes", 150_000) {
             row(guide, 101).containsAll(listOf("Morning Show", "Daily News", "Evening Film")) && "Weather" in row(guide, 102)

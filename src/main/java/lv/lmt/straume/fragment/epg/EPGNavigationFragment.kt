@@ -210,7 +210,7 @@ class EPGNavigationFragment : BaseBindingFragment() {
 
         // Days must be filled before selectDate, which searches the adapter.
         populateDays()
-        selectDate(DateTime())
+        selectDate(DateTime().withTime(12, 0, 0, 0))
 
         return view
     }
