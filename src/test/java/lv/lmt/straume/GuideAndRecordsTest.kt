@@ -71,9 +71,17 @@ class GuideAndRecordsTest : AppTestBase() {
     private fun row(guide: lv.lmt.straume.fragment.epg.EPGCategoryFragment, channel: Int) =
         guide.programTableAdapter.cardAdapters.firstOrNull { it.channelId == channel }?.cards?.map { it.title }.orEmpty()
 
+    /** The guide after the sync shows the stand-in's programmes, its day row (a week either side) on today. */
     @Test
     fun theGuideShowsTheStandInsProgrammesAfterTheSync() {
-        val guide = guide(startToMain())
+        val main = startToMain()
+        val guide = guide(main)
+        val days = fragment<lv.lmt.straume.fragment.epg.EPGNavigationFragment>(main).navigationRowsFragment
+        until("the day row has not selected today") {
+            val grid = (days.getRowViewHolder(0)?.view as? androidx.leanback.widget.ListRowView)?.gridView
+            val day = grid?.findViewHolderForAdapterPosition(grid.selectedPosition) as? androidx.leanback.widget.ItemBridgeAdapter.ViewHolder
+            (day?.item as? org.joda.time.DateTime)?.toLocalDate() == org.joda.time.LocalDate.now()
+        }
         // The rows fill range by range as the sync stores them.
         until("the guide lacks the stand-in's programmes", 150_000) {
             row(guide, 101).containsAll(listOf("Morning Show", "Daily News", "Evening Film")) && "Weather" in row(guide, 102)
@@ -104,7 +112,8 @@ class GuideAndRecordsTest : AppTestBase() {
         return card!!.epgCardItem.program!!
     }
 
-    private fun dialog(main: MainActivity) = { fragments(main.supportFragmentManager).filterIsInstance<app.dialog.RecordDialogFragment>().firstOrNull()?.dialog?.window?.decorView }
+    /** The record dialog opened last. */
+    private fun dialog(main: MainActivity) = { fragments(main.supportFragmentManager).filterIsInstance<app.dialog.RecordDialogFragment>().lastOrNull()?.dialog?.window?.decorView }
 
     /**
      * A coming programme's card in the guide opens its dialog; recording it lists it in My records
@@ -122,15 +131,24 @@ class GuideAndRecordsTest : AppTestBase() {
         text(main, program.title!!)
     }
 
-    /** A coming episode's dialog records its whole series; My records lists the series' episodes. */
+    /**
+     * A coming episode's dialog records its whole series; My records lists the coming episode under
+     * the planned tab. Back in the guide the episode's dialog offers to cancel the series record,
+     * which the stand-in then drops.
+     */
     @Test
-    fun aSeriesRecordedFromTheGuideShowsInMyRecords() {
+    fun aSeriesRecordedFromTheGuideShowsInMyRecordsAndIsCancelled() {
         val main = startToMain()
         val episode = clickComing(main) { it.isPartOfSeries() }
         press(dialog(main), "Dialog record all")
         until("the stand-in got no series record") { BackendServer.seriesRecordIds() == listOf(episode.seriesContentId) }
         open(main, 999745)
+        press({ main.window.decorView }, "Planned records tab title")
         text(main, episode.title!!)
+        clickComing(main) { it.id == episode.id }
+        press(dialog(main), "Dialog cancel record all")
+        press(dialog(main), "Yes")
+        until("the stand-in kept the series record") { BackendServer.seriesRecordIds().isEmpty() }
     }
 
     /** Clicks the view (or its first clickable parent) showing [text] under [root], once it shows. */
