@@ -32,8 +32,9 @@ class RecordsFlowCollector(
     override suspend fun emit(value: List<EpgItemDbModel>) {
         val epgItems = value.map { it.toEpgItem() }
         // Sorting runs after combining with channels, so RecordsComparator orders the combined
-        // items.
-        val sortedItems = viewModel.filterAvailableItems(viewModel.channels, epgItems)
+        // items. The channels are loaded first: read before the refresh loaded them, they were
+        // empty, and the empty list could replace the refresh's.
+        val sortedItems = viewModel.filterAvailableItems(RecordsCategoryViewModel.getChannelList(viewModel), epgItems)
             .sortedWith(RecordsComparator())
         val contentItems: List<ContentUiModel> = viewModel.contentUiModelHelper.toUiModels(sortedItems)
         // Content is emitted only after its access rights are resolved

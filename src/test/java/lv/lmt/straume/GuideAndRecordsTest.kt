@@ -125,6 +125,8 @@ class GuideAndRecordsTest : AppTestBase() {
         val program = clickComing(main) { !it.isPartOfSeries() }
         press(dialog(main), "Dialog record")
         until("the stand-in got no record") { BackendServer.recordIds().contains(program.id) }
+        // The guide's sync ends first: no database change shows the records again after this.
+        emergencySync(main, false)
         open(main, 999745)
         text(main, "Evening Film")
         press({ main.window.decorView }, "Planned records tab title")

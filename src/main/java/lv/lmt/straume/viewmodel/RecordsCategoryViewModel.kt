@@ -150,7 +150,9 @@ class RecordsCategoryViewModel(
         get() = tabType
 
     fun selectTab(type: RecordTabUiModel.Type) {
-        tabType = type
+        // RecordTabClickHandler removes the shown tab's rows after this call: the regroup that
+        // setting the tab runs is posted, so the new tab's rows come after that removal.
+        viewModelScope.launch(dispatcherProvider.main()) { tabType = type }
     }
 
     /** Called when the background sync has ended; the records are read again. */
