@@ -179,13 +179,14 @@ class ErrorsAndLinksTest : AppTestBase() {
 
     /**
      * The links the app is opened with reach the main screen (or the player) as its extras; a
-     * film's link opens its details there.
+     * film's or VOD's link opens its details there.
      */
     @Test
     fun deepLinksOpenTheirContentOnTheMainScreen() {
         val links = listOf(
             "straume://tv.example/category?id=home" to "{openedPageIdExtraKey=home}",
             "player://player.example/movie?id=201" to "{content_id=201, content_type=content_type_movie, page_id=home}",
+            "player://player.example/vod?id=601" to "{content_id=601, content_type=content_type_vod, page_id=home}",
             "player://player.example/series?series_id=5" to "{content_id=5, content_type=content_type_series, page_id=home}",
             "straume://deeplink.example/episode?episode_id=7&series_id=5" to
                 "{content_id=5, content_type=content_type_series, custom_episode_id=7, page_id=home}",
@@ -209,12 +210,13 @@ class ErrorsAndLinksTest : AppTestBase() {
             val target = if (link.contains("channel")) PlayerActivity::class.java else MainActivity::class.java
             assertEquals(link, target.name, intent.component?.className)
             assertEquals(link, extras, intent.extras!!.keySet().sorted().associateWith { intent.extras!!.get(it) }.toString())
-            if (link.contains("movie")) {
-                // The main screen opens the film's details, as a click on its card does.
+            val title = mapOf("movie" to "The Long Road", "vod" to "Choir Recital").entries.find { link.contains("/${it.key}?") }?.value
+            if (title != null) {
+                // The main screen opens the film's or VOD's details, as a click on its card does.
                 val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
                 assertTrue(idleUntil { main.findNavController(R.id.main_nav_fragment).currentDestination?.id == R.id.videoDetailsFragment })
                 val details = main.supportFragmentManager.findFragmentById(R.id.main_nav_fragment)!!.childFragmentManager.fragments.single()
-                assertTrue(idleUntil { details.view?.let { texts(it).contains("The Long Road") } == true })
+                assertTrue(idleUntil { details.view?.let { texts(it).contains(title) } == true })
                 main.finish()
             }
             login.finish(); splash.finish()
