@@ -210,7 +210,11 @@ class ErrorsAndLinksTest : AppTestBase() {
             val target = if (link.contains("channel")) PlayerActivity::class.java else MainActivity::class.java
             assertEquals(link, target.name, intent.component?.className)
             assertEquals(link, extras, intent.extras!!.keySet().sorted().associateWith { intent.extras!!.get(it) }.toString())
-            val title = mapOf("movie" to "The Long Road", "vod" to "Choir Recital").entries.find { link.contains("/${it.key}?") }?.value
+            val title = when {
+                "/movie?" in link -> "The Long Road"
+                "/vod?" in link -> "Choir Recital"
+                else -> null
+            }
             if (title != null) {
                 // The main screen opens the film's or VOD's details, as a click on its card does.
                 val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
