@@ -256,7 +256,11 @@ class ApiClientProvider(
                     response = response,
                     resetOnForbiddenError = resignRequestOnError
                 )
-                val authDetails = provider.authenticationDataSource.authorizeUser()
+                val authDetails = if (resignRequestOnError) {
+                    provider.authenticationDataSource.authorizeLogUser()
+                } else {
+                    provider.authenticationDataSource.authorizeUser()
+                }
                 with(provider) { response.request.addBearerToken(authToken = authDetails.access_token) }
             } catch (cause: Throwable) {
                 timber.log.Timber.e(cause, "Failed to re-sign request")
