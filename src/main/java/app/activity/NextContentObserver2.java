@@ -71,7 +71,7 @@ public final class NextContentObserver2<T> implements Observer<T> {
                     UpNextDialog upNextDialog2 = new UpNextDialog();
                     upNextDialog2.setArguments(androidx.core.os.BundleKt.bundleOf(new kotlin.Pair[]{
                             new kotlin.Pair<>("content_id", Integer.valueOf(id)),
-                            new kotlin.Pair<>("countdown_millis", Long.valueOf(countdown))
+                            new kotlin.Pair<>("countdown_millis", Long.valueOf(countdown * 1000L))
                     }));
                     // The field is set before the add transaction because the add reads the dialog
                     // back from the activity.
