@@ -47,7 +47,7 @@ public final class ResourceCacheKey implements Key {
         // so existing cache entries would no longer be found.
         this.signature.updateDiskCacheKey(messageDigest);
         this.sourceKey.updateDiskCacheKey(messageDigest);
-        messageDigest.update(dimensions);
+        messageDigest.update(dimensions, 0, 8);
         Transformation<?> transformation = this.transformation;
         // A null transformation adds nothing to the digest. Equals and hashCode likewise treat
         // null as a valid value.
