@@ -15,14 +15,14 @@ internal suspend fun ProgramContentManager.loadContentData(
     // and value is ignored.
     val content = mutex.withLock {
         currentContent ?: run {
-            val program = programLocalRepository.getProgramById(value).also {
-                currentContent = it
-            }
+            val program = programLocalRepository.getProgramById(value)
             // The program's channel has to resolve to a TvChannel
             currentChannelContent =
                 (getContentUseCase(program!!.channelContentId).unwrapResult() as? TvChannel)
                     ?: throw ProfileSaveException("Channel can't be null")
-            program
+            program.also {
+                currentContent = it
+            }
 
         }
     }
