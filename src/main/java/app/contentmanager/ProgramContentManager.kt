@@ -310,7 +310,7 @@ class ProgramContentManager(
             val epgItem = content as? EpgItem
                 ?: throw ProfileSaveException("Expected EpgItem, but got ${content.type}")
 
-            val sdf = SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.getDefault())
+            val sdf = SimpleDateFormat("yyyyMMdd'T'HHmmss", Locale.US)
             // Times are formatted in GMT so the hash does not depend on the device's time zone.
             sdf.timeZone = TimeZone.getTimeZone("GMT")
 
