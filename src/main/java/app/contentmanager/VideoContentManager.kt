@@ -155,7 +155,7 @@ open class VideoContentManager(
     }
 
     override fun release() {
-        playbackTimeTracker.start()
+        playbackTimeTracker.stop()
     }
 
     override fun onKeyEvent(event: KeyEvent?): Boolean {
@@ -208,6 +208,14 @@ open class VideoContentManager(
 
     override fun play() {
         playbackTimeTracker.reset()
+    }
+
+    override fun onPlaybackResumed() {
+        playbackTimeTracker.start()
+    }
+
+    override fun onPlaybackPaused() {
+        playbackTimeTracker.pause()
     }
 
     override fun updateProgress(position: Long, buffered: Long, duration: Long) {
