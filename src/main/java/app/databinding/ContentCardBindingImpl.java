@@ -89,7 +89,7 @@ public class ContentCardBindingImpl extends ContentCardBinding4 {
             }
             // For example, contentsCount 12 gives the text "12".
             contentsCountText = String.valueOf(contentsCount);
-            isEpgItem = type == "EpgItem";
+            isEpgItem = "EpgItem".equals(type);
             if (contentDirty != 0) {
                 if (isEpgItem) {
                     dirtyFlags |= 0x8L;
