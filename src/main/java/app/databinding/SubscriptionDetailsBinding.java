@@ -96,7 +96,7 @@ public class SubscriptionDetailsBinding extends SubscriptionBinding {
             setContainedBinding(this.containingBinding);
         }
         this.descriptionTv.setTag(null);
-        this.priceTv.setTag(null);
+        this.periodTv.setTag(null);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
