@@ -63,8 +63,8 @@ object DeviceInfo {
                 val res1 = StringBuilder()
                 for (b in macBytes) {
                     // Masking with 0xFF turns the signed byte -1 into 255, shown as "ff". Digits
-                    // are not zero-padded, so 0x0A appears as "a".
-                    res1.append(Integer.toHexString(b.toInt() and 0xFF) + ":")
+                    // are zero-padded to two, so 0x0A appears as "0a".
+                    res1.append(String.format("%02x:", b.toInt() and 0xFF))
                 }
 
                 // Removes the trailing colon. The guard covers an empty address array.
