@@ -17,21 +17,27 @@ object PingTask : Callable<String?> {
             InputStreamReader(process.inputStream)
         )
 
-        var str: String? = bufferedReader.readLine()
+        var str: String? = null
         var text: String? = null
 
         var statistics: String? = null
 
         // Each line is logged, and only the last non-null line is kept.
-        while (str != null) {
-            Timber.d("PING: %s", str)
-
-            text = str
+        try {
             str = bufferedReader.readLine()
+            while (str != null) {
+                Timber.d("PING: %s", str)
+
+                text = str
+                str = bufferedReader.readLine()
+            }
+        } finally {
+            bufferedReader.close()
+            process.destroy()
         }
 
         // The last output line holds the summary; its second "/"-separated value after "=" is the average.
-        if (StringChecks.hasText(text)) {
+        if (StringChecks.hasText(text) && text!!.contains("=")) {
             // For example, "rtt min/avg/max/mdev = 10.1/12.3/15.0/1.2 ms" splits on "=" into a
             // right side of " 10.1/12.3/15.0/1.2 ms". Index 1 of that, split on "/", is "12.3".
             val statTokens = text!!.split("=").toTypedArray()
