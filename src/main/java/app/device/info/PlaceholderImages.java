@@ -85,6 +85,6 @@ public final class PlaceholderImages {
      * Bit 0 of i replaces the given layout with VERTICAL.
      */
     public static String getPlaceholderPath(Section.Layout layout, Boolean bool, int i) {
-        return getPlaceholderPath((i & 1) != 0 ? Section.Layout.VERTICAL : layout, (i & 2) != 0 ? Boolean.FALSE : null);
+        return getPlaceholderPath((i & 1) != 0 ? Section.Layout.VERTICAL : layout, (i & 2) != 0 ? Boolean.FALSE : bool);
     }
 }
