@@ -54,11 +54,7 @@ class StraumeBackgroundManager(activity: BaseActivity) {
                     ) as BitmapDrawable).bitmap
                 // Separate bitmap to receive the blur result, leaving the resource bitmap
                 // untouched as input.
-                val outputImage = Bitmap.createBitmap(
-                    Bitmap.createScaledBitmap(
-                        resourceImage, resourceImage.width, resourceImage.height, false
-                    )
-                )
+                val outputImage = resourceImage.copy(Bitmap.Config.ARGB_8888, true)
                 val rs = RenderScript.create(context)
                 val input = Allocation.createFromBitmap(
                     rs,
@@ -75,6 +71,10 @@ class StraumeBackgroundManager(activity: BaseActivity) {
                 script.forEach(output)
 
                 output.copyTo(outputImage)
+                input.destroy()
+                output.destroy()
+                script.destroy()
+                rs.destroy()
 
                 // Canvas needs a mutable bitmap, hence the copy. Drawing it onto itself through
                 // the filter scales each channel by 0x7F/0xFF, e.g. 200 becomes about 100.
