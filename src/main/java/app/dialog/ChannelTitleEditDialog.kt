@@ -79,10 +79,11 @@ class ChannelTitleEditDialog : BaseDialog() {
             }
 
         })
-        // The key event's action is ignored, so this runs for both key down and key up. Returning
+        // Only key down is acted on; key up is consumed without action. Returning
         // true consumes every key. HOME with unsaved changes clears the unsaved state instead of
         // closing. Any other key closes the dialog only when nothing is unsaved.
-        dialog?.setOnKeyListener { _, keyCode, _ ->
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (event.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener true
             when (keyCode) {
                 KeyEvent.KEYCODE_MOVE_HOME -> if (baseActivityViewModel.confirmationDialogState is ConfirmationDialogState.ChangesNotSaved) baseActivityViewModel.setConfirmationDialogState(
                     ConfirmationDialogState.DefaultState.INSTANCE
