@@ -235,8 +235,8 @@ public class ConfirmationDialogFragment extends BaseDialog {
                 Integer infoResourceId,
                 int mask) {
 
-            // Bit 4 drops the message arguments and bit 8 drops the button text id. No other bits
-            // are checked.
+            // Bit 4 drops the message arguments, bit 8 drops the button text id and bit 16 drops
+            // the info resource id. No other bits are checked.
             if ((mask & 4) != 0) {
                 messageArguments = null;
             }
@@ -245,13 +245,17 @@ public class ConfirmationDialogFragment extends BaseDialog {
                 buttonTextResourceId = null;
             }
 
-            // The info resource id is always passed on as null here
+            if ((mask & 16) != 0) {
+                infoResourceId = null;
+            }
+
+            // The info resource id is passed on unless bit 16 drops it
             return companion.newInstance(
                     confirmationDialogType,
                     messageResourceId,
                     messageArguments,
                     buttonTextResourceId,
-                    null
+                    infoResourceId
             );
         }
     }
