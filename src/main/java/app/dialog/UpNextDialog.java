@@ -73,8 +73,12 @@ public final class UpNextDialog extends BaseDialog {
             // Bundle.getLong returns 0 for a missing key.
             long countdownMillis = arguments.getLong("countdown_millis");
             UpNextDialogViewModel viewModel = this.getViewModel();
-            // Each view creation starts a new timer and overwrites the reference stored on the
-            // view model.
+            // Each view creation cancels any earlier timer, then starts a new one and stores it
+            // on the view model.
+            CountDownTimer previousTimer = viewModel.countDownTimer;
+            if(previousTimer != null) {
+                previousTimer.cancel();
+            }
             viewModel.countDownTimer = new UpNextCountdownTimer(countdownMillis, viewModel).start();
         }
 
