@@ -27,8 +27,8 @@ class CurrentChannelProgramListUseCase(
             var indexOfFirst: Int = programList.indexOfFirst { program: EpgItem ->
                 program.startTime.isBeforeNow() && program.endTime.isAfterNow()
             }
-            // Index of the last element, not the count.
-            val size: Int = programList.size - 1
+            // The count, so that the window can end at the last program.
+            val size: Int = programList.size
             // Keeps a 25-item margin on both sides. With 100 programs, a match at 60 gives items
             // 35 to 84, and a match at 10 or none gives items 0 to 49.
             if (indexOfFirst < 25) {
