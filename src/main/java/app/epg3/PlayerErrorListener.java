@@ -102,7 +102,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                     // When PlayerSDK.T is false, no scheme switch is tried and the
                                     // error is reported as code 25.
                                     if (!(PlayerSDK.T)) {
-                                        Timber.d("PlayerController", "DRM fallback is disabled");
+                                        Timber.tag("PlayerController").d("DRM fallback is disabled");
                                     }
                                     else {
                                         PlayerConfig playerConfig = playerController.buildPlayerConfig();
@@ -118,7 +118,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                             DrmScheme videoScheme = playerConfig.drmConfiguration.resolveDrmScheme();
                                             DrmScheme audioScheme = playerConfig.drmConfiguration.resolveDrmSchemeWithFallback();
                                             if (videoScheme == null) {
-                                                Timber.d("PlayerController", "DRM can not be resolved");
+                                                Timber.tag("PlayerController").d("DRM can not be resolved");
                                             } else {
                                                 Set<DrmScheme> implScheme = playerController.supportedDrmTypes;
                                                 // The failing video scheme is added to the
@@ -140,7 +140,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                                     // BestAvailable and the same set, so it stays
                                                     // consistent with the excluded schemes.
                                                     DrmScheme audioFallback = DrmSchemes.resolveScheme(fallback, fallbackDrmScheme, playerController.supportedDrmTypes);
-                                                    Timber.d("PlayerController",  new StringBuilder().append("DRM fallback video: ").append(videoScheme).append(" to ").append(fallback).append(", audio: ").append(audioScheme).append(" to ").append(audioFallback).toString());
+                                                    Timber.tag("PlayerController").d(new StringBuilder().append("DRM fallback video: ").append(videoScheme).append(" to ").append(fallback).append(", audio: ").append(audioScheme).append(" to ").append(audioFallback).toString());
 
                                                     PlayerConfig.Builder playerConfig2 = new PlayerConfig.Builder(playerConfig);
                                                     DrmTodayConfiguration.Builder drmConfiguration = new DrmTodayConfiguration.Builder((DrmTodayConfiguration) playerConfig.drmConfiguration);
@@ -156,7 +156,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                                     playerController.openConfiguration( playerConfig, null);
                                                     fallbackResult = true;
                                                 } else {
-                                                    Timber.d("PlayerController", "DRM fallback not available");
+                                                    Timber.tag("PlayerController").d("DRM fallback not available");
                                                 }
                                             }
                                         }
@@ -215,7 +215,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                         // written together under the controller's lock.
                                         synchronized (controller) {
                                             if (PlayerController.hdcpRecoveryEnabled) {
-                                                Timber.d("PlayerController", "Crypto exception error code = " + cryptoException.getErrorCode());
+                                                Timber.tag("PlayerController").d("Crypto exception error code = " + cryptoException.getErrorCode());
                                                 String hdcpLevel = null;
                                                 // The level comes from the first
                                                 // DrmSessionController only. It stays null when
@@ -228,7 +228,7 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                                         }
                                                     }
                                                 }
-                                                Timber.d("PlayerController",
+                                                Timber.tag("PlayerController").d(
                                                         "HDCP level was " + controller.hdcpLevel + " now " + hdcpLevel + ", HDMI state = " + ConnectionStateNames.nameOf(controller.hdmiState)
                                                         + ", recovering = " + controller.hdcpRecovering);
                                                 // Try to recover when the HDCP level changed or a recovery is already running
