@@ -88,7 +88,7 @@ public final class RendererFactoryKind implements io.reactivex.functions.Functio
     }
 
     @Override
-    public void invoke(Player.EventListener playerListener) {
+    public void invoke(Object playerListener) {
         g1_2.l_2 listener = (g1_2.l_2) playerListener;
         x1_2 registry = listener.this$0.f;
         if(!registry.a.isEmpty()) {
