@@ -1,6 +1,7 @@
 package app.extension
 
 import com.google.android.gms.tasks.Task
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import timber.log.Timber
 
@@ -11,10 +12,13 @@ suspend fun <T> Task<T>.asDeferredResult(): T? {
     val deferred = CompletableDeferred<T>()
     this.addOnSuccessListener { deferred.complete(it) }
     this.addOnFailureListener { deferred.completeExceptionally(it) }
+    this.addOnCanceledListener { deferred.completeExceptionally(IllegalStateException("Task was cancelled")) }
 
     // Exceptional completion makes await throw, which is logged and turned into null.
     return try {
         deferred.await()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Timber.e(e, "Failed getting deferred result")
         null
