@@ -26,8 +26,7 @@ public final class KeyHandler {
     }
 
     /**
-     * True while playing, seekable or with a panel open; gates the play/pause, rewind and
-     * fast-forward keys and the side-panel shortcuts.
+     * True while playing, seekable or with a panel open; gates the side-panel shortcuts.
      */
     public static final boolean isBusy(PlayerState playerState) {
         return playerState.isPlaying() || playerState.isSeekable() || playerState.isPanelOpen();
@@ -119,8 +118,8 @@ public final class KeyHandler {
 
             // Media play/pause
             case 85:
-                // Key-up, or any press while busy, is left unconsumed.
-                if (event.getAction() == 0 && !isBusy(playerState)) {
+                // Key-up, or any press while a panel is open, is left unconsumed.
+                if (event.getAction() == 0 && !playerState.isPanelOpen()) {
                     ((PlayerActivityControls) controls).sendCommand(3);
                     return true;
                 }
@@ -137,7 +136,7 @@ public final class KeyHandler {
             case 89:
                 // Key-down and key-up send separate commands, so a held key scrubs until release.
                 // Any other action still shows the controls and returns true.
-                if (isBusy(playerState)) return false;
+                if (playerState.isPanelOpen()) return false;
                 if (event.getAction() == 0) {
                     ((PlayerActivityControls) controls).sendCommand(8);
                 } else if (event.getAction() == 1) {
@@ -148,7 +147,7 @@ public final class KeyHandler {
 
             // Media fast forward
             case 90:
-                if (isBusy(playerState)) return false;
+                if (playerState.isPanelOpen()) return false;
                 if (event.getAction() == 0) {
                     ((PlayerActivityControls) controls).sendCommand(10);
                 } else if (event.getAction() == 1) {
