@@ -22,9 +22,11 @@ class StraumeFileLoaderHelper(private val dispatcherProvider: DispatcherProvider
             withContext(dispatcherProvider.default().plus(LoggingExceptionHandler("Error loading file from url $imageUrl"))) {
                 // execute() blocks, so it runs off the caller's dispatcher. A missing body gives
                 // null.
-                imageLoader.newCall(Request.Builder().url(imageUrl).build()).execute().body?.byteStream()
+                imageLoader.newCall(Request.Builder().url(imageUrl).build()).execute().use { response ->
+                    response.body?.byteStream()?.let { BitmapFactory.decodeStream(it) }
+                }
             }
         // decodeStream returns null for data it cannot decode.
-        return stream?.let { BitmapFactory.decodeStream(it) }
+        return stream
     }
 }
