@@ -36,7 +36,7 @@ public final class ToastHelper {
 
         // While a key is held, only every few repeats pass through
         boolean emit = true;
-        if (keyHeld) {
+        if (keyHeld && event.getAction() == KeyEvent.ACTION_DOWN) {
             boolean limitReached = false;
             if ((kc == KeyEvent.KEYCODE_DPAD_LEFT || kc == KeyEvent.KEYCODE_DPAD_RIGHT) && repeatCount > 6) {
                 limitReached = true;
@@ -51,9 +51,9 @@ public final class ToastHelper {
                 repeatCount++;
             }
         }
-        // repeatCount is not reset here, so a new hold continues counting from where the last one
-        // stopped.
+        // repeatCount is reset when the key is released, so each new hold starts counting from zero.
         keyHeld = event.getAction() == KeyEvent.ACTION_DOWN;
+        if (!keyHeld) repeatCount = 0;
         return emit;
     }
 }
