@@ -103,8 +103,8 @@ public class MediaDownloadInfo implements SuccessContinuation {
         Object sideloadedTracks;
         if (file.exists()) {
             JSONObject jsonObject;
-            try {
-                jsonObject = new JSONObject(Util.fromUtf8Bytes(Util.toByteArray(new BufferedInputStream(new FileInputStream(file)))));
+            try (BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file))) {
+                jsonObject = new JSONObject(Util.fromUtf8Bytes(Util.toByteArray(inputStream)));
             } catch (Exception exception) {
                 Timber.d("ContentValues", "Unable to parse download.info: " + exception.getMessage());
                 jsonObject = null;
