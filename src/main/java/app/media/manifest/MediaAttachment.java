@@ -73,8 +73,7 @@ public class MediaAttachment implements Parcelable
 		this.priority = priority;
 		this.label = label;
 		this.title = title;
-		// the given cache key is not used
-		this.cacheKey = null;
+		this.cacheKey = cacheKey;
 	}
 	@Override
 	public int describeContents()
@@ -168,8 +167,7 @@ public class MediaAttachment implements Parcelable
 	}
 
 	/**
-	 * Unlike the other constructor, this one does not reject a null url, and cacheKey keeps
-	 * whatever string the parcel holds.
+	 * Unlike the other constructor, this one does not reject a null url.
 	 */
 	public MediaAttachment(Parcel source)
 	{
