@@ -36,8 +36,8 @@ public class MediaFormat2 extends IndexedBase
 		this.description = format.label;
 		this.sampleRate = format.sampleRate;
 		this.sampleMimeType = format.sampleMimeType;
-		// mimeType is taken from the format's id.
-		this.mimeType = format.id;
+		// mimeType is taken from the format's container MIME type.
+		this.mimeType = format.containerMimeType;
 
 		this.channelCount = format.channelCount;
 		this.formatDrmInitData = format.drmInitData;
