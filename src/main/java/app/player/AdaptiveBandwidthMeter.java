@@ -43,7 +43,9 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
                                     long trackChanges, long bufferedDurationUs, long videoDurationUs,
                                     long totalLoadTimeMs, long totalBytesLoaded,
                                     int bitrateEstimate, int droppedFrames) {
-            samples.remove(new BandwidthSample(dataSpec, trackType, formatSupport));
+            synchronized (AdaptiveBandwidthMeter.this) {
+                samples.remove(new BandwidthSample(dataSpec, trackType, formatSupport));
+            }
         }
 
         @Override
@@ -59,7 +61,9 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
                 bwSample.lastUpdateMs = bwSample.startTimeMs = currentTime;
                 // A repeat for the same range replaces the value, so its byte counters restart at
                 // zero.
-                samples.put(bwSample, bwSample);
+                synchronized (AdaptiveBandwidthMeter.this) {
+                    samples.put(bwSample, bwSample);
+                }
             }
         }
 
@@ -69,7 +73,9 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
                                   long trackChanges, long bufferedDurationUs, long videoDurationUs,
                                   long totalLoadTimeMs, long totalBytesLoaded,
                                   int bitrateEstimate, int droppedFrames, errors.HttpErrorInfo error) {
-            samples.remove(new BandwidthSample(dataSpec, trackType, formatSupport));
+            synchronized (AdaptiveBandwidthMeter.this) {
+                samples.remove(new BandwidthSample(dataSpec, trackType, formatSupport));
+            }
         }
 
         @Override
@@ -78,7 +84,9 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
                                   long trackChanges, long bufferedDurationUs, long videoDurationUs,
                                   long totalLoadTimeMs, long totalBytesLoaded,
                                   int bitrateEstimate, int droppedFrames) {
-            samples.remove(new BandwidthSample(dataSpec, trackType, formatSupport));
+            synchronized (AdaptiveBandwidthMeter.this) {
+                samples.remove(new BandwidthSample(dataSpec, trackType, formatSupport));
+            }
         }
     };
 
@@ -117,7 +125,7 @@ public final class AdaptiveBandwidthMeter extends DefaultBandwidthMeter implemen
      * With no owner, the samples map is left untouched.
      */
     @Override
-    public void dispose() {
+    public synchronized void dispose() {
         if (owner != null) {
             PlayerListeners playerListeners = owner.listeners;
             Objects.requireNonNull(playerListeners);
