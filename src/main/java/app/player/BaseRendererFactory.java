@@ -73,7 +73,7 @@ public abstract class BaseRendererFactory implements TrackRendererFactory.Render
                     feedAligned = true;
                 }
 
-                MediaCodecAdapter.Factory lc = BufferDefaults.forAudio();
+                MediaCodecAdapter.Factory lc = BufferDefaults.forVideo();
                 // True without DRM or with multiSession DRM.
                 boolean preferCodec = drmConfig == null || drmConfig.multiSession;
                 // Decoder fallback flags come from the config when present, otherwise from
@@ -105,7 +105,7 @@ public abstract class BaseRendererFactory implements TrackRendererFactory.Render
                     feedAligned2 = true;
                 }
 
-                MediaCodecAdapter.Factory lc2 = BufferDefaults.forVideo();
+                MediaCodecAdapter.Factory lc2 = BufferDefaults.forAudio();
                 boolean preferCodec = drmConfig == null || drmConfig.multiSession;
                 boolean fallback = config2 == null ? PlayerSDK.l : config2.audioDecoderFallback;
                 // Shared monitor instance, created on first use
