@@ -118,7 +118,7 @@ public class BufferLoadControl implements com.google.android.exoplayer2.LoadCont
             }
 
             TimeUnit timeUnit = TimeUnit.MICROSECONDS;
-            Timber.d("LoadControl", String.format("Loading state changed to '%s'. C:%s Low:%s High:%s",
+            Timber.tag("LoadControl").d(String.format("Loading state changed to '%s'. C:%s Low:%s High:%s",
                     new Object[]{state, TimeFormat.format(bufferedDurationUs, timeUnit), TimeFormat.format(this.minBufferUs, timeUnit), TimeFormat.format(this.maxBufferUs, timeUnit)}));
             boolean newState = this.loading;
             // Rebuffering is reported only when the change happens below the low mark.
