@@ -45,14 +45,14 @@ public class CatchupManager {
                      // Between the lower and upper thresholds nothing changes. A speed-up started
                      // above the upper threshold continues until the distance falls to the lower
                      // one.
-                     if (distance > config.upperTimeThresholdMs) {
+                     if (distance > config.upperTimeThresholdMs * 1000L) {
                         PlayerController current = manager.player;
                         if (!current.trickplayActive) {
                            CatchupConfiguration.CatchupMode mode = config.mode;
                            CatchupConfiguration.CatchupMode seekMode = CatchupConfiguration.CatchupMode.SEEK;
                            TrickplayConfiguration playbackSpeed;
                            if (mode == seekMode) {
-                              Timber.d("CatchupManager", "Performing live edge catchup: Seeking");
+                              Timber.tag("CatchupManager").d("Performing live edge catchup: Seeking");
                               // positionUs + distance is edgeUs, so this seeks directly to the
                               // edge.
                               controller.seekToWithCallback(positionUs + distance, seekMode);
@@ -66,13 +66,12 @@ public class CatchupManager {
                                  builder.speedupMode = 1;
                                  builder.preferTrickPlayTracks = false;
                                  playbackSpeed = new TrickplayConfiguration(builder, null);
-                                 Timber.d("CatchupManager", "Performing live edge catchup: Speedup");
-                                 // Set before the override check. If another override is already
-                                 // present, no retry happens until the distance drops to the lower
-                                 // threshold.
-                                 manager.speeding = true;
+                                 Timber.tag("CatchupManager").d("Performing live edge catchup: Speedup");
+                                 // Set only once the override is applied. If another override is
+                                 // already present, the speed-up is tried again on a later tick.
                                  // The speed-up is only applied when no other trickplay override is active
                                  if (controller.overrideTrickplayConfig == null) {
+                                    manager.speeding = true;
                                     controller.overrideTrickplayConfig = playbackSpeed;
                                     controller.applyTrickplayState();
                                     PlayerListeners listeners = controller.listeners;
@@ -92,7 +91,7 @@ public class CatchupManager {
                               }
                            }
                         }
-                     } else if (distance <= config.lowerTimeThresholdMs) {
+                     } else if (distance <= config.lowerTimeThresholdMs * 1000L) {
                         boolean speeding = manager.speeding;
                         if (speeding) {
                            manager.disableTrickplay();
@@ -100,16 +99,16 @@ public class CatchupManager {
                      }
 
                      // Checked on every tick with a positive distance, whichever threshold branch
-                     // ran. For example, seekable end 60_000_000 with fallback 20_000_000 gives a
-                     // target of 40_000_000, so a position of 30_000_000 seeks there. A fallback
-                     // of 0 disables this.
+                     // ran. For example, seekable end 60_000_000 us with a fallback of 20_000 ms
+                     // gives a target of 40_000_000 us, so a position of 30_000_000 us seeks there.
+                     // A fallback of 0 disables this.
                      long seekableEndUs = source.getSeekableEndUs();
                      if (config.mode == speedMode) {
                         long fallbackThreshold = config.fallbackTimeThresholdMs;
                         if (fallbackThreshold != 0L) {
-                           long fallbackPositionUs = seekableEndUs - fallbackThreshold;
+                           long fallbackPositionUs = seekableEndUs - fallbackThreshold * 1000L;
                            if (positionUs < fallbackPositionUs) {
-                              Timber.d("CatchupManager", "Performing live edge catchup: Speedup (fallback seek)");
+                              Timber.tag("CatchupManager").d("Performing live edge catchup: Speedup (fallback seek)");
                               manager.player.seekToWithCallback(fallbackPositionUs, speedMode);
                            }
                         }
@@ -143,7 +142,7 @@ public class CatchupManager {
     */
    public void disableTrickplay() {
       if (this.speeding) {
-         Timber.d("CatchupManager", "Speedup completed. Disabling Trickplay");
+         Timber.tag("CatchupManager").d("Speedup completed. Disabling Trickplay");
          this.speeding = false;
          PlayerController controller = this.player;
          if (controller.overrideTrickplayConfig != null) {
