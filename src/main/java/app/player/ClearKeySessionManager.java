@@ -33,7 +33,7 @@ public class ClearKeySessionManager implements DrmSessionManager, RequestModifie
             this.drmConfiguration = (DrmTodayConfiguration)drmConfiguration;
             player.requestModifiers.add(this);
         } else {
-            Timber.w("ClearkeySessionManager", "Initializing ClearkeySessionManager with non-DrmTodayConfiguration: " + drmConfiguration);
+            Timber.tag("ClearkeySessionManager").w("Initializing ClearkeySessionManager with non-DrmTodayConfiguration: " + drmConfiguration);
             this.drmConfiguration = null;
         }
     }
