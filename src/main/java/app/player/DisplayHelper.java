@@ -220,7 +220,7 @@ public class DisplayHelper {
                                 playerController.restoreState(playerController.savedDisplayState);
                                 playerController.savedDisplayState = null;
                             } catch (Exception e) {
-                                Timber.e("PlayerController", "Error while resuming playback: " + e.getMessage(), e);
+                                Timber.tag("PlayerController").e(e, "Error while resuming playback: " + e.getMessage());
                             }
                         }
                     }
