@@ -46,7 +46,7 @@ public class DrmKeyStorage {
         if (magic != 0xca571ab5 || kidLength + 45 != data.length)  {
             // Any other input is taken as a bare key set id. Offset 0, timing values -1 and flags
             // 0 mark that nothing was stored.
-            Timber.d("DrmKeyStorage", "Magic not found or length not matching, assuming old format");
+            Timber.tag("DrmKeyStorage").d("Magic not found or length not matching, assuming old format");
             this.keySetId = data;
             this.serverToLocalOffsetMs = 0;
             this.keyValidUntilMs = -1;
