@@ -212,7 +212,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                                 // A normal response closes the previous secondary session
                                 // asynchronously and becomes active.
                                 boolean requested = obj.session.request.prefetch.getAndSet(false);
-                                if (!requested && secondarySessionId != null) {
+                                if (!requested && secondarySessionId != null && !Arrays.equals(secondarySessionId, obj.session.request.sessionId)) {
                                     for (ManagedSession s : sessions.values()) {
                                         if (!Arrays.equals(s.request.sessionId, secondarySessionId)) continue;
                                         s.setState(0);
