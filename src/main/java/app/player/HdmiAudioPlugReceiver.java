@@ -34,7 +34,7 @@ public class HdmiAudioPlugReceiver extends BroadcastReceiver {
 					public void run() {
 						PlayerController controller = playerController;
 						synchronized (controller) {
-							Timber.d("PlayerController",
+							Timber.tag("PlayerController").d(
 									"HDMI state changed from " + HdmiStates.name(controller.hdmiState) + " to " + HdmiStates.name(newState));
 							if (newState == 2) {
 								// On connect during a locked transition, playback reopens once
