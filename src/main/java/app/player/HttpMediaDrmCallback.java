@@ -141,7 +141,7 @@ public class HttpMediaDrmCallback implements MediaDrmCallback, TimeProvider {
         if (TextUtils.isEmpty(str)) {
             str = this.drmInfo.url;
         }
-        Timber.d("DrmCallback", "Executing DRM request to : " + str);
+        Timber.tag("DrmCallback").d("Executing DRM request to : %s", str);
         Map<String, String> headers = new HashMap<>();
         // Scheme headers are set first, so optionalParameters using the same key override them.
         if (this.drmInfo.resolveDrmScheme() == DrmScheme.Playready) {
@@ -192,7 +192,7 @@ public class HttpMediaDrmCallback implements MediaDrmCallback, TimeProvider {
         if (this.responseInterceptors != null) {
             // Response interceptors get the original URL, not the one request interceptors may
             // have rewritten.
-            ResponseInfo info = new ResponseInfo(3, Uri.parse(str),
+            ResponseInfo info = new ResponseInfo(4, Uri.parse(str),
                     responseHeaders, (Integer) response.second, (byte[]) response.first);
 
             for (RequestInterceptor interceptor : this.responseInterceptors) {
