@@ -88,8 +88,8 @@ public class LiveConfiguration implements Parcelable {
 
     public LiveConfiguration(DrmConfig utcTiming, int liveEdgeLatencyMs, int tailSegmentIndex, float playlistUpdateCoefficient, boolean forcePlaylistUpdate, CatchupConfiguration catchUpConfig, long minManifestUpdateMs, boolean snapToSegmentStart, long availabilityOffsetMs, long timesyncSafetyMs, int notifyManifestIntervalMs) {
         this.forcePlaylistUpdate = false;
-        // The UTC timing element is not taken from the arguments.
-        this.utcTiming = null;
+        // The UTC timing element is taken from the arguments.
+        this.utcTiming = utcTiming;
         this.playlistUpdateCoefficient = 0.5f;
         this.catchUpConfig = CatchupConfiguration.DEFAULT_CONFIGURATION;
         this.minManifestUpdateMs = Long.MIN_VALUE + 1;
@@ -161,7 +161,7 @@ public class LiveConfiguration implements Parcelable {
         sb.append(", snapToSegmentStart=").append(this.snapToSegmentStart);
         sb.append(", availabilityStartTimeOffsetOverwriteMs=").append(this.availabilityOffsetMs);
         sb.append(", timesyncSafetyMs=").append(this.timesyncSafetyMs);
-        sb.append(", catchup configuration=").append(this.catchUpConfig.toString());
+        sb.append(", catchup configuration=").append(this.catchUpConfig);
         sb.append(", notifyManifestIntervalMs=").append(this.notifyManifestIntervalMs);
         return sb.toString();
     }
