@@ -145,6 +145,9 @@ public class ManifestTimelineUpdater implements com.google.android.exoplayer2.Pl
                         }
                         ExtendedTrackSelector.addTrackEntries(entries, dashPeriod.f, 1);
                         ExtendedTrackSelector.addTrackEntries(entries, dashPeriod.g, 2);
+                        trackList.addAll(segmentGroups);
+                        formatList.addAll(mediaFormats);
+                        languageList.addAll(languageTracks);
                         entryList.addAll(entries);
                         durationUs = periodDurationUs;
                     }
