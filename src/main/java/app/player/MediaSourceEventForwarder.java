@@ -100,7 +100,7 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
                   // format must be non-null on this path; a null value throws
                   // NullPointerException.
                   message.append(format.language);
-                  Timber.d("PlayerController", message.toString());
+                  Timber.tag("PlayerController").d("%s", message.toString());
 
                   PlayerListeners listeners = controller.listeners;
                   if (!listeners.sourceListeners.isEmpty()) {
@@ -126,7 +126,7 @@ public class MediaSourceEventForwarder implements MediaSourceEventListener {
             message.append(format.language);
             message.append(" Bitrate:");
             message.append(format.bitrate);
-            Timber.d("PlayerController", message.toString());
+            Timber.tag("PlayerController").d("%s", message.toString());
 
             PlayerListeners listeners = controller.listeners;
             // Logged to analytics even when no source listener is registered.
