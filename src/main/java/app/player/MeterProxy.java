@@ -74,7 +74,7 @@ public class MeterProxy implements com.google.android.exoplayer2.upstream.Bandwi
     }
 
     @Override
-    public long getBitrateEstimate() {
+    public synchronized long getBitrateEstimate() {
         if (delegate != null) {
             return delegate.getBitrateEstimate();
         }
