@@ -322,17 +322,17 @@ public class MpdManifestParser extends DashManifestParser {
                 copy.add(baseManifest.getPeriod(i));
             }
 
-            // A positive minUpdatePeriodOverride is passed in the slot otherwise filled by
-            // baseManifest.minBufferTime; zero or a negative value keeps the parsed one.
+            // A positive minUpdatePeriodOverride replaces the minimum update period; zero or a
+            // negative value keeps the parsed one.
             long updatetime = baseManifest.minUpdatePeriodMs == -9223372036854775807L ? 30000 : baseManifest.minUpdatePeriodMs; // default to 30 seconds when unknown
 
             // Add a Manifest-Location
             manifest = new DashManifest(
                 baseManifest.availabilityStartTimeMs,
                 baseManifest.durationMs,
-                minUpdatePeriodOverride > 0 ? minUpdatePeriodOverride : baseManifest.minBufferTimeMs,
+                baseManifest.minBufferTimeMs,
                 baseManifest.dynamic,
-                updatetime,
+                minUpdatePeriodOverride > 0 ? minUpdatePeriodOverride : updatetime,
                 baseManifest.timeShiftBufferDepthMs,
                 baseManifest.suggestedPresentationDelayMs,
                 baseManifest.publishTimeMs,
@@ -399,7 +399,7 @@ public class MpdManifestParser extends DashManifestParser {
             uuid = xpp.getAttributeValue(null, "value");
             // default_KID may list several UUIDs separated by whitespace; a malformed one makes
             // UUID.fromString throw IllegalArgumentException.
-            String defaultKid = parseText(xpp, "default_KID");
+            String defaultKid = XmlPullParserUtil.getAttributeValueIgnorePrefix(xpp, "default_KID");
             if (!TextUtils.isEmpty(defaultKid)) {
                 String[] tokens = defaultKid.split("\\s+");
                 keyId = new UUID[tokens.length];
