@@ -43,9 +43,9 @@ public class NativeLibraryLoader {
 
     public static void register(String library) {
         Logger.info("m", "Registering library:" + library);
-        // After loading, an already listed library only triggers a warning. A new one is still
+        // After loading, a library not yet listed triggers a warning. It is still
         // appended, but run never loads it.
-        if (loaded && requiredLibraries.contains(library)) {
+        if (loaded && !requiredLibraries.contains(library)) {
             Logger.warn("m", "Libraries are already loaded, unable to add " + library);
         }
 
