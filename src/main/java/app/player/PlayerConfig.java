@@ -193,10 +193,10 @@ public class PlayerConfig implements Parcelable {
     if (!this.preferredCodecInfos.isEmpty()) {
       for (ParcelableStringPair pair: this.preferredCodecInfos) {
         if ("video".equals(pair.loggingSessionId) && builder.videoDecoderFallback) {
-          Timber.w("PlayerConfig", "Disabling video decoder fallback since an explicit video decoder was requested");
+          Timber.tag("PlayerConfig").w("Disabling video decoder fallback since an explicit video decoder was requested");
           builder.videoDecoderFallback = false;
         } else if ("audio".equals(pair.loggingSessionId) && builder.audioDecoderFallback) {
-          Timber.w("PlayerConfig", "Disabling audio decoder fallback since an explicit audio decoder was requested");
+          Timber.tag("PlayerConfig").w("Disabling audio decoder fallback since an explicit audio decoder was requested");
           builder.audioDecoderFallback = false;
         }
       }
@@ -389,7 +389,7 @@ public class PlayerConfig implements Parcelable {
       // skips the content type guess.
       if (url == null) {
         Objects.requireNonNull(this.advertsData, "No URL specified. Use SdkConsts.INTENT_URL to inject the playback URL");
-        Timber.w("PlayerConfig", "URL is null, assuming ads request to provide one");
+        Timber.tag("PlayerConfig").w("URL is null, assuming ads request to provide one");
       }
       this.startPlaying = (Boolean) castOrDefault(extras.get("INTENT_START_PLAYING"), Boolean.class, this.startPlaying, "Expected a Boolean for the value of INTENT_START_PLAYING");
       this.drmConfiguration = (DrmConfiguration) castOrDefault(extras.get("INTENT_DRM_CONFIGURATION"), DrmConfiguration.class, this.drmConfiguration, "Expected a DrmConfiguration for the value of INTENT_DRM_CONFIGURATION");
@@ -571,7 +571,7 @@ public class PlayerConfig implements Parcelable {
           if (lastPathSegment != null) {
             name = lastPathSegment;
           } else {
-            Timber.w("PlayerConfig", "Unable to extract last path segment from " + name);
+            Timber.tag("PlayerConfig").w("Unable to extract last path segment from " + name);
           }
           // Matching is case-insensitive, so ".../Manifest" and "STREAM.M3U8" are both recognised.
           final String lowerName = name.toLowerCase();
@@ -606,7 +606,7 @@ public class PlayerConfig implements Parcelable {
               }
             }
             if (guessedType == -1) {
-              Timber.w("PlayerConfig", "Unable to guess format for URL: " + lowerName
+              Timber.tag("PlayerConfig").w("Unable to guess format for URL: " + lowerName
                   + ". Please specify the content type explicitly.");
             }
           }
@@ -640,7 +640,7 @@ public class PlayerConfig implements Parcelable {
   @Override
   public int hashCode() {
     // Each combine call adds the value's hash and multiplies by 31
-    int result = super.hashCode() * 31;
+    int result = 0;
     result = LongHashUtils.combine(positionToPlay, result, 31);
     result = LongHashUtils.combine(clippingStart, result, 31);
     result = LongHashUtils.combine(clippingEnd, result, 31);
@@ -683,11 +683,11 @@ public class PlayerConfig implements Parcelable {
     result = (result + (preferredTextLanguage != null ? preferredTextLanguage.hashCode() : 0)) * 31;
     result = (result + (preferredAudioLanguage != null ? preferredAudioLanguage.hashCode() : 0)) * 31;
     result = (result + (subtitleTracks != null ? subtitleTracks.hashCode() : 0)) * 31;
-    result = (result + (metadata != null ? metadata.hashCode() : 0)) * 31;
-    result = (result + (contentParams != null ? contentParams.hashCode() : 0)) * 31;
-    result = (result + (segmentParams != null ? segmentParams.hashCode() : 0)) * 31;
-    result = (result + (contentQueryParams != null ? contentQueryParams.hashCode() : 0)) * 31;
-    result = (result + (segmentQueryParams != null ? segmentQueryParams.hashCode() : 0)) * 31;
+    result = (result + (metadata != null ? metadata.toString().hashCode() : 0)) * 31;
+    result = (result + (contentParams != null ? contentParams.keySet().hashCode() : 0)) * 31;
+    result = (result + (segmentParams != null ? segmentParams.keySet().hashCode() : 0)) * 31;
+    result = (result + (contentQueryParams != null ? contentQueryParams.keySet().hashCode() : 0)) * 31;
+    result = (result + (segmentQueryParams != null ? segmentQueryParams.keySet().hashCode() : 0)) * 31;
     result = (result + (drmConfiguration != null ? drmConfiguration.hashCode() : 0)) * 31;
     result = (result + (casConfiguration != null ? casConfiguration.hashCode() : 0)) * 31;
     result = 31 * result + (preserveSurface ? 1 : 0);
@@ -1036,7 +1036,7 @@ public class PlayerConfig implements Parcelable {
       try {
         json = new JSONObject(metadata);
       } catch (final JSONException e) {
-        Timber.w("PlayerConfig", "Exception reading metadata: " + e);
+        Timber.tag("PlayerConfig").w("Exception reading metadata: " + e);
       }
     }
     this.metadata = json;
