@@ -813,6 +813,7 @@ public class PlayerController {
             for (PlaybackEventListener listener : eventListeners) {
                 player.removeListener(listener);
             }
+            eventListeners.clear();
             player.release();
             player = null;
         }
