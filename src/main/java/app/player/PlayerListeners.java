@@ -96,7 +96,7 @@ public class PlayerListeners extends PlayerEventDispatcher {
     }
 
     public void dispatchQualityChange(final PlayerController player, final int index, final int quality, final String info, final long positionMS, final long durationMS) {
-        if (qualityChangeListeners.isEmpty() || player.viewReadyCheck.isReady()) {
+        if (qualityChangeListeners.isEmpty() || !player.viewReadyCheck.isReady()) {
             return;
         }
 
