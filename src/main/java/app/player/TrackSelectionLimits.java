@@ -122,6 +122,28 @@ public final class TrackSelectionLimits implements Parcelable {
         }
     }
 
+    public int hashCode() {
+        int result = this.maxWidth;
+        result = 31 * result + this.minWidth;
+        result = 31 * result + this.maxHeight;
+        result = 31 * result + this.minHeight;
+        result = 31 * result + (int)(this.maxDuration ^ (this.maxDuration >>> 32));
+        result = 31 * result + (int)(this.minDuration ^ (this.minDuration >>> 32));
+        result = 31 * result + (int)(this.maxBitrate ^ (this.maxBitrate >>> 32));
+        result = 31 * result + (int)(this.minBitrate ^ (this.minBitrate >>> 32));
+        result = 31 * result + (this.enabled ? 1 : 0);
+        result = 31 * result + frameRateHash(this.maxFrameRate);
+        result = 31 * result + frameRateHash(this.minFrameRate);
+        return result;
+    }
+
+    /**
+     * 0.0 and -0.0 compare equal in equals, so both hash to 0.
+     */
+    private static int frameRateHash(float value) {
+        return value == 0.0F ? 0 : Float.floatToIntBits(value);
+    }
+
     /**
      * The format is four ints, four longs, an int flag and two floats, in this order. Changing one
      * side requires the same change in the Parcel constructor.
