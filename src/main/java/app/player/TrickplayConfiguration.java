@@ -134,7 +134,7 @@ public final class TrickplayConfiguration implements Parcelable {
      * TrickplayModeMapper value that is parceled.
      */
     public int hashCode() {
-        int result = super.hashCode() * 31;
+        int result = 0;
         result = (Integer.valueOf(TrickplayModeMapper.toValue(this.speedupMode)).hashCode() + result) * 31;
         result = (Float.valueOf(this.speed).hashCode() + result) * 31;
         result = 31 * result + (this.preferTrickPlayTracks ? 1 : 0);
