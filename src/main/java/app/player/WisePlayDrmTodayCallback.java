@@ -102,7 +102,7 @@ public class WisePlayDrmTodayCallback implements MediaDrmCallback {
             } catch (Exception e) {
                 // Any parse failure (bad JSON, a missing field or invalid base64) is logged with
                 // the full body and reported as code 0.
-                Timber.e("WP-DRMTodayCallback", "Error while parsing DRMToday response: " + new String(response), e);
+                Timber.tag("WP-DRMTodayCallback").e(e, "Error while parsing DRMToday response: %s", new String(response));
                 throw new DrmTodayException("Error while parsing response", 0, e);
             }
         } catch (FileNotFoundException e) {
