@@ -50,7 +50,7 @@ public class WiseplayTrackBuilder extends BaseRendererFactory {
             // key ids from the whole manifest.
             TrackRendererFactory.TrackType trackType = multipleSessions ? type : TrackRendererFactory.TrackType.Other;
             this.drmSession = new app.player.DrmSessionManager(DrmSchemes.WISEPLAY, player, drmConfiguration, null, trackType);
-            Timber.d("WiseplayTrackBuilder", multipleSessions ? "Using multiple DRM Sessions. One for each track." : "Using a single DRM Sessions for all tracks.");
+            Timber.tag("WiseplayTrackBuilder").d(multipleSessions ? "Using multiple DRM Sessions. One for each track." : "Using a single DRM Sessions for all tracks.");
             return this.drmSession;
         } catch (DrmSessionException e) {
             throw new PlayerError(2, 13, null, e);
