@@ -1,6 +1,5 @@
 package app.playerui;
 
-import androidx.databinding.Observable;
 import androidx.databinding.ObservableField;
 
 import lv.lmt.straume.model.PlayerSettings;
@@ -67,7 +66,7 @@ public final class PlayerControlUiModel {
         }
         ObservableField canBeRestarted = (defaultsMask & 0x40) != 0 ? new ObservableField(Boolean.valueOf(canBePaused)) : canRestart;
         ObservableField archiveActionButtonType2 = (defaultsMask & 128) != 0 ? new ObservableField(ArchiveAction.NONE) : archiveActionButtonType;
-        ObservableField archiveActionButtonTextResId2 = (defaultsMask & 256) != 0 ? new ObservableField(new Observable[]{null}) : archiveActionButtonTextResId;
+        ObservableField archiveActionButtonTextResId2 = (defaultsMask & 256) != 0 ? new ObservableField() : archiveActionButtonTextResId;
         if ((defaultsMask & 512) != 0) {
             tvPackLogoUrl2 = "";
         } else {
