@@ -88,7 +88,7 @@ class PusherWebSocketClient(
         // Already connected and subscribed to this profile's channel
         if (eventId != null &&
             pusher?.connection?.state == ConnectionState.CONNECTED &&
-            privateChannel?.name?.contains(eventId) == true
+            privateChannel?.name == "private-profile_$eventId"
         ) return
 
         // Disconnect the existing instance before a new Pusher replaces it; otherwise the previous
