@@ -240,16 +240,27 @@ public final class ChannelNavigator {
         List channelList = this.currentChannelList();
         // Wraps from last to first. A current id that is not found gives index -1, and so the
         // first channel.
-        TvChannel nextChannel = (TvChannel)channelList.get((this.indexOfChannel(currentChannelId) + 1) % channelList.size());
-        // An inaccessible channel is skipped by searching again from that channel.
-        return !this.subscriptionRepository.hasAccess(nextChannel, false) ? this.nextChannel(nextChannel.getId()) : nextChannel;
+        int index = (this.indexOfChannel(currentChannelId) + 1) % channelList.size();
+        TvChannel nextChannel = (TvChannel)channelList.get(index);
+        // An inaccessible channel is skipped by searching on from that channel. With none
+        // accessible, null is returned.
+        for (int tries = 1; tries < channelList.size() && !this.subscriptionRepository.hasAccess(nextChannel, false); ++tries) {
+            index = (index + 1) % channelList.size();
+            nextChannel = (TvChannel)channelList.get(index);
+        }
+        return this.subscriptionRepository.hasAccess(nextChannel, false) ? nextChannel : null;
     }
 
     public final TvChannel previousChannel(int currentChannelId) {
         List channelList = this.currentChannelList();
         // Wraps from first to last. A current id that is not found also gives the last channel.
-        TvChannel prevChannel = (TvChannel)channelList.get(this.indexOfChannel(currentChannelId) - 1 < 0 ? channelList.size() - 1 : this.indexOfChannel(currentChannelId) - 1);
-        return !this.subscriptionRepository.hasAccess(prevChannel, false) ? this.previousChannel(prevChannel.getId()) : prevChannel;
+        int index = this.indexOfChannel(currentChannelId) - 1 < 0 ? channelList.size() - 1 : this.indexOfChannel(currentChannelId) - 1;
+        TvChannel prevChannel = (TvChannel)channelList.get(index);
+        for (int tries = 1; tries < channelList.size() && !this.subscriptionRepository.hasAccess(prevChannel, false); ++tries) {
+            index = index - 1 < 0 ? channelList.size() - 1 : index - 1;
+            prevChannel = (TvChannel)channelList.get(index);
+        }
+        return this.subscriptionRepository.hasAccess(prevChannel, false) ? prevChannel : null;
     }
 
     /**
