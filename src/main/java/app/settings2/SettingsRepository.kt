@@ -2,7 +2,6 @@ package app.settings2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -31,14 +30,19 @@ class SettingsRepository(
 
     init {
         syncJob = appScope.launch {
-            // Runs once before the loop starts; an exception here ends this job, so periodic
-            // syncing never begins.
-            val initialSettings = getSettingsFromApiAndSaveToCache()
+            // Runs once before the loop starts; if it fails, the default interval is used and
+            // periodic syncing still begins.
+            val initialSettings = try {
+                getSettingsFromApiAndSaveToCache()
+            } catch (ex: Exception) {
+                reportError(ex, "Error synchronizing settings from API!", null)
+                null
+            }
 
             val configUpdateFrequencyMs =
-                (initialSettings.configUpdateFrequency * 1000L).takeIf { it > 0 } ?: ApiSyncDurationMs
+                initialSettings?.let { it.configUpdateFrequency * 1000L }?.takeIf { it > 0 } ?: ApiSyncDurationMs
 
-            launch(SupervisorJob()) {
+            launch {
                 while (coroutineContext[Job]?.isActive == true) {
                     delay(configUpdateFrequencyMs)
                     // Catching per iteration keeps the loop alive after a failed sync; the next
