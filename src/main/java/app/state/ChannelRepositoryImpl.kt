@@ -53,7 +53,11 @@ class ChannelRepositoryImpl(
         return if (fromApi) {
             // On Android TV the locally held channel list is used instead of the cache
             if (authDataSource.authScope == "Android-TV") {
-                return channelLocalDataSource.channels.value
+                return channelLocalDataSource.channels.value.ifEmpty {
+                    channelRemoteDataSource.getAllChannels(listOf("nextOnAir")).also {
+                        channelLocalDataSource.channels.value = it
+                    }
+                }
             } else {
                 channelSmartFlowCache.flow.first()
             }
