@@ -69,6 +69,10 @@ public final class ImageDownloadCallback implements Callback {
         } catch (Exception e) {
             ErrorReporter.reportError(e, new StringBuilder("Failed to write ").append(this.url).append(" to ").append(this.uri).toString(), null);
             return;
+        } finally {
+            if (body != null) {
+                body.close();
+            }
         }
         byte[] bytes;
         try {
