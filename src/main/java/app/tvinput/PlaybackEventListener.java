@@ -104,9 +104,14 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
                                     selectedIndex = selectedTrack.trackIndex;
                                 }
                             }
-                            // The selection is sent as the index in text form, for example index 1
-                            // becomes "1". It is not the track id used in the list above.
-                            session.notifyTrackSelected(0, String.valueOf(selectedIndex));
+                            // The selection is sent as the id of the track at the selected index,
+                            // matching the ids used in the list above.
+                            String selectedId = String.valueOf(selectedIndex);
+                            if (tracks != null && selectedIndex != null && selectedIndex >= 0
+                                    && selectedIndex < tracks.size() && tracks.get(selectedIndex) != null) {
+                                selectedId = String.valueOf(tracks.get(selectedIndex).trackId);
+                            }
+                            session.notifyTrackSelected(0, selectedId);
                         }
                         session.notifyTracksChanged(trackInfos);
                     }
