@@ -156,7 +156,7 @@ class SimpleSessionImpl(
         // here.
         if (currentChannelId >= 0) {
             channelContentManager?.let {
-                it.play()
+                it.stop()
                 StraumeApplication.log(it)
             }
             channelContentManager = TvChannelContentManager(
@@ -209,11 +209,13 @@ class SimpleSessionImpl(
                 playerController?.let {
                     it.setSurface(null)
                     it.reset()
-                    it.release()
+                    it.destroy()
                     StraumeApplication.log(it)
                 }
                 playerController = PlayerController(context).apply {
                     PlayerView(context, null, 0).setPlayerController(this)
+                    setSurface(this@SimpleSessionImpl.surface)
+                    setVolume(this@SimpleSessionImpl.volume)
                     playerListeners.errorListeners.add(PlaybackEventListener(this@SimpleSessionImpl))
                 }
 
@@ -293,14 +295,16 @@ class SimpleSessionImpl(
     override fun onRelease() {
         Timber.d("onRelease")
         playerController?.let {
+            it.setSurface(null)
             it.reset()
+            it.destroy()
             StraumeApplication.log(it)
         }
         this.playerController = null
         playing = false
         currentStreamUrl = null
         channelContentManager?.let {
-            it.play()
+            it.stop()
             StraumeApplication.log(it)
         }
         reconnectManager.retryCount = 0
