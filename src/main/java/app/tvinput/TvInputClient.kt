@@ -263,6 +263,10 @@ class TvInputClient(val dispatcherProvider: DispatcherProvider) {
                 // The blocking call runs on the default dispatcher. A response without a body
                 // writes nothing.
                 client.newCall(request).execute().use { response ->
+                    if (!response.isSuccessful) {
+                        Timber.e("Could not download logo %s, status %d", url, response.code)
+                        return@use
+                    }
                     response.body?.bytes()?.let { bytes ->
                         writeImage(context, channelLogoUri, bytes)
                     }
