@@ -23,6 +23,10 @@ public final class DestinationObserver<T> implements Observer {
         this.fragment = menuNavFragment;
     }
 
+    private static boolean hasScreen(int id) {
+        return id == -99 || id == 1 || id == 5 || id == 28 || id == 117 || id == 999218 || id == 999745;
+    }
+
     @Override
     public final void onChanged(Object obj) {
         if (obj != null) {
@@ -30,10 +34,13 @@ public final class DestinationObserver<T> implements Observer {
             MenuNavFragment this$0 = this.fragment;
             NavController navController = this$0.navController;
             if (navController != null) {
-                // The back stack is popped before the checks, so it is popped even when the same
-                // page is requested again and nothing new opens.
-                navController.popBackStack();
+                // The back stack is popped only when a new screen will open.
                 Number pageId = destinationData.getPageId();
+                String newKey = pageId != null ? String.valueOf(pageId.intValue()) : destinationData.getPageSlug();
+                if (newKey != null && !Intrinsics.areEqual(this$0.getLoadingController().currentPageKey, newKey)
+                        && (pageId == null || hasScreen(pageId.intValue()))) {
+                    navController.popBackStack();
+                }
                 // A page id takes precedence; the slug is used only when the id is null.
                 if (pageId != null) {
                     int intValue = pageId.intValue();
