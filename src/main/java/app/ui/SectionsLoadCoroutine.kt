@@ -48,7 +48,7 @@ class SectionsLoadCoroutine(
             }
         }
 
-        withContext(fragment.dispatcherProvider.io()){
+        withContext(fragment.dispatcherProvider.main()){
             (fragment.rowsAdapterLazy.value as PageItemAdapter).replaceItems(pageParts)
         }
     }
