@@ -9,7 +9,7 @@ public interface OptionalArgs {
     final class DefaultsImpls {
         // Bit 2 of the mask selects the default (empty) item list.
         public static Object dispatch(OptionalArgs useCase, int index, List items, Continuation cont, int mask, Object unused) {
-            EmptyList emptyItems = (mask & 2) != 0 ? EmptyList.INSTANCE : null;
+            List emptyItems = (mask & 2) != 0 ? EmptyList.INSTANCE : items;
             // The cast means only a GetContentUseCase receiver works; any other implementation
             // throws ClassCastException.
             return ((GetContentUseCase) useCase).invoke(index, emptyItems, cont);
