@@ -23,6 +23,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.WeakHashMap;
+import java.util.concurrent.CancellationException;
+
 import lv.lmt.straume.common.api.model.content.Content;
 import lv.lmt.straume.common.api.model.content.EpgItem;
 import lv.lmt.straume.common.api.model.content.TvChannel;
@@ -36,6 +39,8 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
      * Optional hook, called with every item before it is bound.
      */
     public Function1<Object, Unit> onBindCallback;
+    /** Background conversion currently running for each card. */
+    private final WeakHashMap<CardView, Job> loadJobs = new WeakHashMap<>();
 
     public HorizontalContentPresenter(int width, GetCachedChannelUseCase getCachedChannelUseCase) {
         // Mask 4 forces 16:9, so the 0 ratio passed here is never used.
@@ -67,6 +72,10 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
                 throw new ProfileSaveException("Expected CardView, but got " + viewHolder.view);
             } else {
                 Content content;
+                Job previousJob = loadJobs.remove(cardView);
+                if (previousJob != null) {
+                    previousJob.cancel((CancellationException) null);
+                }
                 // Ui models are applied at once; only raw Content is converted in the background.
                 if (item instanceof ContentUiModel) {
                     cardView.setContentUiModel((ContentUiModel) item);
@@ -84,6 +93,7 @@ public final class HorizontalContentPresenter  extends BaseCardPresenter {
                     } else {
                         // The model is built off the main thread; failures are only logged.
                         CompletableJob job = JobKt.Job(null);
+                        loadJobs.put(cardView, job);
                         CoroutineDispatcher background = Dispatchers.getDefault();
                         CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((Job) job, background);
                         kotlinx.coroutines.CoroutineScope scope = kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context);
