@@ -30,7 +30,7 @@ internal class SeasonTitlePresenter : Presenter() {
     // Uses sp, so the text follows the user's font scale setting.
     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, SEASON_TEXT_SIZE_SP)
     textView.setTextColor(Color.WHITE)
-    textView.setPadding(0, paddingTop, paddingLeft, 0)
+    textView.setPadding(paddingLeft, paddingTop, 0, 0)
     textView.typeface = AppTypefaces.getRegularTypeface(parent.context)
 
     return ViewHolder(textView)
