@@ -43,6 +43,8 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter<RecyclerView
      * when another date is clicked.
      */
     public LinearLayout selectedButton;
+    /** The date the user picked; until a click, the last date counts as picked. */
+    public DateTime selectedDate;
 
     /**
      * This class extends [RecyclerView.ViewHolder] and contains the binding for each item view
@@ -96,12 +98,18 @@ public final class CalendarDateAdapter extends RecyclerView.Adapter<RecyclerView
             textView2.setText(str);
 
 
-            // The item equal to the last date in the list is highlighted and becomes
-            // selectedButton. Dates compare with equals, so an earlier duplicate of the last date
-            // is highlighted too.
-            if (Intrinsics.areEqual(calendarDateTime, CollectionsKt.last(adapter.dates))) {
+            // The item equal to the picked date (the last date in the list until a click) is
+            // highlighted and becomes selectedButton. Dates compare with equals, so an earlier
+            // duplicate of it is highlighted too. Any other date is cleared, as its view may be a
+            // recycled one.
+            if (Intrinsics.areEqual(calendarDateTime, adapter.selectedDate != null ? adapter.selectedDate : CollectionsKt.last(adapter.dates))) {
                 binding.dateRoot.setSelected(true);
                 adapter.selectedButton = binding.dateRoot;
+            } else {
+                binding.dateRoot.setSelected(false);
+                if (adapter.selectedButton == binding.dateRoot) {
+                    adapter.selectedButton = null;
+                }
             }
 
             // A new listener is attached on each bind, capturing this row's binding and date, so a

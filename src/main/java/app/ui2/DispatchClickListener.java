@@ -44,6 +44,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                         }
                         binding.dateRoot.setSelected(true);
                         adapter.selectedButton = binding.dateRoot;
+                        adapter.selectedDate = calendarDateTime;
                         adapter.onDateSelected.invoke(calendarDateTime);
                     }
                     return;
