@@ -47,7 +47,10 @@ public final class ConsentAdapter extends RecyclerView.Adapter<RecyclerView.View
             ViewTreeObserver observer = consentLayout.getViewTreeObserver();
             // The listener is registered on the whole view tree, so it sees focus changes between
             // any views, not only those in this row.
-            observer.addOnGlobalFocusChangeListener(new TermsButtonFocusListener(binding));
+            if (!cHolder.focusListenerAdded) {
+                observer.addOnGlobalFocusChangeListener(new TermsButtonFocusListener(binding));
+                cHolder.focusListenerAdded = true;
+            }
             // Index 0 selects the consent-row branch here. In MultiClickListener2, index 0 is the
             // read-terms branch that records selectedPageId.
             consentLayout.setOnClickListener(new ConsentRowClickListener(binding, adapter, consent, 0));
@@ -107,6 +110,7 @@ public final class ConsentAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final class ConsentViewHolder extends RecyclerView.ViewHolder {
         public final ConsentItemBaseBinding binding;
+        boolean focusListenerAdded;
 
         public ConsentViewHolder(ConsentItemBaseBinding binding) {
             super(binding.getRoot());
