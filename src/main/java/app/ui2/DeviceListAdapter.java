@@ -68,6 +68,8 @@ public final class DeviceListAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The button is made visible only for devices other than the current one.
             if (isOtherDevice) {
                 button.setVisibility(View.VISIBLE);
+            } else {
+                button.setVisibility(View.GONE);
             }
             // Listeners are replaced on every bind, so a recycled holder acts on the device bound
             // now.
