@@ -88,6 +88,10 @@ public final class EpgCardAdapter extends RecyclerView.Adapter<RecyclerView.View
                 cardView.setCanRecord(false);
                 cardView.setRecorded(false);
             } else {
+                cardView.setArchived(false);
+                cardView.setWillBeArchived(false);
+                cardView.setCanRecord(false);
+                cardView.setRecorded(false);
                 EpgItem program = item.getProgram();
                 // Flags are updated only when both the program and its cached channel resolve.
                 if (program != null) {
