@@ -61,6 +61,12 @@ public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             root.setSelected(true);
             AppUtils.animateScale(mHolder, binding.menuFrame, 1.0F);
             adapter.selectedBinding = mHolder.binding;
+        } else {
+            root.setSelected(false);
+            AppUtils.animateScale(mHolder, binding.menuFrame, mHolder.initialScale);
+            if (adapter.selectedBinding == mHolder.binding) {
+                adapter.selectedBinding = null;
+            }
         }
 
         // Setting the listeners replaces those from an earlier bind of this recycled row, so each
@@ -96,10 +102,12 @@ public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public final class MainMenuViewHolder extends RecyclerView.ViewHolder {
         public final MainMenuItemBinding binding;
+        private final float initialScale;
 
         public MainMenuViewHolder(MainMenuItemBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.initialScale = binding.menuFrame.getScaleX();
         }
 
         /**
