@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -48,10 +49,12 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public final class ProfileViewHolder extends RecyclerView.ViewHolder {
         public final ProfileBindingBase binding;
+        private final Drawable originalBackground;
 
         public ProfileViewHolder(ProfileBindingBase binding) {
             super(binding.getRoot());
             this.binding = binding;
+            this.originalBackground = binding.profileImageFl.getBackground();
         }
     }
 
@@ -83,6 +86,7 @@ public final class ProfileAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ImageView imageView = binding.profileImageIv;
                 Intrinsics.checkNotNullExpressionValue(imageView, "profileImageIv");
                 ImageLoader.loadCentered(imageUrl, imageView);
+                binding.profileImageFl.setBackground(holder.originalBackground);
             } else {
                 binding.profileImageIv.setImageResource(R.drawable.add_profile);
                 FrameLayout frameLayout = binding.profileImageFl;
