@@ -30,9 +30,9 @@ public final class ScrollAndFocusRunnable implements Runnable {
         }
         if (requestFocus) {
             RecyclerView.LayoutManager layoutManager2 = recyclerView.getLayoutManager();
-            // getChildAt counts attached children, so focus goes to whatever child sits at that
-            // index after the scroll request.
-            View childAt = layoutManager2 != null ? layoutManager2.getChildAt(position) : null;
+            // findViewByPosition looks up the child bound to that adapter position after the
+            // scroll request.
+            View childAt = layoutManager2 != null ? layoutManager2.findViewByPosition(position) : null;
             if (childAt != null) {
                 childAt.requestFocus();
             }
