@@ -57,7 +57,7 @@ public final class TechInfoMenuAdapter extends ArrayObjectAdapter {
             }
             if (obj instanceof TechInfoMenuItem) {
                 if (obj2 instanceof TechInfoMenuItem) {
-                    return ((TechInfoMenuItem) obj).getTitleRes() != ((TechInfoMenuItem) obj2).getTitleRes();
+                    return ((TechInfoMenuItem) obj).getTitleRes() == ((TechInfoMenuItem) obj2).getTitleRes();
                 }
                 return false;
             }
