@@ -243,8 +243,8 @@ class ProcessWebSocketEventUseCase(
 
         is ReminderDeleted -> {
             val eventReminder2 = event.reminderItem
-            val reminderIDRemove = eventReminder2.notifiableSubjectId
-            // Removal is keyed by notifiableSubjectId, not contentId.
+            val reminderIDRemove = eventReminder2.contentId
+            // Removal is keyed by contentId, matching how reminders are cached.
             reminderRepository.dataSource.reminderCache.items.remove(reminderIDRemove)
             ReminderDataUpdated(eventReminder2)
         }
