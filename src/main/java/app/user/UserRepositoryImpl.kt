@@ -56,6 +56,7 @@ class UserRepositoryImpl(
                 } else {
                     Timber.i("Switching to guest, cancelling user data sync")
                     syncJob?.cancel()
+                    syncIntervalMillis = 0
                 }
             }.collect()
         }
@@ -73,9 +74,16 @@ class UserRepositoryImpl(
                     userLocalDataSource.setUser(null)
                     // Stop the periodic loop before the one-off refresh below.
                     syncJob?.cancel()
-                    withContext(dispatcherProvider.defaultDispatcher()) {
-                        refreshUser()
-                    }.unwrapResult()
+                    try {
+                        withContext(dispatcherProvider.defaultDispatcher()) {
+                            refreshUser()
+                        }.unwrapResult()
+                    } catch (e: Exception) {
+                        if (e is CancellationException) {
+                            throw e
+                        }
+                        reportError(e, "Error refreshing user from API after switching to guest!", null)
+                    }
                     profileLocalDataSource.cachedProfile = null
                     profileLocalDataSource.saveProfile(null)
                     profileLocalDataSource.saveProfileToken(null)
