@@ -28,6 +28,7 @@ internal class UserLocalDataSourceImpl(
         isGuest = user == null
         // Two null users count as the same user because both ids and both flags are null.
         val sameUSer = this.user?.id == user?.id && this.user?.hasTveAuth == user?.hasTveAuth
+        if (!sameUSer) accessRights = null
         this.user = user
         val tvPacks = user?.accessRights?.tvPacks ?: emptyList()
         // Emits only when the user is unchanged and the buffer already existed, so the first call
