@@ -1,7 +1,6 @@
 package app.viewmodel.coroutines
 
 import app.state.ChannelRepositoryImpl
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.viewmodel.EPGViewModel
 
@@ -9,7 +8,6 @@ class EpgChannelsLoader(
     private val viewModel: EPGViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        scope.cancel()
         // Throws `ClassCastException` if the repository is any other implementation.
         val channelRepository = viewModel.channelsUseCase.repository as ChannelRepositoryImpl
         // `collect` does not return while the source keeps emitting; each emission replaces
