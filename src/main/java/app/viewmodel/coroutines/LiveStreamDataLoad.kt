@@ -34,6 +34,7 @@ class LiveStreamDataLoad(
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.loading.postValue(true)
+        try {
 
         // Fetch more details about this content and check if it's a LiveStream
         val liveStream = scope.async {
@@ -162,7 +163,9 @@ class LiveStreamDataLoad(
                 interval = interval
             ) { refreshLiveDates(contentId) }
         }
-        viewModel.loading.postValue(false)
+        } finally {
+            viewModel.loading.postValue(false)
+        }
     }
 
 }
