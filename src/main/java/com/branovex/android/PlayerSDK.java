@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.branovex.LicenseLoader;
 import com.branovex.android.player.DefaultPlayerPlugin;
@@ -118,6 +119,8 @@ public final class PlayerSDK {
     public static Handler mainHandler;
     public static List<DrmScheme> drmSchemes;
     public static final CookieManager cookieManager;
+    // Final step that InitThread posted, kept so ensureInitialized on the main thread can run it.
+    private static Runnable finalStep;
 
     static {
         new ArrayList<>();
@@ -236,6 +239,9 @@ public final class PlayerSDK {
         crashReporter = null;
         initialized = false;
         initError = e;
+        synchronized (PlayerSDK.class) {
+            PlayerSDK.class.notifyAll();
+        }
     }
 
     /**
@@ -343,9 +349,19 @@ public final class PlayerSDK {
             // no need to access the lock
             return;
         }
+        long waitMs = 10000L;
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            // The posted final step cannot run while this thread waits, so it is run here.
+            runFinalStep(waitMs);
+            if (initDone) {
+                return;
+            }
+            throwIfInitFailed();
+            waitMs = 0L;
+        }
         // Blocks for at most 10000 ms. The permit is returned right away so that other waiting
         // threads can pass too.
-        final boolean acquired = initLock.tryAcquire(10000L, TimeUnit.MILLISECONDS);
+        final boolean acquired = initLock.tryAcquire(waitMs, TimeUnit.MILLISECONDS);
         if (!acquired) {
             Logger2.error("PlayerSDK", "Unable to initialize in time!");
             throw new PlayerError(2, 8, "Unable to initialize the player in time!", null);
@@ -357,6 +373,27 @@ public final class PlayerSDK {
     }
 
     private static void systemDetection(boolean debuggable) {
+    }
+
+    private static synchronized void offerFinalStep(Runnable step) {
+        finalStep = step;
+        PlayerSDK.class.notifyAll();
+    }
+
+    private static void runFinalStep(long timeoutMs) throws InterruptedException {
+        final Runnable step;
+        synchronized (PlayerSDK.class) {
+            final long deadline = SystemClock.uptimeMillis() + timeoutMs;
+            long left = timeoutMs;
+            while (finalStep == null && initError == null && left > 0) {
+                PlayerSDK.class.wait(left);
+                left = deadline - SystemClock.uptimeMillis();
+            }
+            step = finalStep;
+        }
+        if (step != null) {
+            step.run();
+        }
     }
 
     private static native boolean validateLicense();
@@ -450,9 +487,13 @@ public final class PlayerSDK {
                 }
                 DrmUtils.getSupportedSchemes();
                 // post the remaining initialization to the main thread
-                final boolean posted = PlayerSDK.mainHandler.post(new Runnable() {
+                final Runnable step = new Runnable() {
                     @Override
                     public void run() {
+                        // Runs once, whether from the main looper or from ensureInitialized.
+                        if (PlayerSDK.initDone) {
+                            return;
+                        }
                         List<TrackRendererFactory> rendererList = PlayerSDK.renderers;
                         final String userAgent = new UserAgent().toString();
                         AnalyticsLogger.setProperty("CL-SDK-Version", "4.2.52 [40]");
@@ -494,7 +535,8 @@ public final class PlayerSDK {
                             Objects.requireNonNull(playerPlugin);
                         }
                     }
-                });
+                };
+                final boolean posted = PlayerSDK.mainHandler.post(step);
 
                 // Handler.post returns false when the main looper is exiting. The error is
                 // recorded and the permit released so waiters wake up and see it.
@@ -506,6 +548,8 @@ public final class PlayerSDK {
                             new IllegalStateException("Failed post license loading")
                     ));
                     PlayerSDK.initLock.release();
+                } else {
+                    PlayerSDK.offerFinalStep(step);
                 }
             } catch (Throwable err) {
                 // Any failure, including an invalid license, is stored for throwIfInitFailed. The
