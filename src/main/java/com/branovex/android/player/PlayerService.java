@@ -21,20 +21,20 @@ public class PlayerService extends Service {
      */
     @Override
     public IBinder onBind(Intent intent) {
-        Timber.d(TAG, "Binding to player service");
+        Timber.tag(TAG).d("Binding to player service");
         return new LocalBinder();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        Timber.d(TAG, "Created PlayerService [" + hashCode() + "]");
+        Timber.tag(TAG).d("Created PlayerService [" + hashCode() + "]");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Timber.d(TAG, "Destroyed PlayerService [" + hashCode() + "]");
+        Timber.tag(TAG).d("Destroyed PlayerService [" + hashCode() + "]");
         // Passing true also removes the notification shown while the service was in the
         // foreground.
         stopForeground(true);
