@@ -282,19 +282,19 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
                                 for (PlayerViewComponent viewComponent : components.values()) {
                                     Class initializedComponentKey = viewComponent.id();
                                     if (initializedComponentKey != null && componentKey.equals(initializedComponentKey)) {
-                                        Timber.i("PlayerViewPluginProxy", "View Component with id " + componentKey.getSimpleName() + " already registered, skipping " + playerViewPlugin.toString());
+                                        Timber.tag("PlayerViewPluginProxy").i("View Component with id " + componentKey.getSimpleName() + " already registered, skipping " + playerViewPlugin.toString());
                                         skipComponent = true;
                                         break;
                                     }
                                 }
                             }
                             if (!skipComponent) {
-                                Timber.i("PlayerViewPluginProxy", "Created Player View plugin " + playerViewPlugin);
+                                Timber.tag("PlayerViewPluginProxy").i("Created Player View plugin " + playerViewPlugin);
                                 components.put(playerViewPlugin.getClass(), playerViewComponent);
                             }
                         }
                     } catch (Exception e) {
-                        Timber.e("PlayerViewPluginProxy", "Error while creating PlayerViewComponent from PlayerViewPlugin " + playerViewPlugin, e);
+                        Timber.tag("PlayerViewPluginProxy").e(e, "Error while creating PlayerViewComponent from PlayerViewPlugin " + playerViewPlugin);
                     }
                 }
                 componentRegistry = new ComponentRegistry(components);
@@ -408,7 +408,9 @@ public class PlayerView extends FrameLayout implements PlayerView2 {
                 if (playerController != null) {
                     playerController.setSurface(null);
                 }
-                surface.release();
+                if (renderView instanceof TextureView) {
+                    surface.release();
+                }
                 surface = null;
             }
             if (renderView instanceof SurfaceView) {
