@@ -59,7 +59,7 @@ public interface PlayerViewPlugin {
             // A null view is not cached, so the next call tries createView again. No views are
             // returned.
             if (view == null) {
-                Timber.w(getClass().getSimpleName(), "Could not create " + getClass().getTypeParameters()[0].getName());
+                Timber.w("Could not create view for %s", getClass().getName());
                 return Collections.emptyList();
             }
             view.setId(getViewId());
