@@ -50,7 +50,7 @@ class FontContext {
         int typefaceId = 0;
 
         // Lowercases the name and removes all whitespace, so "Sans Serif" becomes "sansserif".
-        String fontFamilyToFetch = fontFamilyName.toLowerCase(Locale.getDefault()).replaceAll("\\s+", "");
+        String fontFamilyToFetch = fontFamilyName.toLowerCase(Locale.ROOT).replaceAll("\\s+", "");
         Integer familyId = FontRegistry.familyIdsByName.get(fontFamilyToFetch);
         if (familyId != null) {
             typefaceId = familyId;
