@@ -36,7 +36,11 @@ public class ImageDownloadTask extends AsyncTask
       in = new URL(url).openConnection().getInputStream();
       // decodeStream returns null for data that is not an image. That case is logged as a warning,
       // not an error.
-      bipmap = BitmapFactory.decodeStream(in);
+      try {
+        bipmap = BitmapFactory.decodeStream(in);
+      } finally {
+        in.close();
+      }
     } catch (Exception e) {
       error = e;
     }
