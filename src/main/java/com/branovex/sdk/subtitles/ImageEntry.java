@@ -68,7 +68,9 @@ public final class ImageEntry {
             // Hash the bytes before releasing them, so equality still works with only the bitmap
             // left.
             getBytesHash();
-            bytes = null;
+            if (bitmap != null) {
+                bytes = null;
+            }
         }
         return bitmap;
     }
