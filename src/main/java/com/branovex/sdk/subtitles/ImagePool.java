@@ -117,10 +117,11 @@ class ImagePool {
 
         if (existingEntry == null || !existingEntry.equals(newEntry)) {
             try {
+                Bitmap bitmap = newEntry.getBitmap2();
                 addImage(uri, newEntry);
 
-                if (newEntry.getBitmap2() != null) {
-                    return new Point(newEntry.getBitmap2().getWidth(), newEntry.getBitmap2().getHeight());
+                if (bitmap != null) {
+                    return new Point(bitmap.getWidth(), bitmap.getHeight());
                 } else {
                     return null;
                 }
