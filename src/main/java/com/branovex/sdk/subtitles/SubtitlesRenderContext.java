@@ -170,7 +170,7 @@ class SubtitlesRenderContext {
         }
 
 
-        Rect r = new Rect(topX, topY, bottomX - topX, bottomY - topY);
+        Rect r = new Rect(topX, topY, bottomX, bottomY);
         // Save and restore keep the clip from affecting later draws. CLEAR mode sets the pixels to
         // fully transparent whatever colour is passed.
         subtitlesCanvas.save();
