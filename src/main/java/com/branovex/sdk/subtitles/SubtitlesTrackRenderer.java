@@ -81,10 +81,11 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
     }
 
     public void release() {
-        if (subtitlesView != null) {
-            subtitlesView.setJNIHelper(null);
-            subtitlesView.setImagePool(null);
-            subtitlesView.postInvalidate();
+        SubtitlesView view = subtitlesView;
+        if (view != null) {
+            view.setJNIHelper(null);
+            view.setImagePool(null);
+            view.postInvalidate();
         }
         parserReady = false;
         parserHelper.disposeWhenReady();
@@ -126,12 +127,13 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
             // Nothing to do.
             return;
         }
-        if (subtitlesView != null) {
+        SubtitlesView view = subtitlesView;
+        if (view != null) {
             // Reads the helper through the view's reference, so a detached view is not updated.
-            SubtitleParserHelper p = subtitlesView.parserHelperRef.get();
+            SubtitleParserHelper p = view.parserHelperRef.get();
             if (p != null) {
                 if (p.updateRenderModel(positionUs)) {
-                    subtitlesView.postInvalidate();
+                    view.postInvalidate();
                 }
             }
         } else {
@@ -157,10 +159,14 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
                         }
                         LanguageTrack textTrack = this.playerController.textTrackOverride;
                         // The key is the group label up to its last "/", so "subs/en/1" gives
-                        // "subs/en". It stays empty when no text track override is set.
+                        // "subs/en". It stays empty when no text track override is set or its label
+                        // has no "/".
                         String key = "";
                         if (textTrack != null && textTrack.groupLabel != null)  {
-                            key = textTrack.groupLabel.substring(0, textTrack.groupLabel.lastIndexOf("/"));
+                            int slash = textTrack.groupLabel.lastIndexOf("/");
+                            if (slash >= 0) {
+                                key = textTrack.groupLabel.substring(0, slash);
+                            }
                         }
                         parserHelper.enqueueInputBuffer(inputBuffer, key, true);
                         inputBuffer = null;
