@@ -129,9 +129,9 @@ public class SubtitlesView extends View {
   }
 
   public final void ensureBitmap(int w, int h) {
-    // The bitmap is rebuilt only on a size change, recycling the old one first. A zero or negative
-    // size leaves the recycled bitmap in place, which onDraw checks with isRecycled.
-    if (bitmap == null || bitmap.getWidth() != w || bitmap.getHeight() != h) {
+    // The bitmap is rebuilt when missing, recycled or of another size, recycling the old one first.
+    // A zero or negative size leaves the recycled bitmap in place, which onDraw checks with isRecycled.
+    if (bitmap == null || bitmap.isRecycled() || bitmap.getWidth() != w || bitmap.getHeight() != h) {
       if (bitmap != null) {
         bitmap.recycle();
       }
@@ -154,6 +154,10 @@ public class SubtitlesView extends View {
 
       if (this.bitmap == null || this.bitmap.isRecycled()) {
         this.ensureBitmap(this.getWidth(), this.getHeight());
+      }
+      if (this.bitmap == null || this.bitmap.isRecycled()) {
+        canvas.restore();
+        return;
       }
 
       // Clear the whole bitmap each frame so earlier cues do not remain.
