@@ -41,6 +41,7 @@ public class DrmConfiguration implements Parcelable {
         multiSession = in.readInt() != 0;
         renewalThresholdMs = in.readLong();
         optionalParameters = in.readBundle(getClass().getClassLoader());
+        playClearContentWithoutKey = in.readInt() != 0;
     }
 
     /** The scheme for video tracks, BestAvailable resolved for this device. */
@@ -70,6 +71,7 @@ public class DrmConfiguration implements Parcelable {
         dest.writeInt(multiSession ? 1 : 0);
         dest.writeLong(renewalThresholdMs);
         dest.writeBundle(optionalParameters);
+        dest.writeInt(playClearContentWithoutKey ? 1 : 0);
     }
 
     @Override
