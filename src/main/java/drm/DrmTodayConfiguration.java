@@ -37,6 +37,7 @@ public class DrmTodayConfiguration extends DrmConfiguration {
         merchant = in.readString();
         assetId = in.readString();
         onboardEnabled = in.readInt() != 0;
+        authToken = in.readString();
     }
 
     @Override
@@ -48,6 +49,7 @@ public class DrmTodayConfiguration extends DrmConfiguration {
         dest.writeString(merchant);
         dest.writeString(assetId);
         dest.writeInt(onboardEnabled ? 1 : 0);
+        dest.writeString(authToken);
     }
 
     @Override
