@@ -259,6 +259,10 @@ public class DrmUtils {
                     // The KID is in GUID byte order with the first three fields little-endian. It
                     // is swapped to big-endian before building the UUID.
                     return DrmUtils.bytesToUuid(DrmUtils.toBigEndianUuid(array));
+                } else {
+                    // Skip the data of records that are not of the rights-management type.
+                    int recordLength = buffer.getChar();
+                    buffer.position(buffer.position() + recordLength);
                 }
             }
         }
@@ -410,6 +414,7 @@ public class DrmUtils {
                 } catch (Exception e) {
                     Timber.e("l","Unable to force Widevine L3: " + e.getMessage());
                     // Fall back to a fresh session
+                    drmSession.releaseSession();
                     drmSession = MediaDrmSession.getInstance(scheme);
                 }
             }
@@ -642,7 +647,7 @@ public class DrmUtils {
                     Timber.e("l", "Error parsing Drm response body: " + e.getMessage());
                 }
                 int code = getResponseCode(urlConnection);
-                Timber.e("l", "Drm error: " + (code != -1 ? code : "undefined") + ", message: " + msg);
+                Timber.e("Drm error: " + (code != -1 ? code : "undefined") + ", message: " + msg);
                 DrmTodayException ex = DrmTodayException.fromResponse(code, msg, urlConnection.getHeaderFields(), ioException);
                 throw new IOException(ex);
             }
