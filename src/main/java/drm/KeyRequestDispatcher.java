@@ -72,8 +72,8 @@ public final class KeyRequestDispatcher {
                 synchronized (lock) {
                     // All pending callbacks get the error
                     for (ResponseCallback callback : pendingCallbacks) {
-                        // Pending callbacks receive null rather than the wrapped exception.
-                        callback.onError(null);
+                        // Pending callbacks receive the wrapped exception.
+                        callback.onError(new DispatchException(e));
                     }
                     pendingCallbacks.clear();
                     busy = false;
