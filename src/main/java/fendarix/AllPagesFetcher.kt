@@ -9,9 +9,8 @@ import org.joda.time.DateTime
 class AllPagesFetcher<T : UpdatableAfter>(private val cache: UpdatedAfterFendaRix<T>) {
   suspend fun CoroutineScope.fetchAll(): List<T> {
     val updatedAfter = DateFormats.FORMATTER.format(cache.lastSyncTime)
+    val syncStart = DateTime()
     val first = cache.fetchPage(updatedAfter, 1, 200)
-    // The next sync asks only for items changed after this time.
-    cache.lastSyncTime = DateTime()
 
     // With no paging metadata, the range 2..1 is empty and only the first page is used.
     val lastPage = first.meta?.lastPage ?: 1
@@ -22,6 +21,9 @@ class AllPagesFetcher<T : UpdatableAfter>(private val cache: UpdatedAfterFendaRi
       }
     }
 
-    return first.data + otherPages.map { it.await().data }.flatten()
+    val all = first.data + otherPages.map { it.await().data }.flatten()
+    // The next sync asks only for items changed after this time.
+    cache.lastSyncTime = syncStart
+    return all
   }
 }
