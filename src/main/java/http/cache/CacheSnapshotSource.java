@@ -29,9 +29,9 @@ public final class CacheSnapshotSource extends ForwardingSource {
             // the cache lock.
             synchronized (cache) {
                 entry.setLockingSourceCount$okhttp(entry.getLockingSourceCount$okhttp() - 1);
-                // The entry goes to removeEntry only when no readers remain and entry.readable is
+                // The entry goes to removeEntry only when no readers remain and entry.zombie is
                 // true.
-                if (entry.getLockingSourceCount$okhttp() == 0 && entry.getReadable$okhttp()) {
+                if (entry.getLockingSourceCount$okhttp() == 0 && entry.getZombie$okhttp()) {
                     cache.removeEntry$okhttp(entry);
                 }
 
