@@ -77,7 +77,9 @@ public final class MemoryLinearLayout extends LinearLayout
         else {
             this.focusForwarded = false;
             focusSearch = super.focusSearch(view, n);
-            Intrinsics.checkNotNullExpressionValue(focusSearch, "{\n            requestFoc\u2026sed, direction)\n        }");
+            if (focusSearch != null) {
+                Intrinsics.checkNotNullExpressionValue(focusSearch, "{\n            requestFoc\u2026sed, direction)\n        }");
+            }
         }
         return focusSearch;
     }
