@@ -356,7 +356,7 @@ class MainActivity : BaseMainActivity() {
             }
             return true
         }
-        return super.onKeyDown(keyCode, event)
+        return super.onKeyUp(keyCode, event)
     }
     override fun onKeyLongPress(keyCode: Int, event: KeyEvent?): Boolean {
         val currentFragment = supportFragmentManager.findFragmentById(R.id.main_nav_fragment)
@@ -377,6 +377,7 @@ class MainActivity : BaseMainActivity() {
     override fun onResume() {
         super.onResume()
         val resumeFragmentId = intent.getIntExtra("fragment_resource_id", -1)
+        intent.removeExtra("fragment_resource_id")
         if (resumeFragmentId > -1)
             binding.mainNavFragment.findNavController().navigate(
                 resumeFragmentId,
