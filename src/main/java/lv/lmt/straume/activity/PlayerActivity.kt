@@ -395,6 +395,11 @@ class PlayerActivity : BaseActivity() {
         return super.dispatchKeyEvent(event)
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (progressJob != null && !playbackReleased) startProgressUpdates()
+    }
+
     override fun onStop() {
         super.onStop()
         progressJob?.cancel()
