@@ -46,6 +46,7 @@ public final class SplashActivity extends BaseActivity
     public SplashBaseBinding binding;
     public boolean loadingEnabled;
     public final Lazy viewModel;
+    private boolean setUpDone;
 
     static {
         DEFAULT_STATE = 0;
@@ -110,6 +111,10 @@ public final class SplashActivity extends BaseActivity
     @Override
     public void onResume() {
         super.onResume();
+        if (this.setUpDone) {
+            return;
+        }
+        this.setUpDone = true;
         final SplashBaseBinding binding = this.binding;
         // binding is set in onCreate; reaching here without it throws through Intrinsics.throwUninitializedPropertyAccessException.
         if (binding == null) {
