@@ -117,7 +117,7 @@ public final class BootUpReceiver extends InjectingBootUpReceiver {
         } else if (reschedule) {
             scheduleWorkers(context);
         } else if (emergencySync) {
-            runStartupTasks(context);
+            scheduleWorkers(context);
 
             WorkRequest.Builder syncBuilder = new OneTimeWorkRequest.Builder(SyncWorker.class);
             syncBuilder.setExpedited(androidx.work.OutOfQuotaPolicy.DROP_WORK_REQUEST);
