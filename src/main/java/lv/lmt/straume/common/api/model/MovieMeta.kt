@@ -50,7 +50,7 @@ data class MovieMeta(
     // Movie languages take precedence; series languages are used when none are set.
     private fun getLanguages(isAudio: Boolean): String = (straumeMoviesLanguages
         ?: straumeSeriesLanguages)
-        ?.filter { if (isAudio) it.isAudio else false }
+        ?.filter { if (isAudio) it.isAudio else it.isSubtitle }
         ?.joinToString(", ")
         .orEmpty()
 
