@@ -26,6 +26,11 @@ public class StraumeMoviesLanguage {
         return Objects.equals(type, that.type);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(type);
+    }
+
     public boolean isAudio() {
         // Calling equals on the constant means a null type returns false instead of throwing.
         return STRAUME_LANGUAGE_AUDIO.equals(type);
