@@ -98,4 +98,5 @@ data class WatchedContentStats(
     /** A copy with another action and playback position (seconds and startSeconds). */
     fun copy(action: ACTION, seconds: Long, startSeconds: Long): WatchedContentStats =
         copy(action = action, playbackSeconds = seconds, playbackStartSeconds = startSeconds)
+            .also { it.sessionId = sessionId }
 }
