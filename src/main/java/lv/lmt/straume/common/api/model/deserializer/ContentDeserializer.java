@@ -25,6 +25,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * Picks the concrete class from the "type" member and has the owning Gson instance parse that
@@ -36,7 +37,8 @@ public final class ContentDeserializer implements JsonDeserializer<Content> {
 	public Content deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
 		if (!(json instanceof JsonObject))
 			return null;
-		String type = ((JsonObject) json).getAsJsonPrimitive(CONTENT_TYPE).getAsString();
+		JsonPrimitive typePrimitive = ((JsonObject) json).getAsJsonPrimitive(CONTENT_TYPE);
+		String type = typePrimitive == null ? null : typePrimitive.getAsString();
 		if (type == null) {
 			Timber.e("Unknown content type " + type);
 			return null;
