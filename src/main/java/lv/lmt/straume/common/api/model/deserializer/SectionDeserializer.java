@@ -29,7 +29,8 @@ public final class SectionDeserializer implements JsonDeserializer<Section> {
             return null;
         // Each tag here is the simple name of its Section class. A new section class needs both a
         // tag and a case.
-        var t = ((JsonObject) json).getAsJsonPrimitive("type").getAsString();
+        var typePrimitive = ((JsonObject) json).getAsJsonPrimitive("type");
+        var t = typePrimitive == null ? null : typePrimitive.getAsString();
         if (t == null)
             return null;
         // Unknown section types are skipped by returning null
