@@ -40,7 +40,8 @@ public interface EpgBadge {
         }
 
         public int hashCode() {
-            return this.dateTime.hashCode();
+            long millis = this.dateTime.getMillis();
+            return (int) (millis ^ (millis >>> 32));
         }
 
         /**
