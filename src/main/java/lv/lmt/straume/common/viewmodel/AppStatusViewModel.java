@@ -230,9 +230,9 @@ public final class AppStatusViewModel extends BaseViewModel {
             }
         }
         // Failures inside the check go to a handler labelled with this message, built on the
-        // provider's dispatcher.
+        // I/O dispatcher so the lookup stays off the main thread.
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this),
-                ContextFactory.createContext("Error checking network!", null, 2, dispatcherProvider.main()),
+                ContextFactory.createContext("Error checking network!", null, 2, kotlinx.coroutines.Dispatchers.getIO()),
                 kotlinx.coroutines.CoroutineStart.DEFAULT, new CheckNetworkTask(null));
     }
 
