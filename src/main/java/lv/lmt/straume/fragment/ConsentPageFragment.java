@@ -67,6 +67,15 @@ public final class ConsentPageFragment extends BaseFragment {
             @Override
             public void onChanged(ArrayList<Object> list) {
                 if (list != null) {
+                    ScrollScreenBaseBinding currentBinding = ConsentPageFragment.this.binding;
+                    if (currentBinding != null) {
+                        LinearLayout content = currentBinding.contentLayout;
+                        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+                            if (content.getChildAt(i) instanceof DescriptionSectionView) {
+                                content.removeViewAt(i);
+                            }
+                        }
+                    }
                     for (Object item : list) {
                         if (item instanceof Page) {
                             ScrollScreenBaseBinding scrollScreenBaseBinding = ConsentPageFragment.this.binding;
@@ -92,8 +101,8 @@ public final class ConsentPageFragment extends BaseFragment {
                                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext()");
                                 DescriptionSectionView descriptionSectionView = new DescriptionSectionView(requireContext);
                                 descriptionSectionView.setUiModel((DescriptionSectionUiModel) item);
-                                // Views are only appended, never removed, so a second emission to
-                                // the same view adds its sections after the ones already shown.
+                                // Section views from an earlier emission are removed first, so a
+                                // second emission to the same view replaces the ones already shown.
                                 linearLayout.addView(descriptionSectionView);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
