@@ -87,7 +87,7 @@ class CountdownFragment :  CountdownHiltBase() {
             viewLifecycleOwner,
             CountdownIntentObserver<Any>(this))
         title = arguments?.getString("page_id") ?: ""
-        val contentId = arguments?.getInt("content_id") ?: -1
+        val contentId = arguments?.getInt("content_id", -1) ?: -1
         selectedPosition = arguments?.getInt("playlist_id") ?: -1
         // Throws rather than loading with an empty page id or without arguments.
         if(title.isEmpty() || contentId == -1) {
