@@ -126,13 +126,16 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
     val isPanelVisible: Boolean
         get() = binding.root.alpha > 0f
 
+    private var panelVisibleTarget: Boolean? = null
+
     /**
      * Returning early keeps repeated calls from restarting the animations or the focus timer.
      */
     fun setPanelVisible(visible: Boolean) {
-        if (isPanelVisible == visible) {
+        if ((panelVisibleTarget ?: isPanelVisible) == visible) {
             return
         }
+        panelVisibleTarget = visible
 
         if (visible) {
             Timber.d("Opening EPG side panel")
@@ -207,7 +210,9 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
         linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.apply {
             layoutManager = linearLayoutManager
-            addItemDecoration(SpacingItemDecoration(20))
+            if (itemDecorationCount == 0) {
+                addItemDecoration(SpacingItemDecoration(20))
+            }
             adapter = epgAdapter
             // onStart can run many times, so old scroll listeners are cleared before one is added.
             clearOnScrollListeners()
@@ -229,7 +234,7 @@ class EPGPanelFragment : EpgPanelHiltFragment() {
                 val status = workInfo?.state
                 if (status == WorkInfo.State.RUNNING) {
                     adapterRefreshJob?.cancel()
-                    adapterRefreshJob = CoroutineScope(dispatcherProvider.io + LoggingExceptionHandler("Error while refreshing epg panel adapter")).launch {
+                    adapterRefreshJob = CoroutineScope(dispatcherProvider.main + LoggingExceptionHandler("Error while refreshing epg panel adapter")).launch {
                         delay(ADAPTER_REFRESH_DELAY)
                         ensureActive()
                         refreshEpgIfHidden()
