@@ -174,6 +174,11 @@ class LoginFragment : BaseFragment() {
         binding.googleLoginButton.setOnClickListener(SignInClickListener(signInClientGoogle, this, 4))
     }
 
+    override fun onDestroyView() {
+        LoginManager.getInstance().unregisterCallback((activity as MainActivity).callbackManager)
+        super.onDestroyView()
+    }
+
     companion object {
         @JvmField
         val DEFAULT_REQUEST_CODE = 0
