@@ -2,7 +2,6 @@ package lv.lmt.straume.fragment;
 
 import app.image.ImageLoader;
 
-import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,7 +42,7 @@ public final class MainMenuIconUpdater implements Runnable {
                 if (imageView != null) {
                     // An empty path shows the tinted default profile icon instead of a photo.
                     if (imagePath.length() == 0) {
-                        imageView.setImageTintList(ColorStateList.valueOf(fragment.getResources().getColor(R.color.main_menu_item_selector, null)));
+                        imageView.setImageTintList(fragment.getResources().getColorStateList(R.color.main_menu_item_selector, null));
                         TvHelpers.getGlideComponent(imageView.getContext()).load(Integer.valueOf(R.drawable.profile_icon_selector)).diskCacheStrategy(DiskCacheStrategy.ALL).apply(RequestOptions.centerCropTransform()).into(imageView);
                         return;
                     }
