@@ -107,9 +107,14 @@ public final class MyDevicesFragment extends BaseFragment {
                     .getDimension(R.dimen.my_devices_rv_top_margin);
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             View firstItem = layoutManager != null ? layoutManager.findViewByPosition(0) : null;
-            // With no view for position 0, the position defaults to the top margin, so the label
-            // targets full opacity.
-            float firstItemY = firstItem != null ? firstItem.getY() : topMargin;
+            // With no view for position 0 while items exist, the first item is off screen, so the
+            // label stays hidden; with no items, the label targets full opacity.
+            float firstItemY =
+                firstItem != null
+                    ? firstItem.getY()
+                    : (layoutManager != null && layoutManager.getItemCount() > 0
+                        ? -Float.MAX_VALUE
+                        : topMargin);
             float targetAlpha = firstItemY < topMargin ? 0.0f : 1.0f;
 
             // Nothing to do if the label already has the target alpha or a fade is running.
@@ -148,6 +153,15 @@ public final class MyDevicesFragment extends BaseFragment {
     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), viewModel.getDispatchers().io()
             .plus(viewModel.getCoroutineErrorHandler()), kotlinx.coroutines.CoroutineStart.DEFAULT,
         new DeviceListLoadCoroutine(viewModel, null));
+  }
+
+  @Override
+  public void onDestroyView() {
+    if (binding != null) {
+      binding.gridView.setAdapter(null);
+    }
+    binding = null;
+    super.onDestroyView();
   }
 
   @NonNull
