@@ -57,6 +57,7 @@ extends BaseFragment {
     public final ChannelListFragment channelListFragment;
     public final ChannelTitlePromptFragment promptFragment;
     public final ChannelListFragment2 createChannelFragment;
+    private Boolean panelVisibleTarget;
 
     static {
         DEFAULT_INDEX = 0;
@@ -99,6 +100,7 @@ extends BaseFragment {
         ChannelPanelFragmentBinding inflated = (ChannelPanelFragmentBinding)DataBindingUtil.inflate(layoutInflater, lv.lmt.straume.R.layout.channel_panel_fragment, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "this");
         this.binding = inflated;
+        this.panelVisibleTarget = null;
         View root = inflated.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "inflate<ChannelPanelFrag\u2026s }\n                .root");
         return root;
@@ -293,7 +295,8 @@ extends BaseFragment {
     public final void setPanelVisible(boolean bl) {
         // Repeated requests for the current state are ignored, so events fire only on real
         // changes.
-        if (this.isPanelVisible() == bl) {
+        Boolean target = this.panelVisibleTarget;
+        if ((target != null ? target.booleanValue() : this.isPanelVisible()) == bl) {
             return;
         }
         ChannelPanelFragmentBinding binding = this.binding;
@@ -315,6 +318,7 @@ extends BaseFragment {
         // The dimension is truncated to int here but not in the LIST case: with a dimension of
         // 400.5 and width 1920 this gives 1520, LIST gives 1519.5.
         float f = bl ? binding.m.getWidth() - (int)this.getResources().getDimension(lv.lmt.straume.R.dimen.channel_panel_width_with_margin) : binding.m.getWidth();
+        this.panelVisibleTarget = bl;
         binding.m.animate().alpha(bl ? 1.0f : 0.0f).translationX(f).setDuration(700L).start();
         binding.m.setFocusable(bl);
         // Children may take focus only while the panel is open
