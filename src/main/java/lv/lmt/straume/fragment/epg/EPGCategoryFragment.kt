@@ -290,6 +290,7 @@ class EPGCategoryFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
+        epgViewModel.setScreenActive(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -427,7 +428,7 @@ class EPGCategoryFragment : BaseFragment() {
             row.refreshView(currentTime)
 
             // The info panel is rebuilt from the card whose program id matches the focused card's.
-            if (focusedCard?.epgCardItem?.program?.id == row.epgCardItem.program?.id) {
+            if (focusedCard?.epgCardItem?.program?.id != null && focusedCard?.epgCardItem?.program?.id == row.epgCardItem.program?.id) {
                 val model = binding.item
                 binding.setItem(
                     model?.copy(
