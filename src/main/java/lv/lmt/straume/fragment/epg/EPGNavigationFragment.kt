@@ -159,9 +159,9 @@ class EPGNavigationFragment : BaseBindingFragment() {
         var selectItem = 0
         for (current in daysAdapter.unmodifiableList<DateTime>()) {
             val position = daysAdapter.indexOf(current)
-            // Compared with date itself, not dayOfWeek, so only a date whose millis equal a day
-            // item activates a button; otherwise selectItem stays 0.
-            val isSelected = current.sameMillis(date)
+            // Compared with dayOfWeek (the date at mid-day), so any time of the day activates
+            // the matching day item; otherwise selectItem stays 0.
+            val isSelected = current.sameMillis(dayOfWeek)
 
             // Buttons not currently bound are skipped and keep their active state.
             val button = getNavigationButton(position) ?: continue
