@@ -48,7 +48,6 @@ class EPGCardItem {
         var result = startTime.hashCode()
         result = 31 * result + endTime.hashCode()
         result = 31 * result + title.hashCode()
-        result = 31 * result + focusAllowed.hashCode()
         result = 31 * result + isProgram.hashCode()
         result = 31 * result + channelId
         // A null program adds 0, since hashCode on null is 0.
