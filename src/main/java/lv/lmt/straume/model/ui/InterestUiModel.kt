@@ -21,4 +21,6 @@ data class InterestUiModel(
         if (other !is InterestUiModel) return false
         return id == other.id && title == other.title && enabled == other.enabled && selected == other.selected
     }
+
+    override fun hashCode(): Int = listOf(id, title, enabled, selected).hashCode()
 }
