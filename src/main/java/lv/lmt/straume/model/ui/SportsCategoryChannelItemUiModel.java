@@ -37,7 +37,14 @@ public final class SportsCategoryChannelItemUiModel {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof SportsCategoryChannelItemUiModel;
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof SportsCategoryChannelItemUiModel)) {
+            return false;
+        }
+        SportsCategoryChannelItemUiModel other = (SportsCategoryChannelItemUiModel) obj;
+        return Intrinsics.areEqual(this.vod, other.vod) && Intrinsics.areEqual(this.program, other.program) && this.isAvailable == other.isAvailable;
     }
 
     public final int getProgress() {
