@@ -67,6 +67,8 @@ public final class EPGCardView extends FrameLayout {
     private final Lazy sideMarginDelegate;
     private EPGCardItem epgCardItem;
     private EpgItemViewModel viewModel;
+    private BaseObservable recordedObservable;
+    private Observable.OnPropertyChangedCallback recordedCallback;
 
     public static final class Companion {
         private Companion() {
@@ -297,13 +299,18 @@ public final class EPGCardView extends FrameLayout {
     }
 
     public final void setViewModel(EpgItemViewModel epgItemViewModel) {
+        if (this.recordedObservable != null) {
+            this.recordedObservable.removeOnPropertyChangedCallback(this.recordedCallback);
+            this.recordedObservable = null;
+            this.recordedCallback = null;
+        }
         this.viewModel = epgItemViewModel;
         updateEpgStatus();
         EpgItemViewModel epgItemViewModel2 = this.viewModel;
         if (epgItemViewModel2 != null) {
             BaseObservable observable = epgItemViewModel2.isRecordedField;
             if (observable != null) {
-                observable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+                this.recordedCallback = new Observable.OnPropertyChangedCallback() {
                     @Override
                     public void onPropertyChanged(Observable sender, int propertyId) {
                         Boolean value = (Boolean) ((ObservableField) sender).get();
@@ -311,7 +318,9 @@ public final class EPGCardView extends FrameLayout {
                         boolean recorded = value == null ? false : value;
                         EPGCardView.this.setRecorded(recorded);
                     }
-                });
+                };
+                observable.addOnPropertyChangedCallback(this.recordedCallback);
+                this.recordedObservable = observable;
             }
         }
     }
