@@ -32,7 +32,7 @@ public final class PlayerPanelTutorialView extends FrameLayout {
     /**
      * One set serves the whole sequence. It is built in showTutorial and ended on detach.
      */
-    private final AnimatorSet animatorSet;
+    private AnimatorSet animatorSet;
 
     public PlayerPanelTutorialView(@NonNull Context context) {
         this(context, null);
@@ -77,6 +77,8 @@ public final class PlayerPanelTutorialView extends FrameLayout {
     }
 
     public void showTutorial() {
+        this.animatorSet.end();
+        this.animatorSet = new AnimatorSet();
         // The size is read at call time. If the view has not been laid out yet, both values are 0
         // and the reveal radius is 0.
         final int tutorialViewWidth = this.getWidth();
