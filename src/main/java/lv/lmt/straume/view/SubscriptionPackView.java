@@ -49,12 +49,13 @@ public final class SubscriptionPackView extends FrameLayout {
 
     /**
      * Fills the card from the model. A null model is ignored and the card keeps whatever it showed
-     * before. The model is not stored, so the getter is not updated here.
+     * before. A non-null model is stored, so the getter returns it.
      */
     public final void setTvPackUiModel(TvPackUiModel packUiModel) {
         if (packUiModel == null) {
             return;
         }
+        this.tvPackUiModel = packUiModel;
 
         SubscriptionPackBaseBinding binding =  this.binding;
 
