@@ -92,9 +92,9 @@ public final class VerticalEPGView extends FrameLayout {
 
         // select the program that is on air right now
         Iterator<EPGCardItem> iterator = epgCardItemList.iterator();
-        // After the loop, idx is the first item whose start getMinuteOfDay() is at most now's and whose end getMinuteOfDay()
-        // is greater, so the start is inclusive and the end exclusive. It is -1 when no item
-        // matches.
+        // After the loop, idx is the first item whose getMinuteOfDay() range, wrapping past
+        // midnight when the end minute is below the start minute, holds now's, with the start
+        // inclusive and the end exclusive. It is -1 when no item matches.
         int idx = 0;
         while (true) {
             if (!iterator.hasNext()) {
@@ -105,7 +105,12 @@ public final class VerticalEPGView extends FrameLayout {
             EPGCardItem epgCardItem = iterator.next();
             DateTime now = new DateTime();
 
-            boolean contains = new DateTime(epgCardItem.getStartTime()).getMinuteOfDay() <= now.getMinuteOfDay() && new DateTime(epgCardItem.getEndTime()).getMinuteOfDay() > now.getMinuteOfDay();
+            int startMinute = new DateTime(epgCardItem.getStartTime()).getMinuteOfDay();
+            int endMinute = new DateTime(epgCardItem.getEndTime()).getMinuteOfDay();
+            int nowMinute = now.getMinuteOfDay();
+            boolean contains = startMinute <= endMinute
+                    ? startMinute <= nowMinute && endMinute > nowMinute
+                    : startMinute <= nowMinute || endMinute > nowMinute;
             if (contains) {
                 break;
             }
