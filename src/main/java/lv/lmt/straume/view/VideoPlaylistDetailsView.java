@@ -42,7 +42,7 @@ public final class VideoPlaylistDetailsView extends FrameLayout {
     public final void updateUI(Playlist playlist) {
         TitleDescriptionBindingBase titleDescriptionBindingBase = binding;
 
-        titleDescriptionBindingBase.descriptionTv.setText(playlist.getTitle());
-        titleDescriptionBindingBase.titleTv.setText(playlist.getShortDescription());
+        titleDescriptionBindingBase.titleTv.setText(playlist.getTitle());
+        titleDescriptionBindingBase.descriptionTv.setText(playlist.getShortDescription());
     }
 }
