@@ -14,6 +14,7 @@ import app.favorites.ProfileRepository
 import app.favorites.ProfileSettingsRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import lv.lmt.straume.common.api.model.content.TvChannel
@@ -271,6 +272,8 @@ class ChannelPanelViewModel(
     val channelUiModelsData: LiveData<List<TvChannelUiModel>>
         get() = _channelUiModels
 
+    private var loadJob: Job? = null
+
     init {
         // Load the channel list as soon as the panel is created
         refreshChannelList(true)
@@ -324,9 +327,9 @@ class ChannelPanelViewModel(
     }
 
     fun refreshChannelList(force: Boolean) {
-        // Every call starts a new coroutine without cancelling earlier ones. Overlapping loads may
-        // finish out of order, and the last one to finish sets the list.
-        viewModelScope.launch(coroutineErrorHandler) {
+        // Every call cancels the earlier load before starting a new coroutine, so the newest load sets the list.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(coroutineErrorHandler) {
             ChannelListLoader(this@ChannelPanelViewModel, false)(this)
         }
     }
