@@ -146,7 +146,7 @@ class EPGViewModel(
         }
         if (endTime >= windowMaxTime) {
             endTime = windowMaxTime + 180000L
-            startTime = endTime - windowLength + 180000L
+            startTime = endTime - windowLength
         }
         windowStartOffset = startTime
         windowEndOffset = endTime
