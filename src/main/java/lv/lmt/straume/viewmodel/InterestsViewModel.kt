@@ -60,6 +60,7 @@ class InterestsViewModel(
                 // postValue is used because this runs on the default dispatcher, not the main
                 // thread.
                 interestsListData.postValue(interestsUiModel)
+                loading.postValue(false)
             }
         }
     }
