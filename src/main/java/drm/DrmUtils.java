@@ -274,12 +274,12 @@ public class DrmUtils {
      */
     public static byte[] createPlayReadyHeader(@NonNull KeyRecord wvRecord, @NonNull String licenseServer) {
         if (wvRecord.chunks == null || wvRecord.chunks.length == 0) {
-            Timber.e("l", "No KeyID found in Widevine header! Can not create Playready Header");
+            Timber.e("No KeyID found in Widevine header! Can not create Playready Header");
             return null;
         }
         if (wvRecord.chunks.length > 1) {
             // Only the first KeyID is used
-            Timber.w("l", "More than one KeyID found in Widevine Header! Using only the first one!");
+            Timber.w("More than one KeyID found in Widevine Header! Using only the first one!");
         }
         // The swap is its own inverse. Here it turns the big-endian Widevine key ID into the GUID
         // order PlayReady expects in <KID>.
@@ -321,7 +321,7 @@ public class DrmUtils {
                 return bytesToUuid(wvRec.chunks[0]);
             }
         } catch (InvalidProtocolBufferNanoException e) {
-            Timber.e("l", "Unable to parse Widevine header from given data!");
+            Timber.e("Unable to parse Widevine header from given data!");
         }
         return null;
     }
@@ -412,7 +412,7 @@ public class DrmUtils {
                     // only for Widevine and only when requested.
                     drmSession.mediaDrm.setPropertyString("securityLevel", "L3");
                 } catch (Exception e) {
-                    Timber.e("l","Unable to force Widevine L3: " + e.getMessage());
+                    Timber.e("Unable to force Widevine L3: " + e.getMessage());
                     // Fall back to a fresh session
                     drmSession.releaseSession();
                     drmSession = MediaDrmSession.getInstance(scheme);
@@ -428,7 +428,7 @@ public class DrmUtils {
      */
     public static void probeScheme(UUID scheme, DrmScheme drm, boolean checkLevel) {
         boolean supported = MediaCrypto.isCryptoSchemeSupported(scheme);
-        Timber.d("l", "DRM scheme " + drm + " is reported as " + (supported ? "" : "not ") + "supported");
+        Timber.d("DRM scheme " + drm + " is reported as " + (supported ? "" : "not ") + "supported");
         if (!checkLevel) {
             if (supported) {
                 supportedSchemes.add(drm);
@@ -438,11 +438,11 @@ public class DrmUtils {
         // Support is verified by opening a DRM session, whatever the platform reports
         MediaDrmSession session = null;
         try {
-            Timber.d("l", "Forced checking DRM scheme " + drm);
+            Timber.d("Forced checking DRM scheme " + drm);
             session = openSessionForScheme(scheme, false);
             supportedSchemes.add(drm);
         } catch (Exception ex) {
-            Timber.d("l", "DRM scheme is not supported: " + ex.getMessage());
+            Timber.d("DRM scheme is not supported: " + ex.getMessage());
         } finally {
             if (session != null) {
                 session.releaseSession();
@@ -644,7 +644,7 @@ public class DrmUtils {
                 try {
                     msg = Util.fromUtf8Bytes(Util.toByteArray(new BufferedInputStream(urlConnection.getErrorStream())));
                 } catch (IOException e) {
-                    Timber.e("l", "Error parsing Drm response body: " + e.getMessage());
+                    Timber.e("Error parsing Drm response body: " + e.getMessage());
                 }
                 int code = getResponseCode(urlConnection);
                 Timber.e("Drm error: " + (code != -1 ? code : "undefined") + ", message: " + msg);
@@ -678,7 +678,7 @@ public class DrmUtils {
         try {
             responseCode = connection.getResponseCode();
         } catch (IOException e) {
-            Timber.e("l", "Error parsing Drm response code: " + e.getMessage());
+            Timber.e("Error parsing Drm response code: " + e.getMessage());
         }
         return responseCode;
     }

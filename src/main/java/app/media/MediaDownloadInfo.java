@@ -106,7 +106,7 @@ public class MediaDownloadInfo implements SuccessContinuation {
             try (BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(file))) {
                 jsonObject = new JSONObject(Util.fromUtf8Bytes(Util.toByteArray(inputStream)));
             } catch (Exception exception) {
-                Timber.d("ContentValues", "Unable to parse download.info: " + exception.getMessage());
+                Timber.tag("ContentValues").d("Unable to parse download.info: " + exception.getMessage());
                 jsonObject = null;
             }
             if (jsonObject != null) {
@@ -116,26 +116,26 @@ public class MediaDownloadInfo implements SuccessContinuation {
                 try {
                     videoTracks = parseTrackIndices(jsonObject.getJSONArray("videoTracks"));
                 } catch (Exception exception) {
-                    Timber.w("ContentValues", "Unable to parse download.info video tracks: " + exception.getMessage());
+                    Timber.tag("ContentValues").w("Unable to parse download.info video tracks: " + exception.getMessage());
                     videoTracks = null;
                 }
                 try {
                     audioTracks = parseTrackIndices(jsonObject.getJSONArray("audioTracks"));
                 } catch (Exception exception) {
-                    Timber.w("ContentValues", "Unable to parse download.info audio tracks: " + exception.getMessage());
+                    Timber.tag("ContentValues").w("Unable to parse download.info audio tracks: " + exception.getMessage());
                     audioTracks = null;
                 }
                 try {
                     textTracks = parseTrackIndices(jsonObject.getJSONArray("textTracks"));
                 } catch (Exception exception) {
-                    Timber.w("ContentValues", "Unable to parse download.info text tracks: " + exception.getMessage());
+                    Timber.tag("ContentValues").w("Unable to parse download.info text tracks: " + exception.getMessage());
                     textTracks = null;
                 }
                 sideloadedTracks = null;
                 try {
                     sideloadedTracks = parseSideloadedTracks(jsonObject.getJSONArray("sideloadedTracks"));
                 } catch (Exception exception) {
-                    Timber.w("ContentValues", "Unable to parse download.info sideloaded tracks: " + exception.getMessage());
+                    Timber.tag("ContentValues").w("Unable to parse download.info sideloaded tracks: " + exception.getMessage());
                 }
             } else {
                 videoTracks = null;
@@ -177,7 +177,7 @@ public class MediaDownloadInfo implements SuccessContinuation {
                 // Only type 2 entries become tracks. Other types and malformed entries are
                 // skipped, so the result can be shorter than the input array.
                 if (type != 2) {
-                    Timber.d("ContentValues", "Unsupported track type: " + type);
+                    Timber.tag("ContentValues").d("Unsupported track type: " + type);
                     languageTrack = null;
                 } else {
                     languageTrack = new LanguageTrack();
@@ -190,7 +190,7 @@ public class MediaDownloadInfo implements SuccessContinuation {
                     tracks.add(languageTrack);
                 }
             } catch (JSONException e) {
-                Timber.d("ContentValues", "Exception while reading sideloaded track.");
+                Timber.tag("ContentValues").d("Exception while reading sideloaded track.");
                 e.printStackTrace();
             }
         }

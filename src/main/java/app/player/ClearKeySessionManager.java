@@ -48,7 +48,7 @@ public class ClearKeySessionManager implements DrmSessionManager, RequestModifie
         // Headers are added to the given parameters in place, and the same object is returned.
         String host = ((android.net.Uri) parameters.uri).getHost();
         if (isDrmTodayHost(host)) {
-            Timber.d("ClearkeySessionManager", "Adding DRMToday properties to request");
+            Timber.tag("ClearkeySessionManager").d("Adding DRMToday properties to request");
             DrmTodayUriFactory.addRequestProperties(drmConfiguration, (java.util.Map<String, String>) parameters.headers);
         }
         return parameters;

@@ -44,7 +44,7 @@ public class DisplayHelper {
 
             if (width == 0 || height == 0) {
                 // some Android devices seem to return 0x0 as real display size
-                Timber.i("DisplayHelper", "Exclude Display '" + display.getName() + "' from check cause the real display size is reported as 0x0");
+                Timber.tag("DisplayHelper").i("Exclude Display '" + display.getName() + "' from check cause the real display size is reported as 0x0");
                 continue;
             }
             usableDisplays.add(display);
@@ -145,7 +145,7 @@ public class DisplayHelper {
             if (lastDisplayInfo == null || !lastDisplayInfo.equals(newDisplayInfo)) {
 
                 if (playerController != null) {
-                    Timber.i("PlayerController", "Display information changed: " + newDisplayInfo.toString());
+                    Timber.tag("PlayerController").i("Display information changed: " + newDisplayInfo.toString());
                     PlayerConfig playerConfig = playerController.playerConfig;
                     int displaySetting = playerController.displaySetting;
                     DrmConfiguration drmConfiguration;
@@ -175,7 +175,7 @@ public class DisplayHelper {
                                 + " Number of presentation displays: " + newDisplayInfo.presentationDisplays
                                 + " DRM-Configuration: " + (drmConfiguration != null)
                                 + " Display marked as secure: " + newDisplayInfo.secure;
-                        Timber.w("DisplayHelper", message);
+                        Timber.tag("DisplayHelper").w(message);
                         AnalyticsLogger.log("DisplayHelper", message);
                         secondaryDisplayPermitted = false;
                     } else {
@@ -183,11 +183,11 @@ public class DisplayHelper {
                     }
 
                     if (!secondaryDisplayPermitted) {
-                        Timber.w("PlayerController", "Secondary display not permitted");
+                        Timber.tag("PlayerController").w("Secondary display not permitted");
                         // State is saved only once, so repeated rejections keep the first snapshot
                         // instead of overwriting it with the paused state.
                         if (playerController.savedDisplayState == null) {
-                            Timber.d("PlayerController", "Saving secondary display state");
+                            Timber.tag("PlayerController").d("Saving secondary display state");
                             playerController.savedDisplayState = new Bundle();
                             playerController.saveState(playerController.savedDisplayState);
                         }
@@ -216,7 +216,7 @@ public class DisplayHelper {
                         // permitted change tries the restore again.
                         if (playerController.savedDisplayState != null) {
                             try {
-                                Timber.i("PlayerController", "Display state changed, resuming playback");
+                                Timber.tag("PlayerController").i("Display state changed, resuming playback");
                                 playerController.restoreState(playerController.savedDisplayState);
                                 playerController.savedDisplayState = null;
                             } catch (Exception e) {

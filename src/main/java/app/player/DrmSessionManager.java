@@ -181,7 +181,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                     SessionRequest staleRequest = (SessionRequest) msg.obj;
                     // Only additional sessions are closed here, and the close is synchronous.
                     if (mediaDrmHolder != null && staleRequest.sessionId != null && staleRequest.additional) {
-                        Timber.d("DrmSessionManager", "Closing stale DRM session");
+                        Timber.tag("DrmSessionManager").d("Closing stale DRM session");
                         closeSession(staleRequest.sessionId, true);
                     }
                     return;
@@ -194,15 +194,15 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                         handleSessionError((Exception) response, obj.session);
                     } else {
                         try {
-                            Timber.d("DrmSessionManager", "Received Key-Response for session " + DrmUtils.toHexString(obj.session.request.sessionId));
+                            Timber.tag("DrmSessionManager").d("Received Key-Response for session " + DrmUtils.toHexString(obj.session.request.sessionId));
                             player.setHdcpLevel(getHdcpLevel());
                             byte[] keySetId = mediaDrmHolder.provideKeyResponse(obj.session.request.sessionId, (byte[]) obj.response);
                             // A storage failure is only logged, and the session still moves to
                             // state 4.
                             if (isOfflineStorageAvailable()) {
-                                Timber.i("DrmSessionManager", "Offline storage requested. Trying to store license.");
+                                Timber.tag("DrmSessionManager").i("Offline storage requested. Trying to store license.");
                                 if (!storeOfflineKey(keySetId)) {
-                                    Timber.e("DrmSessionManager", "Failed to store license");
+                                    Timber.tag("DrmSessionManager").e("Failed to store license");
                                 }
                             }
                             obj.session.setState(4);
@@ -229,7 +229,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                             // active. That exception ends up in handleSessionError.
                             Map<String, String> status = queryKeyStatus();
                             for (Map.Entry<String, String> key : status.entrySet()) {
-                                Timber.i("DrmSessionManager", "License Key Status: " + key.getKey() + " -> " + key.getValue());
+                                Timber.tag("DrmSessionManager").i("License Key Status: " + key.getKey() + " -> " + key.getValue());
                             }
                             PlayerListeners listeners = player.listeners;
                             if (!listeners.keyListeners.isEmpty()) {
@@ -332,7 +332,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                         }
                     }
                     if (codeMatched) {
-                        Timber.d("DrmSessionManager", "Retry matched by error code");
+                        Timber.tag("DrmSessionManager").d("Retry matched by error code");
                         b = true;
                     }
                 }
@@ -354,7 +354,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                         }
                     }
                     if (exceptionMatched) {
-                        Timber.d("DrmSessionManager", "Retry matched by Exception");
+                        Timber.tag("DrmSessionManager").d("Retry matched by Exception");
                         b = true;
                     }
                 }
@@ -363,7 +363,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                     // goes to the response handler like any other result.
                     final long nextWaitInterval = loadErrorHandler.nextRetryDelayMs();
                     if (nextWaitInterval != -1L) {
-                        Timber.d("DrmSessionManager", "Next attempt in " + nextWaitInterval + " ms");
+                        Timber.tag("DrmSessionManager").d("Next attempt in " + nextWaitInterval + " ms");
                         // Re-posts the same message, so the retry reuses the key request data
                         // already built for this session.
                         this.sendMessageDelayed(this.obtainMessage(1, obj), nextWaitInterval);
@@ -431,7 +431,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 // through unchanged, which keeps startRenewal from firing.
                 remainingDurationMs = (n != -9223372036854775807L) ? TimeUnit.SECONDS.toMillis(n) : -9223372036854775807L;
                 renewalTimestamp = SystemClock.elapsedRealtime();
-                Timber.d("DrmSessionManager", "Setup initial remaining duration of session with id " + (renewalSession != null ? DrmUtils.toHexString(renewalSession.request.sessionId) : DrmUtils.toHexString(request.sessionId)) + " to : " + remainingDurationMs + " ms");
+                Timber.tag("DrmSessionManager").d("Setup initial remaining duration of session with id " + (renewalSession != null ? DrmUtils.toHexString(renewalSession.request.sessionId) : DrmUtils.toHexString(request.sessionId)) + " to : " + remainingDurationMs + " ms");
                 // Once the renewal session has its keys, the previous active session is closed
                 // synchronously. The renewal session then takes its place before listeners are
                 // told.
@@ -459,7 +459,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         @Override
         public synchronized void onKeysExpired() {
             // Expiry is covered by renewal here, so this event does not set an error.
-            Timber.d("DrmSessionManager", "Ignoring EVENT_KEY_EXPIRED sessionId = " + DrmUtils.toHexString(request.sessionId));
+            Timber.tag("DrmSessionManager").d("Ignoring EVENT_KEY_EXPIRED sessionId = " + DrmUtils.toHexString(request.sessionId));
         }
 
         @Override
@@ -481,7 +481,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 return;
             }
             RenewalTrigger trigger = new RenewalTrigger();
-            Timber.d("DrmSessionManager", "Start session renewal");
+            Timber.tag("DrmSessionManager").d("Start session renewal");
             // The renewal session reuses the scheme data but opens without provisioning. It always
             // fetches new keys and never restores offline ones.
             renewalSession = DrmSessionManager.this.new ManagedSession(DrmSessionManager.this.new SessionRequest(this.request.schemeData, false), this.defaultKeyIds, trigger, false);
@@ -575,7 +575,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             synchronized (DrmSessionManager.this) {
                 ++DrmSessionManager.this.openCount;
             }
-            Timber.d("DrmSessionManager", "Session acquired, ref count is " + this.refCount);
+            Timber.tag("DrmSessionManager").d("Session acquired, ref count is " + this.refCount);
         }
 
         @Override
@@ -618,7 +618,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                             // earlier. State 3 is kept while the HDCP level string lacks "HDCP"
                             // and less than PlayerSDK.V ms have passed.
                             if (hdcpLevel != null && !hdcpLevel.toUpperCase().contains("HDCP") && System.currentTimeMillis() - this.keyStatusTimestamp <= PlayerSDK.V) {
-                                Timber.d("DrmSessionManager", "Waiting for HDCP setup, current level: " + hdcpLevel);
+                                Timber.tag("DrmSessionManager").d("Waiting for HDCP setup, current level: " + hdcpLevel);
                                 return 3;
                             }
                             this.keyStatusTimestamp = 0L;
@@ -638,13 +638,13 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                         if (PlayerSDK.V > 0L) {
                             if (this.keyStatusTimestamp == 0L) {
                                 this.keyStatusTimestamp = System.currentTimeMillis();
-                                Timber.d("DrmSessionManager", "Key status OutputNotAllowed, starting timeout");
+                                Timber.tag("DrmSessionManager").d("Key status OutputNotAllowed, starting timeout");
                                 return 3;
                             }
                             if (System.currentTimeMillis() - this.keyStatusTimestamp <= PlayerSDK.V) {
                                 return 3;
                             }
-                            Timber.w("DrmSessionManager", "Key status OutputNotAllowed not changed within " + PlayerSDK.V + " ms");
+                            Timber.tag("DrmSessionManager").w("Key status OutputNotAllowed not changed within " + PlayerSDK.V + " ms");
                             this.keyStatusTimestamp = 0L;
                         }
                         return 7;
@@ -688,18 +688,18 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                     int n = DrmSessionManager.this.openCount;
                     if (n > 0) {
                         DrmSessionManager.this.openCount = n - 1;
-                        Timber.d("DrmSessionManager", "Release session, open count changed from " + (openCount + 1) + " to " + openCount);
+                        Timber.tag("DrmSessionManager").d("Release session, open count changed from " + (openCount + 1) + " to " + openCount);
                         // The last release only sets a pending release. Resources are freed by
                         // close() or by the next acquireSession.
                         if (openCount == 0) {
                             pendingRelease = true;
-                            Timber.d("DrmSessionManager", "Session open count is 0, setting pending release");
+                            Timber.tag("DrmSessionManager").d("Session open count is 0, setting pending release");
                         }
                     }
                     DrmSessionManager.this.notifySessionReleased(this);
                 }
             } else {
-                Timber.i("DrmSessionManager", "Releasing session " + DrmUtils.toHexString(activeSessionId) + " with ref count 0. Ignoring.");
+                Timber.tag("DrmSessionManager").i("Releasing session " + DrmUtils.toHexString(activeSessionId) + " with ref count 0. Ignoring.");
             }
         }
 
@@ -716,7 +716,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 try {
                     licenseDurationRemaining = Long.parseLong(s);
                 } catch (NumberFormatException ex) {
-                    Timber.w("DrmSessionManager", "Could not parse LicenseDurationRemaining, " + ex);
+                    Timber.tag("DrmSessionManager").w("Could not parse LicenseDurationRemaining, " + ex);
                     licenseDurationRemaining = n;
                 }
             } else {
@@ -728,7 +728,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 try {
                     playbackDuration = Long.parseLong(s2);
                 } catch (NumberFormatException ex) {
-                    Timber.w("DrmSessionManager", "Could not parse PlaybackDurationRemaining, " + ex);
+                    Timber.tag("DrmSessionManager").w("Could not parse PlaybackDurationRemaining, " + ex);
                     playbackDuration = n;
                 }
             } else {
@@ -1075,7 +1075,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         for (DrmSessionPlugin plugin : PlayerSDK.b()) {
             plugin.onManagerCreated(this, drmConfig, player);
         }
-        Timber.i("DrmSessionManager", "DRM Session Manager created");
+        Timber.tag("DrmSessionManager").i("DRM Session Manager created");
     }
     
     @Override
@@ -1161,7 +1161,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             // A single common PSSH entry is accepted even though no header for this scheme was
             // found or could be derived.
             if (colorInfo.schemeDataCount == 1 && colorInfo.get(0).matches(C.COMMON_PSSH_UUID)) {
-                Timber.w("DrmSessionManager", "CENC init data is present only, assume supported");
+                Timber.tag("DrmSessionManager").w("CENC init data is present only, assume supported");
                 return true;
             }
             return false;
@@ -1213,7 +1213,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             // Anything other than NotProvisionedException is wrapped as SessionException code 0.
             throw new MediaDrmSession.SessionException(0, ex);
         }
-        Timber.d("DrmSessionManager", "Opened DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + openSessions);
+        Timber.tag("DrmSessionManager").d("Opened DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + openSessions);
         return sessionId;
     }
     
@@ -1223,24 +1223,24 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         // Closing the placeholder's session drops the placeholder, so the next
         // acquirePlaceholderSession creates a new one.
         if (placeholder instanceof ManagedSession && Arrays.equals(sessionId, ((ManagedSession) placeholder).request.sessionId)) {
-            Timber.d("DrmSessionManager", "Release placeholder session");
+            Timber.tag("DrmSessionManager").d("Release placeholder session");
             this.placeholderSession = null;
         }
         // With sync set, the session closes on the calling thread; otherwise a CloseSessionTask
         // runs on the worker executor.
         if (sync) {
             this.mediaDrmHolder.closeSession(sessionId);
-            Timber.d("DrmSessionManager", "Closed (sync) DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + this.openSessions);
+            Timber.tag("DrmSessionManager").d("Closed (sync) DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + this.openSessions);
         } else {
             MediaDrmSession drm = this.mediaDrmHolder;
             Objects.requireNonNull(drm);
             MediaDrmSession.Worker.executor.execute(new CloseSessionTask(drm, sessionId));
-            Timber.d("DrmSessionManager", "Closing (Async) DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + this.openSessions);
+            Timber.tag("DrmSessionManager").d("Closing (Async) DRM session " + DrmUtils.toHexString(sessionId) + " Open sessions: " + this.openSessions);
         }
     }
     
     public final void releaseResources() {
-        Timber.d("DrmSessionManager", "Close DRM session manager");
+        Timber.tag("DrmSessionManager").d("Close DRM session manager");
         // Pending handler messages are removed first so no queued response acts on sessions closed
         // below. The request thread is quit and recreated by the next acquireSession.
         if (timerHandler != null) {
@@ -1264,7 +1264,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             // Primary and secondary sessions are skipped here and closed last, as are sessions in
             // state 0 or 1. Ids are compared by reference.
             if (sessionRequest.sessionId == null || sessionRequest.sessionId == secondarySessionId || sessionRequest.sessionId == primarySessionId || sessionRequest.state == 0 || sessionRequest.state == 1) continue;
-            Timber.d("DrmSessionManager", "Closing additional session " + DrmUtils.toHexString(sessionRequest.sessionId));
+            Timber.tag("DrmSessionManager").d("Closing additional session " + DrmUtils.toHexString(sessionRequest.sessionId));
             closeSession(sessionRequest.sessionId, false);
         }
         KeyMetadataStore store = keyCache;
@@ -1278,12 +1278,12 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         sessions.clear();
         lastError = null;
         if (secondarySessionId != null) {
-            Timber.d("DrmSessionManager", "Closing secondary session " + DrmUtils.toHexString(secondarySessionId));
+            Timber.tag("DrmSessionManager").d("Closing secondary session " + DrmUtils.toHexString(secondarySessionId));
             closeSession(secondarySessionId, false);
             secondarySessionId = null;
         }
         if (primarySessionId != null) {
-            Timber.d("DrmSessionManager", "Closing Primary session " + DrmUtils.toHexString(primarySessionId));
+            Timber.tag("DrmSessionManager").d("Closing Primary session " + DrmUtils.toHexString(primarySessionId));
             closeSession(primarySessionId, false);
             primarySessionId = null;
         }
@@ -1355,10 +1355,10 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 store.aliases.put(ByteBuffer.wrap(keyRecord.keySetId), ByteBuffer.wrap(mediaDrmSessionId));
             }
             restoredOfflineId = drmConfig.licenseUri;
-            Timber.d("DrmSessionManager", "Restored keys for " + drmConfig.licenseUri);
+            Timber.tag("DrmSessionManager").d("Restored keys for " + drmConfig.licenseUri);
             Map<String, String> status = queryKeyStatus();
             for (Map.Entry<String, String> key : status.entrySet()) {
-                Timber.i("DrmSessionManager", "License Key Status for restored Offline License: " + key.getKey() + " -> " + key.getValue());
+                Timber.tag("DrmSessionManager").i("License Key Status for restored Offline License: " + key.getKey() + " -> " + key.getValue());
             }
             PlayerListeners listeners = player.listeners;
             if (!listeners.keyListeners.isEmpty()) {
@@ -1368,7 +1368,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         }
         catch (Exception e) {
             // Any restore failure returns false so the caller sends a fresh key request.
-            Timber.e("DrmSessionManager", "Error while restoring Keys. Trying to send a new key request!", e);
+            Timber.tag("DrmSessionManager").e(e, "Error while restoring Keys. Trying to send a new key request!");
             return false;
         }
     }
@@ -1415,36 +1415,36 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     
     public final synchronized DefaultDrmSession<LicenseSession> acquireSession(Looper playbackLooper, DrmInitData colorInfo, boolean prefetch, boolean placeholder) {
         int i;
-        Timber.d("DrmSessionManager", new StringBuilder().append("Session ").append(prefetch ? "prefetch" : "acquire").append(", placeholder is ").append(placeholder).toString());
+        Timber.tag("DrmSessionManager").d(new StringBuilder().append("Session ").append(prefetch ? "prefetch" : "acquire").append(", placeholder is ").append(placeholder).toString());
         Looper currentLooper = looper;
         // All sessions must come from one playback looper, and the first caller's looper is kept.
         Assertions.checkState(currentLooper == null || currentLooper == playbackLooper);
         ManagedSession session = findReusableSession(colorInfo, prefetch);
         if (session != null) {
-            Timber.d("DrmSessionManager", "Reusing session ref count is " + session.refCount + ", session id = " + DrmUtils.toHexString(session.request.sessionId));
+            Timber.tag("DrmSessionManager").d("Reusing session ref count is " + session.refCount + ", session id = " + DrmUtils.toHexString(session.request.sessionId));
             // A normal acquire of a prefetched session clears the flag, so its key response makes
             // it the active session.
             if (!prefetch && session.request.prefetch.compareAndSet(true, false)) {
-                Timber.d("DrmSessionManager", "Setting prefetch to false for already ongoing request");
+                Timber.tag("DrmSessionManager").d("Setting prefetch to false for already ongoing request");
             }
             if (pendingRelease) {
-                Timber.d("DrmSessionManager", "Cancel pending release");
+                Timber.tag("DrmSessionManager").d("Cancel pending release");
                 pendingRelease = false;
             }
             return session;
         }
-        Timber.d("DrmSessionManager", "Adding session, current open count is " + openCount);
+        Timber.tag("DrmSessionManager").d("Adding session, current open count is " + openCount);
         // While sessions are held, new ones are added without provisioning.
         if (openCount != 0) {
             DefaultDrmSession<LicenseSession> sessionBase = this.createSession(colorInfo, prefetch, placeholder);
             if (sessionBase instanceof ErrorSession) {
-                Timber.e("DrmSessionManager", "Error adding session, open count is " + openCount);
+                Timber.tag("DrmSessionManager").e("Error adding session, open count is " + openCount);
             }
             return sessionBase;
         }
         if (pendingRelease) {
             pendingRelease = false;
-            Timber.d("DrmSessionManager", "Processing pending release");
+            Timber.tag("DrmSessionManager").d("Processing pending release");
             // The pending release is carried out now, except for placeholder requests, which leave
             // the earlier resources in place.
             if (!placeholder) {
@@ -1466,7 +1466,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             UUID[] defaultKeyIds = getDefaultKeyIds(colorInfo);
             session = this.createDrmSession(new SessionRequest(schemeInitData, prefetch), defaultKeyIds, placeholder);
             i = defaultKeyIds == null ? 0 : defaultKeyIds.length;
-            Timber.d("DrmSessionManager", new StringBuilder().append("Created session, default key ids count is ").append(i).toString());
+            Timber.tag("DrmSessionManager").d(new StringBuilder().append("Created session, default key ids count is ").append(i).toString());
             sessions.put(colorInfo, session);
             // Only this path, the first session after a release, may start provisioning.
             openDrmSession(true, session);
@@ -1475,7 +1475,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         }
         IllegalStateException exception = new IllegalStateException("Error finding scheme data for uuid: " + schemeUuid);
         this.setError(exception);
-        Timber.e("DrmSessionManager", "Error adding session, open count is " + openCount);
+        Timber.tag("DrmSessionManager").e("Error adding session, open count is " + openCount);
         return new ErrorSession(exception);
     }
     
@@ -1486,13 +1486,13 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         // ids contain the key id from the new header.
         ManagedSession session = this.sessions.get(colorInfo);
         if (session != null) {
-            Timber.d("DrmSessionManager", "Found existing session, equal DRM init data");
+            Timber.tag("DrmSessionManager").d("Found existing session, equal DRM init data");
             oldSession = session;
         } else {
             oldSession = session;
             for (Map.Entry<DrmInitData, ManagedSession> sessionEntry : sessions.entrySet()) {
                 if (!(DrmInitDataUtil.matches(sessionEntry.getKey(), colorInfo))) continue;
-                Timber.d("DrmSessionManager", "Found existing session, matching DRM init data");
+                Timber.tag("DrmSessionManager").d("Found existing session, matching DRM init data");
                 oldSession = sessionEntry.getValue();
                 break;
             }
@@ -1511,7 +1511,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                         if (sessionId == null) continue;
                         for (ManagedSession curSession : sessions.values()) {
                             if (curSession.request.state == 0 || curSession.placeholder || !Arrays.equals(curSession.request.sessionId, sessionId)) continue;
-                            Timber.d("DrmSessionManager", "Found existing session, matching group id");
+                            Timber.tag("DrmSessionManager").d("Found existing session, matching group id");
                             candidateSession = curSession;
                             break search;
                         }
@@ -1522,9 +1522,9 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         }
         // A match in state 0 is not reused, and the search falls through to the key id check.
         if (oldSession != null && oldSession.request.state != 0) {
-            Timber.d("DrmSessionManager", "Reuse existing session with id " + DrmUtils.toHexString(oldSession.request.sessionId) + ", state is " + oldSession.request.state);
+            Timber.tag("DrmSessionManager").d("Reuse existing session with id " + DrmUtils.toHexString(oldSession.request.sessionId) + ", state is " + oldSession.request.state);
             if (prefetch) {
-                Timber.d("DrmSessionManager", "Ignoring requested prefetch as session exists and is valid");
+                Timber.tag("DrmSessionManager").d("Ignoring requested prefetch as session exists and is valid");
             }
             return oldSession;
         }
@@ -1557,10 +1557,10 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 }
             }
             if (!reuse) continue;
-            Timber.d("DrmSessionManager", "Reuse supported session");
+            Timber.tag("DrmSessionManager").d("Reuse supported session");
             return innerSession;
         }
-        Timber.d("DrmSessionManager", "No session to reuse");
+        Timber.tag("DrmSessionManager").d("No session to reuse");
         return null;
     }
     
@@ -1569,13 +1569,13 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         // Widevine from PlayReady's key id, and PlayReady or WisePlay from the Widevine header.
         DrmInitData.SchemeData schemeInitData = DrmInitDataUtil.getSchemeData(colorInfo, schemeUuid);
         if (schemeInitData == null && DrmSchemes.WIDEVINE.equals(this.schemeUuid)) {
-            Timber.d("DrmSessionManager", "Scheme init data is null");
+            Timber.tag("DrmSessionManager").d("Scheme init data is null");
             DrmInitData.SchemeData prSchemeInitData = DrmInitDataUtil.getSchemeData(colorInfo, DrmSchemes.PLAYREADY);
             if (prSchemeInitData != null && prSchemeInitData.data != null) {
                 byte[] data = prSchemeInitData.data;
                 byte[] head = PsshAtomUtil.parseSchemeSpecificData(data, DrmSchemes.PLAYREADY);
                 UUID keyID = DrmUtils.extractUuid(head != null ? head : data);
-                Timber.i("DrmSessionManager", "Using PlayReady data to generate Widevine Header for key id: " + keyID);
+                Timber.tag("DrmSessionManager").i("Using PlayReady data to generate Widevine Header for key id: " + keyID);
                 if (keyID != null) {
                     // With a DRMtoday configuration the generated header carries the merchant;
                     // otherwise the extra fields are empty.
@@ -1588,7 +1588,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         } else if (schemeInitData == null && this.schemeUuid.equals(DrmSchemes.PLAYREADY)) {
             DrmInitData.SchemeData wvInitData = DrmInitDataUtil.getSchemeData(colorInfo, DrmSchemes.WIDEVINE);
             if (wvInitData != null && wvInitData.data != null) {
-                Timber.i("DrmSessionManager", "Using Widevine data to generate Playready header");
+                Timber.tag("DrmSessionManager").i("Using Widevine data to generate Playready header");
                 byte[] wvSchemeInitData = PsshAtomUtil.parseSchemeSpecificData(wvInitData.data, DrmSchemes.WIDEVINE);
                 if (wvSchemeInitData == null) {
                     wvSchemeInitData = wvInitData.data;
@@ -1598,19 +1598,19 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 try {
                     prSchemeInitData = DrmUtils.createPlayReadyHeader(KeyRecord.fromBytes(wvSchemeInitData), url);
                 } catch (InvalidProtocolBufferNanoException ex) {
-                    Timber.w("l", "Unable to read Widevine PSSH Header!");
+                    Timber.tag("l").w("Unable to read Widevine PSSH Header!");
                     prSchemeInitData = null;
                 }
                 if (prSchemeInitData != null) {
                     schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, wvInitData.mimeType, PsshAtomUtil.buildPsshAtom(DrmSchemes.PLAYREADY, prSchemeInitData));
                 } else {
-                    Timber.w("DrmSessionManager", "Unable to create Playready header from Widevine data!");
+                    Timber.tag("DrmSessionManager").w("Unable to create Playready header from Widevine data!");
                 }
             }
         } else if (schemeInitData == null && this.schemeUuid.equals(DrmSchemes.WISEPLAY)) {
             DrmInitData.SchemeData wvInitData = DrmInitDataUtil.getSchemeData(colorInfo, DrmSchemes.WIDEVINE);
             if (wvInitData != null) {
-                Timber.i("DrmSessionManager", "Using Widevine data to generate Wiseplay header");
+                Timber.tag("DrmSessionManager").i("Using Widevine data to generate Wiseplay header");
                 byte[] wvSchemeInitData = PsshAtomUtil.parseSchemeSpecificData(wvInitData.data, DrmSchemes.WIDEVINE);
                 if (wvSchemeInitData == null) {
                     wvSchemeInitData = wvInitData.data;
@@ -1632,17 +1632,17 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                         params.put("enschema", "cenc");
                         schemeData2 = params.toString().getBytes();
                     } else {
-                        Timber.e("l", "No KeyID found in Widevine header! Can not create Wiseplay Header");
+                        Timber.tag("l").e("No KeyID found in Widevine header! Can not create Wiseplay Header");
                         schemeData2 = null;
                     }
                 } catch (Exception ex) {
-                    Timber.w("l", "Unable to read Wiseplay PSSH Header!");
+                    Timber.tag("l").w("Unable to read Wiseplay PSSH Header!");
                     schemeData2 = null;
                 }
                 if (schemeData2 != null) {
                     schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, wvInitData.mimeType, PsshAtomUtil.buildPsshAtom(DrmSchemes.WISEPLAY, schemeData2));
                 } else {
-                    Timber.w("DrmSessionManager", "Unable to create Wiseplay header from Widevine data!");
+                    Timber.tag("DrmSessionManager").w("Unable to create Wiseplay header from Widevine data!");
                 }
             }
         }
@@ -1652,12 +1652,12 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 // the first key id, whatever this manager's scheme is.
                 if (SchemeKeyIds.of(schemeInitData) != null) {
                     UUID keyId = SchemeKeyIds.of(schemeInitData)[0];
-                    Timber.i("DrmSessionManager", "Generating Widevine Header for KID: " + keyId);
+                    Timber.tag("DrmSessionManager").i("Generating Widevine Header for KID: " + keyId);
                     byte[] psshData = renewalConfig != null ? DrmUtils.createPsshData(keyId, DrmUtils.uuidToBytes(keyId), renewalConfig.merchant, "default") : DrmUtils.createPsshData(keyId, new byte[0], "", "");
                     schemeInitData = new DrmInitData.SchemeData(this.schemeUuid, null, "video/mp4", PsshAtomUtil.buildPsshAtom(DrmSchemes.WIDEVINE, psshData));
                 }
                 if (schemeInitData.data == null) {
-                    Timber.d("DrmSessionManager", "Unable to prepare scheme init data as its data is null");
+                    Timber.tag("DrmSessionManager").d("Unable to prepare scheme init data as its data is null");
                     return null;
                 }
             }
@@ -1680,18 +1680,18 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 try {
                     UUID keyId = DrmUtils.getWidevineKeyId(widevineData);
                     if (keyId == null) {
-                        Timber.w("DrmSessionManager", "Unable to extract KID from Widevine header!");
+                        Timber.tag("DrmSessionManager").w("Unable to extract KID from Widevine header!");
                     } else {
-                        Timber.i("DrmSessionManager", "Widevine KID: " + keyId.toString());
+                        Timber.tag("DrmSessionManager").i("Widevine KID: " + keyId.toString());
                     }
                 }
                 catch (Exception ex) {
-                    Timber.w("DrmSessionManager", "Unable to read Widevine KID: " + ex.getMessage());
+                    Timber.tag("DrmSessionManager").w("Unable to read Widevine KID: " + ex.getMessage());
                 }
             }
             return schemeInitData;
         }
-        Timber.d("DrmSessionManager", "Unable to prepare scheme init data as it is null");
+        Timber.tag("DrmSessionManager").d("Unable to prepare scheme init data as it is null");
         return null;
     }
     
@@ -1755,7 +1755,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                         // For example, a local time of 1,000,500 ms and a server time of 1,000,000
                         // ms give an offset of 500 ms.
                         long serverToLocalOffset = currentTime - serverTime;
-                        Timber.i("DrmSessionManager", "serverToLocalOffset: " + serverToLocalOffset);
+                        Timber.tag("DrmSessionManager").i("serverToLocalOffset: " + serverToLocalOffset);
                         Map<String, String> attributes = queryKeyStatus();
                         String s = attributes.get("LicenseDurationRemaining");
                         if (s != null) {
@@ -1770,17 +1770,17 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                                 record = new OfflineKeyRecord(keySetId, serverToLocalOffset, licenseExpiryTime, currentTime, elapsedTime, (byte) 0);
                             }
                             catch (NumberFormatException ex) {
-                                Timber.w("DrmSessionManager", "Could not parse LicenseDurationRemaining, " + ex);
+                                Timber.tag("DrmSessionManager").w("Could not parse LicenseDurationRemaining, " + ex);
                             }
                         }
                     } else {
-                        Timber.i("DrmSessionManager", "Can't save key timing info, server date: " + serverTime);
+                        Timber.tag("DrmSessionManager").i("Can't save key timing info, server date: " + serverTime);
                     }
                 }
                 if (record == null) {
                     record = new OfflineKeyRecord(keySetId, 0L, -1L, -1L, -1L, (byte) 0);
                 }
-                Timber.d("DrmSessionManager", "Storing key set ID for " + drmConfig.licenseUri);
+                Timber.tag("DrmSessionManager").d("Storing key set ID for " + drmConfig.licenseUri);
                 OfflineKeyStore keyStore = PlayerSDK.w;
                 // Each record is the key set ID plus 45 bytes: a 4-byte magic, a 4-byte length, a
                 // 4-byte version, four 8-byte timing values (32 bytes) and a 1-byte flag.
@@ -1791,13 +1791,13 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 keyStore.put(offlineId, ByteBuffer.allocate(record.keySetId.length + 45).putInt(-900261195).putInt(record.keySetId.length).put(record.keySetId)
                         .putInt(1).putLong(record.serverOffsetMs).putLong(record.expiryTimeMs).putLong(record.storedTimeMs).putLong(record.storedElapsedMs).put(record.flag).array());
                 for (Map.Entry<String, String> item : queryKeyStatus().entrySet()) {
-                    Timber.i("DrmSessionManager", "License Key Status for stored License: " + item.getKey() + " -> " + item.getValue());
+                    Timber.tag("DrmSessionManager").i("License Key Status for stored License: " + item.getKey() + " -> " + item.getValue());
                 }
                 return true;
             }
             logMsg = "Unable to store offline key: Widevine license does not permit storage!";
         }
-        Timber.e("DrmSessionManager", logMsg);
+        Timber.tag("DrmSessionManager").e(logMsg);
         return false;
     }
     
@@ -1813,9 +1813,9 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 }
             } else {
                 if (innerRequest.state != 4) continue;
-                Timber.i("DrmSessionManager", "Requesting license after license renewal");
+                Timber.tag("DrmSessionManager").i("Requesting license after license renewal");
                 if (innerSession.request.supportedKeyIds != null) {
-                    Timber.d("DrmSessionManager", "Clear supported KIDs for existing session");
+                    Timber.tag("DrmSessionManager").d("Clear supported KIDs for existing session");
                     // Clearing the supported key ids stops key-id reuse of this session until the
                     // new response sets them again.
                     innerSession.request.supportedKeyIds.clear();
@@ -1834,7 +1834,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             return this.mediaDrmHolder.mediaDrm.frameworkDrm.getPropertyString("hdcpLevel");
         }
         catch (Exception ex) {
-            Timber.w("DrmSessionManager", "Unknown HDCP level");
+            Timber.tag("DrmSessionManager").w("Unknown HDCP level");
             return null;
         }
     }
@@ -1846,7 +1846,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             String playAllowed = attributes.get("PlayAllowed");
             if (playAllowed != null && Boolean.parseBoolean(playAllowed)) {
                 licenseDuration = Long.MAX_VALUE;
-                Timber.w("DrmSessionManager", "Updated license duration remaining to 9223372036854775807");
+                Timber.tag("DrmSessionManager").w("Updated license duration remaining to 9223372036854775807");
             }
         }
         return licenseDuration;
@@ -1854,9 +1854,9 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     
     public final void openDrmSession(boolean provision, ManagedSession requestSession) {
         int delay;
-        Timber.d("DrmSessionManager", "Opening session, allow provisioning is " + provision);
+        Timber.tag("DrmSessionManager").d("Opening session, allow provisioning is " + provision);
         try {
-            Timber.d("DrmSessionManager", new StringBuilder().append("Primary session id is ").append(this.primarySessionId != null ? DrmUtils.toHexString(this.primarySessionId) : " not yet created").toString());
+            Timber.tag("DrmSessionManager").d(new StringBuilder().append("Primary session id is ").append(this.primarySessionId != null ? DrmUtils.toHexString(this.primarySessionId) : " not yet created").toString());
             // Once a primary session exists, a further session is opened beside it when the
             // manager is renewable, the request is a prefetch, or renewal is configured. Otherwise
             // the primary is closed synchronously and replaced.
@@ -1866,7 +1866,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 requestSession.request.additional = true;
             } else {
                 if (this.primarySessionId != null) {
-                    Timber.d("DrmSessionManager", "Closing primary session as not using key rotation");
+                    Timber.tag("DrmSessionManager").d("Closing primary session as not using key rotation");
                     Iterator<ManagedSession> iterator = this.sessions.values().iterator();
                     while (iterator.hasNext()) {
                         ManagedSession otherSession = iterator.next();
@@ -1975,7 +1975,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 pluginCandidate.onSessionAcquired(colorInfo);
             }
             catch (Exception ex) {
-                Timber.w("DrmSessionManager", "sessionAcquired exception for " + pluginCandidate.getClass().getName() + ": " + ex);
+                Timber.tag("DrmSessionManager").w("sessionAcquired exception for " + pluginCandidate.getClass().getName() + ": " + ex);
             }
         }
     }
@@ -1986,7 +1986,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 pluginCandidate.onSessionClosed();
             }
             catch (Exception ex) {
-                Timber.w("DrmSessionManager", "sessionClosed exception for " + pluginCandidate.getClass().getName() + ": " + ex);
+                Timber.tag("DrmSessionManager").w("sessionClosed exception for " + pluginCandidate.getClass().getName() + ": " + ex);
             }
         }
     }
@@ -1997,7 +1997,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                 pluginCandidate.onSessionReleased(session);
             }
             catch (Exception ex) {
-                Timber.w("DrmSessionManager", "sessionReleased exception for " + pluginCandidate.getClass().getName() + ": " + ex);
+                Timber.tag("DrmSessionManager").w("sessionReleased exception for " + pluginCandidate.getClass().getName() + ": " + ex);
             }
         }
     }

@@ -177,7 +177,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         if (handled) {
                             thumbnailTrackGroups.add(thumbnailGroup);
                         } else {
-                            Timber.w(TAG, "");
+                            Timber.tag(TAG).w("");
                         }
                     }
                 }
@@ -307,7 +307,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         for (int id = 0; id < trackGroups.length; ++id) {
             com.google.android.exoplayer2.source.TrackGroup trackGroup = trackGroups.get(id);
             if (trackGroup.length <= 0) {
-                Timber.w(TAG, "Empty track group with index: " + id);
+                Timber.tag(TAG).w("Empty track group with index: " + id);
                 continue;
             }
             // Pick the renderer with the best format support; stop at the first one that fully handles it
@@ -328,7 +328,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         break;
                     }
                 } catch (com.google.android.exoplayer2.ExoPlaybackException e) {
-                    Timber.e(TAG, "Cannot determine format support: " + e.getMessage());
+                    Timber.tag(TAG).e("Cannot determine format support: " + e.getMessage());
                 }
             }
             if (capabilities != null) {
@@ -342,7 +342,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         boolean autoSelection = textTrackOverrides == null || textTrackOverrides.containsKey(id);
 
                         if (!autoSelection && preferredTextLanguages == null && !isLive) {
-                            Timber.i(TAG, "Subtitle track group blacklisted with index: " + id);
+                            Timber.tag(TAG).i("Subtitle track group blacklisted with index: " + id);
                             flags = 2;
                         } else {
                             flags = 0;
@@ -368,14 +368,14 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                     }
                                     if (!preferredDub && !autoSelection || set != null && !set.contains(index)) {
                                         flags |= 2;
-                                        Timber.i(TAG, describeRemovedTrack(Util.getTrackTypeString(3), trackFormat, "Track blacklisted"));
+                                        Timber.tag(TAG).i(describeRemovedTrack(Util.getTrackTypeString(3), trackFormat, "Track blacklisted"));
                                         continue;
                                     }
                                 }
                                 Pair<Boolean, Boolean> support = checkFormatSupport(Util.getTrackTypeString(3), trackFormat, capabilities);
                                 if (support.first) {
                                     flags |= 0x10;
-                                    Timber.i(TAG, describeRemovedTrack(Util.getTrackTypeString(3), trackFormat, "No codec support"));
+                                    Timber.tag(TAG).i(describeRemovedTrack(Util.getTrackTypeString(3), trackFormat, "No codec support"));
                                 } else {
                                     textInfo.add(new TrackCandidate(trackFormat, index, 0, 1f));
                                 }
@@ -394,7 +394,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         if (audioTrackOverrides != null && !audioTrackOverrides.containsKey(id) && !isLive) {
                             blacklisted = true;
                             flags |= 2;
-                            Timber.i(TAG, "Audio track group blacklisted with index: " + id);
+                            Timber.tag(TAG).i("Audio track group blacklisted with index: " + id);
                         }
 
                         if (!blacklisted) {
@@ -408,7 +408,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                     }
                                     if (set != null && !set.contains(index)) {
                                         blacklisted = true;
-                                        Timber.i(TAG, describeRemovedTrack(
+                                        Timber.tag(TAG).i(describeRemovedTrack(
                                                 Util.getTrackTypeString(1),
                                                 audioTrack,
                                                 "Track blacklisted"
@@ -421,7 +421,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                     Pair<Boolean, Boolean> support = checkFormatSupport(Util.getTrackTypeString(1), audioTrack, capabilities);
                                     if (support.first) {
                                         blacklisted = true;
-                                        Timber.i(TAG, describeRemovedTrack(
+                                        Timber.tag(TAG).i(describeRemovedTrack(
                                                 Util.getTrackTypeString(1),
                                                 audioTrack,
                                                 "No codec support"));
@@ -468,7 +468,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                         dMin = true;
                                     }
                                 } else {
-                                    Timber.w(TAG, "Format resolution is unset, resolution filtering will not work, format = " + format.toString());
+                                    Timber.tag(TAG).w("Format resolution is unset, resolution filtering will not work, format = " + format.toString());
                                 }
 
                                 if (dMin) {
@@ -566,7 +566,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         break;
                     }
                     default:
-                        Timber.w(TAG, "Not supported render type: " + capabilities.getTrackType() + ", track group index: " + id + ", track type: " + trackGroup.getFormat(0).sampleMimeType);
+                        Timber.tag(TAG).w("Not supported render type: " + capabilities.getTrackType() + ", track group index: " + id + ", track type: " + trackGroup.getFormat(0).sampleMimeType);
                         break;
                 }
                 if (candidates != null) {
@@ -578,7 +578,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             } else {
 
                 final String trackGroupName = trackGroup.getFormat(0).sampleMimeType;
-                Timber.w(TAG, "Unsupported track group with index: " + id + ", type: " + trackGroupName);
+                Timber.tag(TAG).w("Unsupported track group with index: " + id + ", type: " + trackGroupName);
 
                 if (this.listener != null) {
                     int rendererType;
@@ -941,14 +941,14 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                         selection = null;
                 }
             } else {
-                Timber.i(TAG, "No tracks found for renderer: " + Util.getTrackTypeString(renderer.getTrackType()));
+                Timber.tag(TAG).i("No tracks found for renderer: " + Util.getTrackTypeString(renderer.getTrackType()));
             }
             if (selection != null) {
                 if (selection.first == null) {
-                    Timber.d(TAG, "No track selection created for renderer: " + Util.getTrackTypeString(renderer.getTrackType()));
+                    Timber.tag(TAG).d("No track selection created for renderer: " + Util.getTrackTypeString(renderer.getTrackType()));
                 } else {
                     if (renderer.getTrackType() == 3) {
-                        Timber.w(TAG, "The playback will not be blocked whilst the subtitles are loading");
+                        Timber.tag(TAG).w("The playback will not be blocked whilst the subtitles are loading");
                     }
                 }
             }
@@ -969,12 +969,12 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 this.audioSessionId = ((AudioManager) appContext.getSystemService(Context.AUDIO_SERVICE)).generateAudioSessionId();
             }
         } else if (enableTunneling) {
-            Timber.w(TAG, "Tunneling is only supported on API >= 21!");
+            Timber.tag(TAG).w("Tunneling is only supported on API >= 21!");
             enableTunneling = false;
         }
 
         if (enableTunneling) {
-            Timber.i(TAG, "Enabled Tunneling Support");
+            Timber.tag(TAG).i("Enabled Tunneling Support");
         }
 
         boolean nextState = false;
@@ -989,7 +989,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
                 if (enableTunneling &&
                         (i == audioRenderer || i == videoRenderer)) {
-                    Timber.d(TAG, "Enable Tunneling for renderer " + i);
+                    Timber.tag(TAG).d("Enable Tunneling for renderer " + i);
                     rendererConfigurations[i] = new com.google.android.exoplayer2.RendererConfiguration(true);
                 } else {
                     rendererConfigurations[i] = com.google.android.exoplayer2.RendererConfiguration.DEFAULT;
@@ -1020,7 +1020,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 final int pixels = format.getPixelCount();
                 if (pixels != -1 && pixels > maxPixels) {
                     accumulatedFilterResults |= 8;
-                    Timber.i(TAG, describeRemovedTrack(
+                    Timber.tag(TAG).i(describeRemovedTrack(
                             Util.getTrackTypeString(2),
                             tc.format,
                             "Larger than screen size. Video pixels > Max pixels: %d > %d. Max viewport size W x H: %d x %d",
@@ -1137,15 +1137,15 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             }
                         }
                         if (trickPlayRefMatch) {
-                            Timber.d(TAG, "Selected trick play track referencing main video");
+                            Timber.tag(TAG).d("Selected trick play track referencing main video");
                             matched = tg;
                             break;
                         }
                     }
                     if (matched == null) {
-                        Timber.d(TAG, "No trick play track referencing main video found");
+                        Timber.tag(TAG).d("No trick play track referencing main video found");
                         if (trickPlayConfig.forceUnreferencedTrickPlayTracks && trickPlayReference != null) {
-                            Timber.d(TAG, "Force select trick play track");
+                            Timber.tag(TAG).d("Force select trick play track");
                             trickPlayGroup = trickPlayReference;
                         } else {
                             trickPlayGroup = null;
@@ -1189,7 +1189,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 if (!validTracks.isEmpty()) {
                     ts = this.trackSelectionFactory.createTrackSelection(trackGroups.get(selectionContext.videoGroup.groupIndex), null, com.google.common.primitives.Ints.toArray(validTracks));
                 } else {
-                    Timber.d(TAG, "No video tracks are available for selection");
+                    Timber.tag(TAG).d("No video tracks are available for selection");
                     ts = null;
                 }
             } else {
@@ -1305,7 +1305,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
             try {
                 tunnelingSupport = renderer.supportsFormat(selection.getFormat(i));
             } catch (com.google.android.exoplayer2.ExoPlaybackException e) {
-                Timber.e(TAG, "Unable to determine tunneling support: " + e.getMessage(), e);
+                Timber.tag(TAG).e(e, "Unable to determine tunneling support: " + e.getMessage());
                 return false;
             }
 
@@ -1317,7 +1317,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
     }
 
     public final void logRemovedTrack(int filterResult, int trackType, com.google.android.exoplayer2.Format format) {
-        Timber.i(TAG, describeRemovedTrack(
+        Timber.tag(TAG).i(describeRemovedTrack(
                 Util.getTrackTypeString(trackType),
                 format,
                 DrmSchemes.describe(filterResult)
@@ -1351,7 +1351,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                 DRMSchemeNotSupported = true;
             }
         } catch (com.google.android.exoplayer2.ExoPlaybackException e) {
-            Timber.w(TAG, describeRemovedTrack(type, format, "Error: " + e.getMessage()));
+            Timber.tag(TAG).w(describeRemovedTrack(type, format, "Error: " + e.getMessage()));
             DRMSchemeNotSupported = true;
         }
         return new Pair<>(codecNotSupported, DRMSchemeNotSupported);

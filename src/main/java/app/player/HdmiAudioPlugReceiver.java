@@ -44,7 +44,7 @@ public class HdmiAudioPlugReceiver extends BroadcastReceiver {
 									Bundle bundle = controller.hdmiSavedState;
 									if (bundle != null) {
 										PlayerConfig playerConfig = new PlayerConfig.Builder(bundle).build();
-										Timber.d("PlayerController", "Open playback on HDMI connected");
+										Timber.tag("PlayerController").d("Open playback on HDMI connected");
 										controller.open(playerConfig, new PlayerController.OpenParams(true));
 										controller.hdmiSavedState = null;
 									}
@@ -53,7 +53,7 @@ public class HdmiAudioPlugReceiver extends BroadcastReceiver {
 							} else if (newState == 3 && controller.hdmiState == 2) {
 								PlayerConfig playerConfig = controller.playerConfig;
 								if (playerConfig != null && playerConfig.pauseOnHdmiDisconnected) {
-									Timber.d("PlayerController", "Pausing on HDMI disconnected");
+									Timber.tag("PlayerController").d("Pausing on HDMI disconnected");
 									controller.playbackControl.pause();
 								}
 							}

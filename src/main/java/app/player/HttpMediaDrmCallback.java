@@ -217,7 +217,7 @@ public class HttpMediaDrmCallback implements MediaDrmCallback, TimeProvider {
                 try {
                     return Base64.decode(new JSONObject(json).getString("license"), Base64.DEFAULT);
                 } catch (JSONException ignored) {
-                    Timber.w("DrmCallback", "DRM response is not in JSON format!");
+                    Timber.tag("DrmCallback").w("DRM response is not in JSON format!");
                 }
             }
         }

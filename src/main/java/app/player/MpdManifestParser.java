@@ -81,7 +81,7 @@ public class MpdManifestParser extends DashManifestParser {
         }
 
         if (initData != null) {
-            Timber.w("MPDParser", "Manifest contains representations with inconsistent content protections");
+            Timber.tag("MPDParser").w("Manifest contains representations with inconsistent content protections");
             return initData;
         }
         initData = new SchemeData(uuid, null, "video/mp4", data);
@@ -315,7 +315,7 @@ public class MpdManifestParser extends DashManifestParser {
         // refreshes go back to it. Static manifests and those with a Location pass through
         // unchanged.
         if (baseManifest.location == null && baseManifest.dynamic) {
-            Timber.i("MPDParser", "Applying Manifest Location for dynamic manifest Updates using " + uri.toString());
+            Timber.tag("MPDParser").i("Applying Manifest Location for dynamic manifest Updates using " + uri.toString());
             // No location is specified and the manifest is dynamic, use the given URI as the reference URI.
             List<Period> copy = new ArrayList<>(baseManifest.getPeriodCount());
             for (int i = 0; i < baseManifest.getPeriodCount(); i++) {
@@ -469,7 +469,7 @@ public class MpdManifestParser extends DashManifestParser {
                         data = PsshAtomUtil.buildPsshAtom(drmUuid, data);
                         // Only data whose UUID came from a fallback is wrapped; a box that carries
                         // its own UUID is kept as decoded.
-                        Timber.i("MPDParser", "Wrapped CENC:PSSH into new PSSH-Box after identifying UUID " + drmUuid);
+                        Timber.tag("MPDParser").i("Wrapped CENC:PSSH into new PSSH-Box after identifying UUID " + drmUuid);
                     }
                 } else if (XmlPullParserUtil.isStartTag(xpp, "mspr:pro") && xpp.next() == XmlPullParser.TEXT) {
                     byte[] initData = Base64.decode(xpp.getText(), Base64.DEFAULT);

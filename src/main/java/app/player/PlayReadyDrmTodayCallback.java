@@ -91,7 +91,7 @@ public class PlayReadyDrmTodayCallback implements MediaDrmCallback {
             requestProperties = (Map<String, String>) requestParameters.headers;
         }
 
-        Timber.i("PR-DRMTodayCallback", "Executing DRMToday request to : " + licenseUri);
+        Timber.tag("PR-DRMTodayCallback").i("Executing DRMToday request to : " + licenseUri);
         try {
             return DrmUtils.fetchLicense(licenseUri.toString(), licenseChallenge, requestProperties, null, connectTimeoutMs, readTimeoutMs, maxRetries, sslSocketFactory, responseInterceptors, 4);
         } catch (FileNotFoundException e) {

@@ -42,13 +42,13 @@ public class PlayerListeners extends PlayerEventDispatcher {
         if (error != null) {
             switch (error.severity) {
                 case 0:
-                    Timber.d("BranovexPlayerException", error.toString());
+                    Timber.tag("BranovexPlayerException").d(error.toString());
                     break;
                 case 1:
-                    Timber.w("BranovexPlayerException", error.toString());
+                    Timber.tag("BranovexPlayerException").w(error.toString());
                     break;
                 default:
-                    Timber.e("BranovexPlayerException", error.toString(), error.getCause());
+                    Timber.tag("BranovexPlayerException").e(error.getCause(), error.toString());
                     break;
             }
             if (PlayerSDK.decoderMode >= 0 && PlayerSDK.decoderMode >= error.severity) {
@@ -65,7 +65,7 @@ public class PlayerListeners extends PlayerEventDispatcher {
                 listener.onError(error);
             }
         } else {
-            Timber.w("PlayerListeners", "Unable to delegate NULL error");
+            Timber.tag("PlayerListeners").w("Unable to delegate NULL error");
         }
     }
     /** dispatchError, as the error classifier (PlayerErrorListener) signals an error. */
@@ -123,7 +123,7 @@ public class PlayerListeners extends PlayerEventDispatcher {
             }
             return;
         }
-        Timber.v("PlayerListeners", "Unable to find the quality by index");
+        Timber.tag("PlayerListeners").v("Unable to find the quality by index");
     }
 
     /**

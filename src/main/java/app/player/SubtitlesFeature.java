@@ -170,7 +170,7 @@ public class SubtitlesFeature implements TrackRendererFactory {
                 }
 
                 if(view == null) {
-                    Timber.w("DefaultSubtitles", "SubtitleView component View not found.");
+                    Timber.tag("DefaultSubtitles").w("SubtitleView component View not found.");
                 } else {
                     view.setStyle(new CaptionStyleCompat(-1, 0, 0, 0, 0, android.graphics.Typeface.DEFAULT));
                 }
@@ -219,7 +219,7 @@ public class SubtitlesFeature implements TrackRendererFactory {
                 if(this.subtitleView != null) {
                     subtitleView.setCues(cues);
                 } else {
-                    Timber.d("DefaultSubtitles", "onCues with null SubtitleView");
+                    Timber.tag("DefaultSubtitles").d("onCues with null SubtitleView");
                 }
             }
         }

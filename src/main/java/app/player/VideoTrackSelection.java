@@ -97,7 +97,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
             }
 
             if (bestFormat < 0) {
-               Timber.w("VideoTrackSelection", "No format matches manual format selection: " + formatToString(config.manualFormat));
+               Timber.tag("VideoTrackSelection").w("No format matches manual format selection: " + formatToString(config.manualFormat));
             }
 
             // An unmatched manual format leaves index -1, so the strategy below picks the initial
@@ -251,7 +251,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
 
                            for(int alternativeIndex = 0; alternativeIndex < this.blacklist.length; ++alternativeIndex) {
                               if (!this.blacklist[alternativeIndex] && !this.isBlacklisted(alternativeIndex, nowMs)) {
-                                 Timber.d("VideoTrackSelection", "Disabled track: reduced queue size from " + chunkCount + " to " + index);
+                                 Timber.tag("VideoTrackSelection").d("Disabled track: reduced queue size from " + chunkCount + " to " + index);
                                  return index;
                               }
                            }
@@ -271,7 +271,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                      && futureFormat.width != -1
                      && futureFormat.width < 1280
                      && futureFormat.height < targetFormat.height) {
-                        Timber.d("VideoTrackSelection", "SD track: reduced queue size from " + chunkCount + " to " + index);
+                        Timber.tag("VideoTrackSelection").d("SD track: reduced queue size from " + chunkCount + " to " + index);
                         return index;
                      }
                   }
@@ -352,7 +352,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
       args[7] = this.current.index;
       args[8] = this.tracks.length;
       args[9] = formatToString(this.getSelectedFormat());
-      Timber.i("VideoTrackSelection", FormatUtils.format(locale, "Track selection [T: %s (%s)] [BT: %s] [BM: %s] [BE: %s] [SB: %s/%s] [I: %d/%d] [F: %s]", args));
+      Timber.tag("VideoTrackSelection").i(FormatUtils.format(locale, "Track selection [T: %s (%s)] [BT: %s] [BM: %s] [BE: %s] [SB: %s/%s] [I: %d/%d] [F: %s]", args));
    }
 
    public static String formatToString(Format format) {
@@ -645,7 +645,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
          // If the "NBA" algorithm cannot be created, the strategy keeps running with commonAbr
          // null: selection always returns track 0 and shouldAbort never fires.
          if (!this.commonAbr.b("NBA", config)) {
-            Timber.e("VideoTrackSelection", "Can't create common NBA algorithm, the ABR will not work");
+            Timber.tag("VideoTrackSelection").e("Can't create common NBA algorithm, the ABR will not work");
             this.commonAbr = null;
          }
 
@@ -706,13 +706,13 @@ public class VideoTrackSelection extends BaseTrackSelection {
             // parked in pendingAbortIndex for the next selectIndex. A change without a trigger is
             // logged and dropped.
             if (newIndex != currentIndex && abortTrigger != null) {
-               Timber.w("VideoTrackSelection", "Abort download with trigger " + abortTrigger + " buffer " + this.state.c() + " local " + seekDuration + " Estimate: " + FormatUtils.formatBitrate(this.evaluator.getEstimate()));
+               Timber.tag("VideoTrackSelection").w("Abort download with trigger " + abortTrigger + " buffer " + this.state.c() + " local " + seekDuration + " Estimate: " + FormatUtils.formatBitrate(this.evaluator.getEstimate()));
                this.pendingAbortIndex = newIndex;
                return true;
             }
 
             if (newIndex != currentIndex && abortTrigger == null) {
-               Timber.w("VideoTrackSelection", "Ignoring abort request without a trigger reason. The abort wanted to switch from " + currentIndex + " to " + newIndex);
+               Timber.tag("VideoTrackSelection").w("Ignoring abort request without a trigger reason. The abort wanted to switch from " + currentIndex + " to " + newIndex);
             }
          }
 
@@ -763,7 +763,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                      if (initialSelection < VideoTrackSelection.this.tracks.length) {
                         this.state.h(VideoTrackSelection.this.tracks.length - 1 - initialSelection);
                      } else {
-                        Timber.w("VideoTrackSelection", "Can not translate initial track selection " + initialSelection + " to valid format. Using index 0 for internal selection");
+                        Timber.tag("VideoTrackSelection").w("Can not translate initial track selection " + initialSelection + " to valid format. Using index 0 for internal selection");
                         this.state.h(0);
                      }
 
@@ -867,10 +867,10 @@ public class VideoTrackSelection extends BaseTrackSelection {
        */
       public final int toTrackIndex(long index) {
          if (index < 0L) {
-            Timber.w("VideoTrackSelection", "Can not translate index " + index + " to format. Using highest quality index " + (VideoTrackSelection.this.length - 1));
+            Timber.tag("VideoTrackSelection").w("Can not translate index " + index + " to format. Using highest quality index " + (VideoTrackSelection.this.length - 1));
             return VideoTrackSelection.this.length - 1;
          } else if (index >= (long)VideoTrackSelection.this.length) {
-            Timber.w("VideoTrackSelection", "Can not translate index " + index + " to format. Using lowest quality index 0");
+            Timber.tag("VideoTrackSelection").w("Can not translate index " + index + " to format. Using lowest quality index 0");
             return 0;
          } else {
             return VideoTrackSelection.this.length - 1 - (int)index;

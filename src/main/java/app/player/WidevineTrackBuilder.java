@@ -33,7 +33,7 @@ public class WidevineTrackBuilder extends BaseRendererFactory {
             // DRMtoday, the first call builds the session and later calls return the cached one.
             boolean useMultipleDrmSessions = true;
             if (drmToday != null) {
-                Timber.i("WidevineTrackBuilder", "Using DRMtoday configuration. Disable multiple DRM sessions");
+                Timber.tag("WidevineTrackBuilder").i("Using DRMtoday configuration. Disable multiple DRM sessions");
                 useMultipleDrmSessions = false;
             }
 
@@ -45,7 +45,7 @@ public class WidevineTrackBuilder extends BaseRendererFactory {
                     trackType = TrackType.Other;
                 }
                 drmSession = new DrmSessionManager(DrmSchemes.WIDEVINE, playerController, drmConfig, null, trackType);
-                Timber.i("WidevineTrackBuilder", useMultipleDrmSessions ? "Using multiple DRM Sessions. One for each track."
+                Timber.tag("WidevineTrackBuilder").i(useMultipleDrmSessions ? "Using multiple DRM Sessions. One for each track."
                         : "Using a single DRM Sessions for all tracks.");
             }
             return drmSession;

@@ -91,7 +91,7 @@ public class WisePlayDrmTodayCallback implements MediaDrmCallback {
             requestProperties = (Map<String, String>) requestParameters.headers;
         }
 
-        Timber.i("WP-DRMTodayCallback", "Executing DRMToday request to : " + licenseUri);
+        Timber.tag("WP-DRMTodayCallback").i("Executing DRMToday request to : " + licenseUri);
         try {
             // The body must be a JSON object whose "contentLicense" field holds base64, and the
             // decoded bytes are returned as the license.
