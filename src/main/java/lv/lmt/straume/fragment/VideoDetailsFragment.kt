@@ -98,9 +98,9 @@ class VideoDetailsFragment : HiltVideoDetailsBase(){
         rowsFragment.adapter = rowsAdapter.value
 
         // Validation runs after the observers and adapter are attached. A missing or empty
-        // page_id, or null arguments, throws.
+        // page_id, a missing content_id, or null arguments, throws.
         title = arguments?.getString("page_id") ?: ""
-        val contentId = arguments?.getInt("content_id") ?: -1
+        val contentId = arguments?.getInt("content_id", -1) ?: -1
 
         if(title.isEmpty() || contentId == -1) {
             throw InvalidParameterException("Expecting PAGE_ID and CONTENT_ID to be passed. Got $title and $contentId")
