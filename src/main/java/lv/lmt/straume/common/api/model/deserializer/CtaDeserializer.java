@@ -22,7 +22,8 @@ public final class CtaDeserializer implements JsonDeserializer<Cta> {
     @Override
     public Cta deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         if (json instanceof JsonObject) {
-            var type = ((JsonObject) json).getAsJsonPrimitive("type").getAsString();
+            var typePrimitive = ((JsonObject) json).getAsJsonPrimitive("type");
+            var type = typePrimitive == null ? null : typePrimitive.getAsString();
             if ("PromotionLink".equals(type)) {
                 Object fromJson = context.deserialize(json, PromotionLink.class);
                 return (Cta) fromJson;
@@ -35,9 +36,8 @@ public final class CtaDeserializer implements JsonDeserializer<Cta> {
                     Content fromJson = (Content) context.deserialize(json, Content.class);
                     return fromJson;
                 } catch (RuntimeException e) {
-                    // The type is read again here only for the log message, before the original
-                    // exception is rethrown.
-                    Timber.e("Unknown content type " + ((JsonObject) json).getAsJsonPrimitive("type").getAsString());
+                    // The type is logged before the original exception is rethrown.
+                    Timber.e("Unknown content type " + type);
                     throw e;
                 }
             }
