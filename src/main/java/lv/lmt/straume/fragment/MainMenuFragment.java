@@ -151,7 +151,8 @@ public final class MainMenuFragment extends BaseFragment implements MainMenuList
     public final void updateItemSpacing(int menuSize) {
         GridLayoutBinding binding = this.binding;
         RecyclerView recyclerView = binding.grid;
-        recyclerView.invalidateItemDecorations();
+        // The previous spacing is removed first, as decoration offsets add up.
+        if (recyclerView.getItemDecorationCount() > 0) recyclerView.removeItemDecorationAt(0);
         recyclerView.addItemDecoration(new ItemSpacingDecoration(mainMenuHeight - (menuSize - 1) * 90));
     }
 
