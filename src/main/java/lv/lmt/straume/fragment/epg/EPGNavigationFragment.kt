@@ -105,10 +105,10 @@ class EPGNavigationFragment : BaseBindingFragment() {
     }
 
     fun getActiveButton(): EPGNavigationButton? {
-        // Matched by exact millis, so selectedDate must hold the same instant as a day item to
-        // find a button.
+        // Matched at mid-day, like the day items, so any time of the selected day finds its
+        // button.
         val active = daysAdapter.unmodifiableList<DateTime>().firstOrNull {
-            it.sameMillis(selectedDate)
+            it.sameMillis(selectedDate?.withTime(12, 0, 0, 0))
         }
         return if (active != null) {
             val pos = daysAdapter.indexOf(active)
