@@ -161,7 +161,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
                         boolean handled = false;
                         for (com.google.android.exoplayer2.source.dash.manifest.Descriptor descriptor : adaptationSet.essentialProperties) {
-                            if (descriptor.schemeIdUri.toLowerCase().endsWith("thumbnail_tile")) {
+                            if (descriptor.schemeIdUri.toLowerCase(Locale.ROOT).endsWith("thumbnail_tile")) {
                                 String[] chunks = descriptor.value.split("");
                                 if (chunks.length == 2) {
                                     try {
@@ -673,7 +673,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             String f = com.google.android.exoplayer2.util.Util.normalizeLanguageCode(preferredAudioLanguage);
                             boolean match = f != null && f.equals(t.language);
                             if (!match && preferredAudioLanguage != null) {
-                                match = preferredAudioLanguage.toLowerCase().equals(t.language);
+                                match = preferredAudioLanguage.toLowerCase(Locale.ROOT).equals(t.language);
                             }
                             if (ma == null && defaultTrack) {
                                 ma = t;
@@ -841,7 +841,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             String f = com.google.android.exoplayer2.util.Util.normalizeLanguageCode(preferredVideoLanguage);
                             boolean match = f != null && f.equals(format.language);
                             if (!match && preferredVideoLanguage != null) {
-                                match = preferredVideoLanguage.toLowerCase().equals(format.language);
+                                match = preferredVideoLanguage.toLowerCase(Locale.ROOT).equals(format.language);
                             }
                             if (ma == null && defaultTrack) {
                                 ma = t;

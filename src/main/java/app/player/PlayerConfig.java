@@ -574,7 +574,7 @@ public class PlayerConfig implements Parcelable {
             Timber.tag("PlayerConfig").w("Unable to extract last path segment from " + name);
           }
           // Matching is case-insensitive, so ".../Manifest" and "STREAM.M3U8" are both recognised.
-          final String lowerName = name.toLowerCase();
+          final String lowerName = name.toLowerCase(java.util.Locale.ROOT);
           int guessedType;
           // The suffix tests run before the manifest(format=...) pattern, and only names that
           // match none of them reach the pattern. The m3u8, mpd and manifest tests have no leading
