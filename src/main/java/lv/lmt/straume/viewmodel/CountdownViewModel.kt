@@ -178,6 +178,7 @@ class CountdownViewModel(
      */
     suspend fun loadPageData(context: Context, pageId: String, playlistId: Int, contentId: Int) = coroutineScope {
         loading.postValue(true)
+        try {
         val liveStreamDeferred = async { liveDatesRepository(contentId, listOf("category")).unwrapResult() as? LiveStream }
         val liveDatesDeferred = async { liveDatesProvider(contentId) }
         val content = liveStreamDeferred.await()
@@ -233,7 +234,9 @@ class CountdownViewModel(
                 refreshLiveDates(contentId)
             }
         }
-        loading.postValue(false)
+        } finally {
+            loading.postValue(false)
+        }
     }
 
     /** isFavorite is the wanted end state: true adds the live event to favourites, false removes it. */
