@@ -63,7 +63,7 @@ class ProgramRow(context: Context, attrs: AttributeSet?)
             }
     }
 
-    override fun focusSearch(focused: View, direction: Int): View {
+    override fun focusSearch(focused: View, direction: Int): View? {
         val item = (focused as EPGCardView).epgCardItem
         val windowStart = epgViewModel.windowStartOffset
         val windowEnd = epgViewModel.windowEndOffset

@@ -153,10 +153,10 @@ class CustomChannelCardView @JvmOverloads constructor(context: Context, attrs: A
     }
 
     // While the card is being moved, focus stays on it
-    override fun focusSearch(direction: Int): View {
+    override fun focusSearch(direction: Int): View? {
         val view = if (selectedForMoving) {
             // The neighbour is still looked up for the log, but the result is discarded.
-            Timber.d(super.focusSearch(direction).toString())
+            Timber.d(super.focusSearch(direction)?.toString())
             this
         } else
             super.focusSearch(direction)

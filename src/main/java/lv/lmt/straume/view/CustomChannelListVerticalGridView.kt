@@ -14,7 +14,7 @@ class CustomChannelListVerticalGridView @JvmOverloads constructor(
 
     override fun focusSearch(
         focused: View, direction: Int
-    ): View {
+    ): View? {
 
 
         (focused.parent as? CustomChannelCardView)?.let { customChannelCardView ->
