@@ -167,6 +167,8 @@ class ErrorsAndLinksTest : AppTestBase() {
      */
     @Test
     fun errorsAreSentToTheLogApiAndCrashlytics() {
+        // The start's settings fetch fails once: the failure is reported, not thrown.
+        BackendServer.failNext("/api/v1/configs", 500, null, 1)
         val splash = splash()
         var n = 0
         assertTrue(idleUntil(60_000) {
@@ -175,6 +177,7 @@ class ErrorsAndLinksTest : AppTestBase() {
         })
         val crashlytics = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
         assertTrue(idleUntil(5000) { crashlytics.logLines.any { it.contains("Logged failure") } })
+        assertTrue(crashlytics.logLines.any { it.contains("Error synchronizing settings from API!") })
     }
 
     /**

@@ -22,6 +22,7 @@ import lv.lmt.straume.worker.CompatibilityRecommendationsWorker
 import lv.lmt.straume.worker.RecommendationsWorker
 import lv.lmt.straume.tvinput.StraumeTVInputSetupActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -92,10 +93,14 @@ class SystemComponentsTest : AppTestBase() {
         })!!
         val service = Robolectric.buildService(StraumeTVInputService::class.java).create().get()
         val session = service.onCreateSession("input") as SimpleSessionImpl
+        // The system hands the session its surface before the stream resolves.
+        val surface = android.view.Surface(android.graphics.SurfaceTexture(0))
+        session.onSetSurface(surface)
         assertTrue(session.onTune(channel))
         assertEquals(102, SimpleSessionImpl.currentChannelId)
-        // The stand-in's streaming source for the channel reaches a new player.
+        // The stand-in's streaming source for the channel reaches a new player, which draws on it.
         until("no player for the channel") { session.playerController != null }
+        assertSame(surface, session.playerController!!.surface)
         session.onRelease()
     }
 
