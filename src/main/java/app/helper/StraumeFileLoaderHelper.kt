@@ -17,16 +17,13 @@ class StraumeFileLoaderHelper(private val dispatcherProvider: DispatcherProvider
         .addInterceptor(HttpLoggingInterceptor())
         .build()
 
-    suspend fun loadImageFromUrl(imageUrl: String): Bitmap? {
-        val stream =
+    suspend fun loadImageFromUrl(imageUrl: String): Bitmap? =
             withContext(dispatcherProvider.default().plus(LoggingExceptionHandler("Error loading file from url $imageUrl"))) {
                 // execute() blocks, so it runs off the caller's dispatcher. A missing body gives
-                // null.
+                // null, and decodeStream returns null for data it cannot decode. The response is
+                // closed once the image is decoded.
                 imageLoader.newCall(Request.Builder().url(imageUrl).build()).execute().use { response ->
                     response.body?.byteStream()?.let { BitmapFactory.decodeStream(it) }
                 }
             }
-        // decodeStream returns null for data it cannot decode.
-        return stream
-    }
 }

@@ -80,18 +80,13 @@ public final class EpgCardAdapter extends RecyclerView.Adapter<RecyclerView.View
             EpgCardViewHolder viewHolder = (EpgCardViewHolder) holder;
             ChannelEPGCardView cardView = viewHolder.cardView;
             cardView.setEpgCardItem(item);
-            // Non-program items clear all four flags, so a recycled card never keeps badges from a
-            // program it showed before.
-            if (!item.isProgram()) {
-                cardView.setArchived(false);
-                cardView.setWillBeArchived(false);
-                cardView.setCanRecord(false);
-                cardView.setRecorded(false);
-            } else {
-                cardView.setArchived(false);
-                cardView.setWillBeArchived(false);
-                cardView.setCanRecord(false);
-                cardView.setRecorded(false);
+            // All four flags are cleared first, so a recycled card never keeps badges from a
+            // program it showed before; a program's own flags are set below.
+            cardView.setArchived(false);
+            cardView.setWillBeArchived(false);
+            cardView.setCanRecord(false);
+            cardView.setRecorded(false);
+            if (item.isProgram()) {
                 EpgItem program = item.getProgram();
                 // Flags are updated only when both the program and its cached channel resolve.
                 if (program != null) {

@@ -295,7 +295,6 @@ class EPGCategoryFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        epgViewModel.setScreenActive(true)
         binding.lifecycleOwner = viewLifecycleOwner // Allow binding to observe changes in liveData
         binding.timeline.adapter = timelineAdapter
         binding.programGrid.adapter = programTableAdapter
