@@ -52,8 +52,11 @@ abstract class AppTestBase {
     @After
     fun stopBackend() = BackendServer.stop()
 
-    /** Splash, login, the first profile (or the one at [profile]), then the main screen once the home page shows its rows. */
-    protected fun startToMain(show: Boolean = false, profile: Int = 0): MainActivity {
+    /**
+     * Splash, login, the first profile (or the one at [profile]), then the main screen once the home
+     * page shows its rows. With [touch] the profile is picked by [tap], as a finger picks it.
+     */
+    protected fun startToMain(show: Boolean = false, profile: Int = 0, touch: Boolean = false): MainActivity {
         // A device names the app's process after its package; Robolectric leaves the application's
         // processName unset with this manifest (its application-level meta-data), and WorkManager
         // then takes the app for a secondary process and runs no work.
@@ -66,7 +69,8 @@ abstract class AppTestBase {
         // Two profiles in the stand-in's data: the user picks the first (or the one at [profile]).
         val profiles = waitFor(login) { it is RecyclerView && it.childCount > profile } as RecyclerView
         if (show) print(login)
-        find(profiles.getChildAt(profile)) { it.hasOnClickListeners() }!!.performClick()
+        val card = find(profiles.getChildAt(profile)) { it.hasOnClickListeners() }!!
+        if (touch) tap(login, card) else card.performClick()
         val main = next(login, MainActivity::class.java)
         // The home page: its rows of cards, from the stand-in's data.
         waitFor(main) { it is androidx.leanback.widget.HorizontalGridView && it.childCount > 0 }
@@ -91,6 +95,18 @@ abstract class AppTestBase {
         }
         (find(card!!) { it.hasOnClickListeners() } ?: card!!).performClick()
         return card!!
+    }
+
+    /** A finger's tap at the middle of [view], through [activity]'s window as the screen delivers it. */
+    protected fun tap(activity: Activity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
+            activity.window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The device is on a validated network: WorkManager's CONNECTED constraint (the sync's) holds. */

@@ -88,7 +88,7 @@ class ErrorsAndLinksTest : AppTestBase() {
             shadowOf(splash.binding.videoView).onCompletionListener.onCompletion(null)
             val prompt = waitDialog(splash) as app.dialog.UpdatePromptDialog
             val postpone = if (mandatory) listOf() else listOf("Later")
-            assertEquals(listOf("Update") + postpone + listOf("App update", "A new version of the app is available."),
+            assertEquals(listOf("App update", "A new version of the app is available.", "Update") + postpone,
                 texts(prompt.requireView()))
             if (!mandatory) {
                 prompt.binding.secondaryButton.performClick()

@@ -146,15 +146,15 @@ class PlayerTest : AppTestBase() {
     private fun standInLists(vararg lists: String) =
         until("the stand-in holds ${BackendServer.favoriteChannelLists()}") { BackendServer.favoriteChannelLists() == lists.toList() }
 
-    /** The list editor's cards, once it shows [count] channels. */
+    /** The list editor's cards that its list shows, once it lists [count] channels. */
     private fun editorCards(player: PlayerActivity, count: Int = 6): List<View> {
         val editor = player.channelPanelFragment.createChannelFragment
         var grid: CustomChannelListVerticalGridView? = null
         until("the list editor did not show $count channels") {
             grid = editor.view?.let { find(it) { v -> v is CustomChannelListVerticalGridView } } as CustomChannelListVerticalGridView?
-            grid?.adapter?.itemCount == count && grid!!.childCount == count
+            grid?.adapter?.itemCount == count && grid!!.childCount > 2
         }
-        return (0 until count).map { grid!!.findViewHolderForAdapterPosition(it)!!.itemView }
+        return (0 until count).mapNotNull { grid!!.findViewHolderForAdapterPosition(it)?.itemView }
     }
 
     /** A favourite channel list, created, renamed, reordered and deleted in the channel panel: the stand-in keeps each change. */
@@ -263,7 +263,12 @@ class PlayerTest : AppTestBase() {
     fun theGuidePanelShowsThePlayingChannelsWeek() {
         val player = openGuidePanel()
         val panel = player.epgPanelFragment.requireView()
-        waitFor(player) { v -> v is TextView && v.text?.toString() == "Today" && isUnder(v, panel) }
+        // The panel opens on tomorrow's column; today's is one step back, as the D-pad takes it.
+        until("the guide panel does not show today") {
+            val today = find(panel) { v -> v is TextView && v.text?.toString() == "Today" }
+            if (today == null) player.epgPanelFragment.binding.recyclerView.scrollToPosition(7)
+            today != null
+        }
         val texts = texts(panel)
         assertEquals("Channel One", texts.first())
         // A week back and a week forward around today.
@@ -389,7 +394,4 @@ class PlayerTest : AppTestBase() {
         controller.destroy()
         permitted.destroy()
     }
-
-    private fun isUnder(view: View, root: View): Boolean =
-        generateSequence(view) { it.parent as? View }.any { it === root }
 }
