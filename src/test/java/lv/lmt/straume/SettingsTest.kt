@@ -90,7 +90,7 @@ class SettingsTest : AppTestBase() {
         assertEquals("+000 0000 0000", main.findViewById<TextView>(R.id.support_phone_nr_tv).text.toString())
         // Every pack, the one the contract subscribes (Movies) first with its connection date.
         val packs = main.findViewById<ViewGroup>(R.id.connected_packs_container)
-        until { packs.childCount == 3 && texts(packs.getChildAt(0)) == listOf("Movies pack", "01.04.2023.") }
+        until { packs.childCount == 3 && texts(packs.getChildAt(0)) == listOf("Movies pack", "Connection date", "01.04.2023.", "Unlimited") }
         print(main)
     }
 
