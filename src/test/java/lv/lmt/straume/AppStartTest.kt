@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
+import lv.lmt.straume.activity.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,19 +49,22 @@ class AppStartTest : AppTestBase() {
         faults += layoutFaults(main, "home")
         val menu = main.findViewById<RecyclerView>(R.id.menu_vertical_grid)
         for (i in 0 until menu.adapter!!.itemCount) {
-            val item = menu.findViewHolderForAdapterPosition(i)!!.itemView
-            val before = fragments(main.supportFragmentManager)
-            tap(main, item)
-            until("menu item $i opened nothing") { fragments(main.supportFragmentManager).any { it !in before && it.isResumed } }
+            tapOpening(main, menu.findViewHolderForAdapterPosition(i)!!.itemView, "menu item $i")
             faults += layoutFaults(main, "menu item $i")
         }
         tap(main, menu.findViewHolderForAdapterPosition(1)!!.itemView)
         val row = waitFor(main) { it is TextView && it.text?.toString() == "New movies" }.parent.parent.parent as View
-        val before = fragments(main.supportFragmentManager)
-        tap(main, find(row) { it.hasOnClickListeners() }!!)
-        until("the film's card opened nothing") { fragments(main.supportFragmentManager).any { it !in before && it.isResumed } }
+        tapOpening(main, find(row) { it.hasOnClickListeners() }!!, "the film's card")
         faults += layoutFaults(main, "a film's details")
         assertEquals(faults.joinToString("\n"), 0, faults.size)
+    }
+
+    /** Taps [view] and waits for the screen it opens: a fragment that was not there before, resumed. */
+    private fun tapOpening(main: MainActivity, view: View, what: String) {
+        val manager = main.supportFragmentManager
+        val before = fragments(manager)
+        tap(main, view)
+        until("$what opened nothing") { fragments(manager).any { it !in before && it.isResumed } }
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
