@@ -563,7 +563,7 @@ class PlayerActivityViewModel(
                 controlState.playPauseIcon.set(getPlayPauseIcon(timeshiftAvailable))
                 controlState.recordState.set(recordState)
                 controlState.recordActionText.set(getRecordActionText(recordState))
-                controlState.timeshiftAvailable.set(manager.isTimeshiftAvailable())
+                controlState.timeshiftAvailable.set(timeshiftAvailable)
                 return@launch
             }
             // The player's tracks come first and a synthetic "off" entry with index -1 is appended
@@ -587,7 +587,7 @@ class PlayerActivityViewModel(
             // timeshift.
             val isPausable = if (isTvChannel) false else manager.isTimeshiftAvailable()
             val isSeekable = if (isTvChannel) false else manager.isTimeshiftAvailable()
-            val timeshiftAvailableField = ObservableField(manager.isTimeshiftAvailable())
+            val timeshiftAvailableField = ObservableField(timeshiftAvailable)
             val recordStateField = ObservableField(recordState)
             val recordActionText = ObservableField(getRecordActionText(recordState))
             _controlState.postValue(
@@ -717,6 +717,7 @@ class PlayerActivityViewModel(
                     _tvChannel.removeSource(previousManager.tvChannelLiveData())
                     _title.removeSource(previousManager.titleLiveData())
                     _subtitle.removeSource(previousManager.subtitleLiveData())
+                    _liveEnded.removeSource(previousManager.liveEndedLiveData())
                     _channelChange.removeSource(previousManager.channelChangeLiveData())
                 }
                 val playerContentData = withContext(playableContentFinder.dispatcherProvider.defaultDispatcher()) {
