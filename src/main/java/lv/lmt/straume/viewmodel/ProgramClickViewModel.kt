@@ -120,7 +120,7 @@ class ProgramClickViewModel(
     fun openChannel(channelId: Int?, epgViewCallbacks: EpgViewCallbacks?) {
         // A null channel id posts nothing and leaves the EPG view callbacks untouched.
         if (channelId != null) {
-            // The EPG view is hidden before a channel opens, whereas openEpgItem shows it.
+            // The EPG view is hidden before a channel opens, as openEpgItem also does.
             epgViewCallbacks?.onHide()
 
             mutablePlayerEvents.postValue(OneShot(Bundle().apply {
@@ -134,7 +134,7 @@ class ProgramClickViewModel(
 
     fun openEpgItem(id: Int, epgViewCallbacks: EpgViewCallbacks?) {
 
-        epgViewCallbacks?.onShow()
+        epgViewCallbacks?.onHide()
 
         mutablePlayerEvents.postValue(OneShot(Bundle().apply {
             putString(PlayerActivity.CONTENT_TYPE_EXTRA,"EpgItem")
