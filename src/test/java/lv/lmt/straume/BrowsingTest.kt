@@ -141,11 +141,16 @@ class BrowsingTest : AppTestBase() {
         showsText(main, "Harbour Festival")
     }
 
+    /** A search the server fails runs again when the same words are asked for once more. */
     @Test
     fun searchShowsTheStandInsResults() {
         val main = startToMain()
         click(main, MenuItemUiModel("Search", "", 28, "search-input"))
         val box = waitFor(main) { it is EditText } as EditText
+        val sent = stubs.backend.BackendServer.requests("/api/v1/pages/search").size
+        stubs.backend.BackendServer.failNext("/api/v1/pages/search", 500, null, 1)
+        box.setText("harbour")
+        until("the search was not sent") { stubs.backend.BackendServer.requests("/api/v1/pages/search").size > sent }
         box.setText("harbour")
         showsText(main, "Harbour Town")
         // The row counts the stand-in's hits: Quiet Harbour, Harbour Town and Harbour Festival.

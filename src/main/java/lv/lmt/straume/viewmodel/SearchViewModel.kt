@@ -12,6 +12,7 @@ import app.helper.SectionRowBuilder as RefreshSection
 import app.helper.SectionMapper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import lv.lmt.straume.R
 import lv.lmt.straume.model.SearchPageState
@@ -43,6 +44,7 @@ class SearchViewModel(
     @JvmField var query = ""
     private var searchPageState = SearchPageState("", SearchState.NONE)
     var searchJob: Job? = null
+    private var refreshJob: Job? = null
 
     private val searchErrorHandler = withErrorHandler(coroutineErrorHandler) {
         loading.postValue(false)
@@ -95,11 +97,12 @@ class SearchViewModel(
     }
 
     private suspend fun search(context: Context, query: String) {
-        this.query = query
+        refreshJob?.cancel()
         searchPageState = SearchPageState(query, SearchState.IN_PROGRESS)
         _pages.postValue(OneShot(buildPages()))
         loading.postValue(true)
-        val searchResultsWrapper = searchRepository.search(this.query, ArrayList<Int>(), true)
+        val searchResultsWrapper = searchRepository.search(query, ArrayList<Int>(), true)
+        this.query = query
         val sectionUiModelList = sectionUiModelHelper.mapSections(searchResultsWrapper.sections)
 
         searchPageState = searchPageState.copy(
@@ -119,8 +122,10 @@ class SearchViewModel(
     fun refreshAccessStatusAndProgress(context: Context) {
         // This is launched on viewModelScope, not inside searchJob, so cancelling a search does
         // not cancel a refresh that is already running.
-        viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
             val sections = sectionUiModelBuilder.refreshSections(searchPageState.sectionUiModelList)
+            ensureActive()
             searchPageState = searchPageState.copy(sectionUiModelList = sections)
             _pages.postValue(OneShot(buildPages(context)))
         }
