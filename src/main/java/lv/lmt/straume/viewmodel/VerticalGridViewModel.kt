@@ -20,6 +20,8 @@ class VerticalGridViewModel(
 ) : BaseViewModel() {
 
     @JvmField var loadJob: Job? = null
+    /** The page load under way (the grid screen keeps its refresh timer in loadJob). */
+    private var pageJob: Job? = null
     val mutableContent = MutableLiveData<List<ContentUiModel>>()
     @JvmField val content: LiveData<List<ContentUiModel>> = mutableContent
     /**
@@ -46,9 +48,10 @@ class VerticalGridViewModel(
     }
 
     fun loadData() {
+        if (pageJob?.isActive == true) return
         // postValue lets this be called from any thread.
         loading.postValue(true)
-        viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
+        pageJob = viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
             // Each call fetches the page after the last one loaded, so repeated calls grow the
             // list.
             val pageData: List<ContentUiModel> = loadPage(page = nextPage)
