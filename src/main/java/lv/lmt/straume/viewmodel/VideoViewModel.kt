@@ -92,6 +92,7 @@ open class VideoViewModel(
             oldHeader.onShowToast,
             oldHeader.onPlayClick,
         )
+        if (currentSections.isNotEmpty()) currentSections[0] = newHeader
         // A new list is assigned, so observers get a fresh value with the header back at index 0.
         mutableSections.value = sections.drop(1).toMutableList().apply { add(0, newHeader) }
     }
