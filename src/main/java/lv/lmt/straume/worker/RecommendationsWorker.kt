@@ -174,7 +174,7 @@ class RecommendationsWorker(
                     setInternalProviderId(section.id.toString())
                     setLogo(BitmapFactory.decodeResource(context.resources, R.drawable.a9_launcher_logo))
                     setAppLinkIntentUri(uri)
-                    setAppLinkIntentUri(launchIntent!!.toUri(Intent.URI_INTENT_SCHEME).toUri())
+                    launchIntent?.let { setAppLinkIntentUri(it.toUri(Intent.URI_INTENT_SCHEME).toUri()) }
                     setDisplayName(section.title)
                 }
                 val channel = builder.build()
@@ -295,10 +295,10 @@ class RecommendationsWorker(
                     cursor.moveToFirst()
                     var programId: Long? = null
                     // An empty cursor skips the scan and leads to an insert. The match is by
-                    // contentId only, whatever the channel.
+                    // contentId within the same channel.
                     while (cursor.count > 0 && cursor.position < cursor.count) {
                         val channelProgram = PreviewProgram.fromCursor(cursor)
-                        if (channelProgram.contentId == program.contentId) {
+                        if (channelProgram.contentId == program.contentId && channelProgram.channelId == program.channelId) {
                             programId = channelProgram.id
                             break
                         }
