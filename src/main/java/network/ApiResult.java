@@ -28,12 +28,12 @@ public abstract class ApiResult<T> {
         public final HeaderData headerData;
 
         /**
-         * Creates a result without header data.
+         * Creates a result; header data is left out when the defaults mask requests its default.
          */
         public Success(Object data, HeaderData headerData, int defaults) {
             super(null);
             this.data = (T) data;
-            this.headerData = null;
+            this.headerData = (defaults & 2) != 0 ? null : headerData;
         }
 
         public Success(T data, HeaderData headerData) {
