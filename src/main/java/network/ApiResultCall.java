@@ -84,8 +84,13 @@ public final class ApiResultCall<T> extends CallDelegate<T, ApiResult<? extends 
             }
             String retryAfter = response.headers().get("retry-after");
             // Retry-After is read as whole seconds, for example "120" gives 120. It stays null
-            // when the header is absent.
-            Integer retryAfterSeconds = retryAfter != null ? Integer.parseInt(retryAfter) : null;
+            // when the header is absent or not a whole number of seconds.
+            Integer retryAfterSeconds = null;
+            try {
+                retryAfterSeconds = retryAfter != null ? Integer.parseInt(retryAfter) : null;
+            } catch (NumberFormatException e) {
+                Timber.Forest.e(e, "Couldn't parse retry-after header!");
+            }
 
             HeaderData headerData = new HeaderData(date, retryAfterSeconds);
 
@@ -103,7 +108,12 @@ public final class ApiResultCall<T> extends CallDelegate<T, ApiResult<? extends 
                 ResponseBody errorBody = response.errorBody();
                 if (errorBody != null) {
                     // The error body stream is consumed here and can be read only once.
-                    ApiData errorData = gson.fromJson(errorBody.charStream(), ApiData.class);
+                    ApiData errorData = null;
+                    try {
+                        errorData = gson.fromJson(errorBody.charStream(), ApiData.class);
+                    } catch (Exception e) {
+                        Timber.Forest.e(e, "Couldn't parse error body!");
+                    }
                     // An empty error body parses to null
                     if (errorData != null) {
                         List errors = errorData.getErrors();
