@@ -17,6 +17,11 @@ public class ResponseInfo {
      */
     public byte[] body;
 
+    public int sourceType;
+    public Uri uri;
+    public Map<String, List<String>> headers;
+    public int responseCode;
+
     /**
      * @param sourceType   source type
      * @param uri          the uri
@@ -26,9 +31,11 @@ public class ResponseInfo {
      */
     public ResponseInfo(int sourceType, Uri uri, Map<String, List<String>> headers, int responseCode, byte[] body) {
         this.body = body;
+        this.sourceType = sourceType;
+        this.responseCode = responseCode;
         // A null uri throws NullPointerException.
-        Objects.requireNonNull(uri, "Null Uri not permitted");
+        this.uri = Objects.requireNonNull(uri, "Null Uri not permitted");
         if (headers == null) headers = new HashMap();
-        headers = new HashMap(headers);
+        this.headers = new HashMap(headers);
     }
 }
