@@ -60,7 +60,7 @@ class SearchViewModel(
         // Only the latest query's job may run, so an older, slower search cannot overwrite newer
         // results.
         searchJob?.cancel()
-        searchJob = viewModelScope.launch(dispatcherProvider.defaultDispatcher() + searchErrorHandler) {
+        searchJob = viewModelScope.launch(dispatcherProvider.main() + searchErrorHandler) {
             runSearchIfChanged(context, query)
         }
     }
