@@ -7,8 +7,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.MainActivity
@@ -66,9 +64,6 @@ class AppStartTest : AppTestBase() {
         tap(main, view)
         until("$what opened nothing") { fragments(manager).any { it !in before && it.isResumed } }
     }
-
-    private fun fragments(manager: FragmentManager): List<Fragment> =
-        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** The shown texts and controls of [activity]'s screen that are 0 px, off the screen or covered at their middle. */
     private fun layoutFaults(activity: Activity, screen: String): List<String> {

@@ -97,6 +97,10 @@ abstract class AppTestBase {
         return card!!
     }
 
+    /** Every fragment under [manager], each followed by those of its child managers. */
+    protected fun fragments(manager: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+
     /** A finger's tap at the middle of [view], through [activity]'s window as the screen delivers it. */
     protected fun tap(activity: Activity, view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

@@ -41,9 +41,8 @@ class BrowsingTest : AppTestBase() {
 
     /** Waits for a resumed fragment of [cls] anywhere in [main]. */
     private fun <T : Fragment> showsFragment(main: MainActivity, cls: Class<T>): T {
-        fun all(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
-        waitFor(main) { all(main.supportFragmentManager.fragments).any { cls.isInstance(it) && it.isResumed } }
-        return cls.cast(all(main.supportFragmentManager.fragments).first { cls.isInstance(it) })
+        waitFor(main) { fragments(main.supportFragmentManager).any { cls.isInstance(it) && it.isResumed } }
+        return cls.cast(fragments(main.supportFragmentManager).first { cls.isInstance(it) })
     }
 
     /**

@@ -53,9 +53,6 @@ class GuideAndRecordsTest : AppTestBase() {
         return waitFor(main) { it is TextView && it.text?.toString() == value }
     }
 
-    private fun fragments(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-        fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
-
     private inline fun <reified T> fragment(main: MainActivity): T =
         fragments(main.supportFragmentManager).filterIsInstance<T>().first()
 

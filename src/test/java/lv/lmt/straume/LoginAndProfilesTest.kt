@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ChooseImageDialog
@@ -236,11 +235,10 @@ class LoginAndProfilesTest : AppTestBase() {
     }
 
     /** The view of the shown dialog of type [T], in the activity or any of its fragments. */
-    private fun all(m: FragmentManager): List<Fragment> = m.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     private inline fun <reified T : Fragment> dialogView(main: MainActivity): View {
         var dialog: T? = null
-        until { dialog = all(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed }; dialog != null }
+        until { dialog = fragments(main.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isResumed }; dialog != null }
         return dialog!!.requireView()
     }
 
