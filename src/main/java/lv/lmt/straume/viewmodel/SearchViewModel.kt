@@ -121,7 +121,7 @@ class SearchViewModel(
 
     fun refreshAccessStatusAndProgress(context: Context) {
         // This is launched on viewModelScope, not inside searchJob, so cancelling a search does
-        // not cancel a refresh that is already running.
+        // not cancel a refresh that is already running; a newer search or refresh replaces it.
         refreshJob?.cancel()
         refreshJob = viewModelScope.launch(dispatcherProvider.main() + coroutineErrorHandler) {
             val sections = sectionUiModelBuilder.refreshSections(searchPageState.sectionUiModelList)
