@@ -42,10 +42,6 @@ import retrofit2.converter.gson.GsonConverterFactory;
  *
  * Scopes: the objects below are singletons unless a method says otherwise. Presenter selectors
  * and row helpers hold per-screen state, so the screen components make a new one per injection.
- *
- * A method that throws {@link #missing} stands for a class the tree does not have yet (the
- * repositories, use cases and data sources of issue [D]); its return type is the name its
- * consumers use. Once the class exists, the method builds it like the others.
  */
 public final class SingletonC extends HiltComponentBase implements SingletonComponent, GeneratedComponent,
         ApplicationInjector,
@@ -58,10 +54,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public SingletonC(Application application) {
         this.application = application;
-    }
-
-    static IllegalStateException missing(String className) {
-        return new IllegalStateException("No binding for " + className + ": the class is not in the tree yet");
     }
 
     // ---- Hilt entry points ----
@@ -389,10 +381,6 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return userLocalDataSourceImplInstance;
     }
 
-    /** app.profile2.ProfileLocalDataSource2 is a typealias of ProfileLocalDataSource. */
-    public app.profile2.ProfileLocalDataSource profileLocalDataSource2() {
-        return profileLocalDataSource();
-    }
 
     private app.profile2.ProfileRemoteDataSource profileRemoteDataSourceInstance;
 
@@ -411,7 +399,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.profile2.ProfileDataSource profileDataSource() {
         if (profileDataSourceInstance == null) {
-            profileDataSourceInstance = new app.profile2.ProfileDataSource(appScope(), profileLocalDataSource2(), profileRemoteDataSource(), settingsSource(), authDataSource(), dispatcherProvider(), connectivityChecker());
+            profileDataSourceInstance = new app.profile2.ProfileDataSource(appScope(), profileLocalDataSource(), profileRemoteDataSource(), settingsSource(), authDataSource(), dispatcherProvider(), connectivityChecker());
         }
         return profileDataSourceInstance;
     }
@@ -473,7 +461,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.user.UserRepositoryImpl userRepositoryImpl() {
         if (userRepositoryImplInstance == null) {
-            userRepositoryImplInstance = new app.user.UserRepositoryImpl(appScope(), dispatcherProvider(), userLocalDataSource(), userRemoteDataSource(), settingsSource(), profileLocalDataSource2(), authDataSource());
+            userRepositoryImplInstance = new app.user.UserRepositoryImpl(appScope(), dispatcherProvider(), userLocalDataSource(), userRemoteDataSource(), settingsSource(), profileLocalDataSource(), authDataSource());
         }
         return userRepositoryImplInstance;
     }
@@ -634,7 +622,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized app.favorites.SelectedChannelStore selectedChannelStore() {
         if (selectedChannelStoreInstance == null) {
-            selectedChannelStoreInstance = new app.favorites.SelectedChannelStore(profileLocalDataSource2(), 0 /* variant */);
+            selectedChannelStoreInstance = new app.favorites.SelectedChannelStore(profileLocalDataSource(), 0 /* variant */);
         }
         return selectedChannelStoreInstance;
     }
@@ -1800,7 +1788,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return favoritesProfileRepositoryInstance;
     }
 
-    // ---- launcher receiver (issue [K]) ----
+    // ---- launcher receiver ----
 
     private app.repository.ChannelPreferences channelPreferencesInstance;
 
@@ -1820,7 +1808,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         receiver.setWatchNextRemovedIdListUseCase = new usecase.RepositoryHolder(channelPreferences());
     }
 
-    // ---- the launcher's workers (issue [K]) ----
+    // ---- the launcher's workers ----
 
     /** Each worker class the app runs, with the factory that builds it (Hilt's worker map). */
     public java.util.Map<Class<? extends androidx.work.ListenableWorker>, javax.inject.Provider<app.worker.ChildWorkerFactory>> workerFactories() {

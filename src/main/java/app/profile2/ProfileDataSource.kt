@@ -28,7 +28,7 @@ import time.Clock
 
 class ProfileDataSource(
     @JvmField val appScope: CoroutineScope,
-    @JvmField val localDataSource: ProfileLocalDataSource2,
+    @JvmField val localDataSource: ProfileLocalDataSource,
     @JvmField val remoteDataSource: ProfileRemoteDataSource,
     @JvmField val settingsDataSource: SettingsSource,
     private val authenticationDataSource: AuthDataSource,

@@ -15,6 +15,10 @@ fun ProfileLocalDataSource.setProfiles(profiles: List<Profile>) {
     updateProfileList(profiles.toMutableList())
 }
 
+/** Takes a read-only list as well: the stored list is a copy of it. */
+fun ProfileLocalDataSource.updateProfileList(updatedProfileList: List<Profile>) =
+    updateProfileList(updatedProfileList.toMutableList())
+
 /** Empties the profile list, so the next read loads it again. */
 fun ProfileLocalDataSource.clearProfileList() {
     updateProfileList(mutableListOf())

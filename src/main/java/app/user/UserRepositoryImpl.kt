@@ -3,7 +3,7 @@ package app.user
 import app.playback.DispatcherProvider
 import app.playback.ErrorReporter.reportError
 import timber.log.Timber
-import app.profile2.ProfileLocalDataSource2
+import app.profile2.ProfileLocalDataSource
 import app.settings2.SettingsSource
 import app.ui.helpers.positiveLongOr
 import app.ui.helpers.unwrapResult
@@ -29,7 +29,7 @@ class UserRepositoryImpl(
     private val userLocalDataSource: UserLocalDataSource,
     private val userRemoteDataSource: UserRemoteDataSource,
     private val settingsLocalDataSource: SettingsSource,
-    private val profileLocalDataSource: ProfileLocalDataSource2,
+    private val profileLocalDataSource: ProfileLocalDataSource,
     private val authenticationDataSource: AuthDataSource,
 ) : UserRepository {
     private val profileNameFlow = userLocalDataSource.userName
