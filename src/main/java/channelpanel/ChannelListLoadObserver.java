@@ -16,9 +16,9 @@ import lv.lmt.straume.viewmodel.ChannelPanelViewModel;
  * Reacts only to a true event, and ignores false and null.
  */
 public final class ChannelListLoadObserver<T> implements Observer {
-    public final ChannelListFragment2 fragment;
+    public final EditChannelListFragment fragment;
 
-    public ChannelListLoadObserver(ChannelListFragment2 channelListFragment2) {
+    public ChannelListLoadObserver(EditChannelListFragment channelListFragment2) {
         this.fragment = channelListFragment2;
     }
 

@@ -18,9 +18,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChannelListObserver<T> implements Observer {
 
-    public final ChannelListFragment2 fragment;
+    public final EditChannelListFragment fragment;
 
-    public ChannelListObserver(ChannelListFragment2 channelListFragment) {
+    public ChannelListObserver(EditChannelListFragment channelListFragment) {
         this.fragment = channelListFragment;
     }
 

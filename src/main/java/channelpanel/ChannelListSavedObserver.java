@@ -16,9 +16,9 @@ import lv.lmt.straume.model.ChannelList;
  * has been applied.
  */
 public final class ChannelListSavedObserver<T> implements Observer {
-    public final ChannelListFragment2 fragment;
+    public final EditChannelListFragment fragment;
 
-    public ChannelListSavedObserver(ChannelListFragment2 channelListFragment2) {
+    public ChannelListSavedObserver(EditChannelListFragment channelListFragment2) {
         this.fragment = channelListFragment2;
     }
 
@@ -29,7 +29,7 @@ public final class ChannelListSavedObserver<T> implements Observer {
             Object content = oneShot.consume();
             if (content != null) {
                 ChannelList channelList = (ChannelList) content;
-                ChannelListFragment2.updateChannelList(this.fragment, channelList);
+                EditChannelListFragment.updateChannelList(this.fragment, channelList);
                 ChannelListScreenBinding channelListScreenBinding = this.fragment.binding;
                 if (channelListScreenBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

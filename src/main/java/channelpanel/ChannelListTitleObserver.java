@@ -9,7 +9,7 @@ import app.util2.OneShot;
 
 import java.util.List;
 
-import app.ui2.ChannelListAdapter3;
+import app.ui2.CustomChannelListAdapter;
 import lv.lmt.straume.model.ChannelList;
 import lv.lmt.straume.view.VerticalCustomChannelListView;
 
@@ -17,9 +17,9 @@ import lv.lmt.straume.view.VerticalCustomChannelListView;
  * A title change rebuilds the shown list with the new title and keeps its id and channels.
  */
 public final class ChannelListTitleObserver<T> implements Observer {
-    public final ChannelListFragment2 fragment;
+    public final EditChannelListFragment fragment;
 
-    public ChannelListTitleObserver(ChannelListFragment2 channelListFragment2) {
+    public ChannelListTitleObserver(EditChannelListFragment channelListFragment2) {
         this.fragment = channelListFragment2;
     }
 
@@ -39,7 +39,7 @@ public final class ChannelListTitleObserver<T> implements Observer {
                 // Example: with no list shown the id becomes -1, and a list with id 5 keeps 5.
                 int id = channelList != null ? channelList.getId() : -1;
                 VerticalCustomChannelListView verticalCustomChannelListView = channelListScreenBinding.channelListView;
-                ChannelListAdapter3 adapter = verticalCustomChannelListView.getAdapter();
+                CustomChannelListAdapter adapter = verticalCustomChannelListView.getAdapter();
                 List channels;
                 // With no adapter or no channel list, the rebuilt list gets an empty channel list
                 // instead of null.

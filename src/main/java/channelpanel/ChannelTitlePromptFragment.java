@@ -42,7 +42,7 @@ public final class ChannelTitlePromptFragment extends BaseFragment {
     public final Lazy viewModel;
 
     public ChannelTitlePromptFragment() {
-        // Obtained through store and factory suppliers of the same kind that ChannelListFragment2
+        // Obtained through store and factory suppliers of the same kind that EditChannelListFragment
         // uses.
         this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new PromptStoreSupplier(this), new PromptFactorySupplier(this));
     }

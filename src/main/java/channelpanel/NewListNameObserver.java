@@ -14,9 +14,9 @@ import app.util2.OneShot;
  * ChangesNotSaved with the unsaved-changes message.
  */
 public final class NewListNameObserver<T> implements Observer {
-    public final ChannelListFragment2 fragment;
+    public final EditChannelListFragment fragment;
 
-    public NewListNameObserver(ChannelListFragment2 channelListFragment2) {
+    public NewListNameObserver(EditChannelListFragment channelListFragment2) {
         this.fragment = channelListFragment2;
     }
 
@@ -27,7 +27,7 @@ public final class NewListNameObserver<T> implements Observer {
             Object content = oneShot.consume();
             if (content != null) {
                 String title = (String) content;
-                ChannelListFragment2.updateChannelList(this.fragment, new ChannelList(-1, title, true, EmptyList.INSTANCE));
+                EditChannelListFragment.updateChannelList(this.fragment, new ChannelList(-1, title, true, EmptyList.INSTANCE));
                 this.fragment.getBaseActivityViewModel().setConfirmationDialogFragmentState(new ConfirmationDialogState.ChangesNotSaved(R.string.channel_panel_unsaved_changes_msg, null, 2, null));
             }
         }

@@ -10,9 +10,9 @@ import app.util2.OneShot;
  * Makes the subtitle visible on a true event. Nothing in this observer ever hides it again.
  */
 public final class ShowViewObserver<T> implements Observer {
-    public final ChannelListFragment2 fragment;
+    public final EditChannelListFragment fragment;
 
-    public ShowViewObserver(ChannelListFragment2 channelListFragment2) {
+    public ShowViewObserver(EditChannelListFragment channelListFragment2) {
         this.fragment = channelListFragment2;
     }
 

@@ -16,7 +16,7 @@ import lv.lmt.straume.R;
  * Binds a channel card. It shows the title and shows the lock icon when the channel is
  * unavailable.
  */
-public class ChannelCardBindingImpl extends ChannelCardBinding2  {
+public class ChannelCardBindingImpl extends ViewCustomChannelPanelCardBinding  {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds;

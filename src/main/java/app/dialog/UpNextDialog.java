@@ -56,7 +56,7 @@ public final class UpNextDialog extends BaseDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.getViewModel().upNextContentLiveData.observe(this.getViewLifecycleOwner(), new ContentObserver2<>(this));
+        this.getViewModel().upNextContentLiveData.observe(this.getViewLifecycleOwner(), new UpNextContentObserver<>(this));
         this.getViewModel().secondsRemainingLiveData.observe(this.getViewLifecycleOwner(), new CountdownObserver<>(this));
         Bundle arguments = this.getArguments();
         if(arguments != null) {

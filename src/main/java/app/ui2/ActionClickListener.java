@@ -11,7 +11,7 @@ import app.databinding.CheckableGridBaseBinding;
 import app.databinding.ChannelListScreenBinding;
 import app.dialog.ConfirmationDialogFragment;
 
-import channelpanel.ChannelListFragment2;
+import channelpanel.EditChannelListFragment;
 
 import java.util.Iterator;
 
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 {
                     ChannelListScreenBinding binding = (ChannelListScreenBinding) this.first;
-                    Fragment fragment = (ChannelListFragment2) this.second;
+                    Fragment fragment = (EditChannelListFragment) this.second;
                     Intrinsics.checkNotNullParameter(binding, "$this_with");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
                     ConfirmationDialogFragment.Companion companion = ConfirmationDialogFragment.Companion;

@@ -43,7 +43,7 @@ public final class ButtonClickListener implements View.OnClickListener  {
     public final void onClick(View view) {
          switch (type) {
             case 0: {
-                ChannelListAdapter2 channelListPanelAdapter = (ChannelListAdapter2) this.owner;
+                VerticalChannelListAdapter channelListPanelAdapter = (VerticalChannelListAdapter) this.owner;
                 ChannelList channelList = channelListPanelAdapter.channelList;
                 // Without a channel list set, the edit click does nothing.
                 if (channelList != null) {

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * adapter's click handler.
  */
 public final class ChannelClickAction extends Lambda implements Function0 {
-    public final ChannelListAdapter2 adapter;
+    public final VerticalChannelListAdapter adapter;
     public final TvChannelUiModel channel;
 
     @Override
@@ -22,7 +22,7 @@ public final class ChannelClickAction extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ChannelClickAction(ChannelListAdapter2 channelListAdapter2, TvChannelUiModel tvChannelUiModel) {
+    public ChannelClickAction(VerticalChannelListAdapter channelListAdapter2, TvChannelUiModel tvChannelUiModel) {
         super(0);
         this.adapter = channelListAdapter2;
         this.channel = tvChannelUiModel;

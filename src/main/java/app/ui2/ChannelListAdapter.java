@@ -163,7 +163,7 @@ public final class ChannelListAdapter extends RecyclerView.Adapter<RecyclerView.
             // shares the click callbacks.
             Function1<ChannelList, Unit> function1 = this.onChannelListClick;
             Function1<TvChannelUiModel, Unit> function12 = this.onChannelClick;
-            ChannelListAdapter2 channelListPanelAdapter = new ChannelListAdapter2(function1, function12);
+            VerticalChannelListAdapter channelListPanelAdapter = new VerticalChannelListAdapter(function1, function12);
 
             VerticalChannelListView verticalChannelPanelView =
                     new VerticalChannelListView(parent.getContext(), null, 0, channelListPanelAdapter);

@@ -3,7 +3,7 @@ package app.ui2;
 import android.content.Context;
 import android.view.View;
 
-import app.databinding.ChannelCardBinding2;
+import app.databinding.ViewCustomChannelPanelCardBinding;
 import app.databinding.ConstraintImageBindingBase;
 import app.databinding.EmptyBinding;
 import app.util.AppUtils;

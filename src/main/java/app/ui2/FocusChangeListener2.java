@@ -34,7 +34,7 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         switch (this.type) {
             case 0:
-                ProfileAdapter2.ProfileViewHolder profileViewHolder = (ProfileAdapter2.ProfileViewHolder) this.owner;
+                ChooseProfileAdapter.ProfileViewHolder profileViewHolder = (ChooseProfileAdapter.ProfileViewHolder) this.owner;
                 ViewDataBinding profileBinding = (ProfileBindingBase2) this.target;
                 Intrinsics.checkNotNullParameter(profileViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(profileBinding, "$this_with");

@@ -9,9 +9,9 @@ import kotlin.Unit;
  * Passes a card's move-mode toggle on to the grid this adapter is attached to.
  */
 public final class MoveModeAction extends Lambda implements Function1 {
-    public final ChannelListAdapter3 adapter;
+    public final CustomChannelListAdapter adapter;
 
-    public MoveModeAction(ChannelListAdapter3 channelListAdapter3) {
+    public MoveModeAction(CustomChannelListAdapter channelListAdapter3) {
         super(1);
         this.adapter = channelListAdapter3;
     }

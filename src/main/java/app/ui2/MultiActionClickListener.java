@@ -21,7 +21,7 @@ import app.ui.presenter.TechInfoMenuCardPresenter;
 import app.viewmodel.coroutines.FavoriteChannelListUpdateContinuation;
 import app.viewmodel.coroutines.TvChannelRegistration;
 import app.viewmodel.coroutines.TvInputSetupErrorHandler;
-import channelpanel.ChannelListFragment2;
+import channelpanel.EditChannelListFragment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
@@ -106,7 +106,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             case 3: {
                 ChannelListScreenBinding binding = (ChannelListScreenBinding) this.owner;
-                ChannelListFragment2 fragment = (ChannelListFragment2) this.payload;
+                EditChannelListFragment fragment = (EditChannelListFragment) this.payload;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 ChannelList channelList = binding.channelListView.getChannelList();

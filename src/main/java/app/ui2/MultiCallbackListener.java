@@ -24,7 +24,7 @@ public final class MultiCallbackListener implements BaseGridView.OnKeyInterceptL
     @Override
     public boolean onInterceptKeyEvent(KeyEvent event) {
         boolean handled = false;
-        ChannelListAdapter3 adapter = (ChannelListAdapter3) this.owner;
+        CustomChannelListAdapter adapter = (CustomChannelListAdapter) this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Key code 21 is D-pad left
         if (event.getKeyCode() == 21) {

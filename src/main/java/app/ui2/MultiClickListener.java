@@ -46,7 +46,7 @@ public final class MultiClickListener implements View.OnClickListener {
         boolean z = true;
         switch (this.type) {
             case 0:
-                ProfileAdapter2 profileAdapter2 = (ProfileAdapter2) this.target;
+                ChooseProfileAdapter profileAdapter2 = (ChooseProfileAdapter) this.target;
                 ProfileUiModel profileUiModel = (ProfileUiModel) this.payload;
                 Intrinsics.checkNotNullParameter(profileAdapter2, "this$0");
                 Intrinsics.checkNotNullParameter(profileUiModel, "$profileUiModel");

@@ -12,9 +12,9 @@ import kotlin.Unit;
  */
 public final class SelectChannelAction extends Lambda implements Function1 {
     public final TvChannelUiModel channel;
-    public final ChannelListAdapter3 adapter;
+    public final CustomChannelListAdapter adapter;
 
-    public SelectChannelAction(ChannelListAdapter3 channelListAdapter3, TvChannelUiModel tvChannelUiModel) {
+    public SelectChannelAction(CustomChannelListAdapter channelListAdapter3, TvChannelUiModel tvChannelUiModel) {
         super(1);
         this.adapter = channelListAdapter3;
         this.channel = tvChannelUiModel;

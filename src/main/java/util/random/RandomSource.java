@@ -10,7 +10,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public abstract class RandomSource {
     public static final DefaultRandom DEFAULT = new DefaultRandom(null);
-    public static final RandomSource IMPLEMENTATION = new ThreadLocalRandom2();
+    public static final RandomSource IMPLEMENTATION = new FallbackThreadLocalRandom();
 
     public abstract int nextInt();
 

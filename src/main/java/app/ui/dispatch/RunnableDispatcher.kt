@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.SearchMessageObserver
 import app.ui.SearchResultsObserver
-import app.ui.SearchResultsObserver2
+import app.ui.SearchActionObserver
 import app.ui.helpers.selectRow
 import channelpanel.ChannelListFragment as ArrowVisibilityHost
 import lv.lmt.straume.R
@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Ref.BooleanRef
 class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> handlePropertyChange(target as ProgramSettingsHolder2)
+            0 -> handlePropertyChange(target as ProgramSettingsHolder)
             1 -> focusFirstChild(target as MainActivity)
             2 -> resizeRows(target as ConsentFragment)
             3 -> clearAnimatingLock(target as BooleanRef)
@@ -37,7 +37,7 @@ class RunnableDispatcher(val target: Any, val kind: Int) : Runnable {
     }
 }
 
-private fun handlePropertyChange(holder: ProgramSettingsHolder2) {
+private fun handlePropertyChange(holder: ProgramSettingsHolder) {
     if (!holder.isClearing) {
         // The listener is asserted non-null, so a missing listener throws unless the holder is
         // clearing.
@@ -97,6 +97,6 @@ private fun bindLiveData(fragment: SearchFragment) {
     val owner = fragment.viewLifecycleOwner
     // These observers are bound to the view lifecycle, not the fragment's.
     holder.resultsLiveData.observe(owner, SearchResultsObserver<Any>(fragment))
-    holder.messagesLiveData.observe(owner, SearchResultsObserver2<Any>(fragment))
+    holder.messagesLiveData.observe(owner, SearchActionObserver<Any>(fragment))
     holder.stateLiveData.observe(owner, SearchMessageObserver<Any>(fragment))
 }

@@ -30,7 +30,7 @@ public final class CardPresenterSelector extends PresenterSelector {
     public final HorizontalContentPresenter contentPresenter;
     public final PosterCardPresenter compactPresenter;
     public final MoreContentPresenter moreContentPresenter;
-    public final MoreContentPresenter2 compactMoreContentPresenter;
+    public final CompactMoreContentPresenter compactMoreContentPresenter;
     public final MoreContentWidePresenter tvChannelPresenter;
 
     public enum CardLayout {
@@ -50,7 +50,7 @@ public final class CardPresenterSelector extends PresenterSelector {
         this.contentPresenter = new HorizontalContentPresenter(200, getCachedChannelUseCase);
         this.compactPresenter = new PosterCardPresenter(160);
         this.moreContentPresenter = new MoreContentPresenter(200);
-        this.compactMoreContentPresenter = new MoreContentPresenter2(160);
+        this.compactMoreContentPresenter = new CompactMoreContentPresenter(160);
         this.tvChannelPresenter = new MoreContentWidePresenter(width);
     }
 

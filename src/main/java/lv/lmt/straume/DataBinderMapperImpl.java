@@ -60,7 +60,7 @@ import app.databinding.FragmentPageBindingImpl;
 import app.databinding.FragmentTitleBindingImpl;
 import app.databinding.FrameBinding2;
 import app.databinding.FrameContainerBinding;
-import app.databinding.FrameContainerBinding3;
+import app.databinding.FragmentSeriesBinding;
 import app.databinding.FrameContainerBindingImpl;
 import app.databinding.FrameContainerBindingImpl2;
 import app.databinding.GridFragmentBinding;
@@ -863,7 +863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTSERIES: {
           if ("layout/fragment_series_0".equals(tag)) {
-            return new FrameContainerBinding3(bindingComponent, view);
+            return new FragmentSeriesBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_series is invalid. Received: " + tag);
         }

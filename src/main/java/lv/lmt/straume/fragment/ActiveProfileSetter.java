@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import lv.lmt.straume.common.api.model.Profile;
 
 /**
- * The profile chooser's selection callback (ProfileAdapter2.onProfileSelected): the profile picked
+ * The profile chooser's selection callback (ChooseProfileAdapter.onProfileSelected): the profile picked
  * in ChooseProfileFragment's list is selected there.
  */
 public final class ActiveProfileSetter extends Lambda<Unit> implements Function1<Profile, Unit> {

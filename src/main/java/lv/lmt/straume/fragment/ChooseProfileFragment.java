@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ListLayoutBinding;
 
-import app.ui2.ProfileAdapter2;
+import app.ui2.ChooseProfileAdapter;
 import kotlin.collections.CollectionsKt;
 import app.viewmodel.coroutines.ChosenProfileErrorHandler;
 import app.viewmodel.coroutines.PrepareIntentContinuation;
@@ -55,10 +55,10 @@ public final class ChooseProfileFragment extends BaseFragment {
      * Created on the first getValue(), so the adapter and its ActiveProfileSetter exist only once
      * the list branch in onViewCreated needs them.
      */
-    public final Lazy profileAdapter = LazyKt.lazy(new Function0<ProfileAdapter2>() {
+    public final Lazy profileAdapter = LazyKt.lazy(new Function0<ChooseProfileAdapter>() {
         @Override
-        public ProfileAdapter2 invoke() {
-            return new ProfileAdapter2(new ActiveProfileSetter(ChooseProfileFragment.this));
+        public ChooseProfileAdapter invoke() {
+            return new ChooseProfileAdapter(new ActiveProfileSetter(ChooseProfileFragment.this));
         }
     });
     public final Lazy viewModel;
@@ -125,7 +125,7 @@ public final class ChooseProfileFragment extends BaseFragment {
                             ConstraintLayout constraintLayout = listLayoutBinding.rootLayout;
                             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.mainCl");
                             ViewVisibilityKt.show(constraintLayout);
-                            ProfileAdapter2 adapter = (ProfileAdapter2) ChooseProfileFragment.this.profileAdapter.getValue();
+                            ChooseProfileAdapter adapter = (ChooseProfileAdapter) ChooseProfileFragment.this.profileAdapter.getValue();
                             adapter.profiles = profiles;
                             adapter.notifyDataSetChanged();
                             ListLayoutBinding listLayoutBinding2 = ChooseProfileFragment.this.binding;
@@ -136,7 +136,7 @@ public final class ChooseProfileFragment extends BaseFragment {
                                 // adapter are set again on every emission that reaches this
                                 // branch.
                                 recyclerView.setLayoutManager(new LinearLayoutManager(context2, 0, false));
-                                recyclerView.setAdapter((ProfileAdapter2) ChooseProfileFragment.this.profileAdapter.getValue());
+                                recyclerView.setAdapter((ChooseProfileAdapter) ChooseProfileFragment.this.profileAdapter.getValue());
                                 // Posted so that focus is requested after this callback returns
                                 // and the updated list has had a chance to lay out.
                                 recyclerView.post(new FocusRunnable(recyclerView));

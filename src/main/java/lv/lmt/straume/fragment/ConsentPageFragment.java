@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 
 import app.databinding.ScrollScreenBaseBinding;
 
-import app.viewmodel.coroutines.LoadPageCoroutine2;
+import app.viewmodel.coroutines.LoadConsentPageCoroutine;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -114,11 +114,11 @@ public final class ConsentPageFragment extends BaseFragment {
             }
         });
         // The load starts on every onViewCreated, after the observer is registered. pageId may be
-        // empty and is passed unchanged to LoadPageCoroutine2.
+        // empty and is passed unchanged to LoadConsentPageCoroutine.
         ConsentPageViewModel model = getLoadingController();
         String pageId = this.title;
         model.loading.postValue(Boolean.TRUE);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.io().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadPageCoroutine2(model, pageId, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(model), model.dispatcherProvider.io().plus(model.exceptionHandler), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadConsentPageCoroutine(model, pageId, null));
     }
 
     /**

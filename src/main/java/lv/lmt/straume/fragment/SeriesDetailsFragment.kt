@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.leanback.app.RowsSupportFragment
 import androidx.leanback.widget.BaseGridView
 import app.ui2.PageItemAdapter
-import app.databinding.FrameContainerBinding3 as FrameContainerBinding
+import app.databinding.FragmentSeriesBinding
 import app.viewmodel.coroutines.SeriesLoadCoroutine
 import app.viewmodel.coroutines.SeriesRefreshCoroutine
 import dagger.hilt.android.AndroidEntryPoint
@@ -48,7 +48,7 @@ class SeriesDetailsFragment : HiltSeriesDetailsBase() {
      * construction time would read it before Hilt has set it.
      */
     val rowsAdapter by lazy { PageItemAdapter(rowsFragmentPresenterSelector) }
-    lateinit var binding: FrameContainerBinding
+    lateinit var binding: FragmentSeriesBinding
     private lateinit var rowsFragment: RowsSupportFragment
 
     @Inject

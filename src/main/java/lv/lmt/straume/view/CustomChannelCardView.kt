@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
-import app.databinding.ChannelCardBinding2 as ViewCustomChannelPanelCardBinding
+import app.databinding.ViewCustomChannelPanelCardBinding
 import app.extension.hide
 import app.extension.show
 import app.extension.viewDimension

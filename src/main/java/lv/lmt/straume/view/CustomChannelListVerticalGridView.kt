@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.leanback.widget.VerticalGridView
-import app.ui2.ChannelListAdapter3 as CustomChannelListAdapter
+import app.ui2.CustomChannelListAdapter
 
 class CustomChannelListVerticalGridView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ChannelGridBinding2;
 import app.extension.ViewVisibilityKt;
 import app.ui.helpers.ViewBindingsKt;
-import app.ui2.ChannelListAdapter2;
+import app.ui2.VerticalChannelListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,21 +40,21 @@ public final class VerticalChannelListView extends FrameLayout {
 
     private final ChannelGridBinding2 binding;
 
-    private ChannelListAdapter2 channelVerticalListAdapter;
+    private VerticalChannelListAdapter channelVerticalListAdapter;
 
     public VerticalChannelListView( Context context) {
-        this(context, (AttributeSet)null, 0, (ChannelListAdapter2) null);
+        this(context, (AttributeSet)null, 0, (VerticalChannelListAdapter) null);
     }
 
     public VerticalChannelListView( Context context,  AttributeSet attrs) {
-        this(context, attrs, 0, (ChannelListAdapter2) null);
+        this(context, attrs, 0, (VerticalChannelListAdapter) null);
     }
 
     public VerticalChannelListView( Context context,  AttributeSet attrs,  int defStyle) {
-        this(context, attrs, defStyle, (ChannelListAdapter2) null);
+        this(context, attrs, defStyle, (VerticalChannelListAdapter) null);
     }
 
-    public VerticalChannelListView( Context context,  AttributeSet attrs,  int defStyle,   ChannelListAdapter2 channelVerticalListAdapter) {
+    public VerticalChannelListView( Context context,  AttributeSet attrs,  int defStyle,   VerticalChannelListAdapter channelVerticalListAdapter) {
         super(context, attrs, defStyle);
         this.channelVerticalListAdapter = channelVerticalListAdapter;
         // Inflated without a parent and then added explicitly as the only child of this
@@ -81,7 +81,7 @@ public final class VerticalChannelListView extends FrameLayout {
     // Scrolls to the channel's position in the adapter's current list. Nothing happens without an
     // adapter, without a list, or when the id is not found.
     public final void focusChannel( TvChannel tvChannel) {
-        ChannelListAdapter2 adapter = this.channelVerticalListAdapter;
+        VerticalChannelListAdapter adapter = this.channelVerticalListAdapter;
         if (adapter != null) {
             ChannelList currentList = adapter.channelList;
             if (currentList != null) {
@@ -104,7 +104,7 @@ public final class VerticalChannelListView extends FrameLayout {
     public final void setChannelList( ChannelList channelList,  TvChannel channel) {
         ChannelGridBinding2 binding = this.binding;
         binding.channelGridView.setAdapter(this.channelVerticalListAdapter);
-        ChannelListAdapter2 channelVerticalListAdapterLocal = this.channelVerticalListAdapter;
+        VerticalChannelListAdapter channelVerticalListAdapterLocal = this.channelVerticalListAdapter;
         if (channelVerticalListAdapterLocal != null) {
             ChannelList currentList = channelVerticalListAdapterLocal.channelList;
             List oldChannels;
@@ -157,11 +157,11 @@ public final class VerticalChannelListView extends FrameLayout {
         return -1;
     }
 
-    public final ChannelListAdapter2 getChannelVerticalListAdapter() {
+    public final VerticalChannelListAdapter getChannelVerticalListAdapter() {
         return this.channelVerticalListAdapter;
     }
 
-    public final void setChannelVerticalListAdapter(ChannelListAdapter2 channelVerticalListAdapter) {
+    public final void setChannelVerticalListAdapter(VerticalChannelListAdapter channelVerticalListAdapter) {
         this.channelVerticalListAdapter = channelVerticalListAdapter;
     }
 

@@ -11,7 +11,7 @@ import app.databinding.ChannelListBaseBinding
 import lv.lmt.straume.R
 import lv.lmt.straume.model.ChannelList
 import lv.lmt.straume.model.ui.TvChannelUiModel
-import app.ui2.ChannelListAdapter3
+import app.ui2.CustomChannelListAdapter
 import app.ui.helpers.addSpacing
 
 class VerticalCustomChannelListView @JvmOverloads constructor(
@@ -34,7 +34,7 @@ class VerticalCustomChannelListView @JvmOverloads constructor(
             }
             binding.titleView.text = value?.name
         }
-    var adapter: ChannelListAdapter3? = null
+    var adapter: CustomChannelListAdapter? = null
         set(value) {
             field = value
             // This does not push the current channelList into the new adapter.

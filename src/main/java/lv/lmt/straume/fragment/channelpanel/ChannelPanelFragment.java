@@ -18,7 +18,7 @@ import app.ui3.UiTaskRunnable;
 
 import channelpanel.ChannelListFragment;
 import channelpanel.ChannelTitlePromptFragment;
-import channelpanel.ChannelListFragment2;
+import channelpanel.EditChannelListFragment;
 
 import app.databinding.ChannelPanelFragmentBinding;
 
@@ -56,7 +56,7 @@ extends BaseFragment {
     public final Lazy playerViewModel$delegate;
     public final ChannelListFragment channelListFragment;
     public final ChannelTitlePromptFragment promptFragment;
-    public final ChannelListFragment2 createChannelFragment;
+    public final EditChannelListFragment createChannelFragment;
     private Boolean panelVisibleTarget;
 
     static {
@@ -71,7 +71,7 @@ extends BaseFragment {
         // Child fragments are created once per instance and reused across every panel mode change.
         this.channelListFragment = new ChannelListFragment();
         this.promptFragment = new ChannelTitlePromptFragment();
-        this.createChannelFragment = new ChannelListFragment2();
+        this.createChannelFragment = new EditChannelListFragment();
     }
 
     @Override

@@ -6,10 +6,10 @@ import app.databinding.CardBinding;
 
 import lv.lmt.straume.model.ui.ContentUiModel;
 
-public final class ContentObserver2<T> implements Observer {
+public final class UpNextContentObserver<T> implements Observer {
     public final UpNextDialog fragment;
 
-    public ContentObserver2(UpNextDialog fragment) {
+    public UpNextContentObserver(UpNextDialog fragment) {
         super();
         this.fragment = fragment;
     }

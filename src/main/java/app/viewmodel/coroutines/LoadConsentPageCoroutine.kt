@@ -13,7 +13,7 @@ suspend fun loadPageCoroutine(
 }
 
 /** Loads the consent page [pageId] into the view model (for Java callers of launch). */
-class LoadPageCoroutine2(
+class LoadConsentPageCoroutine(
     private val viewModel: ConsentPageViewModel,
     private val pageId: String,
     private val continuation: kotlin.coroutines.Continuation<*>?

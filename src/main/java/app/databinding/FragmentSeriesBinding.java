@@ -8,15 +8,15 @@ import androidx.databinding.ViewDataBinding;
 
 import lv.lmt.straume.R;
 
-public class FrameContainerBinding3 extends FrameContainerBinding2 {
+public class FragmentSeriesBinding extends FrameContainerBinding2 {
 
     public long dirtyFlags = -1L;
 
-    public FrameContainerBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentSeriesBinding(DataBindingComponent bindingComponent, View root) {
         // With no includes and no index map, only the tagged root in slot 0 is found.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
     }
-    private FrameContainerBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSeriesBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
         // The root is the frame container itself, so its tag is cleared here.
         this.frameContainer.setTag(null);

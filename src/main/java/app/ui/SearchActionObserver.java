@@ -21,7 +21,7 @@ import lv.lmt.straume.viewmodel.SearchViewModel;
  * Handles a one-shot action id from the search screen. Action 3 also launches a search, and every
  * action hides the keyboard and moves focus.
  */
-public final class SearchResultsObserver2<T> implements Observer {
+public final class SearchActionObserver<T> implements Observer {
     public final SearchFragment fragment;
 
     @Override
@@ -101,7 +101,7 @@ public final class SearchResultsObserver2<T> implements Observer {
         }
     }
 
-    public SearchResultsObserver2(SearchFragment fragment) {
+    public SearchActionObserver(SearchFragment fragment) {
         this.fragment = fragment;
     }
 }

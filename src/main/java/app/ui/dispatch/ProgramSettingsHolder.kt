@@ -3,12 +3,12 @@ package app.ui.dispatch
 /**
  * A holder whose property changes are reported to its listener, unless it is being cleared.
  */
-class ProgramSettingsHolder2 {
+class ProgramSettingsHolder {
     var isClearing: Boolean = false
 
     var propertyChangeListener: PropertyChangeListener? = null
 
     fun interface PropertyChangeListener {
-        fun onChanged(holder: ProgramSettingsHolder2)
+        fun onChanged(holder: ProgramSettingsHolder)
     }
 }

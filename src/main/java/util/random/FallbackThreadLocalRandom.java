@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Each thread draws from its own Random, so threads never share one generator.
  */
-public final class ThreadLocalRandom2 extends AbstractRandom {
+public final class FallbackThreadLocalRandom extends AbstractRandom {
     public final RandomStorage storage = new RandomStorage();
 
     @Override

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Profile chooser. Picking a card sends a Profile built from its UI model to onProfileSelected.
  */
-public final class ProfileAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class ChooseProfileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Function1<Profile, Unit> onProfileSelected;
     /**
      * getItemCount and binding read this list directly, so callers who replace it must notify the
@@ -73,7 +73,7 @@ public final class ProfileAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
         return new ProfileViewHolder(inflate);
     }
 
-    public ProfileAdapter2(Function1<? super Profile, Unit> function1) {
+    public ChooseProfileAdapter(Function1<? super Profile, Unit> function1) {
         this.onProfileSelected = (Function1<Profile, Unit>) function1;
     }
 

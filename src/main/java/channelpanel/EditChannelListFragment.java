@@ -16,7 +16,7 @@ import app.dialog.ChannelTitleEditDialog;
 import app.extension.ViewVisibilityKt;
 import app.ui.BaseFragment;
 import app.ui2.ActionClickListener;
-import app.ui2.ChannelListAdapter3;
+import app.ui2.CustomChannelListAdapter;
 import app.ui2.MultiActionClickListener;
 
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Reflection;
  * Screen for editing a channel list. It shows the list view and its buttons and connects the view
  * model events to their observers.
  */
-public final class ChannelListFragment2 extends BaseFragment {
+public final class EditChannelListFragment extends BaseFragment {
 
     /**
      * Set in onCreateView. Every use checks for null and throws if the view has not been created
@@ -56,7 +56,7 @@ public final class ChannelListFragment2 extends BaseFragment {
     public final Lazy confirmationViewModel;
     public static final int DEFAULT_VALUE = 0;
 
-    public ChannelListFragment2() {
+    public EditChannelListFragment() {
         // Both view models are obtained through the store and factory suppliers and resolved by
         // getValue() on each use.
         this.channelPanelViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ChannelPanelViewModel.class), new ChannelPanelStoreSupplier(this), new ChannelPanelFactorySupplier(this));
@@ -67,7 +67,7 @@ public final class ChannelListFragment2 extends BaseFragment {
      * Installs a fresh adapter, then shows the given list with every loaded channel it lacks
      * appended after its own channels. Finally it selects and focuses that list.
      */
-    public static final void updateChannelList(ChannelListFragment2 channelListFragment, ChannelList channelList) {
+    public static final void updateChannelList(EditChannelListFragment channelListFragment, ChannelList channelList) {
         ChannelListScreenBinding channelListScreenBinding = channelListFragment.binding;
         if (channelListScreenBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -75,7 +75,7 @@ public final class ChannelListFragment2 extends BaseFragment {
         }
         VerticalCustomChannelListView verticalCustomChannelListView = channelListScreenBinding.channelListView;
 
-        ChannelListAdapter3 channelListAdapter3 = new ChannelListAdapter3();
+        CustomChannelListAdapter channelListAdapter3 = new CustomChannelListAdapter();
         channelListAdapter3.onCancel = new FocusEditTitleFn(channelListScreenBinding);
         channelListAdapter3.onDialogState = new ConfirmationDialogStateRef(channelListFragment.getBaseActivityViewModel());
         channelListAdapter3.onSaveRequested = new RequestFocusFn(channelListScreenBinding);
@@ -169,7 +169,7 @@ public final class ChannelListFragment2 extends BaseFragment {
                 bundle.putInt("channelListId", id);
                 bundle.putString("channelListName", str);
                 channelTitleEditDialog.setArguments(bundle);
-                channelTitleEditDialog.show(ChannelListFragment2.this.getChildFragmentManager(), "");
+                channelTitleEditDialog.show(EditChannelListFragment.this.getChildFragmentManager(), "");
                 return kotlin.Unit.INSTANCE;
             }
 

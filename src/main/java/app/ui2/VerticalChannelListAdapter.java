@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Vertical channel list. A custom list gets one extra trailing row for the edit button.
  */
-public final class ChannelListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class VerticalChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Function1<ChannelList, Unit> onChannelListEditAction;
     public final Function1<TvChannelUiModel, Unit> onChannelClickAction;
     public ChannelList channelList;
@@ -78,7 +78,7 @@ public final class ChannelListAdapter2 extends RecyclerView.Adapter<RecyclerView
         return new ChannelViewHolder(channelPanelCardView);
     }
 
-    public ChannelListAdapter2(Function1<? super ChannelList, Unit> function1, Function1<? super TvChannelUiModel, Unit> function12) {
+    public VerticalChannelListAdapter(Function1<? super ChannelList, Unit> function1, Function1<? super TvChannelUiModel, Unit> function12) {
         Intrinsics.checkNotNullParameter(function1, "onChannelListEditAction");
         Intrinsics.checkNotNullParameter(function12, "onChannelClickAction");
         this.onChannelListEditAction = (Function1<ChannelList, Unit>) function1;

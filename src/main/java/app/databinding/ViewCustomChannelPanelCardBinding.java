@@ -16,7 +16,7 @@ import lv.lmt.straume.model.ui.TvChannelUiModel;
 /**
  * Base for the channel card. mModel is written by setModel and read during executeBindings.
  */
-public abstract class ChannelCardBinding2 extends ViewDataBinding {
+public abstract class ViewCustomChannelPanelCardBinding extends ViewDataBinding {
 
   public static final int DEFAULT_ID;
   /**
@@ -38,7 +38,7 @@ public abstract class ChannelCardBinding2 extends ViewDataBinding {
     DEFAULT_ID = 0;
   }
 
-  public ChannelCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  public ViewCustomChannelPanelCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       @NonNull RelativeLayout root, @NonNull FrameLayout container, @NonNull ImageView logo,
       @NonNull ImageView thumbnail, @NonNull CheckBox checkbox, @NonNull TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -54,11 +54,11 @@ public abstract class ChannelCardBinding2 extends ViewDataBinding {
    */
   public abstract void setModel(@Nullable TvChannelUiModel model);
 
-    public static ChannelCardBinding2 inflate(android.view.LayoutInflater inflater) {
+    public static ViewCustomChannelPanelCardBinding inflate(android.view.LayoutInflater inflater) {
         return inflate(inflater, null, false);
     }
 
-    public static ChannelCardBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    public static ViewCustomChannelPanelCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
         return ViewDataBinding.inflateInternal(inflater, lv.lmt.straume.R.layout.view_custom_channel_panel_card, root, attachToRoot,
                 androidx.databinding.DataBindingUtil.getDefaultComponent());
     }

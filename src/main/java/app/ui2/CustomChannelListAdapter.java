@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Editable channel list. It tracks checked channels against the initial selection and the channel
  * being moved.
  */
-public final class ChannelListAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class CustomChannelListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Starts as the shared immutable empty list. Replace the list rather than mutating it.
      */
@@ -97,9 +97,9 @@ public final class ChannelListAdapter3 extends RecyclerView.Adapter<RecyclerView
         Intrinsics.checkNotNullParameter(channel, "channel");
         // The checked state is worked out again on every bind from equals against
         // selectedChannels, so it survives recycling.
-        boolean isSelected = ChannelListAdapter3.this.selectedChannels.contains(channel);
+        boolean isSelected = CustomChannelListAdapter.this.selectedChannels.contains(channel);
         CustomChannelCardView customChannelCardView = channelViewHolder.cardView;
-        ChannelListAdapter3 channelListAdapter3 = ChannelListAdapter3.this;
+        CustomChannelListAdapter channelListAdapter3 = CustomChannelListAdapter.this;
         customChannelCardView.setChannel(channel, isSelected);
         // Fresh callbacks on each bind keep a recycled card tied to its current channel.
         customChannelCardView.onChannelSelected(new SelectChannelAction(channelListAdapter3, channel));

@@ -7,8 +7,8 @@ import lv.lmt.straume.view.MoreContentCardView;
 /**
  * Shows MoreContentCardView cards.
  */
-public final class MoreContentPresenter2 extends CardPresenter {
-    public  MoreContentPresenter2(int cardWidth) {
+public final class CompactMoreContentPresenter extends CardPresenter {
+    public  CompactMoreContentPresenter(int cardWidth) {
         super(MoreContentCardView.class, cardWidth);
     }
 
