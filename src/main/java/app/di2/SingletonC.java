@@ -282,14 +282,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return logAuthApiInstance;
     }
 
-    private auth.GetManifestUrlImpl getManifestUrlImplInstance;
+    private auth.AuthPersistenceManager authPersistenceManagerInstance;
 
     /** The stored OAuth2 answers (user and log user), in the user preferences. */
-    public synchronized auth.GetManifestUrlImpl getManifestUrlImpl() {
-        if (getManifestUrlImplInstance == null) {
-            getManifestUrlImplInstance = new auth.GetManifestUrlImpl(userPreferences());
+    public synchronized auth.AuthPersistenceManager authPersistenceManager() {
+        if (authPersistenceManagerInstance == null) {
+            authPersistenceManagerInstance = new auth.AuthPersistenceManager(userPreferences());
         }
-        return getManifestUrlImplInstance;
+        return authPersistenceManagerInstance;
     }
 
     public preferences.PreferenceStore preferenceStore() {
@@ -327,7 +327,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized auth.AuthDataSource authDataSource() {
         if (authDataSourceInstance == null) {
-            authDataSourceInstance = new auth.AuthDataSource(ServerSettings.clientId(), ServerSettings.clientSecret(), ServerSettings.scope(), authApi(), logAuthApi(), getManifestUrlImpl(), deviceSerialProvider());
+            authDataSourceInstance = new auth.AuthDataSource(ServerSettings.clientId(), ServerSettings.clientSecret(), ServerSettings.scope(), authApi(), logAuthApi(), authPersistenceManager(), deviceSerialProvider());
         }
         return authDataSourceInstance;
     }
@@ -627,7 +627,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return selectedChannelStoreInstance;
     }
 
-    public app.user2.TveCodeProcessor tveCodeProcessor() {
+    public app.user2.RefreshUserAndProfiles tveCodeProcessor() {
         return refreshUserAndProfilesImpl();
     }
 
@@ -1646,7 +1646,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
     private app.pairing.StreamingPlatformDataSourceImpl pairingServiceInstance;
 
     /** The streaming platform's pairing (keep-alive, manifest URL, cancel), through the platform API client. */
-    public synchronized app.pairing.PairingService pairingService() {
+    public synchronized app.pairing.StreamingPlatformDataSource pairingService() {
         if (pairingServiceInstance == null) {
             pairingServiceInstance = new app.pairing.StreamingPlatformDataSourceImpl(apiClientProvider());
         }

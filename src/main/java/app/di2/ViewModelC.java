@@ -222,7 +222,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.setActiveProfileUseCase()));
         map.put(lv.lmt.straume.viewmodel.ClearDataViewModel.class, () -> new lv.lmt.straume.viewmodel.ClearDataViewModel(
                 s.apiClientProvider(),
-                s.getManifestUrlImpl(),
+                s.authPersistenceManager(),
                 s.authDataSource(),
                 s.userSession(),
                 s.channelUseCase(),

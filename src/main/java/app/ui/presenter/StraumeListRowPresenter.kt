@@ -8,7 +8,7 @@ import androidx.leanback.widget.ListRowPresenter
 import androidx.leanback.widget.ListRowView
 import androidx.leanback.widget.Presenter
 import androidx.leanback.widget.RowPresenter
-import androidx.leanback.widget.RowHeaderPresenter as StraumeRowHeaderPresenter
+import androidx.leanback.widget.RowHeaderPresenter
 import app.di2.StraumeListRow
 import app.ui2.RowPartAdapter
 import java.lang.reflect.Field
@@ -35,7 +35,7 @@ open class StraumeListRowPresenter(
         super.setShadowEnabled(true)
         super.isFocusDimmerUsed()
 
-        headerPresenter = if (headerEnabled) StraumeRowHeaderPresenter() else null
+        headerPresenter = if (headerEnabled) RowHeaderPresenter() else null
         // The constructor argument decides the final shadow setting, replacing the true set above.
         this.shadowEnabled = shadowEnabled
     }

@@ -1,19 +1,16 @@
 package app.usecase.websocket
 
-import app.user2.TveCodeProcessor as ProcessTveCodeUseCase
+import app.user2.RefreshUserAndProfiles
 import app.content2.ProfileRepository
 import app.epg.recording.EpgRecordRepository as EpgRecordDataSource
 import app.epg.recording.EpgRecordSource
-import kotlin.Lazy as ContentCacheHolder
 import app.favorites.SelectedChannelStore as FavouriteListStore
-import app.content2.ProfileRepository as ProfileEventHandler
 import preferences.UserPreferences
-import app.content2.ProfileRepository as ProfileUpdateHandler
 import app.profile2.ProfileDataSource
 import app.favorites.FavoriteRemoverImpl as FavouriteListRepository
 import app.favorites.ProfileWatchTrackerImpl as ProfileContentRepository
 import app.favorites.ProfileStore as ProfileStateRepository
-import app.user2.UserRepository as SubscriptionManager
+import app.user2.UserRepository
 import app.profile.UserSyncHandler as UserSyncUseCase
 import lv.lmt.straume.common.api.model.ActiveProfileDeleted
 import lv.lmt.straume.common.api.model.ContentWatchSecondsCreated
@@ -65,26 +62,26 @@ import lv.lmt.straume.common.api.model.profile.EpgRecord
 class ProcessWebSocketEventUseCase(
     private val epgRecordRepository: EpgRecordDataSource,
     private val epgRecordSource: EpgRecordSource,
-    private val profileCache: ContentCacheHolder<ProfileDataSource>,
+    private val profileCache: Lazy<ProfileDataSource>,
     private val epgCache: ProfileContentRepository,
     private val contentWatchSecondsRepository: ProfileContentRepository,
-    private val subscriptionManager: SubscriptionManager,
+    private val subscriptionManager: UserRepository,
     private val favouriteListRepository: FavouriteListRepository,
     private val favouriteListCache: FavouriteListRepository,
     private val favouriteListUpdateRepository: ProfileStateRepository,
     private val reminderRepository: ProfileContentRepository,
     private val reminderCache: FavouriteListRepository,
-    private val profileAddHandler: ProfileEventHandler,
-    private val profileUpdateHandler: ProfileUpdateHandler,
-    private val profileDeleteHandler: ProfileEventHandler,
+    private val profileAddHandler: ProfileRepository,
+    private val profileUpdateHandler: ProfileRepository,
+    private val profileDeleteHandler: ProfileRepository,
     private val activeProfileProvider: ProfileStateRepository,
     private val profileRepository: ProfileRepository,
     private val favouriteListStore: FavouriteListStore,
-    private val favouriteListIdStore: ContentCacheHolder<UserPreferences>,
+    private val favouriteListIdStore: Lazy<UserPreferences>,
     private val userSync: UserSyncUseCase,
     private val favoriteContentHandler: ProfileDataSource,
     private val favoriteContentRemover: ProfileDataSource,
-    private val tveCodeProcessor: ProcessTveCodeUseCase,
+    private val tveCodeProcessor: RefreshUserAndProfiles,
 ) : WebSocketEventUseCase {
 
     /**

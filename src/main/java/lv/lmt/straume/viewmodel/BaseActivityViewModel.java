@@ -2,7 +2,7 @@ package lv.lmt.straume.viewmodel;
 
 import app.user.access.UserAccessRights;
 
-import app.user2.TveCodeProcessor;
+import app.user2.RefreshUserAndProfiles;
 
 import analytics.ClientDispatcher;
 
@@ -59,7 +59,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public final DispatcherProvider dispatcherProvider;
     public final DeviceSerialProvider serialNumberRepository;
     public final SelectedChannelStore deviceHelper;
-    public final TveCodeProcessor preferenceHelper;
+    public final RefreshUserAndProfiles preferenceHelper;
 
     public final MutableLiveData<OneShot<Intent>> intentEvents;
     public final MutableLiveData<OneShot<BaseDialog>> dialogStateEvents;
@@ -104,7 +104,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public BaseActivityViewModel(PlayableClickHelper playableClickHelper, LogSinks connectivityTracker,
             ContentAccessChecker contentRepository, DataRepository dataRepository, ClientDispatcher userRepository,
             UserAccessRights sharedPreferenceManager, ItemBuffer analyticsTracker, DispatcherProvider dispatcherProvider, DeviceSerialProvider serialNumberRepository,
-            SelectedChannelStore deviceHelper, TveCodeProcessor preferenceHelper,
+            SelectedChannelStore deviceHelper, RefreshUserAndProfiles preferenceHelper,
             app.activity.SessionManager sessionManager) {
 
         super();
