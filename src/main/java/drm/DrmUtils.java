@@ -369,8 +369,7 @@ public class DrmUtils {
         ByteBuffer data = ByteBuffer.wrap(bytes);
         long mostSigBits = data.getLong();
         long leastSigBits = data.getLong();
-        UUID uuid = new UUID(mostSigBits, leastSigBits);
-        return uuid;
+        return new UUID(mostSigBits, leastSigBits);
     }
 
     public static byte[] createPsshData(UUID uuid, byte[] data, String licenseServer, String placeholder) {

@@ -41,8 +41,7 @@ public final class TvPackDialog extends BaseDialog {
         // Passes false because the fragment adds the returned root itself.
         ProductBinding inflated = (ProductBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_tv_pack_dialog, container, false);
         this.binding = inflated;
-        View root = inflated.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     @Override

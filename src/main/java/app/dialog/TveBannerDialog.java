@@ -45,8 +45,7 @@ public final class TveBannerDialog extends BaseDialog {
     ) {
         TveBannerBinding inflated = DataBindingUtil.inflate(inflater, R.layout.view_tve_dialog_banner, container, false);
         binding = inflated;
-        View view = inflated.getRoot();
-        return view;
+        return inflated.getRoot();
     }
 
     // The banner does not survive the fragment being paused.

@@ -49,8 +49,7 @@ public final class UpNextDialog extends BaseDialog {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         CardBinding inflated = (CardBinding)DataBindingUtil.inflate(inflater, R.layout.next_playback_countdown_dialog, container, false);
         this.binding = inflated;
-        View root = inflated.getRoot();
-        return root;
+        return inflated.getRoot();
     }
 
     @Override

@@ -15,7 +15,6 @@ public final class ViewModelStoreProducer extends kotlin.jvm.internal.Lambda imp
     public Object invoke() {
         // The cast fails if the owner is not a ViewModelStoreOwner. An androidx Fragment always is
         // one.
-        ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
-        return viewModelStore;
+        return ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
     }
 }

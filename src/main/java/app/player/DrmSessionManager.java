@@ -1698,8 +1698,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     public final ManagedSession createDrmSession(SessionRequest sessionRequest, UUID[] defaultKeyIds, boolean placeholder) {
         // A RenewableSession is created only when renewalThresholdMs is set and the session is not
         // a placeholder.
-        ManagedSession requestSession = drmConfig == null || drmConfig.renewalThresholdMs == -9223372036854775807L || placeholder ? new ManagedSession(sessionRequest, defaultKeyIds, placeholder) : new RenewableSession(sessionRequest, defaultKeyIds);
-        return requestSession;
+        return drmConfig == null || drmConfig.renewalThresholdMs == -9223372036854775807L || placeholder ? new ManagedSession(sessionRequest, defaultKeyIds, placeholder) : new RenewableSession(sessionRequest, defaultKeyIds);
     }
     
     public final DefaultDrmSession<LicenseSession> createSession(DrmInitData colorInfo, boolean prefetch, boolean placeholder) {

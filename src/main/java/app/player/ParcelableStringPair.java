@@ -47,8 +47,7 @@ public class ParcelableStringPair implements Parcelable {
 
     public int hashCode() {
         int base = 0;
-        int result = 31 * (31 * base + (this.loggingSessionId != null ? this.loggingSessionId.hashCode() : 0)) + (this.metricsSessionId != null ? this.metricsSessionId.hashCode() : 0);
-        return result;
+        return 31 * (31 * base + (this.loggingSessionId != null ? this.loggingSessionId.hashCode() : 0)) + (this.metricsSessionId != null ? this.metricsSessionId.hashCode() : 0);
     }
 
     /**

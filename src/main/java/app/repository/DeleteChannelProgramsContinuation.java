@@ -38,8 +38,7 @@ public final class DeleteChannelProgramsContinuation extends SuspendLambda imple
    @Override
    public final Continuation create(Object value, Continuation completion) {
       // create gives a fresh instance per invocation, so calls never share state.
-      Continuation continuation = (Continuation)(new DeleteChannelProgramsContinuation(this.repository, this.channelIds, completion));
-      return continuation;
+      return new DeleteChannelProgramsContinuation(this.repository, this.channelIds, completion);
    }
 
    @Override

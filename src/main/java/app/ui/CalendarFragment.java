@@ -248,8 +248,7 @@ public final class CalendarFragment extends CalendarHiltBase {
 
     @Override
     public final Object invoke() {
-      ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
-      return viewModelStore;
+      return ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
     }
 
     public OwnerViewModelStore(kotlin.jvm.functions.Function0 ownerProducer1) {

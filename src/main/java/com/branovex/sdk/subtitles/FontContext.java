@@ -125,7 +125,6 @@ class FontContext {
         if (text == null || text.isEmpty()) {
             return 0;
         }
-        float width = textPaint.measureText(text);
-        return width;
+        return textPaint.measureText(text);
     }
 }

@@ -16,8 +16,7 @@ public final class LanguageViewModelStoreSupplier extends Lambda<ViewModelStore>
 
     @Override
     public ViewModelStore invoke() {
-        ViewModelStore viewModelStore = ownerProducer.invoke().getViewModelStore();
-        return viewModelStore;
+        return ownerProducer.invoke().getViewModelStore();
     }
 
     public LanguageViewModelStoreSupplier(Function0<Fragment> ownerProducer) {

@@ -119,8 +119,7 @@ public final class EPGCardView extends FrameLayout {
     private final Bitmap getBitmap(Context context, int drawableId) {
         Drawable drawable = ContextCompat.getDrawable(context, drawableId);
         if (drawable instanceof BitmapDrawable) {
-            Bitmap bitmapDecodeResource = BitmapFactory.decodeResource(context.getResources(), drawableId);
-            return bitmapDecodeResource;
+            return BitmapFactory.decodeResource(context.getResources(), drawableId);
         }
         if (drawable instanceof VectorDrawable) {
             return getBitmap((VectorDrawable) drawable);

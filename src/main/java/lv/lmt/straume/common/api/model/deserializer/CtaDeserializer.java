@@ -33,8 +33,7 @@ public final class CtaDeserializer implements JsonDeserializer<Cta> {
             } else {
                 // Any other type is treated as content; failures are logged and rethrown
                 try {
-                    Content fromJson = (Content) context.deserialize(json, Content.class);
-                    return fromJson;
+                    return context.deserialize(json, Content.class);
                 } catch (RuntimeException e) {
                     // The type is logged before the original exception is rethrown.
                     Timber.e("Unknown content type " + type);
