@@ -1,5 +1,6 @@
 package channelpanel;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.databinding.ChannelListScreenBinding;
@@ -34,7 +35,7 @@ public final class ChannelListLoadObserver<T> implements Observer {
                     throw null;
                 }
                 // Visibility 0 is View.VISIBLE.
-                channelListScreenBinding.subtitleText.setVisibility(0);
+                channelListScreenBinding.subtitleText.setVisibility(View.VISIBLE);
                 ChannelPanelViewModel loadingController = this.fragment.getLoadingController();
                 // The view must already hold a list, otherwise checkNotNull throws.
                 ChannelList channelList = channelListScreenBinding.channelListView.getChannelList();

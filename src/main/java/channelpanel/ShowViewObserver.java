@@ -1,5 +1,6 @@
 package channelpanel;
 
+import android.view.View;
 import androidx.lifecycle.Observer;
 
 import app.databinding.ChannelListScreenBinding;
@@ -27,7 +28,7 @@ public final class ShowViewObserver<T> implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                channelListScreenBinding.subtitleText.setVisibility(0);
+                channelListScreenBinding.subtitleText.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -116,7 +116,7 @@ public final class EncryptedPreferenceStore implements PreferenceStore {
             com.google.crypto.tink.DeterministicAead keyPrimitive = keysetHandle.getPrimitive(com.google.crypto.tink.DeterministicAead.class);
             com.google.crypto.tink.Aead valuePrimitive = keysetHandle2.getPrimitive(com.google.crypto.tink.Aead.class);
             // Mode 0 is MODE_PRIVATE. The encrypted wrapper works on top of this plain file.
-            SharedPreferences sharedPreferences = applicationContext2.getSharedPreferences("vtvMainPrefs", 0);
+            SharedPreferences sharedPreferences = applicationContext2.getSharedPreferences("vtvMainPrefs", Context.MODE_PRIVATE);
             this.sharedPreferences = androidx.security.crypto.EncryptedSharedPreferences.create("vtvMainPrefs", keystoreAlias2, applicationContext2, keyScheme, valueScheme);
             // Registers the DateTime adapter so Joda DateTime values round-trip through JSON.
             this.gson = new GsonBuilder().registerTypeAdapter(DateTime.class, new DateTimeJsonAdapter()).create();

@@ -27,7 +27,7 @@ public final class DialogKeyListener implements DialogInterface.OnKeyListener {
 
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 4 is KeyEvent.KEYCODE_BACK. Each press posts a new OneShot so observers consume it once.
-        if (keyCode == 4 && keyEvent.getAction() == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             ChannelPanelViewModel viewModel = (ChannelPanelViewModel) fragment.channelPanelViewModel.getValue();
             viewModel.backPressedEvent.setValue(new OneShot<>(Boolean.TRUE));
         }

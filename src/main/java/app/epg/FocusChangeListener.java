@@ -102,7 +102,7 @@ public final class FocusChangeListener implements ViewTreeObserver.OnGlobalFocus
                             Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.programInfoContainer");
                             // 0 is View.VISIBLE. The panel is shown only if it is not already
                             // visible.
-                            if (!(constraintLayout.getVisibility() == 0)) {
+                            if (!(constraintLayout.getVisibility() == View.VISIBLE)) {
                                 EpgItemBinding epgItemBinding3 = fragment.binding;
                                 if (epgItemBinding3 != null) {
                                     ConstraintLayout constraintLayout2 = epgItemBinding3.programInfoContainer;

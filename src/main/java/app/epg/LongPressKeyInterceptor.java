@@ -1,5 +1,6 @@
 package app.epg;
 
+import android.view.View;
 import android.view.KeyEvent;
 
 import androidx.leanback.widget.BaseGridView;
@@ -30,7 +31,7 @@ public final class LongPressKeyInterceptor implements BaseGridView.OnKeyIntercep
         // Any new event cancels moves still queued from an earlier one.
         this.handler.removeMessages(1000);
         // 19 and 20 are KEYCODE_DPAD_UP and KEYCODE_DPAD_DOWN; other keys pass through untouched.
-        if (event.getKeyCode() != 19 && event.getKeyCode() != 20) {
+        if (event.getKeyCode() != KeyEvent.KEYCODE_DPAD_UP && event.getKeyCode() != KeyEvent.KEYCODE_DPAD_DOWN) {
             return false;
         }
         long duration = event.getEventTime() - event.getDownTime();
@@ -41,7 +42,7 @@ public final class LongPressKeyInterceptor implements BaseGridView.OnKeyIntercep
             return false;
         }
         // 33 is View.FOCUS_UP and 130 is View.FOCUS_DOWN.
-        this.focusDirection = event.getKeyCode() == 19 ? 33 : 130;
+        this.focusDirection = event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : View.FOCUS_DOWN;
         int repeatCount = REPEAT_COUNTS[0];
         int length = thresholds.length;
         // the longer the key is held, the more focus moves per repeat
@@ -49,7 +50,7 @@ public final class LongPressKeyInterceptor implements BaseGridView.OnKeyIntercep
             // Example: a 6000 ms hold passes the 5000 threshold and gets 4 moves.
             repeatCount = REPEAT_COUNTS[i];
         }
-        if (event.getAction() == 0) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
             // 0 is ACTION_DOWN. The interval is the average time per repeat, for example 3000 ms
             // over 60 repeats gives 50 ms. On key up the previous interval is kept.
             this.repeatInterval = duration / ((long) event.getRepeatCount());

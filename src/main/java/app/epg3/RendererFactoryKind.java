@@ -62,7 +62,7 @@ public final class RendererFactoryKind implements io.reactivex.functions.Functio
     public boolean onInterceptKeyEvent(KeyEvent key) {
         int i = EPGCategoryFragment.CLASS_INIT_MARKER;
         // Only up/down key events can be intercepted
-        if (key.getKeyCode() == 19 || key.getKeyCode() == 20) {
+        if (key.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP || key.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
             // Codes 19 and 20 are DPAD_UP and DPAD_DOWN. The event is consumed only when the
             // filter does not match it, and all other keys pass through.
             return !KeyEventFilter.INSTANCE.matches(key);

@@ -32,14 +32,14 @@ public final class ViewVisibilityKt {
      */
     public static final void hide(View $this$hide) {
         Intrinsics.checkNotNullParameter($this$hide, "<this>");
-        $this$hide.setVisibility(8);
+        $this$hide.setVisibility(View.GONE);
     }
 
     /**
      * INVISIBLE (4): hidden, but its layout space is kept.
      */
     public static final void makeInvisible(View $this$makeInvisible) {
-        $this$makeInvisible.setVisibility(4);
+        $this$makeInvisible.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -55,6 +55,6 @@ public final class ViewVisibilityKt {
 
     public static final void show(View $this$show) {
         Intrinsics.checkNotNullParameter($this$show, "<this>");
-        $this$show.setVisibility(0);
+        $this$show.setVisibility(View.VISIBLE);
     }
 }

@@ -38,7 +38,7 @@ public final class KeyHandler {
         // Android key codes 24, 25 and 164 are volume up, volume down and mute.
         if (volumeKeys.contains(event.getKeyCode())) return false;
         // Search key
-        if (event.getKeyCode() == 84) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH) {
             ((PlayerActivityControls) controls).openSearch();
             // Search opens the search screen but still returns false, so the event keeps
             // propagating.
@@ -70,7 +70,7 @@ public final class KeyHandler {
 
         // Back (code 4) closes one layer per event, in the order controls, left panel, right
         // panel, dialog. It returns true only when something was closed.
-        if (event.getKeyCode() == 4) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (((PlayerActivityState) playerState).controlsVisible) {
                 // With exitOnBack set, back passes through while the controls are shown, so the
                 // activity handles it.
@@ -94,14 +94,14 @@ public final class KeyHandler {
         }
 
         // D-pad left
-        if (!isBusy(playerState) && !((PlayerActivityState) playerState).controlsVisible && ((PlayerActivityState) playerState).sidePanelsEnabled && event.getKeyCode() == 21) {
+        if (!isBusy(playerState) && !((PlayerActivityState) playerState).controlsVisible && ((PlayerActivityState) playerState).sidePanelsEnabled && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             ((PlayerActivityControls) controls).showLeftPanel();
             // Reached only when idle, with controls hidden and side panels enabled. Consuming the
             // key stops focus from also moving.
             return true;
         }
         // D-pad right
-        if (!isBusy(playerState) && !((PlayerActivityState) playerState).controlsVisible && ((PlayerActivityState) playerState).sidePanelsEnabled && event.getKeyCode() == 22) {
+        if (!isBusy(playerState) && !((PlayerActivityState) playerState).controlsVisible && ((PlayerActivityState) playerState).sidePanelsEnabled && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             ((PlayerActivityControls) controls).showRightPanel();
             return true;
         }
@@ -111,7 +111,7 @@ public final class KeyHandler {
             case 26:
                 // Acts only on ACTION_DOWN (0), so one press sends command 3 once rather than on
                 // both down and up.
-                if (event.getAction() != 0) return false;
+                if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
                 ((PlayerActivityControls) controls).sendCommand(3);
                 ((PlayerActivityControls) controls).showControls();
                 return true;
@@ -119,7 +119,7 @@ public final class KeyHandler {
             // Media play/pause
             case 85:
                 // Key-up, or any press while a panel is open, is left unconsumed.
-                if (event.getAction() == 0 && !playerState.isPanelOpen()) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN && !playerState.isPanelOpen()) {
                     ((PlayerActivityControls) controls).sendCommand(3);
                     return true;
                 }
@@ -127,7 +127,7 @@ public final class KeyHandler {
 
             // Media play
             case 126:
-                if (event.getAction() != 0) return false;
+                if (event.getAction() != KeyEvent.ACTION_DOWN) return false;
                 ((PlayerActivityControls) controls).sendCommand(1);
                 ((PlayerActivityControls) controls).showControls();
                 return true;
@@ -137,9 +137,9 @@ public final class KeyHandler {
                 // Key-down and key-up send separate commands, so a held key scrubs until release.
                 // Any other action still shows the controls and returns true.
                 if (playerState.isPanelOpen()) return false;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((PlayerActivityControls) controls).sendCommand(8);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == KeyEvent.ACTION_UP) {
                     ((PlayerActivityControls) controls).sendCommand(9);
                 }
                 ((PlayerActivityControls) controls).showControls();
@@ -148,9 +148,9 @@ public final class KeyHandler {
             // Media fast forward
             case 90:
                 if (playerState.isPanelOpen()) return false;
-                if (event.getAction() == 0) {
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                     ((PlayerActivityControls) controls).sendCommand(10);
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == KeyEvent.ACTION_UP) {
                     ((PlayerActivityControls) controls).sendCommand(11);
                 }
                 ((PlayerActivityControls) controls).showControls();

@@ -38,7 +38,7 @@ public final class ToastRunnable implements Runnable {
             toast.cancel();
         }
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast toastMakeText = Toast.makeText(context, str, 1);
+        Toast toastMakeText = Toast.makeText(context, str, Toast.LENGTH_LONG);
         // getView() returns null for text toasts on newer Android versions, so the styling is
         // skipped there.
         View view = toastMakeText.getView();

@@ -77,7 +77,7 @@ public final class ViewEventHandler implements ScoreProvider, BaseOnItemViewSele
         if (subscriptionBinding == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
-        } else if (subscriptionBinding.channelsGridView.getSelectedPosition() != subscriptionFragment.getAdapter().getItemCount() - 1 || keyEvent.getKeyCode() != 22 || keyEvent.getAction() != 0) {
+        } else if (subscriptionBinding.channelsGridView.getSelectedPosition() != subscriptionFragment.getAdapter().getItemCount() - 1 || keyEvent.getKeyCode() != KeyEvent.KEYCODE_DPAD_RIGHT || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             z = false;
         } else {
             SubscriptionBinding subscriptionBinding2 = subscriptionFragment.binding;

@@ -57,7 +57,7 @@ public final class ChannelNavigator {
             int value;
             if (keyEvent.getKeyCode() >= 7 && keyEvent.getKeyCode() <= 16) {
                 // Digit keys build a channel number of up to three digits, committed after a pause
-                if (keyEvent.getAction() == 0) {
+                if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     // Gives the digit, e.g. key code 12 - 7 = 5.
                     value = keyEvent.getKeyCode() - 7;
                     // A fourth digit is dropped, but the key is still consumed.
@@ -78,14 +78,14 @@ public final class ChannelNavigator {
                 switch(keyEvent.getKeyCode()) {
                     case 19:
                     case 166:
-                        if (keyEvent.getAction() == 0) {
+                        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                             this.notifyChannelSelected(this.nextChannel(currentChannelId));
                         }
 
                         return true;
                     case 20:
                     case 167:
-                        if (keyEvent.getAction() == 0) {
+                        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                             this.notifyChannelSelected(this.previousChannel(currentChannelId));
                         }
 
@@ -98,7 +98,7 @@ public final class ChannelNavigator {
                     // Center commits a pending number. With no digits typed, the key is left for
                     // others.
                     case 23:
-                        if (keyEvent.getAction() == 0) {
+                        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                             if (this.channelNumberInput.length() > 0) {
                                 value = 1;
                             } else {

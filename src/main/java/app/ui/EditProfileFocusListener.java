@@ -37,7 +37,7 @@ public final class EditProfileFocusListener implements View.OnFocusChangeListene
                     ViewVisibilityKt.show(labelView);
                     return;
                 } else {
-                    labelView.setVisibility(4);
+                    labelView.setVisibility(View.INVISIBLE);
                     return;
                 }
             default:

@@ -18,7 +18,7 @@ public final class EpgNotifyRunnable implements Runnable {
         // keeping its space (4 is INVISIBLE).
         if (!visible) {
             fragment.getEpgAdapter().notifyDataSetChanged();
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.content.Context;
 
 import androidx.leanback.app.RowsSupportFragment;
@@ -113,7 +114,7 @@ public final class RecordsGroupObserver implements Observer {
             }
             VerticalGridView verticalGridView = rowsSupportFragment.getVerticalGridView();
             Intrinsics.checkNotNullExpressionValue(verticalGridView, "");
-            if (!(verticalGridView.getVisibility() == 0)) {
+            if (!(verticalGridView.getVisibility() == View.VISIBLE)) {
                 ViewVisibilityKt.show(verticalGridView);
             }
             // With no groups the grid is still shown but cannot take focus.

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -62,7 +63,7 @@ public final class RecordsSelectionListener implements BaseOnItemViewSelectedLis
                 Intrinsics.checkNotNullExpressionValue(imageView, "");
                 // The pulse starts only when the icon becomes visible, so repeated selections do
                 // not restart it.
-                if (!(imageView.getVisibility() == 0)) {
+                if (!(imageView.getVisibility() == View.VISIBLE)) {
                     imageView.startAnimation(AnimationUtils.loadAnimation(recordsCategoryFragment.requireContext(), R.anim.fade_pulse));
                     ViewVisibilityKt.show(imageView);
                     return;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.Observer;
 
@@ -30,7 +31,7 @@ public final class RecordsVisibilityObserver implements Observer {
         // 0 is View.VISIBLE. Starting at alpha 0 before showing avoids a frame at full opacity. An
         // already visible layout is left as is, so repeated true values do not restart the 250 ms
         // fade.
-        boolean isVisible = root.getVisibility() == 0;
+        boolean isVisible = root.getVisibility() == View.VISIBLE;
         if (!isVisible) {
           root.setAlpha(0.0f);
           ViewVisibilityKt.show(root);

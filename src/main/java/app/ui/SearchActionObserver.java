@@ -3,6 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.leanback.app.RowsSupportFragment;
 import androidx.leanback.widget.ListRowView;
@@ -18,8 +19,8 @@ import lv.lmt.straume.view.SearchRowView;
 import lv.lmt.straume.viewmodel.SearchViewModel;
 
 /**
- * Handles a one-shot action id from the search screen. Action 3 also launches a search, and every
- * action hides the keyboard and moves focus.
+ * Handles a one-shot action id from the search screen. The search action also starts a search;
+ * every action hides the keyboard and moves focus.
  */
 public final class SearchActionObserver<T> implements Observer {
     public final SearchFragment fragment;
@@ -45,8 +46,8 @@ public final class SearchActionObserver<T> implements Observer {
                 if (rowView instanceof SearchRowView) {
                     searchRowView = (SearchRowView) rowView;
                 }
-                // Action 3 starts a search for the entered term
-                if (actionId == 3) {
+                // The search action starts a search for the entered term
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SearchViewModel viewModel = fragment.getSearchViewModel();
                     Context requireContext = fragment.requireContext();
                     String searchTerm;

@@ -182,7 +182,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(addChannelsButton, "addChannelsBtn");
                 // 4 is View.INVISIBLE. The button keeps its space in the layout and stops taking
                 // clicks, so it cannot start a second registration.
-                addChannelsButton.setVisibility(4);
+                addChannelsButton.setVisibility(View.INVISIBLE);
                 TextView addingChannelsText = binding.titleTv;
                 Intrinsics.checkNotNullExpressionValue(addingChannelsText, "addingChannelsTv");
                 ViewVisibilityKt.show(addingChannelsText);

@@ -27,7 +27,7 @@ public final class MultiCallbackListener implements BaseGridView.OnKeyInterceptL
         CustomChannelListAdapter adapter = (CustomChannelListAdapter) this.owner;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Key code 21 is D-pad left
-        if (event.getKeyCode() == 21) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             Function0<Unit> onSaveRequested = adapter.onSaveRequested;
             if (onSaveRequested != null) {
                 onSaveRequested.invoke();

@@ -1,5 +1,6 @@
 package app.epg.ui;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
@@ -45,7 +46,7 @@ public final class SyncIndicatorObserver<T> implements Observer {
                 // repeated true values neither restart the pulse nor repeat the toast.
                 if (imageView.getAnimation() == null) {
                     Timber.d("Starting EPG sync icon animation...", new Object[0]);
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     imageView.startAnimation(AnimationUtils.loadAnimation(imageView.getContext(), R.anim.fade_pulse));
                     String string = this.fragment.getString(R.string.loading_data_toast);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.loading_data_toast)");
@@ -80,7 +81,7 @@ public final class SyncIndicatorObserver<T> implements Observer {
                 throw null;
             }
             ImageView imageView2 = epgItemBinding2.favoriteIcon;
-            imageView2.setVisibility(4);
+            imageView2.setVisibility(View.INVISIBLE);
             imageView2.clearAnimation();
         }
     }

@@ -102,8 +102,8 @@ public final class SpeedTestFragment extends BaseFragment {
     public final void showDownloadError(View view) {
         CountdownBinding2 countdownBinding2 = this.binding;
         countdownBinding2.countdownView.setProgress(0);
-        view.setVisibility(8);
-        countdownBinding2.secondLayout.setVisibility(0);
+        view.setVisibility(View.GONE);
+        countdownBinding2.secondLayout.setVisibility(View.VISIBLE);
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this),
                 new LoggingExceptionHandler("Failed to download speed test file", null, 2),
                 kotlinx.coroutines.CoroutineStart.DEFAULT, new SpeedTestDownloadContinuation(this, null));

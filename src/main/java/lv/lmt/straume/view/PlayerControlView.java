@@ -89,8 +89,8 @@ public final class PlayerControlView extends FrameLayout {
             public final boolean onKey(View view, int keyCode, KeyEvent event) {
                 // 23 and 66 are KEYCODE_DPAD_CENTER and KEYCODE_ENTER. Other keys return false so
                 // they keep propagating.
-                if (keyCode != 23) {
-                    if (keyCode != 66) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER) {
+                    if (keyCode != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -112,8 +112,8 @@ public final class PlayerControlView extends FrameLayout {
         inflate.endButtonFl.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public final boolean onKey(View view, int keyCode, KeyEvent event) {
-                if (keyCode != 23) {
-                    if (keyCode != 66) {
+                if (keyCode != KeyEvent.KEYCODE_DPAD_CENTER) {
+                    if (keyCode != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -157,11 +157,11 @@ public final class PlayerControlView extends FrameLayout {
         // With no list or only one track there is nothing to choose, so the container is hidden
         // (GONE).
         if (list == null || list.size() <= 1) {
-            channelInfoBinding2.infoContainer.setVisibility(8);
+            channelInfoBinding2.infoContainer.setVisibility(View.GONE);
             return;
         }
-        channelInfoBinding2.programList.setVisibility(0);
-        channelInfoBinding2.infoContainer.setVisibility(0);
+        channelInfoBinding2.programList.setVisibility(View.VISIBLE);
+        channelInfoBinding2.infoContainer.setVisibility(View.VISIBLE);
         for (final MediaFormat2 mediaFormat22 : list) {
             TrackButton trackButton = new TrackButton(getContext());
             trackButton.setFocusable(true);
@@ -197,11 +197,11 @@ public final class PlayerControlView extends FrameLayout {
         // When hidden, bottomBar keeps its previous buttons, because it is cleared only on the
         // path that rebuilds it.
         if (list == null || list.size() <= 1) {
-            channelInfoBinding2.footer.setVisibility(8);
+            channelInfoBinding2.footer.setVisibility(View.GONE);
             return;
         }
-        channelInfoBinding2.programList.setVisibility(0);
-        channelInfoBinding2.footer.setVisibility(0);
+        channelInfoBinding2.programList.setVisibility(View.VISIBLE);
+        channelInfoBinding2.footer.setVisibility(View.VISIBLE);
         channelInfoBinding2.bottomBar.removeAllViews();
         final LanguageTrack languageTrack2 = languageTrack;
         for (final LanguageTrack languageTrack3 : list) {
@@ -378,10 +378,10 @@ public final class PlayerControlView extends FrameLayout {
     public final void updateProgress(ProgressInfo progressInfo) {
         // Null hides the whole progress row.
         if (progressInfo == null) {
-            this.binding.buttonRow.setVisibility(8);
+            this.binding.buttonRow.setVisibility(View.GONE);
             return;
         }
-        this.binding.buttonRow.setVisibility(0);
+        this.binding.buttonRow.setVisibility(View.VISIBLE);
         // durationText shows the current position and subtitleText shows the end position.
         this.binding.durationText.setText(progressInfo.getCurrentPosition());
         this.binding.subtitleText.setText(progressInfo.getEndPosition());

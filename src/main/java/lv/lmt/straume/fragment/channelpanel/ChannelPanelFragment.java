@@ -307,7 +307,7 @@ extends BaseFragment {
         if (bl) {
             // 0 is View.VISIBLE. Closing never hides the view; it only fades to alpha 0 and shifts
             // by the full width.
-            binding.m.setVisibility(0);
+            binding.m.setVisibility(View.VISIBLE);
             timber.log.Timber.d("Opening Channel side panel");
         } else {
             // The closed event fires before the animation starts; the opened event fires only
