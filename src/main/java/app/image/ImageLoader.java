@@ -65,7 +65,8 @@ public final class ImageLoader {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
         BaseRequestOptions options = ((RequestBuilder) glide.asDrawable().load(str)).transition(DrawableTransitionOptions.withCrossFade());
         BaseRequestOptions scaled = options.fitCenter();
-        // The cast relies on E returning an e_2; any other type throws ClassCastException here.
+        // The cast relies on fitCenter returning a RequestBuilder; any other type throws
+        // ClassCastException here.
         RequestBuilder request = (RequestBuilder) scaled;
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath(layout, null, 2)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
         request.thumbnail(placeholder.placeholder(R.drawable.placeholder_fallback)).into(imageView);
@@ -81,7 +82,7 @@ public final class ImageLoader {
 
     public static void loadWithTransformation(String str, ImageView imageView, int i) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
-        // i goes straight into the z_2 constructor with no range check.
+        // i goes straight into the RoundedCorners constructor with no range check.
         RequestBuilder request = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().transform(new RoundedCorners(i)));
         RequestBuilder<Drawable> placeholder = glide.load(PlaceholderImages.getPlaceholderPath(null, null, 3)).transition(DrawableTransitionOptions.withCrossFade()).centerCrop();
         request.thumbnail(placeholder.placeholder(R.drawable.placeholder_fallback)).into(imageView);
@@ -89,7 +90,7 @@ public final class ImageLoader {
 
     public static void loadResized(String str, ImageView imageView, int i, int i2) {
         RequestManager glide = TvHelpers.getGlideComponent(imageView.getContext());
-        // i and i2 reach u unchanged and unchecked.
+        // i and i2 reach RequestOptions.override unchanged and unchecked.
         BaseRequestOptions options = ((RequestBuilder) ((RequestBuilder) glide.asDrawable()).load(str)).transition(DrawableTransitionOptions.withCrossFade()).apply(new RequestOptions().override(i, i2));
         BaseRequestOptions scaled = options.centerInside();
         RequestBuilder request = (RequestBuilder) scaled;

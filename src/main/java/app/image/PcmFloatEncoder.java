@@ -69,8 +69,8 @@ public final class PcmFloatEncoder extends BaseAudioProcessor {
     @Override
     public AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat format) throws AudioProcessor.UnhandledAudioFormatException {
         int i = format.encoding;
-        // Formats rejected by b0_2.w throw. A format whose c is already 4 maps to the shared
-        // f_2.a_2.e; any other keeps a and b and gets c = 4.
+        // Formats rejected by Util.isEncodingHighResolutionPcm throw. A format whose encoding is
+        // already 4 maps to the shared NOT_SET; others keep sampleRate and channelCount, get 4.
         if (!Util.isEncodingHighResolutionPcm(i)) {
             throw new AudioProcessor.UnhandledAudioFormatException(format);
         } else if (i == 4) {

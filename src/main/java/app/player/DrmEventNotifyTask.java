@@ -3,7 +3,7 @@ package app.player;
 import java.util.Iterator;
 
 /**
- * Runnable that passes the captured c5.d_2 to onTrackDeselected on every stream listener.
+ * Runnable that passes the captured DecoderCounters to onTrackDeselected on every stream listener.
  */
 public class DrmEventNotifyTask implements Runnable {
     public final PlayerListeners hub;

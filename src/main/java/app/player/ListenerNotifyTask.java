@@ -3,8 +3,8 @@ package app.player;
 import java.util.Iterator;
 
 /**
- * Runnable that hands the captured c5.d_2 to onTrackSelected on every stream listener, in the
- * listener collection's order.
+ * Runnable that hands the captured DecoderCounters to onTrackSelected on every stream listener,
+ * in the listener collection's order.
  */
 public class ListenerNotifyTask implements Runnable {
     public final PlayerListeners hub;

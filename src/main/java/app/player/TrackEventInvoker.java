@@ -1,8 +1,8 @@
 package app.player;
 
 /**
- * Callback that passes the stored window index, start and duration to each o6.d_2.a_2 it is
- * applied to.
+ * Callback that passes the stored window index, start and duration to each
+ * BandwidthMeter.EventListener it is applied to.
  */
 public class TrackEventInvoker {
     public final AdaptiveBandwidthMeter owner;

@@ -126,8 +126,8 @@ public final class HandlerScheduler extends Scheduler {
 
     @Override
     public void run() {
-      // Throwables from the task are passed to jd.a_2.b, so they never leave the Handler's
-      // dispatch.
+      // Throwables from the task are passed to RxJavaPlugins.onError, so they never leave the
+      // Handler's dispatch.
       try {
         runnable.run();
       } catch (Throwable t) {

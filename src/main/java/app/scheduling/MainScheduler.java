@@ -9,7 +9,7 @@ import io.reactivex.Scheduler;
 
 /**
  * Holds the main-thread scheduler, created once at class load. A null from the holder, or any
- * failure reading it, is rethrown through hd.d_2.a.
+ * failure reading it, is rethrown through ExceptionHelper.wrapOrThrow.
  */
 public final class MainScheduler {
 

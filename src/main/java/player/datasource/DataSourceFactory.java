@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 /**
- * Builds o6.r_2 sources; createSourceWithSsl takes the same arguments plus an SSLSocketFactory.
+ * Builds HttpDataSources; createSourceWithSsl takes the same arguments plus an SSLSocketFactory.
  */
 public interface DataSourceFactory {
     HttpDataSource createSource(String userAgent, Map<String, String> defaultRequestProperties,

@@ -1,7 +1,7 @@
 package player.datasource;
 
 /**
- * Header sink for sources that are not o6.r_2; ModifyingDataSource calls reset() before setHeader.
+ * Header sink for non-HttpDataSource sources; ModifyingDataSource calls reset() before setHeader.
  */
 public interface HeaderTarget {
     void setHeader(String key, String value);

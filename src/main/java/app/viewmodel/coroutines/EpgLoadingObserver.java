@@ -25,7 +25,7 @@ public final class EpgLoadingObserver implements Observer {
         Intrinsics.checkNotNullParameter(viewModel, "this$0");
         Intrinsics.checkNotNullExpressionValue(it, "it");
         // A true value passes through unchanged. A false one becomes true only while the entry
-        // pd.m_2.T picks from emergencySyncLiveData has state RUNNING.
+        // CollectionsKt.firstOrNull picks from emergencySyncLiveData has state RUNNING.
         boolean running = true;
         if (!it) {
             List<androidx.work.WorkInfo> list = viewModel.emergencySyncLiveData.getValue();

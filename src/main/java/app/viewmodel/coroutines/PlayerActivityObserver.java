@@ -25,7 +25,7 @@ public final class PlayerActivityObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // Kinds 0 to 2 cast owner to PlayerActivityViewModel. Any other kind casts it to
-        // androidx.lifecycle.f0_2, so a mismatched owner and kind throws ClassCastException.
+        // MediatorLiveData, so a mismatched owner and kind throws ClassCastException.
         switch (this.kind) {
             case 0 : {
                 PlayerActivityViewModel viewModel = (PlayerActivityViewModel) this.owner;

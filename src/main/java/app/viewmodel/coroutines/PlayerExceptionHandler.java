@@ -13,8 +13,8 @@ public final class PlayerExceptionHandler extends AbstractCoroutineContextElemen
     public void handleException(CoroutineContext context, Throwable exception) {
         Throwable exceptionToHandle = exception;
 
-        // Only a wj.h_2 whose i is 404 is wrapped in ErrorWrapper. Any other exception is
-        // forwarded unchanged to the view model's getPlayPauseIconResId handler.
+        // Only a retrofit2.HttpException whose code is 404 is wrapped in ErrorWrapper. Any other
+        // exception is forwarded unchanged to the view model's getPlayPauseIconResId handler.
         if (exception instanceof retrofit2.HttpException) {
             retrofit2.HttpException apiException = (retrofit2.HttpException) exception;
             if (apiException.code() == 404) {

@@ -34,7 +34,7 @@ public final class BootUpReceiver extends InjectingBootUpReceiver {
     public final androidx.work.Constraints constraints;
     /**
      * Every request built in this class uses these shared constraints, so all workers wait for the
-     * same l_2.CONNECTED condition.
+     * same NetworkType.CONNECTED condition.
      */
     public BootUpReceiver() {
         androidx.work.Constraints.Builder builder = new androidx.work.Constraints.Builder();
@@ -45,7 +45,7 @@ public final class BootUpReceiver extends InjectingBootUpReceiver {
     public SelectedChannelStore hasChosenProfileSinceLastBootUseCase;
 
     /**
-     * Both runnables go to the executor behind workManager.d in this order, and this method
+     * Both runnables go to WorkManager's task executor in this order, and this method
      * returns without waiting for either to finish.
      */
     public final void runStartupTasks(Context context) {

@@ -108,8 +108,8 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                             // Add its content id to the stored list of removed ids
                             program = CollectionsKt.toMutableList(previewRemovedIdListUseCase.invoke());
                             String it = removedEntity.getContentId();
-                            // Long.parseLong throws if b() is null or not a decimal number. This
-                            // happens after the delete, so the row is gone but its id is not
+                            // Long.parseLong throws if getContentId() is null or not a decimal number.
+                            // This happens after the delete, so the row is gone but its id is not
                             // saved.
                             id2 = Long.parseLong(it);
                             program.add(id2);
@@ -134,7 +134,7 @@ public final class LauncherReceiver extends InjectingLauncherReceiver {
                         try {
                             nextPrograms = new ArrayList();
                             // Same flow as the preview branch, but against the watch-next table
-                            // and the h_2 columns.
+                            // and the WatchNextProgram.PROJECTION columns.
                             nextCursor = context.getContentResolver().query(TvContractCompat.WatchNextPrograms.CONTENT_URI, WatchNextProgram.PROJECTION, null, null, null);
                             if (nextCursor != null) {
                                 try {
