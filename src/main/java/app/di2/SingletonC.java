@@ -627,7 +627,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return selectedChannelStoreInstance;
     }
 
-    public app.user2.RefreshUserAndProfiles tveCodeProcessor() {
+    public app.user2.RefreshUserAndProfiles refreshUserAndProfiles() {
         return refreshUserAndProfilesImpl();
     }
 
@@ -1345,7 +1345,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized stream.StreamUrlResolverImpl streamUrlResolver() {
         if (streamUrlResolverInstance == null) {
-            streamUrlResolverInstance = new stream.StreamUrlResolverImpl(dispatcherProvider(), pairingService());
+            streamUrlResolverInstance = new stream.StreamUrlResolverImpl(dispatcherProvider(), streamingPlatformDataSource());
         }
         return streamUrlResolverInstance;
     }
@@ -1643,14 +1643,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getUserProfilesUseCase();
     }
 
-    private app.pairing.StreamingPlatformDataSourceImpl pairingServiceInstance;
+    private app.pairing.StreamingPlatformDataSourceImpl streamingPlatformDataSourceInstance;
 
-    /** The streaming platform's pairing (keep-alive, manifest URL, cancel), through the platform API client. */
-    public synchronized app.pairing.StreamingPlatformDataSource pairingService() {
-        if (pairingServiceInstance == null) {
-            pairingServiceInstance = new app.pairing.StreamingPlatformDataSourceImpl(apiClientProvider());
+    /** The streaming platform's stream session (keep-alive, manifest URL, teardown), over its API. */
+    public synchronized app.pairing.StreamingPlatformDataSource streamingPlatformDataSource() {
+        if (streamingPlatformDataSourceInstance == null) {
+            streamingPlatformDataSourceInstance = new app.pairing.StreamingPlatformDataSourceImpl(apiClientProvider());
         }
-        return pairingServiceInstance;
+        return streamingPlatformDataSourceInstance;
     }
 
     private app.profile.SubscribePusherWebSocketUseCase webSocketEventSourceInstance;
@@ -1693,7 +1693,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
                     userSyncHandler(),
                     profileDataSource(),
                     profileDataSource(),
-                    tveCodeProcessor());
+                    refreshUserAndProfiles());
         }
         return processWebSocketEventUseCaseInstance;
     }

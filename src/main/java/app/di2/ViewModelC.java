@@ -115,7 +115,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.dispatcherProvider(),
                 s.deviceSerialProvider(),
                 s.selectedChannelStore(),
-                s.tveCodeProcessor(),
+                s.refreshUserAndProfiles(),
                 s.sessionManager()));
         map.put(lv.lmt.straume.viewmodel.PageWrapperViewModel.class, () -> new lv.lmt.straume.viewmodel.PageWrapperViewModel(
                 s.dispatcherProvider(),
@@ -286,7 +286,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.playbackOffsetProvider(),
                 s.getContentProgressUseCase(),
                 s.streamUrlResolver(),
-                s.pairingService(),
+                s.streamingPlatformDataSource(),
                 s.streamQualityRepository(),
                 s.profileRecordApi(),
                 s.profileWatchReporterApi(),

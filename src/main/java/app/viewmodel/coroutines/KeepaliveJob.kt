@@ -1,7 +1,6 @@
 package app.viewmodel.coroutines
 
 import app.ui.helpers.positiveOr
-import app.usecase.platform.StreamingPlatformUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -23,10 +22,10 @@ suspend fun keepaliveJob(viewModel: PlayerActivityViewModel, scope: CoroutineSco
         // The delay runs before each request, so none is sent at start; while playableStreamUrl is
         // null, nothing is sent and the loop keeps waiting.
         viewModel.playableStreamUrl?.let {
-            val keyRepository = viewModel.keyRepository as StreamingPlatformUseCase
-            // The request runs on the key repository's io dispatcher.
-            withContext(keyRepository.dispatcherProvider.io()) {
-                keyRepository.sendKeepaliveRequest(it)
+            val streamingPlatform = viewModel.streamingPlatform
+            // The request runs on the streaming platform's io dispatcher.
+            withContext(streamingPlatform.dispatcherProvider.io()) {
+                streamingPlatform.sendKeepaliveRequest(it)
             }
         }
     }

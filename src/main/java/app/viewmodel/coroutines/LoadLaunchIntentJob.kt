@@ -32,7 +32,7 @@ suspend fun loadLaunchIntentJob(
             intentData,
             viewModel.tvSubscriptionRepository,
             viewModel.contentRepository,
-            viewModel.deviceHelper,
+            viewModel.getCachedChannelUseCase,
             viewModel.analyticsTracker
         )
     } catch (e: RuntimeException) {

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import lv.lmt.straume.viewmodel.BaseActivityViewModel
 
 suspend fun BaseActivityViewModel.refreshUserCoroutine() {
-  preferenceHelper()
-  // Loading is cleared only after preferenceHelper returns. If it throws, loading stays true.
+  refreshUserAndProfiles()
+  // Loading is cleared only after refreshUserAndProfiles returns. If it throws, loading stays true.
   loading.value = false
 }

@@ -4,7 +4,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 import lv.lmt.straume.viewmodel.PlayerActivityViewModel
 import app.usecase.platform.SendTeardownRequestRoutine
-import app.usecase.platform.StreamingPlatformUseCase
 
 class TeardownRequestSender(
     private val viewModel: PlayerActivityViewModel
@@ -16,7 +15,7 @@ class TeardownRequestSender(
     override suspend fun invoke(scope: CoroutineScope) {
         val streamUrl: String? = viewModel.playableStreamUrl
         if (streamUrl != null) {
-            val teardownRoutine = viewModel.accessRightsMutableLiveData as StreamingPlatformUseCase
+            val teardownRoutine = viewModel.streamingPlatform
             val ioDispatcher = teardownRoutine.dispatcherProvider.io()
 
             withContext(ioDispatcher, SendTeardownRequestRoutine(teardownRoutine, streamUrl))

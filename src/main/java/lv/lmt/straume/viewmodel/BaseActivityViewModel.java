@@ -45,8 +45,8 @@ import app.playback.DispatcherProvider;
 import viewmodel.BaseViewModel;
 
 /**
- * Activity-wide event hub. Each g0_2 field is also exposed as a LiveData field holding the same
- * instance, so observers read what the g0_2 side posts.
+ * Activity-wide event hub. Each MutableLiveData field is also exposed as a LiveData field holding
+ * the same instance, so observers read what the MutableLiveData side posts.
  */
 public final class BaseActivityViewModel extends BaseViewModel {
     public final PlayableClickHelper playableClickHelper;
@@ -58,8 +58,8 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public final ItemBuffer analyticsTracker;
     public final DispatcherProvider dispatcherProvider;
     public final DeviceSerialProvider serialNumberRepository;
-    public final SelectedChannelStore deviceHelper;
-    public final RefreshUserAndProfiles preferenceHelper;
+    public final SelectedChannelStore selectedChannelStore;
+    public final RefreshUserAndProfiles refreshUserAndProfiles;
 
     public final MutableLiveData<OneShot<Intent>> intentEvents;
     public final MutableLiveData<OneShot<BaseDialog>> dialogStateEvents;
@@ -104,7 +104,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public BaseActivityViewModel(PlayableClickHelper playableClickHelper, LogSinks connectivityTracker,
             ContentAccessChecker contentRepository, DataRepository dataRepository, ClientDispatcher userRepository,
             UserAccessRights sharedPreferenceManager, ItemBuffer analyticsTracker, DispatcherProvider dispatcherProvider, DeviceSerialProvider serialNumberRepository,
-            SelectedChannelStore deviceHelper, RefreshUserAndProfiles preferenceHelper,
+            SelectedChannelStore selectedChannelStore, RefreshUserAndProfiles refreshUserAndProfiles,
             app.activity.SessionManager sessionManager) {
 
         super();
@@ -118,8 +118,8 @@ public final class BaseActivityViewModel extends BaseViewModel {
         this.analyticsTracker = analyticsTracker;
         this.dispatcherProvider = dispatcherProvider;
         this.serialNumberRepository = serialNumberRepository;
-        this.deviceHelper = deviceHelper;
-        this.preferenceHelper = preferenceHelper;
+        this.selectedChannelStore = selectedChannelStore;
+        this.refreshUserAndProfiles = refreshUserAndProfiles;
         this.sessionManager = sessionManager;
 
         this.intentEvents = new MutableLiveData<>();

@@ -16,8 +16,8 @@ import app.playback.DispatcherProvider;
 import viewmodel.BaseViewModel;
 
 /**
- * Calendar page state. The page and content models each have a g0_2 for posting and a LiveData
- * alias that is the same object.
+ * Calendar page state. The page and content models each have a MutableLiveData for posting and
+ * a LiveData alias that is the same object.
  */
 public final class CalendarViewModel extends BaseViewModel {
 

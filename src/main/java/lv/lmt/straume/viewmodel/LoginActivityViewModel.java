@@ -27,8 +27,8 @@ import app.playback.DispatcherProvider;
 import viewmodel.BaseViewModel;
 
 /**
- * Login activity state. The login result and the intents are posted as OneShot values through g0_2
- * fields and read through LiveData aliases that are the same objects.
+ * Login activity state. The login result and the intents are posted as OneShot values through
+ * MutableLiveData fields and read through LiveData aliases that are the same objects.
  */
 public final class LoginActivityViewModel extends BaseViewModel {
     public final DispatcherProvider dispatcherProvider;
@@ -36,16 +36,16 @@ public final class LoginActivityViewModel extends BaseViewModel {
     public final UserRepository userRepository;
     public final TvSubscriptionRepository tvSubscriptionRepository;
     public final ContentRepository contentRepository;
-    public final GetCachedChannelUseCase deviceHelper;
-    public final ContentCacheHolder preferenceHelper;
+    public final GetCachedChannelUseCase getCachedChannelUseCase;
+    public final ContentCacheHolder contentCacheHolder;
     public final OptionalArgs analyticsTracker;
 
     public final MutableLiveData<OneShot<Boolean>> loginResultEvents;
     public final MutableLiveData<OneShot<Intent>> intentEvents;
 
     /**
-     * These aliases are assigned after their g0_2 fields, so they are never null once construction
-     * finishes.
+     * These aliases are assigned after their MutableLiveData fields, so they are never null once
+     * construction finishes.
      */
     public final LiveData<OneShot<Boolean>> loginResultLiveData;
     public final LiveData<OneShot<Intent>> intentLiveData;
@@ -71,8 +71,8 @@ public final class LoginActivityViewModel extends BaseViewModel {
     }
 
     public LoginActivityViewModel(DispatcherProvider dispatcherProvider, IntentUriParser loginHelper, UserRepository userRepository,
-            TvSubscriptionRepository tvSubscriptionRepository, ContentRepository contentRepository, GetCachedChannelUseCase deviceHelper,
-            ContentCacheHolder preferenceHelper, OptionalArgs analyticsTracker) {
+            TvSubscriptionRepository tvSubscriptionRepository, ContentRepository contentRepository, GetCachedChannelUseCase getCachedChannelUseCase,
+            ContentCacheHolder contentCacheHolder, OptionalArgs analyticsTracker) {
 
         super();
 
@@ -81,8 +81,8 @@ public final class LoginActivityViewModel extends BaseViewModel {
         this.userRepository = userRepository;
         this.tvSubscriptionRepository = tvSubscriptionRepository;
         this.contentRepository = contentRepository;
-        this.deviceHelper = deviceHelper;
-        this.preferenceHelper = preferenceHelper;
+        this.getCachedChannelUseCase = getCachedChannelUseCase;
+        this.contentCacheHolder = contentCacheHolder;
         this.analyticsTracker = analyticsTracker;
 
         this.loginResultEvents = new MutableLiveData<>();

@@ -110,7 +110,7 @@ class PlayerActivityViewModel(
     private val timeProvider: PlaybackOffsetProvider,
     private val contentRepository: GetContentProgressUseCase,
     private val playbackTimeTracker: StreamUrlResolver,
-    private val profileRepository: StreamingPlatformDataSource,
+    private val platformDataSource: StreamingPlatformDataSource,
     private val channelTunerManager: StreamQualityRepository,
     private val programHelper: ContentProgressRepository,
     private val watchReporter: ProfileWatchReporterApi,
@@ -910,15 +910,7 @@ class PlayerActivityViewModel(
         get() = streamsFinishHelper
 
     /** The streaming platform's keep-alive and teardown requests (app.usecase.platform). */
-    private val streamingPlatform by lazy { StreamingPlatformUseCase(profileRepository, dispatcherProvider) }
-
-    /** The platform's keep-alive sender, as the keep-alive job names it. */
-    val keyRepository: StreamingPlatformUseCase
-        get() = streamingPlatform
-
-    /** The platform's teardown sender, as TeardownRequestSender names it. */
-    val accessRightsMutableLiveData: StreamingPlatformUseCase
-        get() = streamingPlatform
+    val streamingPlatform by lazy { StreamingPlatformUseCase(platformDataSource, dispatcherProvider) }
 
     /**
      * While a stream of the BPK origin plays with the keep-alive feature on, the platform is told
