@@ -11,15 +11,15 @@ import app.ui.FragmentViewModelUtils;
  * on first access to the view model.
  */
 public final class ActivityViewModelFactoryFn extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
-    public final Fragment $this_activityViewModelFactory;
+    public final Fragment fragment;
 
     public ActivityViewModelFactoryFn(Fragment fragment) {
         super(0);
-        this.$this_activityViewModelFactory = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public ViewModelProvider.Factory invoke() {
-        return FragmentViewModelUtils.getActivityViewModelFactory(this.$this_activityViewModelFactory, "requireActivity().defaultViewModelProviderFactory");
+        return FragmentViewModelUtils.getActivityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 }

@@ -11,15 +11,15 @@ import app.ui.NavigationUtils;
  * ActivityViewModelStoreFn.
  */
 public final class PlayerViewModelStoreFn extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
-    public final Fragment $this_activityViewModelStore;
+    public final Fragment fragment;
 
     public PlayerViewModelStoreFn(Fragment fragment) {
         super(0);
-        this.$this_activityViewModelStore = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public ViewModelStore invoke() {
-        return NavigationUtils.viewModelStoreOf(this.$this_activityViewModelStore, "requireActivity().viewModelStore");
+        return NavigationUtils.viewModelStoreOf(this.fragment, "requireActivity().viewModelStore");
     }
 }

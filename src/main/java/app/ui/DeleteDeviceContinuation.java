@@ -26,13 +26,13 @@ import lv.lmt.straume.viewmodel.YourDevicesViewModel;
  * dismissed for any button.
  */
 public final class DeleteDeviceContinuation extends Lambda implements Function1 {
-    public final MyDevicesFragment $this_with;
+    public final MyDevicesFragment fragment;
     public final MessageDialogFragment $viewModelCallback;
     public final int $deviceId;
 
     public DeleteDeviceContinuation(MyDevicesFragment myDevicesFragment, int i, MessageDialogFragment messageDialogFragment) {
         super(1);
-        this.$this_with = myDevicesFragment;
+        this.fragment = myDevicesFragment;
         this.$deviceId = i;
         this.$viewModelCallback = messageDialogFragment;
     }
@@ -46,7 +46,7 @@ public final class DeleteDeviceContinuation extends Lambda implements Function1 
     public final void invoke(StraumeDialogButtonData straumeDialogButtonData) {
         Intrinsics.checkNotNullParameter(straumeDialogButtonData, "it");
         if (straumeDialogButtonData.getIdentifier() == StraumeDialogButtonData.Identifier.PROMPT_YES) {
-            YourDevicesViewModel viewModel = this.$this_with.getLoadingController();
+            YourDevicesViewModel viewModel = this.fragment.getLoadingController();
             int deviceId = this.$deviceId;
             Objects.requireNonNull(viewModel);
             CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
@@ -56,7 +56,7 @@ public final class DeleteDeviceContinuation extends Lambda implements Function1 
             // and is not awaited. The list is updated at once, whatever the outcome.
             kotlinx.coroutines.BuildersKt.launch(scope, context, kotlinx.coroutines.CoroutineStart.DEFAULT, new FlushDeviceSessionContinuation(viewModel, deviceId, null));
             // Drop the removed device from the adapter's list
-            DeviceListAdapter adapter = (DeviceListAdapter) this.$this_with.adapterDelegate.getValue();
+            DeviceListAdapter adapter = (DeviceListAdapter) this.fragment.adapterDelegate.getValue();
             int i = this.$deviceId;
             // A copy is edited and then assigned back, so the adapter's previous list is not
             // changed in place.

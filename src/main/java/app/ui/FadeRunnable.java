@@ -10,18 +10,18 @@ import app.ui.dispatch.RunnableDispatcher;
  */
 public final class FadeRunnable implements Runnable {
     public final kotlin.jvm.internal.Ref.BooleanRef $isAnimating;
-    public final TextView $this_with;
+    public final TextView textView;
     public final float $targetAlpha;
 
     public FadeRunnable(TextView textView, float targetAlpha, kotlin.jvm.internal.Ref.BooleanRef isAnimating) {
-        this.$this_with = textView;
+        this.textView = textView;
         this.$targetAlpha = targetAlpha;
         this.$isAnimating = isAnimating;
     }
 
     @Override
     public final void run() {
-        TextView textView = this.$this_with;
+        TextView textView = this.textView;
         float targetAlpha = this.$targetAlpha;
         kotlin.jvm.internal.Ref.BooleanRef isAnimating = this.$isAnimating;
         textView.animate().alpha(targetAlpha).setDuration(100L).withEndAction(new RunnableDispatcher(isAnimating, 3));

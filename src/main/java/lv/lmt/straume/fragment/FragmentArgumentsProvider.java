@@ -11,19 +11,19 @@ import kotlin.jvm.internal.Lambda;
  * Supplies this fragment's argument bundle to NavArgsLazy when the arguments are first read.
  */
 public final class FragmentArgumentsProvider extends Lambda implements Function0 {
-   public final Fragment $this_navArgs;
+   public final Fragment fragment;
 
    public FragmentArgumentsProvider(Fragment fragment) {
       super(0);
-      this.$this_navArgs = fragment;
+      this.fragment = fragment;
    }
 
    @Override
    public Object invoke() {
-      Bundle arguments = this.$this_navArgs.getArguments();
+      Bundle arguments = this.fragment.getArguments();
       // No arguments means IllegalStateException naming the fragment, never a null bundle.
       if(arguments == null) {
-         throw new IllegalStateException(new StringBuilder("Fragment ").append(this.$this_navArgs)
+         throw new IllegalStateException(new StringBuilder("Fragment ").append(this.fragment)
                  .append(" has null arguments").toString());
       }
       return arguments;

@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment itself as owner, scoping InterestsViewModel to this fragment.
  */
 public final class InterestsFragmentProvider extends Lambda implements Function0 {
-   public final Fragment $this_viewModels;
+   public final Fragment fragment;
 
    public InterestsFragmentProvider(Fragment fragment) {
       super(0);
-      this.$this_viewModels = fragment;
+      this.fragment = fragment;
    }
 
    @Override
    public Object invoke() {
-      return this.$this_viewModels;
+      return this.fragment;
    }
 }

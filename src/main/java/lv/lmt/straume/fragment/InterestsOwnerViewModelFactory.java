@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class InterestsOwnerViewModelFactory extends Lambda implements Function0 {
    public final Function0 $ownerProducer;
-   public final Fragment $this_createViewModelLazy;
+   public final Fragment fragment;
 
    public InterestsOwnerViewModelFactory(Function0 ownerProducer, Fragment fragment) {
       super(0);
       this.$ownerProducer = ownerProducer;
-      this.$this_createViewModelLazy = fragment;
+      this.fragment = fragment;
    }
 
    @Override
@@ -39,7 +39,7 @@ public final class InterestsOwnerViewModelFactory extends Lambda implements Func
       // Covers owners without HasDefaultViewModelProviderFactory as well as owners whose default
       // factory is null.
       if(factory == null) {
-         factory = this.$this_createViewModelLazy.getDefaultViewModelProviderFactory();
+         factory = this.fragment.getDefaultViewModelProviderFactory();
       }
       // A null factory fails here, with the source expression in the message.
       Intrinsics.checkNotNullExpressionValue(factory, "(ownerProducer() as? Has\u2026tViewModelProviderFactory");

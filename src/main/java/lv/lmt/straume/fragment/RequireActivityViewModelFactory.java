@@ -11,15 +11,15 @@ import app.ui.FragmentViewModelUtils;
  * the same owner.
  */
 public final class RequireActivityViewModelFactory extends Lambda implements Function0 {
-   public final Fragment $this_activityViewModels;
+   public final Fragment fragment;
 
    public RequireActivityViewModelFactory(Fragment fragment) {
       super(0);
-      this.$this_activityViewModels = fragment;
+      this.fragment = fragment;
    }
 
    @Override
    public Object invoke() {
-      return FragmentViewModelUtils.getActivityViewModelFactory(this.$this_activityViewModels, "requireActivity().defaultViewModelProviderFactory");
+      return FragmentViewModelUtils.getActivityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
    }
 }

@@ -11,15 +11,15 @@ import app.ui.NavigationUtils;
  * the activity.
  */
 public final class RequireActivityViewModelStore extends Lambda implements Function0 {
-   public final Fragment $this_activityViewModels;
+   public final Fragment fragment;
 
    public RequireActivityViewModelStore(Fragment fragment) {
       super(0);
-      this.$this_activityViewModels = fragment;
+      this.fragment = fragment;
    }
 
    @Override
    public Object invoke() {
-      return NavigationUtils.viewModelStoreOf(this.$this_activityViewModels, "requireActivity().viewModelStore");
+      return NavigationUtils.viewModelStoreOf(this.fragment, "requireActivity().viewModelStore");
    }
 }

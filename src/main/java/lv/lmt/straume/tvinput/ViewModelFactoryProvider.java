@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Function0 $ownerProducer;
-    public final Fragment $this_viewModels;
+    public final Fragment fragment;
 
     public ViewModelFactoryProvider(Function0 ownerProducer, Fragment fragment) {
         super(0);
         this.$ownerProducer = ownerProducer;
-        this.$this_viewModels = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
         }
         // Fall back to the fragment's own factory when the owner offers none
         if (factory == null) {
-            factory = this.$this_viewModels.getDefaultViewModelProviderFactory();
+            factory = this.fragment.getDefaultViewModelProviderFactory();
         }
         // The fallback is always reached when the owner has no factory, so a null here means the
         // fragment also returned none.
