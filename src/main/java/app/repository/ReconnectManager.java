@@ -62,7 +62,7 @@ public class ReconnectManager {
                 Objects.requireNonNull(timerScheduler, "scheduler is null");
                 // Delays for counts 0–4: 1000, 5000, 10000, 15000, 20000 ms. The timer runs on the
                 // background scheduler and fires on the main thread.
-                this.retryDisposable = new ObservableTimer(Math.max(millis, (long)0), unit, timerScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReconnectRetryHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                this.retryDisposable = new ObservableTimer(Math.max(millis, 0L), unit, timerScheduler).observeOn(AndroidSchedulers.mainThread()).subscribe(new ReconnectRetryHandler(this, callback), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
                 // Incremented after the timer is scheduled. The log shows e.g. 1/5 for the first
                 // retry.
                 args = new Object[]{++this.retryCount, MAX_RETRIES};

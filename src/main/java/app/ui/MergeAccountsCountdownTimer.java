@@ -28,7 +28,7 @@ public final class MergeAccountsCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long j) {
         // Whole seconds, rounded down: 4999 ms left shows 4.
-        long j2 = j / ((long) 1000);
+        long j2 = j / 1000L;
         this.binding.countdownView.setTimeRemaining((int) j2);
         this.binding.messageText.setText(this.fragment.getString(R.string.label_seconds_with_placeholder, new Object[]{Long.valueOf(j2)}));
     }

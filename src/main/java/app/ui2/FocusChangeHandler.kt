@@ -31,12 +31,12 @@ class FocusChangeHandler(
                 if (hasFocus) {
                     binding.rootLayout.background = v.context.getDrawable(R.drawable.background_unfocused_grey)
                     // Zero duration applies the alpha at once.
-                    deviceRemoveButton.animate().alpha(1.toFloat()).setDuration(0)
-                    binding.titleLabel.animate().alpha(1.toFloat()).setDuration(0)
+                    deviceRemoveButton.animate().alpha(1f).setDuration(0)
+                    binding.titleLabel.animate().alpha(1f).setDuration(0)
                 } else {
                     binding.rootLayout.background = null
-                    deviceRemoveButton.animate().alpha(0.toFloat()).setDuration(0)
-                    binding.titleLabel.animate().alpha(0.toFloat()).setDuration(0)
+                    deviceRemoveButton.animate().alpha(0f).setDuration(0)
+                    binding.titleLabel.animate().alpha(0f).setDuration(0)
                 }
             }
 

@@ -22,6 +22,7 @@ import lv.lmt.straume.R;
 import kotlin.Unit;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeConstants;
 import org.joda.time.Duration;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -121,18 +122,18 @@ public final class TimerView extends RelativeLayout {
      */
     private final void updateHours(Duration remainingDuration) {
         TimerContentBaseBinding bind = this.binding;
-        boolean isHoursVisible = remainingDuration.getMillis() / (long) 3600000 > 0L || remainingDuration.getMillis() / (long) 86400000 > 0L;
+        boolean isHoursVisible = remainingDuration.getMillis() / DateTimeConstants.MILLIS_PER_HOUR > 0L || remainingDuration.getMillis() / DateTimeConstants.MILLIS_PER_DAY > 0L;
         TextView timerNumberHours = bind.numberHours;
         ViewVisibilityKt.setVisible(timerNumberHours, isHoursVisible);
         TextView timerTextNumberHours = bind.textNumberHours;
         ViewVisibilityKt.setVisible(timerTextNumberHours, isHoursVisible);
         if (isHoursVisible) {
-            long days = remainingDuration.getMillis() / (long) 86400000;
+            long days = remainingDuration.getMillis() / DateTimeConstants.MILLIS_PER_DAY;
             int hours = 24;
-            long hourValue = remainingDuration.getMillis() / (long) 3600000 % (long) hours + days * (long) hours;
-            bind.numberHours.setText((CharSequence) String.valueOf(hourValue));
+            long hourValue = remainingDuration.getMillis() / DateTimeConstants.MILLIS_PER_HOUR % hours + days * hours;
+            bind.numberHours.setText(String.valueOf(hourValue));
             // The plural form is chosen from the same value that is displayed.
-            bind.textNumberHours.setText((CharSequence) ((CharSequence) this.getContext().getResources().getQuantityString(R.plurals.plural_hours, (int) hourValue)));
+            bind.textNumberHours.setText(this.getContext().getResources().getQuantityString(R.plurals.plural_hours, (int) hourValue));
         }
 
     }
@@ -149,10 +150,10 @@ public final class TimerView extends RelativeLayout {
         TextView timerTextNumberMinutes = bind.textNumberMinutes;
         ViewVisibilityKt.setVisible(timerTextNumberMinutes, isMinutesVisible);
         if (isMinutesVisible) {
-            long minutes = remainingDuration.getStandardMinutes() % (long) 60;
+            long minutes = remainingDuration.getStandardMinutes() % DateTimeConstants.MINUTES_PER_HOUR;
             String timerNumberMinutesValue = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{ minutes }, 1));
-            bind.numberMinutes.setText((CharSequence) timerNumberMinutesValue);
-            bind.textNumberMinutes.setText((CharSequence) ((CharSequence) this.getContext().getResources().getQuantityString(R.plurals.plural_minutes, (int) minutes)));
+            bind.numberMinutes.setText(timerNumberMinutesValue);
+            bind.textNumberMinutes.setText(this.getContext().getResources().getQuantityString(R.plurals.plural_minutes, (int) minutes));
         }
 
     }
@@ -163,7 +164,7 @@ public final class TimerView extends RelativeLayout {
      */
     private final void updateSeconds(Duration remainingDuration) {
         TimerContentBaseBinding bind = this.binding;
-        long seconds = remainingDuration.getMillis() / (long) 1000 % (long) 60;
+        long seconds = remainingDuration.getMillis() / DateTimeConstants.MILLIS_PER_SECOND % DateTimeConstants.SECONDS_PER_MINUTE;
         TextView numberSeconds = bind.numberSeconds;
         String format = String.format(Locale.getDefault(), "%02d", Arrays.copyOf(new Object[]{ seconds }, 1));
         numberSeconds.setText(format);

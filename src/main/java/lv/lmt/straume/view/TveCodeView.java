@@ -53,7 +53,7 @@ public final class TveCodeView extends LinearLayout {
         Context context = textView.getContext();
         textView.setBackground(ContextCompat.getDrawable(context, R.drawable.background_black_rounded_gray_corners));
         textView.setGravity(17);
-        textView.setText((CharSequence)String.valueOf(character));
+        textView.setText(String.valueOf(character));
         // The same vertical padding is applied above and below each character.
         textView.setPadding(0, this.getDigitPaddingVertical(), 0, this.getDigitPaddingVertical());
         textView.setTextColor(-1);
