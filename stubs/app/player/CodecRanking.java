@@ -3,7 +3,7 @@ package app.player;
 import com.google.android.exoplayer2.util.MimeTypes;
 
 /**
- * Stand-in for the player SDK's codec ranking (PlayerSDK.x), which the tree lacks: which video
+ * Stand-in for the player SDK's codec ranking (PlayerSDK.codecRanking), which the tree lacks: which video
  * codec families a codecs string names, as a bit set, so MpdManifestParser can group adaptation
  * sets by codec. AVC, HEVC, VP9 and AV1 have a bit each; any other codec shares one.
  */

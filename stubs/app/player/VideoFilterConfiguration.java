@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import core.SettinglessParcelable;
 
 /**
- * Stand-in for the player SDK's VideoFilterConfiguration, which the tree lacks: a filter on the video tracks offered (PlayerConfig INTENT_VIDEO_FILTER, default PlayerSDK.s). The app never sets one, so it
+ * Stand-in for the player SDK's VideoFilterConfiguration, which the tree lacks: a filter on the video tracks offered (PlayerConfig INTENT_VIDEO_FILTER, default PlayerSDK.videoFilter). The app never sets one, so it
  * carries no settings; PlayerConfig only passes it through its Bundle and Parcel.
  */
 public class VideoFilterConfiguration extends SettinglessParcelable {

@@ -404,7 +404,7 @@ public class DrmUtils {
         // This first session is replaced below if forcing L3 fails.
         MediaDrmSession drmSession = MediaDrmSession.getInstance(scheme);
         if (DrmSchemes.WIDEVINE.equals(scheme)) {
-            List<TrackRendererFactory> renderers = PlayerSDK.a;
+            List<TrackRendererFactory> renderers = PlayerSDK.renderers;
             if (forceL3Widevine) {
                 try {
                     // The property is set on the fresh session before any use. It is attempted

@@ -99,9 +99,9 @@ public final class PlayerErrorListener implements PlayerEvents.ErrorListener {
                                     // Retry with the best DRM scheme that has not failed yet
                                     DrmScheme fallbackDrmScheme = DrmScheme.BestAvailable;
                                     Boolean fallbackResult = false;
-                                    // When PlayerSDK.T is false, no scheme switch is tried and the
+                                    // When PlayerSDK.drmSchemeFallback is false, no scheme switch is tried and the
                                     // error is reported as code 25.
-                                    if (!(PlayerSDK.T)) {
+                                    if (!(PlayerSDK.drmSchemeFallback)) {
                                         Timber.tag("PlayerController").d("DRM fallback is disabled");
                                     }
                                     else {

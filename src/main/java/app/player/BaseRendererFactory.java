@@ -78,8 +78,8 @@ public abstract class BaseRendererFactory implements TrackRendererFactory.Render
                 boolean preferCodec = drmConfig == null || drmConfig.multiSession;
                 // Decoder fallback flags come from the config when present, otherwise from
                 // PlayerSDK static fields.
-                boolean fallback = config == null ? PlayerSDK.k : config.videoDecoderFallback;
-                boolean unsecureFallback = config == null ? PlayerSDK.m : config.unsecureDecoderFallback;
+                boolean fallback = config == null ? PlayerSDK.videoDecoderFallback : config.videoDecoderFallback;
+                boolean unsecureFallback = config == null ? PlayerSDK.unsecureDecoderFallback : config.unsecureDecoderFallback;
                 MediaCodecRenderer renderer = new PlayerVideoRenderer(context, lc, trackSelectionParams, 5000L, chunkSource,
                         preferCodec, handler, eventRelay, 50, pushBlackScreen, fallback, unsecureFallback);
                 return new TrackRendererFactory.RendererResult(renderer, null);
@@ -107,7 +107,7 @@ public abstract class BaseRendererFactory implements TrackRendererFactory.Render
 
                 MediaCodecAdapter.Factory lc2 = BufferDefaults.forAudio();
                 boolean preferCodec = drmConfig == null || drmConfig.multiSession;
-                boolean fallback = config2 == null ? PlayerSDK.l : config2.audioDecoderFallback;
+                boolean fallback = config2 == null ? PlayerSDK.audioDecoderFallback : config2.audioDecoderFallback;
                 // Shared monitor instance, created on first use
                 if (HdmiAudioMonitor.instance == null) {
                     HdmiAudioMonitor.instance = new HdmiAudioMonitor(context2);

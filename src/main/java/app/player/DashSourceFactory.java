@@ -86,7 +86,7 @@ public final class DashSourceFactory implements SourceFactory {
         LoadErrorHandlingPolicy primaryErrorHandler = playerController.getNetworkConfig().segmentsRetryConfiguration.toPolicy();
         dashFactory.setLoadErrorHandlingPolicy(primaryErrorHandler);
 
-        // The HTTP factory is filled in from PlayerSDK.y on first use and stored on the
+        // The HTTP factory is filled in from PlayerSDK.httpFactory on first use and stored on the
         // controller, so later calls reuse it.
         if (playerController.dataSourceFactory == null) {
             playerController.dataSourceFactory = PlayerSDK.httpFactory;
@@ -95,7 +95,7 @@ public final class DashSourceFactory implements SourceFactory {
         Objects.requireNonNull(httpFactory);
 
         long minUpdate = playerController.liveConfig.minManifestUpdateMs;
-        List<TrackRendererFactory> renderers = PlayerSDK.a;
+        List<TrackRendererFactory> renderers = PlayerSDK.renderers;
 
         MpdManifestParser parser = new MpdManifestParser(
                 false,

@@ -67,12 +67,12 @@ public class DefaultRendererFactory implements TrackRendererFactory {
                         }
                         MediaCodecAdapter.Factory defaultLoadControl = BufferDefaults.videoDefaults();
                         if (playerConfig == null) {
-                            decoderFallback = PlayerSDK.k;
+                            decoderFallback = PlayerSDK.videoDecoderFallback;
                         } else {
                             decoderFallback = playerConfig.videoDecoderFallback;
                         }
                         if (playerConfig == null) {
-                            unsecureDecoderFallback = PlayerSDK.m;
+                            unsecureDecoderFallback = PlayerSDK.unsecureDecoderFallback;
                         } else {
                             unsecureDecoderFallback = playerConfig.unsecureDecoderFallback;
                         }
@@ -97,7 +97,7 @@ public class DefaultRendererFactory implements TrackRendererFactory {
                         MediaCodecAdapter.Factory defaultLoadControl2 = BufferDefaults.audioDefaults();
                         // Audio has no unsecure decoder fallback setting, only this one flag.
                         if (playerConfig2 == null) {
-                            decoderFallback = PlayerSDK.l;
+                            decoderFallback = PlayerSDK.audioDecoderFallback;
                         } else {
                             decoderFallback = playerConfig2.audioDecoderFallback;
                         }

@@ -101,7 +101,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     public DrmTodayConfiguration renewalConfig;
     public MediaDrmSession mediaDrmHolder;
     
-    public boolean keyStatusListenerEnabled = PlayerSDK.U;
+    public boolean keyStatusListenerEnabled = PlayerSDK.keyStatusEvents;
     public final TrackRendererFactory.TrackType trackType;
     
     public int openCount;
@@ -616,8 +616,8 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                             hdcpLevel = DrmSessionManager.this.getHdcpLevel();
                             // A nonzero timestamp here means an OutputNotAllowed status was seen
                             // earlier. State 3 is kept while the HDCP level string lacks "HDCP"
-                            // and less than PlayerSDK.V ms have passed.
-                            if (hdcpLevel != null && !hdcpLevel.toUpperCase().contains("HDCP") && System.currentTimeMillis() - this.keyStatusTimestamp <= PlayerSDK.V) {
+                            // and less than PlayerSDK.hdcpWaitMs ms have passed.
+                            if (hdcpLevel != null && !hdcpLevel.toUpperCase().contains("HDCP") && System.currentTimeMillis() - this.keyStatusTimestamp <= PlayerSDK.hdcpWaitMs) {
                                 Timber.tag("DrmSessionManager").d("Waiting for HDCP setup, current level: " + hdcpLevel);
                                 return 3;
                             }
@@ -633,18 +633,18 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                         return 5;
                     }
                     case 5: {
-                        // OutputNotAllowed is reported as state 3 for up to PlayerSDK.V ms and
-                        // then as 7. With PlayerSDK.V at 0 or below, it is 7 at once.
-                        if (PlayerSDK.V > 0L) {
+                        // OutputNotAllowed is reported as state 3 for up to PlayerSDK.hdcpWaitMs ms and
+                        // then as 7. With PlayerSDK.hdcpWaitMs at 0 or below, it is 7 at once.
+                        if (PlayerSDK.hdcpWaitMs > 0L) {
                             if (this.keyStatusTimestamp == 0L) {
                                 this.keyStatusTimestamp = System.currentTimeMillis();
                                 Timber.tag("DrmSessionManager").d("Key status OutputNotAllowed, starting timeout");
                                 return 3;
                             }
-                            if (System.currentTimeMillis() - this.keyStatusTimestamp <= PlayerSDK.V) {
+                            if (System.currentTimeMillis() - this.keyStatusTimestamp <= PlayerSDK.hdcpWaitMs) {
                                 return 3;
                             }
-                            Timber.tag("DrmSessionManager").w("Key status OutputNotAllowed not changed within " + PlayerSDK.V + " ms");
+                            Timber.tag("DrmSessionManager").w("Key status OutputNotAllowed not changed within " + PlayerSDK.hdcpWaitMs + " ms");
                             this.keyStatusTimestamp = 0L;
                         }
                         return 7;
@@ -983,7 +983,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
         drmConfig = config;
         this.trackType = trackType;
         sessions = new ConcurrentHashMap<>();
-        List<TrackRendererFactory> renderers = PlayerSDK.a;
+        List<TrackRendererFactory> renderers = PlayerSDK.renderers;
         keyCache = new KeyMetadataStore(trackType == TrackRendererFactory.TrackType.Other, player.listeners);
         if (!player.drmSessions.contains(this)) {
             player.drmSessions.add(this);
@@ -1072,7 +1072,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             }
             statusWrapper.frameworkDrm.setOnKeyStatusChangeListener(new KeyStatusListenerAdapter(statusWrapper, keyStatusListener), null);
         }
-        for (DrmSessionPlugin plugin : PlayerSDK.b()) {
+        for (DrmSessionPlugin plugin : PlayerSDK.drmSessionPlugins()) {
             plugin.onManagerCreated(this, drmConfig, player);
         }
         Timber.tag("DrmSessionManager").i("DRM Session Manager created");
@@ -1080,10 +1080,10 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     
     @Override
     public DefaultDrmSession<LicenseSession> acquirePlaceholderSession(Looper playbackLooper, int trackType) {
-        // A placeholder is created only when PlayerSDK.S is set and
+        // A placeholder is created only when PlayerSDK.placeholderSessions is set and
         // LicenseSession.needsKeysWorkaround is not. It stays cached until its MediaDrm session is
         // closed.
-        if (PlayerSDK.S && !LicenseSession.needsKeysWorkaround && placeholderSession == null) {
+        if (PlayerSDK.placeholderSessions && !LicenseSession.needsKeysWorkaround && placeholderSession == null) {
             placeholderSession = acquireSession(playbackLooper, new DrmInitData((String) null), false, true);
         }
         return placeholderSession;
@@ -1330,7 +1330,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             }
             return true;
         }
-        byte[] storedRecord = PlayerSDK.w.get(drmConfig.licenseUri);
+        byte[] storedRecord = PlayerSDK.offlineKeyStore.get(drmConfig.licenseUri);
         OfflineKeyRecord keyRecord;
         if (storedRecord == null) {
             keyRecord = null;
@@ -1375,8 +1375,8 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     
     public final boolean isOfflineStorageAvailable() {
         // Offline storage needs a non-empty licenseUri, which serves as the offline id, and a
-        // non-null PlayerSDK.w.
-        return drmConfig != null && drmConfig.licenseUri != null && !drmConfig.licenseUri.isEmpty() && PlayerSDK.w != null;
+        // non-null PlayerSDK.offlineKeyStore.
+        return drmConfig != null && drmConfig.licenseUri != null && !drmConfig.licenseUri.isEmpty() && PlayerSDK.offlineKeyStore != null;
     }
 
     @Override
@@ -1728,7 +1728,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
             if (drmConfig != null && drmConfig.licenseUri != null) {
                 offlineLicenseId = drmConfig.licenseUri;
             }
-            logMsg = "Unable to store offline key: no offline storage supported! Offline ID: " + offlineLicenseId + " KeyStore: " + (PlayerSDK.w != null ? "yes" : "no");
+            logMsg = "Unable to store offline key: no offline storage supported! Offline ID: " + offlineLicenseId + " KeyStore: " + (PlayerSDK.offlineKeyStore != null ? "yes" : "no");
         } else {
             boolean offlineAllowed = true;
             if (DrmSchemes.WIDEVINE.equals(schemeUuid)) {
@@ -1780,7 +1780,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
                     record = new OfflineKeyRecord(keySetId, 0L, -1L, -1L, -1L, (byte) 0);
                 }
                 Timber.tag("DrmSessionManager").d("Storing key set ID for " + drmConfig.licenseUri);
-                OfflineKeyStore keyStore = PlayerSDK.w;
+                OfflineKeyStore keyStore = PlayerSDK.offlineKeyStore;
                 // Each record is the key set ID plus 45 bytes: a 4-byte magic, a 4-byte length, a
                 // 4-byte version, four 8-byte timing values (32 bytes) and a 1-byte flag.
                 // ByteBuffer defaults to big-endian, so readers must decode the fields in that
@@ -1969,7 +1969,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     
     public final void notifySessionAcquired(DrmInitData colorInfo) {
         // A plugin failure is logged and does not stop the remaining plugins.
-        for (DrmSessionPlugin pluginCandidate : PlayerSDK.b()) {
+        for (DrmSessionPlugin pluginCandidate : PlayerSDK.drmSessionPlugins()) {
             try {
                 pluginCandidate.onSessionAcquired(colorInfo);
             }
@@ -1980,7 +1980,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     }
     
     public final void notifySessionClosed() {
-        for (DrmSessionPlugin pluginCandidate : PlayerSDK.b()) {
+        for (DrmSessionPlugin pluginCandidate : PlayerSDK.drmSessionPlugins()) {
             try {
                 pluginCandidate.onSessionClosed();
             }
@@ -1991,7 +1991,7 @@ public class DrmSessionManager implements app.player.drm.RenewableDrmSessionMana
     }
     
     public final void notifySessionReleased(DefaultDrmSession<LicenseSession> session) {
-        for (DrmSessionPlugin pluginCandidate : PlayerSDK.b()) {
+        for (DrmSessionPlugin pluginCandidate : PlayerSDK.drmSessionPlugins()) {
             try {
                 pluginCandidate.onSessionReleased(session);
             }

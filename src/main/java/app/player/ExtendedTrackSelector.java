@@ -212,7 +212,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
 
         this.videoFilters = new LinkedList<>();
         Set<TrackFilter> filters = Collections.singleton(
-                this.defaultSelectionDefaults = new SelectionDefaults(PlayerSDK.s, null));
+                this.defaultSelectionDefaults = new SelectionDefaults(PlayerSDK.videoFilter, null));
         if (filters != null) {
             this.videoFilters.addAll(filters);
         }
@@ -525,10 +525,10 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 }
                             }
 
-                            int trackFormatSupport = PlayerSDK.x.codecRank(format);
+                            int trackFormatSupport = PlayerSDK.codecRanking.codecRank(format);
                             boolean tunnelingSupport = support.second;
 
-                            final float drmSupport = PlayerSDK.x.rankScore(trackFormatSupport);
+                            final float drmSupport = PlayerSDK.codecRanking.rankScore(trackFormatSupport);
                             // Pixel count relative to 3840x2160
                             final float pixelScore = format.getPixelCount() != -1 ? format.getPixelCount() * 1.0F / 8.2944E06F : 0.0F;
 
@@ -548,7 +548,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             bestTrackScore += finalScore;
                             candidateTracks.add(new TrackCandidate(format, index, trackFormatSupport, finalScore));
 
-                            formatsOverallScore = PlayerSDK.x.combine(formatsOverallScore, trackFormatSupport);
+                            formatsOverallScore = PlayerSDK.codecRanking.combine(formatsOverallScore, trackFormatSupport);
                         }
 
                         candidates = new TrackGroupInfo(TrackGroupFields.id(trackGroup), candidateTracks, id, TrackGroupFields.trickPlayReferences(trackGroup), formatsOverallScore, bestTrackScore);
@@ -881,7 +881,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                 } else if (ca != null) {
                                     context.textTrack = ca;
                                 } else if (ma == null) {
-                                    if (PlayerSDK.u && context.data.getSubtitleTracks().size() > 0) {
+                                    if (PlayerSDK.selectTextByDefault && context.data.getSubtitleTracks().size() > 0) {
                                         context.textTrack = context.data.getSubtitleTracks().get(0);
                                     }
                                 } else {

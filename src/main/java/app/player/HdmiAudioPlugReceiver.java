@@ -28,7 +28,7 @@ public class HdmiAudioPlugReceiver extends BroadcastReceiver {
 			if (state != -1) {
 				// 2: HDMI connected, 3: HDMI disconnected
 				final int newState = state == 1 ? 2 : 3;
-				// Runs immediately, or after PlayerSDK.W while a transition is locked.
+				// Runs immediately, or after PlayerSDK.hdmiTransitionWaitMs while a transition is locked.
 				playerController.handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -62,7 +62,7 @@ public class HdmiAudioPlugReceiver extends BroadcastReceiver {
 							controller.hdmiState = newState;
 						}
 					}
-				}, playerController.transitionLocked ? PlayerSDK.W : 0);
+				}, playerController.transitionLocked ? PlayerSDK.hdmiTransitionWaitMs : 0);
 			}
 		}
 	}

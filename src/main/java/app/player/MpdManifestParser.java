@@ -124,15 +124,15 @@ public class MpdManifestParser extends DashManifestParser {
             // Only sets with content type 2 that are neither trick-mode nor switching sets become
             // candidates. Everything else goes straight to results, ahead of any merged output.
             if (set.type == 2 && !isTrickMode && !isATSC35) {
-                // targetRankCode folds every representation's rank through PlayerSDK.x.combine,
+                // targetRankCode folds every representation's rank through PlayerSDK.codecRanking.combine,
                 // starting from 0. The set is then filed under each distinct per-representation
                 // rank, so a set with mixed codecs appears in several groups, always with the same
                 // folded rank.
                 int targetRankCode = 0;
                 LinkedHashSet<Integer> rankCodes = new LinkedHashSet<>();
                 for (Representation rep : set.representations) {
-                    int repRank = PlayerSDK.x.codecRank(rep.format.codecs);
-                    targetRankCode = PlayerSDK.x.combine(targetRankCode, repRank);
+                    int repRank = PlayerSDK.codecRanking.codecRank(rep.format.codecs);
+                    targetRankCode = PlayerSDK.codecRanking.combine(targetRankCode, repRank);
                     rankCodes.add(repRank);
                 }
                 for (Integer entryRanks : rankCodes) {
@@ -170,7 +170,7 @@ public class MpdManifestParser extends DashManifestParser {
                             // a union this round. defers records the incoming pair: true when it
                             // matched a different set, false when it matched its own set or was
                             // merged.
-                            if (PlayerSDK.x.isCompatible(rank.first, pair.first)) {
+                            if (PlayerSDK.codecRanking.isCompatible(rank.first, pair.first)) {
                                 if (!unions.contains(pair)) {
                                     tmps.add(pair); // Copy compatible entries
                                 }
@@ -203,7 +203,7 @@ public class MpdManifestParser extends DashManifestParser {
                                 supp.addAll(rank.second.supplementalProperties);
                                 essensial.addAll(rank.second.essentialProperties);
 
-                                int ranking = PlayerSDK.x.combine(pair.first, rank.first);
+                                int ranking = PlayerSDK.codecRanking.combine(pair.first, rank.first);
                                 AdaptationSet set = new AdaptationSet(
                                         AdaptationSet.ID_UNSET,
                                         pair.second.type,

@@ -61,13 +61,13 @@ public class PlaybackTracksHandler implements ExtendedTrackSelector.TrackSelecti
                         }
                     }
                 } else if (sessionManager.trackType == TrackRendererFactory.TrackType.Video) {
-                    List<TrackRendererFactory> renderers = PlayerSDK.a;
+                    List<TrackRendererFactory> renderers = PlayerSDK.renderers;
                 }
 
                 // Per-track sessions stop here and get no key status update.
                 if (sessionManager.trackType != TrackRendererFactory.TrackType.Other) {
                     if (sessionManager.trackType == TrackRendererFactory.TrackType.Audio) {
-                        List<TrackRendererFactory> renderers = PlayerSDK.a;
+                        List<TrackRendererFactory> renderers = PlayerSDK.renderers;
                     }
                     continue;
                 }

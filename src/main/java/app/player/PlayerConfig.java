@@ -236,12 +236,12 @@ public class PlayerConfig implements Parcelable {
      * The PlayerSDK defaults are read when a Builder is created. Later changes to those static
      * fields do not reach an existing Builder.
      */
-    public boolean pauseOnHdmiDisconnected = PlayerSDK.p;
+    public boolean pauseOnHdmiDisconnected = PlayerSDK.pauseOnHdmiDisconnected;
     public int videoTrackGroupIdx = -2;
     public int videoCodecFilter = 0;
-    public boolean videoDecoderFallback = PlayerSDK.k;
-    public boolean audioDecoderFallback = PlayerSDK.l;
-    public boolean unsecureDecoderFallback = PlayerSDK.m;
+    public boolean videoDecoderFallback = PlayerSDK.videoDecoderFallback;
+    public boolean audioDecoderFallback = PlayerSDK.audioDecoderFallback;
+    public boolean unsecureDecoderFallback = PlayerSDK.unsecureDecoderFallback;
     public int contentType = -1;
     public int analyticsSessionType = 0;
     public float audioVolume = 1.0f;
@@ -256,8 +256,8 @@ public class PlayerConfig implements Parcelable {
     public CasConfiguration casConfiguration = null;
     public AdvertsData advertsData = null;
     public boolean enableAdSpeedUp = false;
-    public boolean restoreSpeed = PlayerSDK.q;
-    public Point videoSizeFilter = PlayerSDK.r;
+    public boolean restoreSpeed = PlayerSDK.restoreSpeed;
+    public Point videoSizeFilter = PlayerSDK.videoSizeFilter;
     public List<ParcelableStringPair> preferredCodecInfos = null;
     public String downloadFolder = null;
     public String userId = null;
@@ -266,9 +266,9 @@ public class PlayerConfig implements Parcelable {
     public String url = null;
     public String preferredTextLanguage = null;
     public String preferredAudioLanguage = null;
-    public boolean mergeVideoTracks = PlayerSDK.t;
+    public boolean mergeVideoTracks = PlayerSDK.mergeVideoTracks;
     public boolean everyFrameIsSyncFrame = false;
-    public boolean clipPeriods = PlayerSDK.v;
+    public boolean clipPeriods = PlayerSDK.clipPeriods;
     public boolean forceInStreamDrmInitData = false;
     public boolean tunnelingEnabled = false;
     public boolean tunnelingWithoutAudioEnabled = false;
@@ -288,7 +288,7 @@ public class PlayerConfig implements Parcelable {
     public AnalyticsMetadata analyticsData = null;
     public AudioAttributes audioAttributes = DrmSchemes.defaultAudioAttributes;
     public AdSchedule adSchedule = null;
-    public VideoFilterConfiguration videoFilter = PlayerSDK.s;
+    public VideoFilterConfiguration videoFilter = PlayerSDK.videoFilter;
     public boolean useEth0 = true;
 
     /**

@@ -290,7 +290,7 @@ public class PlayerController {
     public final HdmiAudioPlugReceiver hdmiReceiver = new HdmiAudioPlugReceiver(this);
     /** The last HDMI state the receiver saw (HdmiStates); 0 before the first. */
     public int hdmiState;
-    /** While set, an HDMI change waits PlayerSDK.W ms; a connect then reopens hdmiSavedState. */
+    /** While set, an HDMI change waits PlayerSDK.hdmiTransitionWaitMs ms; a connect then reopens hdmiSavedState. */
     public boolean transitionLocked;
     /** The playback to reopen when HDMI connects during a locked transition. */
     public Bundle hdmiSavedState;

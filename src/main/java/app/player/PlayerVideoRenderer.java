@@ -42,7 +42,7 @@ public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
     @Override
     public MediaCodecVideoRenderer.CodecMaxValues getCodecMaxValues(MediaCodecInfo program, Format format, Format[] streamFormats) {
         MediaCodecVideoRenderer.CodecMaxValues config = super.getCodecMaxValues(program, format, streamFormats);
-        List<TrackRendererFactory> factories = PlayerSDK.a;
+        List<TrackRendererFactory> factories = PlayerSDK.renderers;
         return config;
     }
 
@@ -82,7 +82,7 @@ public class PlayerVideoRenderer extends MediaCodecVideoRenderer {
             return new DecoderReuseEvaluation(program.name, current, next, DecoderReuseEvaluation.REUSE_RESULT_NO, DecoderReuseEvaluation.DISCARD_REASON_APP_OVERRIDE);
         }
 
-        List<TrackRendererFactory> factories = PlayerSDK.a;
+        List<TrackRendererFactory> factories = PlayerSDK.renderers;
         return super.canReuseCodec(program, current, next);
     }
 

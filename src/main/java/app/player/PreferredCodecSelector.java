@@ -38,7 +38,7 @@ public class PreferredCodecSelector implements ProgramLoader {
     public String secureDecoder;
 
     public PreferredCodecSelector() {
-        List<TrackRendererFactory> renderers = PlayerSDK.a;
+        List<TrackRendererFactory> renderers = PlayerSDK.renderers;
         selectionMode = 0;
     }
 

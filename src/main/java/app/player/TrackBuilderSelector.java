@@ -35,7 +35,7 @@ public class TrackBuilderSelector {
         // considered.
         if (builders == null) {
             builders = new ArrayList<TrackRendererFactory.RendererProvider>();
-            List<TrackRendererFactory> factories = PlayerSDK.a;
+            List<TrackRendererFactory> factories = PlayerSDK.renderers;
             List<TrackRendererFactory> unmodifiableFactories = Collections.unmodifiableList(factories);
             for (TrackRendererFactory each : unmodifiableFactories) {
                 builders.add(each.create());

@@ -40,7 +40,7 @@ public class WiseplayTrackBuilder extends BaseRendererFactory {
 
             boolean multipleSessions = drmTodayConfiguration == null;
 
-            List<TrackRendererFactory> renderers=PlayerSDK.a;
+            List<TrackRendererFactory> renderers=PlayerSDK.renderers;
             // Only the single-session case reuses the cached session.
             if (!multipleSessions && this.drmSession != null) {
                 return this.drmSession;

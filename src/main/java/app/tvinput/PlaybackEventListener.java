@@ -136,7 +136,7 @@ public final class PlaybackEventListener extends PlayerEventAdapter {
         if (this.owner.drmRepository.isRecoverableError(playerError)) {
             // For DRM errors the stored license for the session's key id is cleared, so the retry
             // does not reuse it.
-            OfflineKeyStore licenseStore = PlayerSDK.w;
+            OfflineKeyStore licenseStore = PlayerSDK.offlineKeyStore;
             if (licenseStore != null) {
                 String keyId = this.owner.currentStreamUrl;
                 if (keyId != null && licenseStore.remove(keyId)) {

@@ -28,7 +28,7 @@ import com.google.android.exoplayer2.upstream.TransferListener;
 
 /**
  * Routes each open to a file, asset, content, zip or HTTP source by URI, first swapping in a local
- * file under the configured folder when one exists. When PlayerSDK.N is set and the HTTP source
+ * file under the configured folder when one exists. When PlayerSDK.waitForNetwork is set and the HTTP source
  * fails, it can block until connectivity returns and then reopen once.
  */
 public class NetworkAwareDataSource implements com.google.android.exoplayer2.upstream.DataSource, HeaderTarget {
@@ -68,8 +68,8 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         this.contentSource = new com.google.android.exoplayer2.upstream.ContentDataSource(context);
         this.zipSource = new app.media.ZipDataSource(listener);
         this.playerController = controller;
-        // Only the file and content sources get the listener here, so both must be o6.e_2; b()
-        // later attaches a listener to all five sources.
+        // Only the file and content sources get the listener here, so both must be BaseDataSource;
+        // addTransferListener() later attaches a listener to all five sources.
         if (listener != null) {
             ((com.google.android.exoplayer2.upstream.BaseDataSource) this.fileSource).addTransferListener(listener);
             ((com.google.android.exoplayer2.upstream.BaseDataSource) this.contentSource).addTransferListener(listener);
@@ -81,8 +81,8 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
         // delegate is null only before the first open or after close(), which clears it.
         com.google.android.exoplayer2.util.Assertions.checkState(delegate == null);
         com.google.android.exoplayer2.upstream.DataSpec localSpec = null;
-        // The local lookup runs only when p6.b0_2.z is false for the URI and a controller is
-        // present.
+        // The local lookup runs only when Util.isLocalFileUri is false for the URI and a
+        // controller is present.
         if (!com.google.android.exoplayer2.util.Util.isLocalFileUri(dataSpec.uri) && this.playerController != null) {
             PlayerConfig playerConfig = this.playerController.playerConfig;
             String folderPath = null;
@@ -317,19 +317,19 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
      * @return true in the case internet is acting as expected. Otherwise false.
      */
     public final boolean isNetworkConnected() {
-        // Falls back to a new checker when PlayerSDK.R is unset.
-        d1.l_2 networkChecker = PlayerSDK.R;
+        // Falls back to a new checker when PlayerSDK.networkChecker is unset.
+        d1.NetworkChecker networkChecker = PlayerSDK.networkChecker;
         if (networkChecker == null) {
-            networkChecker = new d1.l_2(PlayerSDK.getContext(), "google.com");
+            networkChecker = new d1.NetworkChecker(PlayerSDK.getContext(), "google.com");
         }
 
-        ConnectivityManager cm = (ConnectivityManager) networkChecker.i;
+        ConnectivityManager cm = (ConnectivityManager) networkChecker.connectivityManager;
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
 
         boolean connected = netInfo != null && netInfo.isConnected();
         // With no connected network the result is false without consulting the checker; otherwise
-        // g() decides only when j is set.
-        return connected && networkChecker.j != null ? networkChecker.g() : connected;
+        // hostResolves() decides only when host is set.
+        return connected && networkChecker.host != null ? networkChecker.hostResolves() : connected;
     }
 
     /**
@@ -339,7 +339,7 @@ public class NetworkAwareDataSource implements com.google.android.exoplayer2.ups
      */
     public final void waitForConnectivity() throws ConnectivityRestoredException {
         // Every skip below returns without throwing, so callers rethrow their original error.
-        if (!PlayerSDK.N) {
+        if (!PlayerSDK.waitForNetwork) {
             // if the feature isn't activated, then just bypass the wait
             return;
         }

@@ -560,73 +560,56 @@ public final class PlayerSDK {
         }
     }
 
-    // SDK defaults that callers read under their short names (the names they are called by).
-    /** The registered renderer factories: the same list as renderers. */
-    public static final List<TrackRendererFactory> a = renderers;
+    // SDK defaults.
     /** Default of PlayerConfig.videoDecoderFallback. */
-    public static boolean k = false;
+    public static boolean videoDecoderFallback = false;
     /** Default of PlayerConfig.audioDecoderFallback. */
-    public static boolean l = false;
+    public static boolean audioDecoderFallback = false;
     /** Default of PlayerConfig.unsecureDecoderFallback. */
-    public static boolean m = false;
+    public static boolean unsecureDecoderFallback = false;
     /** Default of PlayerConfig.pauseOnHdmiDisconnected. */
-    public static boolean p = false;
+    public static boolean pauseOnHdmiDisconnected = false;
     /** Default of PlayerConfig.restoreSpeed. */
-    public static boolean q = false;
+    public static boolean restoreSpeed = false;
     /** Default of PlayerConfig.videoSizeFilter; null filters nothing. */
-    public static Point r = null;
+    public static Point videoSizeFilter = null;
     /** Default of PlayerConfig.videoFilter; null filters nothing. */
-    public static app.player.VideoFilterConfiguration s = null;
+    public static app.player.VideoFilterConfiguration videoFilter = null;
     /** Default of PlayerConfig.mergeVideoTracks. */
-    public static boolean t = false;
+    public static boolean mergeVideoTracks = false;
     /** Whether a text track is selected by default when the content offers subtitles. */
-    public static boolean u = false;
+    public static boolean selectTextByDefault = false;
     /** Default of PlayerConfig.clipPeriods. */
-    public static boolean v = false;
+    public static boolean clipPeriods = false;
     /** Which codec families a codecs string names (MpdManifestParser groups adaptation sets by it). */
-    public static final app.player.CodecRanking x = new app.player.CodecRanking();
+    public static final app.player.CodecRanking codecRanking = new app.player.CodecRanking();
     /** Where offline licence keys are kept; null when offline keys are not supported. */
-    public static drm.OfflineKeyStore w = null;
+    public static drm.OfflineKeyStore offlineKeyStore = null;
 
     /** Whether DRM session managers hand out placeholder sessions for clear tracks. */
-    public static boolean S = false;
+    public static boolean placeholderSessions = false;
     /** Whether DRM session managers follow the platform's key status events (API 23 and up). */
-    public static boolean U = android.os.Build.VERSION.SDK_INT >= 23;
+    public static boolean keyStatusEvents = android.os.Build.VERSION.SDK_INT >= 23;
     /** How long (ms) a key reported OutputNotAllowed may wait for HDCP before playback fails; 0 fails at once. */
-    public static long V = 0L;
+    public static long hdcpWaitMs = 0L;
     /** How long (ms) an HDMI plug change waits while a playback transition is locked; 0 applies it at once. */
-    public static long W = 0L;
+    public static long hdmiTransitionWaitMs = 0L;
 
     /**
      * Whether an HTTP source that fails without a network waits for connectivity and opens once
      * more when it returns (NetworkAwareDataSource); off unless set.
      */
-    public static boolean N = false;
+    public static boolean waitForNetwork = false;
     /**
      * Whether a DRM error of the platform makes the player try the next best DRM scheme
      * (PlayerErrorListener); off unless set.
      */
-    public static boolean T = false;
+    public static boolean drmSchemeFallback = false;
     /** The network checker the data sources ask; null makes them check with a new one for google.com. */
-    public static d1.l_2 R = null;
-
-    /** registerPlayerControllerPlugin, as the SDK's plugins (SubtitlesPlugin) call it. */
-    public static void g(PresenterFactory plugin) {
-        registerPlayerControllerPlugin(plugin);
-    }
-
-    /** registerRendererPlugin, as the SDK's plugins (SubtitlesPlugin) call it. */
-    public static void i(TrackRendererFactory plugin) {
-        registerRendererPlugin(plugin);
-    }
-
-    /** registerPlayerViewPlugin, as the SDK's plugins (SubtitlesPlugin) call it. */
-    public static void e(PlayerViewPlugin plugin) {
-        registerPlayerViewPlugin(plugin);
-    }
+    public static d1.NetworkChecker networkChecker = null;
 
     /** The registered plugins that want to hear of DRM session managers' sessions. */
-    public static List<app.player.drm.DrmSessionPlugin> b() {
+    public static List<app.player.drm.DrmSessionPlugin> drmSessionPlugins() {
         List<app.player.drm.DrmSessionPlugin> plugins = new ArrayList<>();
         for (Object plugin : pluginsByClass.values()) {
             if (plugin instanceof app.player.drm.DrmSessionPlugin) {

@@ -95,7 +95,7 @@ public class SubtitlesPlugin extends SdkPlugin {
 
         @Override
         public com.branovex.android.player.PlayerViewPlugin.PlayerViewComponent create() {
-            return new f_2(this.plugin);
+            return new SubtitlesViewComponent(this.plugin);
         }
 
         @Override
@@ -106,12 +106,12 @@ public class SubtitlesPlugin extends SdkPlugin {
 
     @Override
     public void register() {
-        PlayerSDK.g(new SubtitlesPluginFactory());
-        PlayerSDK.i(new SubtitlesComponentFactory());
-        PlayerSDK.e(new SubtitleViewComponentFactory(this));
+        PlayerSDK.registerPlayerControllerPlugin(new SubtitlesPluginFactory());
+        PlayerSDK.registerRendererPlugin(new SubtitlesComponentFactory());
+        PlayerSDK.registerPlayerViewPlugin(new SubtitleViewComponentFactory(this));
         NativeLibraryLoader.register("subtitlesplugin");
 
-        List<TrackRendererFactory> r = PlayerSDK.a;
+        List<TrackRendererFactory> r = PlayerSDK.renderers;
     }
 
     @Override

@@ -138,14 +138,14 @@ class SubtitlesRenderContext {
             }
             case 4:
                 // edge drawn above the text
-                paint.setColor(g_2.a(edgeColor, 3));
+                paint.setColor(EdgeShades.darker(edgeColor, 3));
                 subtitlesCanvas.drawText(text, x, y - 2, paint);
                 break;
             case 3: {
                 // edge drawn below the text in two shades
-                paint.setColor(g_2.a(edgeColor, 3));
+                paint.setColor(EdgeShades.darker(edgeColor, 3));
                 subtitlesCanvas.drawText(text, x, y + 2, paint);
-                paint.setColor(g_2.a(edgeColor, 2));
+                paint.setColor(EdgeShades.darker(edgeColor, 2));
                 subtitlesCanvas.drawText(text, x, y + 1, paint);
                 break;
             }

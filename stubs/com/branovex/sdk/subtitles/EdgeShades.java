@@ -1,15 +1,15 @@
 package com.branovex.sdk.subtitles;
 
 /**
- * Stand-in for the subtitles plugin's colour helper (g_2 in the SDK), which the tree lacks: a
+ * Stand-in for the subtitles plugin's colour helper, which the tree lacks: a
  * darker shade of a colour for the raised and depressed text edges, level of 4 (3 a little
  * darker, 2 darker still), alpha kept.
  */
-final class g_2 {
-    private g_2() {
+final class EdgeShades {
+    private EdgeShades() {
     }
 
-    static int a(int color, int level) {
+    static int darker(int color, int level) {
         int alpha = color >>> 24;
         int red = ((color >> 16) & 0xFF) * level / 4;
         int green = ((color >> 8) & 0xFF) * level / 4;

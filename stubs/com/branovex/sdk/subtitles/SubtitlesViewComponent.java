@@ -9,13 +9,13 @@ import lv.lmt.straume.R;
 import views.BaseViewComponent;
 
 /**
- * Stand-in for the subtitles plugin's view component (f_2 in the SDK), which the tree lacks: a
+ * Stand-in for the subtitles plugin's view component, which the tree lacks: a
  * SubtitlesView over the whole player view, under the id the plugin's renderer looks it up by.
  */
-public class f_2 extends BaseViewComponent {
+public class SubtitlesViewComponent extends BaseViewComponent {
     public final SubtitlesPlugin plugin;
 
-    public f_2(SubtitlesPlugin plugin) {
+    public SubtitlesViewComponent(SubtitlesPlugin plugin) {
         this.plugin = plugin;
     }
 
