@@ -12,12 +12,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PageHiddenCheck extends Lambda implements Function0 {
     public final /* synthetic */ ContentRepository this$0;
-    public final /* synthetic */ String $pageIdOrSlug;
+    public final /* synthetic */ String pageIdOrSlug;
 
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         ProfileWatchTrackerImpl profileWatchTrackerImpl = this.this$0.preferencesStore;
-        String str = this.$pageIdOrSlug;
+        String str = this.pageIdOrSlug;
         profileWatchTrackerImpl.getClass();
         // A null page id or slug throws here rather than being looked up.
         Intrinsics.checkNotNullParameter(str, "pageIdOrSlug");
@@ -28,6 +28,6 @@ public final class PageHiddenCheck extends Lambda implements Function0 {
     public PageHiddenCheck(ContentRepository contentRepository, String str) {
         super(0);
         this.this$0 = contentRepository;
-        this.$pageIdOrSlug = str;
+        this.pageIdOrSlug = str;
     }
 }

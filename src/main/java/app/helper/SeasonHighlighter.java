@@ -3,15 +3,15 @@ package app.helper;
 import lv.lmt.straume.view.SeasonBtnView;
 
 /**
- * Called once per season button. Only the button whose number equals $selectedSeason is
+ * Called once per season button. Only the button whose number equals selectedSeason is
  * highlighted; all others are cleared.
  */
 public final class SeasonHighlighter extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-    public final int $selectedSeason;
+    public final int selectedSeason;
 
     public SeasonHighlighter(int i) {
         super(2);
-        this.$selectedSeason = i;
+        this.selectedSeason = i;
     }
 
     @Override
@@ -19,7 +19,7 @@ public final class SeasonHighlighter extends kotlin.jvm.internal.Lambda implemen
         int iIntValue = ((Number) num).intValue();
         SeasonBtnView seasonBtnView2 = (SeasonBtnView) seasonBtnView;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(seasonBtnView2, "seasonBtnView");
-        seasonBtnView2.setHighlighted(iIntValue == this.$selectedSeason);
+        seasonBtnView2.setHighlighted(iIntValue == this.selectedSeason);
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -27,14 +27,14 @@ import lv.lmt.straume.viewmodel.YourDevicesViewModel;
  */
 public final class DeleteDeviceContinuation extends Lambda implements Function1 {
     public final MyDevicesFragment fragment;
-    public final MessageDialogFragment $viewModelCallback;
-    public final int $deviceId;
+    public final MessageDialogFragment viewModelCallback;
+    public final int deviceId;
 
     public DeleteDeviceContinuation(MyDevicesFragment myDevicesFragment, int i, MessageDialogFragment messageDialogFragment) {
         super(1);
         this.fragment = myDevicesFragment;
-        this.$deviceId = i;
-        this.$viewModelCallback = messageDialogFragment;
+        this.deviceId = i;
+        this.viewModelCallback = messageDialogFragment;
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class DeleteDeviceContinuation extends Lambda implements Function1 
         Intrinsics.checkNotNullParameter(straumeDialogButtonData, "it");
         if (straumeDialogButtonData.getIdentifier() == StraumeDialogButtonData.Identifier.PROMPT_YES) {
             YourDevicesViewModel viewModel = this.fragment.getLoadingController();
-            int deviceId = this.$deviceId;
+            int deviceId = this.deviceId;
             Objects.requireNonNull(viewModel);
             CoroutineScope scope = androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel);
             CoroutineContext context = viewModel.dispatchers.io().plus(viewModel.exceptionHandler);
@@ -57,7 +57,7 @@ public final class DeleteDeviceContinuation extends Lambda implements Function1 
             kotlinx.coroutines.BuildersKt.launch(scope, context, kotlinx.coroutines.CoroutineStart.DEFAULT, new FlushDeviceSessionContinuation(viewModel, deviceId, null));
             // Drop the removed device from the adapter's list
             DeviceListAdapter adapter = (DeviceListAdapter) this.fragment.adapterDelegate.getValue();
-            int i = this.$deviceId;
+            int i = this.deviceId;
             // A copy is edited and then assigned back, so the adapter's previous list is not
             // changed in place.
             List devices = CollectionsKt.toMutableList(adapter.devices);
@@ -76,6 +76,6 @@ public final class DeleteDeviceContinuation extends Lambda implements Function1 
             // The whole list is redrawn, not just the removed row.
             adapter.notifyDataSetChanged();
         }
-        this.$viewModelCallback.dismiss();
+        this.viewModelCallback.dismiss();
     }
 }

@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * int argument is ignored.
  */
 public final class RecordTabHighlightAction extends Lambda implements Function2 {
-    public final RecordTabView $recordTabView;
+    public final RecordTabView recordTabView;
 
     public RecordTabHighlightAction(RecordTabView recordTabView) {
         super(2);
-        this.$recordTabView = recordTabView;
+        this.recordTabView = recordTabView;
     }
 
     @Override
@@ -27,6 +27,6 @@ public final class RecordTabHighlightAction extends Lambda implements Function2 
     public final void invoke(int i, RecordTabView recordTabView) {
         Intrinsics.checkNotNullParameter(recordTabView, "recordTabView");
         // Tabs are compared with equals, not by identity.
-        recordTabView.setHighlighted(Intrinsics.areEqual(this.$recordTabView, recordTabView));
+        recordTabView.setHighlighted(Intrinsics.areEqual(this.recordTabView, recordTabView));
     }
 }

@@ -15,24 +15,24 @@ import lv.lmt.straume.viewmodel.InterestsViewModel;
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "lv.lmt.straume.fragment.InterestsFragment$saveInterests$1", f = "InterestsFragment.kt", l = {}, m = "invokeSuspend")
 public final class SaveInterestsContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final InterestsFragment this$0;
-    public final int $id;
+    public final int id;
 
     public SaveInterestsContinuation(InterestsFragment interestsFragment, int i, kotlin.coroutines.Continuation<? super SaveInterestsContinuation> continuation) {
         super(2, (kotlin.coroutines.Continuation) continuation);
         this.this$0 = interestsFragment;
-        this.$id = i;
+        this.id = i;
     }
 
     @Override
     public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object obj, kotlin.coroutines.Continuation<?> continuation) {
-        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveInterestsContinuation(this.this$0, this.$id, (kotlin.coroutines.Continuation) continuation);
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) (kotlin.coroutines.Continuation) new SaveInterestsContinuation(this.this$0, this.id, (kotlin.coroutines.Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
         kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         // Runs a fresh instance at once with Unit and returns Unit.
-        SaveInterestsContinuation saveInterestsContinuation = new SaveInterestsContinuation(this.this$0, this.$id, continuation);
+        SaveInterestsContinuation saveInterestsContinuation = new SaveInterestsContinuation(this.this$0, this.id, continuation);
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         saveInterestsContinuation.invokeSuspend(unit);
         return unit;
@@ -42,7 +42,7 @@ public final class SaveInterestsContinuation extends kotlin.coroutines.jvm.inter
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         InterestsViewModel loadingController = this.this$0.getLoadingController();
-        int i = this.$id;
+        int i = this.id;
         // Taken before the toggle and handed to the error handler.
         InterestsListUiModel buildUiModel = loadingController.buildUiModel();
         InterestsListUiModel interestsListUiModel = loadingController.interests.getValue();

@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Lambda;
  * fails the cast.
  */
 public final class InterestsOwnerViewModelStore extends Lambda implements Function0 {
-   public final Function0 $ownerProducer;
+   public final Function0 ownerProducer;
 
    public InterestsOwnerViewModelStore(Function0 ownerProducer) {
       super(0);
-      this.$ownerProducer = ownerProducer;
+      this.ownerProducer = ownerProducer;
    }
 
    @Override
    public Object invoke() {
-      ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.$ownerProducer.invoke()).getViewModelStore();
+      ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
       Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
       return viewModelStore;
    }

@@ -13,18 +13,18 @@ import kotlin.jvm.internal.Lambda;
  * factory.
  */
 public final class OwnerViewModelFactory extends Lambda implements Function0 {
-   public final Function0 $ownerProducer;
+   public final Function0 ownerProducer;
    public final Fragment fragment;
 
    public OwnerViewModelFactory(Function0 ownerProducer, Fragment fragment) {
       super(0);
-      this.$ownerProducer = ownerProducer;
+      this.ownerProducer = ownerProducer;
       this.fragment = fragment;
    }
 
    @Override
    public Object invoke() {
-      Object owner = this.$ownerProducer.invoke();
+      Object owner = this.ownerProducer.invoke();
       boolean hasDefaultFactory = owner instanceof HasDefaultViewModelProviderFactory;
       ViewModelProvider.Factory factory = null;
       HasDefaultViewModelProviderFactory factoryOwner;

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  * the fragment's own.
  */
 public final class ViewModelFactoryProvider extends Lambda implements Function0 {
-    public final Function0 $ownerProducer;
+    public final Function0 ownerProducer;
     public final Fragment fragment;
 
     public ViewModelFactoryProvider(Function0 ownerProducer, Fragment fragment) {
         super(0);
-        this.$ownerProducer = ownerProducer;
+        this.ownerProducer = ownerProducer;
         this.fragment = fragment;
     }
 
@@ -26,7 +26,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
     public final ViewModelProvider.Factory invoke() {
         HasDefaultViewModelProviderFactory defaultFactoryOwner;
         // The owner is resolved again on every call rather than cached.
-        Object owner = this.$ownerProducer.invoke();
+        Object owner = this.ownerProducer.invoke();
         ViewModelProvider.Factory factory = null;
         if (owner instanceof HasDefaultViewModelProviderFactory) {
             defaultFactoryOwner = (HasDefaultViewModelProviderFactory) owner;

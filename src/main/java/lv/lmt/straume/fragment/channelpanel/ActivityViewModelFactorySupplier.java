@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Lambda;
 public final class ActivityViewModelFactorySupplier
 extends Lambda
 implements Function0 {
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
     public ActivityViewModelFactorySupplier(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public Object invoke() {
-        return FragmentViewModelUtils.getActivityViewModelFactory(this.$fragment, "requireActivity().defaultViewModelProviderFactory");
+        return FragmentViewModelUtils.getActivityViewModelFactory(this.fragment, "requireActivity().defaultViewModelProviderFactory");
     }
 }

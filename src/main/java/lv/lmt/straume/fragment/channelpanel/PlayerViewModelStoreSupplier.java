@@ -15,15 +15,15 @@ import kotlin.jvm.internal.Lambda;
 public final class PlayerViewModelStoreSupplier
 extends Lambda
 implements Function0 {
-    public final Fragment $fragment;
+    public final Fragment fragment;
 
     public PlayerViewModelStoreSupplier(Fragment fragment) {
         super(0);
-        this.$fragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public Object invoke() {
-        return NavigationUtils.viewModelStoreOf(this.$fragment, "requireActivity().viewModelStore");
+        return NavigationUtils.viewModelStoreOf(this.fragment, "requireActivity().viewModelStore");
     }
 }
