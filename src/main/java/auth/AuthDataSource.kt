@@ -22,7 +22,7 @@ class AuthDataSource(
     private val scope: String,
     private val userApi: AuthApi,
     private val logApi: AuthApi,
-    val session: AuthPersistenceManager,
+    val session: GetManifestUrlImpl,
     private val deviceIdProvider: DeviceSerialProvider,
 ) {
     data class IsGuest(val isGuest: Boolean)
@@ -46,7 +46,7 @@ class AuthDataSource(
     private val authInProgress = Mutex()
 
     /** Where the log user's token is kept. */
-    val logUserAuthStore: AuthPersistenceManager get() = session
+    val logUserAuthStore: GetManifestUrlImpl get() = session
 
     /** The stored token while it is valid; else a refreshed or new one. */
     suspend fun authorizeUser(): Oauth2Response = authorizeWithSession()

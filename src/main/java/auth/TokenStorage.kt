@@ -4,9 +4,9 @@ import lv.lmt.straume.common.api.model.Oauth2Response
 
 /**
  * The signed-in user's stored OAuth2 answer, as the debug screen's buttons read and write it: the
- * "userOauth2Response" entry that [AuthPersistenceManager] keeps. Saving null clears it.
+ * "userOauth2Response" entry that [GetManifestUrlImpl] keeps. Saving null clears it.
  */
-class TokenStorage(private val store: AuthPersistenceManager) {
+class TokenStorage(private val store: GetManifestUrlImpl) {
     fun load(): Oauth2Response? = store.getUserResponse()
 
     fun save(response: Oauth2Response?) = store.setUserResponse(response)

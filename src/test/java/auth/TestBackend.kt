@@ -28,7 +28,7 @@ class TestBackend {
     private val authApi = Retrofit.Builder().baseUrl(baseUrl).client(OkHttpClient())
         .addCallAdapterFactory(ApiResultCallAdapterFactory())
         .addConverterFactory(GsonConverterFactory.create(ApiJson)).build().create(AuthApi::class.java)
-    val session = AuthPersistenceManager(prefs)
+    val session = GetManifestUrlImpl(prefs)
     val auth = AuthDataSource("straume-tv", "", "Android-TV", authApi, authApi, session, DeviceSerialProvider(prefs))
     private val profiles = object : ErrorHandler.ProfileSource {
         override val profiles = MutableStateFlow<List<Profile>>(emptyList())

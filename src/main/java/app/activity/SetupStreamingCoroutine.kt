@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.player.AbrConfiguration
 import app.player.LiveConfiguration
-import app.player.CatchupConfiguration
+import app.player.CatchupConfiguration as LiveConfigurationMode
 import app.playback.LoggingExceptionHandler
 import errors.PlaybackError
 import kotlinx.coroutines.async
@@ -110,7 +110,7 @@ internal class SetupStreamingCoroutine(
                             2,
                             0.5f,
                             false,
-                            CatchupConfiguration.DEFAULT,
+                            LiveConfigurationMode.DEFAULT,
                             -9223372036854775807L,
                             true,
                             -9223372036854775807L,

@@ -10,7 +10,7 @@ import app.epg2.GetNowInOtherChannelsListUseCase
 import errors.ProfileSaveException
 import app.repository.ChannelNavigator
 import app.repository.ProgramLocalRepository
-import app.playerui.ArchiveAction
+import app.playerui.ArchiveAction as ResumeAction
 import app.settings2.SettingsRepository
 import app.tracker.PlaybackTimeTracker
 import app.tv.util.buildChannelInfo
@@ -202,8 +202,8 @@ class ProgramContentManager(
         } ?: false
     }
 
-    override suspend fun loadProgress(liveContentResultNeeded: Boolean): ArchiveAction {
-        return ArchiveAction.SWITCH_TO_LIVE
+    override suspend fun loadProgress(liveContentResultNeeded: Boolean): ResumeAction {
+        return ResumeAction.SWITCH_TO_LIVE
     }
 
 

@@ -282,14 +282,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return logAuthApiInstance;
     }
 
-    private auth.AuthPersistenceManager authPersistenceManagerInstance;
+    private auth.GetManifestUrlImpl getManifestUrlImplInstance;
 
     /** The stored OAuth2 answers (user and log user), in the user preferences. */
-    public synchronized auth.AuthPersistenceManager authPersistenceManager() {
-        if (authPersistenceManagerInstance == null) {
-            authPersistenceManagerInstance = new auth.AuthPersistenceManager(userPreferences());
+    public synchronized auth.GetManifestUrlImpl getManifestUrlImpl() {
+        if (getManifestUrlImplInstance == null) {
+            getManifestUrlImplInstance = new auth.GetManifestUrlImpl(userPreferences());
         }
-        return authPersistenceManagerInstance;
+        return getManifestUrlImplInstance;
     }
 
     public preferences.PreferenceStore preferenceStore() {
@@ -327,7 +327,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized auth.AuthDataSource authDataSource() {
         if (authDataSourceInstance == null) {
-            authDataSourceInstance = new auth.AuthDataSource(ServerSettings.clientId(), ServerSettings.clientSecret(), ServerSettings.scope(), authApi(), logAuthApi(), authPersistenceManager(), deviceSerialProvider());
+            authDataSourceInstance = new auth.AuthDataSource(ServerSettings.clientId(), ServerSettings.clientSecret(), ServerSettings.scope(), authApi(), logAuthApi(), getManifestUrlImpl(), deviceSerialProvider());
         }
         return authDataSourceInstance;
     }
@@ -627,7 +627,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return selectedChannelStoreInstance;
     }
 
-    public app.user2.RefreshUserAndProfiles refreshUserAndProfiles() {
+    public app.user2.TveCodeProcessor tveCodeProcessor() {
         return refreshUserAndProfilesImpl();
     }
 
@@ -1345,7 +1345,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
 
     public synchronized stream.StreamUrlResolverImpl streamUrlResolver() {
         if (streamUrlResolverInstance == null) {
-            streamUrlResolverInstance = new stream.StreamUrlResolverImpl(dispatcherProvider(), streamingPlatformDataSource());
+            streamUrlResolverInstance = new stream.StreamUrlResolverImpl(dispatcherProvider(), pairingService());
         }
         return streamUrlResolverInstance;
     }
@@ -1643,14 +1643,14 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
         return getUserProfilesUseCase();
     }
 
-    private app.pairing.StreamingPlatformDataSourceImpl streamingPlatformDataSourceInstance;
+    private app.pairing.StreamingPlatformDataSourceImpl pairingServiceInstance;
 
     /** The streaming platform's stream session (keep-alive, manifest URL, teardown), over its API. */
-    public synchronized app.pairing.StreamingPlatformDataSource streamingPlatformDataSource() {
-        if (streamingPlatformDataSourceInstance == null) {
-            streamingPlatformDataSourceInstance = new app.pairing.StreamingPlatformDataSourceImpl(apiClientProvider());
+    public synchronized app.pairing.PairingService pairingService() {
+        if (pairingServiceInstance == null) {
+            pairingServiceInstance = new app.pairing.StreamingPlatformDataSourceImpl(apiClientProvider());
         }
-        return streamingPlatformDataSourceInstance;
+        return pairingServiceInstance;
     }
 
     private app.profile.SubscribePusherWebSocketUseCase webSocketEventSourceInstance;
@@ -1693,7 +1693,7 @@ public final class SingletonC extends HiltComponentBase implements SingletonComp
                     userSyncHandler(),
                     profileDataSource(),
                     profileDataSource(),
-                    refreshUserAndProfiles());
+                    tveCodeProcessor());
         }
         return processWebSocketEventUseCaseInstance;
     }

@@ -115,7 +115,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.dispatcherProvider(),
                 s.deviceSerialProvider(),
                 s.selectedChannelStore(),
-                s.refreshUserAndProfiles(),
+                s.tveCodeProcessor(),
                 s.sessionManager()));
         map.put(lv.lmt.straume.viewmodel.PageWrapperViewModel.class, () -> new lv.lmt.straume.viewmodel.PageWrapperViewModel(
                 s.dispatcherProvider(),
@@ -222,7 +222,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.setActiveProfileUseCase()));
         map.put(lv.lmt.straume.viewmodel.ClearDataViewModel.class, () -> new lv.lmt.straume.viewmodel.ClearDataViewModel(
                 s.apiClientProvider(),
-                s.authPersistenceManager(),
+                s.getManifestUrlImpl(),
                 s.authDataSource(),
                 s.userSession(),
                 s.channelUseCase(),
@@ -286,7 +286,7 @@ public final class ViewModelC extends ServiceComponentBase implements ViewModelC
                 s.playbackOffsetProvider(),
                 s.getContentProgressUseCase(),
                 s.streamUrlResolver(),
-                s.streamingPlatformDataSource(),
+                s.pairingService(),
                 s.streamQualityRepository(),
                 s.profileRecordApi(),
                 s.profileWatchReporterApi(),

@@ -5,7 +5,7 @@ import retrofit2.Response
 
 class StreamingPlatformDataSourceImpl(
     private val apiClientProvider: ApiClientProvider,
-) : StreamingPlatformDataSource {
+) : PairingService {
     /**
      * The path is appended as-is, so url is expected without a trailing slash.
      */

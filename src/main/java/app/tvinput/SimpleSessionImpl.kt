@@ -21,8 +21,8 @@ import app.contentmanager.ChannelContentManager
 import app.contentmanager.TvChannelContentManager
 import app.device.info.ArchiveChecker
 import app.epg.recording.RecordingFilter
-import app.epg2.GetCurrentChannelProgramListUseCase
-import app.epg2.GetNowInOtherChannelsListUseCase
+import app.epg2.GetCurrentChannelProgramListUseCase as EpgHelper
+import app.epg2.GetNowInOtherChannelsListUseCase as RestrictionMessages
 import app.helper.ToastHelper
 import app.helper.createRestriction
 import app.playback.DispatcherProvider
@@ -58,8 +58,8 @@ class SimpleSessionImpl(
     val contentRepository: ContentRepository,
     val channelNavigator: ChannelNavigator,
     val messagePresenter: ToastHelper,
-    val restrictionMessages: GetNowInOtherChannelsListUseCase,
-    val epgHelper: GetCurrentChannelProgramListUseCase,
+    val restrictionMessages: RestrictionMessages,
+    val epgHelper: EpgHelper,
     val serialNumberRepository: DeviceSerialProvider,
     val profileRepository: ProfileRepository,
     val favoriteChannelListTitleUseCase: FavoriteChannelListTitleUseCase,

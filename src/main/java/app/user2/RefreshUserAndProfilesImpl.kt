@@ -11,7 +11,7 @@ class RefreshUserAndProfilesImpl(
     private val userRepository: UserRepository,
     private val authenticationDataSource: AuthDataSource,
     private val profileRepository: ProfileRepository
-) : RefreshUserAndProfiles {
+) : TveCodeProcessor {
 
     override suspend operator fun invoke() {
         // All three steps run in order on the default dispatcher.

@@ -1,7 +1,7 @@
 package app.usecase.platform
 
 internal class GetManifestUrlRoutine(
-  private val impl: StreamingPlatformUseCase,
+  private val impl: GetManifestUrlImpl,
   private val url: String
 ) {
 

@@ -1,7 +1,7 @@
 package app.usecase.platform
 
 internal class SendKeepaliveRequestRoutine(
-  private val impl: StreamingPlatformUseCase,
+  private val impl: ProfileSelector,
   private val url: String
 ) {
 

@@ -3,7 +3,7 @@ package app.usecase.platform
 import kotlinx.coroutines.CoroutineScope
 
 internal class SendTeardownRequestRoutine(
-  private val impl: StreamingPlatformUseCase,
+  private val impl: BackButtonBinding,
   private val url: String
 ) : suspend (CoroutineScope) -> Unit {
 

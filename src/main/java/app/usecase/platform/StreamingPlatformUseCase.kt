@@ -1,6 +1,6 @@
 package app.usecase.platform
 
-import app.pairing.StreamingPlatformDataSource
+import app.pairing.PairingService
 import app.playback.DispatcherProvider
 
 /**
@@ -8,7 +8,7 @@ import app.playback.DispatcherProvider
  * platformApi sends them, and their callers run them on the io dispatcher.
  */
 class StreamingPlatformUseCase(
-    val platformApi: StreamingPlatformDataSource,
+    val platformApi: PairingService,
     val dispatcherProvider: DispatcherProvider,
 ) {
     /** Tells the platform the stream still plays. */
@@ -16,3 +16,9 @@ class StreamingPlatformUseCase(
         platformApi.sendKeepaliveRequest(url)
     }
 }
+
+// The use case under the names its routines were given: the manifest's, the keep-alive's and the
+// teardown's.
+typealias GetManifestUrlImpl = StreamingPlatformUseCase
+typealias ProfileSelector = StreamingPlatformUseCase
+typealias BackButtonBinding = StreamingPlatformUseCase

@@ -1,16 +1,18 @@
 package app.usecase.websocket
 
-import app.user2.RefreshUserAndProfiles
+import app.user2.TveCodeProcessor as ProcessTveCodeUseCase
 import app.content2.ProfileRepository
 import app.epg.recording.EpgRecordRepository as EpgRecordDataSource
 import app.epg.recording.EpgRecordSource
 import app.favorites.SelectedChannelStore as FavouriteListStore
+import app.content2.ProfileRepository as ProfileEventHandler
 import preferences.UserPreferences
+import app.content2.ProfileRepository as ProfileUpdateHandler
 import app.profile2.ProfileDataSource
 import app.favorites.FavoriteRemoverImpl as FavouriteListRepository
 import app.favorites.ProfileWatchTrackerImpl as ProfileContentRepository
 import app.favorites.ProfileStore as ProfileStateRepository
-import app.user2.UserRepository
+import app.user2.UserRepository as SubscriptionManager
 import app.profile.UserSyncHandler as UserSyncUseCase
 import lv.lmt.straume.common.api.model.ActiveProfileDeleted
 import lv.lmt.straume.common.api.model.ContentWatchSecondsCreated
@@ -65,15 +67,15 @@ class ProcessWebSocketEventUseCase(
     private val profileCache: Lazy<ProfileDataSource>,
     private val epgCache: ProfileContentRepository,
     private val contentWatchSecondsRepository: ProfileContentRepository,
-    private val subscriptionManager: UserRepository,
+    private val subscriptionManager: SubscriptionManager,
     private val favouriteListRepository: FavouriteListRepository,
     private val favouriteListCache: FavouriteListRepository,
     private val favouriteListUpdateRepository: ProfileStateRepository,
     private val reminderRepository: ProfileContentRepository,
     private val reminderCache: FavouriteListRepository,
-    private val profileAddHandler: ProfileRepository,
-    private val profileUpdateHandler: ProfileRepository,
-    private val profileDeleteHandler: ProfileRepository,
+    private val profileAddHandler: ProfileEventHandler,
+    private val profileUpdateHandler: ProfileUpdateHandler,
+    private val profileDeleteHandler: ProfileEventHandler,
     private val activeProfileProvider: ProfileStateRepository,
     private val profileRepository: ProfileRepository,
     private val favouriteListStore: FavouriteListStore,
@@ -81,7 +83,7 @@ class ProcessWebSocketEventUseCase(
     private val userSync: UserSyncUseCase,
     private val favoriteContentHandler: ProfileDataSource,
     private val favoriteContentRemover: ProfileDataSource,
-    private val tveCodeProcessor: RefreshUserAndProfiles,
+    private val tveCodeProcessor: ProcessTveCodeUseCase,
 ) : WebSocketEventUseCase {
 
     /**

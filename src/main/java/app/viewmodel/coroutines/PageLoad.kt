@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import kotlinx.coroutines.flow.first as awaitFirst
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.CoroutineScope
 import lv.lmt.straume.model.ui.CalendarSectionUiModel
 import lv.lmt.straume.viewmodel.PageWrapperViewModel
@@ -14,7 +14,7 @@ class PageLoad(
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Only the first emitted page is used.
-        val page = viewModel.pageRepository.getPage(pageId).awaitFirst()
+        val page = viewModel.pageRepository.getPage(pageId).first()
 
         // The page has a calendar if any of its sections is a calendar section
         val calendarSection = viewModel.sectionMapper.map(page)

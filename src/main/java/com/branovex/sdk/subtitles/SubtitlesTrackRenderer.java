@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.exoplayer2.text.SubtitleInputBuffer;
-import g7.ViewFinder;
+import g7.CoroutineLauncher;
 
 import java.util.Collection;
 
@@ -203,7 +203,7 @@ public class SubtitlesTrackRenderer extends BaseRenderer implements Handler.Call
 
     @Override
     public Collection<Pair<Integer, View>> collectViews(ViewGroup container) {
-        return ViewFinder.findViews(container, R.id.presto_branovex_subtitles_view, SubtitlesView.class);
+        return CoroutineLauncher.findViews(container, R.id.presto_branovex_subtitles_view, SubtitlesView.class);
     }
 
     // ExoPlayer 2.14's renderer entry points, handed to the ones above (the SDK's fork of

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.leanback.app.RowsSupportFragment
-import app.databinding.PlaceholderContainerBinding
+import app.databinding.PlaceholderContainerBinding as PlainBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import lv.lmt.straume.R
@@ -41,7 +41,7 @@ class SearchFragment : SearchFragmentHiltBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val binding = DataBindingUtil.inflate<PlaceholderContainerBinding>(
+        val binding = DataBindingUtil.inflate<PlainBinding>(
             inflater,
             R.layout.fragment_search,
             container,

@@ -2,7 +2,7 @@ package lv.lmt.straume.viewmodel;
 
 import app.user.access.UserAccessRights;
 
-import app.user2.RefreshUserAndProfiles;
+import app.user2.TveCodeProcessor;
 
 import analytics.ClientDispatcher;
 
@@ -59,7 +59,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public final DispatcherProvider dispatcherProvider;
     public final DeviceSerialProvider serialNumberRepository;
     public final SelectedChannelStore selectedChannelStore;
-    public final RefreshUserAndProfiles refreshUserAndProfiles;
+    public final TveCodeProcessor refreshUserAndProfiles;
 
     public final MutableLiveData<OneShot<Intent>> intentEvents;
     public final MutableLiveData<OneShot<BaseDialog>> dialogStateEvents;
@@ -104,7 +104,7 @@ public final class BaseActivityViewModel extends BaseViewModel {
     public BaseActivityViewModel(PlayableClickHelper playableClickHelper, LogSinks connectivityTracker,
             ContentAccessChecker contentRepository, DataRepository dataRepository, ClientDispatcher userRepository,
             UserAccessRights sharedPreferenceManager, ItemBuffer analyticsTracker, DispatcherProvider dispatcherProvider, DeviceSerialProvider serialNumberRepository,
-            SelectedChannelStore selectedChannelStore, RefreshUserAndProfiles refreshUserAndProfiles,
+            SelectedChannelStore selectedChannelStore, TveCodeProcessor refreshUserAndProfiles,
             app.activity.SessionManager sessionManager) {
 
         super();

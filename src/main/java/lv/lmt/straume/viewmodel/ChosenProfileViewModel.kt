@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import lv.lmt.straume.model.ui.ProfileUiModel
 import app.extensions.toProfileUiModel
 import profile.ProfileWatchReporter
-import app.profile2.ProfileLocalDataSource
+import app.profile2.ProfileLocalDataSource as ProfileCache
 import app.profile.ProfileDataSource
 import app.profile.ResettableState
 import app.profile.SetActiveProfileUseCase
@@ -32,7 +32,7 @@ class ChosenProfileViewModel(
     val selectedChannelStore: SelectedChannelStore,
     private val selectedChannelStoreBackup: SelectedChannelStore,
     val profileStore: ProfileStore,
-    private val profileCache: ProfileLocalDataSource,
+    private val profileCache: ProfileCache,
     private val profileDataSource: ProfileDataSource,
     val optionalArgs: OptionalArgs,
     private val profileWatchReporter: ProfileWatchReporter,

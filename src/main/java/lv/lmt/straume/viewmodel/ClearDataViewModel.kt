@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import api.ApiClientProvider
 import auth.AuthDataSource
-import auth.AuthPersistenceManager
+import auth.GetManifestUrlImpl as AuthPersistenceManager
 import app.playback.DispatcherProvider
 import kotlinx.coroutines.launch
 import app.user.UserSession

@@ -86,7 +86,7 @@ import app.content2.DeviceSerialProvider as SerialNumberRepository
 import app.settings2.SettingsRepository
 import app.content2.ContentRepository as ContentSourceRepository
 import stream.StreamQualityRepository
-import app.pairing.StreamingPlatformDataSource
+import app.pairing.PairingService as StreamSessionRepository
 import stream.StreamUrlResolver
 import stream.StreamUrlResolverImpl
 import tracks.SubtitleTrack
@@ -110,7 +110,7 @@ class PlayerActivityViewModel(
     private val timeProvider: PlaybackOffsetProvider,
     private val contentRepository: GetContentProgressUseCase,
     private val playbackTimeTracker: StreamUrlResolver,
-    private val platformDataSource: StreamingPlatformDataSource,
+    private val platformDataSource: StreamSessionRepository,
     private val channelTunerManager: StreamQualityRepository,
     private val programHelper: ContentProgressRepository,
     private val watchReporter: ProfileWatchReporterApi,

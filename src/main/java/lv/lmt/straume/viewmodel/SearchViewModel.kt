@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import viewmodel.BaseViewModel
 import app.playback.DispatcherProvider
 import app.util2.OneShot
-import app.helper.SectionRowBuilder
+import app.helper.SectionRowBuilder as RefreshSection
 import app.helper.SectionMapper
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
@@ -28,7 +28,7 @@ class SearchViewModel(
     private val searchRepository: ProfileDependencies,
     private val sectionUiModelHelper: SectionMapper,
     private val sectionUiModelBuilder: RefreshSectionUseCase,
-    private val pagePartMapper: SectionRowBuilder,
+    private val pagePartMapper: RefreshSection,
     private val dispatcherProvider: DispatcherProvider
 ) : BaseViewModel() {
 

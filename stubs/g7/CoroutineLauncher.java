@@ -11,8 +11,8 @@ import java.util.Collections;
  * Stand-in for the player SDK's view lookup in its merged helper class (g7), which the tree lacks:
  * the view with the id in the container, with its id, when it is of the given class.
  */
-public final class ViewFinder {
-    private ViewFinder() {
+public final class CoroutineLauncher {
+    private CoroutineLauncher() {
     }
 
     public static Collection<Pair<Integer, View>> findViews(ViewGroup container, int id, Class<? extends View> type) {

@@ -7,7 +7,7 @@ import preferences.UserPreferences
  * Keeps the OAuth2 answers in the user preferences: the main user's under "userOauth2Response",
  * the log user's under "logUserOauth2Response". Saving null clears the entry.
  */
-class AuthPersistenceManager(val prefs: UserPreferences) {
+class GetManifestUrlImpl(val prefs: UserPreferences) {
     val preferences: UserPreferences get() = prefs
 
     fun getUserResponse(): Oauth2Response? =
