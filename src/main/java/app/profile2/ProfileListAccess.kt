@@ -11,9 +11,7 @@ import lv.lmt.straume.common.api.model.Profile
 fun ProfileLocalDataSource.getProfiles(): List<Profile> = profileCache?.value ?: emptyList()
 
 /** Replaces the locally kept profile list. */
-fun ProfileLocalDataSource.setProfiles(profiles: List<Profile>) {
-    updateProfileList(profiles.toMutableList())
-}
+fun ProfileLocalDataSource.setProfiles(profiles: List<Profile>) = updateProfileList(profiles)
 
 /** Takes a read-only list as well: the stored list is a copy of it. */
 fun ProfileLocalDataSource.updateProfileList(updatedProfileList: List<Profile>) =
