@@ -51,16 +51,15 @@ public interface ChannelContentManager2 {
         }
 
         public static void setContent$default(ChannelContentManager2 channelContentManager2, Content content, int i, Object obj) {
-            // If bit 1 of i is set, the current content is passed; otherwise null. The content
-            // argument is never read.
-            channelContentManager2.setContent((i & 1) != 0 ? channelContentManager2.getCurrentContent() : null);
+            // If bit 1 of i is set, the current content is passed; otherwise the given content.
+            channelContentManager2.setContent((i & 1) != 0 ? channelContentManager2.getCurrentContent() : content);
         }
 
         public static void setChannel$default(ChannelContentManager2 channelContentManager2, TvChannel tvChannel, boolean z, int i, Object obj) {
-            // The incoming channel is always discarded; the result depends only on bit 1 of i and
-            // the current content.
-            tvChannel = null;
+            // The given channel is used unless bit 1 of i asks for the default, which depends only
+            // on the current content.
             if ((i & 1) != 0) {
+                tvChannel = null;
                 Content currentContent = channelContentManager2.getCurrentContent();
                 // With bit 1 set and the current content a TvChannel, that channel is used; in
                 // every other case null is passed.

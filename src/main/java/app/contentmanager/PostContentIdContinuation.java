@@ -23,8 +23,8 @@ public final class PostContentIdContinuation extends ContinuationImpl {
         this.result = result;
         // Sets the sign bit of label before re-entering; the lower bits are left untouched.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters fetchStreamingSourceFor with 0 and this object as continuation, after storing
-        // the resumed result.
-        return TrailerContentManager.access$fetchStreamingSourceFor(this.manager, 0, this);
+        // Re-enters postContentId with the arguments this object holds and itself as continuation,
+        // after storing the resumed result.
+        return TrailerContentManager.access$postContentId(this.manager, (android.content.Context) this.firstArg, this.index, (Integer) this.secondArg, this);
     }
 }

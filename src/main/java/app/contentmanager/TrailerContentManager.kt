@@ -103,14 +103,9 @@ open class TrailerContentManager(
     }
 
     companion object {
-        /**
-         * postContentId as its state class (PostContentIdContinuation) re-enters it, by the content id
-         * alone: the trailer's source fetched for that id and published (loadNextContent's request).
-         */
+        /** postContentId as its state class (PostContentIdContinuation) re-enters it. */
         @JvmStatic
-        suspend fun `access$fetchStreamingSourceFor`(manager: TrailerContentManager, contentId: Int) {
-            manager.contentId = contentId
-            manager.loadNextContent()
-        }
+        suspend fun `access$postContentId`(manager: TrailerContentManager, ctx: Context, value: Int, watchCountdownSecs: Int?) =
+            manager.postContentId(ctx, value, watchCountdownSecs)
     }
 }

@@ -66,9 +66,9 @@ public class DescriptionBinding2 extends app.databinding.DescriptionSectionBindi
         }
         if ( ( dirtyFlagsValue & 3L ) != 0 )
         {
-            TextViewBindingAdapter.setText( this.titleText, descriptionTextTections0Description );
-            TextViewBindingAdapter.setText( this.descriptionText, descriptionTextTections0Text );
-            ViewBindingsKt.setVisible( this.descriptionText, showDescriptionText );
+            TextViewBindingAdapter.setText( this.titleText, descriptionTextTections0Text );
+            TextViewBindingAdapter.setText( this.descriptionText, descriptionTextTections0Description );
+            ViewBindingsKt.setVisible( this.titleText, showDescriptionText );
         }
     }
     @Override

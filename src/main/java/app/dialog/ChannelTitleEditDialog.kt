@@ -79,10 +79,12 @@ class ChannelTitleEditDialog : BaseDialog() {
             }
 
         })
-        // Only key down is acted on; key up is consumed without action. Returning
-        // true consumes every key. HOME with unsaved changes clears the unsaved state instead of
+        // The directional keys and centre pass on to the views, so focus reaches the button.
+        // Of the others only key down is acted on; key up is consumed without action. Returning
+        // true consumes the key. HOME with unsaved changes clears the unsaved state instead of
         // closing. Any other key closes the dialog only when nothing is unsaved.
         dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode in KeyEvent.KEYCODE_DPAD_UP..KeyEvent.KEYCODE_DPAD_CENTER) return@setOnKeyListener false
             if (event.action != KeyEvent.ACTION_DOWN) return@setOnKeyListener true
             when (keyCode) {
                 KeyEvent.KEYCODE_MOVE_HOME -> if (baseActivityViewModel.confirmationDialogState is ConfirmationDialogState.ChangesNotSaved) baseActivityViewModel.setConfirmationDialogState(

@@ -521,7 +521,8 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                                         minimumPixels = trackPixels;
                                     }
                                 } else {
-                                    minimumPixels = 0;
+                                    // No viewport size yet: no track is too large for it.
+                                    minimumPixels = Integer.MAX_VALUE;
                                 }
                             }
 

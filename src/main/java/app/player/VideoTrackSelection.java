@@ -765,6 +765,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
                      } else {
                         Timber.tag("VideoTrackSelection").w("Can not translate initial track selection " + initialSelection + " to valid format. Using index 0 for internal selection");
                         this.state.h(0);
+                        initialSelection = VideoTrackSelection.this.tracks.length - 1;
                      }
 
                      return new VideoTrackSelection.TrackDecision(initialSelection, 1, "Manual initial Index " + initialSelection, -1L);
@@ -962,7 +963,7 @@ public class VideoTrackSelection extends BaseTrackSelection {
             }
 
             if (config.manualInitialIndex >= 0) {
-               return new VideoTrackSelection.TrackDecision(config.manualInitialIndex, 1, "Manual initial Index " + config.manualInitialIndex, -1L);
+               return new VideoTrackSelection.TrackDecision(Math.min(config.manualInitialIndex, this.parent.tracks.length - 1), 1, "Manual initial Index " + config.manualInitialIndex, -1L);
             }
          }
 

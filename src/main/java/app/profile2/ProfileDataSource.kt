@@ -325,7 +325,7 @@ class ProfileDataSource(
     override suspend fun clearContentProgress(
         contentId: Int
     ) {
-        remoteDataSource.setActiveProfile(contentId)
+        updateWatchProgress(contentId, 0L, 0L, false, -1)
     }
 
     override fun resetProfileLists(channelIds: List<Int>) {

@@ -26,9 +26,9 @@ public final class ProgramDataObserver<T> implements Observer {
     public final void onChanged(Object obj) {
         if (obj != null) {
             List list = (List) obj;
-            this.fragment.getEpgViewModel().getSyncStatusLiveData().setValue(false);
-            // The flag is read back from syncRunningLiveData rather than taken from the call
-            // above; null counts as false.
+            this.fragment.getEpgViewModel().setLoading(false);
+            // The flag is read from syncStatusLiveData, which the sync's work state sets; null
+            // counts as false.
             Boolean bool = this.fragment.getEpgViewModel().getSyncStatusLiveData().getValue();
             if (bool == null) {
                 bool = Boolean.FALSE;

@@ -66,10 +66,10 @@ public final class RecordsGroupingTransform implements Function {
         for (Object element : sortedItems) {
             DateTime startTime = ((ContentUiModel) element).getStartTime();
 
-            // Create the grouping key from the start time
-            DateTime.Property key = null;
+            // Create the grouping key from the start time: its day
+            DateTime key = null;
             if (startTime != null) {
-                key = startTime.dayOfMonth();
+                key = startTime.withTimeAtStartOfDay();
             }
 
             Object list = linkedHashMap.get(key);

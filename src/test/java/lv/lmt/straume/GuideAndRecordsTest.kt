@@ -83,6 +83,10 @@ class GuideAndRecordsTest : AppTestBase() {
         until("the guide lacks the stand-in's programmes", 150_000) {
             row(guide, 101).containsAll(listOf("Morning Show", "Daily News", "Evening Film")) && "Weather" in row(guide, 102)
         }
+        // Programmes arriving while a sync runs leave the sync shown as running.
+        guide.epgViewModel.syncStatusLiveData.value = true
+        guide.epgViewModel.programsLiveData.value = guide.epgViewModel.programsLiveData.value
+        assertEquals(true, guide.epgViewModel.syncStatusLiveData.value)
     }
 
     /**
@@ -126,6 +130,10 @@ class GuideAndRecordsTest : AppTestBase() {
         emergencySync(main, false)
         open(main, 999745)
         text(main, "Evening Film")
+        // Recorded on the same day of two months, two records fall under two days.
+        val day = org.joda.time.DateTime.now().withDayOfMonth(5).minusMonths(1)
+        val records = listOf(day, day.minusMonths(1)).mapIndexed { i, start -> lv.lmt.straume.model.ui.ContentUiModel(id = i, startTime = start, endTime = start.plusHours(1)) }
+        assertEquals(2, (app.viewmodel.coroutines.RecordsGroupingTransform(fragment<lv.lmt.straume.fragment.RecordsCategoryFragment>(main).viewModel).apply(records) as Map<*, *>).size)
         press({ main.window.decorView }, "Planned records tab title")
         text(main, program.title!!)
     }
@@ -205,5 +213,12 @@ class GuideAndRecordsTest : AppTestBase() {
         text(main, "Reminders dialog fragment title")
         text(main, BackendServer.reminderTitles().single())
         text(main, "Channel One")
+        // Back from another page, the screen's new view still hears of the reminders.
+        val nav = fragment<lv.lmt.straume.fragment.MenuNavFragment>(main).navController
+        nav.navigate(R.id.notificationsFragment)
+        until { fragments(main.supportFragmentManager).none { it is lv.lmt.straume.fragment.RemindersFragment && it.view != null } }
+        nav.popBackStack()
+        text(main, "Channel One")
+        assertTrue(fragment<lv.lmt.straume.fragment.RemindersFragment>(main).viewModel.remindersLiveData.hasActiveObservers())
     }
 }

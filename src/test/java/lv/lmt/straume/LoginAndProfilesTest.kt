@@ -139,7 +139,9 @@ class LoginAndProfilesTest : AppTestBase() {
         waitFor(login) { it.id == R.id.consents_rv && (it as RecyclerView).childCount == 2 }
         // The first consent's terms page: its title and its description's text, from the stand-in.
         waitFor(login) { it.id == R.id.read_terms_btn }.performClick()
-        waitFor(login) { it is TextView && it.text.toString() == "The terms of use of the test service." }
+        val description = waitFor(login) { it is TextView && it.text.toString() == "The terms of use of the test service." }
+        // The description section shows its title over its description.
+        assertEquals("Terms", androidx.databinding.DataBindingUtil.findBinding<app.databinding.DescriptionSectionBinding>(description)!!.titleText.text.toString())
         assertEquals("Terms of use", (currentFragment(login) as ConsentPageFragment).binding.titleText.text.toString())
         print(login)
         login.onBackPressedDispatcher.onBackPressed()

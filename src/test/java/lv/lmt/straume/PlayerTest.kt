@@ -188,6 +188,12 @@ class PlayerTest : AppTestBase() {
         var titleDialog: ChannelTitleEditDialog? = null
         until("no title dialog") { titleDialog = editor.childFragmentManager.fragments.filterIsInstance<ChannelTitleEditDialog>().firstOrNull(); titleDialog?.view != null }
         titleDialog!!.binding.inputText.setText("LATE")
+        // The remote's down key, as the window delivers it (to the dialog, then to the focus), reaches the save button.
+        val window = titleDialog!!.dialog!!.window!!.decorView
+        until("the save button did not take the focus") {
+            titleDialog!!.dialog!!.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN)) || window.findFocus()?.focusSearch(View.FOCUS_DOWN)?.requestFocus() == true
+            titleDialog!!.binding.button.hasFocus()
+        }
         titleDialog!!.binding.button.performClick()
         // A long press picks Kids TV up, and moving up puts it before News 24.
         val kids = (edited[1] as android.view.ViewGroup).getChildAt(0)
@@ -350,6 +356,10 @@ class PlayerTest : AppTestBase() {
         until("the player reported no error") { player.playerController.lastError != null }
         assertTrue(player.playerController.playerConfig.url.contains("/streams/stream-203/"))
         assertNull(player.playerController.player)
+        // A watched movie's progress cleared: it starts over, and the profile stays the same.
+        val profiles = ((main.application as dagger.hilt.internal.GeneratedComponentManager<*>).generatedComponent() as app.di2.SingletonC).profileDataSource()
+        kotlinx.coroutines.runBlocking { profiles.clearContentProgress(201) }
+        assertEquals(0L, kotlinx.coroutines.runBlocking { profiles.getContentProgress(201) }.seconds)
     }
 
     /**

@@ -44,5 +44,15 @@ class PlaylistAndLiveEventTest : AppTestBase() {
         open(main, 501, "LiveStream")
         showsText(main, "Harbour Festival")
         showsText(main, "Recommended videos")
+        // The start passes while the page stays open: the minute's refresh of its dates shows it live.
+        val countdown = fragments(main.supportFragmentManager).filterIsInstance<lv.lmt.straume.fragment.CountdownFragment>().first()
+        val viewModel = androidx.lifecycle.ViewModelProvider(countdown)[lv.lmt.straume.viewmodel.CountdownViewModel::class.java]
+        org.joda.time.DateTimeUtils.setCurrentMillisFixed(viewModel.getHeaderModel().liveDateFrom.millis + 3_600_000)
+        try {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(1))
+            until("the event did not turn live") { viewModel.getHeaderModel().type == lv.lmt.straume.model.ui.CountdownUiModel.Type.Live }
+        } finally {
+            org.joda.time.DateTimeUtils.setCurrentMillisSystem()
+        }
     }
 }

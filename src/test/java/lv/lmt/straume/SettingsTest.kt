@@ -92,6 +92,14 @@ class SettingsTest : AppTestBase() {
         val packs = main.findViewById<ViewGroup>(R.id.connected_packs_container)
         until { packs.childCount == 3 && texts(packs.getChildAt(0)) == listOf("Movies pack", "Connection date", "01.04.2023.", "Unlimited") }
         print(main)
+        // Back, the settings menu shows its cards again, and the down key stays in its last row.
+        main.onBackPressedDispatcher.onBackPressed()
+        var card = waitForText(main, main.getString(R.string.tech_info_restart))
+        while (!card.isFocusable) card = card.parent as View
+        card.requestFocus()
+        val menu = fragments(main.supportFragmentManager).filterIsInstance<lv.lmt.straume.fragment.TechInfoCategoryFragment>().first()
+            .childFragmentManager.findFragmentById(R.id.tech_info_category_menu_row) as androidx.leanback.app.RowsSupportFragment
+        assertTrue(menu.verticalGridView.dispatchKeyEvent(android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_DPAD_DOWN)))
     }
 
     /** Without TVE auth the subscription's button opens account linking with the stand-in's code. */

@@ -340,20 +340,21 @@ class SubtitleParserHelper implements Handler.Callback {
                             result += " " + payloadText.trim();
                         }
 
-                        result += "\n";
+                        // Ends the timing line once, so a payload after the settings stays in the cue.
+                        if (!result.endsWith("\n")) result += "\n";
 
                         if (cueChunkType == payloadBoxType) {
                             // Cue contains the payload text data.
                             result += payloadText.trim();
                         }
+                    }
 
-                        // Ends the cue with a blank line, which closes a WebVTT cue block.
-                        if (!result.endsWith("\n\n")) {
-                            if (!result.endsWith("\n")) {
-                                result += "\n";
-                            }
+                    // Ends the cue with a blank line, which closes a WebVTT cue block.
+                    if (!result.endsWith("\n\n")) {
+                        if (!result.endsWith("\n")) {
                             result += "\n";
                         }
+                        result += "\n";
                     }
                 } else {
                     // Skip to next top level box.

@@ -76,12 +76,13 @@ class RemindersFragment : RemindersFragmentHiltBase() {
         }
 
         // The adapter survives view recreation, so the header, observer and load are set up only
-        // while it is still empty.
+        // while it is still empty. The observer follows the fragment, not its first view, so a
+        // load that ends after the view was recreated still reaches the adapter.
         if (rowsAdapter.size() == 0) {
 
             rowsAdapter.add(PageHeader(getString(R.string.reminders_dialog_fragment_title)))
 
-            viewModel.remindersLiveData.observe(viewLifecycleOwner, RemindersObserver(this))
+            viewModel.remindersLiveData.observe(this, RemindersObserver(this))
             viewModel.run {
                 // Loading is flagged before the coroutine starts, so the loading state is visible
                 // before any result arrives.

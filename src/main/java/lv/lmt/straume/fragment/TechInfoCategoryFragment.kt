@@ -68,21 +68,19 @@ class TechInfoCategoryFragment : HiltTechInfoCategoryBase() {
         val rowAppVersion = binding.textView
         rowAppVersion.setText(requireActivity().getString(R.string.tech_info_app_version) + ": 3.7 ")
 
-        // Setup runs only while the menu adapter is empty. If the view is recreated after the
-        // adapter was filled, the rows fragment, key listener and LiveData observer are not set up
-        // again.
+        // The rows fragment, key listener and LiveData observer are set up with every view; the
+        // data model is filled only while the menu adapter is empty.
+        val menuFragment = (childFragmentManager.findFragmentById(R.id.tech_info_category_menu_row)) as RowsSupportFragment
+        menuFragment.adapter = menuAdapter
+        menuFragment.verticalGridView.setOnKeyInterceptListener(KeyInterceptListener(menuFragment, 1))
+
+        val viewModel = techInfoViewModel
         if(menuAdapter.size() == 0) {
-
-            val menuFragment = (childFragmentManager.findFragmentById(R.id.tech_info_category_menu_row)) as RowsSupportFragment
-            menuFragment.adapter = menuAdapter
-            menuFragment.verticalGridView.setOnKeyInterceptListener(KeyInterceptListener(menuFragment, 1))
-
-            val viewModel = techInfoViewModel
             viewModel.fillDataModel(requireContext())
-            techInfoViewModel.mutableTechInfo.observe(viewLifecycleOwner, Observer { uiDataModel ->
-                uiDataModel?.let(::updateList)
-            })
         }
+        techInfoViewModel.mutableTechInfo.observe(viewLifecycleOwner, Observer { uiDataModel ->
+            uiDataModel?.let(::updateList)
+        })
         // This sits outside the guard, so the default background is restored every time the view
         // is created.
         mainViewModel.setStraumeBackground(StraumeBackground.DefaultBackground.INSTANCE)

@@ -113,13 +113,15 @@ class CountdownViewModel(
         val liveDateFrom = liveDates.liveDateFrom ?: return
         val header = getHeaderModel()
         // Dates are compared by millis, so the same instant in another time zone is not a change;
-        // a null liveDateTo on both sides also counts as equal.
-        if (liveDateFrom.millis == header.liveDateFrom.millis && liveDates.liveDateTo?.millis == header.liveDateTo?.millis) return
+        // a null liveDateTo on both sides also counts as equal. Equal dates still refresh the
+        // header when the type they give has changed (the start or end has passed).
+        if (liveDateFrom.millis == header.liveDateFrom.millis && liveDates.liveDateTo?.millis == header.liveDateTo?.millis && resolveType(liveDates) == header.type) return
         val newHeader = getHeaderModel().copy(
             type = resolveType(liveDates),
             liveDateFrom = liveDateFrom,
             liveDateTo = liveDates.liveDateTo
         )
+        sectionList = replaceCountdownModel(sectionList, newHeader).toMutableList()
         sectionsLiveData.postValue(sectionsLiveData.value?.let { replaceCountdownModel(it, newHeader) })
     }
 

@@ -47,7 +47,7 @@ class RecordsCategoryViewModel(
     val isLoading2: MutableLiveData<Boolean> = MutableLiveData()
     val records: LiveData<List<ContentUiModel>>
     private val recordsMediator: MediatorLiveData<List<ContentUiModel>>
-    val recordsByDate: LiveData<Map<DateTime.Property, List<ContentUiModel>>>
+    val recordsByDate: LiveData<Map<DateTime, List<ContentUiModel>>>
     @get:JvmName("getRecordsLoading") val loading: LiveData<Boolean>
 
     init {
