@@ -115,9 +115,10 @@ class CountdownViewModel(
         // Dates are compared by millis, so the same instant in another time zone is not a change;
         // a null liveDateTo on both sides also counts as equal. Equal dates still refresh the
         // header when the type they give has changed (the start or end has passed).
-        if (liveDateFrom.millis == header.liveDateFrom.millis && liveDates.liveDateTo?.millis == header.liveDateTo?.millis && resolveType(liveDates) == header.type) return
+        val type = resolveType(liveDates)
+        if (liveDateFrom.millis == header.liveDateFrom.millis && liveDates.liveDateTo?.millis == header.liveDateTo?.millis && type == header.type) return
         val newHeader = getHeaderModel().copy(
-            type = resolveType(liveDates),
+            type = type,
             liveDateFrom = liveDateFrom,
             liveDateTo = liveDates.liveDateTo
         )
