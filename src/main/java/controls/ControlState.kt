@@ -28,6 +28,6 @@ class ControlState(
      */
     fun toUiModel(): PlayerControlUiModel = PlayerControlUiModel(
         title, subtitle, playPauseIcon, isPausable, isSeekable, isSeekable,
-        ObservableField(isStartOverAvailable), recordState, recordActionText, "", playerSettings, false, 0,
+        timeshiftAvailable, recordState, recordActionText, "", playerSettings, false, 0,
     )
 }

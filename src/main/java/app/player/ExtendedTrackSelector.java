@@ -1130,7 +1130,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
                             trickPlayReference = tg;
                         }
 
-                        int mainGroup = fixed.groupIndex;
+                        int mainGroup = fixed != null ? fixed.groupIndex : -1;
                         boolean trickPlayRefMatch = false;
                         if (tg.trickPlayReferences != null) {
                             for (int i = 0; i < tg.trickPlayReferences.length && !trickPlayRefMatch; i++) {
@@ -1227,7 +1227,7 @@ public class ExtendedTrackSelector extends com.google.android.exoplayer2.trackse
         if (manifestObject instanceof com.google.android.exoplayer2.source.dash.manifest.DashManifest) {
             com.google.android.exoplayer2.source.dash.manifest.DashManifest manifest = (com.google.android.exoplayer2.source.dash.manifest.DashManifest) manifestObject;
             addThumbnailTracks(manifest, ctx.timeline, ctx.data);
-            int period = ((SessionIdProvider) rendererCapabilities).currentPeriodIndex();
+            int period = rendererCapabilities != null ? ((SessionIdProvider) rendererCapabilities).currentPeriodIndex() : -1;
             if (period != -1) {
                 com.google.android.exoplayer2.source.dash.manifest.Period p = manifest.getPeriod(period);
                 appendTrackMetadata(p, ctx.data.getVideoGroups());

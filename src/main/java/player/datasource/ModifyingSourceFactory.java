@@ -99,9 +99,8 @@ public class ModifyingSourceFactory implements SourceFactory {
 
         @Override
         public long open(com.google.android.exoplayer2.upstream.DataSpec dataSpec) throws IOException {
-            // With no modifiers the open goes straight through and response listeners are not
-            // called.
-            if (requestModifiers == null || requestModifiers.size() == 0) {
+            // With no modifiers and no listeners the open goes straight through.
+            if ((requestModifiers == null || requestModifiers.size() == 0) && (responseListeners == null || responseListeners.size() == 0)) {
                 v3.Logger.info("ModifierFactory", "No active player controller found, delegating without modification");
                 return delegate.open(dataSpec);
             }
@@ -110,7 +109,7 @@ public class ModifyingSourceFactory implements SourceFactory {
             RequestParameters params = new RequestParameters(type, dataSpec.uri, extraHeaders == null ? new HashMap<String, String>() : extraHeaders, null);
             // Modifiers run in list order, each on the previous result; a null result keeps the
             // previous parameters.
-            for (RequestModifier modifier : requestModifiers) {
+            for (RequestModifier modifier : requestModifiers == null ? Collections.<RequestModifier>emptyList() : requestModifiers) {
                 RequestParameters modified = modifier.modify(params);
                 if (modified == null) {
                     v3.Logger.info("ModifierFactory", "Request modifier " + modifier.toString() + " returned null. Using previous request");

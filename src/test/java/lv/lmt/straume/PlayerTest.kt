@@ -12,6 +12,7 @@ import androidx.leanback.widget.VerticalGridView
 import com.google.firebase.messaging.ShadowFirebaseMessaging
 import lv.lmt.straume.activity.PlayerActivity
 import app.dialog.TvPackDialog
+import app.databinding.PlayerControlsBinding
 import app.dialog.ChannelTitleEditDialog
 import app.dialog.ConfirmationDialogFragment
 import stubs.backend.BackendServer
@@ -74,6 +75,8 @@ class PlayerTest : AppTestBase() {
         assertTrue(error.cause is UnsatisfiedLinkError)
         // Nothing plays: no ExoPlayer was built.
         assertNull(player.playerController.player)
+        // Channel One keeps an archive: its controls offer the restart, shown by the state's timeshift field.
+        waitFor(player) { (it.getTag(R.id.dataBinding) as? PlayerControlsBinding)?.restartButton?.visibility == View.VISIBLE }
     }
 
     /** The player on Channel One with its channel panel open. */
